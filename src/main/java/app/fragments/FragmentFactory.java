@@ -1,0 +1,41 @@
+package app.fragments;
+
+import androidx.core.os.BundleKt;
+import androidx.fragment.app.Fragment;
+
+import elements.CalculatorEntry;
+
+import kotlin.Pair;
+
+public final class FragmentFactory {
+    /**
+     * Throws any Throwable, checked or not, without declaring it. The RuntimeException return type
+     * only lets callers write throw.
+     */
+    private static <T extends Throwable> RuntimeException rethrowUnchecked(Throwable th) throws T {
+        throw (T) th;
+    }
+
+    /**
+     * Returns null when the entry is null or its class is not a Fragment. Any newInstance failure
+     * is rethrown unwrapped.
+     */
+    public static Fragment createElementFragment(CalculatorEntry calculatorEntry) {
+        try {
+            Object instance;
+            if (calculatorEntry != null) {
+                instance = calculatorEntry.fragmentClass.newInstance();
+            } else {
+                instance = null;
+            }
+            Fragment fragment = instance instanceof Fragment ? (Fragment) instance : null;
+            if (fragment == null) {
+                return null;
+            }
+            fragment.setArguments(BundleKt.bundleOf(new Pair("BUNDLE_KEY_ELEMENT", calculatorEntry)));
+            return fragment;
+        } catch (Throwable th) {
+            throw rethrowUnchecked(th);
+        }
+    }
+}

@@ -1,0 +1,124 @@
+package app.fragments
+
+import android.content.ActivityNotFoundException
+import android.content.Intent
+import android.view.View
+import androidx.appcompat.app.AlertDialog
+import app.consent.AdConsentManager
+import app.session.MultiActionHandler
+import app.toast.makeToast
+import it.Bratatix.calcolielettrici.ui.pages.various.ActivityImpostazioni
+import it.Bratatix.calcolielettrici.ui.pages.various.ActivityLicenza
+import it.lannono.adconsent.ui.ContainerView
+import it.lannono.calcolielettrici.huawei.R
+import it.lannono.translatortool.activity.ActivityTranslatorMain
+import java.text.SimpleDateFormat
+import java.util.Date
+import java.util.Locale
+
+/**
+ * Dispatches a settings click by action: 0 restores a backup, 1 asks how to sort, 2 saves a
+ * backup, 3 opens the translator, 4 shows ad consent, 5 asks to reset, and anything else opens the
+ * licence page.
+ */
+class SettingsClickListener(
+    private val activity: ActivityImpostazioni,
+    private val action: Int
+) : View.OnClickListener {
+
+    override fun onClick(view: View) {
+        when (action) {
+            0 -> {
+                val backupSaver = activity.backupSaver
+                // The restore listener is set before launching, so the picked document's result
+                // has somewhere to go.
+                backupSaver.restoreListener = GuidaContenuto(activity, 0)
+                val intent = Intent("android.intent.action.OPEN_DOCUMENT")
+                // OPENABLE limits the picker to documents that can be opened as a stream. Any MIME
+                // type is shown.
+                intent.addCategory("android.intent.category.OPENABLE")
+                intent.setType("*/*")
+                try {
+                    backupSaver.openLauncher.launch(intent)
+                } catch (e: ActivityNotFoundException) {
+                    makeToast(backupSaver.context, "File management activity not found", 1).show()
+                }
+            }
+
+            1 -> {
+                val alertDialog = AlertDialog.Builder(activity)
+                alertDialog.setTitle(R.string.ordina_calcoli)
+                alertDialog.setMessage(R.string.descrizione_ordinamento)
+                alertDialog.setPositiveButton(R.string.ordina_calcoli, SettingsConfirmListener(activity, 1))
+                alertDialog.setNeutralButton(R.string.ordine_originale, SettingsConfirmListener(activity, 2))
+                alertDialog.setNegativeButton(android.R.string.cancel, null)
+                alertDialog.create().show()
+            }
+
+            2 -> {
+                val backupSaver = activity.backupSaver
+                backupSaver.saveListener = GuidaContenuto(activity, 1)
+                val context = backupSaver.context
+                val appName = context.getString(R.string.app_name)
+                // Locale.ENGLISH keeps the date digits Latin whatever the device locale. The
+                // yyyyMMdd pattern always gives eight digits.
+                val dateFormat = SimpleDateFormat("yyyyMMdd", Locale.ENGLISH)
+                val zipName = appName + " - Settings - " + dateFormat.format(
+                    Date()
+                ) + ".zip"
+                val intent = Intent("android.intent.action.CREATE_DOCUMENT")
+                intent.addCategory("android.intent.category.OPENABLE")
+                intent.setType("application/zip")
+                // EXTRA_TITLE only suggests a file name, and the user may change it in the picker.
+                intent.putExtra("android.intent.extra.TITLE", zipName)
+                try {
+                    backupSaver.saveLauncher.launch(intent)
+                } catch (e: ActivityNotFoundException) {
+                    makeToast(context, "File management activity not found", 1).show()
+                }
+            }
+
+            3 -> {
+                val intent2 = Intent(activity, ActivityTranslatorMain::class.java)
+                activity.startActivity(intent2)
+            }
+
+            4 -> {
+                val adConsentManager = activity.adConsentManager
+                // Nothing is shown when there is no consent manager or ads are already disabled.
+                if (adConsentManager != null) {
+                    if (!adConsentManager.adsDisabled) {
+                        val alertDialogBuilder = AlertDialog.Builder(adConsentManager.activity)
+                        val containerView = ContainerView(alertDialogBuilder.context)
+                        containerView.fornitori = AdConsentManager.providers
+                        val listener = MultiActionHandler(2, adConsentManager, null)
+                        containerView.closeListener = listener
+                        alertDialogBuilder.setView(containerView)
+                        // The dialog can't be dismissed by back or outside taps. It closes only
+                        // through the container's close listener.
+                        alertDialogBuilder.setCancelable(false)
+                        val alertDialog = alertDialogBuilder.create()
+                        alertDialog.show()
+                        // The shown dialog is stored on the manager.
+                        adConsentManager.dialog = alertDialog
+                    }
+                }
+            }
+
+            5 -> {
+                val builder5 = AlertDialog.Builder(activity)
+                builder5.setTitle(R.string.reset_app_titolo)
+                builder5.setMessage(R.string.reset_app_messaggio)
+                // The reset runs only on OK. The null cancel listener just dismisses the dialog.
+                builder5.setPositiveButton(android.R.string.ok, SettingsConfirmListener(activity, 0))
+                builder5.setNegativeButton(android.R.string.cancel, null)
+                builder5.create().show()
+            }
+
+            else -> {
+                val intent4 = Intent(activity, ActivityLicenza::class.java)
+                activity.startActivity(intent4)
+            }
+        }
+    }
+}

@@ -1,0 +1,13 @@
+package electrical;
+
+public final class AluminumTableProvider extends CableTableProvider {
+
+    /**
+     * Hands out the shared CableTypes array itself, not a copy.
+     */
+    @Override
+    public final CableType[] getCableTypes() {
+        CableType[] cableTypes = CableTypes.cableTypes;
+        return CableTypes.cableTypes;
+    }
+}

@@ -1,0 +1,60 @@
+package electrical;
+
+import it.lannono.androidutils.exceptions.ParametroNonValidoException;
+import it.lannono.calcolielettrici.huawei.R;
+
+public abstract class CableCalculationSettings {
+    public static final CableCalculationSettingsCompanion Companion = new CableCalculationSettingsCompanion();
+
+    public CableInput cable;
+    public boolean ambientCorrectionEnabled;
+    public boolean bundlingCorrectionEnabled;
+    public double maxVoltageDrop;
+
+    public Integer selectedCircuitCount;
+
+    public final SectionTables installationSettings;
+
+    /**
+     * By default both corrections are on and the maximum drop is 4.0.
+     */
+    public CableCalculationSettings() {
+        super();
+        this.cable = new CableInput();
+        this.ambientCorrectionEnabled = true;
+        this.bundlingCorrectionEnabled = true;
+        this.maxVoltageDrop = 4.0;
+        this.installationSettings = new SectionTables();
+    }
+
+    /**
+     * Accepts only values strictly between 0 and 100. A rejected value leaves the previous one in
+     * place.
+     */
+    public final void setMaxVoltageDrop(double value) {
+        try {
+            if (value <= 0.0 || value >= 100.0) {
+                throw new ParametroNonValidoException(Double.valueOf(value), R.string.max_caduta_tensione);
+            }
+            this.maxVoltageDrop = value;
+        } catch (Throwable thrown) {
+            throw rethrow(thrown);
+        }
+    }
+
+    public final void validateInputs() {
+        // The cable type is checked before the voltage, so a missing type is reported first. Only
+        // a voltage of exactly 0.0 counts as unset.
+        if (this.cable.cableType == null) {
+            throw new IllegalArgumentException("Cavo non impostatato");
+        } else if (this.cable.voltage == 0.0) {
+            throw new IllegalArgumentException("Tensione non impostata");
+        }
+    }
+
+    // rethrows a checked exception without declaring it
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+}

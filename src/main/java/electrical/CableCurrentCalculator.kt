@@ -1,0 +1,199 @@
+package electrical
+
+import it.Bratatix.calcolielettrici.calcoli.Conduttore
+import it.Bratatix.calcolielettrici.calcoli.SezioneInsufficienteException
+import it.lannono.androidutils.exceptions.ParametroNonValidoException
+
+/**
+ * Variant 1 pairs JCalcoloPortataIec with calculateVariant1. Variant 0 pairs CopperInput with
+ * calculateVariant0. The casts rely on that pairing.
+ */
+class CableCurrentCalculator(val variant: Int) : CableCalculationSettings() {
+
+    var input: Any = when(variant){
+        1 -> JCalcoloPortataIec()
+        else -> CopperInput()
+    }
+    lateinit var labels: List<Number>
+    /**
+     * Current multiplier. Above 1 it also switches the drop calculation to voltageDropParallel.
+     */
+    var essential: Int = 1
+    var percentuale: Double = 0.0
+
+    init {
+        when(variant){
+            0-> labels = emptyList()
+            else -> labels = emptyList()
+        }
+    }
+
+    fun calculate():CableCalculationResult{
+        validateInputs()
+
+        val cavoLocale = cable
+        // A cable current of exactly 0.0 means the default from CableMaxCurrentCalculator is used.
+        // For example, 20 A with essential 2 gives 40 A.
+        val correnteRichiesta = (if(cavoLocale.current==0.0) CableMaxCurrentCalculator.calculateDefault(cavoLocale) else cavoLocale.current) *essential
+        // percentuale is a margin in percent. For example, 40 A with 25 gives 40 + 10 = 50 A. This
+        // value, not correnteRichiesta, bounds ampacity and protection.
+        val correnteRichiestaMetric = correnteRichiesta + (correnteRichiesta*percentuale/100)
+
+        return when(variant){
+            0 -> calculateVariant0(correnteRichiesta, correnteRichiestaMetric)
+            else -> calculateVariant1(correnteRichiesta, correnteRichiestaMetric)
+        }
+    }
+
+    /**
+     * The same search order as CableSizeCalculator applies: fewest parallel conductors first, then
+     * labels in order. The first passing candidate is returned.
+     */
+    private fun calculateVariant0(correnteRichiesta: Double, correnteRichiestaMetric: Double):CableCalculationResult{
+        (1..100).forEach { lunghezzaCavo ->
+            labels.indices.forEach { materialeConduttore ->
+
+                (input as CopperInput).sectionIndex = materialeConduttore
+                (input as CopperInput).setParallelCount(lunghezzaCavo)
+                val sezioneTrovata = (input as CopperInput).calculateAmpacity(false)
+
+                val (correnteMinima, protezioniSovraccarico) = selectedCircuitCount?.let{ it1->
+                    try{
+                        val protezioniSovraccarico = installationSettings.protectionCurrents(correnteRichiestaMetric,sezioneTrovata,it1)
+                        val cableAmpacity = if(protezioniSovraccarico.isNotEmpty()){
+                            protezioniSovraccarico.first().toDouble()
+                        } else correnteRichiestaMetric
+                        Pair(cableAmpacity, protezioniSovraccarico)
+                    } catch (e: SezioneInsufficienteException) {
+                        // try the next section
+                        return@forEach
+                    }
+                } ?: Pair(correnteRichiestaMetric, emptyList<Int>())
+
+                // The negated test also rejects a NaN ampacity.
+                if(!(sezioneTrovata >= correnteMinima)) return@forEach // cavo subito piccolo, vai col prossimo
+
+                // labels holds numeric sections. Index i must describe the same size as the
+                // input's sectionIndex i.
+                cable.conductor?.setSectionMm2(labels[materialeConduttore].toDouble())
+                cable.conductor?.setInsulationTemperature((input as CopperInput).insulationTemperature())
+                cable.conductor?.setConductorsInParallel(lunghezzaCavo)
+
+                val cadutaTensione = if(essential>1) CableCalcHelper.voltageDropParallel(cable, essential)
+                else CableCalcHelper.voltageDrop(cable)
+                if(!(cadutaTensione.percentage <= maxVoltageDrop)) return@forEach // cavo troppo piccolo, vai col prossimo
+
+                val cavoConduttore = cable.conductor!!
+                val correctionFactory = CorrectedCableFactory(cavoConduttore)
+                correctionFactory.installationMethod = (input as CopperInput).installationMethod
+
+                // The grouping count is used only for installation type 2. Otherwise 0 is passed
+                // to neutral.
+                var fattoreCorrettivoT = 0
+                if ((input as CopperInput).installationType == 2) {
+                    fattoreCorrettivoT = CopperInput.groupingCounts[(input as CopperInput).groupingIndex]
+                }
+
+                val cavoConduttorePortata = if (ambientCorrectionEnabled) correctionFactory.neutral(cable.tipoCorrente, fattoreCorrettivoT) else cavoConduttore
+                val cavoNeutrale = if (bundlingCorrectionEnabled) correctionFactory.protectiveEarth() else cavoConduttore
+
+                // specific energy withstood by the cable
+                val calc = InsulationCopperCalc()
+                calc.cableType = 0
+
+                // Only insulation indexes 0 and 1 are handled. Any other throws, but only after a
+                // candidate has passed the ampacity and drop checks.
+                when ((input as CopperInput).insulationIndex) {
+                    0 -> { calc.insulation = 0; calc.section = cavoConduttore.sectionMm2() }
+                    1 -> { calc.insulation = 1; calc.section = cavoConduttore.sectionMm2() }
+                    else -> throw java.lang.IllegalArgumentException("Indice isolamento non gestito: ${(input as CopperInput).insulationIndex}")
+                }
+
+                // Material 1 is used only for aluminium. Every other conductor uses 0.
+                calc.material = if(cavoConduttore.conduttore != Conduttore.ALLUMINIO) 0
+                else 1
+
+                // This is stored as energiaSpecificaCavo.
+                val classeQualitaRimpiangeCEI = calc.calculate()
+
+                val perditePotenza = CableLosses.calculate(cable)
+
+                // correnteCaricoAmpere is the current before the margin. correnteSicurezzaAmpere
+                // includes it.
+                return CableCalculationResult(cavoConduttore, cavoConduttorePortata,cavoNeutrale,sezioneTrovata,cadutaTensione,
+                    correnteRichiesta,correnteRichiestaMetric,protezioniSovraccarico, classeQualitaRimpiangeCEI,perditePotenza)
+            }
+        }
+
+        throw ParametroNonValidoException("Check entered values!")
+    }
+
+    private fun calculateVariant1(correnteRichiesta: Double, correnteRichiestaMetric: Double):CableCalculationResult{
+        (1..100).forEach { lunghezzaCavo ->
+            labels.indices.forEach { materialeConduttore ->
+
+                (input as JCalcoloPortataIec).sectionIndex = materialeConduttore
+                (input as JCalcoloPortataIec).setParallelCount(lunghezzaCavo)
+                val sezioneTrovata = (input as JCalcoloPortataIec).calculateAmpacity()
+
+                val (correnteMinima, protezioniSovraccarico) = selectedCircuitCount?.let{ it1->
+                    try{
+                        val protezioniSovraccarico = installationSettings.protectionCurrents(correnteRichiestaMetric,sezioneTrovata,it1)
+                        val cableAmpacity = if(protezioniSovraccarico.isNotEmpty()){
+                            protezioniSovraccarico.first().toDouble()
+                        } else correnteRichiestaMetric
+                        Pair(cableAmpacity, protezioniSovraccarico)
+                    } catch (e: SezioneInsufficienteException) {
+                        // try the next section
+                        return@forEach
+                    }
+                } ?: Pair(correnteRichiestaMetric, emptyList<Int>())
+
+                if(!(sezioneTrovata >= correnteMinima)) return@forEach // cavo subito piccolo, vai col prossimo
+
+                cable.conductor?.setSectionMm2(labels[materialeConduttore].toDouble())
+                cable.conductor?.setInsulationTemperature((input as JCalcoloPortataIec).insulationTemperature())
+                cable.conductor?.setConductorsInParallel(lunghezzaCavo)
+
+                val cadutaTensione = if(essential>1) CableCalcHelper.voltageDropParallel(cable, essential)
+                else CableCalcHelper.voltageDrop(cable)
+                if(!(cadutaTensione.percentage <= maxVoltageDrop)) return@forEach // cavo troppo piccolo, vai col prossimo
+
+                val cavoConduttore = cable.conductor!!
+                val correctionFactory = CorrectedCableFactory(cavoConduttore)
+                correctionFactory.installationMethod = (input as JCalcoloPortataIec).installationMethod
+
+                var fattoreCorrettivoT = 0
+                if ((input as JCalcoloPortataIec).installationType == 2) {
+                    // The grouping table is CopperInput's, indexed by this input's groupingIndex.
+                    fattoreCorrettivoT = CopperInput.groupingCounts[(input as JCalcoloPortataIec).groupingIndex]
+                }
+
+                val cavoConduttorePortata = if (ambientCorrectionEnabled) correctionFactory.neutral(cable.tipoCorrente, fattoreCorrettivoT) else cavoConduttore
+                val cavoNeutrale = if (bundlingCorrectionEnabled) correctionFactory.protectiveEarth() else cavoConduttore
+
+                // specific energy withstood by the cable
+                val calc = InsulationCopperCalcIec()
+                calc.cableType = 0
+
+                when ((input as JCalcoloPortataIec).insulationIndex) {
+                    0 -> { calc.insulation = 0; calc.section = cavoConduttore.sectionMm2() }
+                    1 -> { calc.insulation = 1; calc.section = cavoConduttore.sectionMm2() }
+                    else -> throw java.lang.IllegalArgumentException("Indice isolamento non gestito: ${(input as JCalcoloPortataIec).insulationIndex}")
+                }
+
+                calc.material = if(cavoConduttore.conduttore != Conduttore.ALLUMINIO) 0
+                else 1
+
+                val classeQualitaRimpiangeCEI = calc.calculate()
+
+                val perditePotenza = CableLosses.calculate(cable)
+
+                return CableCalculationResult(cavoConduttore, cavoConduttorePortata,cavoNeutrale,sezioneTrovata,cadutaTensione,
+                    correnteRichiesta,correnteRichiestaMetric,protezioniSovraccarico, classeQualitaRimpiangeCEI,perditePotenza)
+            }
+        }
+
+        throw ParametroNonValidoException("Check entered values!")
+    }
+}

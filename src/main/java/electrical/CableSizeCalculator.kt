@@ -1,0 +1,331 @@
+package electrical
+
+import it.Bratatix.calcolielettrici.calcoli.SceltaDispositivoProtezione.RatingProtezione
+import it.Bratatix.calcolielettrici.calcoli.SezioneInsufficienteException
+import it.lannono.androidutils.exceptions.ParametroNonValidoException
+import kotlin.math.ceil
+
+/**
+ * Variant 0 pairs ParametriSezioneCEC with calculateVariant0. Variant 1 pairs ConductorSettings
+ * with calculateVariant1. The casts in each path rely on that pairing.
+ */
+class CableSizeCalculator(val variant: Int) : CableCalculationSettings() {
+
+    var input: Any = when(variant){
+        1 -> ConductorSettings()
+        else -> ParametriSezioneCEC()
+    }
+
+    lateinit var cableParams: CadutaResult
+    lateinit var labels: List<String>
+    lateinit var ratingProtezione:RatingProtezione
+
+    init {
+        when(variant){
+            0-> {
+                cableParams = CadutaResult()
+                // While labels stays empty, the search loops never run and calculate always ends
+                // in ParametroNonValidoException.
+                labels = emptyList()
+                ratingProtezione = RatingProtezione.RATING_80
+            }
+            else -> {
+                cableParams = CadutaResult()
+                labels = emptyList()
+                ratingProtezione = RatingProtezione.RATING_80
+            }
+        }
+    }
+
+    fun calculate():CableCalculationResult{
+        validateInputs()
+        return when(variant){
+            0-> calculateVariant0()
+            else -> calculateVariant1()
+        }
+    }
+
+    /**
+     * The outer value goes to setParallelCount and the inner one walks labels in order. The first
+     * candidate that passes the ampacity, protection and voltage-drop checks is returned, so fewer
+     * parallel conductors win over a later section.
+     */
+    private fun calculateVariant0():CableCalculationResult{
+        // Find the first wire that works
+        val ratingPrescelto = selectedCircuitCount?.let{ ratingProtezione } ?: RatingProtezione.RATING_80
+        // This is computed once, before the loops, because it depends only on cableParams, load
+        // type and rating, not on the candidate.
+        val minAmpacitaFase = cableParams.minimumAmpacity((input as ParametriSezioneCEC).loadType, ratingPrescelto) // minimum wire ampacity
+
+        (1..100).forEach{ lunghezzaCavoMetri ->
+            labels.indices.forEach { materialeConduttore ->
+
+                (input as ParametriSezioneCEC).sectionIndex = materialeConduttore
+                (input as ParametriSezioneCEC).setParallelCount(lunghezzaCavoMetri)
+                // Both sectionIndex and the parallel count must be set before this call.
+                val sezioneTrovata = (input as ParametriSezioneCEC).calculateAmpacity()
+
+                // With no circuit count, the bound is minAmpacitaFase and no devices are listed.
+                // Otherwise the first protection current, if any, becomes the bound.
+                // SezioneInsufficienteException skips to the next section.
+                val (correnteMinima, protezioniSovraccarico) = selectedCircuitCount?.let {
+                    try {
+                        val protezioni = installationSettings.protectionCurrentsForLoad(cableParams, sezioneTrovata,
+                            (input as ParametriSezioneCEC).loadType, it, ratingProtezione)
+
+                        val minAmpacitaNeutro = if (protezioni.isNotEmpty()) {
+                            protezioni.first().toDouble()
+                        } else {
+                            minAmpacitaFase
+                        }
+                        Pair(minAmpacitaNeutro, protezioni)
+                    }catch (e: SezioneInsufficienteException){
+                        // try the next section
+                        return@forEach
+                    }
+                } ?: Pair(minAmpacitaFase, emptyList<Int>())
+
+                // Check that the section is not too small
+                if (!(sezioneTrovata >= correnteMinima)) return@forEach
+
+                // If conductor is null these calls are skipped, and the !! below throws once the
+                // drop check passes. The conductor must carry this candidate before voltageDrop
+                // and CableLosses get the cable.
+                cable.conductor?.setSection(labels[materialeConduttore])
+                cable.conductor?.setInsulationTemperature(
+                    ParametriSezioneCEC.temperatures[(input as ParametriSezioneCEC).insulationIndex])
+                cable.conductor?.setConductorsInParallel(lunghezzaCavoMetri)
+
+                // voltage drop
+                val cadutaTensione = CableCalcHelper.voltageDrop(cable)
+                // A drop equal to maxVoltageDrop is accepted. NaN is rejected.
+                if (!(cadutaTensione.percentage <= maxVoltageDrop)) return@forEach
+
+                val cavoConduttore = cable.conductor!!
+                val correctionFactory = CableFactory(cavoConduttore)
+                correctionFactory.allowParallel = (input as ParametriSezioneCEC).allowParallel
+                // This is a current, not a section. It is the first protection current, else the
+                // found ampacity when circuits are selected, else null.
+                val sectionForCorrection = if (protezioniSovraccarico.isNotEmpty()) {
+                    protezioniSovraccarico.firstOrNull()?.toDouble()
+                } else if(selectedCircuitCount!=null){
+                    sezioneTrovata
+                } else null
+
+                // By current type ordinal: 0 gives no neutral, 1 and 2 reuse the phase conductor,
+                // 3 resizes, and any other ordinal throws.
+                val cavoConduttorePortata = if (ambientCorrectionEnabled) {
+                    when (cable.tipoCorrente.ordinal) {
+                        0 -> null
+                        1, 2 -> cavoConduttore
+                        3 -> correctionFactory.resize(sectionForCorrection)
+                        else -> throw NoWhenBranchMatchedException()
+                    }
+                }else{
+                    cavoConduttore
+                }
+
+                val cavoNeutrodesign = if (bundlingCorrectionEnabled) correctionFactory.resize(sectionForCorrection) else cavoConduttore
+
+                val perditePotenza = CableLosses.calculate(cable)
+
+                return CableCalculationResult(cavoConduttore, cavoConduttorePortata, cavoNeutrodesign,
+                    sezioneTrovata,cadutaTensione, cableParams.loadCurrent,minAmpacitaFase,protezioniSovraccarico,0.0,perditePotenza)
+            }
+        }
+
+        // Reached only when no parallel count from 1 to 100 with any label passes every check.
+        throw ParametroNonValidoException("Check entered values!")
+    }
+
+    private fun calculateVariant1():CableCalculationResult{
+        val ratingProtezionePrescelto = selectedCircuitCount?.let{ ratingProtezione } ?: RatingProtezione.RATING_80
+        // Unlike variant 0, the minimum ignores load type and depends only on the rating.
+        val minAmpacitaFase = cableParams.minimumAmpacityForRating(ratingProtezionePrescelto)
+
+        (1..100).forEach { lunghezzaCavoMetri ->
+            labels.indices.forEach { materialeConduttore ->
+
+                (input as ConductorSettings).sectionIndex = materialeConduttore
+                (input as ConductorSettings).setParallelCount(lunghezzaCavoMetri)
+                val sezioneTrovata = (input as ConductorSettings).calculateAmpacity()
+
+                val (correnteMinima, protezioniSovraccarico) = selectedCircuitCount?.let{ n ->
+                    try{
+                        val protezioni = installationSettings.protectionCurrentsForRating(cableParams, sezioneTrovata, n, ratingProtezione)
+
+                        val minAmpacitaNeutro = if(protezioni.isNotEmpty()){
+                            protezioni.first().toDouble()
+                        }else minAmpacitaFase
+                        Pair(minAmpacitaNeutro, protezioni)
+                    }catch (e: SezioneInsufficienteException){
+                        // try the next section
+                        return@forEach
+                    }
+                } ?: Pair(minAmpacitaFase, emptyList<Int>())
+
+                // Check that the section is not too small
+                if (!(sezioneTrovata >= correnteMinima)) return@forEach
+
+                cable.conductor?.setSection(labels[materialeConduttore])
+                cable.conductor?.setInsulationTemperature(
+                    (input as ConductorSettings).temperatures()[(input as ConductorSettings).insulationIndex])
+                cable.conductor?.setConductorsInParallel(lunghezzaCavoMetri)
+
+                // voltage drop
+                val cadutaTensione = CableCalcHelper.voltageDrop(cable)
+                if (!(cadutaTensione.percentage <= maxVoltageDrop)) return@forEach
+
+                val cavoConduttore = cable.conductor!!
+
+                val federazioneCopper = (input as ConductorSettings).allowParallel
+
+                val cavoConduttorePortata = if (ambientCorrectionEnabled) {
+                    when (cable.tipoCorrente.ordinal) {
+                        0 -> null
+
+                        1, 2 -> cavoConduttore
+
+                        // The neutral is derived from the phase section parsed from its label.
+                        3 -> {
+                            val cavoMano = CableCalcHelper.parseSection(cavoConduttore.sectionLabel())
+                            val quantitaFase = cavoConduttore.parallelConductors
+                            var quantitaCavi = 1
+                            var sezioneNeutro: String
+
+                            // A single phase conductor gives a neutral of the matching table size,
+                            // one conductor.
+                            if (quantitaFase == 1) {
+                                sezioneNeutro = UnitConverter.findSection(cavoMano, cavoConduttore.conduttore).label
+                            } else if (federazioneCopper) {
+                                // split into parallel conductors no larger than the phase conductor
+                                val sezioneCoppia = UnitConverter.findSection(quantitaFase * cavoMano, cavoConduttore.conduttore)
+                                sezioneNeutro = sezioneCoppia.label
+                                // If the size for the combined phase section is larger than one
+                                // phase conductor, the neutral is split into phase-sized
+                                // conductors. For example, if findSection returns 150 for phases
+                                // of 50, that gives ceil(150/50) = 3.
+                                if (sezioneCoppia.value > cavoMano) {
+                                    sezioneNeutro = CableCalcHelper.formatSection(cavoMano)
+                                    quantitaCavi = ceil(sezioneCoppia.value / cavoMano).toInt()
+                                } else {
+                                    quantitaCavi = 1
+                                }
+                            } else {
+                                val tipoPortata = UnitConverter.findSection(cavoMano, cavoConduttore.conduttore).label
+                                // Without parallel splitting, these four sizes are raised to "1/0
+                                // awg" and the count follows the phase conductors.
+                                sezioneNeutro = when (tipoPortata) {
+                                    "8 awg", "6 awg", "4 awg", "2 awg" -> "1/0 awg"
+                                    else -> tipoPortata
+                                }
+                                quantitaCavi = cavoConduttore.parallelConductors
+                            }
+
+                            // The neutral is built on duplicate(), not on cavoConduttore, which is
+                            // also returned as the phase conductor.
+                            val nuovoCavo = cavoConduttore.duplicate()
+                            nuovoCavo.setSection(sezioneNeutro)
+                            nuovoCavo.setConductorsInParallel(quantitaCavi)
+                            nuovoCavo
+                        }
+
+                        else -> throw NoWhenBranchMatchedException()
+                    }
+                }else{
+                    cavoConduttore
+                }
+
+                val cavoneutral = if(bundlingCorrectionEnabled){
+                    val sectionForCorrectionMetric = if(protezioniSovraccarico.isNotEmpty()){
+                        protezioniSovraccarico.firstOrNull()?.toDouble()
+                    }else if(selectedCircuitCount!=null){
+                        sezioneTrovata
+                    }else{
+                        null
+                    }
+
+                    // This finds the first of 19 entries whose ampacity covers the current, or -1
+                    // above them all. ampacities, copperSections and aluminiumSections are read by
+                    // the same index, so they must stay aligned. The result is the smallest size
+                    // only if ampacities ascend.
+                    if (sectionForCorrectionMetric != null) {
+                        // first standard size whose ampacity covers the current, -1 if none does
+                        var i = 0
+                        while (true) {
+                            if (i >= 19) {
+                                i = -1
+                                break
+                            }
+                            if (sectionForCorrectionMetric <= UnitConverter.ampacities[i]) {
+                                break
+                            }
+                            i++
+                        }
+                        var materialName: String
+                        var sectionForCorrectionUsNew: Int
+                        if (i != -1) {
+                            // Ordinal 0 reads the copper table and 1 the aluminium table. Other
+                            // conductors throw.
+                            materialName = when (cavoConduttore.conduttore.ordinal) {
+                                0 -> UnitConverter.copperSections[i]
+                                1 -> UnitConverter.aluminiumSections[i]
+                                else -> throw NoWhenBranchMatchedException()
+                            }
+                            sectionForCorrectionUsNew = cavoConduttore.parallelConductors
+                            // With paralleled phases and splitting allowed, a larger earth size is
+                            // capped at the phase size. For example, 120 against a phase of 50
+                            // gives ceil(2.4) = 3 conductors. Without splitting, the phase count
+                            // is kept.
+                            if (sectionForCorrectionUsNew > 1) {
+                                if (federazioneCopper) {
+                                    val sectionMetric = CableCalcHelper.parseSection(materialName)
+                                    val powerSupplyWireMetric = CableCalcHelper.parseSection(cavoConduttore.sectionLabel())
+                                    if (sectionMetric > powerSupplyWireMetric) {
+                                        materialName = CableCalcHelper.formatSection(powerSupplyWireMetric)
+                                        sectionForCorrectionUsNew = ceil(sectionMetric / powerSupplyWireMetric).toInt()
+                                    } else {
+                                        sectionForCorrectionUsNew = 1
+                                    }
+                                }
+                            } else {
+                                sectionForCorrectionUsNew =  1
+                            }
+                        } else {
+                            // Above the table, the largest entry is used in parallel. For example,
+                            // a current of 900 against an ampacity of 400 gives ceil(2.25) = 3.
+                            val ampacitaMassima = UnitConverter.ampacities[18].toDouble()
+                            materialName = when (cavoConduttore.conduttore.ordinal) {
+                                0 -> UnitConverter.copperSections[18]
+                                1 -> UnitConverter.aluminiumSections[18]
+                                else -> throw NoWhenBranchMatchedException()
+                            }
+                            sectionForCorrectionUsNew = ceil(sectionForCorrectionMetric / ampacitaMassima).toInt()
+                        }
+                        val cavoNuovo = cavoConduttore.duplicate()
+                        cavoNuovo.setSection(materialName)
+                        cavoNuovo.setConductorsInParallel(sectionForCorrectionUsNew)
+                        cavoNuovo
+                    } else {
+                        cavoConduttore
+                    }
+                } else {
+                    cavoConduttore
+                }
+
+                val perditePotenza = CableLosses.calculate(cable)
+
+                return CableCalculationResult(
+                    cavoConduttore, cavoConduttorePortata, cavoneutral,
+                    sezioneTrovata,
+                    cadutaTensione,
+                    cableParams.loadCurrent, minAmpacitaFase, protezioniSovraccarico, 0.0,
+                    perditePotenza
+                )
+            }
+        }
+
+        throw ParametroNonValidoException("Check entered values!")
+    }
+
+}

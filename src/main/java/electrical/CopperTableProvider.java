@@ -1,0 +1,12 @@
+package electrical;
+
+public final class CopperTableProvider extends CableTableProvider {
+    /**
+     * Hands out the shared AtexConstants array itself, not a copy.
+     */
+    @Override
+    public final CableType[] getCableTypes() {
+        CableType[] cableTypes = AtexConstants.cableTypes;
+        return AtexConstants.cableTypes;
+    }
+}

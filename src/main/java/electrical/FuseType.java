@@ -1,0 +1,151 @@
+package electrical;
+
+import it.lannono.calcolielettrici.huawei.R;
+import palette.ColorEntry;
+
+import java.util.List;
+
+/**
+ * One blade fuse family: a name resource, a comma-separated standards string, three dimensions in
+ * millimetres, a drawable and a list of ratings. Each rating pairs a value with a colour entry.
+ */
+public final class FuseType {
+    public static final FuseTypeCompanion Companion = new FuseTypeCompanion();
+    public static final List fuseTypes;
+    public final double lengthMm;
+    public final int nameResId;
+    public final List ratings;
+    public final String standards;
+    public final double heightMm;
+    public final int imageResId;
+    public final double widthMm;
+
+    static {
+        // These locals are only handles. A rating carries the string resource and hex code passed
+        // here, and the variable name plays no part. The third argument is null for every entry.
+        ColorEntry black = new ColorEntry(R.string.col_blu_scuro, "#2D3092", null);
+        ColorEntry blue = new ColorEntry(R.string.col_nero, "#212121", null);
+        ColorEntry gray = new ColorEntry(R.string.col_grigio, "#7F7F7F", null);
+        ColorEntry purple = new ColorEntry(R.string.col_viola, "#A35DAE", null);
+        ColorEntry pink = new ColorEntry(R.string.col_rosa, "#FF99CC", null);
+        ColorEntry amberDark = new ColorEntry(R.string.col_ambra_scura, "#DC924C", null);
+        ColorEntry red = new ColorEntry(R.string.col_marrone, "#A95842", null);
+        ColorEntry brown = new ColorEntry(R.string.col_rosso, "#ED1C24", null);
+        ColorEntry blueLight = new ColorEntry(R.string.col_blu, "#009CCE", null);
+        ColorEntry orange = new ColorEntry(R.string.col_giallo, "#FFF200", null);
+        ColorEntry yellow = new ColorEntry(R.string.col_trasparente, "#FFFFFF", null);
+        ColorEntry green = new ColorEntry(R.string.col_verde, "#009900", null);
+        ColorEntry green2 = new ColorEntry(R.string.col_blu_verde, "#00CCAA", null);
+        ColorEntry orange2 = new ColorEntry(R.string.col_arancio, "#FFB130", null);
+        ColorEntry pink2 = new ColorEntry(R.string.col_fucsia, "#B31663", null);
+
+        // Within each type, ratings are listed in ascending order of value. Colour entries are
+        // shared across types, but the value-to-entry mapping is per type. For example, 25.0 uses
+        // yellow in the smaller types but gray in the maxi type, and brown stands for 10.0 in the
+        // regular type but 50.0 in the maxi type. Only the regular type goes below 2.0.
+        FuseType[] fuseTypeArray = new FuseType[]{
+            new FuseType(R.string.fusibile_auto_micro2, "APT, ATR", 9.1, 3.8, 15.3, R.drawable.fusibili_auto_micro2,
+                k6.h.Q(new FuseRating[]{
+                    new FuseRating(5.0, amberDark),
+                    new FuseRating(7.5, red),
+                    new FuseRating(10.0, brown),
+                    new FuseRating(15.0, blueLight),
+                    new FuseRating(20.0, orange),
+                    new FuseRating(25.0, yellow),
+                    new FuseRating(30.0, green)
+                })
+            ),
+            new FuseType(R.string.fusibile_auto_micro3, "ATL", 14.4, 4.2, 18.1, R.drawable.fusibili_auto_micro3,
+                k6.h.Q(new FuseRating[]{
+                    new FuseRating(5.0, amberDark),
+                    new FuseRating(7.5, red),
+                    new FuseRating(10.0, brown),
+                    new FuseRating(15.0, blueLight)
+                })
+            ),
+            new FuseType(R.string.fusibile_auto_mini_lp, "APS, ATT", 10.9, 3.81, 8.73, R.drawable.fusibili_auto_mini_lp,
+                k6.h.Q(new FuseRating[]{
+                    new FuseRating(2.0, gray),
+                    new FuseRating(3.0, purple),
+                    new FuseRating(4.0, pink),
+                    new FuseRating(5.0, amberDark),
+                    new FuseRating(7.5, red),
+                    new FuseRating(10.0, brown),
+                    new FuseRating(15.0, blueLight),
+                    new FuseRating(20.0, orange),
+                    new FuseRating(25.0, yellow),
+                    new FuseRating(30.0, green),
+                    new FuseRating(35.0, green2),
+                    new FuseRating(40.0, orange2)
+                })
+            ),
+            new FuseType(R.string.fusibile_auto_mini, "APM, ATM", 10.9, 3.6, 16.3, R.drawable.fusibili_auto_mini,
+                k6.h.Q(new FuseRating[]{
+                    new FuseRating(2.0, gray),
+                    new FuseRating(3.0, purple),
+                    new FuseRating(4.0, pink),
+                    new FuseRating(5.0, amberDark),
+                    new FuseRating(7.5, red),
+                    new FuseRating(10.0, brown),
+                    new FuseRating(15.0, blueLight),
+                    new FuseRating(20.0, orange),
+                    new FuseRating(25.0, yellow),
+                    new FuseRating(30.0, green),
+                    new FuseRating(35.0, green2),
+                    new FuseRating(40.0, orange2)
+                })
+            ),
+            new FuseType(R.string.fusibile_auto_regular, "APR, ATC, ATO, ATS", 19.1, 5.1, 18.5, R.drawable.fusibili_auto_reg,
+                k6.h.Q(new FuseRating[]{
+                    new FuseRating(0.5, black),
+                    new FuseRating(1.0, blue),
+                    new FuseRating(2.0, gray),
+                    new FuseRating(3.0, purple),
+                    new FuseRating(4.0, pink),
+                    new FuseRating(5.0, amberDark),
+                    new FuseRating(7.5, red),
+                    new FuseRating(10.0, brown),
+                    new FuseRating(15.0, blueLight),
+                    new FuseRating(20.0, orange),
+                    new FuseRating(25.0, yellow),
+                    new FuseRating(30.0, green),
+                    new FuseRating(35.0, green2),
+                    new FuseRating(40.0, orange2)
+                })
+            ),
+            new FuseType(R.string.fusibile_auto_maxi, "APX", 29.2, 8.5, 34.3, R.drawable.fusibili_auto_maxi,
+                k6.h.Q(new FuseRating[]{
+                    new FuseRating(20.0, orange),
+                    new FuseRating(25.0, gray),
+                    new FuseRating(30.0, green),
+                    new FuseRating(35.0, red),
+                    new FuseRating(40.0, orange2),
+                    new FuseRating(50.0, brown),
+                    new FuseRating(60.0, blueLight),
+                    new FuseRating(70.0, amberDark),
+                    new FuseRating(80.0, yellow),
+                    new FuseRating(100.0, purple),
+                    new FuseRating(120.0, pink2)
+                })
+            )
+        };
+
+        // List order follows the array, from the micro2 type first to the maxi type last.
+        fuseTypes = k6.h.Q(fuseTypeArray);
+    }
+
+    /**
+     * Parameter order differs from field order. Dimensions arrive as length, width, height, so the
+     * first row gives lengthMm 9.1, widthMm 3.8 and heightMm 15.3. All three are double, so
+     * swapped arguments still compile.
+     */
+    public FuseType(int nameResId, String standards, double lengthMm, double widthMm, double heightMm, int imageResId, List ratings) {
+        this.nameResId = nameResId;
+        this.standards = standards;
+        this.lengthMm = lengthMm;
+        this.widthMm = widthMm;
+        this.heightMm = heightMm;
+        this.imageResId = imageResId;
+        this.ratings = ratings;
+    }
+}

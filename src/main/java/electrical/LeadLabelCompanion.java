@@ -1,0 +1,7 @@
+package electrical;
+
+/**
+ * Has no members; TerminalMapping keeps one instance as Companion.
+ */
+public final class LeadLabelCompanion {
+}

@@ -1,0 +1,72 @@
+package it.Bratatix.calcolielettrici.ui.activity;
+
+import navigation.FragmentHelper;
+
+import elements.TabElement;
+
+import S0.d_2;
+
+import activityhelpers.BundleCompat;
+import activityhelpers.DetailCompanion;
+
+import android.os.Build;
+import android.os.Bundle;
+
+import androidx.appcompat.app.ActionBar;
+import androidx.fragment.app.Fragment;
+
+import formule.FormulaFragmentFactory;
+
+import calcoli.StateHelper;
+
+import it.Bratatix.calcolielettrici.R;
+
+import java.io.Serializable;
+
+public final class ActivityDetail extends it.Bratatix.calcolielettrici.ui.activity.GeneralActivity {
+    public static final DetailCompanion Companion = new DetailCompanion();
+
+    @Override
+    public final void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        setContentView(R.layout.activity_detail);
+        ActionBar supportActionBar = getSupportActionBar();
+        if (supportActionBar != null)
+            supportActionBar.setDisplayHomeAsUpEnabled(true);
+
+        // Only on first creation; after recreation the fragment manager restores the fragment, and
+        // adding it again would stack a duplicate.
+        if (bundle == null) {
+            TabElement element;
+            // From API 33 the extra is read through the compat helper; older versions use the
+            // untyped getter and drop anything that is not a TabElement.
+            if (Build.VERSION.SDK_INT >= 33) {
+                element = (TabElement) BundleCompat.getElementExtra(getIntent());
+            } else {
+                Serializable serializableExtra = getIntent().getSerializableExtra("BUNDLE_KEY_ELEMENT");
+                element = serializableExtra instanceof TabElement ? (TabElement) serializableExtra : null;
+            }
+            Fragment fragment = null;
+            if (d_2.J(getIntent().getAction(), "ACTION_SHOW_FORMULA")) {
+                // Formula screens need premium: without it the billing screen opens and this
+                // activity closes without showing any fragment.
+                if (!isPremium()) {
+                    openBilling();
+                    finish();
+                    return;
+                }
+                fragment = FormulaFragmentFactory.create(element);
+            } else {
+                fragment = StateHelper.create(element);
+            }
+
+            // A null element or an unknown one can give a null fragment, leaving the screen empty.
+            if (fragment != null) {
+                FragmentHelper helper = fragmentHelper;
+                if (helper != null)
+                    helper.showFragment(fragment, false, false);
+                else d_2.U0("navigation");
+            }
+        }
+    }
+}

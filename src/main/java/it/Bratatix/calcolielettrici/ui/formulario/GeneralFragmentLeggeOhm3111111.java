@@ -1,0 +1,335 @@
+package it.Bratatix.calcolielettrici.ui.formulario;
+
+import pdf.PdfLayout;
+
+import S0.d_2;
+
+import databinding.FormulaTensioneBinding;
+
+import android.graphics.pdf.PdfDocument;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ProgressBar;
+import android.widget.RelativeLayout;
+import android.widget.ScrollView;
+import android.widget.TextView;
+
+import androidx.viewbinding.ViewBindings;
+
+import helpers.FormulaHelper;
+
+import it.lannono.expressions.view.ExpressionView;
+
+import pdfbuilder.PdfBuilder;
+
+/**
+ * Base fragment for a formula sheet with four titled sections of expression rows and a legend. It
+ * builds the view binding by hand and can export the same content as a PDF. Subclasses cannot
+ * change how the view, the binding or the PDF are built, because those three methods are final.
+ */
+public abstract class GeneralFragmentLeggeOhm3111111 extends GeneralFragmentFormule {
+    /**
+     * This field is non-null only between a successful onCreateView and onDestroyView. It stays
+     * null if onCreateView throws. Any access outside that window, including a PDF export after
+     * the view is gone, fails with a NullPointerException.
+     */
+    public FormulaTensioneBinding binding;
+
+    /**
+     * Builds a PDF from the views currently held by the binding. It must only run while the view
+     * exists, since every row and heading is read from binding. The PDF follows exactly the order
+     * of the calls below, so moving a call moves that block in the document.
+     */
+    @Override
+    public final PdfDocument createPdfDocument() {
+        // requireContext throws IllegalStateException if the fragment is not attached, so export
+        // cannot run on a detached fragment.
+        PdfBuilder pdfBuilder = new PdfBuilder(requireContext());
+        // The title goes into the builder directly, before and separate from the layout elements
+        // gathered below.
+        pdfBuilder.addTitle(d_2.n0(this, getElement().title), 0);
+        PdfLayout pdfLayout = new PdfLayout();
+
+        // Each section starts with a heading of height 40. The first row after a heading uses 15
+        // and later rows use 20. New sections should follow the same pattern to keep spacing
+        // uniform.
+        pdfLayout.addHeading(40, this.binding.section1Title);
+
+        // Section 1 has a single three-cell row.
+        pdfLayout.addRow(15, this.binding.section1Row1First, this.binding.section1Row1Second, this.binding.section1Row1Third);
+        pdfLayout.addHeading(40, this.binding.section2Title);
+        pdfLayout.addRow(15, this.binding.section2Row1First, this.binding.section2Row1Second, this.binding.section2Row1Third);
+        pdfLayout.addRow(20, this.binding.section2Row2First, this.binding.section2Row2Second, this.binding.section2Row2Third);
+        pdfLayout.addRow(20, this.binding.section2Row3First, this.binding.section2Row3Second, this.binding.section2Row3Third);
+        // The fourth row of sections 2, 3 and 4 has only two expressions. The third cell is passed
+        // as null, and the same pattern repeats at each section's last row.
+        pdfLayout.addRow(20, this.binding.section2Row4First, this.binding.section2Row4Second, null);
+
+        pdfLayout.addHeading(40, this.binding.section3Title);
+        pdfLayout.addRow(15, this.binding.section3Row1First, this.binding.section3Row1Second, this.binding.section3Row1Third);
+        pdfLayout.addRow(20, this.binding.section3Row2First, this.binding.section3Row2Second, this.binding.section3Row2Third);
+        pdfLayout.addRow(20, this.binding.section3Row3First, this.binding.section3Row3Second, this.binding.section3Row3Third);
+        // Same two-cell closing row as in section 2.
+        pdfLayout.addRow(20, this.binding.section3Row4First, this.binding.section3Row4Second, null);
+
+        pdfLayout.addHeading(40, this.binding.section4Title);
+        pdfLayout.addRow(15, this.binding.section4Row1First, this.binding.section4Row1Second, this.binding.section4Row1Third);
+        pdfLayout.addRow(20, this.binding.section4Row2First, this.binding.section4Row2Second, this.binding.section4Row2Third);
+        pdfLayout.addRow(20, this.binding.section4Row3First, this.binding.section4Row3Second, this.binding.section4Row3Third);
+        // Same two-cell closing row as in sections 2 and 3.
+        pdfLayout.addRow(20, this.binding.section4Row4First, this.binding.section4Row4Second, null);
+
+        // The legend is added last, after every section, through a static helper that takes the
+        // layout as its first argument. It therefore ends up at the bottom of the PDF.
+        PdfLayout.addLegend(pdfLayout, this.binding.legendaTextview);
+
+        // The collected elements are handed over only after all sections and the legend are in
+        // place. Elements added after this call would not appear in the document.
+        return FormulaHelper.buildDocument(pdfBuilder, 0, pdfLayout.elements, pdfBuilder);
+    }
+
+    /**
+     * Inflates the layout and builds the binding by looking up every required child by id. Each
+     * lookup must return a view, otherwise the method throws instead of returning a partly bound
+     * fragment. The view returned here is the same root that the binding holds.
+     */
+    @Override
+    public final View onCreateView(LayoutInflater inflater,
+                                   ViewGroup container,
+                                   Bundle savedInstanceState) {
+        // The inflated view is not attached to the container, because the fragment framework adds
+        // the returned view itself. The container is still passed so the root gets layout
+        // parameters that fit it.
+        View v = inflater.inflate(2131558557, container, false);
+        // i holds the id being looked up, reported if that view is missing
+        int i = 2131361999;
+        // Each result is cast to the type that the binding expects. A view of a different type
+        // under the same id throws ClassCastException here rather than producing a null.
+        TextView section3Title = (TextView) ViewBindings.findChildViewById(v, 2131361999);
+        if(section3Title != null) {
+            i = 2131362188;
+            TextView section1Title = (TextView) ViewBindings.findChildViewById(v, 2131362188);
+            if(section1Title != null) {
+                i = 2131362441;
+                ExpressionView section3Row4First = (ExpressionView) ViewBindings.findChildViewById(v, 2131362441);
+                if(section3Row4First != null) {
+                    i = 2131362442;
+                    ExpressionView section3Row4Second = (ExpressionView) ViewBindings.findChildViewById(v, 2131362442);
+                    if(section3Row4Second != null) {
+                        i = 2131362443;
+                        ExpressionView section3Row1First = (ExpressionView) ViewBindings.findChildViewById(v, 2131362443);
+                        if(section3Row1First != null) {
+                            i = 2131362444;
+                            ExpressionView section3Row1Second = (ExpressionView) ViewBindings.findChildViewById(v, 2131362444);
+                            if(section3Row1Second != null) {
+                                i = 2131362445;
+                                ExpressionView section3Row1Third = (ExpressionView) ViewBindings.findChildViewById(v, 2131362445);
+                                if(section3Row1Third != null) {
+                                    i = 2131362446;
+                                    ExpressionView section3Row2First = (ExpressionView) ViewBindings.findChildViewById(v, 2131362446);
+                                    if(section3Row2First != null) {
+                                        i = 2131362447;
+                                        ExpressionView section3Row2Second = (ExpressionView) ViewBindings.findChildViewById(v, 2131362447);
+                                        if(section3Row2Second != null) {
+                                            i = 2131362448;
+                                            ExpressionView section3Row2Third = (ExpressionView) ViewBindings.findChildViewById(v, 2131362448);
+                                            if(section3Row2Third != null) {
+                                                i = 2131362449;
+                                                ExpressionView section3Row3First = (ExpressionView) ViewBindings.findChildViewById(v, 2131362449);
+                                                if(section3Row3First != null) {
+                                                    i = 2131362450;
+                                                    ExpressionView section3Row3Second = (ExpressionView) ViewBindings.findChildViewById(v, 2131362450);
+                                                    if(section3Row3Second != null) {
+                                                        i = 2131362451;
+                                                        ExpressionView section3Row3Third = (ExpressionView) ViewBindings.findChildViewById(v, 2131362451);
+                                                        if(section3Row3Third != null) {
+                                                            i = 2131362464;
+                                                            ExpressionView section1Row1First = (ExpressionView) ViewBindings.findChildViewById(v, 2131362464);
+                                                            if(section1Row1First != null) {
+                                                                i = 2131362465;
+                                                                ExpressionView section1Row1Second = (ExpressionView) ViewBindings.findChildViewById(v, 2131362465);
+                                                                if(section1Row1Second != null) {
+                                                                    i = 2131362466;
+                                                                    ExpressionView section1Row1Third = (ExpressionView) ViewBindings.findChildViewById(v, 2131362466);
+                                                                    if(section1Row1Third != null) {
+                                                                        i = 2131362504;
+                                                                        ExpressionView section2Row4First = (ExpressionView) ViewBindings.findChildViewById(v, 2131362504);
+                                                                        if(section2Row4First != null) {
+                                                                            i = 2131362505;
+                                                                            ExpressionView section2Row4Second = (ExpressionView) ViewBindings.findChildViewById(v, 2131362505);
+                                                                            if(section2Row4Second != null) {
+                                                                                i = 2131362506;
+                                                                                ExpressionView section2Row1First = (ExpressionView) ViewBindings.findChildViewById(v, 2131362506);
+                                                                                if(section2Row1First != null) {
+                                                                                    i = 2131362507;
+                                                                                    ExpressionView section2Row1Second = (ExpressionView) ViewBindings.findChildViewById(v, 2131362507);
+                                                                                    if(section2Row1Second != null) {
+                                                                                        i = 2131362508;
+                                                                                        ExpressionView section2Row1Third = (ExpressionView) ViewBindings.findChildViewById(v, 2131362508);
+                                                                                        if(section2Row1Third != null) {
+                                                                                            i = 2131362509;
+                                                                                            ExpressionView section2Row2First = (ExpressionView) ViewBindings.findChildViewById(v, 2131362509);
+                                                                                            if(section2Row2First != null) {
+                                                                                                i = 2131362510;
+                                                                                                ExpressionView section2Row2Second = (ExpressionView) ViewBindings.findChildViewById(v, 2131362510);
+                                                                                                if(section2Row2Second != null) {
+                                                                                                    i = 2131362511;
+                                                                                                    ExpressionView section2Row2Third = (ExpressionView) ViewBindings.findChildViewById(v, 2131362511);
+                                                                                                    if(section2Row2Third != null) {
+                                                                                                        i = 2131362512;
+                                                                                                        ExpressionView section2Row3First = (ExpressionView) ViewBindings.findChildViewById(v, 2131362512);
+                                                                                                        if(section2Row3First != null) {
+                                                                                                            i = 2131362513;
+                                                                                                            ExpressionView section2Row3Second = (ExpressionView) ViewBindings.findChildViewById(v, 2131362513);
+                                                                                                            if(section2Row3Second != null) {
+                                                                                                                i = 2131362514;
+                                                                                                                ExpressionView section2Row3Third = (ExpressionView) ViewBindings.findChildViewById(v, 2131362514);
+                                                                                                                if(section2Row3Third != null) {
+                                                                                                                    i = 2131362568;
+                                                                                                                    ExpressionView section4Row4First = (ExpressionView) ViewBindings.findChildViewById(v, 2131362568);
+                                                                                                                    if(section4Row4First != null) {
+                                                                                                                        i = 2131362569;
+                                                                                                                        ExpressionView section4Row4Second = (ExpressionView) ViewBindings.findChildViewById(v, 2131362569);
+                                                                                                                        if(section4Row4Second != null) {
+                                                                                                                            i = 2131362570;
+                                                                                                                            ExpressionView section4Row1First = (ExpressionView) ViewBindings.findChildViewById(v, 2131362570);
+                                                                                                                            if(section4Row1First != null) {
+                                                                                                                                i = 2131362571;
+                                                                                                                                ExpressionView section4Row1Second = (ExpressionView) ViewBindings.findChildViewById(v, 2131362571);
+                                                                                                                                if(section4Row1Second != null) {
+                                                                                                                                    i = 2131362572;
+                                                                                                                                    ExpressionView section4Row1Third = (ExpressionView) ViewBindings.findChildViewById(v, 2131362572);
+                                                                                                                                    if(section4Row1Third != null) {
+                                                                                                                                        i = 2131362573;
+                                                                                                                                        ExpressionView section4Row2First = (ExpressionView) ViewBindings.findChildViewById(v, 2131362573);
+                                                                                                                                        if(section4Row2First != null) {
+                                                                                                                                            i = 2131362574;
+                                                                                                                                            ExpressionView section4Row2Second = (ExpressionView) ViewBindings.findChildViewById(v, 2131362574);
+                                                                                                                                            if(section4Row2Second != null) {
+                                                                                                                                                i = 2131362575;
+                                                                                                                                                ExpressionView section4Row2Third = (ExpressionView) ViewBindings.findChildViewById(v, 2131362575);
+                                                                                                                                                if(section4Row2Third != null) {
+                                                                                                                                                    i = 2131362576;
+                                                                                                                                                    ExpressionView section4Row3First = (ExpressionView) ViewBindings.findChildViewById(v, 2131362576);
+                                                                                                                                                    if(section4Row3First != null) {
+                                                                                                                                                        i = 2131362577;
+                                                                                                                                                        ExpressionView section4Row3Second = (ExpressionView) ViewBindings.findChildViewById(v, 2131362577);
+                                                                                                                                                        if(section4Row3Second != null) {
+                                                                                                                                                            i = 2131362578;
+                                                                                                                                                            ExpressionView section4Row3Third = (ExpressionView) ViewBindings.findChildViewById(v, 2131362578);
+                                                                                                                                                            if(section4Row3Third != null) {
+                                                                                                                                                                i = 2131362978;
+                                                                                                                                                                // The legend view is required too, since the PDF
+                                                                                                                                                                // export reads it from the binding.
+                                                                                                                                                                TextView legendaTextview = (TextView) ViewBindings.findChildViewById(v, 2131362978);
+                                                                                                                                                                if(legendaTextview != null) {
+                                                                                                                                                                    i = 2131363076;
+                                                                                                                                                                    TextView section2Title = (TextView) ViewBindings.findChildViewById(v, 2131363076);
+                                                                                                                                                                    if(section2Title != null) {
+                                                                                                                                                                        i = 2131363324;
+                                                                                                                                                                        // The progress bar and scroll view are not used in
+                                                                                                                                                                        // the PDF export. They are still required, and a
+                                                                                                                                                                        // layout without them makes this method throw.
+                                                                                                                                                                        ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(v, 2131363324);
+                                                                                                                                                                        if(progressBar != null) {
+                                                                                                                                                                            i = 2131363516;
+                                                                                                                                                                            ScrollView scrollView = (ScrollView) ViewBindings.findChildViewById(v, 2131363516);
+                                                                                                                                                                            if(scrollView != null) {
+                                                                                                                                                                                i = 2131363836;
+                                                                                                                                                                                TextView section4Title = (TextView) ViewBindings.findChildViewById(v, 2131363836);
+                                                                                                                                                                                if(section4Title != null) {
+                                                                                                                                                                                    // The layout root is assumed to be a RelativeLayout.
+                                                                                                                                                                                    // If the layout changes its root type, this cast
+                                                                                                                                                                                    // throws ClassCastException even though every child
+                                                                                                                                                                                    // lookup succeeded.
+                                                                                                                                                                                    RelativeLayout root = (RelativeLayout) v;
+                                                                                                                                                                                    // The constructor arguments are positional and
+                                                                                                                                                                                    // follow the lookup order above, not section order.
+                                                                                                                                                                                    // Swapping two ExpressionView arguments still
+                                                                                                                                                                                    // compiles but wires the wrong view to a field. Keep
+                                                                                                                                                                                    // this list in step with the constructor's parameter
+                                                                                                                                                                                    // order.
+                                                                                                                                                                                    binding = new FormulaTensioneBinding(root,
+                                                                                                                                                                                            section3Title, section1Title, section3Row4First, section3Row4Second,
+                                                                                                                                                                                            section3Row1First, section3Row1Second, section3Row1Third,
+                                                                                                                                                                                            section3Row2First, section3Row2Second, section3Row2Third,
+                                                                                                                                                                                            section3Row3First, section3Row3Second, section3Row3Third,
+                                                                                                                                                                                            section1Row1First, section1Row1Second, section1Row1Third,
+                                                                                                                                                                                            section2Row4First, section2Row4Second,
+                                                                                                                                                                                            section2Row1First, section2Row1Second, section2Row1Third,
+                                                                                                                                                                                            section2Row2First, section2Row2Second, section2Row2Third,
+                                                                                                                                                                                            section2Row3First, section2Row3Second, section2Row3Third,
+                                                                                                                                                                                            section4Row4First, section4Row4Second,
+                                                                                                                                                                                            section4Row1First, section4Row1Second, section4Row1Third,
+                                                                                                                                                                                            section4Row2First, section4Row2Second, section4Row2Third,
+                                                                                                                                                                                            section4Row3First, section4Row3Second, section4Row3Third,
+                                                                                                                                                                                            legendaTextview, section2Title, progressBar, scrollView,
+                                                                                                                                                                                            section4Title);
+                                                                                                                                                                                    // The binding is assigned before returning, so it is
+                                                                                                                                                                                    // already set when the fragment receives the view.
+                                                                                                                                                                                    return root;
+                                                                                                                                                                                }
+                                                                                                                                                                            }
+                                                                                                                                                                        }
+                                                                                                                                                                    }
+                                                                                                                                                                }
+                                                                                                                                                            }
+                                                                                                                                                        }
+                                                                                                                                                    }
+                                                                                                                                                }
+                                                                                                                                            }
+                                                                                                                                        }
+                                                                                                                                    }
+                                                                                                                                }
+                                                                                                                            }
+                                                                                                                        }
+                                                                                                                    }
+                                                                                                                }
+                                                                                                            }
+                                                                                                        }
+                                                                                                    }
+                                                                                                }
+                                                                                            }
+                                                                                        }
+                                                                                    }
+                                                                                }
+                                                                            }
+                                                                        }
+                                                                    }
+                                                                }
+                                                            }
+                                                        }
+                                                    }
+                                                }
+                                            }
+                                        }
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        // This line is reached only when one of the lookups returned null. The exception names the
+        // resource whose id was last stored in i, so a layout lacking any required view fails here
+        // rather than later with a null field. The variable i is not updated for the last lookup,
+        // so that id must stay in sync with the one passed to findChildViewById just before the
+        // binding is built.
+        throw new NullPointerException("Missing required view with ID: ".concat(v.getResources().getResourceName(i)));
+    }
+
+    /**
+     * The binding is released here because a fragment can outlive its view.
+     */
+    @Override
+    public final void onDestroyView() {
+        super.onDestroyView();
+        // The field is cleared after the superclass call, so the fragment does not keep the
+        // destroyed view hierarchy reachable while the fragment itself lives on, for example on
+        // the back stack. A later onCreateView assigns a fresh binding.
+        this.binding = null;
+    }
+}

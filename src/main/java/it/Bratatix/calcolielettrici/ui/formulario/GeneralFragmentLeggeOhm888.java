@@ -1,0 +1,323 @@
+package it.Bratatix.calcolielettrici.ui.formulario;
+
+import print.PdfLayout;
+
+import S0.d_2;
+
+import binding.FormulaApparenteBinding;
+
+import android.content.Context;
+import android.graphics.pdf.PdfDocument;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ProgressBar;
+import android.widget.RelativeLayout;
+import android.widget.ScrollView;
+import android.widget.TextView;
+
+import androidx.viewbinding.ViewBindings;
+
+import helper.FormulaHelper;
+
+import it.lannono.expressions.view.ExpressionView;
+
+import pdf.PdfBuilder;
+
+/**
+ * Abstract base for a formula page whose layout is held in a FormulaApparenteBinding. It builds
+ * the binding in onCreateView, exports the page to a PDF, and drops the binding when the view is
+ * destroyed.
+ */
+public abstract class GeneralFragmentLeggeOhm888 extends GeneralFragmentFormule {
+    /**
+     * Assigned only in onCreateView and set to null in onDestroyView. Reads are meaningful only
+     * while the fragment's view exists.
+     */
+    public FormulaApparenteBinding binding;
+
+    // Builds the PDF: three sections of expressions followed by the legend.
+    @Override
+    public final PdfDocument createPdfDocument() {
+        // requireContext throws when the fragment is not attached, so export needs an attached
+        // fragment.
+        Context requireContext = requireContext();
+        d_2.P(requireContext, "requireContext()");
+        PdfBuilder pdfBuilder = new PdfBuilder(requireContext);
+        // The title text comes from the element this page shows. The 0 here is the same value
+        // later given to createDocument.
+        pdfBuilder.addTitle(d_2.n0(this, getElement().title), 0);
+        PdfLayout pdfLayout = new PdfLayout();
+        // The binding is fetched again before each access. All of them depend on the view being
+        // alive, because after onDestroyView the field is null.
+        FormulaApparenteBinding formulaApparenteBinding = this.binding;
+        d_2.N(formulaApparenteBinding);
+        // Sections are emitted in the order headerTextView2, headerTextView1, headerTextView3, not
+        // in numeric order. Each header passes 40.
+        pdfLayout.addText(40, formulaApparenteBinding.headerTextView2);
+        FormulaApparenteBinding formulaApparenteBinding2 = this.binding;
+        d_2.N(formulaApparenteBinding2);
+        // Every binding field is cast to ExpressionView before use. A field holding another view
+        // class fails here with ClassCastException.
+        ExpressionView expressionView = (ExpressionView) formulaApparenteBinding2.expressionView9;
+        FormulaApparenteBinding formulaApparenteBinding3 = this.binding;
+        d_2.N(formulaApparenteBinding3);
+        ExpressionView expressionView2 = (ExpressionView) formulaApparenteBinding3.expressionView10;
+        FormulaApparenteBinding formulaApparenteBinding4 = this.binding;
+        d_2.N(formulaApparenteBinding4);
+        // One row of up to three expressions. The first row under each header passes 15 and later
+        // rows 20, so keep that pattern when adding rows.
+        pdfLayout.addExpressions(15, expressionView, expressionView2, (ExpressionView) formulaApparenteBinding4.expressionView11);
+        FormulaApparenteBinding formulaApparenteBinding5 = this.binding;
+        d_2.N(formulaApparenteBinding5);
+        ExpressionView expressionView3 = (ExpressionView) formulaApparenteBinding5.expressionView12;
+        FormulaApparenteBinding formulaApparenteBinding6 = this.binding;
+        d_2.N(formulaApparenteBinding6);
+        ExpressionView expressionView4 = (ExpressionView) formulaApparenteBinding6.expressionView13;
+        FormulaApparenteBinding formulaApparenteBinding7 = this.binding;
+        d_2.N(formulaApparenteBinding7);
+        pdfLayout.addExpressions(20, expressionView3, expressionView4, (ExpressionView) formulaApparenteBinding7.expressionView14);
+        FormulaApparenteBinding formulaApparenteBinding8 = this.binding;
+        d_2.N(formulaApparenteBinding8);
+        ExpressionView expressionView5 = (ExpressionView) formulaApparenteBinding8.expressionView15;
+        FormulaApparenteBinding formulaApparenteBinding9 = this.binding;
+        d_2.N(formulaApparenteBinding9);
+        // This row has two expressions. null leaves the third slot empty instead of repeating a
+        // view.
+        pdfLayout.addExpressions(20, expressionView5, (ExpressionView) formulaApparenteBinding9.expressionView16, null);
+        FormulaApparenteBinding formulaApparenteBinding10 = this.binding;
+        d_2.N(formulaApparenteBinding10);
+        // Second section, from expressionView1 to 8. These are the lowest-numbered fields but are
+        // printed after the headerTextView2 block.
+        pdfLayout.addText(40, formulaApparenteBinding10.headerTextView1);
+        FormulaApparenteBinding formulaApparenteBinding11 = this.binding;
+        d_2.N(formulaApparenteBinding11);
+        ExpressionView expressionView6 = (ExpressionView) formulaApparenteBinding11.expressionView1;
+        FormulaApparenteBinding formulaApparenteBinding12 = this.binding;
+        d_2.N(formulaApparenteBinding12);
+        ExpressionView expressionView7 = (ExpressionView) formulaApparenteBinding12.expressionView2;
+        FormulaApparenteBinding formulaApparenteBinding13 = this.binding;
+        d_2.N(formulaApparenteBinding13);
+        pdfLayout.addExpressions(15, expressionView6, expressionView7, (ExpressionView) formulaApparenteBinding13.expressionView3);
+        FormulaApparenteBinding formulaApparenteBinding14 = this.binding;
+        d_2.N(formulaApparenteBinding14);
+        ExpressionView expressionView8 = (ExpressionView) formulaApparenteBinding14.expressionView4;
+        FormulaApparenteBinding formulaApparenteBinding15 = this.binding;
+        d_2.N(formulaApparenteBinding15);
+        ExpressionView expressionView9 = (ExpressionView) formulaApparenteBinding15.expressionView5;
+        FormulaApparenteBinding formulaApparenteBinding16 = this.binding;
+        d_2.N(formulaApparenteBinding16);
+        pdfLayout.addExpressions(20, expressionView8, expressionView9, (ExpressionView) formulaApparenteBinding16.expressionView6);
+        FormulaApparenteBinding formulaApparenteBinding17 = this.binding;
+        d_2.N(formulaApparenteBinding17);
+        ExpressionView expressionView10 = (ExpressionView) formulaApparenteBinding17.expressionView7;
+        FormulaApparenteBinding formulaApparenteBinding18 = this.binding;
+        d_2.N(formulaApparenteBinding18);
+        // Two-expression row: null marks the unused third slot.
+        pdfLayout.addExpressions(20, expressionView10, (ExpressionView) formulaApparenteBinding18.expressionView8, null);
+        FormulaApparenteBinding formulaApparenteBinding19 = this.binding;
+        d_2.N(formulaApparenteBinding19);
+        // Third section, from expressionView17 to 24, is the last block before the legend.
+        pdfLayout.addText(40, formulaApparenteBinding19.headerTextView3);
+        FormulaApparenteBinding formulaApparenteBinding20 = this.binding;
+        d_2.N(formulaApparenteBinding20);
+        ExpressionView expressionView11 = (ExpressionView) formulaApparenteBinding20.expressionView17;
+        FormulaApparenteBinding formulaApparenteBinding21 = this.binding;
+        d_2.N(formulaApparenteBinding21);
+        ExpressionView expressionView12 = (ExpressionView) formulaApparenteBinding21.expressionView18;
+        FormulaApparenteBinding formulaApparenteBinding22 = this.binding;
+        d_2.N(formulaApparenteBinding22);
+        pdfLayout.addExpressions(15, expressionView11, expressionView12, (ExpressionView) formulaApparenteBinding22.expressionView19);
+        FormulaApparenteBinding formulaApparenteBinding23 = this.binding;
+        d_2.N(formulaApparenteBinding23);
+        ExpressionView expressionView13 = (ExpressionView) formulaApparenteBinding23.expressionView20;
+        FormulaApparenteBinding formulaApparenteBinding24 = this.binding;
+        d_2.N(formulaApparenteBinding24);
+        ExpressionView expressionView14 = (ExpressionView) formulaApparenteBinding24.expressionView21;
+        FormulaApparenteBinding formulaApparenteBinding25 = this.binding;
+        d_2.N(formulaApparenteBinding25);
+        pdfLayout.addExpressions(20, expressionView13, expressionView14, (ExpressionView) formulaApparenteBinding25.expressionView22);
+        FormulaApparenteBinding formulaApparenteBinding26 = this.binding;
+        d_2.N(formulaApparenteBinding26);
+        ExpressionView expressionView15 = (ExpressionView) formulaApparenteBinding26.expressionView23;
+        FormulaApparenteBinding formulaApparenteBinding27 = this.binding;
+        d_2.N(formulaApparenteBinding27);
+        // Final expression row, with expressionView23 and 24 and an empty third slot.
+        pdfLayout.addExpressions(20, expressionView15, (ExpressionView) formulaApparenteBinding27.expressionView24, null);
+        FormulaApparenteBinding formulaApparenteBinding28 = this.binding;
+        d_2.N(formulaApparenteBinding28);
+        // The legend is added after all rows, so it closes the document.
+        TextView textView = formulaApparenteBinding28.legendaTextview;
+        d_2.P(textView, "binding.legendaTextview");
+        // This must be the last thing added. pdfLayout.items is passed to createDocument next, and
+        // later additions would be left out.
+        PdfLayout.addLegend(pdfLayout, textView);
+        // The PdfBuilder is passed both first and last, and the 0 matches the one used for the
+        // title.
+        return FormulaHelper.createDocument(pdfBuilder, 0, pdfLayout.items, pdfBuilder);
+    }
+
+    // Binds the layout's views by hand; a missing view is reported by its resource name.
+    @Override
+    public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+        d_2.Q(layoutInflater, "inflater");
+        // attachToRoot is false because the fragment returns the view for the host to attach. The
+        // parent is passed only so the root's layout parameters resolve.
+        View inflate = layoutInflater.inflate(2131558559, viewGroup, false);
+        // i tracks the ID being searched and is updated before each lookup. When one returns null,
+        // the exception names that view. It starts at the first ID looked up.
+        int i = 2131361999;
+        // Lookups nest, so the first missing view ends the chain and later IDs are not searched.
+        // All 30 views must be present before a binding exists.
+        TextView textView = (TextView) ViewBindings.findChildViewById(inflate, 2131361999);
+        if (textView != null) {
+            i = 2131362443;
+            ExpressionView expressionView = (ExpressionView) ViewBindings.findChildViewById(inflate, 2131362443);
+            if (expressionView != null) {
+                i = 2131362444;
+                ExpressionView expressionView2 = (ExpressionView) ViewBindings.findChildViewById(inflate, 2131362444);
+                if (expressionView2 != null) {
+                    i = 2131362445;
+                    ExpressionView expressionView3 = (ExpressionView) ViewBindings.findChildViewById(inflate, 2131362445);
+                    if (expressionView3 != null) {
+                        i = 2131362446;
+                        ExpressionView expressionView4 = (ExpressionView) ViewBindings.findChildViewById(inflate, 2131362446);
+                        if (expressionView4 != null) {
+                            i = 2131362447;
+                            ExpressionView expressionView5 = (ExpressionView) ViewBindings.findChildViewById(inflate, 2131362447);
+                            if (expressionView5 != null) {
+                                i = 2131362448;
+                                ExpressionView expressionView6 = (ExpressionView) ViewBindings.findChildViewById(inflate, 2131362448);
+                                if (expressionView6 != null) {
+                                    i = 2131362449;
+                                    ExpressionView expressionView7 = (ExpressionView) ViewBindings.findChildViewById(inflate, 2131362449);
+                                    if (expressionView7 != null) {
+                                        i = 2131362450;
+                                        ExpressionView expressionView8 = (ExpressionView) ViewBindings.findChildViewById(inflate, 2131362450);
+                                        if (expressionView8 != null) {
+                                            i = 2131362506;
+                                            ExpressionView expressionView9 = (ExpressionView) ViewBindings.findChildViewById(inflate, 2131362506);
+                                            if (expressionView9 != null) {
+                                                i = 2131362507;
+                                                ExpressionView expressionView10 = (ExpressionView) ViewBindings.findChildViewById(inflate, 2131362507);
+                                                if (expressionView10 != null) {
+                                                    i = 2131362508;
+                                                    ExpressionView expressionView11 = (ExpressionView) ViewBindings.findChildViewById(inflate, 2131362508);
+                                                    if (expressionView11 != null) {
+                                                        i = 2131362509;
+                                                        ExpressionView expressionView12 = (ExpressionView) ViewBindings.findChildViewById(inflate, 2131362509);
+                                                        if (expressionView12 != null) {
+                                                            i = 2131362510;
+                                                            ExpressionView expressionView13 = (ExpressionView) ViewBindings.findChildViewById(inflate, 2131362510);
+                                                            if (expressionView13 != null) {
+                                                                i = 2131362511;
+                                                                ExpressionView expressionView14 = (ExpressionView) ViewBindings.findChildViewById(inflate, 2131362511);
+                                                                if (expressionView14 != null) {
+                                                                    i = 2131362512;
+                                                                    ExpressionView expressionView15 = (ExpressionView) ViewBindings.findChildViewById(inflate, 2131362512);
+                                                                    if (expressionView15 != null) {
+                                                                        i = 2131362513;
+                                                                        ExpressionView expressionView16 = (ExpressionView) ViewBindings.findChildViewById(inflate, 2131362513);
+                                                                        if (expressionView16 != null) {
+                                                                            i = 2131362570;
+                                                                            ExpressionView expressionView17 = (ExpressionView) ViewBindings.findChildViewById(inflate, 2131362570);
+                                                                            if (expressionView17 != null) {
+                                                                                i = 2131362571;
+                                                                                ExpressionView expressionView18 = (ExpressionView) ViewBindings.findChildViewById(inflate, 2131362571);
+                                                                                if (expressionView18 != null) {
+                                                                                    i = 2131362572;
+                                                                                    ExpressionView expressionView19 = (ExpressionView) ViewBindings.findChildViewById(inflate, 2131362572);
+                                                                                    if (expressionView19 != null) {
+                                                                                        i = 2131362573;
+                                                                                        ExpressionView expressionView20 = (ExpressionView) ViewBindings.findChildViewById(inflate, 2131362573);
+                                                                                        if (expressionView20 != null) {
+                                                                                            i = 2131362574;
+                                                                                            ExpressionView expressionView21 = (ExpressionView) ViewBindings.findChildViewById(inflate, 2131362574);
+                                                                                            if (expressionView21 != null) {
+                                                                                                i = 2131362575;
+                                                                                                ExpressionView expressionView22 = (ExpressionView) ViewBindings.findChildViewById(inflate, 2131362575);
+                                                                                                if (expressionView22 != null) {
+                                                                                                    i = 2131362576;
+                                                                                                    ExpressionView expressionView23 = (ExpressionView) ViewBindings.findChildViewById(inflate, 2131362576);
+                                                                                                    if (expressionView23 != null) {
+                                                                                                        i = 2131362577;
+                                                                                                        ExpressionView expressionView24 = (ExpressionView) ViewBindings.findChildViewById(inflate, 2131362577);
+                                                                                                        if (expressionView24 != null) {
+                                                                                                            // After the 24 expression views: two TextViews, a
+                                                                                                            // ProgressBar, a ScrollView and a final TextView. A
+                                                                                                            // wrong view class under an ID fails at the cast.
+                                                                                                            i = 2131362978;
+                                                                                                            TextView textView2 = (TextView) ViewBindings.findChildViewById(inflate, 2131362978);
+                                                                                                            if (textView2 != null) {
+                                                                                                                i = 2131363076;
+                                                                                                                TextView textView3 = (TextView) ViewBindings.findChildViewById(inflate, 2131363076);
+                                                                                                                if (textView3 != null) {
+                                                                                                                    i = 2131363324;
+                                                                                                                    ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(inflate, 2131363324);
+                                                                                                                    if (progressBar != null) {
+                                                                                                                        i = 2131363516;
+                                                                                                                        ScrollView scrollView = (ScrollView) ViewBindings.findChildViewById(inflate, 2131363516);
+                                                                                                                        if (scrollView != null) {
+                                                                                                                            i = 2131363836;
+                                                                                                                            TextView textView4 = (TextView) ViewBindings.findChildViewById(inflate, 2131363836);
+                                                                                                                            if (textView4 != null) {
+                                                                                                                                // Positional constructor: root, the single leading
+                                                                                                                                // TextView, expressionView to expressionView24 in
+                                                                                                                                // lookup order, then the last five views. The
+                                                                                                                                // expression arguments share one type, so a swap
+                                                                                                                                // still compiles but binds the wrong fields.
+                                                                                                                                this.binding = new FormulaApparenteBinding((RelativeLayout) inflate, textView, expressionView, expressionView2, expressionView3, expressionView4, expressionView5, expressionView6, expressionView7, expressionView8, expressionView9, expressionView10, expressionView11, expressionView12, expressionView13, expressionView14, expressionView15, expressionView16, expressionView17, expressionView18, expressionView19, expressionView20, expressionView21, expressionView22, expressionView23, expressionView24, textView2, textView3, progressBar, scrollView, textView4);
+                                                                                                                                // The inflated root must be a RelativeLayout, or the
+                                                                                                                                // casts here throw ClassCastException.
+                                                                                                                                RelativeLayout relativeLayout = (RelativeLayout) inflate;
+                                                                                                                                d_2.P(relativeLayout, "binding.root");
+                                                                                                                                return relativeLayout;
+                                                                                                                            }
+                                                                                                                        }
+                                                                                                                    }
+                                                                                                                }
+                                                                                                            }
+                                                                                                        }
+                                                                                                    }
+                                                                                                }
+                                                                                            }
+                                                                                        }
+                                                                                    }
+                                                                                }
+                                                                            }
+                                                                        }
+                                                                    }
+                                                                }
+                                                            }
+                                                        }
+                                                    }
+                                                }
+                                            }
+                                        }
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        // Only reached after a null lookup. getResourceName gives the "package:type/entry" form of
+        // the ID held in i.
+        String resourceName = inflate.getResources().getResourceName(i);
+        // Failing loudly means no partly built binding is ever stored.
+        throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+    }
+
+    /**
+     * Counterpart of onCreateView: the binding lives only between the two calls.
+     */
+    @Override
+    public final void onDestroyView() {
+        super.onDestroyView();
+        // Releases all view references while the fragment itself may live on. createPdfDocument
+        // after this point reads a null binding.
+        this.binding = null;
+    }
+}

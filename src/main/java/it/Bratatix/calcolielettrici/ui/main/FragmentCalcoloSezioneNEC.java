@@ -1,0 +1,854 @@
+package it.Bratatix.calcolielettrici.ui.main;
+
+import formatter.FormatterRisultato;
+import formatter.NumberFormatter;
+
+import export.PdfExporter;
+
+import columns.ColumnWidths;
+
+import S0.d_2;
+
+import calcolo.CalcoloResult;
+import calcolo.CalcoloBuilder;
+import calcolo.CableTemperatureParams;
+import calcolo.CadutaParams;
+import calcolo.TipoCorrente;
+import calcolo.InputValues;
+import calcolo.ShareParametriPartitore;
+
+import binding.FragmentCalcoloSezioneNECBinding;
+
+import android.content.Context;
+import android.graphics.pdf.PdfDocument;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.ScrollView;
+import android.widget.Spinner;
+import android.widget.TableLayout;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.SwitchCompat;
+import androidx.viewbinding.ViewBindings;
+
+import support.FragmentCalcoloSezioneNECCompanion;
+import support.SpinnerSelectionListener;
+
+import it.Bratatix.calcolielettrici.ui.view.ConduttoreSpinner;
+import it.Bratatix.calcolielettrici.ui.view.LunghezzaSpinner;
+import it.Bratatix.calcolielettrici.ui.view.TipoCorrenteView;
+import it.lannono.androidutils.exceptions.NessunParametroException;
+import it.lannono.androidutils.exceptions.ParametroNonValidoException;
+import it.lannono.androidutils.guida.DescrizioneGuida;
+import it.lannono.androidutils.guida.ParametroGuida;
+import it.lannono.androidutils.ui.TypedSpinner;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+
+import table.TableBuilder;
+
+import pdf.PdfBuilder;
+
+import animation.ResultAnimator;
+
+import listener.ButtonClickListener;
+
+import tasks.DelayedAction;
+
+import guida.GuideContent;
+
+public final class FragmentCalcoloSezioneNEC extends FragmentCalcoloSezioneBase {
+    /**
+     * Static and shared by all instances of this fragment.
+     */
+    public static final FragmentCalcoloSezioneNECCompanion Companion = new FragmentCalcoloSezioneNECCompanion();
+    /**
+     * Non-null only between onCreateView and onDestroyView. Every method here that dereferences it
+     * must run while the view exists.
+     */
+    public FragmentCalcoloSezioneNECBinding binding;
+    public ResultAnimator animationRisultati;
+    /**
+     * One shared instance is mutated by updateParameters and by calcolaSezione. It is never
+     * replaced, so the two always see each other's latest assignments.
+     */
+    public final CableTemperatureParams parametri = new CableTemperatureParams();
+
+    /**
+     * This keeps parametri in step with the installation, conductor and conductor-temperature
+     * spinners, then shows the matching table name. It does not touch ambient temperature,
+     * conductor count or the option switch; calcolaSezione reads those itself. It needs a live
+     * view, because binding is null outside onCreateView/onDestroyView.
+     */
+    public static final void updateParameters(FragmentCalcoloSezioneNEC fragmentCalcoloSezioneNEC) {
+        FragmentCalcoloSezioneNECBinding fragmentCalcoloSezioneNECBinding = fragmentCalcoloSezioneNEC.binding;
+        d_2.N(fragmentCalcoloSezioneNECBinding);
+        int selectedItemPosition = fragmentCalcoloSezioneNECBinding.posaSpinner.getSelectedItemPosition();
+        CableTemperatureParams cableTemperatureParams = fragmentCalcoloSezioneNEC.parametri;
+        cableTemperatureParams.posa = selectedItemPosition;
+        cableTemperatureParams.setConduttore(fragmentCalcoloSezioneNEC.getConduttoreSpinner().getSelectedConductor());
+        FragmentCalcoloSezioneNECBinding fragmentCalcoloSezioneNECBinding2 = fragmentCalcoloSezioneNEC.binding;
+        d_2.N(fragmentCalcoloSezioneNECBinding2);
+        cableTemperatureParams.indiceTemperaturaConduttore = fragmentCalcoloSezioneNECBinding2.temperaturaConduttoreSpinner.getSelectedItemPosition();
+        FragmentCalcoloSezioneNECBinding fragmentCalcoloSezioneNECBinding3 = fragmentCalcoloSezioneNEC.binding;
+        d_2.N(fragmentCalcoloSezioneNECBinding3);
+        // The table name is read after posa, conductor and temperature index are all assigned, so
+        // the label matches the current combination.
+        fragmentCalcoloSezioneNECBinding3.tabellaNecTextview.setText(cableTemperatureParams.getNomeTabella());
+    }
+
+    public final boolean calcolaSezione() {
+        d_2.y0(this);
+        // When this check is true, the empty-fields error is shown and false is returned. Nothing
+        // after it runs, so the results are neither computed nor hidden.
+        if (shouldShowAction()) {
+            showEmptyFieldsError();
+            return false;
+        }
+        reloadActivity();
+        try {
+            try {
+                // Both arguments are null. The drop and load settings stay whatever buildInputData
+                // produces on its own, apart from the overrides below.
+                InputValues inputValuesBuildInputData = buildInputData(null, null);
+                FragmentCalcoloSezioneNECBinding fragmentCalcoloSezioneNECBinding = this.binding;
+                d_2.N(fragmentCalcoloSezioneNECBinding);
+                EditText editText = fragmentCalcoloSezioneNECBinding.carichiContinuiEdittext;
+                d_2.P(editText, "binding.carichiContinuiEdittext");
+                FragmentCalcoloSezioneNECBinding fragmentCalcoloSezioneNECBinding2 = this.binding;
+                d_2.N(fragmentCalcoloSezioneNECBinding2);
+                TypedSpinner typedSpinner = fragmentCalcoloSezioneNECBinding2.umisuraCarichiContinuiSpinner;
+                d_2.P(typedSpinner, "binding.umisuraCarichiContinuiSpinner");
+                double valueOrDefault = getValueOrDefault(editText, typedSpinner);
+                FragmentCalcoloSezioneNECBinding fragmentCalcoloSezioneNECBinding3 = this.binding;
+                d_2.N(fragmentCalcoloSezioneNECBinding3);
+                EditText editText2 = fragmentCalcoloSezioneNECBinding3.carichiNonContinuiEdittext;
+                d_2.P(editText2, "binding.carichiNonContinuiEdittext");
+                FragmentCalcoloSezioneNECBinding fragmentCalcoloSezioneNECBinding4 = this.binding;
+                d_2.N(fragmentCalcoloSezioneNECBinding4);
+                TypedSpinner typedSpinner2 = fragmentCalcoloSezioneNECBinding4.umisuraCarichiNonContinuiSpinner;
+                d_2.P(typedSpinner2, "binding.umisuraCarichiNonContinuiSpinner");
+                // The continuous and non-continuous loads are read through getValueOrDefault with
+                // their own unit spinners. Only caricoTotale from the combined object is set as
+                // the load on the input data. The whole object also goes to the builder as
+                // carichi.
+                ShareParametriPartitore shareParametriPartitore = new ShareParametriPartitore(valueOrDefault, getValueOrDefault(editText2, typedSpinner2), 4);
+                inputValuesBuildInputData.setCarico(shareParametriPartitore.caricoTotale);
+                CadutaParams cadutaParams = inputValuesBuildInputData.caduta;
+                // caduta can be null here, and then no calculation type is forced. When it is
+                // present, tipoCalcolo is overwritten after buildInputData, so any value that
+                // method put there is replaced.
+                if (cadutaParams != null) {
+                    cadutaParams.tipoCalcolo = 2;
+                }
+                FragmentCalcoloSezioneNECBinding fragmentCalcoloSezioneNECBinding5 = this.binding;
+                d_2.N(fragmentCalcoloSezioneNECBinding5);
+                // These assignments repeat updateParameters and also copy ambient temperature,
+                // conductor count and the option switch. Every field of parametri is therefore
+                // current before getSezioni() is read and before the builder receives it, whatever
+                // the listeners last updated.
+                this.parametri.posa = fragmentCalcoloSezioneNECBinding5.posaSpinner.getSelectedItemPosition();
+                this.parametri.setConduttore(getConduttoreSpinner().getSelectedConductor());
+                FragmentCalcoloSezioneNECBinding fragmentCalcoloSezioneNECBinding6 = this.binding;
+                d_2.N(fragmentCalcoloSezioneNECBinding6);
+                this.parametri.indiceTemperaturaConduttore = fragmentCalcoloSezioneNECBinding6.temperaturaConduttoreSpinner.getSelectedItemPosition();
+                FragmentCalcoloSezioneNECBinding fragmentCalcoloSezioneNECBinding7 = this.binding;
+                d_2.N(fragmentCalcoloSezioneNECBinding7);
+                this.parametri.indiceTemperaturaAmbiente = fragmentCalcoloSezioneNECBinding7.temperaturaAmbienteSpinner.getSelectedItemPosition();
+                FragmentCalcoloSezioneNECBinding fragmentCalcoloSezioneNECBinding8 = this.binding;
+                d_2.N(fragmentCalcoloSezioneNECBinding8);
+                this.parametri.indiceTotConduttori = fragmentCalcoloSezioneNECBinding8.totConduttoriSpinner.getSelectedItemPosition();
+                FragmentCalcoloSezioneNECBinding fragmentCalcoloSezioneNECBinding9 = this.binding;
+                d_2.N(fragmentCalcoloSezioneNECBinding9);
+                this.parametri.opzione = fragmentCalcoloSezioneNECBinding9.opzioneSwitch.isChecked();
+                // The maximum-section spinner counts from the opposite end of getSezioni().
+                // Position 0 keeps every section, and each step down the spinner drops one more
+                // from the end of the array. With 10 sections and position 2 the cutoff index is 9
+                // - 2 = 7, so the eight sections at indices 0 to 7 are kept.
+                int length = this.parametri.getSezioni().length - 1;
+                FragmentCalcoloSezioneNECBinding fragmentCalcoloSezioneNECBinding10 = this.binding;
+                d_2.N(fragmentCalcoloSezioneNECBinding10);
+                int selectedItemPosition = length - fragmentCalcoloSezioneNECBinding10.maxSezioneSpinner.getSelectedItemPosition();
+                CableTemperatureParams cableTemperatureParams = this.parametri;
+                String[] strArrC = cableTemperatureParams.getSezioni();
+                ArrayList arrayList = new ArrayList();
+                int i4 = 0;
+                // keeps only the sections up to the selected maximum
+                for (String str : strArrC) {
+                    int i5 = i4 + 1;
+                    // The cutoff is inclusive and i4 is the index of str. A spinner position
+                    // larger than the last index gives a negative cutoff, and an empty list then
+                    // goes to the builder. An unselected spinner reports -1, which gives a cutoff
+                    // of length + 1 and keeps every section.
+                    if (selectedItemPosition >= i4) {
+                        arrayList.add(str);
+                    }
+                    i4 = i5;
+                }
+                // Every input is set before calcola() runs. That includes the filtered section
+                // list and the maximum drop from getMaxCadutaPercent(). The result is then only
+                // formatted into the text views and is not stored on the fragment.
+                CalcoloBuilder calcoloBuilder = new CalcoloBuilder(1);
+                calcoloBuilder.datiInput = inputValuesBuildInputData;
+                calcoloBuilder.carichi = shareParametriPartitore;
+                calcoloBuilder.parametri = cableTemperatureParams;
+                calcoloBuilder.sezioni = arrayList;
+                calcoloBuilder.cadutaMassima = getMaxCadutaPercent();
+                CalcoloResult calcoloResultCalcola = calcoloBuilder.calcola();
+                Context contextRequireContext = requireContext();
+                d_2.P(contextRequireContext, "requireContext()");
+                FormatterRisultato formatterRisultato = new NumberFormatter(contextRequireContext, 1);
+                String str2 = calcoloResultCalcola.nomeSezione;
+                int i6 = calcoloResultCalcola.conduttoriInParallelo;
+                // This is the area of a single conductor, the total divided by the number of
+                // conductors in parallel. A count of 0 or less shows 0.0 instead of dividing by
+                // it. For example, a total of 100 with 2 conductors in parallel shows 50 here.
+                String strA = formatterRisultato.formatta(i6 > 0 ? calcoloResultCalcola.areaTotale / i6 : 0.0d, 2);
+                // with conductors in parallel both the total and the single conductor are shown
+                if (calcoloResultCalcola.conduttoriInParallelo > 1) {
+                    // The same example becomes "2 x " plus the section name, and the area field
+                    // becomes the total followed by the split, "100 (2 x 50)". With one conductor,
+                    // only the section name and the per-conductor area are shown.
+                    str2 = calcoloResultCalcola.conduttoriInParallelo + " x " + str2;
+                    strA = String.format("%s (%d x %s)",
+                            Arrays.copyOf(new Object[]{formatterRisultato.formatta(calcoloResultCalcola.areaTotale, 2), Integer.valueOf(calcoloResultCalcola.conduttoriInParallelo), strA}, 3));
+                }
+                // The result field has two lines: the section name (with its parallel prefix) on
+                // the first, then the ampacity value with a unit string from resources on the
+                // second.
+                String str4 = String.format("%s\n%s %s",
+                        Arrays.copyOf(new Object[]{str2, d_2.a0(1, 0, calcoloResultCalcola.portata), getString(2131954343)}, 3));
+                FragmentCalcoloSezioneNECBinding fragmentCalcoloSezioneNECBinding11 = this.binding;
+                d_2.N(fragmentCalcoloSezioneNECBinding11);
+                fragmentCalcoloSezioneNECBinding11.sezioneRisultatoTextview.setText(str4);
+                FragmentCalcoloSezioneNECBinding fragmentCalcoloSezioneNECBinding12 = this.binding;
+                d_2.N(fragmentCalcoloSezioneNECBinding12);
+                fragmentCalcoloSezioneNECBinding12.areaRisultatoTextview.setText(formatterRisultato.formatta(calcoloResultCalcola.areaSezione, 3));
+                FragmentCalcoloSezioneNECBinding fragmentCalcoloSezioneNECBinding13 = this.binding;
+                d_2.N(fragmentCalcoloSezioneNECBinding13);
+                fragmentCalcoloSezioneNECBinding13.areaTotaleRisultatoTextview.setText(strA);
+                FragmentCalcoloSezioneNECBinding fragmentCalcoloSezioneNECBinding14 = this.binding;
+                d_2.N(fragmentCalcoloSezioneNECBinding14);
+                fragmentCalcoloSezioneNECBinding14.resistenzaRisultatoTextview.setText(String.format("%s %s",
+                        Arrays.copyOf(new Object[]{d_2.a0(2, 0, calcoloResultCalcola.resistenza), getString(2131953839)}, 2)));
+                FragmentCalcoloSezioneNECBinding fragmentCalcoloSezioneNECBinding15 = this.binding;
+                d_2.N(fragmentCalcoloSezioneNECBinding15);
+                TextView textView = fragmentCalcoloSezioneNECBinding15.cadutaTensioneRisultatoTextview;
+                Context contextRequireContext2 = requireContext();
+                d_2.P(contextRequireContext2, "requireContext()");
+                textView.setText(new NumberFormatter(contextRequireContext2, 6).formatta(calcoloResultCalcola.cadutaTensione, 3));
+                ResultAnimator resultAnimator = this.animationRisultati;
+                // If animationRisultati was never created (onViewCreated not yet run), the method
+                // does not return true. When d_2.U0 returns, throw null raises a
+                // NullPointerException. By this point the result text views have already been
+                // written.
+                if (resultAnimator == null) {
+                    d_2.U0("animationRisultati");
+                    throw null;
+                }
+                FragmentCalcoloSezioneNECBinding fragmentCalcoloSezioneNECBinding16 = this.binding;
+                d_2.N(fragmentCalcoloSezioneNECBinding16);
+                resultAnimator.mostraRisultati(fragmentCalcoloSezioneNECBinding16.scrollView);
+                return true;
+            } catch (NessunParametroException unused) {
+                showMissingParameterError();
+                ResultAnimator resultAnimator3 = this.animationRisultati;
+                if (resultAnimator3 != null) {
+                    resultAnimator3.nascondiRisultati();
+                    return false;
+                }
+                d_2.U0("animationRisultati");
+                throw null;
+            }
+        } catch (ParametroNonValidoException e) {
+            showInvalidParameterError(e);
+            ResultAnimator resultAnimator2 = this.animationRisultati;
+            if (resultAnimator2 != null) {
+                resultAnimator2.nascondiRisultati();
+                return false;
+            }
+            d_2.U0("animationRisultati");
+            throw null;
+        }
+    }
+
+    @Override
+    public final PdfDocument createPdfDocument() {
+        Context contextRequireContext = requireContext();
+        d_2.P(contextRequireContext, "requireContext()");
+        PdfBuilder pdfBuilder = new PdfBuilder(contextRequireContext);
+        PdfBuilder.aggiungiTitolo(pdfBuilder, getElemento().titolo);
+        pdfBuilder.aggiungiTesto("NEC", 10);
+        // Column widths 50/30/20 give three columns: label, value and unit. Rows with only two
+        // views leave the unit column unused.
+        TableBuilder tableBuilder = new TableBuilder(new ColumnWidths(new int[]{50, 30, 20}));
+        FragmentCalcoloSezioneNECBinding fragmentCalcoloSezioneNECBinding = this.binding;
+        d_2.N(fragmentCalcoloSezioneNECBinding);
+        TipoCorrenteView tipocorrenteView = fragmentCalcoloSezioneNECBinding.tipocorrenteView;
+        d_2.P(tipocorrenteView, "binding.tipocorrenteView");
+        // The current-type row goes in first, ahead of every input row.
+        d_2.I(tableBuilder, tipocorrenteView);
+        FragmentCalcoloSezioneNECBinding fragmentCalcoloSezioneNECBinding2 = this.binding;
+        d_2.N(fragmentCalcoloSezioneNECBinding2);
+        FragmentCalcoloSezioneNECBinding fragmentCalcoloSezioneNECBinding3 = this.binding;
+        d_2.N(fragmentCalcoloSezioneNECBinding3);
+        FragmentCalcoloSezioneNECBinding fragmentCalcoloSezioneNECBinding4 = this.binding;
+        d_2.N(fragmentCalcoloSezioneNECBinding4);
+        tableBuilder.aggiungiRiga(fragmentCalcoloSezioneNECBinding2.tensioneTextview, fragmentCalcoloSezioneNECBinding3.tensioneEdittext, fragmentCalcoloSezioneNECBinding4.umisuraTensioneTextview);
+        FragmentCalcoloSezioneNECBinding fragmentCalcoloSezioneNECBinding5 = this.binding;
+        d_2.N(fragmentCalcoloSezioneNECBinding5);
+        FragmentCalcoloSezioneNECBinding fragmentCalcoloSezioneNECBinding6 = this.binding;
+        d_2.N(fragmentCalcoloSezioneNECBinding6);
+        FragmentCalcoloSezioneNECBinding fragmentCalcoloSezioneNECBinding7 = this.binding;
+        d_2.N(fragmentCalcoloSezioneNECBinding7);
+        tableBuilder.aggiungiRiga(fragmentCalcoloSezioneNECBinding5.carichiContinuiTextview, fragmentCalcoloSezioneNECBinding6.carichiContinuiEdittext, fragmentCalcoloSezioneNECBinding7.umisuraCarichiContinuiSpinner);
+        FragmentCalcoloSezioneNECBinding fragmentCalcoloSezioneNECBinding8 = this.binding;
+        d_2.N(fragmentCalcoloSezioneNECBinding8);
+        FragmentCalcoloSezioneNECBinding fragmentCalcoloSezioneNECBinding9 = this.binding;
+        d_2.N(fragmentCalcoloSezioneNECBinding9);
+        FragmentCalcoloSezioneNECBinding fragmentCalcoloSezioneNECBinding10 = this.binding;
+        d_2.N(fragmentCalcoloSezioneNECBinding10);
+        tableBuilder.aggiungiRiga(fragmentCalcoloSezioneNECBinding8.carichiNonContinuiTextview, fragmentCalcoloSezioneNECBinding9.carichiNonContinuiEdittext, fragmentCalcoloSezioneNECBinding10.umisuraCarichiNonContinuiSpinner);
+        FragmentCalcoloSezioneNECBinding fragmentCalcoloSezioneNECBinding11 = this.binding;
+        d_2.N(fragmentCalcoloSezioneNECBinding11);
+        // The power-factor row is added only while its label is enabled, so the PDF lists it
+        // exactly when the screen offers it.
+        if (fragmentCalcoloSezioneNECBinding11.cosphiTextview.isEnabled()) {
+            FragmentCalcoloSezioneNECBinding fragmentCalcoloSezioneNECBinding12 = this.binding;
+            d_2.N(fragmentCalcoloSezioneNECBinding12);
+            FragmentCalcoloSezioneNECBinding fragmentCalcoloSezioneNECBinding13 = this.binding;
+            d_2.N(fragmentCalcoloSezioneNECBinding13);
+            EditText edittextCosPhi = fragmentCalcoloSezioneNECBinding13.cosphiEdittext;
+            tableBuilder.aggiungiRiga(fragmentCalcoloSezioneNECBinding12.cosphiTextview, edittextCosPhi);
+        }
+        FragmentCalcoloSezioneNECBinding fragmentCalcoloSezioneNECBinding14 = this.binding;
+        d_2.N(fragmentCalcoloSezioneNECBinding14);
+        FragmentCalcoloSezioneNECBinding fragmentCalcoloSezioneNECBinding15 = this.binding;
+        d_2.N(fragmentCalcoloSezioneNECBinding15);
+        FragmentCalcoloSezioneNECBinding fragmentCalcoloSezioneNECBinding16 = this.binding;
+        d_2.N(fragmentCalcoloSezioneNECBinding16);
+        tableBuilder.aggiungiRiga(fragmentCalcoloSezioneNECBinding14.lunghezzaTextview, fragmentCalcoloSezioneNECBinding15.lunghezzaEdittext, fragmentCalcoloSezioneNECBinding16.lunghezzaSpinner);
+        FragmentCalcoloSezioneNECBinding fragmentCalcoloSezioneNECBinding17 = this.binding;
+        d_2.N(fragmentCalcoloSezioneNECBinding17);
+        FragmentCalcoloSezioneNECBinding fragmentCalcoloSezioneNECBinding18 = this.binding;
+        d_2.N(fragmentCalcoloSezioneNECBinding18);
+        FragmentCalcoloSezioneNECBinding fragmentCalcoloSezioneNECBinding19 = this.binding;
+        d_2.N(fragmentCalcoloSezioneNECBinding19);
+        tableBuilder.aggiungiRiga(fragmentCalcoloSezioneNECBinding17.cadutaTextview, fragmentCalcoloSezioneNECBinding18.cadutaEdittext, fragmentCalcoloSezioneNECBinding19.umisuraCadutaSpinner);
+        FragmentCalcoloSezioneNECBinding fragmentCalcoloSezioneNECBinding20 = this.binding;
+        d_2.N(fragmentCalcoloSezioneNECBinding20);
+        FragmentCalcoloSezioneNECBinding fragmentCalcoloSezioneNECBinding21 = this.binding;
+        d_2.N(fragmentCalcoloSezioneNECBinding21);
+        Spinner spinnerPosa = fragmentCalcoloSezioneNECBinding21.posaSpinner;
+        tableBuilder.aggiungiRiga(fragmentCalcoloSezioneNECBinding20.posaTextview, spinnerPosa);
+        FragmentCalcoloSezioneNECBinding fragmentCalcoloSezioneNECBinding22 = this.binding;
+        d_2.N(fragmentCalcoloSezioneNECBinding22);
+        FragmentCalcoloSezioneNECBinding fragmentCalcoloSezioneNECBinding23 = this.binding;
+        d_2.N(fragmentCalcoloSezioneNECBinding23);
+        Spinner spinnerTemperaturaAmbiente = fragmentCalcoloSezioneNECBinding23.temperaturaAmbienteSpinner;
+        tableBuilder.aggiungiRiga(fragmentCalcoloSezioneNECBinding22.temperaturaAmbienteTextview, spinnerTemperaturaAmbiente);
+        FragmentCalcoloSezioneNECBinding fragmentCalcoloSezioneNECBinding24 = this.binding;
+        d_2.N(fragmentCalcoloSezioneNECBinding24);
+        FragmentCalcoloSezioneNECBinding fragmentCalcoloSezioneNECBinding25 = this.binding;
+        d_2.N(fragmentCalcoloSezioneNECBinding25);
+        ConduttoreSpinner conduttoreSpinner = fragmentCalcoloSezioneNECBinding25.conduttoreSpinner;
+        tableBuilder.aggiungiRiga(fragmentCalcoloSezioneNECBinding24.conduttoreTextview, conduttoreSpinner);
+        FragmentCalcoloSezioneNECBinding fragmentCalcoloSezioneNECBinding26 = this.binding;
+        d_2.N(fragmentCalcoloSezioneNECBinding26);
+        FragmentCalcoloSezioneNECBinding fragmentCalcoloSezioneNECBinding27 = this.binding;
+        d_2.N(fragmentCalcoloSezioneNECBinding27);
+        Spinner spinnerTemperaturaConduttore = fragmentCalcoloSezioneNECBinding27.temperaturaConduttoreSpinner;
+        tableBuilder.aggiungiRiga(fragmentCalcoloSezioneNECBinding26.temperaturaConduttoreTextview, spinnerTemperaturaConduttore);
+        FragmentCalcoloSezioneNECBinding fragmentCalcoloSezioneNECBinding28 = this.binding;
+        d_2.N(fragmentCalcoloSezioneNECBinding28);
+        FragmentCalcoloSezioneNECBinding fragmentCalcoloSezioneNECBinding29 = this.binding;
+        d_2.N(fragmentCalcoloSezioneNECBinding29);
+        // This row prints the table name last written by updateParameters.
+        TextView tvTabellaNec = fragmentCalcoloSezioneNECBinding29.tabellaNecTextview;
+        tableBuilder.aggiungiRiga(fragmentCalcoloSezioneNECBinding28.tabellaTextview, tvTabellaNec);
+        FragmentCalcoloSezioneNECBinding fragmentCalcoloSezioneNECBinding30 = this.binding;
+        d_2.N(fragmentCalcoloSezioneNECBinding30);
+        FragmentCalcoloSezioneNECBinding fragmentCalcoloSezioneNECBinding31 = this.binding;
+        d_2.N(fragmentCalcoloSezioneNECBinding31);
+        Spinner spinnerTotConduttori = fragmentCalcoloSezioneNECBinding31.totConduttoriSpinner;
+        tableBuilder.aggiungiRiga(fragmentCalcoloSezioneNECBinding30.totConduttoriTextview, spinnerTotConduttori);
+        FragmentCalcoloSezioneNECBinding fragmentCalcoloSezioneNECBinding32 = this.binding;
+        d_2.N(fragmentCalcoloSezioneNECBinding32);
+        FragmentCalcoloSezioneNECBinding fragmentCalcoloSezioneNECBinding33 = this.binding;
+        d_2.N(fragmentCalcoloSezioneNECBinding33);
+        Spinner spinnerMaxSezione = fragmentCalcoloSezioneNECBinding33.maxSezioneSpinner;
+        tableBuilder.aggiungiRiga(fragmentCalcoloSezioneNECBinding32.maxSezioneTextview, spinnerMaxSezione);
+        FragmentCalcoloSezioneNECBinding fragmentCalcoloSezioneNECBinding34 = this.binding;
+        d_2.N(fragmentCalcoloSezioneNECBinding34);
+        FragmentCalcoloSezioneNECBinding fragmentCalcoloSezioneNECBinding35 = this.binding;
+        d_2.N(fragmentCalcoloSezioneNECBinding35);
+        SwitchCompat switchOpzione = fragmentCalcoloSezioneNECBinding35.opzioneSwitch;
+        tableBuilder.aggiungiRiga(fragmentCalcoloSezioneNECBinding34.opzioneTextview, switchOpzione);
+        pdfBuilder.aggiungiTabella(tableBuilder, 30);
+        // The second table holds the results in two columns of 60/40, label and value.
+        TableBuilder tableBuilder2 = new TableBuilder(new ColumnWidths(new int[]{60, 40}));
+        FragmentCalcoloSezioneNECBinding fragmentCalcoloSezioneNECBinding36 = this.binding;
+        d_2.N(fragmentCalcoloSezioneNECBinding36);
+        FragmentCalcoloSezioneNECBinding fragmentCalcoloSezioneNECBinding37 = this.binding;
+        d_2.N(fragmentCalcoloSezioneNECBinding37);
+        TextView tvSezioneRisultato = fragmentCalcoloSezioneNECBinding37.sezioneRisultatoTextview;
+        tableBuilder2.aggiungiRiga(fragmentCalcoloSezioneNECBinding36.sezioneTextview, tvSezioneRisultato);
+        FragmentCalcoloSezioneNECBinding fragmentCalcoloSezioneNECBinding38 = this.binding;
+        d_2.N(fragmentCalcoloSezioneNECBinding38);
+        FragmentCalcoloSezioneNECBinding fragmentCalcoloSezioneNECBinding39 = this.binding;
+        d_2.N(fragmentCalcoloSezioneNECBinding39);
+        TextView tvAreaRisultato = fragmentCalcoloSezioneNECBinding39.areaRisultatoTextview;
+        tableBuilder2.aggiungiRiga(fragmentCalcoloSezioneNECBinding38.areaTextview, tvAreaRisultato);
+        FragmentCalcoloSezioneNECBinding fragmentCalcoloSezioneNECBinding40 = this.binding;
+        d_2.N(fragmentCalcoloSezioneNECBinding40);
+        FragmentCalcoloSezioneNECBinding fragmentCalcoloSezioneNECBinding41 = this.binding;
+        d_2.N(fragmentCalcoloSezioneNECBinding41);
+        TextView tvAreaTotaleRisultato = fragmentCalcoloSezioneNECBinding41.areaTotaleRisultatoTextview;
+        tableBuilder2.aggiungiRiga(fragmentCalcoloSezioneNECBinding40.areaTotaleTextview, tvAreaTotaleRisultato);
+        FragmentCalcoloSezioneNECBinding fragmentCalcoloSezioneNECBinding42 = this.binding;
+        d_2.N(fragmentCalcoloSezioneNECBinding42);
+        FragmentCalcoloSezioneNECBinding fragmentCalcoloSezioneNECBinding43 = this.binding;
+        d_2.N(fragmentCalcoloSezioneNECBinding43);
+        TextView tvResistenzaRisultato = fragmentCalcoloSezioneNECBinding43.resistenzaRisultatoTextview;
+        tableBuilder2.aggiungiRiga(fragmentCalcoloSezioneNECBinding42.resistenzaTextview, tvResistenzaRisultato);
+        FragmentCalcoloSezioneNECBinding fragmentCalcoloSezioneNECBinding44 = this.binding;
+        d_2.N(fragmentCalcoloSezioneNECBinding44);
+        FragmentCalcoloSezioneNECBinding fragmentCalcoloSezioneNECBinding45 = this.binding;
+        d_2.N(fragmentCalcoloSezioneNECBinding45);
+        TextView tvCadutaTensioneRisultato = fragmentCalcoloSezioneNECBinding45.cadutaTensioneRisultatoTextview;
+        tableBuilder2.aggiungiRiga(fragmentCalcoloSezioneNECBinding44.cadutaTensioneTextview, tvCadutaTensioneRisultato);
+        // The result table is appended last and the finished document is returned from the same
+        // builder.
+        return PdfExporter.aggiungiTabellaECrea(pdfBuilder, tableBuilder2, 35, pdfBuilder);
+    }
+
+    @Override
+    public final boolean calcola() {
+        // The calculate action always goes through calcolaSezione, so its true/false result
+        // reports whether results were shown.
+        return calcolaSezione();
+    }
+
+    @Override
+    public final GuideContent getHelpPage() {
+        // The help page holds one description and a fixed list of parameter entries, each a title
+        // resource with its explanation resources.
+        GuideContent guideContent = new GuideContent();
+        guideContent.descrizione = new DescrizioneGuida(new int[]{2131952581});
+        guideContent.parametri = d_2.K(new ParametroGuida[]{new ParametroGuida(2131954123, new int[]{2131952959, 2131952765}),
+                new ParametroGuida(2131952132, new int[]{2131952590, 2131952592}),
+                new ParametroGuida(2131952461, new int[]{2131952710}),
+                new ParametroGuida(2131953429, new int[]{2131952789}),
+                new ParametroGuida(2131953477, new int[]{2131952795}),
+                new ParametroGuida(2131953791, new int[]{2131952862}),
+                new ParametroGuida(2131954112, new int[]{2131952951}),
+                new ParametroGuida(2131952286, new int[]{2131952631}),
+                new ParametroGuida(2131954120, new int[]{2131952957}),
+                new ParametroGuida(2131954162, new int[]{2131952596, 0, 2131952552}),
+                new ParametroGuida(2131954182, new int[]{2131952831}),
+                new ParametroGuida(2131953478, new int[]{2131952796}),
+                new ParametroGuida(2131952463, new int[]{2131952712})});
+        return guideContent;
+    }
+
+    @Override
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        d_2.Q(inflater, "inflater");
+        // The layout is inflated without attaching it to container; the fragment framework
+        // attaches the returned view.
+        View viewInflate = inflater.inflate(2131558492, container, false);
+        // i2 always holds the id being looked up. When a lookup returns null, the nested ifs are
+        // skipped and the exception below names exactly that view.
+        int i2 = 2131362037;
+        EditText editText = (EditText) ViewBindings.findChildViewById(viewInflate, 2131362037);
+        if (editText != null) {
+            i2 = 2131362039;
+            TextView textView = (TextView) ViewBindings.findChildViewById(viewInflate, 2131362039);
+            if (textView != null) {
+                i2 = 2131362041;
+                Button button = (Button) ViewBindings.findChildViewById(viewInflate, 2131362041);
+                if (button != null) {
+                    i2 = 2131362065;
+                    EditText editText2 = (EditText) ViewBindings.findChildViewById(viewInflate, 2131362065);
+                    if (editText2 != null) {
+                        i2 = 2131362066;
+                        TextView textView2 = (TextView) ViewBindings.findChildViewById(viewInflate, 2131362066);
+                        if (textView2 != null) {
+                            i2 = 2131362068;
+                            EditText editText3 = (EditText) ViewBindings.findChildViewById(viewInflate, 2131362068);
+                            if (editText3 != null) {
+                                i2 = 2131362069;
+                                TextView textView3 = (TextView) ViewBindings.findChildViewById(viewInflate, 2131362069);
+                                if (textView3 != null) {
+                                    i2 = 2131362150;
+                                    ConduttoreSpinner conduttoreSpinner = (ConduttoreSpinner) ViewBindings.findChildViewById(viewInflate, 2131362150);
+                                    if (conduttoreSpinner != null) {
+                                        i2 = 2131362151;
+                                        TextView textView4 = (TextView) ViewBindings.findChildViewById(viewInflate, 2131362151);
+                                        if (textView4 != null) {
+                                            i2 = 2131362207;
+                                            EditText editText4 = (EditText) ViewBindings.findChildViewById(viewInflate, 2131362207);
+                                            if (editText4 != null) {
+                                                i2 = 2131362208;
+                                                TextView textView5 = (TextView) ViewBindings.findChildViewById(viewInflate, 2131362208);
+                                                if (textView5 != null) {
+                                                    i2 = 2131362345;
+                                                    TextView textView6 = (TextView) ViewBindings.findChildViewById(viewInflate, 2131362345);
+                                                    if (textView6 != null) {
+                                                        i2 = 2131362346;
+                                                        TextView textView7 = (TextView) ViewBindings.findChildViewById(viewInflate, 2131362346);
+                                                        if (textView7 != null) {
+                                                            i2 = 2131362347;
+                                                            TextView textView8 = (TextView) ViewBindings.findChildViewById(viewInflate, 2131362347);
+                                                            if (textView8 != null) {
+                                                                i2 = 2131362350;
+                                                                TextView textView9 = (TextView) ViewBindings.findChildViewById(viewInflate, 2131362350);
+                                                                if (textView9 != null) {
+                                                                    i2 = 2131362351;
+                                                                    TextView textView10 = (TextView) ViewBindings.findChildViewById(viewInflate, 2131362351);
+                                                                    if (textView10 != null) {
+                                                                        i2 = 2131362354;
+                                                                        TextView textView11 = (TextView) ViewBindings.findChildViewById(viewInflate, 2131362354);
+                                                                        if (textView11 != null) {
+                                                                            i2 = 2131363020;
+                                                                            EditText editText5 = (EditText) ViewBindings.findChildViewById(viewInflate, 2131363020);
+                                                                            if (editText5 != null) {
+                                                                                i2 = 2131363024;
+                                                                                LunghezzaSpinner lunghezzaSpinner = (LunghezzaSpinner) ViewBindings.findChildViewById(viewInflate, 2131363024);
+                                                                                if (lunghezzaSpinner != null) {
+                                                                                    i2 = 2131363025;
+                                                                                    TextView textView12 = (TextView) ViewBindings.findChildViewById(viewInflate, 2131363025);
+                                                                                    if (textView12 != null) {
+                                                                                        i2 = 2131363058;
+                                                                                        Spinner spinner = (Spinner) ViewBindings.findChildViewById(viewInflate, 2131363058);
+                                                                                        if (spinner != null) {
+                                                                                            i2 = 2131363059;
+                                                                                            TextView textView13 = (TextView) ViewBindings.findChildViewById(viewInflate, 2131363059);
+                                                                                            if (textView13 != null) {
+                                                                                                i2 = 2131363277;
+                                                                                                Spinner spinner2 = (Spinner) ViewBindings.findChildViewById(viewInflate, 2131363277);
+                                                                                                if (spinner2 != null) {
+                                                                                                    i2 = 2131363278;
+                                                                                                    TextView textView14 = (TextView) ViewBindings.findChildViewById(viewInflate, 2131363278);
+                                                                                                    if (textView14 != null) {
+                                                                                                        i2 = 2131363436;
+                                                                                                        SwitchCompat switchCompat = (SwitchCompat) ViewBindings.findChildViewById(viewInflate, 2131363436);
+                                                                                                        if (switchCompat != null) {
+                                                                                                            i2 = 2131363437;
+                                                                                                            TextView textView15 = (TextView) ViewBindings.findChildViewById(viewInflate, 2131363437);
+                                                                                                            if (textView15 != null) {
+                                                                                                                i2 = 2131363446;
+                                                                                                                TableLayout tableLayout = (TableLayout) ViewBindings.findChildViewById(viewInflate, 2131363446);
+                                                                                                                if (tableLayout != null) {
+                                                                                                                    i2 = 2131363448;
+                                                                                                                    TextView textView16 = (TextView) ViewBindings.findChildViewById(viewInflate, 2131363448);
+                                                                                                                    if (textView16 != null) {
+                                                                                                                        i2 = 2131363451;
+                                                                                                                        TextView textView17 = (TextView) ViewBindings.findChildViewById(viewInflate, 2131363451);
+                                                                                                                        if (textView17 != null) {
+                                                                                                                            i2 = 2131363471;
+                                                                                                                            TextView textView18 = (TextView) ViewBindings.findChildViewById(viewInflate, 2131363471);
+                                                                                                                            if (textView18 != null) {
+                                                                                                                                i2 = 2131363476;
+                                                                                                                                TextView textView19 = (TextView) ViewBindings.findChildViewById(viewInflate, 2131363476);
+                                                                                                                                if (textView19 != null) {
+                                                                                                                                    i2 = 2131363478;
+                                                                                                                                    TextView textView20 = (TextView) ViewBindings.findChildViewById(viewInflate, 2131363478);
+                                                                                                                                    if (textView20 != null) {
+                                                                                                                                        // The layout root is cast straight to ScrollView, so
+                                                                                                                                        // the root of this layout must be one or a
+                                                                                                                                        // ClassCastException follows. The same object is
+                                                                                                                                        // passed twice to the binding, as root and as the
+                                                                                                                                        // scrollView field.
+                                                                                                                                        ScrollView scrollView = (ScrollView) viewInflate;
+                                                                                                                                        i2 = 2131363681;
+                                                                                                                                        Spinner spinner3 = (Spinner) ViewBindings.findChildViewById(viewInflate, 2131363681);
+                                                                                                                                        if (spinner3 != null) {
+                                                                                                                                            i2 = 2131363682;
+                                                                                                                                            TextView textView21 = (TextView) ViewBindings.findChildViewById(viewInflate, 2131363682);
+                                                                                                                                            if (textView21 != null) {
+                                                                                                                                                i2 = 2131363683;
+                                                                                                                                                Spinner spinner4 = (Spinner) ViewBindings.findChildViewById(viewInflate, 2131363683);
+                                                                                                                                                if (spinner4 != null) {
+                                                                                                                                                    i2 = 2131363684;
+                                                                                                                                                    TextView textView22 = (TextView) ViewBindings.findChildViewById(viewInflate, 2131363684);
+                                                                                                                                                    if (textView22 != null) {
+                                                                                                                                                        i2 = 2131363701;
+                                                                                                                                                        EditText editText6 = (EditText) ViewBindings.findChildViewById(viewInflate, 2131363701);
+                                                                                                                                                        if (editText6 != null) {
+                                                                                                                                                            i2 = 2131363722;
+                                                                                                                                                            TextView textView23 = (TextView) ViewBindings.findChildViewById(viewInflate, 2131363722);
+                                                                                                                                                            if (textView23 != null) {
+                                                                                                                                                                i2 = 2131363766;
+                                                                                                                                                                TextView textView24 = (TextView) ViewBindings.findChildViewById(viewInflate, 2131363766);
+                                                                                                                                                                if (textView24 != null) {
+                                                                                                                                                                    i2 = 2131363784;
+                                                                                                                                                                    TipoCorrenteView tipoCorrenteView = (TipoCorrenteView) ViewBindings.findChildViewById(viewInflate, 2131363784);
+                                                                                                                                                                    if (tipoCorrenteView != null) {
+                                                                                                                                                                        i2 = 2131363810;
+                                                                                                                                                                        Spinner spinner5 = (Spinner) ViewBindings.findChildViewById(viewInflate, 2131363810);
+                                                                                                                                                                        if (spinner5 != null) {
+                                                                                                                                                                            i2 = 2131363811;
+                                                                                                                                                                            TextView textView25 = (TextView) ViewBindings.findChildViewById(viewInflate, 2131363811);
+                                                                                                                                                                            if (textView25 != null) {
+                                                                                                                                                                                i2 = 2131363844;
+                                                                                                                                                                                TypedSpinner typedSpinner = (TypedSpinner) ViewBindings.findChildViewById(viewInflate, 2131363844);
+                                                                                                                                                                                if (typedSpinner != null) {
+                                                                                                                                                                                    i2 = 2131363848;
+                                                                                                                                                                                    TypedSpinner typedSpinner2 = (TypedSpinner) ViewBindings.findChildViewById(viewInflate, 2131363848);
+                                                                                                                                                                                    if (typedSpinner2 != null) {
+                                                                                                                                                                                        i2 = 2131363849;
+                                                                                                                                                                                        TypedSpinner typedSpinner3 = (TypedSpinner) ViewBindings.findChildViewById(viewInflate, 2131363849);
+                                                                                                                                                                                        if (typedSpinner3 != null) {
+                                                                                                                                                                                            i2 = 2131363938;
+                                                                                                                                                                                            TextView textView26 = (TextView) ViewBindings.findChildViewById(viewInflate, 2131363938);
+                                                                                                                                                                                            if (textView26 != null) {
+                                                                                                                                                                                                // The binding is created only once every required
+                                                                                                                                                                                                // child has been found; a partial binding is never
+                                                                                                                                                                                                // stored.
+                                                                                                                                                                                                this.binding = new FragmentCalcoloSezioneNECBinding(scrollView, editText, textView, button, editText2, textView2, editText3, textView3, conduttoreSpinner, textView4, editText4, textView5, textView6, textView7, textView8, textView9, textView10, textView11, editText5, lunghezzaSpinner, textView12, spinner, textView13, spinner2, textView14, switchCompat, textView15, tableLayout, textView16, textView17, textView18, textView19, textView20, scrollView, spinner3, textView21, spinner4, textView22, editText6, textView23, textView24, tipoCorrenteView, spinner5, textView25, typedSpinner, typedSpinner2, typedSpinner3, textView26);
+                                                                                                                                                                                                d_2.P(scrollView, "binding.root");
+                                                                                                                                                                                                return scrollView;
+                                                                                                                                                                                            }
+                                                                                                                                                                                        }
+                                                                                                                                                                                    }
+                                                                                                                                                                                }
+                                                                                                                                                                            }
+                                                                                                                                                                        }
+                                                                                                                                                                    }
+                                                                                                                                                                }
+                                                                                                                                                            }
+                                                                                                                                                        }
+                                                                                                                                                    }
+                                                                                                                                                }
+                                                                                                                                            }
+                                                                                                                                        }
+                                                                                                                                    }
+                                                                                                                                }
+                                                                                                                            }
+                                                                                                                        }
+                                                                                                                    }
+                                                                                                                }
+                                                                                                            }
+                                                                                                        }
+                                                                                                    }
+                                                                                                }
+                                                                                            }
+                                                                                        }
+                                                                                    }
+                                                                                }
+                                                                            }
+                                                                        }
+                                                                    }
+                                                                }
+                                                            }
+                                                        }
+                                                    }
+                                                }
+                                            }
+                                        }
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        // This is reached only when a lookup failed. getResourceName turns the id into its
+        // resource name for the message, and it throws Resources.NotFoundException itself if the
+        // id is unknown.
+        String resourceName = viewInflate.getResources().getResourceName(i2);
+        throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+    }
+
+    @Override
+    public final void onDestroyView() {
+        super.onDestroyView();
+        // Clearing binding after super.onDestroyView() leaves it null while the fragment outlives
+        // its view. Later code that uses binding without a view will find it null.
+        this.binding = null;
+    }
+
+    @Override
+    public final void onSaveInstanceState(Bundle outState) {
+        d_2.Q(outState, "outState");
+        super.onSaveInstanceState(outState);
+        // Without a view, binding is null, so nothing beyond the superclass state is saved, for
+        // example when state is saved after onDestroyView.
+        if (getView() != null) {
+            FragmentCalcoloSezioneNECBinding fragmentCalcoloSezioneNECBinding = this.binding;
+            d_2.N(fragmentCalcoloSezioneNECBinding);
+            // The continuous-load unit is saved under the key "INDICE_UMISURA_CARICO", not a key
+            // naming continuous loads. Whatever restores these values must read the same five
+            // keys.
+            outState.putInt("INDICE_UMISURA_CARICO", fragmentCalcoloSezioneNECBinding.umisuraCarichiContinuiSpinner.getSelectedItemPosition());
+            FragmentCalcoloSezioneNECBinding fragmentCalcoloSezioneNECBinding2 = this.binding;
+            d_2.N(fragmentCalcoloSezioneNECBinding2);
+            outState.putInt("INDICE_UMISURA_CARICHI_NON_CONTINUI", fragmentCalcoloSezioneNECBinding2.umisuraCarichiNonContinuiSpinner.getSelectedItemPosition());
+            FragmentCalcoloSezioneNECBinding fragmentCalcoloSezioneNECBinding3 = this.binding;
+            d_2.N(fragmentCalcoloSezioneNECBinding3);
+            outState.putInt("INDICE_TEMPERATURA_AMBIENTE", fragmentCalcoloSezioneNECBinding3.temperaturaAmbienteSpinner.getSelectedItemPosition());
+            FragmentCalcoloSezioneNECBinding fragmentCalcoloSezioneNECBinding4 = this.binding;
+            d_2.N(fragmentCalcoloSezioneNECBinding4);
+            outState.putInt("INDICE_TEMPERATURA_CONDUTTORE", fragmentCalcoloSezioneNECBinding4.temperaturaConduttoreSpinner.getSelectedItemPosition());
+            FragmentCalcoloSezioneNECBinding fragmentCalcoloSezioneNECBinding5 = this.binding;
+            d_2.N(fragmentCalcoloSezioneNECBinding5);
+            // Only spinner positions are saved here; text fields and the other spinners are left
+            // to their own state handling.
+            outState.putInt("INDICE_MAX_SEZIONE", fragmentCalcoloSezioneNECBinding5.maxSezioneSpinner.getSelectedItemPosition());
+        }
+    }
+
+    @Override
+    public final void onStart() {
+        super.onStart();
+        // The non-continuous load unit spinner is refilled for the current type of current on
+        // every start, so its units follow any change to the type made while the fragment was
+        // stopped.
+        TipoCorrente selectedItem = getTipoCorrenteView().getSelectedItem();
+        FragmentCalcoloSezioneNECBinding fragmentCalcoloSezioneNECBinding = this.binding;
+        d_2.N(fragmentCalcoloSezioneNECBinding);
+        TypedSpinner typedSpinner = fragmentCalcoloSezioneNECBinding.umisuraCarichiNonContinuiSpinner;
+        d_2.P(typedSpinner, "binding.umisuraCarichiNonContinuiSpinner");
+        FragmentCalcoloSezioneBase.populateUnits(selectedItem, typedSpinner);
+    }
+
+    @Override
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
+        d_2.Q(view, "view");
+        super.onViewCreated(view, savedInstanceState);
+        FragmentCalcoloSezioneNECBinding fragmentCalcoloSezioneNECBinding = this.binding;
+        d_2.N(fragmentCalcoloSezioneNECBinding);
+        EditText edittextCosPhi = fragmentCalcoloSezioneNECBinding.cosphiEdittext;
+        d_2.P(edittextCosPhi, "binding.cosphiEdittext");
+        // The base-class fields are all set to this layout's views before initViews() runs. Moving
+        // them after that call would leave initViews() with whatever those fields held before.
+        this.cosPhiEditText = edittextCosPhi;
+        FragmentCalcoloSezioneNECBinding fragmentCalcoloSezioneNECBinding2 = this.binding;
+        d_2.N(fragmentCalcoloSezioneNECBinding2);
+        TextView tvCosPhi = fragmentCalcoloSezioneNECBinding2.cosphiTextview;
+        d_2.P(tvCosPhi, "binding.cosphiTextview");
+        cosPhiTextView = tvCosPhi;
+        FragmentCalcoloSezioneNECBinding fragmentCalcoloSezioneNECBinding3 = this.binding;
+        d_2.N(fragmentCalcoloSezioneNECBinding3);
+        EditText edittextTensione = fragmentCalcoloSezioneNECBinding3.tensioneEdittext;
+        d_2.P(edittextTensione, "binding.tensioneEdittext");
+        tensioneEditText = edittextTensione;
+        FragmentCalcoloSezioneNECBinding fragmentCalcoloSezioneNECBinding4 = this.binding;
+        d_2.N(fragmentCalcoloSezioneNECBinding4);
+        EditText edittextCaricoContinuo = fragmentCalcoloSezioneNECBinding4.carichiContinuiEdittext;
+        d_2.P(edittextCaricoContinuo, "binding.carichiContinuiEdittext");
+        // The base-class load field gets only the continuous-load input; the non-continuous input
+        // is read directly from binding in calcolaSezione.
+        caricoEditText = edittextCaricoContinuo;
+        FragmentCalcoloSezioneNECBinding fragmentCalcoloSezioneNECBinding5 = this.binding;
+        d_2.N(fragmentCalcoloSezioneNECBinding5);
+        EditText edittextLunghezza = fragmentCalcoloSezioneNECBinding5.lunghezzaEdittext;
+        d_2.P(edittextLunghezza, "binding.lunghezzaEdittext");
+        lunghezzaEditText = edittextLunghezza;
+        FragmentCalcoloSezioneNECBinding fragmentCalcoloSezioneNECBinding6 = this.binding;
+        d_2.N(fragmentCalcoloSezioneNECBinding6);
+        LunghezzaSpinner lunghezzaSpinner2 = fragmentCalcoloSezioneNECBinding6.lunghezzaSpinner;
+        d_2.P(lunghezzaSpinner2, "binding.lunghezzaSpinner");
+        lunghezzaSpinner = lunghezzaSpinner2;
+        FragmentCalcoloSezioneNECBinding fragmentCalcoloSezioneNECBinding7 = this.binding;
+        d_2.N(fragmentCalcoloSezioneNECBinding7);
+        EditText edittextCaduta = fragmentCalcoloSezioneNECBinding7.cadutaEdittext;
+        d_2.P(edittextCaduta, "binding.cadutaEdittext");
+        maxCadutaEditText = edittextCaduta;
+        FragmentCalcoloSezioneNECBinding fragmentCalcoloSezioneNECBinding8 = this.binding;
+        d_2.N(fragmentCalcoloSezioneNECBinding8);
+        TipoCorrenteView tipocorrenteView = fragmentCalcoloSezioneNECBinding8.tipocorrenteView;
+        d_2.P(tipocorrenteView, "binding.tipocorrenteView");
+        this.tipoCorrenteView = tipocorrenteView;
+        FragmentCalcoloSezioneNECBinding fragmentCalcoloSezioneNECBinding9 = this.binding;
+        d_2.N(fragmentCalcoloSezioneNECBinding9);
+        ConduttoreSpinner conduttoreSpinner2 = fragmentCalcoloSezioneNECBinding9.conduttoreSpinner;
+        d_2.P(conduttoreSpinner2, "binding.conduttoreSpinner");
+        conduttoreSpinner = conduttoreSpinner2;
+        FragmentCalcoloSezioneNECBinding fragmentCalcoloSezioneNECBinding10 = this.binding;
+        d_2.N(fragmentCalcoloSezioneNECBinding10);
+        TypedSpinner spinnerUnitaMisura = fragmentCalcoloSezioneNECBinding10.umisuraCarichiContinuiSpinner;
+        d_2.P(spinnerUnitaMisura, "binding.umisuraCarichiContinuiSpinner");
+        spinnerUmisuraCarico = spinnerUnitaMisura;
+        FragmentCalcoloSezioneNECBinding fragmentCalcoloSezioneNECBinding11 = this.binding;
+        d_2.N(fragmentCalcoloSezioneNECBinding11);
+        TypedSpinner spinnerUnitaMisuraCaduta = fragmentCalcoloSezioneNECBinding11.umisuraCadutaSpinner;
+        d_2.P(spinnerUnitaMisuraCaduta, "binding.umisuraCadutaSpinner");
+        spinnerUmisuraCaduta = spinnerUnitaMisuraCaduta;
+        initViews();
+        FragmentCalcoloSezioneNECBinding fragmentCalcoloSezioneNECBinding12 = this.binding;
+        d_2.N(fragmentCalcoloSezioneNECBinding12);
+        TableLayout risultatiTablelayout = fragmentCalcoloSezioneNECBinding12.risultatiTablelayout;
+        // The animator is created after initViews() and wraps the results table. calcolaSezione
+        // depends on it being non-null from here on.
+        ResultAnimator resultAnimator = new ResultAnimator(risultatiTablelayout);
+        this.animationRisultati = resultAnimator;
+        resultAnimator.inizializza();
+        FragmentCalcoloSezioneNECBinding fragmentCalcoloSezioneNECBinding13 = this.binding;
+        d_2.N(fragmentCalcoloSezioneNECBinding13);
+        Spinner spinnerTempCavo = fragmentCalcoloSezioneNECBinding13.temperaturaConduttoreSpinner;
+        d_2.P(spinnerTempCavo, "binding.temperaturaConduttoreSpinner");
+        // Conductor temperature labels come from the temperatures of the current parametri. Their
+        // positions are what indiceTemperaturaConduttore later stores.
+        d_2.F0(spinnerTempCavo, getTempFormatter().etichetteTemperature(this.parametri.getTemperatureConduttore()));
+        FragmentCalcoloSezioneNECBinding fragmentCalcoloSezioneNECBinding14 = this.binding;
+        d_2.N(fragmentCalcoloSezioneNECBinding14);
+        Spinner spinnerPosa = fragmentCalcoloSezioneNECBinding14.posaSpinner;
+        d_2.P(spinnerPosa, "binding.posaSpinner");
+        d_2.G0(spinnerPosa, 2131953794, 2131953792, 2131953795);
+        FragmentCalcoloSezioneNECBinding fragmentCalcoloSezioneNECBinding15 = this.binding;
+        d_2.N(fragmentCalcoloSezioneNECBinding15);
+        Spinner spinnerTempAmbiente = fragmentCalcoloSezioneNECBinding15.temperaturaAmbienteSpinner;
+        d_2.P(spinnerTempAmbiente, "binding.temperaturaAmbienteSpinner");
+        // Ambient temperature labels come from the static list of CableTemperatureParams. The
+        // selection index later stored in indiceTemperaturaAmbiente points into that list.
+        d_2.F0(spinnerTempAmbiente, getTempFormatter().etichetteTemperatureAmbiente(CableTemperatureParams.getTemperatureAmbiente()));
+        FragmentCalcoloSezioneNECBinding fragmentCalcoloSezioneNECBinding16 = this.binding;
+        d_2.N(fragmentCalcoloSezioneNECBinding16);
+        // Position 4 is the starting ambient temperature; the list must have at least five entries
+        // for it to apply.
+        fragmentCalcoloSezioneNECBinding16.temperaturaAmbienteSpinner.setSelection(4);
+        FragmentCalcoloSezioneNECBinding fragmentCalcoloSezioneNECBinding17 = this.binding;
+        d_2.N(fragmentCalcoloSezioneNECBinding17);
+        Spinner spinnerPosa2 = fragmentCalcoloSezioneNECBinding17.posaSpinner;
+        d_2.P(spinnerPosa2, "binding.posaSpinner");
+        // Each spinner is filled and its default set before its listener is attached. Every
+        // listener receives this fragment and a distinct index to tell its source apart.
+        d_2.Q0(spinnerPosa2, new SpinnerSelectionListener(this, 0));
+        FragmentCalcoloSezioneNECBinding fragmentCalcoloSezioneNECBinding18 = this.binding;
+        d_2.N(fragmentCalcoloSezioneNECBinding18);
+        Spinner spinnerTempCavo2 = fragmentCalcoloSezioneNECBinding18.temperaturaConduttoreSpinner;
+        d_2.P(spinnerTempCavo2, "binding.temperaturaConduttoreSpinner");
+        d_2.Q0(spinnerTempCavo2, new SpinnerSelectionListener(this, 1));
+        FragmentCalcoloSezioneNECBinding fragmentCalcoloSezioneNECBinding19 = this.binding;
+        d_2.N(fragmentCalcoloSezioneNECBinding19);
+        SpinnerSelectionListener conductorListener = new SpinnerSelectionListener(this, 2);
+        // The conductor spinner uses its own selection callback instead of a plain spinner
+        // listener.
+        fragmentCalcoloSezioneNECBinding19.conduttoreSpinner.setOnConductorSelectedListener(conductorListener);
+        FragmentCalcoloSezioneNECBinding fragmentCalcoloSezioneNECBinding20 = this.binding;
+        d_2.N(fragmentCalcoloSezioneNECBinding20);
+        Spinner spinnerTotConduttori = fragmentCalcoloSezioneNECBinding20.totConduttoriSpinner;
+        d_2.P(spinnerTotConduttori, "binding.totConduttoriSpinner");
+        // The conductor-count choices come from a static list. Its position is stored in
+        // indiceTotConduttori.
+        d_2.F0(spinnerTotConduttori, CableTemperatureParams.totConduttori);
+        FragmentCalcoloSezioneNECBinding fragmentCalcoloSezioneNECBinding21 = this.binding;
+        d_2.N(fragmentCalcoloSezioneNECBinding21);
+        fragmentCalcoloSezioneNECBinding21.calcolaButton.setOnClickListener(new ButtonClickListener(this, 27));
+        // Saved state is applied only when there is some. It runs on the main looper 500 ms later,
+        // after the spinners above have been filled and their listeners attached.
+        if (savedInstanceState != null) {
+            new Handler(Looper.getMainLooper()).postDelayed(new DelayedAction(6, this, savedInstanceState), 500L);
+        }
+    }
+}

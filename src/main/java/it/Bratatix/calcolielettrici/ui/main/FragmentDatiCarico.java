@@ -1,0 +1,308 @@
+package it.Bratatix.calcolielettrici.ui.main;
+
+import options.CalcoloOptionCosphiCompanion;
+import options.CalcoloOptionLunghezzaCompanion;
+import options.CalcoloOptionTensioneCompanion;
+import options.DefaultSettings;
+
+import defaults.DefaultValues;
+
+import utils.Utils;
+
+import model.InputValues;
+import model.TipoCorrente;
+
+import providers.IsolamentoListener;
+import providers.MenuProviderImpl;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.os.Parcelable;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ScrollView;
+import android.widget.Spinner;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.lifecycle.Lifecycle;
+import androidx.viewbinding.ViewBindings;
+
+import com.google.android.material.floatingactionbutton.FloatingActionButton;
+
+import it.Bratatix.calcolielettrici.R;
+import it.Bratatix.calcolielettrici.calcoli.DatiCarico;
+import it.Bratatix.calcolielettrici.ui.various.GeneralFragment;
+import it.lannono.androidutils.ui.TypedSpinner;
+
+import bindings.FragmentBinding;
+
+import handlers.ButtonClickListener;
+import handlers.CompanionDatiCarico;
+
+import java.util.Arrays;
+import java.util.Locale;
+
+/**
+ * E' il fragment in cui vengono inseriti e modificati i dati del carico.
+ *
+ */
+public final class FragmentDatiCarico extends GeneralFragment {
+
+    public static final CompanionDatiCarico Companion = new CompanionDatiCarico();
+    public String action;
+    public FragmentBinding binding;
+    public DatiCarico datiCarico;
+    public DefaultValues defaultValues;
+    /**
+     * -1 means no load index. onCreate replaces it with the INDICE_CARICO argument, which also
+     * falls back to -1 when absent.
+     */
+    public int indiceCarico = -1;
+    /**
+     * Starts from the shared default. onStart replaces it with the settings read from
+     * defaultValues.
+     */
+    public DefaultSettings selectedValues = CalcoloOptionLunghezzaCompanion.getDefault();
+    public final MenuProviderImpl menuProvider = new MenuProviderImpl(this, 1);
+
+    @Override
+    public void onAttach(@NonNull Context context) {
+        super.onAttach(context);
+        // Needs a Context, so it is built here. onAttach always runs before onStart, which reads
+        // it.
+        defaultValues = new DefaultValues(context, 8);
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // ACTION is mandatory. The fragment fails at creation rather than later in onViewCreated,
+        // which branches on ACTION_ADD or ACTION_EDIT.
+        String action = requireArguments().getString("ACTION");
+        if (action != null) {
+            this.action = action;
+        } else {
+            throw new IllegalArgumentException("Action non passata come parametro");
+        }
+        indiceCarico = requireArguments().getInt("INDICE_CARICO", -1);
+        // DATI_CARICO is optional. A missing value and a Parcelable of another type both leave
+        // datiCarico null, so the edit branch then fills nothing.
+        Parcelable datiCarico = requireArguments().getParcelable("DATI_CARICO");
+        this.datiCarico = (datiCarico instanceof DatiCarico) ? (DatiCarico) datiCarico : null;
+    }
+
+    @Override
+    public View onCreateView(@NonNull LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        Utils.checkNotNullParameter(inflater, "inflater");
+        // The views are looked up one by one. missingId always holds the id being searched, so the
+        // exception below names the first view that is absent.
+        View view = inflater.inflate(2131558517, container, false);
+        // a ogni passo viene annotato l'id cercato, per segnalare la view mancante
+        int missingId = 2131362396;
+        EditText fattorePotenzaEdittext = (EditText) ViewBindings.findChildViewById(view, 2131362396);
+        if (fattorePotenzaEdittext != null) {
+            missingId = 2131362398;
+            TextView labelTextview = (TextView) ViewBindings.findChildViewById(view, 2131362398);
+            if (labelTextview != null) {
+                missingId = 2131363144;
+                EditText nomeCaricoEditext = (EditText) ViewBindings.findChildViewById(view, 2131363144);
+                if (nomeCaricoEditext != null) {
+                    missingId = 2131363186;
+                    FloatingActionButton fab = (FloatingActionButton) ViewBindings.findChildViewById(view,
+                            2131363186);
+                    if (fab != null) {
+                        missingId = 2131363288;
+                        EditText potenzaEdittext = (EditText) ViewBindings.findChildViewById(view, 2131363288);
+                        if (potenzaEdittext != null) {
+                            missingId = 2131363340;
+                            EditText quantitaEdittext = (EditText) ViewBindings.findChildViewById(view, 2131363340);
+                            if (quantitaEdittext != null) {
+                                missingId = 2131363389;
+                                EditText rendimentoEdittext = (EditText) ViewBindings.findChildViewById(view,
+                                        2131363389);
+                                if (rendimentoEdittext != null) {
+                                    missingId = 2131363516;
+                                    ScrollView scrollView = (ScrollView) ViewBindings.findChildViewById(view,
+                                            2131363516);
+                                    if (scrollView != null) {
+                                        missingId = 2131363773;
+                                        Spinner tipoCorrenteSpinner = (Spinner) ViewBindings.findChildViewById(view,
+                                                2131363773);
+                                        if (tipoCorrenteSpinner != null) {
+                                            missingId = 2131363892;
+                                            TypedSpinner umisuraSpinner = (TypedSpinner) ViewBindings
+                                                    .findChildViewById(view, 2131363892);
+                                            if (umisuraSpinner != null) {
+                                                // All ten views were found. The root is cast to
+                                                // CoordinatorLayout, so the layout root must be one.
+                                                // binding stays set until onDestroyView.
+                                                return (binding = new FragmentBinding((CoordinatorLayout) view,
+                                                        fattorePotenzaEdittext, labelTextview, nomeCaricoEditext, fab,
+                                                        potenzaEdittext, quantitaEdittext, rendimentoEdittext,
+                                                        scrollView, tipoCorrenteSpinner, umisuraSpinner)).getRoot();
+                                            }
+                                        }
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        // Reached only when a lookup returned null. getResourceName turns the id into a readable
+        // name for the message.
+        String resourceName = view.getResources().getResourceName(missingId);
+        throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // Views are released with the view hierarchy. binding stays null until the next
+        // onCreateView, so nothing may touch it in between.
+        binding = null;
+    }
+
+    @Override
+    public void onStart() {
+        super.onStart();
+        // carico le impostazioni predefinite
+        DefaultValues defaultValues = this.defaultValues;
+        if (defaultValues != null) {
+            // Settings are read on every start, not once. This lets the spinner items, first set
+            // in onViewCreated with the earlier values, be refreshed each time the fragment
+            // becomes visible.
+            selectedValues = defaultValues.getSettings();
+        } else {
+            Utils.throwUninitializedPropertyAccessException("defaultValues");
+            throw null;
+        }
+
+        // aggiorno il TypedSpinner con le impostazioni caricate
+        ((TypedSpinner) binding.unitaOrUmisura).setItems(CalcoloOptionTensioneCompanion.getInstance(),
+                CalcoloOptionCosphiCompanion.getInstance(), selectedValues);
+    }
+
+    @Override
+    public void onViewCreated(@NonNull View view, Bundle savedInstanceState) {
+        Utils.checkNotNullParameter(view, "view");
+        // After the base setup, the fab is raised above its siblings so it stays clickable over
+        // the scrolling content.
+        super.onViewCreated(view, savedInstanceState);
+        ((FloatingActionButton) binding.fabOrGruppiLayout).bringToFront();
+        ((FloatingActionButton) binding.fabOrGruppiLayout).setOnClickListener(new ButtonClickListener(this, 7));
+        EditText nomeCaricoEditText = (EditText) binding.nomeCaricoOrFab;
+        Utils.checkNotNullExpressionValue(nomeCaricoEditText, "binding.nomeCaricoEditext");
+        EditText potenzaEditText = (EditText) binding.potenzaOrOccupamento;
+        Utils.checkNotNullExpressionValue(potenzaEditText, "binding.potenzaEdittext");
+        EditText fattorePotenzaEditText = (EditText) binding.fattorePotenzaOrButton;
+        Utils.checkNotNullExpressionValue(fattorePotenzaEditText, "binding.fattorePotenzaEdittext");
+        EditText rendimentoEditText = (EditText) binding.rendimentoOrRacewayLabel;
+        Utils.checkNotNullExpressionValue(rendimentoEditText, "binding.rendimentoEdittext");
+        EditText quantitaEditText = (EditText) binding.quantitaOrRaceway;
+        Utils.checkNotNullExpressionValue(quantitaEditText, "binding.quantitaEdittext");
+        // The five fields are configured before any text is set in them below.
+        Utils.configureEditTexts(this, nomeCaricoEditText, potenzaEditText, fattorePotenzaEditText, rendimentoEditText, quantitaEditText);
+
+        Spinner tipoCorrenteSpinner = (Spinner) binding.tipoCorrenteOrRisultato;
+        Utils.checkNotNullExpressionValue(tipoCorrenteSpinner, "binding.tipoCorrenteSpinner");
+        // Spinner positions 0, 1 and 2 are monofase, bifase and trifase. The edit branch and
+        // getTipoCorrente both rely on this order.
+        Utils.setSpinnerItems(tipoCorrenteSpinner,
+                R.string.monofase, R.string.bifase, R.string.trifase);
+        Utils.setOnItemSelected(tipoCorrenteSpinner, new IsolamentoListener(this, 12));
+
+        ((TypedSpinner) binding.unitaOrUmisura).setItems(CalcoloOptionTensioneCompanion.getInstance(),
+                CalcoloOptionCosphiCompanion.getInstance(), selectedValues);
+
+        String action = this.action;
+        if (action == null) {
+            Utils.throwUninitializedPropertyAccessException("action");
+            throw null;
+        }
+        // ACTION_ADD proposes a name. Any action other than ADD or EDIT leaves the fields as
+        // inflated.
+        if (Utils.areEqual(action, "ACTION_ADD")) {
+            setFragmentTitle(R.string.aggiungi_carico);
+
+            // Locale.ENGLISH keeps %d in ASCII digits whatever the device locale is.
+            Locale locale = Locale.ENGLISH;
+            String nomeCarico = Utils.getStringRes(this, R.string.carico);
+            // contatore is static, so it is shared by every instance in the process. It is
+            // incremented before use: if it is 2, the proposed name ends in " #3". The number is
+            // used up even if the load is never saved.
+            DatiCarico.Companion.getClass();
+            ((EditText) binding.nomeCaricoOrFab).setText(String.format(locale, "%s #%d",
+                    Arrays.copyOf(new Object[]{nomeCarico, ++DatiCarico.contatore}, 2)));
+        } else if (Utils.areEqual(action, "ACTION_EDIT")) {
+            setFragmentTitle(R.string.modifica_carico);
+
+            DatiCarico datiCarico = this.datiCarico;
+            // In edit mode a null datiCarico leaves every field empty instead of failing.
+            if (datiCarico != null) {
+                ((EditText) binding.nomeCaricoOrFab).setText(datiCarico.nome);
+                InputValues datiIngresso = datiCarico.datiElettrici;
+                // Ordinals 1, 2 and 3 map to spinner positions 0, 1 and 2. Ordinal 0 and any other
+                // value throw.
+                switch (datiIngresso.tipoCorrente.ordinal()) {
+                    case 1 -> ((Spinner) binding.tipoCorrenteOrRisultato).setSelection(0);
+                    case 2 -> ((Spinner) binding.tipoCorrenteOrRisultato).setSelection(1);
+                    case 3 -> ((Spinner) binding.tipoCorrenteOrRisultato).setSelection(2);
+                    default -> throw new IllegalArgumentException("Tipo corrente non valida: " + datiIngresso.tipoCorrente.name());
+                }
+
+                ((EditText) binding.quantitaOrRaceway).setText(String.valueOf(datiCarico.quantita));
+                ((EditText) binding.potenzaOrOccupamento).setText(Utils.formatNumber(datiCarico.potenza));
+                ((TypedSpinner) binding.unitaOrUmisura).setSelection(datiCarico.unitaPotenza);
+                ((EditText) binding.fattorePotenzaOrButton).setText(Utils.formatNumber(datiIngresso.cosPhi));
+                ((EditText) binding.rendimentoOrRacewayLabel).setText(Utils.formatNumber(datiCarico.rendimento));
+            }
+        }
+
+        // Cursors are moved only after the texts are set, so each one lands at the end of the
+        // prefilled value.
+        EditText nomeCaricoEditext = (EditText) binding.nomeCaricoOrFab;
+        Utils.checkNotNullExpressionValue(nomeCaricoEditext, "binding.nomeCaricoEditext");
+        Utils.moveCursorToEnd(nomeCaricoEditext);
+
+        EditText potenzaEdittext = (EditText) binding.potenzaOrOccupamento;
+        Utils.checkNotNullExpressionValue(potenzaEdittext, "binding.potenzaEdittext");
+        Utils.moveCursorToEnd(potenzaEdittext);
+
+        EditText fattorePotenzaEdittext = (EditText) binding.fattorePotenzaOrButton;
+        Utils.checkNotNullExpressionValue(fattorePotenzaEdittext, "binding.fattorePotenzaEdittext");
+        Utils.moveCursorToEnd(fattorePotenzaEdittext);
+
+        EditText rendimentoEdittext = (EditText) binding.rendimentoOrRacewayLabel;
+        Utils.checkNotNullExpressionValue(rendimentoEdittext, "binding.rendimentoEdittext");
+        Utils.moveCursorToEnd(rendimentoEdittext);
+
+        EditText quantitaEdittext = (EditText) binding.quantitaOrRaceway;
+        Utils.checkNotNullExpressionValue(quantitaEdittext, "binding.quantitaEdittext");
+        Utils.moveCursorToEnd(quantitaEdittext);
+
+        // The menu is bound to the view lifecycle and shown only while RESUMED. It is removed when
+        // the view is destroyed, so repeated view creation does not stack providers.
+        requireActivity().addMenuProvider(menuProvider, getViewLifecycleOwner(), Lifecycle.State.RESUMED);
+    }
+
+    /**
+     * Ricava il tipo di corrente inserito dall'utente.
+     */
+    public final TipoCorrente getTipoCorrente() {
+        // This is the inverse of the mapping in onViewCreated. A position outside 0-2 throws,
+        // including -1 when nothing is selected.
+        return switch (((Spinner) binding.tipoCorrenteOrRisultato).getSelectedItemPosition()) {
+            case 0 -> TipoCorrente.MONOFASE;
+            case 1 -> TipoCorrente.BIFASE;
+            case 2 -> TipoCorrente.TRIFASE;
+            default -> throw new IllegalArgumentException(
+                    "Indice tipo corrente non valido: " + ((Spinner) binding.tipoCorrenteOrRisultato).getSelectedItemPosition());
+        };
+    }
+}

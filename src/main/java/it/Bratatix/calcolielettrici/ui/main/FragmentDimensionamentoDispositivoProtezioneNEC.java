@@ -1,0 +1,778 @@
+package it.Bratatix.calcolielettrici.ui.main;
+
+import export.PdfExporter;
+
+import columns.ColumnWidths;
+
+import S0.d_2;
+
+import collectionutils.ListUtils;
+
+import elettrotecnica.TaraturaProtezione;
+import elettrotecnica.SezioniCalcolo;
+import elettrotecnica.CableTemperatureParams;
+import elettrotecnica.ShareParametriPartitore;
+
+import binding.FragmentDimensionamentoDispositivoProtezioneNecBinding;
+
+import listeners.ItemSelectedCallback;
+
+import android.content.Context;
+import android.graphics.pdf.PdfDocument;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.ScrollView;
+import android.widget.Spinner;
+import android.widget.TableLayout;
+import android.widget.TextView;
+
+import androidx.viewbinding.ViewBindings;
+
+import callbacks.NecCompanion;
+import callbacks.NecSelectionListener;
+import callbacks.ButtonClickListener;
+
+import it.Bratatix.calcolielettrici.calcoli.SezioneInsufficienteException;
+import it.Bratatix.calcolielettrici.ui.view.ConduttoreSpinner;
+import it.Bratatix.calcolielettrici.ui.view.ConduttoriParalleloSpinner;
+import it.Bratatix.calcolielettrici.ui.view.TipoCorrenteView;
+import it.lannono.androidutils.exceptions.NessunParametroException;
+import it.lannono.androidutils.exceptions.ParametroNonValidoException;
+import it.lannono.androidutils.guida.DescrizioneGuida;
+import it.lannono.androidutils.guida.ParametroGuida;
+import it.lannono.androidutils.ui.TypedSpinner;
+
+import java.util.Arrays;
+import java.util.List;
+
+import formatters.SpinnerAdapterFactory;
+
+import tables.TableBuilder;
+
+import uiutils.ResultAnimator;
+import uiutils.SpinnerItem;
+
+import guida.GuideContent;
+
+import tasks.DelayedAction;
+
+import pdf.PdfBuilder;
+
+/**
+ * Protection device sizing screen for the NEC variant. The view binding is only valid between
+ * onCreateView and onDestroyView, and every method that reads it must run inside that window.
+ */
+public final class FragmentDimensionamentoDispositivoProtezioneNEC extends FragmentDimensionamentoDispositivoProtezioneBase {
+    public FragmentDimensionamentoDispositivoProtezioneNecBinding binding;
+    /**
+     * One calculator instance is shared by the info text and the current calculation. Each call
+     * overwrites the fields it uses instead of creating a fresh instance.
+     */
+    public final CableTemperatureParams calcolatore = new CableTemperatureParams();
+    public ResultAnimator animazioneRisultati;
+
+    public static final NecCompanion Companion = new NecCompanion();
+
+    /**
+     * Refreshes the info text from the current installation method, conductor and temperature
+     * selections. Section, parallel count and conductor count are not copied here, so they stay as
+     * the last calcolaCorrente call left them.
+     */
+    public static final void mostraCorrente(FragmentDimensionamentoDispositivoProtezioneNEC nec) {
+        FragmentDimensionamentoDispositivoProtezioneNecBinding binding = nec.binding;
+        d_2.N(binding);
+        int posaIndice = binding.posaSpinner.getSelectedItemPosition();
+        nec.calcolatore.posa = posaIndice;
+
+        nec.calcolatore.setConduttore(nec.getConduttoreSpinner().getSelectedConductor());
+
+        FragmentDimensionamentoDispositivoProtezioneNecBinding binding2 = nec.binding;
+        d_2.N(binding2);
+        // Despite the local's name, this is the temperature spinner position, stored as the
+        // calculator's temperature index.
+        int nConduttoriCarico = binding2.temperaturaConduttoreSpinner.getSelectedItemPosition();
+        nec.calcolatore.temperatura = nConduttoriCarico;
+
+        FragmentDimensionamentoDispositivoProtezioneNecBinding binding3 = nec.binding;
+        d_2.N(binding3);
+        binding3.infoTextview.setText(nec.calcolatore.getDescrizione());
+    }
+
+    /**
+     * Copies every cable-related spinner position into the shared calcolatore and then computes
+     * the ampacity. All fields must be set before calcolaPortata, because the calculator keeps
+     * whatever was stored by the previous call.
+     */
+    public final double calcolaCorrente() {
+        FragmentDimensionamentoDispositivoProtezioneNecBinding binding = this.binding;
+        d_2.N(binding);
+        int idxPosa = binding.posaSpinner.getSelectedItemPosition();
+        calcolatore.posa = idxPosa;
+
+        calcolatore.setConduttore(getConduttoreSpinner().getSelectedConductor());
+
+        FragmentDimensionamentoDispositivoProtezioneNecBinding binding2 = this.binding;
+        d_2.N(binding2);
+        // Like in mostraCorrente, this value is the temperature spinner position, not a conductor
+        // count.
+        int nConduttoriCarico = binding2.temperaturaConduttoreSpinner.getSelectedItemPosition();
+        calcolatore.temperatura = nConduttoriCarico;
+
+        FragmentDimensionamentoDispositivoProtezioneNecBinding binding3 = this.binding;
+        d_2.N(binding3);
+        int nSETT = binding3.sezioneSpinner.getSelectedItemPosition();
+        calcolatore.sezione = nSETT;
+
+        FragmentDimensionamentoDispositivoProtezioneNecBinding binding4 = this.binding;
+        d_2.N(binding4);
+        // Spinner positions start at 0 but the conductor count starts at 1, so position 0 means
+        // one conductor per phase and position 2 means three.
+        int nConduttoriParalleloCarico = binding4.conduttoriInParalleloSpinner.getSelectedItemPosition() + 1;
+        calcolatore.setConduttoriParallelo(nConduttoriParalleloCarico);
+
+        FragmentDimensionamentoDispositivoProtezioneNecBinding binding5 = this.binding;
+        d_2.N(binding5);
+        int numeroConduttori = binding5.numeroConduttoriSpinner.getSelectedItemPosition();
+        calcolatore.numeroConduttori = numeroConduttori;
+
+        return calcolatore.calcolaPortata();
+    }
+
+    /**
+     * Returns true only when results were shown. A blocked calculation, a missing parameter or an
+     * invalid parameter all return false, and the last two also hide any earlier results.
+     */
+    public final boolean calcolaERisultati() {
+        d_2.y0(this);
+        // When the calculation is blocked, nothing is read or computed and the current results are
+        // left as they were.
+        if (isCalcoloBloccato()) {
+            mostraBloccoCalcolo();
+            return false;
+        }
+
+        reloadActivity();
+        String risultatoSezione;
+        try {
+            // Makes the catch below legal: the callees do not declare this checked exception
+            if (false) {
+                throw (NessunParametroException) null;
+            }
+            FragmentDimensionamentoDispositivoProtezioneNecBinding binding = this.binding;
+            d_2.N(binding);
+            EditText carichiContinuiEdittext = binding.carichiContinuiEdittext;
+            d_2.P(carichiContinuiEdittext, "binding.carichiContinuiEdittext");
+            FragmentDimensionamentoDispositivoProtezioneNecBinding binding2 = this.binding;
+            d_2.N(binding2);
+            Spinner umisuraCarichiSpinner = binding2.umisuraCarichiContinuiSpinner;
+            d_2.P(umisuraCarichiSpinner, "binding.umisuraCarichiContinuiSpinner");
+            // The continuous and non-continuous loads are each converted using their own unit
+            // spinner before being combined.
+            double carichiContinui = calcolaValore(carichiContinuiEdittext, umisuraCarichiSpinner);
+
+            FragmentDimensionamentoDispositivoProtezioneNecBinding binding3 = this.binding;
+            d_2.N(binding3);
+            EditText carichiNonContinuiEdittext = binding3.carichiNonContinuiEdittext;
+            d_2.P(carichiNonContinuiEdittext, "binding.carichiNonContinuiEdittext");
+            FragmentDimensionamentoDispositivoProtezioneNecBinding binding4 = this.binding;
+            d_2.N(binding4);
+            Spinner umisuraCarichiNCSpinner = binding4.umisuraCarichiNonContinuiSpinner;
+            d_2.P(umisuraCarichiNCSpinner, "binding.umisuraCarichiNonContinuiSpinner");
+            double carichiNonContinui = calcolaValore(carichiNonContinuiEdittext, umisuraCarichiNCSpinner);
+
+            ShareParametriPartitore parametri = new ShareParametriPartitore(carichiContinui, carichiNonContinui, 4);
+            // A total of zero current is rejected before any sizing is attempted. The user sees
+            // the invalid-parameter message and the results table is hidden.
+            if (parametri.correnteTotale == 0.0) {
+                throw new ParametroNonValidoException(2131953806);
+            }
+
+            double corrente = calcolaCorrente();
+
+            // This is the "value not available" text. It stays as the result when the sizing
+            // returns an empty list or throws SezioneInsufficienteException, so the results table
+            // is still shown in those cases.
+            risultatoSezione = getString(2131954415);
+            d_2.P(risultatoSezione, "getString(R.string.valore_non_disponibile)");
+            try {
+                // Makes the catch below legal: the callee does not declare this checked exception
+                if (false) {
+                    throw (SezioneInsufficienteException) null;
+                }
+                FragmentDimensionamentoDispositivoProtezioneNecBinding binding5 = this.binding;
+                d_2.N(binding5);
+                // This local holds the device spinner position despite its name, and it is passed
+                // to calcolaProtezioni as the device index.
+                int posaIndice = binding5.dispositivoSpinner.getSelectedItemPosition();
+
+                FragmentDimensionamentoDispositivoProtezioneNecBinding binding6 = this.binding;
+                d_2.N(binding6);
+                SpinnerItem selectedItem = binding6.taraturaSpinner.getSelectedItem();
+                TaraturaProtezione rapportoTaratura = selectedItem instanceof TaraturaProtezione
+                        ? (TaraturaProtezione) selectedItem
+                        : null;
+
+                // If the selection is null or is not a TaraturaProtezione, the calculation falls
+                // back to RATING_80 rather than failing.
+                if (rapportoTaratura == null) {
+                    rapportoTaratura = TaraturaProtezione.RATING_80;
+                }
+
+                // The order of sezioni is kept in the output. For example, entries "A" and "B" are
+                // shown as "A - B" followed by the unit text.
+                List sezioni = SezioniCalcolo.calcolaProtezioni(parametri, corrente, posaIndice, rapportoTaratura);
+                if (!sezioni.isEmpty()) {
+                    String formatted = String.format(
+                            "%s %s",
+                            Arrays.copyOf(new Object[]{
+                                    ListUtils.unisci(sezioni, " - ", null, null, null, 62),
+                                    getString(2131954259)
+                            }, 2)
+                    );
+                    risultatoSezione = formatted;
+                }
+            } catch (SezioneInsufficienteException e) {
+                d_2.R0(this, 2131954406);
+            }
+
+            FragmentDimensionamentoDispositivoProtezioneNecBinding binding7 = this.binding;
+            d_2.N(binding7);
+            // The table is made visible before its rows are filled, and the animator then scrolls
+            // it into view.
+            binding7.risultatiTablelayout.setVisibility(View.VISIBLE);
+
+            FragmentDimensionamentoDispositivoProtezioneNecBinding binding8 = this.binding;
+            d_2.N(binding8);
+            TextView potenzaTextView = binding8.risultatoCaricoTextview;
+            String potenzaStr = String.format(
+                    "%s %s",
+                    Arrays.copyOf(new Object[]{
+                            d_2.a0(2, 0, parametri.correnteTotale),
+                            getString(2131954259)
+                    }, 2)
+            );
+            potenzaTextView.setText(potenzaStr);
+
+            FragmentDimensionamentoDispositivoProtezioneNecBinding binding9 = this.binding;
+            d_2.N(binding9);
+            binding9.risultatoProtezioneTextview.setText(risultatoSezione);
+
+            FragmentDimensionamentoDispositivoProtezioneNecBinding binding10 = this.binding;
+            d_2.N(binding10);
+            TextView correnteTextView = binding10.risultatoCorrenteTextview;
+            String correnteStr = String.format(
+                    "%s %s",
+                    Arrays.copyOf(new Object[]{
+                            d_2.a0(2, 0, corrente),
+                            getString(2131954259)
+                    }, 2)
+            );
+            correnteTextView.setText(correnteStr);
+
+            // animazioneRisultati is created in onViewCreated. If the calculation runs before
+            // that, this path ends in an exception instead of showing the results.
+            ResultAnimator resultAnimator = this.animazioneRisultati;
+            if (resultAnimator == null) {
+                d_2.U0("animationRisultati");
+                throw null;
+            }
+            FragmentDimensionamentoDispositivoProtezioneNecBinding binding11 = this.binding;
+            d_2.N(binding11);
+            resultAnimator.mostra(binding11.scrollview);
+
+            return true;
+        } catch (NessunParametroException e2) {
+            mostraErroreNessunParametro();
+            ResultAnimator resultAnimator2 = this.animazioneRisultati;
+            if (resultAnimator2 == null) {
+                d_2.U0("animationRisultati");
+                throw null;
+            }
+            resultAnimator2.nascondi();
+        } catch (ParametroNonValidoException e3) {
+            mostraErroreParametroNonValido(e3);
+            ResultAnimator resultAnimator3 = this.animazioneRisultati;
+            if (resultAnimator3 == null) {
+                d_2.U0("animationRisultati");
+                throw null;
+            }
+            resultAnimator3.nascondi();
+        }
+        return false;
+    }
+
+    @Override
+    public final PdfDocument creaPdf() {
+        Context requireContext = requireContext();
+        d_2.P(requireContext, "requireContext()");
+        PdfBuilder pdfBuilder = new PdfBuilder(requireContext);
+        PdfBuilder.aggiungiTitolo(pdfBuilder, getElemento().titolo);
+        pdfBuilder.aggiungiSottotitolo("NEC", 10);
+
+        // Column widths for label, value and unit. Rows with only two views leave the unit column
+        // empty.
+        int[] columnWidths = {50, 30, 20};
+        TableBuilder inputTableBuilder = new TableBuilder(new ColumnWidths(columnWidths));
+        FragmentDimensionamentoDispositivoProtezioneNecBinding binding = this.binding;
+        d_2.N(binding);
+        TipoCorrenteView tipocorrenteView = binding.tipocorrenteView;
+        d_2.P(tipocorrenteView, "binding.tipocorrenteView");
+        d_2.I(inputTableBuilder, tipocorrenteView);
+
+        FragmentDimensionamentoDispositivoProtezioneNecBinding binding2 = this.binding;
+        d_2.N(binding2);
+        FragmentDimensionamentoDispositivoProtezioneNecBinding binding3 = this.binding;
+        d_2.N(binding3);
+        FragmentDimensionamentoDispositivoProtezioneNecBinding binding4 = this.binding;
+        d_2.N(binding4);
+        inputTableBuilder.aggiungiRiga(binding2.tensioneTextview, binding3.tensioneEdittext, binding4.umisuraTensioneTextview);
+
+        FragmentDimensionamentoDispositivoProtezioneNecBinding binding5 = this.binding;
+        d_2.N(binding5);
+        FragmentDimensionamentoDispositivoProtezioneNecBinding binding6 = this.binding;
+        d_2.N(binding6);
+        FragmentDimensionamentoDispositivoProtezioneNecBinding binding7 = this.binding;
+        d_2.N(binding7);
+        inputTableBuilder.aggiungiRiga(binding5.carichiContinuiTextview, binding6.carichiContinuiEdittext, binding7.umisuraCarichiContinuiSpinner);
+
+        FragmentDimensionamentoDispositivoProtezioneNecBinding binding8 = this.binding;
+        d_2.N(binding8);
+        FragmentDimensionamentoDispositivoProtezioneNecBinding binding9 = this.binding;
+        d_2.N(binding9);
+        FragmentDimensionamentoDispositivoProtezioneNecBinding binding10 = this.binding;
+        d_2.N(binding10);
+        inputTableBuilder.aggiungiRiga(binding8.carichiNonContinuiTextview, binding9.carichiNonContinuiEdittext, binding10.umisuraCarichiNonContinuiSpinner);
+
+        FragmentDimensionamentoDispositivoProtezioneNecBinding binding11 = this.binding;
+        d_2.N(binding11);
+        // The power factor row is exported only while its label is enabled, so the report matches
+        // what the form currently accepts.
+        if (binding11.cosphiTextview.isEnabled()) {
+            FragmentDimensionamentoDispositivoProtezioneNecBinding binding12 = this.binding;
+            d_2.N(binding12);
+            FragmentDimensionamentoDispositivoProtezioneNecBinding binding13 = this.binding;
+            d_2.N(binding13);
+            inputTableBuilder.aggiungiRiga(binding12.cosphiTextview, binding13.cosphiEdittext);
+        }
+
+        FragmentDimensionamentoDispositivoProtezioneNecBinding binding14 = this.binding;
+        d_2.N(binding14);
+        FragmentDimensionamentoDispositivoProtezioneNecBinding binding15 = this.binding;
+        d_2.N(binding15);
+        inputTableBuilder.aggiungiRiga(binding14.posaTextview, binding15.posaSpinner);
+
+        FragmentDimensionamentoDispositivoProtezioneNecBinding binding16 = this.binding;
+        d_2.N(binding16);
+        FragmentDimensionamentoDispositivoProtezioneNecBinding binding17 = this.binding;
+        d_2.N(binding17);
+        inputTableBuilder.aggiungiRiga(binding16.sezioneTextview, binding17.sezioneSpinner);
+
+        FragmentDimensionamentoDispositivoProtezioneNecBinding binding18 = this.binding;
+        d_2.N(binding18);
+        FragmentDimensionamentoDispositivoProtezioneNecBinding binding19 = this.binding;
+        d_2.N(binding19);
+        inputTableBuilder.aggiungiRiga(binding18.conduttoriInParalleloTextview, binding19.conduttoriInParalleloSpinner);
+
+        FragmentDimensionamentoDispositivoProtezioneNecBinding binding20 = this.binding;
+        d_2.N(binding20);
+        FragmentDimensionamentoDispositivoProtezioneNecBinding binding21 = this.binding;
+        d_2.N(binding21);
+        inputTableBuilder.aggiungiRiga(binding20.conduttoreTextview, binding21.conduttoreSpinner);
+
+        FragmentDimensionamentoDispositivoProtezioneNecBinding binding22 = this.binding;
+        d_2.N(binding22);
+        FragmentDimensionamentoDispositivoProtezioneNecBinding binding23 = this.binding;
+        d_2.N(binding23);
+        inputTableBuilder.aggiungiRiga(binding22.temperaturaConduttoreTextview, binding23.temperaturaConduttoreSpinner);
+
+        FragmentDimensionamentoDispositivoProtezioneNecBinding binding24 = this.binding;
+        d_2.N(binding24);
+        FragmentDimensionamentoDispositivoProtezioneNecBinding binding25 = this.binding;
+        d_2.N(binding25);
+        inputTableBuilder.aggiungiRiga(binding24.numeroConduttoriTextview, binding25.numeroConduttoriSpinner);
+
+        FragmentDimensionamentoDispositivoProtezioneNecBinding binding26 = this.binding;
+        d_2.N(binding26);
+        FragmentDimensionamentoDispositivoProtezioneNecBinding binding27 = this.binding;
+        d_2.N(binding27);
+        inputTableBuilder.aggiungiRiga(binding26.dispositivoTextview, binding27.dispositivoSpinner);
+
+        pdfBuilder.aggiungiTabella(inputTableBuilder, 30);
+
+        // The results table has only a label column and a value column, since the units are
+        // already part of the result text.
+        int[] argsDouble = {60, 40};
+        TableBuilder tableBuilder2 = new TableBuilder(new ColumnWidths(argsDouble));
+        FragmentDimensionamentoDispositivoProtezioneNecBinding binding28 = this.binding;
+        d_2.N(binding28);
+        FragmentDimensionamentoDispositivoProtezioneNecBinding binding29 = this.binding;
+        d_2.N(binding29);
+        tableBuilder2.aggiungiRiga(binding28.caricoTextview, binding29.risultatoCaricoTextview);
+
+        FragmentDimensionamentoDispositivoProtezioneNecBinding binding30 = this.binding;
+        d_2.N(binding30);
+        FragmentDimensionamentoDispositivoProtezioneNecBinding binding31 = this.binding;
+        d_2.N(binding31);
+        tableBuilder2.aggiungiRiga(binding30.protezioneTextview, binding31.risultatoProtezioneTextview);
+
+        FragmentDimensionamentoDispositivoProtezioneNecBinding binding32 = this.binding;
+        d_2.N(binding32);
+        FragmentDimensionamentoDispositivoProtezioneNecBinding binding33 = this.binding;
+        d_2.N(binding33);
+        tableBuilder2.aggiungiRiga(binding32.correnteTextview, binding33.risultatoCorrenteTextview);
+
+        // The results are added after the input table, and the finished document is returned for
+        // export.
+        return PdfExporter.creaDocumento(pdfBuilder, tableBuilder2, 35, pdfBuilder);
+    }
+
+    @Override
+    public final boolean calcola() {
+        return calcolaERisultati();
+    }
+
+    @Override
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle bundle) {
+        View view = inflater.inflate(2131558523, container, false);
+        // Each required child view is looked up in turn. The first missing one jumps out of the
+        // labelled block to the exception below, and nothing is assigned to binding in that case.
+        int id = 2131362041;
+        missingId:
+        {
+            Button calcolaButton = ViewBindings.findChildViewById(view, id);
+            if (calcolaButton == null) {
+                break missingId;
+            }
+            id = 2131362065;
+            EditText carichiContinuiEdittext = ViewBindings.findChildViewById(view, id);
+            if (carichiContinuiEdittext == null) {
+                break missingId;
+            }
+            id = 2131362066;
+            TextView carichiContinuiTextview = ViewBindings.findChildViewById(view, id);
+            if (carichiContinuiTextview == null) {
+                break missingId;
+            }
+            id = 2131362068;
+            EditText carichiNonContinuiEdittext = ViewBindings.findChildViewById(view, id);
+            if (carichiNonContinuiEdittext == null) {
+                break missingId;
+            }
+            id = 2131362069;
+            TextView carichiNonContinuiTextview = ViewBindings.findChildViewById(view, id);
+            if (carichiNonContinuiTextview == null) {
+                break missingId;
+            }
+            id = 2131362150;
+            ConduttoreSpinner conduttoreSpinner = ViewBindings.findChildViewById(view, id);
+            if (conduttoreSpinner == null) {
+                break missingId;
+            }
+            id = 2131362151;
+            TextView conduttoreTextview = ViewBindings.findChildViewById(view, id);
+            if (conduttoreTextview == null) {
+                break missingId;
+            }
+            id = 2131362152;
+            ConduttoriParalleloSpinner conduttoriInParalleloSpinner = ViewBindings.findChildViewById(view, id);
+            if (conduttoriInParalleloSpinner == null) {
+                break missingId;
+            }
+            id = 2131362153;
+            TextView conduttoriInParalleloTextview = ViewBindings.findChildViewById(view, id);
+            if (conduttoriInParalleloTextview == null) {
+                break missingId;
+            }
+            id = 2131362207;
+            EditText cosphiEdittext = ViewBindings.findChildViewById(view, id);
+            if (cosphiEdittext == null) {
+                break missingId;
+            }
+            id = 2131362208;
+            TextView cosphiTextview = ViewBindings.findChildViewById(view, id);
+            if (cosphiTextview == null) {
+                break missingId;
+            }
+            id = 2131362275;
+            Spinner dispositivoSpinner = ViewBindings.findChildViewById(view, id);
+            if (dispositivoSpinner == null) {
+                break missingId;
+            }
+            id = 2131362276;
+            TextView dispositivoTextview = ViewBindings.findChildViewById(view, id);
+            if (dispositivoTextview == null) {
+                break missingId;
+            }
+            id = 2131362331;
+            TextView caricoTextview = ViewBindings.findChildViewById(view, id);
+            if (caricoTextview == null) {
+                break missingId;
+            }
+            id = 2131362334;
+            TextView protezioneTextview = ViewBindings.findChildViewById(view, id);
+            if (protezioneTextview == null) {
+                break missingId;
+            }
+            id = 2131362343;
+            TextView correnteTextview = ViewBindings.findChildViewById(view, id);
+            if (correnteTextview == null) {
+                break missingId;
+            }
+            id = 2131363172;
+            Spinner numeroConduttoriSpinner = ViewBindings.findChildViewById(view, id);
+            if (numeroConduttoriSpinner == null) {
+                break missingId;
+            }
+            id = 2131363173;
+            TextView numeroConduttoriTextview = ViewBindings.findChildViewById(view, id);
+            if (numeroConduttoriTextview == null) {
+                break missingId;
+            }
+            id = 2131363277;
+            Spinner posaSpinner = ViewBindings.findChildViewById(view, id);
+            if (posaSpinner == null) {
+                break missingId;
+            }
+            id = 2131363278;
+            TextView posaTextview = ViewBindings.findChildViewById(view, id);
+            if (posaTextview == null) {
+                break missingId;
+            }
+            id = 2131363376;
+            TypedSpinner taraturaSpinner = ViewBindings.findChildViewById(view, id);
+            if (taraturaSpinner == null) {
+                break missingId;
+            }
+            id = 2131363446;
+            TableLayout risultatiTablelayout = ViewBindings.findChildViewById(view, id);
+            if (risultatiTablelayout == null) {
+                break missingId;
+            }
+            id = 2131363453;
+            TextView risultatoCaricoTextview = ViewBindings.findChildViewById(view, id);
+            if (risultatoCaricoTextview == null) {
+                break missingId;
+            }
+            id = 2131363454;
+            TextView risultatoProtezioneTextview = ViewBindings.findChildViewById(view, id);
+            if (risultatoProtezioneTextview == null) {
+                break missingId;
+            }
+            id = 2131363471;
+            TextView risultatoCorrenteTextview = ViewBindings.findChildViewById(view, id);
+            if (risultatoCorrenteTextview == null) {
+                break missingId;
+            }
+            // The inflated root is itself the ScrollView. It is passed to the binding twice, once
+            // as the root and once as the scrollview field used to scroll to the results.
+            ScrollView scrollview = (ScrollView) view;
+            id = 2131363559;
+            Spinner sezioneSpinner = ViewBindings.findChildViewById(view, id);
+            if (sezioneSpinner == null) {
+                break missingId;
+            }
+            id = 2131363560;
+            TextView sezioneTextview = ViewBindings.findChildViewById(view, id);
+            if (sezioneTextview == null) {
+                break missingId;
+            }
+            id = 2131363683;
+            Spinner temperaturaConduttoreSpinner = ViewBindings.findChildViewById(view, id);
+            if (temperaturaConduttoreSpinner == null) {
+                break missingId;
+            }
+            id = 2131363684;
+            TextView temperaturaConduttoreTextview = ViewBindings.findChildViewById(view, id);
+            if (temperaturaConduttoreTextview == null) {
+                break missingId;
+            }
+            id = 2131363701;
+            EditText tensioneEdittext = ViewBindings.findChildViewById(view, id);
+            if (tensioneEdittext == null) {
+                break missingId;
+            }
+            id = 2131363722;
+            TextView tensioneTextview = ViewBindings.findChildViewById(view, id);
+            if (tensioneTextview == null) {
+                break missingId;
+            }
+            id = 2131363766;
+            TextView infoTextview = ViewBindings.findChildViewById(view, id);
+            if (infoTextview == null) {
+                break missingId;
+            }
+            id = 2131363784;
+            TipoCorrenteView tipocorrenteView = ViewBindings.findChildViewById(view, id);
+            if (tipocorrenteView == null) {
+                break missingId;
+            }
+            id = 2131363848;
+            Spinner umisuraCarichiContinuiSpinner = ViewBindings.findChildViewById(view, id);
+            if (umisuraCarichiContinuiSpinner == null) {
+                break missingId;
+            }
+            id = 2131363849;
+            Spinner umisuraCarichiNonContinuiSpinner = ViewBindings.findChildViewById(view, id);
+            if (umisuraCarichiNonContinuiSpinner == null) {
+                break missingId;
+            }
+            id = 2131363938;
+            TextView umisuraTensioneTextview = ViewBindings.findChildViewById(view, id);
+            if (umisuraTensioneTextview == null) {
+                break missingId;
+            }
+            binding = new FragmentDimensionamentoDispositivoProtezioneNecBinding(scrollview, calcolaButton,
+                    carichiContinuiEdittext, carichiContinuiTextview, carichiNonContinuiEdittext,
+                    carichiNonContinuiTextview, conduttoreSpinner, conduttoreTextview, conduttoriInParalleloSpinner,
+                    conduttoriInParalleloTextview, cosphiEdittext, cosphiTextview, dispositivoSpinner,
+                    dispositivoTextview, caricoTextview, protezioneTextview, correnteTextview,
+                    numeroConduttoriSpinner, numeroConduttoriTextview, posaSpinner, posaTextview,
+                    taraturaSpinner, risultatiTablelayout, risultatoCaricoTextview, risultatoProtezioneTextview,
+                    risultatoCorrenteTextview, scrollview, sezioneSpinner, sezioneTextview,
+                    temperaturaConduttoreSpinner, temperaturaConduttoreTextview, tensioneEdittext,
+                    tensioneTextview, infoTextview, tipocorrenteView, umisuraCarichiContinuiSpinner,
+                    umisuraCarichiNonContinuiSpinner, umisuraTensioneTextview);
+            return scrollview;
+        }
+        // The id holds the last one looked up, so the exception names the first view missing from
+        // the layout, not a generic failure.
+        String resourceName = view.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+    }
+
+    @Override
+    public final void onDestroyView() {
+        super.onDestroyView();
+        // From here until the next onCreateView, binding is null, so no method that reads it may
+        // run in between.
+        binding = null;
+    }
+
+    @Override
+    public final void onSaveInstanceState(Bundle bundle) {
+        d_2.Q(bundle, "outState");
+        super.onSaveInstanceState(bundle);
+        // Saving can happen when no view exists and binding is null. The conductor count position
+        // is stored only when the view is present.
+        if (getView() != null) {
+            FragmentDimensionamentoDispositivoProtezioneNecBinding binding = this.binding;
+            d_2.N(binding);
+            bundle.putInt("INDICE_NUMERO_CONDUTTORI", binding.numeroConduttoriSpinner.getSelectedItemPosition());
+        }
+    }
+
+    @Override
+    public final void onViewCreated(View view, Bundle bundle) {
+        super.onViewCreated(view, bundle);
+        FragmentDimensionamentoDispositivoProtezioneNecBinding binding = this.binding;
+        d_2.N(binding);
+        // The base class fields are filled from this layout before configuraViste is called.
+        cosphiEditText = binding.cosphiEdittext;
+        cosphiTextView = binding.cosphiTextview;
+        tensioneEditText = binding.tensioneEdittext;
+        carichiEditText = binding.carichiContinuiEdittext;
+        tipoCorrenteView = binding.tipocorrenteView;
+        dispositivoSpinner = binding.dispositivoSpinner;
+        conduttoreSpinner = binding.conduttoreSpinner;
+        conduttoriParalleloSpinner = binding.conduttoriInParalleloSpinner;
+        umisuraCarichiSpinner = binding.umisuraCarichiContinuiSpinner;
+        configuraViste();
+
+        // The animator has to exist before the calculate button is wired below, because
+        // calcolaERisultati requires it.
+        animazioneRisultati = new ResultAnimator(binding.risultatiTablelayout);
+        animazioneRisultati.inizializza();
+
+        d_2.L(this, binding.tensioneEdittext, binding.carichiContinuiEdittext, binding.carichiNonContinuiEdittext,
+                binding.cosphiEdittext);
+
+        SpinnerAdapterFactory spinnerAdapterFactory = new SpinnerAdapterFactory(requireContext(), 4);
+        // The temperature and installation method spinners are filled before their selection
+        // listeners are attached further down.
+        d_2.F0(binding.temperaturaConduttoreSpinner, spinnerAdapterFactory.creaVoci(calcolatore.getTemperature()));
+        d_2.G0(binding.posaSpinner, 2131953794, 2131953792, 2131953795);
+        String[] sezioni = calcolatore.getSezioni();
+        // The section spinner entries come from the calculator's own list, so spinner positions
+        // line up with the calculator's section index.
+        d_2.H0(binding.sezioneSpinner, Arrays.copyOf(sezioni, sezioni.length));
+        FragmentDimensionamentoDispositivoProtezioneBase.configuraSpinnerUmisura(binding.umisuraCarichiNonContinuiSpinner);
+        // The conductor count spinner is filled here, so the position saved under
+        // INDICE_NUMERO_CONDUTTORI indexes this same list when the state is restored.
+        d_2.F0(binding.numeroConduttoriSpinner, CableTemperatureParams.NUMERI_CONDUTTORI);
+
+        // The calibration spinner lists every TaraturaProtezione value in declaration order, so
+        // adding an enum constant adds a choice here.
+        TaraturaProtezione[] tarature = TaraturaProtezione.values();
+        SpinnerItem[] voci = Arrays.copyOf(tarature, tarature.length);
+        binding.taraturaSpinner.setItems(voci);
+
+        d_2.Q0(binding.posaSpinner, new ItemSelectedCallback(2, this, spinnerAdapterFactory));
+        d_2.Q0(binding.temperaturaConduttoreSpinner, new NecSelectionListener(this, 0));
+        getConduttoreSpinner().setOnConductorSelectedListener(new NecSelectionListener(this, 1));
+        binding.calcolaButton.setOnClickListener(new ButtonClickListener(this, 9));
+
+        if (bundle != null) {
+            // Restores the saved state once the spinners have been populated
+            new Handler(Looper.getMainLooper()).postDelayed(new DelayedAction(10, this, bundle), 500L);
+        }
+    }
+
+    @Override
+    public final GuideContent getHelpPage() {
+        GuideContent guideContent = new GuideContent();
+        guideContent.descrizione = new DescrizioneGuida(new int[]{2131952923});
+        guideContent.parametri = d_2.K(new ParametroGuida[]{
+                new ParametroGuida(
+                        2131954123,
+                        new int[]{2131952959, 2131952765}
+                ),
+                new ParametroGuida(
+                        2131952132,
+                        new int[]{2131952590, 2131952592}
+                ),
+                new ParametroGuida(
+                        2131952461,
+                        new int[]{2131952710}
+                ),
+                new ParametroGuida(
+                        2131953791,
+                        new int[]{2131952862}
+                ),
+                new ParametroGuida(
+                        2131953970,
+                        new int[]{2131952930}
+                ),
+                new ParametroGuida(
+                        2131952291,
+                        new int[]{2131952632}
+                ),
+                new ParametroGuida(
+                        2131952286,
+                        new int[]{2131952631}
+                ),
+                new ParametroGuida(
+                        2131954120,
+                        new int[]{2131952957}
+                ),
+                new ParametroGuida(
+                        2131954162,
+                        new int[]{2131952596, 0, 2131952552}
+                ),
+                new ParametroGuida(
+                        2131954182,
+                        new int[]{2131952831}
+                ),
+                new ParametroGuida(
+                        2131953829,
+                        new int[]{2131952687, 2131952891}
+                )
+        });
+        return guideContent;
+    }
+}

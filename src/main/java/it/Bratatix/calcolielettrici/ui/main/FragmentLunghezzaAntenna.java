@@ -1,0 +1,305 @@
+package it.Bratatix.calcolielettrici.ui.main;
+
+import export.PdfExporter;
+
+import layout.ColumnWidths;
+
+import S0.d_2;
+
+import binding.CodiceResistoriSmdBinding;
+
+import android.content.Context;
+import android.graphics.pdf.PdfDocument;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.ScrollView;
+import android.widget.Spinner;
+import android.widget.TextView;
+
+import androidx.viewbinding.ViewBindings;
+
+import common.ButtonClickListener;
+import common.FragmentFactory;
+
+import it.Bratatix.calcolielettrici.ui.various.GeneralFragmentCalcolo;
+import it.lannono.androidutils.exceptions.NessunParametroException;
+import it.lannono.androidutils.exceptions.ParametroNonValidoException;
+import it.lannono.androidutils.guida.DescrizioneGuida;
+import it.lannono.androidutils.guida.ParametroGuida;
+
+import java.util.Arrays;
+
+import guide.GuideContent;
+
+import table.TableBuilder;
+
+import pdf.PdfBuilder;
+
+import physics.Wavelength;
+
+import animation.ResultAnimator;
+
+/**
+ * Antenna length calculator: reads a frequency and a velocity factor and shows the full, half and
+ * quarter wavelength.
+ */
+public final class FragmentLunghezzaAntenna extends GeneralFragmentCalcolo {
+    public static final FragmentFactory Companion = new FragmentFactory();
+    public CodiceResistoriSmdBinding binding;
+    public ResultAnimator resultAnimation;
+
+    @Override
+    public final PdfDocument createPdf() {
+        Context context = requireContext();
+        d_2.P(context, "requireContext()");
+        PdfBuilder pdfBuilder = new PdfBuilder(context);
+        PdfBuilder.addTitle(pdfBuilder, getElemento().title);
+        // Widths sum to 100: label, value and unit columns. The velocity-factor row fills only the
+        // first two.
+        ColumnWidths columnWidths = new ColumnWidths(new int[]{50, 30, 20});
+        TableBuilder tableBuilder = new TableBuilder(columnWidths);
+        CodiceResistoriSmdBinding codiceResistoriSmdBinding = this.binding;
+        d_2.N(codiceResistoriSmdBinding);
+        TextView textView = (TextView) codiceResistoriSmdBinding.frequenzaTextview;
+        CodiceResistoriSmdBinding codiceResistoriSmdBinding2 = this.binding;
+        d_2.N(codiceResistoriSmdBinding2);
+        EditText editText = (EditText) codiceResistoriSmdBinding2.frequenzaEdittext;
+        CodiceResistoriSmdBinding codiceResistoriSmdBinding3 = this.binding;
+        d_2.N(codiceResistoriSmdBinding3);
+        tableBuilder.addRow(textView, editText, (Spinner) codiceResistoriSmdBinding3.umisuraFrequenzaSpinner);
+        CodiceResistoriSmdBinding codiceResistoriSmdBinding4 = this.binding;
+        d_2.N(codiceResistoriSmdBinding4);
+        TextView textView2 = codiceResistoriSmdBinding4.fattoreVelocitaTextview;
+        CodiceResistoriSmdBinding codiceResistoriSmdBinding5 = this.binding;
+        d_2.N(codiceResistoriSmdBinding5);
+        tableBuilder.addRow(textView2, (EditText) codiceResistoriSmdBinding5.fattoreVelocitaEdittext);
+        pdfBuilder.addTable(tableBuilder, 30);
+        CodiceResistoriSmdBinding codiceResistoriSmdBinding6 = this.binding;
+        d_2.N(codiceResistoriSmdBinding6);
+        TextView textView3 = (TextView) codiceResistoriSmdBinding6.risultatoTextview;
+        // The result text goes last, after the input table, so the exported page mirrors the
+        // screen order.
+        return PdfExporter.exportResult(textView3, "binding.risultatoTextview", pdfBuilder, textView3, pdfBuilder);
+    }
+
+    @Override
+    public final boolean performCalculation() {
+        return calculate();
+    }
+
+    @Override
+    public final GuideContent getHelpPage() {
+        GuideContent guideContent = new GuideContent();
+        guideContent.description = new DescrizioneGuida(new int[]{2131952788});
+        guideContent.parameters = d_2.K(new ParametroGuida[]{new ParametroGuida(2131952491, new int[]{2131952717}),
+                new ParametroGuida(2131952466, new int[]{2131952713})});
+        return guideContent;
+    }
+
+    @Override
+    public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+        d_2.Q(layoutInflater, "inflater");
+        // attachToRoot is false because the fragment attaches the returned view itself.
+        View inflate = layoutInflater.inflate(2131558583, viewGroup, false);
+        // i always holds the ID being looked up, so the exception below names the first view that
+        // is missing.
+        int i = 2131362041;
+        Button button = (Button) ViewBindings.findChildViewById(inflate, 2131362041);
+        if (button != null) {
+            i = 2131362399;
+            EditText editText = (EditText) ViewBindings.findChildViewById(inflate, 2131362399);
+            if (editText != null) {
+                i = 2131362400;
+                TextView textView = (TextView) ViewBindings.findChildViewById(inflate, 2131362400);
+                if (textView != null) {
+                    i = 2131362596;
+                    EditText editText2 = (EditText) ViewBindings.findChildViewById(inflate, 2131362596);
+                    if (editText2 != null) {
+                        i = 2131362598;
+                        TextView textView2 = (TextView) ViewBindings.findChildViewById(inflate, 2131362598);
+                        if (textView2 != null) {
+                            i = 2131363481;
+                            TextView textView3 = (TextView) ViewBindings.findChildViewById(inflate, 2131363481);
+                            if (textView3 != null) {
+                                // The root itself is the scroll view, so it is passed to the
+                                // binding both as root and as the scrollview field.
+                                ScrollView scrollView = (ScrollView) inflate;
+                                i = 2131363860;
+                                Spinner spinner = (Spinner) ViewBindings.findChildViewById(inflate, 2131363860);
+                                if (spinner != null) {
+                                    this.binding = new CodiceResistoriSmdBinding(scrollView, button, editText, textView, editText2, textView2, textView3, scrollView, spinner);
+                                    d_2.P(scrollView, "binding.root");
+                                    return scrollView;
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        String str = inflate.getResources().getResourceName(i);
+        throw new NullPointerException("Missing required view with ID: ".concat(str));
+    }
+
+    @Override
+    public final void onDestroyView() {
+        super.onDestroyView();
+        // Drops the view references once the view is gone. Every later access to binding in this
+        // class happens only while a view exists.
+        this.binding = null;
+    }
+
+    @Override
+    public final void onViewCreated(View view, Bundle bundle) {
+        d_2.Q(view, "view");
+        super.onViewCreated(view, bundle);
+        CodiceResistoriSmdBinding codiceResistoriSmdBinding = this.binding;
+        d_2.N(codiceResistoriSmdBinding);
+        TextView textView = (TextView) codiceResistoriSmdBinding.risultatoTextview;
+        // Must be created here before any calculation. calculate() throws if resultAnimation is
+        // still null on either the success or the error path.
+        this.resultAnimation = new ResultAnimator(textView);
+        this.resultAnimation.reset();
+        CodiceResistoriSmdBinding codiceResistoriSmdBinding2 = this.binding;
+        d_2.N(codiceResistoriSmdBinding2);
+        ((EditText) codiceResistoriSmdBinding2.frequenzaEdittext).requestFocus();
+        CodiceResistoriSmdBinding codiceResistoriSmdBinding3 = this.binding;
+        d_2.N(codiceResistoriSmdBinding3);
+        EditText editText = (EditText) codiceResistoriSmdBinding3.frequenzaEdittext;
+        d_2.P(editText, "binding.frequenzaEdittext");
+        CodiceResistoriSmdBinding codiceResistoriSmdBinding4 = this.binding;
+        d_2.N(codiceResistoriSmdBinding4);
+        EditText editText2 = (EditText) codiceResistoriSmdBinding4.fattoreVelocitaEdittext;
+        d_2.P(editText2, "binding.fattoreVelocitaEdittext");
+        d_2.L(this, editText, editText2);
+        CodiceResistoriSmdBinding codiceResistoriSmdBinding5 = this.binding;
+        d_2.N(codiceResistoriSmdBinding5);
+        Spinner spinner = (Spinner) codiceResistoriSmdBinding5.umisuraFrequenzaSpinner;
+        d_2.P(spinner, "binding.umisuraFrequenzaSpinner");
+        d_2.G0(spinner, 2131954305, 2131954321);
+        CodiceResistoriSmdBinding codiceResistoriSmdBinding6 = this.binding;
+        d_2.N(codiceResistoriSmdBinding6);
+        ((EditText) codiceResistoriSmdBinding6.fattoreVelocitaEdittext).setText(d_2.Z(0.95d));
+        CodiceResistoriSmdBinding codiceResistoriSmdBinding7 = this.binding;
+        d_2.N(codiceResistoriSmdBinding7);
+        EditText editText3 = (EditText) codiceResistoriSmdBinding7.fattoreVelocitaEdittext;
+        d_2.P(editText3, "binding.fattoreVelocitaEdittext");
+        d_2.W(editText3);
+        CodiceResistoriSmdBinding codiceResistoriSmdBinding8 = this.binding;
+        d_2.N(codiceResistoriSmdBinding8);
+        ((Button) codiceResistoriSmdBinding8.calcolaButton).setOnClickListener(new ButtonClickListener(this, 21));
+    }
+
+    public final boolean calculate() {
+        double d;
+        // The early return below skips the calculation and reports false, leaving the previous
+        // result on screen.
+        d_2.y0(this);
+        if (shouldShowAction()) {
+            showAction();
+            return false;
+        } else {
+            reloadActivity();
+            try {
+                // Never runs; keeps the NessunParametroException handler below valid for the compiler.
+                if (false) {
+                    throw (NessunParametroException) null;
+                }
+                CodiceResistoriSmdBinding codiceResistoriSmdBinding = this.binding;
+                d_2.N(codiceResistoriSmdBinding);
+                // Only positions 0 and 1 are handled. Any other position throws
+                // IllegalArgumentException, which is not caught here and propagates to the caller.
+                int selectedItemPosition = ((Spinner) codiceResistoriSmdBinding.umisuraFrequenzaSpinner).getSelectedItemPosition();
+                if (selectedItemPosition == 0) {
+                    CodiceResistoriSmdBinding codiceResistoriSmdBinding2 = this.binding;
+                    d_2.N(codiceResistoriSmdBinding2);
+                    EditText editText = (EditText) codiceResistoriSmdBinding2.frequenzaEdittext;
+                    d_2.P(editText, "binding.frequenzaEdittext");
+                    d = d_2.B0(editText);
+                } else if (selectedItemPosition == 1) {
+                    CodiceResistoriSmdBinding codiceResistoriSmdBinding3 = this.binding;
+                    d_2.N(codiceResistoriSmdBinding3);
+                    EditText editText2 = (EditText) codiceResistoriSmdBinding3.frequenzaEdittext;
+                    d_2.P(editText2, "binding.frequenzaEdittext");
+                    // Position 1 scales the typed value by 1000 before use. With the same digits,
+                    // the wavelength comes out 1000 times smaller than at position 0.
+                    d = d_2.B0(editText2) * 1000.0d;
+                } else {
+                    throw new IllegalArgumentException("Posizione spinner u.misura frequenza non valida: " + selectedItemPosition);
+                }
+                // Zero, negative and NaN-free negative values are rejected here with the
+                // invalid-frequency message before the velocity factor is read.
+                if (d <= 0.0d) {
+                    throw new ParametroNonValidoException(2131952495);
+                } else if (!(d == 0.0d)) {
+                    CodiceResistoriSmdBinding codiceResistoriSmdBinding4 = this.binding;
+                    d_2.N(codiceResistoriSmdBinding4);
+                    EditText editText3 = (EditText) codiceResistoriSmdBinding4.fattoreVelocitaEdittext;
+                    d_2.P(editText3, "binding.fattoreVelocitaEdittext");
+                    double fattoreVelocita = d_2.B0(editText3);
+                    // The valid range is (0, 1]: exactly 1.0 is accepted, 0 and anything above 1
+                    // are rejected.
+                    if (fattoreVelocita <= 0.0d || fattoreVelocita > 1.0d) {
+                        throw new ParametroNonValidoException(2131952467);
+                    }
+                    // Wavelength from the speed of light scaled by the velocity factor
+                    double d2 = ((fattoreVelocita * 299792.458d) / d) * 100.0d;
+                    Wavelength wavelength = new Wavelength(d2);
+                    // Each line shows d2 with its unit label, followed by the same length
+                    // converted by Wavelength.
+                    String format = String.format("%s: %s %s  -  %s %s", Arrays.copyOf(new Object[]{"λ", d_2.a0(2, 0, d2), getString(2131954270), d_2.a0(2, 0, wavelength.getConvertedLength()), getString(2131954290)}, 5));
+                    // Half and quarter lengths divide both values, so for the example above they
+                    // are 142401.41755 and 71200.708775.
+                    String format2 = String.format("%s/2: %s %s  -  %s %s", Arrays.copyOf(new Object[]{"λ", d_2.a0(2, 0, d2 / ((double) 2)), getString(2131954270), d_2.a0(2, 0, wavelength.getConvertedLength() / ((double) 2)), getString(2131954290)}, 5));
+                    String format3 = String.format("%s/4: %s %s  -  %s %s", Arrays.copyOf(new Object[]{"λ", d_2.a0(2, 0, d2 / ((double) 4)), getString(2131954270), d_2.a0(2, 0, wavelength.getConvertedLength() / ((double) 4)), getString(2131954290)}, 5));
+                    CodiceResistoriSmdBinding codiceResistoriSmdBinding5 = this.binding;
+                    d_2.N(codiceResistoriSmdBinding5);
+                    TextView textView = (TextView) codiceResistoriSmdBinding5.risultatoTextview;
+                    // The three lines are written in the fixed order full, half, quarter.
+                    textView.setText(String.format("%s\n%s\n%s", Arrays.copyOf(new Object[]{format, format2, format3}, 3)));
+                    ResultAnimator resultAnimator = this.resultAnimation;
+                    if (resultAnimator != null) {
+                        CodiceResistoriSmdBinding codiceResistoriSmdBinding6 = this.binding;
+                        d_2.N(codiceResistoriSmdBinding6);
+                        ScrollView scrollView = (ScrollView) codiceResistoriSmdBinding6.scrollview;
+                        // The result view is only revealed after its text is set, so the animation
+                        // never shows stale text.
+                        resultAnimator.show(scrollView);
+                        return true;
+                    }
+                    d_2.U0("animationRisultati");
+                    throw null;
+                } else {
+                    throw new IllegalArgumentException("Frequenza non impostata");
+                }
+            } catch (NessunParametroException e) {
+                // On any input error, the old result is hidden before the message is shown, so a
+                // previous answer is never left looking valid.
+                ResultAnimator resultAnimator2 = this.resultAnimation;
+                if (resultAnimator2 != null) {
+                    resultAnimator2.hide();
+                    showMissingParameters();
+                } else {
+                    d_2.U0("animationRisultati");
+                    throw null;
+                }
+            } catch (ParametroNonValidoException e) {
+                ResultAnimator resultAnimator3 = this.resultAnimation;
+                if (resultAnimator3 != null) {
+                    resultAnimator3.hide();
+                    showInvalidParameter(e);
+                } else {
+                    d_2.U0("animationRisultati");
+                    throw null;
+                }
+            }
+            // Reached only after an input error has been reported. True is returned only when a
+            // result was shown.
+            return false;
+        }
+    }
+}

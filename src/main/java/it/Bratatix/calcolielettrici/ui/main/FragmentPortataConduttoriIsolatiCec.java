@@ -1,0 +1,491 @@
+package it.Bratatix.calcolielettrici.ui.main;
+
+import export.PdfExporter;
+
+import columns.ColumnWidths;
+
+import utils.Util;
+
+import calcoli.CableParams;
+
+import databinding.CalcoloBinding;
+
+import android.content.Context;
+import android.graphics.pdf.PdfDocument;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.ScrollView;
+import android.widget.Spinner;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.SwitchCompat;
+import androidx.viewbinding.ViewBindings;
+
+import listeners.ConductorSelectionListener;
+import listeners.ButtonClickListener;
+
+import guida.GuideContent;
+
+import it.Bratatix.calcolielettrici.ui.various.GeneralFragmentCalcolo;
+import it.Bratatix.calcolielettrici.ui.view.ConduttoreSpinner;
+import it.Bratatix.calcolielettrici.ui.view.ConduttoriParalleloSpinner;
+import it.lannono.androidutils.guida.DescrizioneGuida;
+import it.lannono.androidutils.guida.ParametroGuida;
+
+import java.util.Arrays;
+
+import numbers.NumberFormatter;
+
+import formatters.SpinnerAdapterFactory;
+
+import tables.TableBuilder;
+
+import pdf.PdfBuilder;
+
+import animations.ResultAnimator;
+
+/**
+ * This screen reads the cable inputs from its spinners and switch, computes the value with
+ * CableParams.calcola(), and shows the result with an animation. It also exports the inputs and
+ * the result to a PDF.
+ */
+public final class FragmentPortataConduttoriIsolatiCec extends GeneralFragmentCalcolo {
+    public static final int DEFAULT_POSITION;
+    /**
+     * This is non-null only from onCreateView until onDestroyView. Every access re-reads the field
+     * and checks it, so a use outside that window fails at the check.
+     */
+    public CalcoloBinding binding;
+
+    public SpinnerAdapterFactory tempFormatter;
+    public ResultAnimator resultAnimation;
+
+    /**
+     * The PDF contains the title, a table of the current input labels and controls, and then the
+     * displayed result. It needs an attached context and a live binding.
+     */
+    @Override
+    public final PdfDocument createPdf() {
+        Context context = this.requireContext();
+        Util.checkNotNullValue(context, "requireContext()");
+
+        var pdf = new PdfBuilder(context);
+
+        PdfBuilder.addTitle(pdf, this.getElemento().titolo);
+        pdf.addText("CEC", 10);
+
+        // The column shares add up to 100, and the table has three columns in this order.
+        int[] percentuali = {50, 30, 20};
+        var larghezzaColonne = new ColumnWidths(percentuali);
+        var tabella = new TableBuilder(larghezzaColonne);
+
+        CalcoloBinding binding = this.binding;
+        Util.checkNotNull(binding);
+        CalcoloBinding binding2 = this.binding;
+        Util.checkNotNull(binding2);
+        // Each row pairs a label with its control. Rows appear in the PDF in the order they are
+        // added here.
+        tabella.addRow(binding.posaTextview, (Spinner) binding2.posaSpinner);
+
+        CalcoloBinding binding3 = this.binding;
+        Util.checkNotNull(binding3);
+        TextView sezioneLabel = (TextView) binding3.sezioneTextview;
+        CalcoloBinding binding4 = this.binding;
+        Util.checkNotNull(binding4);
+        tabella.addRow(sezioneLabel, (Spinner) binding4.sezioneSpinner);
+
+        CalcoloBinding binding5 = this.binding;
+        Util.checkNotNull(binding5);
+        TextView temperaturaConduttoreLabel = (TextView) binding5.temperaturaConduttoreTextview;
+        CalcoloBinding binding6 = this.binding;
+        Util.checkNotNull(binding6);
+        tabella.addRow(temperaturaConduttoreLabel, (Spinner) binding6.temperaturaConduttoreSpinner);
+
+        CalcoloBinding binding7 = this.binding;
+        Util.checkNotNull(binding7);
+        CalcoloBinding binding8 = this.binding;
+        Util.checkNotNull(binding8);
+        tabella.addRow(binding7.conduttoreTextview, (ConduttoreSpinner) binding8.conduttoreSpinner);
+
+        CalcoloBinding binding9 = this.binding;
+        Util.checkNotNull(binding9);
+        TextView temperaturaAmbienteLabel = (TextView) binding9.temperaturaAmbienteTextview;
+        CalcoloBinding binding10 = this.binding;
+        Util.checkNotNull(binding10);
+        tabella.addRow(temperaturaAmbienteLabel, (Spinner) binding10.temperaturaAmbienteSpinner);
+
+        CalcoloBinding binding11 = this.binding;
+        Util.checkNotNull(binding11);
+        CalcoloBinding binding12 = this.binding;
+        Util.checkNotNull(binding12);
+        tabella.addRow(binding11.numeroConduttoriTextview, (Spinner) binding12.numeroConduttoriSpinner);
+
+        CalcoloBinding binding13 = this.binding;
+        Util.checkNotNull(binding13);
+        CalcoloBinding binding14 = this.binding;
+        Util.checkNotNull(binding14);
+        tabella.addRow(binding13.conduttoriParalleloTextview,
+                (ConduttoriParalleloSpinner) binding14.conduttoriParalleloSpinner);
+
+        CalcoloBinding binding15 = this.binding;
+        Util.checkNotNull(binding15);
+        TextView opzioneLabel = (TextView) binding15.opzioneTextview;
+        CalcoloBinding binding16 = this.binding;
+        Util.checkNotNull(binding16);
+        tabella.addRow(opzioneLabel, (SwitchCompat) binding16.opzioneSwitch);
+
+        pdf.addTable(tabella, 30);
+
+        CalcoloBinding binding17 = this.binding;
+        Util.checkNotNull(binding17);
+        TextView risultatoTextView = (TextView) binding17.risultatoTextview;
+
+        return PdfExporter.exportResult(risultatoTextView, "binding.risultatoTextview", pdf, risultatoTextView, pdf);
+    }
+
+    @Override
+    public final boolean calculate() {
+        // This delegates so that the button handler and the framework both go through the same
+        // path.
+        return computeAndShow();
+    }
+
+    @Override
+    public final GuideContent getHelpPage() {
+        GuideContent guideContent;
+
+        guideContent = new GuideContent();
+
+        guideContent.descrizione = new DescrizioneGuida(2131952853, 2131952857);
+
+        // Each entry links one parameter label to its description resources. The fifth entry has
+        // two descriptions, so the array lengths differ on purpose.
+        guideContent.parametri = Util.listOf(new ParametroGuida[]{
+                new ParametroGuida(2131953791, new int[]{2131952860}),
+                new ParametroGuida(2131953970, new int[]{2131952930}),
+                new ParametroGuida(2131954120, new int[]{2131952957}),
+                new ParametroGuida(2131952286, new int[]{2131952631}),
+                new ParametroGuida(2131954112, new int[]{2131952951, 2131952705}),
+                new ParametroGuida(2131953644, new int[]{2131952829}),
+                new ParametroGuida(2131952291, new int[]{2131952632})});
+
+        return guideContent;
+    }
+
+    @Override
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container,
+                                   Bundle savedInstanceState) {
+        Util.checkNotNullParameter(inflater, "inflater");
+
+        // attachToRoot is false because the fragment's container attaches the returned view
+        // itself. Attaching it here as well would add the view twice.
+        View v = inflater.inflate(2131558593, container, false);
+        // id of the view being looked up, reported if it is missing
+        int id = 2131362041;
+        // Each view is looked up in turn, and the lookup stops at the first null. The id is
+        // updated before every lookup, so if one is missing the exception names that exact view.
+        Button calcolaButton = (Button) ViewBindings.findChildViewById(v, 2131362041);
+        if (calcolaButton != null) {
+            id = 2131362150;
+            ConduttoreSpinner conduttoreSpinner = (ConduttoreSpinner) ViewBindings.findChildViewById(v, 2131362150);
+            if (conduttoreSpinner != null) {
+                id = 2131362151;
+                TextView conduttoreTextview = (TextView) ViewBindings.findChildViewById(v, 2131362151);
+                if (conduttoreTextview != null) {
+                    id = 2131362152;
+                    ConduttoriParalleloSpinner conduttoriParalleloSpinner =
+                            (ConduttoriParalleloSpinner) ViewBindings.findChildViewById(v, 2131362152);
+                    if (conduttoriParalleloSpinner != null) {
+                        id = 2131362153;
+                        TextView conduttoriParalleloTextview = (TextView) ViewBindings.findChildViewById(v, 2131362153);
+                        if (conduttoriParalleloTextview != null) {
+                            id = 2131363172;
+                            Spinner numeroConduttoriSpinner = (Spinner) ViewBindings.findChildViewById(v, 2131363172);
+                            if (numeroConduttoriSpinner != null) {
+                                id = 2131363173;
+                                TextView numeroConduttoriTextview = (TextView) ViewBindings.findChildViewById(v, 2131363173);
+                                if (numeroConduttoriTextview != null) {
+                                    id = 2131363277;
+                                    Spinner posaSpinner = (Spinner) ViewBindings.findChildViewById(v, 2131363277);
+                                    if (posaSpinner != null) {
+                                        id = 2131363278;
+                                        TextView posaTextview = (TextView) ViewBindings.findChildViewById(v, 2131363278);
+                                        if (posaTextview != null) {
+                                            id = 2131363436;
+                                            SwitchCompat opzioneSwitch = (SwitchCompat) ViewBindings.findChildViewById(v,
+                                                    2131363436);
+                                            if (opzioneSwitch != null) {
+                                                id = 2131363437;
+                                                TextView opzioneTextview = (TextView) ViewBindings.findChildViewById(v,
+                                                        2131363437);
+                                                if (opzioneTextview != null) {
+                                                    id = 2131363481;
+                                                    TextView risultatoTextview = (TextView) ViewBindings.findChildViewById(v,
+                                                            2131363481);
+                                                    if (risultatoTextview != null) {
+                                                        // The layout's root must be a ScrollView or this
+                                                        // cast throws. The same object is passed to
+                                                        // CalcoloBinding twice, once as the root and once as
+                                                        // the scrollable container.
+                                                        ScrollView root = (ScrollView) v;
+                                                        id = 2131363559;
+                                                        Spinner sezioneSpinner = (Spinner) ViewBindings.findChildViewById(v,
+                                                                2131363559);
+                                                        if (sezioneSpinner != null) {
+                                                            id = 2131363560;
+                                                            TextView sezioneTextview = (TextView) ViewBindings.findChildViewById(v,
+                                                                    2131363560);
+                                                            if (sezioneTextview != null) {
+                                                                id = 2131363680;
+                                                                Spinner temperaturaAmbienteSpinner =
+                                                                        (Spinner) ViewBindings.findChildViewById(v, 2131363680);
+                                                                if (temperaturaAmbienteSpinner != null) {
+                                                                    id = 2131363682;
+                                                                    TextView temperaturaAmbienteTextview =
+                                                                            (TextView) ViewBindings.findChildViewById(v, 2131363682);
+                                                                    if (temperaturaAmbienteTextview != null) {
+                                                                        id = 2131363683;
+                                                                        Spinner temperaturaConduttoreSpinner =
+                                                                                (Spinner) ViewBindings.findChildViewById(v, 2131363683);
+                                                                        if (temperaturaConduttoreSpinner != null) {
+                                                                            id = 2131363684;
+                                                                            TextView temperaturaConduttoreTextview =
+                                                                                    (TextView) ViewBindings.findChildViewById(v, 2131363684);
+                                                                            if (temperaturaConduttoreTextview != null) {
+                                                                                // The binding is assigned only once every required
+                                                                                // view has been found, so all of its fields are
+                                                                                // non-null.
+                                                                                binding = new CalcoloBinding(root, calcolaButton,
+                                                                                        conduttoreSpinner, conduttoreTextview,
+                                                                                        conduttoriParalleloSpinner,
+                                                                                        conduttoriParalleloTextview,
+                                                                                        numeroConduttoriSpinner,
+                                                                                        numeroConduttoriTextview, posaSpinner,
+                                                                                        posaTextview, opzioneSwitch,
+                                                                                        opzioneTextview, risultatoTextview, root,
+                                                                                        sezioneSpinner, sezioneTextview,
+                                                                                        temperaturaAmbienteSpinner,
+                                                                                        temperaturaAmbienteTextview,
+                                                                                        temperaturaConduttoreSpinner,
+                                                                                        temperaturaConduttoreTextview);
+                                                                                Util.checkNotNullValue(root, "binding.root");
+                                                                                return root;
+                                                                            }
+                                                                        }
+                                                                    }
+                                                                }
+                                                            }
+                                                        }
+                                                    }
+                                                }
+                                            }
+                                        }
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        // This is reached only when a lookup returned null, and id still holds that view's id.
+        String resourceName = v.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+    }
+
+    @Override
+    public final void onDestroyView() {
+        super.onDestroyView();
+        // The view tree is released when the view is destroyed. The fragment can outlive its view,
+        // so keeping the binding would keep the views alive.
+        binding = null;
+    }
+
+    @Override
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
+        Util.checkNotNullParameter(view, "view");
+        super.onViewCreated(view, savedInstanceState);
+
+        Context context = this.requireContext();
+        Util.checkNotNullValue(context, "requireContext()");
+        // The formatter must exist before either temperature spinner is filled, and both of them
+        // use it.
+        this.tempFormatter = new SpinnerAdapterFactory(context, 4);
+
+        CalcoloBinding binding = this.binding;
+        Util.checkNotNull(binding);
+        TextView risultatoTextView = (TextView) binding.risultatoTextview;
+        // The animator is created before any calculation can run, because computeAndShow() needs
+        // it both to show a result and to hide it on failure.
+        resultAnimation = new ResultAnimator(risultatoTextView);
+        this.resultAnimation.initialize();
+
+        CalcoloBinding binding2 = this.binding;
+        Util.checkNotNull(binding2);
+        Spinner sezioneSpinner = (Spinner) binding2.sezioneSpinner;
+        Util.checkNotNullValue(sezioneSpinner, "binding.sezioneSpinner");
+        String[] sezioni = CableParams.sezioni;
+        // A copy of the array is passed, so the spinner never holds CableParams.sezioni itself.
+        // The copy keeps the same order, which the position-based reads below depend on.
+        Util.fillSpinnerWithStrings(sezioneSpinner, Arrays.copyOf(sezioni, sezioni.length));
+
+        CalcoloBinding binding3 = this.binding;
+        Util.checkNotNull(binding3);
+        Spinner posaSpinner = (Spinner) binding3.posaSpinner;
+        Util.checkNotNullValue(posaSpinner, "binding.posaSpinner");
+        Util.fillSpinnerWithResources(posaSpinner, 2131953793, 2131953792);
+
+        CalcoloBinding binding4 = this.binding;
+        Util.checkNotNull(binding4);
+        Spinner temperaturaConduttoreSpinner = (Spinner) binding4.temperaturaConduttoreSpinner;
+        Util.checkNotNullValue(temperaturaConduttoreSpinner, "binding.temperaturaConduttoreSpinner");
+        SpinnerAdapterFactory formatter = this.tempFormatter;
+        if (formatter == null) {
+            Util.throwUninitialized("tempFormatter");
+            throw null;
+        }
+        Util.fillSpinner(temperaturaConduttoreSpinner,
+                formatter.formatConductorTemperatures(CableParams.temperatureConduttore));
+
+        CalcoloBinding binding5 = this.binding;
+        Util.checkNotNull(binding5);
+        Spinner temperaturaAmbienteSpinner = (Spinner) binding5.temperaturaAmbienteSpinner;
+        Util.checkNotNullValue(temperaturaAmbienteSpinner, "binding.temperaturaAmbienteSpinner");
+        SpinnerAdapterFactory formatter2 = this.tempFormatter;
+        if (formatter2 == null) {
+            Util.throwUninitialized("tempFormatter");
+            throw null;
+        }
+        Util.fillSpinner(temperaturaAmbienteSpinner,
+                formatter2.formatAmbientTemperatures(CableParams.temperatureAmbiente));
+        CalcoloBinding binding6 = this.binding;
+        Util.checkNotNull(binding6);
+        ((Spinner) binding6.temperaturaAmbienteSpinner).setSelection(4);
+
+        CalcoloBinding binding7 = this.binding;
+        Util.checkNotNull(binding7);
+        Spinner numeroConduttoriSpinner = (Spinner) binding7.numeroConduttoriSpinner;
+        Util.checkNotNullValue(numeroConduttoriSpinner, "binding.numeroConduttoriSpinner");
+        Util.fillSpinner(numeroConduttoriSpinner, CableParams.numeriConduttori);
+
+        CalcoloBinding binding8 = this.binding;
+        Util.checkNotNull(binding8);
+        Spinner posaSpinner2 = (Spinner) binding8.posaSpinner;
+        Util.checkNotNullValue(posaSpinner2, "binding.posaSpinner");
+        Util.setOnItemSelectedListener(posaSpinner2, new ConductorSelectionListener(this, 1));
+
+        CalcoloBinding binding9 = this.binding;
+        Util.checkNotNull(binding9);
+        Button calcolaButton = (Button) binding9.calcolaButton;
+        calcolaButton.setOnClickListener(new ButtonClickListener(this, 28));
+    }
+
+    /**
+     * Returns true only when a result was computed and shown. It returns false when the action is
+     * shown instead, or when the calculation throws.
+     */
+    public final boolean computeAndShow() {
+        // When shouldShowAction() is true, nothing is computed and false is returned. Otherwise
+        // reloadActivity() runs before the inputs are read.
+        if (shouldShowAction()) {
+            showAction();
+            return false;
+        } else {
+            this.reloadActivity();
+        }
+
+        try {
+            CableParams cableParams = new CableParams();
+            CalcoloBinding binding = this.binding;
+            Util.checkNotNull(binding);
+            // Every spinner value is passed as a position, not as the displayed value, so
+            // CableParams reads it as an index into the same table that filled that spinner.
+            // Reordering a list here or in CableParams without the other silently changes the
+            // result.
+            cableParams.posa = ((Spinner) binding.posaSpinner).getSelectedItemPosition();
+
+            CalcoloBinding binding2 = this.binding;
+            Util.checkNotNull(binding2);
+            cableParams.sezione = ((Spinner) binding2.sezioneSpinner).getSelectedItemPosition();
+
+            CalcoloBinding binding3 = this.binding;
+            Util.checkNotNull(binding3);
+            cableParams.temperaturaConduttore = ((Spinner) binding3.temperaturaConduttoreSpinner).getSelectedItemPosition();
+
+            CalcoloBinding binding4 = this.binding;
+            Util.checkNotNull(binding4);
+
+            ConduttoreSpinner conduttoreSpinner = (ConduttoreSpinner) binding4.conduttoreSpinner;
+            // The conductor and the number of parallel conductors come from custom spinners
+            // through setters, not through positions like the other inputs.
+            cableParams.setConduttore(conduttoreSpinner.getSelectedConductor());
+
+            CalcoloBinding binding5 = this.binding;
+            Util.checkNotNull(binding5);
+            cableParams.temperaturaAmbiente = ((Spinner) binding5.temperaturaAmbienteSpinner).getSelectedItemPosition();
+
+            CalcoloBinding binding6 = this.binding;
+            Util.checkNotNull(binding6);
+            cableParams.numeroConduttori = ((Spinner) binding6.numeroConduttoriSpinner).getSelectedItemPosition();
+
+            CalcoloBinding binding7 = this.binding;
+            Util.checkNotNull(binding7);
+
+            ConduttoriParalleloSpinner spinner = (ConduttoriParalleloSpinner) binding7.conduttoriParalleloSpinner;
+            cableParams.setConduttoriParalleli(spinner.getSelectedNumberOfConductors());
+
+            CalcoloBinding binding8 = this.binding;
+            Util.checkNotNull(binding8);
+            cableParams.opzione = ((SwitchCompat) binding8.opzioneSwitch).isChecked();
+
+            // An exception thrown here is caught below, which hides the result instead of crashing
+            // the screen.
+            double portata = cableParams.calcola();
+
+            CalcoloBinding binding9 = this.binding;
+            Util.checkNotNull(binding9);
+            TextView risultatoTextView = (TextView) binding9.risultatoTextview;
+
+            String stringaPortata;
+            // Only an exact 0.0 gets the fixed message in place of a number; any other value,
+            // however small, is formatted.
+            if (portata == 0.0) stringaPortata = getString(2131954415);
+            else {
+                Context context = this.requireContext();
+                Util.checkNotNullValue(context, "requireContext()");
+                final var numberFormatter = new NumberFormatter(context, 1);
+                stringaPortata = numberFormatter.format(portata, 2);
+            }
+            risultatoTextView.setText(stringaPortata);
+            ResultAnimator animator = this.resultAnimation;
+            // This is null only if computeAndShow() runs before onViewCreated() has created the
+            // animator.
+            if (animator == null) {
+                Util.throwUninitialized("animationRisultati");
+                throw null;
+            }
+            CalcoloBinding binding10 = this.binding;
+            Util.checkNotNull(binding10);
+            animator.show((ScrollView) binding10.root);
+
+            return true;
+        } catch (Exception e) {
+            e.printStackTrace();
+            ResultAnimator animator = this.resultAnimation;
+            if (animator == null) {
+                Util.throwUninitialized("animationRisultati");
+                throw null;
+            }
+            animator.hide();
+            return false;
+        }
+    }
+
+    static {
+        // The value 0 is assigned here, in the static initializer, when the class is loaded.
+        DEFAULT_POSITION = 0;
+    }
+}

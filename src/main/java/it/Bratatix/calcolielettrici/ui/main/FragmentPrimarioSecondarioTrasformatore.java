@@ -1,0 +1,384 @@
+package it.Bratatix.calcolielettrici.ui.main;
+
+import pdfexport.PdfExporter;
+
+import columns.ColumnWidths;
+
+import util.Utils;
+
+import transformer.PrimarioSecondarioTrasformatoreParametri;
+
+import binding.CalcoloBinding;
+
+import android.graphics.pdf.PdfDocument;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.ScrollView;
+import android.widget.Spinner;
+import android.widget.TableLayout;
+import android.widget.TableRow;
+import android.widget.TextView;
+
+import androidx.viewbinding.ViewBindings;
+
+import listeners.ConductorSelectionListener;
+import listeners.ClickListener3;
+
+import it.Bratatix.calcolielettrici.ui.various.GeneralFragmentCalcolo;
+import it.lannono.androidutils.exceptions.NessunParametroException;
+import it.lannono.androidutils.exceptions.ParametroNonValidoException;
+import it.lannono.androidutils.guida.DescrizioneGuida;
+import it.lannono.androidutils.guida.ParametroGuida;
+
+import guida.GuideContent;
+
+import animation.ResultAnimator;
+
+import table.TableBuilder;
+
+import pdf.PdfBuilder;
+
+public final class FragmentPrimarioSecondarioTrasformatore extends GeneralFragmentCalcolo {
+    public static final int DEFAULT_POSITION = 0;
+
+    public CalcoloBinding binding;
+    public ResultAnimator animationRisultati;
+
+    @Override
+    public final boolean onCalculate() {
+        return calculate();
+    }
+
+    @Override
+    public final PdfDocument createPdf() {
+        PdfBuilder pdf = new PdfBuilder(requireContext());
+        PdfBuilder.setTitle(pdf, getElemento().titolo);
+
+        // The three widths add up to 100. The turn rows have no unit cell, so they fill only the
+        // first two columns.
+        ColumnWidths cw = new ColumnWidths(new int[]{50, 30, 20});
+        TableBuilder tb = new TableBuilder(cw);
+        // Only rows visible on screen go into the table, so the PDF lists the same inputs the user
+        // sees.
+        if (((TableRow) binding.rigatensionePrimario).getVisibility() == View.VISIBLE) {
+            tb.addRow(binding.tensionePrimario, (EditText) binding.tensionePrimarioEdittext,
+                    (TextView) binding.unitatensionePrimario);
+        }
+        if (((TableRow) binding.rigatensioneSecondario).getVisibility() == View.VISIBLE) {
+            tb.addRow(binding.tensioneSecondario, (EditText) binding.tensioneSecondarioEdittext,
+                    (TextView) binding.unitatensioneSecondario);
+        }
+        if (((TableRow) binding.rigaspirePrimario).getVisibility() == View.VISIBLE) {
+            tb.addRow(binding.spirePrimario, (EditText) binding.spirePrimarioEdittext);
+        }
+        if (((TableRow) binding.rigaspireSecondario).getVisibility() == View.VISIBLE) {
+            tb.addRow(binding.spireSecondario, (EditText) binding.spireSecondarioEdittext);
+        }
+        pdf.addTable(tb, 30);
+
+        TextView risultato = binding.risultatoTextview;
+        return PdfExporter.exportPdf(risultato, "binding.risultatoTextview", pdf, risultato, pdf);
+    }
+
+    @Override
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = inflater.inflate(2131558601, container, false);
+        int id;
+        // leaves the block as soon as a required child view is missing
+        found:
+        {
+            // The id is stored before each lookup, so the exception after the block names the view
+            // that was missing.
+            id = 2131362041;
+            Button calcolaButton = (Button) ViewBindings.findChildViewById(view, id);
+            if (calcolaButton == null) break found;
+
+            id = 2131362042;
+            Spinner calcolaSpinner = (Spinner) ViewBindings.findChildViewById(view, id);
+            if (calcolaSpinner == null) break found;
+
+            id = 2131362893;
+            TableLayout tableLayout = (TableLayout) ViewBindings.findChildViewById(view, id);
+            if (tableLayout == null) break found;
+
+            id = 2131363481;
+            TextView risultatoTextview = (TextView) ViewBindings.findChildViewById(view, id);
+            if (risultatoTextview == null) break found;
+
+            // The inflated root must be a ScrollView. It also fills the result scroll view slot of
+            // the binding.
+            ScrollView rootView = (ScrollView) view;
+
+            id = 2131363610;
+            EditText spirePrimarioEdittext = (EditText) ViewBindings.findChildViewById(view, id);
+            if (spirePrimarioEdittext == null) break found;
+
+            id = 2131363611;
+            TableRow spirePrimarioRow = (TableRow) ViewBindings.findChildViewById(view, id);
+            if (spirePrimarioRow == null) break found;
+
+            id = 2131363612;
+            TextView spirePrimarioTextview = (TextView) ViewBindings.findChildViewById(view, id);
+            if (spirePrimarioTextview == null) break found;
+
+            id = 2131363613;
+            EditText spireSecondarioEdittext = (EditText) ViewBindings.findChildViewById(view, id);
+            if (spireSecondarioEdittext == null) break found;
+
+            id = 2131363614;
+            TableRow spireSecondarioRow = (TableRow) ViewBindings.findChildViewById(view, id);
+            if (spireSecondarioRow == null) break found;
+
+            id = 2131363615;
+            TextView spireSecondarioTextview = (TextView) ViewBindings.findChildViewById(view, id);
+            if (spireSecondarioTextview == null) break found;
+
+            id = 2131363713;
+            EditText tensionePrimarioEdittext = (EditText) ViewBindings.findChildViewById(view, id);
+            if (tensionePrimarioEdittext == null) break found;
+
+            id = 2131363714;
+            TableRow tensionePrimarioRow = (TableRow) ViewBindings.findChildViewById(view, id);
+            if (tensionePrimarioRow == null) break found;
+
+            id = 2131363715;
+            TextView tensionePrimarioTextview = (TextView) ViewBindings.findChildViewById(view, id);
+            if (tensionePrimarioTextview == null) break found;
+
+            id = 2131363716;
+            EditText tensioneSecondarioEdittext = (EditText) ViewBindings.findChildViewById(view, id);
+            if (tensioneSecondarioEdittext == null) break found;
+
+            id = 2131363717;
+            TableRow tensioneSecondarioRow = (TableRow) ViewBindings.findChildViewById(view, id);
+            if (tensioneSecondarioRow == null) break found;
+
+            id = 2131363718;
+            TextView tensioneSecondarioTextview = (TextView) ViewBindings.findChildViewById(view, id);
+            if (tensioneSecondarioTextview == null) break found;
+
+            id = 2131363935;
+            TextView umisuraTensionePrimario = (TextView) ViewBindings.findChildViewById(view, id);
+            if (umisuraTensionePrimario == null) break found;
+
+            id = 2131363936;
+            TextView umisuraTensioneSecondario = (TextView) ViewBindings.findChildViewById(view, id);
+            if (umisuraTensioneSecondario == null) break found;
+
+            // The argument order must match the CalcoloBinding constructor. rootView appears twice
+            // on purpose, as explained above.
+            binding = new CalcoloBinding(rootView, calcolaButton, calcolaSpinner, tableLayout,
+                    risultatoTextview, rootView, spirePrimarioEdittext, spirePrimarioRow, spirePrimarioTextview,
+                    spireSecondarioEdittext, spireSecondarioRow, spireSecondarioTextview,
+                    tensionePrimarioEdittext, tensionePrimarioRow, tensionePrimarioTextview,
+                    tensioneSecondarioEdittext, tensioneSecondarioRow, tensioneSecondarioTextview,
+                    umisuraTensionePrimario, umisuraTensioneSecondario);
+            return rootView;
+        }
+        String resourceName = view.getResources().getResourceName(id);
+        // This is reached only through break found. A complete layout always returns inside the
+        // block.
+        throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+    }
+
+    @Override
+    public final void onDestroyView() {
+        super.onDestroyView();
+        // Views are dropped with the view hierarchy. Any use of binding after this point and
+        // before the next onCreateView throws NullPointerException.
+        binding = null;
+    }
+
+    @Override
+    public final void onViewCreated(View v, Bundle savedInstanceState) {
+        super.onViewCreated(v, savedInstanceState);
+
+        // This relies on onCreateView having set binding. It runs before any click can reach
+        // calculate, which needs animationRisultati.
+        TextView risultatoTextview = binding.risultatoTextview;
+        animationRisultati = new ResultAnimator(risultatoTextview);
+        animationRisultati.init();
+        ((EditText) binding.tensionePrimarioEdittext).requestFocus();
+
+        Utils.setInputListeners(this,
+                (EditText) binding.tensionePrimarioEdittext,
+                (EditText) binding.tensioneSecondarioEdittext,
+                (EditText) binding.spirePrimarioEdittext,
+                (EditText) binding.spireSecondarioEdittext);
+
+        // The item order defines the spinner positions that the switch in calculate uses. The
+        // order is: primary voltage label, secondary voltage label, primary turns label, secondary
+        // turns label.
+        Utils.setSpinnerItems((Spinner) binding.calcolaSpinner,
+                Utils.getStringResource(this, 2131954142),
+                Utils.getStringResource(this, 2131954144),
+                Utils.getStringResource(this, 2131954084),
+                Utils.getStringResource(this, 2131954085)
+        );
+
+        Utils.setOnItemSelectedListener((Spinner) binding.calcolaSpinner, new ConductorSelectionListener(this, 5));
+
+        ((Button) binding.calcolaButton).setOnClickListener(new ClickListener3(this, 3));
+    }
+
+    @Override
+    public final GuideContent getHelpPage() {
+        GuideContent guida = new GuideContent();
+        guida.descrizione = new DescrizioneGuida(
+                new int[]{2131952998}
+        );
+        // The parameters are listed with the same label ids and in the same order as the spinner
+        // items.
+        guida.parametri = Utils.parametriGuida(new ParametroGuida[]{
+                new ParametroGuida(2131954142,
+                        new int[]{2131952960}),
+                new ParametroGuida(2131954144,
+                        new int[]{2131952976}),
+                new ParametroGuida(2131954084,
+                        new int[]{2131952940}),
+                new ParametroGuida(2131954085,
+                        new int[]{2131952941})
+        });
+        return guida;
+    }
+
+    /**
+     * Returns true only after a result has been written and shown. Every validation failure
+     * returns false.
+     */
+    public final boolean calculate() {
+        Utils.resetErrors(this);
+        // Returning false here skips all parsing and leaves the previous result as it was.
+        if (shouldShowAction()) {
+            showActionError();
+            return false;
+        }
+        reloadActivity();
+
+        try {
+            // the parsing helpers can throw NessunParametroException without declaring it
+            if (false) {
+                throw (NessunParametroException) null;
+            }
+            PrimarioSecondarioTrasformatoreParametri parametri = new PrimarioSecondarioTrasformatoreParametri();
+            // the spinner position selects the quantity to compute
+            int position = ((Spinner) binding.calcolaSpinner).getSelectedItemPosition();
+
+            double tensione;
+            int spire;
+            double risultato;
+
+            // Each case reads only the three inputs its formula needs. The other field is ignored
+            // even if it holds text. The case numbers follow the order of the spinner items in
+            // onViewCreated.
+            switch (position) {
+                case 0:
+                    tensione = Utils.parseDouble((EditText) binding.tensioneSecondarioEdittext);
+                    parametri.setTensioneSecondario(tensione);
+
+                    spire = Utils.parseInt((EditText) binding.spirePrimarioEdittext);
+                    // Zero or negative turns are rejected before they are used as a divisor or
+                    // stored. The string id passed with the error names the offending field.
+                    if (spire <= 0)
+                        throw new ParametroNonValidoException(spire, 2131954084);
+                    parametri.spirePrimario = spire;
+
+                    spire = Utils.parseInt((EditText) binding.spireSecondarioEdittext);
+                    if (spire <= 0)
+                        throw new ParametroNonValidoException(spire, 2131954085);
+
+                    // Primary voltage is Vs * Np / Ns. For example, 24 V with 1000 primary and 100
+                    // secondary turns gives 240 V. The product is a double before the division,
+                    // and Ns was checked to be above zero.
+                    risultato = parametri.tensioneSecondario * parametri.spirePrimario / spire;
+                    binding.risultatoTextview.setText(String.format("%s %s %s",
+                            getString(2131954142),
+                            Utils.formatDouble(2, 0, risultato),
+                            getString(2131954366)));
+
+                    break;
+                case 1:
+                    tensione = Utils.parseDouble((EditText) binding.tensionePrimarioEdittext);
+                    parametri.setTensionePrimario(tensione);
+
+                    spire = Utils.parseInt((EditText) binding.spirePrimarioEdittext);
+                    if (spire <= 0)
+                        throw new ParametroNonValidoException(spire, 2131954084);
+                    parametri.spirePrimario = spire;
+
+                    spire = Utils.parseInt((EditText) binding.spireSecondarioEdittext);
+                    if (spire <= 0)
+                        throw new ParametroNonValidoException(spire, 2131954085);
+
+                    // Secondary voltage is Vp * Ns / Np. For example, 230 V with 50 secondary and
+                    // 1000 primary turns gives 11.5 V. The multiplication starts from a double, so
+                    // a large turn count cannot overflow an int here.
+                    risultato = parametri.tensionePrimario * spire / parametri.spirePrimario;
+                    binding.risultatoTextview.setText(String.format("%s %s %s",
+                            getString(2131954144),
+                            Utils.formatDouble(2, 0, risultato),
+                            getString(2131954366)));
+
+                    break;
+                case 2:
+                    tensione = Utils.parseDouble((EditText) binding.tensionePrimarioEdittext);
+                    parametri.setTensionePrimario(tensione);
+
+                    tensione = Utils.parseDouble((EditText) binding.tensioneSecondarioEdittext);
+                    parametri.setTensioneSecondario(tensione);
+
+                    spire = Utils.parseInt((EditText) binding.spireSecondarioEdittext);
+                    if (spire <= 0)
+                        throw new ParametroNonValidoException(spire, 2131954085);
+
+                    // Primary turns are Vp * Ns / Vs, rounded to a whole number. For example, 230
+                    // V, 100 secondary turns and 23 V give 1000 turns. Only the turn count is
+                    // range-checked in this case, not Vs.
+                    risultato = parametri.tensionePrimario * spire / parametri.tensioneSecondario;
+                    binding.risultatoTextview.setText(String.format("%s %s",
+                            getString(2131954084),
+                            Utils.roundToInt(risultato)));
+
+                    break;
+                case 3:
+                    tensione = Utils.parseDouble((EditText) binding.tensionePrimarioEdittext);
+                    parametri.setTensionePrimario(tensione);
+
+                    tensione = Utils.parseDouble((EditText) binding.tensioneSecondarioEdittext);
+                    parametri.setTensioneSecondario(tensione);
+
+                    spire = Utils.parseInt((EditText) binding.spirePrimarioEdittext);
+                    if (spire <= 0)
+                        throw new ParametroNonValidoException(spire, 2131954084);
+                    parametri.spirePrimario = spire;
+
+                    // Secondary turns are Np * Vs / Vp, rounded to a whole number. For example,
+                    // 1000 turns, 23 V and 230 V give 100 turns. The int is widened to double
+                    // before the multiplication.
+                    risultato = spire * parametri.tensioneSecondario / parametri.tensionePrimario;
+                    binding.risultatoTextview.setText(String.format("%s %s",
+                            getString(2131954085),
+                            Utils.roundToInt(risultato)));
+                    break;
+            }
+            // This is reached only when no parse or range check threw. binding.risultatoScrollview
+            // is the root ScrollView itself.
+            animationRisultati.show((ScrollView) binding.risultatoScrollview);
+            return true;
+        } catch (NessunParametroException e) {
+            // Both error paths hide the result, so an earlier answer is not left on screen next to
+            // the error.
+            animationRisultati.hide();
+            showNoParametersError();
+        } catch (ParametroNonValidoException e) {
+            animationRisultati.hide();
+            showInvalidParameterError(e);
+        }
+        return false;
+    }
+
+}

@@ -1,0 +1,504 @@
+package it.Bratatix.calcolielettrici.ui.main;
+
+import export.PdfExporter;
+
+import layout.ColumnWidths;
+
+import utils.Utils;
+
+import calc.CalcoloCorrenteUtils;
+import calc.CalcoloCorrenteCompanion;
+import calc.InstallationType;
+import calc.CableParams;
+import calc.InputValues;
+
+import binding.FragmentTemperaturaCavoBinding;
+
+import android.content.Context;
+import android.graphics.pdf.PdfDocument;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.ScrollView;
+import android.widget.Spinner;
+import android.widget.TextView;
+
+import androidx.viewbinding.ViewBindings;
+
+import help.GuideContent;
+
+import listeners.ClickListener3;
+import listeners.ConductorSelectionListener;
+
+import it.Bratatix.calcolielettrici.ui.view.ConduttoreSpinner;
+import it.Bratatix.calcolielettrici.ui.view.TipoCorrenteView;
+import it.lannono.androidutils.exceptions.NessunParametroException;
+import it.lannono.androidutils.exceptions.ParametroNonValidoException;
+import it.lannono.androidutils.guida.DescrizioneGuida;
+import it.lannono.androidutils.guida.ParametroGuida;
+
+import java.util.Arrays;
+
+import table.TableBuilder;
+
+import pdf.PdfBuilder;
+
+/**
+ * Screen that reads cable parameters from spinners and the common current inputs, computes an
+ * ampacity with CableParams, and hands it with the current and the selected temperatures to
+ * updateResult(). It can also export the inputs and result as a PDF.
+ */
+public final class FragmentTemperaturaCavoCEC extends FragmentTemperaturaCavoBase {
+    public static final int defaultIndex2;
+    /**
+     * Non-null only between onCreateView() and onDestroyView().
+     */
+    public FragmentTemperaturaCavoBinding binding;
+
+    static {
+        defaultIndex2 = 0;
+    }
+
+    /**
+     * Reloads the conductor-count choices to match the selected posa. posaSpinner holds two
+     * entries, so only positions 0 and 1 are handled.
+     */
+    public final void updateNumeroConduttoriSpinner() {
+        FragmentTemperaturaCavoBinding fragmentTemperaturaCavoBinding = this.binding;
+        Utils.checkNotNull(fragmentTemperaturaCavoBinding);
+        int selectedItemPosition = fragmentTemperaturaCavoBinding.posaSpinner.getSelectedItemPosition();
+        if (selectedItemPosition != 0) {
+            if (selectedItemPosition == 1) {
+                FragmentTemperaturaCavoBinding fragmentTemperaturaCavoBinding2 = this.binding;
+                Utils.checkNotNull(fragmentTemperaturaCavoBinding2);
+                Spinner numeroConduttoriSpinner = fragmentTemperaturaCavoBinding2.numeroConduttoriSpinner;
+                Utils.checkNotNullExpressionValue(numeroConduttoriSpinner, "binding.numeroConduttoriSpinner");
+                CableParams.Companion.getClass();
+                Utils.fillSpinner(numeroConduttoriSpinner, CableParams.numeroConduttoriSecondaPosa);
+                return;
+            }
+            // Any other position ends up here, including AdapterView.INVALID_POSITION (-1) when
+            // nothing is selected.
+            throw new IllegalArgumentException(PdfExporter.concat("Tipo posa non gestito: ", selectedItemPosition));
+        }
+        // Position 0 uses the same list that onViewCreated() loads first, so the initial call
+        // there refills it with identical entries.
+        FragmentTemperaturaCavoBinding fragmentTemperaturaCavoBinding3 = this.binding;
+        Utils.checkNotNull(fragmentTemperaturaCavoBinding3);
+        Spinner numeroConduttoriSpinner2 = fragmentTemperaturaCavoBinding3.numeroConduttoriSpinner;
+        Utils.checkNotNullExpressionValue(numeroConduttoriSpinner2, "binding.numeroConduttoriSpinner");
+        CableParams.Companion.getClass();
+        Utils.fillSpinner(numeroConduttoriSpinner2, CableParams.numeroConduttoriPrimaPosa);
+    }
+
+    /**
+     * Runs one calculation from the current form and returns true only when a result was shown.
+     * The block check comes before prepareCalculation() and before any input is read, so a blocked
+     * call changes nothing. Both caught failures clear the previous result, so a stale value never
+     * stays beside an error.
+     */
+    public final boolean calculateResult() {
+        if (shouldBlockCalculation()) {
+            showCalculationBlocked();
+            return false;
+        }
+        prepareCalculation();
+        try {
+            // keeps the checked catch clause below valid
+            if (false) {
+                throw (NessunParametroException) null;
+            }
+            CableParams cableParams = new CableParams();
+            FragmentTemperaturaCavoBinding fragmentTemperaturaCavoBinding = this.binding;
+            Utils.checkNotNull(fragmentTemperaturaCavoBinding);
+            // Fields are stored as spinner positions, not values. This position indexes
+            // CableParams.sezioni, the array the spinner was filled from in onViewCreated().
+            cableParams.sezione = fragmentTemperaturaCavoBinding.sezioneSpinner.getSelectedItemPosition();
+            cableParams.setConduttore(getConduttoreSpinner().getSelectedConductor());
+            FragmentTemperaturaCavoBinding fragmentTemperaturaCavoBinding2 = this.binding;
+            Utils.checkNotNull(fragmentTemperaturaCavoBinding2);
+            cableParams.temperaturaConduttore = fragmentTemperaturaCavoBinding2.temperaturaConduttoreSpinner.getSelectedItemPosition();
+            FragmentTemperaturaCavoBinding fragmentTemperaturaCavoBinding3 = this.binding;
+            Utils.checkNotNull(fragmentTemperaturaCavoBinding3);
+            cableParams.temperaturaAmbiente = fragmentTemperaturaCavoBinding3.temperaturaAmbienteSpinner.getSelectedItemPosition();
+            FragmentTemperaturaCavoBinding fragmentTemperaturaCavoBinding4 = this.binding;
+            Utils.checkNotNull(fragmentTemperaturaCavoBinding4);
+            // This position means something different for each posa. It indexes whichever list
+            // updateNumeroConduttoriSpinner() last loaded: the prima posa list for posa 0, the
+            // seconda posa list for posa 1.
+            cableParams.numeroConduttori = fragmentTemperaturaCavoBinding4.numeroConduttoriSpinner.getSelectedItemPosition();
+            FragmentTemperaturaCavoBinding fragmentTemperaturaCavoBinding5 = this.binding;
+            Utils.checkNotNull(fragmentTemperaturaCavoBinding5);
+            cableParams.posa = fragmentTemperaturaCavoBinding5.posaSpinner.getSelectedItemPosition();
+            double cableValue = cableParams.calculateAmpacity();
+            // A zero ampacity is taken as an unsupported combination of inputs. It is reported as
+            // an invalid parameter and is not passed to updateResult().
+            if (cableValue == 0.0d) {
+                throw new ParametroNonValidoException(2131954435);
+            }
+            double d;
+            // A current of 0.0 means none was entered, so it is derived from the other input
+            // values. For example, corrente 16.0 is used as is, while corrente 0.0 becomes
+            // computeCurrent(datiInput).
+            if (getDatiInput().corrente == 0.0d) {
+                CalcoloCorrenteUtils calcoloCorrenteUtils = CalcoloCorrenteCompanion.Companion;
+                InputValues datiInput = getDatiInput();
+                calcoloCorrenteUtils.getClass();
+                d = CalcoloCorrenteUtils.computeCurrent(datiInput);
+            } else {
+                d = getDatiInput().corrente;
+            }
+            // Both lookups use spinner positions as array indices. The conductor list is built
+            // from CableParams.temperatureConduttore, so those positions line up. The ambient
+            // position indexes InstallationType.values(), so that enum's declaration order must
+            // follow the entries of CableParams.temperatureAmbiente. Reordering either side
+            // without the other shifts every value.
+            updateResult(d, cableValue, CableParams.temperatureConduttore[cableParams.temperaturaConduttore], InstallationType.values()[cableParams.temperaturaAmbiente].value);
+            return true;
+        } catch (ParametroNonValidoException e) {
+            showInvalidParameter(e);
+            resetResult();
+        } catch (NessunParametroException e) {
+            showMissingParameter();
+            resetResult();
+        }
+        return false;
+    }
+
+    @Override
+    public final PdfDocument createPdfDocument() {
+        Context requireContext = requireContext();
+        Utils.checkNotNullExpressionValue(requireContext, "requireContext()");
+        PdfBuilder pdfBuilder = new PdfBuilder(requireContext);
+        PdfBuilder.addTitle(pdfBuilder, getFragmentInfo().title);
+        // Three columns, with widths 50, 30 and 20. addRowWithUnit fills all three with a label, a
+        // value and a unit view; addRow fills the first two.
+        TableBuilder tableBuilder = new TableBuilder(new ColumnWidths(new int[]{50, 30, 20}));
+        FragmentTemperaturaCavoBinding fragmentTemperaturaCavoBinding = this.binding;
+        Utils.checkNotNull(fragmentTemperaturaCavoBinding);
+        TipoCorrenteView tipocorrenteView = fragmentTemperaturaCavoBinding.tipocorrenteView;
+        Utils.checkNotNullExpressionValue(tipocorrenteView, "binding.tipocorrenteView");
+        Utils.addTipoCorrenteRow(tableBuilder, tipocorrenteView);
+        FragmentTemperaturaCavoBinding fragmentTemperaturaCavoBinding2 = this.binding;
+        Utils.checkNotNull(fragmentTemperaturaCavoBinding2);
+        FragmentTemperaturaCavoBinding fragmentTemperaturaCavoBinding3 = this.binding;
+        Utils.checkNotNull(fragmentTemperaturaCavoBinding3);
+        FragmentTemperaturaCavoBinding fragmentTemperaturaCavoBinding4 = this.binding;
+        Utils.checkNotNull(fragmentTemperaturaCavoBinding4);
+        tableBuilder.addRowWithUnit(fragmentTemperaturaCavoBinding2.tensioneTextview, fragmentTemperaturaCavoBinding3.tensioneEdittext, fragmentTemperaturaCavoBinding4.umisuraTensioneTextview);
+        FragmentTemperaturaCavoBinding fragmentTemperaturaCavoBinding5 = this.binding;
+        Utils.checkNotNull(fragmentTemperaturaCavoBinding5);
+        FragmentTemperaturaCavoBinding fragmentTemperaturaCavoBinding6 = this.binding;
+        Utils.checkNotNull(fragmentTemperaturaCavoBinding6);
+        FragmentTemperaturaCavoBinding fragmentTemperaturaCavoBinding7 = this.binding;
+        Utils.checkNotNull(fragmentTemperaturaCavoBinding7);
+        tableBuilder.addRowWithUnit(fragmentTemperaturaCavoBinding5.caricoTextview, fragmentTemperaturaCavoBinding6.caricoEdittext, fragmentTemperaturaCavoBinding7.umisuraCaricoSpinner);
+        // The cos phi row is written only while its label is enabled, so the PDF lists only inputs
+        // that take part in the current calculation.
+        if (getCosPhiTextView().isEnabled()) {
+            FragmentTemperaturaCavoBinding fragmentTemperaturaCavoBinding8 = this.binding;
+            Utils.checkNotNull(fragmentTemperaturaCavoBinding8);
+            FragmentTemperaturaCavoBinding fragmentTemperaturaCavoBinding9 = this.binding;
+            Utils.checkNotNull(fragmentTemperaturaCavoBinding9);
+            EditText cosphiEdittext = fragmentTemperaturaCavoBinding9.cosphiEdittext;
+            tableBuilder.addRow(fragmentTemperaturaCavoBinding8.cosphiTextview, cosphiEdittext);
+        }
+        FragmentTemperaturaCavoBinding fragmentTemperaturaCavoBinding10 = this.binding;
+        Utils.checkNotNull(fragmentTemperaturaCavoBinding10);
+        FragmentTemperaturaCavoBinding fragmentTemperaturaCavoBinding11 = this.binding;
+        Utils.checkNotNull(fragmentTemperaturaCavoBinding11);
+        Spinner posaSpinner = fragmentTemperaturaCavoBinding11.posaSpinner;
+        tableBuilder.addRow(fragmentTemperaturaCavoBinding10.posaTextview, posaSpinner);
+        FragmentTemperaturaCavoBinding fragmentTemperaturaCavoBinding12 = this.binding;
+        Utils.checkNotNull(fragmentTemperaturaCavoBinding12);
+        FragmentTemperaturaCavoBinding fragmentTemperaturaCavoBinding13 = this.binding;
+        Utils.checkNotNull(fragmentTemperaturaCavoBinding13);
+        Spinner sezioneSpinner = fragmentTemperaturaCavoBinding13.sezioneSpinner;
+        tableBuilder.addRow(fragmentTemperaturaCavoBinding12.sezioneTextview, sezioneSpinner);
+        FragmentTemperaturaCavoBinding fragmentTemperaturaCavoBinding14 = this.binding;
+        Utils.checkNotNull(fragmentTemperaturaCavoBinding14);
+        FragmentTemperaturaCavoBinding fragmentTemperaturaCavoBinding15 = this.binding;
+        Utils.checkNotNull(fragmentTemperaturaCavoBinding15);
+        Spinner temperaturaConduttoreSpinner = fragmentTemperaturaCavoBinding15.temperaturaConduttoreSpinner;
+        tableBuilder.addRow(fragmentTemperaturaCavoBinding14.temperaturaConduttoreTextview, temperaturaConduttoreSpinner);
+        FragmentTemperaturaCavoBinding fragmentTemperaturaCavoBinding16 = this.binding;
+        Utils.checkNotNull(fragmentTemperaturaCavoBinding16);
+        ConduttoreSpinner conduttoreSpinner = getConduttoreSpinner();
+        tableBuilder.addRow(fragmentTemperaturaCavoBinding16.conduttoreTextview, conduttoreSpinner);
+        FragmentTemperaturaCavoBinding fragmentTemperaturaCavoBinding17 = this.binding;
+        Utils.checkNotNull(fragmentTemperaturaCavoBinding17);
+        FragmentTemperaturaCavoBinding fragmentTemperaturaCavoBinding18 = this.binding;
+        Utils.checkNotNull(fragmentTemperaturaCavoBinding18);
+        Spinner temperaturaAmbienteSpinner = fragmentTemperaturaCavoBinding18.temperaturaAmbienteSpinner;
+        tableBuilder.addRow(fragmentTemperaturaCavoBinding17.temperaturaAmbienteTextview, temperaturaAmbienteSpinner);
+        FragmentTemperaturaCavoBinding fragmentTemperaturaCavoBinding19 = this.binding;
+        Utils.checkNotNull(fragmentTemperaturaCavoBinding19);
+        FragmentTemperaturaCavoBinding fragmentTemperaturaCavoBinding20 = this.binding;
+        Utils.checkNotNull(fragmentTemperaturaCavoBinding20);
+        Spinner numeroConduttoriSpinner = fragmentTemperaturaCavoBinding20.numeroConduttoriSpinner;
+        tableBuilder.addRow(fragmentTemperaturaCavoBinding19.numeroConduttoriTextview, numeroConduttoriSpinner);
+        pdfBuilder.addTable(tableBuilder, 30);
+        FragmentTemperaturaCavoBinding fragmentTemperaturaCavoBinding21 = this.binding;
+        Utils.checkNotNull(fragmentTemperaturaCavoBinding21);
+        TextView risultatoTextview = fragmentTemperaturaCavoBinding21.risultatoTextview;
+        return PdfExporter.addResultAndBuild(risultatoTextview, "binding.risultatoTextview", pdfBuilder, risultatoTextview, pdfBuilder);
+    }
+
+    @Override
+    public final boolean calculate() {
+        return calculateResult();
+    }
+
+    /**
+     * Help page for this screen, built from string resources: one description, then one entry per
+     * parameter. Some parameters carry two description strings.
+     */
+    @Override
+    public final GuideContent getHelpPage() {
+        GuideContent guideContent = new GuideContent();
+        guideContent.descrizione = new DescrizioneGuida(new int[]{2131952582});
+        guideContent.parametri = Utils.toList(new ParametroGuida[]{new ParametroGuida(2131954123, new int[]{2131952959, 2131952765}),
+                new ParametroGuida(2131952134, new int[]{2131952593}),
+                new ParametroGuida(2131952461, new int[]{2131952710}),
+                new ParametroGuida(2131953791, new int[]{2131952860}),
+                new ParametroGuida(2131953970, new int[]{2131952930}),
+                new ParametroGuida(2131954120, new int[]{2131952957}),
+                new ParametroGuida(2131952286, new int[]{2131952631}),
+                new ParametroGuida(2131954112, new int[]{2131952951, 2131952705}),
+                new ParametroGuida(2131953644, new int[]{2131952829})});
+        return guideContent;
+    }
+
+    @Override
+    public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+        Utils.checkNotNullParameter(layoutInflater, "inflater");
+        // The view is not attached here; the fragment returns it and the container attaches it.
+        View inflate = layoutInflater.inflate(2131558619, viewGroup, false);
+        int id = 2131362041;
+        // Each lookup assigns id before it runs. If a view is missing, id still holds that view's
+        // id and the exception below names the first view that was not found.
+        Button button = (Button) ViewBindings.findChildViewById(inflate, id);
+        if (button != null) {
+            id = 2131362070;
+            EditText editText = (EditText) ViewBindings.findChildViewById(inflate, id);
+            if (editText != null) {
+                id = 2131362071;
+                TextView textView = (TextView) ViewBindings.findChildViewById(inflate, id);
+                if (textView != null) {
+                    id = 2131362150;
+                    ConduttoreSpinner conduttoreSpinner = (ConduttoreSpinner) ViewBindings.findChildViewById(inflate, id);
+                    if (conduttoreSpinner != null) {
+                        id = 2131362151;
+                        TextView textView2 = (TextView) ViewBindings.findChildViewById(inflate, id);
+                        if (textView2 != null) {
+                            id = 2131362207;
+                            EditText editText2 = (EditText) ViewBindings.findChildViewById(inflate, id);
+                            if (editText2 != null) {
+                                id = 2131362208;
+                                TextView textView3 = (TextView) ViewBindings.findChildViewById(inflate, id);
+                                if (textView3 != null) {
+                                    id = 2131363172;
+                                    Spinner spinner = (Spinner) ViewBindings.findChildViewById(inflate, id);
+                                    if (spinner != null) {
+                                        id = 2131363173;
+                                        TextView textView4 = (TextView) ViewBindings.findChildViewById(inflate, id);
+                                        if (textView4 != null) {
+                                            id = 2131363277;
+                                            Spinner spinner2 = (Spinner) ViewBindings.findChildViewById(inflate, id);
+                                            if (spinner2 != null) {
+                                                id = 2131363278;
+                                                TextView textView5 = (TextView) ViewBindings.findChildViewById(inflate, id);
+                                                if (textView5 != null) {
+                                                    id = 2131363481;
+                                                    TextView textView6 = (TextView) ViewBindings.findChildViewById(inflate, id);
+                                                    if (textView6 != null) {
+                                                        // The inflated root itself is the ScrollView. It is
+                                                        // passed both as root and as the scrollview field
+                                                        // that onViewCreated() reads.
+                                                        ScrollView scrollView = (ScrollView) inflate;
+                                                        id = 2131363559;
+                                                        Spinner spinner3 = (Spinner) ViewBindings.findChildViewById(inflate, id);
+                                                        if (spinner3 != null) {
+                                                            id = 2131363560;
+                                                            TextView textView7 = (TextView) ViewBindings.findChildViewById(inflate, id);
+                                                            if (textView7 != null) {
+                                                                id = 2131363681;
+                                                                Spinner spinner4 = (Spinner) ViewBindings.findChildViewById(inflate, id);
+                                                                if (spinner4 != null) {
+                                                                    id = 2131363682;
+                                                                    TextView textView8 = (TextView) ViewBindings.findChildViewById(inflate, id);
+                                                                    if (textView8 != null) {
+                                                                        id = 2131363683;
+                                                                        Spinner spinner5 = (Spinner) ViewBindings.findChildViewById(inflate, id);
+                                                                        if (spinner5 != null) {
+                                                                            id = 2131363684;
+                                                                            TextView textView9 = (TextView) ViewBindings.findChildViewById(inflate, id);
+                                                                            if (textView9 != null) {
+                                                                                id = 2131363701;
+                                                                                EditText editText3 = (EditText) ViewBindings.findChildViewById(inflate, id);
+                                                                                if (editText3 != null) {
+                                                                                    id = 2131363722;
+                                                                                    TextView textView10 = (TextView) ViewBindings.findChildViewById(inflate, id);
+                                                                                    if (textView10 != null) {
+                                                                                        id = 2131363784;
+                                                                                        TipoCorrenteView tipoCorrenteView = (TipoCorrenteView) ViewBindings.findChildViewById(inflate, id);
+                                                                                        if (tipoCorrenteView != null) {
+                                                                                            id = 2131363850;
+                                                                                            Spinner spinner6 = (Spinner) ViewBindings.findChildViewById(inflate, id);
+                                                                                            if (spinner6 != null) {
+                                                                                                id = 2131363938;
+                                                                                                TextView textView11 = (TextView) ViewBindings.findChildViewById(inflate, id);
+                                                                                                if (textView11 != null) {
+                                                                                                    this.binding = new FragmentTemperaturaCavoBinding(scrollView, button, editText, textView, conduttoreSpinner, textView2, editText2, textView3, spinner, textView4, spinner2, textView5, textView6, scrollView, spinner3, textView7, spinner4, textView8, spinner5, textView9, editText3, textView10, tipoCorrenteView, spinner6, textView11);
+                                                                                                    Utils.checkNotNullExpressionValue(scrollView, "binding.root");
+                                                                                                    return scrollView;
+                                                                                                }
+                                                                                            }
+                                                                                        }
+                                                                                    }
+                                                                                }
+                                                                            }
+                                                                        }
+                                                                    }
+                                                                }
+                                                            }
+                                                        }
+                                                    }
+                                                }
+                                            }
+                                        }
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        // Reached only when one of the lookups above returned null; every successful path returns
+        // earlier.
+        throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(id)));
+    }
+
+    @Override
+    public final void onDestroyView() {
+        super.onDestroyView();
+        // After this, binding is null until the next onCreateView(). Any method that touches it,
+        // including calculateResult() and createPdfDocument(), fails its checkNotNull if called
+        // outside the view's lifetime.
+        this.binding = null;
+    }
+
+    /**
+     * Wires the binding views into the inherited fields, then fills the spinners and attaches
+     * listeners.
+     */
+    @Override
+    public final void onViewCreated(View view, Bundle bundle) {
+        Utils.checkNotNullParameter(view, "view");
+        super.onViewCreated(view, bundle);
+        FragmentTemperaturaCavoBinding fragmentTemperaturaCavoBinding = this.binding;
+        Utils.checkNotNull(fragmentTemperaturaCavoBinding);
+        ScrollView scrollview = fragmentTemperaturaCavoBinding.scrollview;
+        Utils.checkNotNullExpressionValue(scrollview, "binding.scrollview");
+        // The inherited view fields are assigned before setupCommonViews() runs; keep these steps
+        // ahead of that call.
+        this.scrollView = scrollview;
+        FragmentTemperaturaCavoBinding fragmentTemperaturaCavoBinding2 = this.binding;
+        Utils.checkNotNull(fragmentTemperaturaCavoBinding2);
+        TipoCorrenteView tipocorrenteView = fragmentTemperaturaCavoBinding2.tipocorrenteView;
+        Utils.checkNotNullExpressionValue(tipocorrenteView, "binding.tipocorrenteView");
+        this.tipoCorrenteView = tipocorrenteView;
+        FragmentTemperaturaCavoBinding fragmentTemperaturaCavoBinding3 = this.binding;
+        Utils.checkNotNull(fragmentTemperaturaCavoBinding3);
+        EditText tensioneEdittext = fragmentTemperaturaCavoBinding3.tensioneEdittext;
+        Utils.checkNotNullExpressionValue(tensioneEdittext, "binding.tensioneEdittext");
+        this.tensioneEditText = tensioneEdittext;
+        FragmentTemperaturaCavoBinding fragmentTemperaturaCavoBinding4 = this.binding;
+        Utils.checkNotNull(fragmentTemperaturaCavoBinding4);
+        EditText caricoEdittext = fragmentTemperaturaCavoBinding4.caricoEdittext;
+        Utils.checkNotNullExpressionValue(caricoEdittext, "binding.caricoEdittext");
+        this.caricoEditText = caricoEdittext;
+        FragmentTemperaturaCavoBinding fragmentTemperaturaCavoBinding5 = this.binding;
+        Utils.checkNotNull(fragmentTemperaturaCavoBinding5);
+        Spinner umisuraCaricoSpinner = fragmentTemperaturaCavoBinding5.umisuraCaricoSpinner;
+        Utils.checkNotNullExpressionValue(umisuraCaricoSpinner, "binding.umisuraCaricoSpinner");
+        this.umisuraCaricoSpinner = umisuraCaricoSpinner;
+        FragmentTemperaturaCavoBinding fragmentTemperaturaCavoBinding6 = this.binding;
+        Utils.checkNotNull(fragmentTemperaturaCavoBinding6);
+        EditText cosphiEdittext = fragmentTemperaturaCavoBinding6.cosphiEdittext;
+        Utils.checkNotNullExpressionValue(cosphiEdittext, "binding.cosphiEdittext");
+        this.cosPhiEditText = cosphiEdittext;
+        FragmentTemperaturaCavoBinding fragmentTemperaturaCavoBinding7 = this.binding;
+        Utils.checkNotNull(fragmentTemperaturaCavoBinding7);
+        TextView cosphiTextview = fragmentTemperaturaCavoBinding7.cosphiTextview;
+        Utils.checkNotNullExpressionValue(cosphiTextview, "binding.cosphiTextview");
+        this.cosPhiTextView = cosphiTextview;
+        FragmentTemperaturaCavoBinding fragmentTemperaturaCavoBinding8 = this.binding;
+        Utils.checkNotNull(fragmentTemperaturaCavoBinding8);
+        ConduttoreSpinner conduttoreSpinner = fragmentTemperaturaCavoBinding8.conduttoreSpinner;
+        Utils.checkNotNullExpressionValue(conduttoreSpinner, "binding.conduttoreSpinner");
+        this.conduttoreSpinner = conduttoreSpinner;
+        FragmentTemperaturaCavoBinding fragmentTemperaturaCavoBinding9 = this.binding;
+        Utils.checkNotNull(fragmentTemperaturaCavoBinding9);
+        TextView risultatoTextview = fragmentTemperaturaCavoBinding9.risultatoTextview;
+        Utils.checkNotNullExpressionValue(risultatoTextview, "binding.risultatoTextview");
+        this.risultatoTextView = risultatoTextview;
+        setupCommonViews();
+        FragmentTemperaturaCavoBinding fragmentTemperaturaCavoBinding10 = this.binding;
+        Utils.checkNotNull(fragmentTemperaturaCavoBinding10);
+        Spinner sezioneSpinner = fragmentTemperaturaCavoBinding10.sezioneSpinner;
+        Utils.checkNotNullExpressionValue(sezioneSpinner, "binding.sezioneSpinner");
+        CableParams.Companion.getClass();
+        String[] strArr = CableParams.sezioni;
+        // The spinner receives a copy of CableParams.sezioni, so nothing done to the spinner's
+        // array reaches the shared static one. The order is unchanged, so positions still index
+        // the original.
+        Utils.fillSpinnerWithStrings(sezioneSpinner, (String[]) Arrays.copyOf(strArr, strArr.length));
+        FragmentTemperaturaCavoBinding fragmentTemperaturaCavoBinding11 = this.binding;
+        Utils.checkNotNull(fragmentTemperaturaCavoBinding11);
+        Spinner temperaturaConduttoreSpinner = fragmentTemperaturaCavoBinding11.temperaturaConduttoreSpinner;
+        Utils.checkNotNullExpressionValue(temperaturaConduttoreSpinner, "binding.temperaturaConduttoreSpinner");
+        Utils.fillSpinner(temperaturaConduttoreSpinner, getTempFormatter().formatTemperatureConduttore(CableParams.temperatureConduttore));
+        FragmentTemperaturaCavoBinding fragmentTemperaturaCavoBinding12 = this.binding;
+        Utils.checkNotNull(fragmentTemperaturaCavoBinding12);
+        Spinner temperaturaAmbienteSpinner = fragmentTemperaturaCavoBinding12.temperaturaAmbienteSpinner;
+        Utils.checkNotNullExpressionValue(temperaturaAmbienteSpinner, "binding.temperaturaAmbienteSpinner");
+        Utils.fillSpinner(temperaturaAmbienteSpinner, getTempFormatter().formatTemperatureAmbiente(CableParams.temperatureAmbiente));
+        FragmentTemperaturaCavoBinding fragmentTemperaturaCavoBinding13 = this.binding;
+        Utils.checkNotNull(fragmentTemperaturaCavoBinding13);
+        // Must follow the fill above, and the ambient list needs at least five entries for
+        // position 4 to exist.
+        fragmentTemperaturaCavoBinding13.temperaturaAmbienteSpinner.setSelection(4);
+        FragmentTemperaturaCavoBinding fragmentTemperaturaCavoBinding14 = this.binding;
+        Utils.checkNotNull(fragmentTemperaturaCavoBinding14);
+        Spinner numeroConduttoriSpinner = fragmentTemperaturaCavoBinding14.numeroConduttoriSpinner;
+        Utils.checkNotNullExpressionValue(numeroConduttoriSpinner, "binding.numeroConduttoriSpinner");
+        // Filled with the prima posa list before posaSpinner has entries, so the spinner is never
+        // empty. updateNumeroConduttoriSpinner() below then makes it agree with the actual posa
+        // selection.
+        Utils.fillSpinner(numeroConduttoriSpinner, CableParams.numeroConduttoriPrimaPosa);
+        FragmentTemperaturaCavoBinding fragmentTemperaturaCavoBinding15 = this.binding;
+        Utils.checkNotNull(fragmentTemperaturaCavoBinding15);
+        Spinner posaSpinner = fragmentTemperaturaCavoBinding15.posaSpinner;
+        Utils.checkNotNullExpressionValue(posaSpinner, "binding.posaSpinner");
+        Utils.fillSpinnerWithResources(posaSpinner, 2131953793, 2131953792);
+        FragmentTemperaturaCavoBinding fragmentTemperaturaCavoBinding16 = this.binding;
+        Utils.checkNotNull(fragmentTemperaturaCavoBinding16);
+        Spinner posaSpinner2 = fragmentTemperaturaCavoBinding16.posaSpinner;
+        Utils.checkNotNullExpressionValue(posaSpinner2, "binding.posaSpinner");
+        Utils.setOnItemSelected(posaSpinner2, new ConductorSelectionListener(this, 10));
+        // Called after posaSpinner is filled. It relies on that spinner having a selection of 0 or
+        // 1, or it throws.
+        updateNumeroConduttoriSpinner();
+        FragmentTemperaturaCavoBinding fragmentTemperaturaCavoBinding17 = this.binding;
+        Utils.checkNotNull(fragmentTemperaturaCavoBinding17);
+        ClickListener3 clickListener3 = new ClickListener3(this, 11);
+        // The calculation runs only through this button or calculate(); changing a spinner alone
+        // does not recompute.
+        fragmentTemperaturaCavoBinding17.calcolaButton.setOnClickListener(clickListener3);
+    }
+}

@@ -1,0 +1,483 @@
+package it.Bratatix.calcolielettrici.ui.motor;
+
+import units.DefaultSettings;
+import units.UnitaCaduta;
+import units.UnitaCaricoCorrente;
+import units.UnitaCavalli;
+import units.UnitaCavalliCompanion;
+import units.UnitaKiloVoltAmpere;
+import units.UnitaKiloVoltAmpereCompanion;
+import units.UnitaKilowatt;
+import units.UnitaKilowattCompanion;
+import units.UnitaVoltAmpere;
+import units.UnitaVoltAmpereCompanion;
+import units.UnitaWatt;
+import units.UnitaWattCompanion;
+
+import export.PdfExporter;
+
+import settings.DefaultValues;
+
+import pdflayout.ColumnWidths;
+
+import utils.Utils;
+
+import calcoli.CalcoloCorrenteUtils;
+import calcoli.InputValues;
+import calcoli.TipoCorrente;
+
+import binding.ColoreResistoreBinding;
+
+import android.content.Context;
+import android.graphics.pdf.PdfDocument;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.ScrollView;
+import android.widget.TableLayout;
+import android.widget.TextView;
+
+import androidx.viewbinding.ViewBindings;
+
+import listeners.ClickListener3;
+import listeners.ConductorSelectionListener;
+
+import guida.GuideContent;
+
+import it.Bratatix.calcolielettrici.ui.various.GeneralFragmentCalcolo;
+import it.Bratatix.calcolielettrici.ui.view.TipoCorrenteView;
+import it.lannono.androidutils.exceptions.NessunParametroException;
+import it.lannono.androidutils.exceptions.ParametroNonValidoException;
+import it.lannono.androidutils.guida.DescrizioneGuida;
+import it.lannono.androidutils.guida.ParametroGuida;
+import it.lannono.androidutils.ui.TypedSpinner;
+
+import pdftable.TableBuilder;
+
+import pdf.PdfBuilder;
+
+import widgets.ResultAnimator;
+import widgets.SpinnerItem;
+
+/**
+ * Motor power factor calculator. It reads current type, voltage, power with its unit, current and
+ * efficiency, then shows 100 × cosφ / efficiency, or a fixed 1 for direct current.
+ */
+public final class FragmentFattorePotenzaMotore extends GeneralFragmentCalcolo {
+    /**
+     * Set in onCreateView and cleared in onDestroyView. Every use re-reads the field and checks
+     * it, because outside that window it is null.
+     */
+    public ColoreResistoreBinding binding;
+    public ResultAnimator animationRisultati;
+    /**
+     * Created in onAttach because it needs a Context. calculate and onViewCreated throw if it is
+     * still unset.
+     */
+    public DefaultValues defaultValues;
+
+    /**
+     * Returns true only when a valid result is shown. When shouldShowAction() is true, the action
+     * is shown and nothing is calculated. Only NessunParametroException and
+     * ParametroNonValidoException are caught here. The IllegalArgumentException for an unhandled
+     * unit propagates to the caller.
+     */
+    public final boolean calculate() {
+        Utils.hideKeyboard(this);
+        if (shouldShowAction()) {
+            showAction();
+            return false;
+        } else {
+            reloadActivity();
+            try {
+                // The Kotlin helpers throw this checked exception without declaring it
+                if (false) {
+                    throw (NessunParametroException) null;
+                }
+                // Every field is read before the current type is checked. So for direct current,
+                // an exception from any reader still ends the calculation before the fixed factor
+                // of 1 is shown.
+                InputValues inputCorrente = new InputValues();
+
+                ColoreResistoreBinding currentBinding = this.binding;
+                Utils.checkNotNull(currentBinding);
+                inputCorrente.setTipoCorrente(((TipoCorrenteView) currentBinding.tipocorrenteView).getSelectedItem());
+
+                currentBinding = this.binding;
+                Utils.checkNotNull(currentBinding);
+                EditText tensioneEdittext = (EditText) currentBinding.tensioneEdittext;
+                Utils.checkNotNullExpressionValue(tensioneEdittext, "binding.tensioneEdittext");
+                inputCorrente.setTensione(Utils.readDouble(tensioneEdittext));
+
+                currentBinding = this.binding;
+                Utils.checkNotNull(currentBinding);
+                EditText potenzaEdittext = (EditText) currentBinding.potenzaEdittext;
+                Utils.checkNotNullExpressionValue(potenzaEdittext, "binding.potenzaEdittext");
+                // Raw number as typed. Its meaning depends on the unit selected in the spinner
+                // below.
+                double editTextValue = Utils.readDouble(potenzaEdittext);
+                currentBinding = this.binding;
+                Utils.checkNotNull(currentBinding);
+                SpinnerItem selectedItem = ((TypedSpinner) currentBinding.umisuraPotenzaSpinner).getSelectedItem();
+                double convertedValue;
+                // The selected unit decides which input is filled. DefaultSettings and
+                // UnitaCaricoCorrente set active power, and UnitaCaduta sets apparent power. Any
+                // other item throws.
+                if (selectedItem instanceof DefaultSettings) {
+                    defaultValues = this.defaultValues;
+                    if (defaultValues == null) {
+                        Utils.throwUninitializedPropertyAccessException("defaultValues");
+                        throw null;
+                    }
+
+                    // Value times the configured horsepower in watts. For example, 3 with a
+                    // horsepower of 750 W gives 2250.
+                    convertedValue = (defaultValues.getHorsepower().getWatts() * editTextValue);
+                    inputCorrente.setPotenza(convertedValue);
+                } else if (selectedItem instanceof UnitaCaricoCorrente) {
+                    convertedValue = ((UnitaCaricoCorrente) selectedItem).toBaseUnit(editTextValue);
+                    inputCorrente.setPotenza(convertedValue);
+                } else if (selectedItem instanceof UnitaCaduta) {
+                    convertedValue = (((UnitaCaduta) selectedItem).toBaseUnit(editTextValue));
+                    inputCorrente.setPotenzaApparente(convertedValue);
+                } else {
+                    currentBinding = this.binding;
+                    Utils.checkNotNull(currentBinding);
+                    throw new IllegalArgumentException(
+                            "Unita di misura impostata non gestita: " + ((TypedSpinner) currentBinding.umisuraPotenzaSpinner).getSelectedText()
+                    );
+                }
+
+                currentBinding = this.binding;
+                Utils.checkNotNull(currentBinding);
+                EditText intensitaEdittext = (EditText) currentBinding.intensitaEdittext;
+                Utils.checkNotNullExpressionValue(intensitaEdittext, "binding.intensitaEdittext");
+                inputCorrente.setIntensita(Utils.readDouble(intensitaEdittext));
+
+                currentBinding = this.binding;
+                Utils.checkNotNull(currentBinding);
+                EditText rendimentoEdittext = (EditText) currentBinding.rendimentoEdittext;
+                Utils.checkNotNullExpressionValue(rendimentoEdittext, "binding.rendimentoEdittext");
+                double rendimento = Utils.readDouble(rendimentoEdittext);
+                // Efficiency is a percentage. Anything below 40 or above 100 is rejected before it
+                // is used as a divisor, which also keeps the divisor away from zero.
+                if (rendimento < 40.0 || rendimento > 100.0) {
+                    throw new ParametroNonValidoException(rendimento, 2131953887);
+                }
+
+                double fattorePotenza;
+                if (inputCorrente.tipoCorrente == TipoCorrente.CONTINUA) {
+                    fattorePotenza = 1;
+                } else {
+                    // Multiplying by 100 turns the percentage back into a fraction. For example,
+                    // cosφ 0.72 at 90 gives 100 × 0.72 / 90 = 0.8.
+                    fattorePotenza = 100 * CalcoloCorrenteUtils.calcolaCosPhi(inputCorrente) / rendimento;
+                }
+
+                currentBinding = this.binding;
+                Utils.checkNotNull(currentBinding);
+                // The text is set before the range check. An out-of-range value is therefore
+                // written to the view even though the result is then reported invalid and hidden.
+                currentBinding.risultatoTextview.setText(Utils.formatDouble(3, 0, fattorePotenza));
+                double d = Math.sqrt(3);
+                // Only a factor in (0, 1] is accepted. NaN already fails the comparisons, and the
+                // explicit test keeps that case visible. Anything else is reported as an invalid
+                // parameter.
+                if (fattorePotenza > 0 && fattorePotenza <= 1 && !Double.isNaN(fattorePotenza)) {
+                    animationRisultati.showResult((ScrollView) binding.scrollview);
+                    return true;
+                } else {
+                    throw new ParametroNonValidoException(2131952360);
+                }
+            } catch (NessunParametroException e) {
+                showNoParameterError();
+                animationRisultati.hideResult();
+            } catch (ParametroNonValidoException e) {
+                showInvalidParameterError(e);
+                animationRisultati.hideResult();
+            }
+        }
+        return false;
+    }
+
+    public FragmentFattorePotenzaMotore() {
+    }
+
+    @Override
+    public final GuideContent getHelpPage() {
+        GuideContent guideContent = new GuideContent();
+        guideContent.descrizione = new DescrizioneGuida(new int[]{2131952710});
+        ParametroGuida parametroGuida = new ParametroGuida(2131954123, new int[]{2131952959, 2131952765});
+        ParametroGuida parametroGuida2 = new ParametroGuida(2131952341, new int[]{2131952661});
+        ParametroGuida parametroGuida3 = new ParametroGuida(2131953801, new int[]{2131952866});
+        ParametroGuida parametroGuida4 = new ParametroGuida(2131953807, new int[]{2131952871});
+        ParametroGuida parametroGuida5 = new ParametroGuida(2131953887, new int[]{2131952897});
+        guideContent.parametri = Utils.listOf(new ParametroGuida[]{parametroGuida, parametroGuida2, parametroGuida3, parametroGuida4, parametroGuida5});
+        return guideContent;
+    }
+
+    @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        // Built here rather than in onViewCreated because it needs the Context. Everything later
+        // reads it from the field.
+        this.defaultValues = new DefaultValues(context, 8);
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        Utils.checkNotNullParameter(inflater, "inflater");
+        // Inflated without attaching. The returned root is handed back to the fragment.
+        View view = inflater.inflate(2131558532, container, false);
+        // id always holds the last view looked up. When a lookup returns null, the exception below
+        // names that view.
+        int id = 2131362041;
+        Button calcolaButton = (Button) ViewBindings.findChildViewById(view, 2131362041);
+        if (calcolaButton != null) {
+            id = 2131362904;
+            EditText intensitaEdittext = (EditText) ViewBindings.findChildViewById(view, 2131362904);
+            if (intensitaEdittext != null) {
+                id = 2131362905;
+                TextView intensitaTextview = (TextView) ViewBindings.findChildViewById(view, 2131362905);
+                if (intensitaTextview != null) {
+                    id = 2131363288;
+                    EditText potenzaEdittext = (EditText) ViewBindings.findChildViewById(view, 2131363288);
+                    if (potenzaEdittext != null) {
+                        id = 2131363290;
+                        TextView potenzaTextview = (TextView) ViewBindings.findChildViewById(view, 2131363290);
+                        if (potenzaTextview != null) {
+                            id = 2131363389;
+                            EditText rendimentoEdittext = (EditText) ViewBindings.findChildViewById(view, 2131363389);
+                            if (rendimentoEdittext != null) {
+                                id = 2131363390;
+                                TextView rendimentoTextview = (TextView) ViewBindings.findChildViewById(view, 2131363390);
+                                if (rendimentoTextview != null) {
+                                    id = 2131363481;
+                                    TextView risultatoTextview = (TextView) ViewBindings.findChildViewById(view, 2131363481);
+                                    if (risultatoTextview != null) {
+                                        // The inflated root itself is the ScrollView. It fills
+                                        // both the root slot and the scrollview slot of the
+                                        // binding.
+                                        ScrollView scrollview = (ScrollView) view;
+                                        id = 2131363662;
+                                        TableLayout tableLayout = (TableLayout) ViewBindings.findChildViewById(view,
+                                                2131363662);
+                                        if (tableLayout != null) {
+                                            id = 2131363701;
+                                            EditText tensioneEdittext = (EditText) ViewBindings.findChildViewById(view, 2131363701);
+                                            if (tensioneEdittext != null) {
+                                                id = 2131363722;
+                                                TextView tensioneTextview = (TextView) ViewBindings.findChildViewById(view,
+                                                        2131363722);
+                                                if (tensioneTextview != null) {
+                                                    id = 2131363784;
+                                                    TipoCorrenteView tipocorrenteView = (TipoCorrenteView) ViewBindings.findChildViewById(view,
+                                                            2131363784);
+                                                    if (tipocorrenteView != null) {
+                                                        id = 2131363876;
+                                                        TextView umisuraIntensitaTextview = (TextView) ViewBindings.findChildViewById(view,
+                                                                2131363876);
+                                                        if (umisuraIntensitaTextview != null) {
+                                                            id = 2131363892;
+                                                            TypedSpinner umisuraPotenzaSpinner = (TypedSpinner) ViewBindings.findChildViewById(view,
+                                                                    2131363892);
+                                                            if (umisuraPotenzaSpinner != null) {
+                                                                id = 2131363905;
+                                                                TextView umisuraRendimentoTextview = (TextView) ViewBindings.findChildViewById(view,
+                                                                        2131363905);
+                                                                if (umisuraRendimentoTextview != null) {
+                                                                    id = 2131363938;
+                                                                    TextView umisuraTensioneTextview = (TextView) ViewBindings.findChildViewById(view,
+                                                                            2131363938);
+                                                                    if (umisuraTensioneTextview != null) {
+                                                                        // binding is assigned only when every required view
+                                                                        // was found. Otherwise the method throws.
+                                                                        ScrollView root = (binding = new ColoreResistoreBinding(scrollview, calcolaButton,
+                                                                                intensitaEdittext, intensitaTextview, potenzaEdittext, potenzaTextview,
+                                                                                rendimentoEdittext, rendimentoTextview, risultatoTextview, scrollview,
+                                                                                tableLayout, tensioneEdittext, tensioneTextview, tipocorrenteView,
+                                                                                umisuraIntensitaTextview, umisuraPotenzaSpinner,
+                                                                                umisuraRendimentoTextview, umisuraTensioneTextview))
+                                                                                .getRoot();
+                                                                        Utils.checkNotNullExpressionValue(root, "binding.root");
+                                                                        return root;
+                                                                    }
+                                                                }
+                                                            }
+                                                        }
+                                                    }
+                                                }
+                                            }
+                                        }
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        // Reached only when one of the lookups above returned null.
+        String resourceName = view.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // Drops the view references once the view is destroyed, since the fragment can outlive its
+        // view.
+        this.binding = null;
+    }
+
+    /**
+     * Requires binding from onCreateView. The result animator is prepared before the calculate
+     * button gets its listener. Defaults are applied last.
+     */
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        Utils.checkNotNullParameter(view, "view");
+        super.onViewCreated(view, savedInstanceState);
+        ColoreResistoreBinding currentBinding = this.binding;
+        Utils.checkNotNull(currentBinding);
+        (animationRisultati = new ResultAnimator(currentBinding.risultatoTextview)).prepare();
+
+        currentBinding = this.binding;
+        Utils.checkNotNull(currentBinding);
+        EditText tensioneEdittext = (EditText) currentBinding.tensioneEdittext;
+        Utils.checkNotNullExpressionValue(tensioneEdittext, "binding.tensioneEdittext");
+        currentBinding = this.binding;
+        Utils.checkNotNull(currentBinding);
+        EditText potenzaEdittext = (EditText) currentBinding.potenzaEdittext;
+        Utils.checkNotNullExpressionValue(potenzaEdittext, "binding.potenzaEdittext");
+        currentBinding = this.binding;
+        Utils.checkNotNull(currentBinding);
+        EditText intensitaEdittext = (EditText) currentBinding.intensitaEdittext;
+        Utils.checkNotNullExpressionValue(intensitaEdittext, "binding.intensitaEdittext");
+        currentBinding = this.binding;
+        Utils.checkNotNull(currentBinding);
+        EditText rendimentoEdittext = (EditText) currentBinding.rendimentoEdittext;
+        Utils.checkNotNullExpressionValue(rendimentoEdittext, "binding.rendimentoEdittext");
+        Utils.addEditTextListeners(this, tensioneEdittext, potenzaEdittext, intensitaEdittext, rendimentoEdittext);
+
+        currentBinding = binding;
+        Utils.checkNotNull(currentBinding);
+        ((TipoCorrenteView) currentBinding.tipocorrenteView).setOnItemSelectedListener(new ConductorSelectionListener(this, 18));
+
+        currentBinding = this.binding;
+        Utils.checkNotNull(currentBinding);
+        TypedSpinner unitaMisuraPotenzaSpinner = (TypedSpinner) currentBinding.umisuraPotenzaSpinner;
+        UnitaWatt unitaWatt = UnitaWattCompanion.getInstance();
+        UnitaKilowatt unitaKilowatt = UnitaKilowattCompanion.getInstance();
+        UnitaCavalli unitaCavalli = UnitaCavalliCompanion.getInstance();
+        UnitaVoltAmpere unitaVoltAmpere = UnitaVoltAmpereCompanion.getInstance();
+        // Offered units in order: W, kW, horsepower, VA, kVA. Each of these must be one of the
+        // types tested in calculate (DefaultSettings, UnitaCaricoCorrente, UnitaCaduta), or
+        // calculate throws.
+        unitaMisuraPotenzaSpinner.setItems(unitaWatt, unitaKilowatt, unitaCavalli, unitaVoltAmpere,
+                UnitaKiloVoltAmpereCompanion.getInstance());
+
+        currentBinding = this.binding;
+        Utils.checkNotNull(currentBinding);
+        ((Button) currentBinding.calcolaButton).setOnClickListener(new ClickListener3(this, 20));
+
+        defaultValues = this.defaultValues;
+        if (defaultValues == null) {
+            Utils.throwUninitializedPropertyAccessException("defaultValues");
+            throw null;
+        }
+
+        currentBinding = binding;
+        Utils.checkNotNull(currentBinding);
+        TipoCorrente tipoCorrente = ((TipoCorrenteView) currentBinding.tipocorrenteView).getSelectedItem();
+        currentBinding = binding;
+        Utils.checkNotNull(currentBinding);
+        tensioneEdittext = (EditText) currentBinding.tensioneEdittext;
+        Utils.checkNotNullExpressionValue(tensioneEdittext, "binding.tensioneEdittext");
+        currentBinding = binding;
+        Utils.checkNotNull(currentBinding);
+        // Applied after the views are wired, using the current type selected at this point.
+        defaultValues.applyDefaultValues(tipoCorrente, tensioneEdittext, (EditText) currentBinding.potenzaEdittext);
+    }
+
+    /**
+     * Builds the PDF from what the views currently hold, so binding must be set. Each row is
+     * label, value and unit, matching the 50/30/20 column widths, which add up to 100.
+     */
+    @Override
+    public final PdfDocument createPdf() {
+        Context context = requireContext();
+        Utils.checkNotNullExpressionValue(context, "requireContext()");
+        PdfBuilder pdfBuilder = new PdfBuilder(context);
+        PdfBuilder.addTitle(pdfBuilder, getElemento().titolo);
+
+        TableBuilder tableBuilder = new TableBuilder(new ColumnWidths(new int[]{50, 30, 20}));
+        ColoreResistoreBinding currentBinding = binding;
+        Utils.checkNotNull(currentBinding);
+        TipoCorrenteView tipocorrenteView = (TipoCorrenteView) currentBinding.tipocorrenteView;
+        Utils.checkNotNullExpressionValue(tipocorrenteView, "binding.tipocorrenteView");
+        Utils.addTipoCorrente(tableBuilder, tipocorrenteView);
+
+        currentBinding = binding;
+        Utils.checkNotNull(currentBinding);
+        EditText editText = (EditText) currentBinding.tensioneEdittext;
+        currentBinding = binding;
+        Utils.checkNotNull(currentBinding);
+        TextView tensioneScrittaTextview = currentBinding.tensioneTextview;
+        currentBinding = binding;
+        Utils.checkNotNull(currentBinding);
+        TextView unitaMisuraTensioneTextview = (TextView) currentBinding.umisuraTensioneTextview;
+        tableBuilder.addRow(tensioneScrittaTextview, editText, unitaMisuraTensioneTextview);
+
+        currentBinding = binding;
+        Utils.checkNotNull(currentBinding);
+        EditText potenzaEdittext = (EditText) currentBinding.potenzaEdittext;
+        currentBinding = binding;
+        Utils.checkNotNull(currentBinding);
+        TypedSpinner unitaMisuraPotenzaSpinner = (TypedSpinner) currentBinding.umisuraPotenzaSpinner;
+        currentBinding = binding;
+        Utils.checkNotNull(currentBinding);
+        TextView potenzaScrittaTextview = currentBinding.potenzaTextview;
+        tableBuilder.addRow(potenzaScrittaTextview, potenzaEdittext, unitaMisuraPotenzaSpinner);
+
+        currentBinding = binding;
+        Utils.checkNotNull(currentBinding);
+        EditText intensitaEdittext = (EditText) currentBinding.intensitaEdittext;
+        currentBinding = binding;
+        Utils.checkNotNull(currentBinding);
+        TextView unitaMisuraIntensitaTextview = (TextView) currentBinding.umisuraIntensitaTextview;
+        currentBinding = binding;
+        Utils.checkNotNull(currentBinding);
+        TextView maxIntensitaScrittaTextview = currentBinding.intensitaTextview;
+        tableBuilder.addRow(maxIntensitaScrittaTextview, intensitaEdittext, unitaMisuraIntensitaTextview);
+
+        currentBinding = binding;
+        Utils.checkNotNull(currentBinding);
+        EditText rendimentoEdittext = (EditText) currentBinding.rendimentoEdittext;
+        currentBinding = binding;
+        Utils.checkNotNull(currentBinding);
+        TextView unitaMisuraRendimentoTextview = (TextView) currentBinding.umisuraRendimentoTextview;
+        currentBinding = binding;
+        Utils.checkNotNull(currentBinding);
+        TextView rendimentoScrittaTextview = currentBinding.rendimentoTextview;
+        tableBuilder.addRow(rendimentoScrittaTextview, rendimentoEdittext, unitaMisuraRendimentoTextview);
+
+        pdfBuilder.addTable(tableBuilder, 30);
+
+        currentBinding = binding;
+        Utils.checkNotNull(currentBinding);
+        TextView risultatoTextview = currentBinding.risultatoTextview;
+        return PdfExporter.addResultAndBuild(risultatoTextview, "binding.risultatoTextview", pdfBuilder, risultatoTextview, pdfBuilder);
+    }
+
+    /**
+     * Overrides the base hook by delegating to calculate, so both return the same value.
+     */
+    @Override
+    public final boolean performCalculation() {
+        return calculate();
+    }
+}

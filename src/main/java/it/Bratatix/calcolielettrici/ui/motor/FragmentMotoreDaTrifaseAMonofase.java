@@ -1,0 +1,322 @@
+package it.Bratatix.calcolielettrici.ui.motor;
+
+import defaults.DefaultValues;
+
+import columns.ColumnWidths;
+
+import utils.CommonUtils;
+
+import model.CableData;
+import model.TipoCorrente;
+
+import databinding.FragmentPortataConduttoriNudiCECBinding;
+
+import android.content.Context;
+import android.graphics.Color;
+import android.graphics.pdf.PdfDocument;
+import android.os.Bundle;
+import android.text.Layout;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.ScrollView;
+import android.widget.Spinner;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBindings;
+
+import listeners.ClickListener3;
+
+import it.Bratatix.calcolielettrici.ui.various.GeneralFragmentCalcolo;
+import it.lannono.androidutils.exceptions.NessunParametroException;
+import it.lannono.androidutils.exceptions.ParametroNonValidoException;
+import it.lannono.androidutils.guida.DescrizioneGuida;
+import it.lannono.androidutils.guida.ParametroGuida;
+
+import guida.GuideContent;
+
+import pdfelements.ImageDrawer;
+import pdfelements.ImageElement;
+import pdfelements.TableBuilder;
+import pdfelements.TextCell;
+
+import pdf.PdfBuilder;
+
+import animation.ResultAnimator;
+
+/**
+ * Turns power, voltage and frequency into a current for a three-phase motor on a single-phase
+ * supply. The PDF export holds the inputs, the result and both triangle images.
+ */
+public final class FragmentMotoreDaTrifaseAMonofase extends GeneralFragmentCalcolo {
+
+    public static final int DEFAULT_INDEX = 0;
+
+    /**
+     * Set in onCreateView and cleared in onDestroyView, so it is null outside that span.
+     */
+    public FragmentPortataConduttoriNudiCECBinding binding;
+
+    public ResultAnimator animationRisultati;
+
+    public DefaultValues defaultValues;
+
+    @Override
+    public final boolean isPdfExportEnabled() {
+        // Export is allowed only when a calculation succeeds. This call also recomputes and
+        // refreshes the shown result.
+        return calcola();
+    }
+
+    @NonNull
+    @Override
+    public final PdfDocument createPdfDocument() {
+        Context context = requireContext();
+        PdfBuilder pdf = new PdfBuilder(context);
+        PdfBuilder.setHeader(pdf, getElemento().titolo);
+
+        // Reads everything through binding, so it can only run while the view exists.
+        TextCell disclaimer = new TextCell(binding.didascaliaTextview);
+        disclaimer.setTextSizeSp(6);
+        disclaimer.setAlignment(Layout.Alignment.ALIGN_CENTER);
+        pdf.add(disclaimer, 15);
+
+        // Label, value and unit columns, at 50/30/20.
+        TableBuilder table = new TableBuilder(new ColumnWidths(new int[]{50, 30, 20}));
+        table.addViewRow(binding.potenzaTextview, (EditText) binding.potenzaEdittext, binding.umisuraPotenzaSpinner);
+        table.addViewRow(binding.tensioneTextview, (EditText) binding.tensioneEdittext, (TextView) binding.umisuraTensioneTextview);
+        table.addViewRow(binding.frequenzaTextview, (EditText) binding.frequenzaEdittext, (TextView) binding.umisuraFrequenzaTextview);
+        pdf.add(table, 30);
+
+        PdfBuilder.addResult(pdf, binding.risultatoTextview);
+
+        // Two equal columns: the clockwise image first, then the anticlockwise one.
+        ImageDrawer drawer = new ImageDrawer(new ColumnWidths(new int[]{50, 50}));
+
+        ImageElement image = new ImageElement(((ImageView) binding.triangoloOrarioImageview).getDrawable(), null, null);
+        image.scale = 0.2;
+        image.colorFilter = Color.BLACK;
+        drawer.addImage(image);
+
+        image = new ImageElement(((ImageView) binding.triangoloAntiorarioImageview).getDrawable(), null, null);
+        image.scale = 0.2;
+        image.colorFilter = Color.BLACK;
+        drawer.addImage(image);
+
+        pdf.add(drawer, 40);
+
+        PdfBuilder.addFooter(pdf);
+        return pdf.build();
+    }
+
+    @Override
+    public final GuideContent onCreateHelpPage() {
+        GuideContent guida = new GuideContent();
+        guida.descrizione = new DescrizioneGuida(2131954158, 2131952814);
+        guida.parametri = CommonUtils.asList(new ParametroGuida[]{
+                new ParametroGuida(2131953799, new int[]{2131952869}),
+                new ParametroGuida(2131954135, new int[]{2131952968}),
+                new ParametroGuida(2131952491, new int[]{2131952716})});
+        return guida;
+    }
+
+    @Override
+    public final void onAttach(@NonNull Context context) {
+        super.onAttach(context);
+        // Created on attach so it already exists when onViewCreated applies defaults and when
+        // calcola reads the rendimento.
+        defaultValues = new DefaultValues(context, 8);
+    }
+
+    @Nullable
+    @Override
+    public final View onCreateView(
+            @NonNull LayoutInflater inflater,
+            @Nullable ViewGroup container,
+            @Nullable Bundle savedInstanceState
+    ) {
+        View view = inflater.inflate(2131558586, container, false);
+        // Ricerca delle viste richieste: se ne manca una viene segnalato il suo ID
+        int missingId = 2131362041;
+        // missingId is updated before each lookup, so the exception names the first view not
+        // found. No later lookup runs after a miss.
+        Button calcolaButton = (Button) ViewBindings.findChildViewById(view, 2131362041);
+        if (calcolaButton != null) {
+            missingId = 2131362261;
+            TextView didascaliaTextview = (TextView) ViewBindings.findChildViewById(view, 2131362261);
+            if (didascaliaTextview != null) {
+                missingId = 2131362596;
+                EditText frequenzaEdittext = (EditText) ViewBindings.findChildViewById(view, 2131362596);
+                if (frequenzaEdittext != null) {
+                    missingId = 2131362598;
+                    TextView frequenzaTextview = (TextView) ViewBindings.findChildViewById(view, 2131362598);
+                    if (frequenzaTextview != null) {
+                        missingId = 2131363288;
+                        EditText potenzaEdittext = (EditText) ViewBindings.findChildViewById(view, 2131363288);
+                        if (potenzaEdittext != null) {
+                            missingId = 2131363290;
+                            TextView potenzaTextview = (TextView) ViewBindings.findChildViewById(view, 2131363290);
+                            if (potenzaTextview != null) {
+                                missingId = 2131363481;
+                                TextView risultatoTextview = (TextView) ViewBindings.findChildViewById(view, 2131363481);
+                                if (risultatoTextview != null) {
+                                    // The root view itself is the ScrollView. It is passed to the
+                                    // binding twice, as root and as scrollview.
+                                    ScrollView scrollview = (ScrollView) view;
+                                    missingId = 2131363701;
+                                    EditText tensioneEdittext = (EditText) ViewBindings.findChildViewById(view, 2131363701);
+                                    if (tensioneEdittext != null) {
+                                        missingId = 2131363722;
+                                        TextView tensioneTextview = (TextView) ViewBindings.findChildViewById(view, 2131363722);
+                                        if (tensioneTextview != null) {
+                                            missingId = 2131363832;
+                                            ImageView triangoloAntiorarioImageview = (ImageView) ViewBindings.findChildViewById(view,
+                                                    2131363832);
+                                            if (triangoloAntiorarioImageview != null) {
+                                                missingId = 2131363833;
+                                                ImageView triangoloOrarioImageview = (ImageView) ViewBindings.findChildViewById(view,
+                                                        2131363833);
+                                                if (triangoloOrarioImageview != null) {
+                                                    missingId = 2131363861;
+                                                    TextView umisuraFrequenzaTextview = (TextView) ViewBindings.findChildViewById(view,
+                                                            2131363861);
+                                                    if (umisuraFrequenzaTextview != null) {
+                                                        missingId = 2131363892;
+                                                        Spinner umisuraPotenzaSpinner = (Spinner) ViewBindings.findChildViewById(view,
+                                                                2131363892);
+                                                        if (umisuraPotenzaSpinner != null) {
+                                                            missingId = 2131363938;
+                                                            TextView umisuraTensioneTextview = (TextView) ViewBindings.findChildViewById(view,
+                                                                    2131363938);
+                                                            if (umisuraTensioneTextview != null) {
+                                                                binding = new FragmentPortataConduttoriNudiCECBinding(scrollview,
+                                                                        calcolaButton, didascaliaTextview, frequenzaEdittext,
+                                                                        frequenzaTextview, potenzaEdittext, potenzaTextview,
+                                                                        risultatoTextview, scrollview, tensioneEdittext,
+                                                                        tensioneTextview, triangoloAntiorarioImageview,
+                                                                        triangoloOrarioImageview, umisuraFrequenzaTextview,
+                                                                        umisuraPotenzaSpinner, umisuraTensioneTextview);
+                                                                return scrollview;
+                                                            }
+                                                        }
+                                                    }
+                                                }
+                                            }
+                                        }
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        // Reached only when one of the lookups above returned null.
+        String resourceName = view.getResources().getResourceName(missingId);
+        throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+    }
+
+    @Override
+    public final void onDestroyView() {
+        super.onDestroyView();
+        // Drops the view references. Calling calcola or createPdfDocument after this would fail on
+        // binding.
+        binding = null;
+    }
+
+    @Override
+    public final void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+
+        // Must exist before any calcola call, which uses it for showResult or cancel.
+        animationRisultati = new ResultAnimator(binding.risultatoTextview);
+        animationRisultati.start();
+
+        // The input fields are set up before defaults are written into them below.
+        CommonUtils.setupInputs(this, (EditText) binding.potenzaEdittext, (EditText) binding.tensioneEdittext,
+                (EditText) binding.frequenzaEdittext);
+        CommonUtils.setSpinnerItems(
+                binding.umisuraPotenzaSpinner,
+                2131954314, 2131954287);
+
+        ClickListener3 calcolaListener = new ClickListener3(this, 22);
+        binding.calcolaButton.setOnClickListener(calcolaListener);
+
+        // Fills only voltage and power from the single-phase defaults. Frequency keeps whatever
+        // was entered.
+        defaultValues.applyDefaults(
+                TipoCorrente.MONOFASE,
+                (EditText) binding.tensioneEdittext,
+                (EditText) binding.potenzaEdittext
+        );
+    }
+
+    /**
+     * Returns true only when a current was computed and shown. On missing or invalid input the
+     * animation is cancelled, an error is shown and false is returned.
+     */
+    public final boolean calcola() {
+        CommonUtils.validate(this);
+        // When this holds, the result is cleared and no input is read, so the method returns
+        // false.
+        if (shouldShowAction()) {
+            clearResult();
+        } else {
+            reloadActivity();
+
+            try {
+                // Estrazione dei dati
+                double potenza;
+                // Position 0 takes the entry as is, position 1 scales it, and any other position
+                // gives 0. The result is then multiplied by 1000 into potenzaWatt.
+                if (binding.umisuraPotenzaSpinner.getSelectedItemPosition() == 0) {
+                    potenza = CommonUtils.getDoubleValue((EditText) binding.potenzaEdittext);
+                } else if (binding.umisuraPotenzaSpinner.getSelectedItemPosition() == 1) {
+                    // Multiplies by the default rendimento and divides by 1000. For example, 2000
+                    // with a rendimento of 0.9 gives 1.8, which becomes 1800 in potenzaWatt.
+                    potenza = CommonUtils.getDoubleValue((EditText) binding.potenzaEdittext) * defaultValues.getDefaultsData().getRendimento() / 1000;
+                } else {
+                    potenza = 0d;
+                }
+
+                // Conversioni
+                double potenzaWatt = potenza * 1000;
+
+                // Read after power, so an empty power field is reported before voltage or
+                // frequency are checked.
+                double tensione = CommonUtils.getDoubleValue((EditText) binding.tensioneEdittext);
+                double frequenza = CommonUtils.getDoubleValue((EditText) binding.frequenzaEdittext);
+
+                // Espressioni utilizzate
+                double corrente = CableData.motoreTrifaseAMonofase(potenzaWatt, tensione, frequenza);
+
+                // Controllo validita'
+                if (potenza >= 3)
+                    CommonUtils.showWarning(this, 2131953516);
+
+                // Visualizzazione dell'output
+                binding.risultatoTextview.setText(String.format("%s %s",
+                        CommonUtils.formatDouble(2, 0, corrente), getString(2131954331)));
+                // Runs after the text is set. The warning for potenza of 3 or more compares the
+                // value before the ×1000 step and does not block the result.
+                animationRisultati.showResult(binding.scrollview);
+
+                return true;
+            } catch (NessunParametroException e) {
+                animationRisultati.cancel();
+                showMissingParameterError();
+            } catch (ParametroNonValidoException e) {
+                animationRisultati.cancel();
+                showInvalidParameterError(e);
+            }
+        }
+
+        return false;
+    }
+
+}

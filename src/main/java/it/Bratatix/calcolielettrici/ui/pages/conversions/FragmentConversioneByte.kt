@@ -1,0 +1,149 @@
+package it.Bratatix.calcolielettrici.ui.pages.conversions
+
+import android.os.Bundle
+import android.view.View
+
+import electrical.ConversionValues
+
+import guide.GuideContent
+
+import it.lannono.androidutils.exceptions.NessunParametroException
+import it.lannono.androidutils.exceptions.ParametroNonValidoException
+import it.lannono.androidutils.guida.DescrizioneGuida
+import it.lannono.androidutils.guida.ParametroGuida
+import it.lannono.calcolielettrici.huawei.R
+
+import viewutils.hideKeyboard
+import widgets.readDecimal
+import widgets.setSpinnerItems
+
+/**
+ * Converts one value between bit, byte, kilobyte, megabyte, gigabyte and terabyte.
+ */
+class FragmentConversioneByte : GeneralFragmentMulticonversione() {
+
+    lateinit var unitaMisure: List<String>
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+        // The spinner position indexes this list, the when below and valoriStringa, so all three
+        // must keep this order.
+        unitaMisure = listOf(
+            getString(R.string.unit_bit),
+            getString(R.string.unit_byte),
+            getString(R.string.unit_kilobyte),
+            getString(R.string.unit_megabyte),
+            getString(R.string.unit_gigabyte),
+            getString(R.string.unit_terabyte)
+        )
+
+        binding!!.resultEditText.setText(null)
+        binding!!.unitSpinner.setSpinnerItems(unitaMisure)
+
+        binding!!.calcolaButton.setOnClickListener {
+            hideKeyboard()
+            if (isInputValido()) {
+                showAnswer()
+            }
+        }
+    }
+
+    override fun getCalculationSpecs(): GuideContent {
+        val specs = GuideContent()
+        specs.description = DescrizioneGuida(R.string.guida_conversione_byte)
+
+        specs.parameters = listOf(
+            ParametroGuida(
+                R.string.unit_bit,
+                R.string.guida_bit
+            ),
+            ParametroGuida(
+                R.string.unit_byte,
+                R.string.guida_byte
+            ),
+            ParametroGuida(
+                R.string.unit_kilobyte,
+                R.string.guida_kilobyte
+            ),
+            ParametroGuida(
+                R.string.unit_megabyte,
+                R.string.guida_megabyte
+            ),
+            ParametroGuida(
+                R.string.unit_gigabyte,
+                R.string.guida_gigabyte
+            ),
+            ParametroGuida(
+                R.string.unit_terabyte,
+                R.string.guida_terabyte
+            )
+        )
+
+        return specs
+    }
+
+    /**
+     * Besides validating, this runs the conversion and shows the results. It returns true only
+     * when results were shown.
+     */
+    override fun isInputValido(): Boolean {
+        hideKeyboard()
+
+        if (hasEmptyInput()) {
+            showEmptyInputError()
+            return false
+        }
+
+        clearErrors()
+
+        try {
+            val byte = ConversionValues()
+
+            val valore = binding!!.inputEditText.readDecimal()
+            val posizioneSpinner = binding!!.unitSpinner.selectedItemPosition
+
+            when (posizioneSpinner) {
+                0 -> byte.bit = valore
+                1 -> byte.byte = valore
+                2 -> byte.kilobyte = valore
+                3 -> byte.megabyte = valore
+                4 -> byte.gigabyte = valore
+                5 -> byte.terabyte = valore
+                else -> throw IllegalArgumentException("Posizione umisura spinner non gestita: $posizioneSpinner")
+            }
+
+            // Fills the other five fields from the one set above.
+            byte.convert()
+
+            // Same order as unitaMisure, so each string is paired with its unit label in
+            // showResults.
+            val valoriStringa = listOf(
+                k6.w.j(byte.bit, 16),
+                k6.w.j(byte.byte, 16),
+                k6.w.j(byte.kilobyte, 16),
+                k6.w.j(byte.megabyte, 16),
+                k6.w.j(byte.gigabyte, 16),
+                k6.w.j(byte.terabyte, 16)
+            )
+
+            showResults(
+                null,
+                valoriStringa,
+                unitaMisure
+            )
+            return true
+        } catch (e: NessunParametroException) {
+            interrompiAnimazione()
+            showMissingParametersMessage()
+        } catch (e: ParametroNonValidoException) {
+            interrompiAnimazione()
+            showInvalidParameterDialog(e)
+        } catch (e: NumberFormatException) {
+            interrompiAnimazione()
+        }
+
+        return false
+    }
+
+}

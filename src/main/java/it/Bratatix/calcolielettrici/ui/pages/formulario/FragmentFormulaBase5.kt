@@ -1,0 +1,113 @@
+package it.Bratatix.calcolielettrici.ui.pages.formulario
+
+import android.graphics.pdf.PdfDocument
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.ProgressBar
+import android.widget.RelativeLayout
+import android.widget.ScrollView
+import android.widget.TextView
+import androidx.viewbinding.ViewBindings
+import com.huawei.openalliance.ad.ppskit.net.http.l
+import pdf.PdfDocumentBuilder
+import it.lannono.calcolielettrici.huawei.R
+import it.lannono.expressions.view.ExpressionView
+import screens.ExpressionScreenViews
+import utils.FragmentUtils
+import pdflayout.PdfLayout
+
+/**
+ * Base for formula pages with five formula views and a legend. onCreateView is final, but
+ * createPdfDocument is open, so a subclass may replace the PDF layout.
+ */
+abstract class FragmentFormulaBase5: GeneralFragmentFormule() {
+    var binding: ExpressionScreenViews? = null
+
+    final override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View {
+        val view = inflater.inflate(R.layout.fragment_form_base_5, container, false)
+        // id of the view being looked up, reported if it is missing
+        var id = R.id.formula_1_view
+        val formula1View = ViewBindings.findChildViewById<ExpressionView>(view, R.id.formula_1_view)
+        // The lookups are nested in layout order. When the exception below is reached, id names
+        // the first view that was not found.
+        if (formula1View != null) {
+            id = R.id.formula_2_view
+            val formula2View = ViewBindings.findChildViewById<ExpressionView>(view, R.id.formula_2_view)
+            if (formula2View != null) {
+                id = R.id.formula_3_view
+                val formula3View = ViewBindings.findChildViewById<ExpressionView>(view, R.id.formula_3_view)
+                if (formula3View != null) {
+                    id = R.id.formula_4_view
+                    val formula4View = ViewBindings.findChildViewById<ExpressionView>(view, R.id.formula_4_view)
+                    if (formula4View != null) {
+                        id = R.id.formula_5_view
+                        val formula5View = ViewBindings.findChildViewById<ExpressionView>(view, R.id.formula_5_view)
+                        if (formula5View != null) {
+                            id = R.id.legenda_textview
+                            val legendaTextview =
+                                ViewBindings.findChildViewById<TextView>(view, R.id.legenda_textview)
+                            if (legendaTextview != null) {
+                                id = R.id.progress
+                                val progress = ViewBindings.findChildViewById<ProgressBar>(view, R.id.progress)
+                                if (progress != null) {
+                                    id = R.id.scrollview
+                                    val scrollview =
+                                        ViewBindings.findChildViewById<ScrollView>(view, R.id.scrollview)
+                                    if (scrollview != null) {
+                                        // Throws ClassCastException if the layout root is not a
+                                        // RelativeLayout.
+                                        val root = view as RelativeLayout
+                                        // The constructor takes the views in layout order: the
+                                        // five formulas, then the legend, the progress bar and the
+                                        // scroll view.
+                                        binding = ExpressionScreenViews(
+                                            root, formula1View, formula2View, formula3View, formula4View,
+                                            formula5View, legendaTextview, progress, scrollview
+                                        )
+                                        return root
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        val resourceName = view.resources.getResourceName(id)
+        throw NullPointerException("Missing required view with ID: $resourceName")
+    }
+
+    final override fun onDestroyView() {
+        super.onDestroyView()
+        // Releases the view references once the view is destroyed. Any binding!! after this point
+        // throws NullPointerException.
+        binding = null
+    }
+
+    /**
+     * Needs a live view, because the binding is read with binding!!. Each cast throws
+     * ClassCastException if the field does not hold that view type.
+     */
+    override fun createPdfDocument(): PdfDocument {
+        val pdfDocumentBuilder = PdfDocumentBuilder(requireContext()).apply {
+            addHeader(FragmentUtils.createHeader(element.title, this@FragmentFormulaBase5))
+        }
+
+        // Builds three rows: two views at size 40, two at size 30, and one alone at size 30. The
+        // legend follows the rows.
+        val pdfLayout = PdfLayout().apply {
+            addRow(40, binding!!.primaryView as ExpressionView, binding!!.secondaryView as ExpressionView)
+            addRow(30, binding!!.expressionA as ExpressionView, binding!!.expressionB as ExpressionView)
+            addRow(30, binding!!.actionView as ExpressionView)
+            setLegend(binding!!.titleView as TextView)
+        }
+
+        return l.g(pdfDocumentBuilder, pdfLayout.rows, 0, pdfDocumentBuilder)
+    }
+}

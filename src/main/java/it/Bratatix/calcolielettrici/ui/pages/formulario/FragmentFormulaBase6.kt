@@ -1,0 +1,118 @@
+package it.Bratatix.calcolielettrici.ui.pages.formulario
+
+import formulabinding.FormulaBase6Binding
+import android.graphics.pdf.PdfDocument
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.ProgressBar
+import android.widget.RelativeLayout
+import android.widget.ScrollView
+import android.widget.TextView
+import androidx.viewbinding.ViewBindings
+import com.huawei.openalliance.ad.ppskit.net.http.l
+import pdf.PdfDocumentBuilder
+import it.lannono.calcolielettrici.huawei.R
+import it.lannono.expressions.view.ExpressionView
+import utils.FragmentUtils
+import pdflayout.PdfLayout
+
+/**
+ * Base for formula pages with six formula views and a legend. onCreateView and createPdfDocument
+ * are final, so subclasses only fill the binding.
+ */
+abstract class FragmentFormulaBase6 : GeneralFragmentFormule() {
+    var binding: FormulaBase6Binding? = null
+
+    final override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View {
+        val view = inflater.inflate(R.layout.fragment_form_base_6, container, false)
+        // id of the view being looked up, reported if it is missing
+        var id = R.id.formula_1_view
+        val formula1View = ViewBindings.findChildViewById<ExpressionView>(view, R.id.formula_1_view)
+        // The lookups are nested in layout order. When the exception below is reached, id names
+        // the first view that was not found.
+        if (formula1View != null) {
+            id = R.id.formula_2_view
+            val formula2View = ViewBindings.findChildViewById<ExpressionView>(view, R.id.formula_2_view)
+            if (formula2View != null) {
+                id = R.id.formula_3_view
+                val formula3View = ViewBindings.findChildViewById<ExpressionView>(view, R.id.formula_3_view)
+                if (formula3View != null) {
+                    id = R.id.formula_4_view
+                    val formula4View = ViewBindings.findChildViewById<ExpressionView>(view, R.id.formula_4_view)
+                    if (formula4View != null) {
+                        id = R.id.formula_5_view
+                        val formula5View = ViewBindings.findChildViewById<ExpressionView>(view, R.id.formula_5_view)
+                        if (formula5View != null) {
+                            id = R.id.formula_6_view
+                            val formula6View =
+                                ViewBindings.findChildViewById<ExpressionView>(view, R.id.formula_6_view)
+                            if (formula6View != null) {
+                                id = R.id.legenda_textview
+                                val legendaTextview =
+                                    ViewBindings.findChildViewById<TextView>(view, R.id.legenda_textview)
+                                if (legendaTextview != null) {
+                                    id = R.id.progress
+                                    val progress = ViewBindings.findChildViewById<ProgressBar>(view, R.id.progress)
+                                    if (progress != null) {
+                                        id = R.id.scrollview
+                                        val scrollview =
+                                            ViewBindings.findChildViewById<ScrollView>(view, R.id.scrollview)
+                                        if (scrollview != null) {
+                                            // Throws ClassCastException if the layout root is not
+                                            // a RelativeLayout.
+                                            val root = view as RelativeLayout
+                                            // The constructor takes the views in layout order: the
+                                            // six formulas, then the legend, the progress bar and
+                                            // the scroll view.
+                                            binding = FormulaBase6Binding(
+                                                root, formula1View, formula2View, formula3View, formula4View,
+                                                formula5View, formula6View, legendaTextview, progress, scrollview
+                                            )
+                                            return root
+                                        }
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        val resourceName = view.resources.getResourceName(id)
+        throw NullPointerException("Missing required view with ID: $resourceName")
+    }
+
+    final override fun onDestroyView() {
+        super.onDestroyView()
+        // Releases the view references once the view is destroyed. Any binding!! after this point
+        // throws NullPointerException.
+        binding = null
+    }
+
+    /**
+     * Needs a live view, because the binding is read with binding!!. Each cast throws
+     * ClassCastException if the field does not hold that view type.
+     */
+    final override fun createPdfDocument(): PdfDocument {
+        val pdfDocumentBuilder = PdfDocumentBuilder(requireContext()).apply {
+            addHeader(FragmentUtils.createHeader(element.title, this@FragmentFormulaBase6))
+        }
+
+        // Builds three rows of two formulas: the first at size 40, the other two at size 30. The
+        // legend comes last.
+        val pdfLayout = PdfLayout().apply {
+            addRow(40, binding!!.formula1 as ExpressionView, binding!!.formula2 as ExpressionView)
+            addRow(30, binding!!.formula3 as ExpressionView, binding!!.formula4 as ExpressionView)
+            addRow(30, binding!!.formula5 as ExpressionView, binding!!.formula6 as ExpressionView)
+            setLegend(binding!!.legend as TextView)
+        }
+
+        return l.g(pdfDocumentBuilder, pdfLayout.rows, 0, pdfDocumentBuilder)
+    }
+}

@@ -1,0 +1,333 @@
+package it.Bratatix.calcolielettrici.ui.pages.formulario
+
+import android.view.View
+import com.huawei.openalliance.ad.ppskit.net.http.l
+import expression.CoefficientTerm
+import expression.Expression
+import expression.ExpressionFraction
+import expression.FormulaVariable
+import expression.Product
+import it.lannono.calcolielettrici.huawei.R
+import app.defaults.AppSettings
+import utils.ResourceUtils
+
+class FragmentFormulaCorrente : GeneralFragmentLeggeOhm3111111() {
+    /**
+     * binding!! throws NullPointerException while the base class holds no binding, so this must
+     * only run while the views exist.
+     */
+    override fun populateFormulas() {
+        binding!!.pUView.espressione = Expression(
+            "I = ", ExpressionFraction(
+                "P", "U"
+            )
+        )
+        binding!!.pRView.espressione = Expression(
+            "I = ", CoefficientTerm(
+                ExpressionFraction(
+                    "P", "R"
+                )
+            )
+        )
+        binding!!.uRView.espressione = Expression(
+            "I = ", ExpressionFraction(
+                "U", "R"
+            )
+        )
+        // The ln group builds U with 0 instead of plain U, matching the legend's U0 row for the
+        // L-N voltage. The ll and threePhase groups use plain U, the L-L row.
+        binding!!.lnPUView.espressione = Expression(
+            "I = ", ExpressionFraction(
+                "P", Product(
+                    FormulaVariable(
+                        1, "U", 0
+                    ), "* cos φ"
+                )
+            )
+        )
+        binding!!.lnPZView.espressione = Expression(
+            "I = ", CoefficientTerm(
+                ExpressionFraction(
+                    "P", "Z * cos φ"
+                )
+            )
+        )
+        binding!!.lnPRView.espressione = Expression(
+            "I = ", CoefficientTerm(
+                ExpressionFraction(
+                    "P", "R"
+                )
+            )
+        )
+        binding!!.lnUZView.espressione = Expression(
+            "I = ", ExpressionFraction(
+                FormulaVariable(
+                    1, "U", 0
+                ), "Z"
+            )
+        )
+        binding!!.lnURView.espressione = Expression(
+            "I = ", ExpressionFraction(
+                Product(
+                    FormulaVariable(
+                        1, "U", 0
+                    ), "* cos φ"
+                ), "R"
+            )
+        )
+        binding!!.lnSUView.espressione = Expression(
+            "I = ", ExpressionFraction(
+                "S", FormulaVariable(
+                    1, "U", 0
+                )
+            )
+        )
+        binding!!.lnSZView.espressione = Expression(
+            "I = ", CoefficientTerm(
+                ExpressionFraction(
+                    "S",
+                    "Z"
+                )
+            )
+        )
+        binding!!.lnSRView.espressione = Expression(
+            "I = ", CoefficientTerm(
+                ExpressionFraction(
+                    "S * cos φ",
+                    "R"
+                )
+            )
+        )
+        binding!!.lnQUView.espressione = Expression(
+            "I = ", ExpressionFraction(
+                "Q", Product(
+                    FormulaVariable(
+                        1, "U", 0
+                    ), "* sin φ"
+                )
+            )
+        )
+        binding!!.lnQZView.espressione = Expression(
+            "I = ", CoefficientTerm(
+                ExpressionFraction(
+                    "Q", "Z * sin φ"
+                )
+            )
+        )
+        // This follows from P = Q·cos φ / sin φ and P = I²·R, which give I² = Q·cos φ / (R·sin φ).
+        // That is why it sits inside CoefficientTerm like the other I² forms.
+        binding!!.lnQRView.espressione = Expression(
+            "I = ", CoefficientTerm(
+                ExpressionFraction(
+                    "Q * cos φ", "R * sin φ"
+                )
+            )
+        )
+
+        binding!!.llPUView.espressione = Expression(
+            "I = ", ExpressionFraction(
+                "P", "U * cos φ"
+            )
+        )
+        binding!!.llPZView.espressione = Expression(
+            "I = ", CoefficientTerm(
+                ExpressionFraction(
+                    "P", "Z * cos φ"
+                )
+            )
+        )
+        binding!!.llPRView.espressione = Expression(
+            "I = ", CoefficientTerm(
+                ExpressionFraction(
+                    "P", "R"
+                )
+            )
+        )
+        binding!!.llUZView.espressione = Expression(
+            "I = ", ExpressionFraction(
+                "U", "Z"
+            )
+        )
+        binding!!.llURView.espressione = Expression(
+            "I = ", ExpressionFraction(
+                "U * cos φ", "R"
+            )
+        )
+        binding!!.llSUView.espressione = Expression(
+            "I = ", ExpressionFraction(
+                "S", "U"
+            )
+        )
+        binding!!.llSZView.espressione = Expression(
+            "I = ", CoefficientTerm(
+                ExpressionFraction(
+                    "S", "Z"
+                )
+            )
+        )
+        binding!!.llSRView.espressione = Expression(
+            "I = ", CoefficientTerm(
+                ExpressionFraction(
+                    "S * cos φ", "R"
+                )
+            )
+        )
+        binding!!.llQUView.espressione = Expression(
+            "I = ", ExpressionFraction(
+                "Q", "U * sin φ"
+            )
+        )
+        binding!!.llQZView.espressione = Expression(
+            "I = ", CoefficientTerm(
+                ExpressionFraction(
+                    "Q", "Z * sin φ"
+                )
+            )
+        )
+        binding!!.llQRView.espressione = Expression(
+            "I = ", CoefficientTerm(
+                ExpressionFraction(
+                    "Q * cos φ", "R * sin φ"
+                )
+            )
+        )
+
+        // threePhase variants add a coefficient-3 term to the denominator. threePhaseUZ and
+        // threePhaseUR carry none and read the same as their ll counterparts.
+        binding!!.threePhasePUView.espressione = Expression(
+            "I = ", ExpressionFraction(
+                "P", Product(
+                    CoefficientTerm(
+                        3
+                    ), "* U * cos φ"
+                )
+            )
+        )
+        binding!!.threePhasePZView.espressione = Expression(
+            "I = ", CoefficientTerm(
+                ExpressionFraction(
+                    "P", Product(
+                        CoefficientTerm(
+                            3
+                        ), "* Z * cos φ"
+                    )
+                )
+            )
+        )
+        binding!!.threePhasePRView.espressione = Expression(
+            "I = ", CoefficientTerm(
+                ExpressionFraction(
+                    "P", Product(
+                        CoefficientTerm(
+                            3
+                        ), "* R"
+                    )
+                )
+            )
+        )
+        binding!!.threePhaseUZView.espressione = Expression(
+            "I = ", ExpressionFraction(
+                "U", "Z"
+            )
+        )
+        binding!!.threePhaseURView.espressione = Expression(
+            "I = ", ExpressionFraction(
+                "U * cos φ", "R"
+            )
+        )
+        binding!!.threePhaseSUView.espressione = Expression(
+            "I = ", ExpressionFraction(
+                "S", Product(
+                    CoefficientTerm(
+                        3
+                    ), "* U"
+                )
+            )
+        )
+        binding!!.threePhaseSZView.espressione = Expression(
+            "I = ", CoefficientTerm(
+                ExpressionFraction(
+                    "S", Product(
+                        CoefficientTerm(
+                            3
+                        ), "* Z"
+                    )
+                )
+            )
+        )
+        binding!!.threePhaseSRView.espressione = Expression(
+            "I = ", CoefficientTerm(
+                ExpressionFraction(
+                    "S * cos φ", Product(
+                        CoefficientTerm(
+                            3
+                        ), "* R"
+                    )
+                )
+            )
+        )
+        binding!!.threePhaseQUView.espressione = Expression(
+            "I = ", ExpressionFraction(
+                "Q", Product(
+                    CoefficientTerm(
+                        3
+                    ), "* U * sin φ"
+                )
+            )
+        )
+        binding!!.threePhaseQZView.espressione = Expression(
+            "I = ", CoefficientTerm(
+                ExpressionFraction(
+                    "Q", Product(
+                        CoefficientTerm(
+                            3
+                        ), "* Z * sin φ"
+                    )
+                )
+            )
+        )
+        binding!!.threePhaseQRView.espressione = Expression(
+            "I = ", CoefficientTerm(
+                ExpressionFraction(
+                    "Q * cos φ", Product(
+                        CoefficientTerm(
+                            3
+                        ), "* R * sin φ"
+                    )
+                )
+            )
+        )
+        val settings = AppSettings(requireContext(), 16)
+        settings.addLabeledItem(
+            "P", R.string.potenza_attiva, l.j(
+                R.string.unit_ampere,
+                settings,
+                "I",
+                R.string.corrente,
+                R.string.unit_watt
+            )
+        )
+        settings.addLabeledItem(
+            "Q", R.string.potenza_reattiva, l.j(
+                R.string.unit_volt_ampere,
+                settings,
+                "S",
+                R.string.potenza_apparente,
+                R.string.unit_volt_ampere_reactive
+            )
+        )
+        // The symbol carries sub/small HTML tags so it reads as U with subscript 0, the same
+        // symbol the ln formulas use.
+        settings.addRowFromResource("U<sub><small>0</sub></small>", ResourceUtils.getString(R.string.tensione, this) + " [L-N]", R.string.unit_volt)
+        settings.addRowFromResource("U", ResourceUtils.getString(R.string.tensione, this) + " [L-L]", R.string.unit_volt)
+        settings.addLabeledItem("R", R.string.resistenza, R.string.unit_ohm)
+        settings.addLabeledItem("Z", R.string.impedenza2, R.string.unit_ohm)
+        settings.addLabeledItem("cos φ", R.string.fattore_potenza, null)
+        binding!!.legendTextView.text = settings.buildSummary()
+
+        // The progress bar is hidden and the scroll view shown only after every formula and the
+        // legend have been set, so the page never appears half filled.
+        binding!!.progressBar.visibility = View.GONE
+        binding!!.scrollView.visibility = View.VISIBLE
+    }
+}

@@ -1,0 +1,110 @@
+package it.Bratatix.calcolielettrici.ui.pages.formulario
+
+import android.graphics.pdf.PdfDocument
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TableLayout
+import android.widget.TableRow
+import androidx.core.view.children
+import com.huawei.agconnect.common.network.d
+import com.huawei.agconnect.crash.internal.f
+import expression.Expression
+import expression.ExpressionVariable
+import expressionpdf.ExpressionPdfElement
+import fragments.FragmentUtils
+import it.lannono.calcolielettrici.huawei.R
+import it.lannono.calcolielettrici.huawei.databinding.FragmentFormEnergiaSpecificaBinding
+import legend.ParameterListBuilder
+import pdf.CellAlignment
+import pdf.PdfDocumentBuilder
+import pdf.TableLayoutBuilder
+import pdfutils.PdfUtils
+
+class FragmentFormulaEnergiaSpecifica : GeneralFragmentFormule() {
+
+    private var binding: FragmentFormEnergiaSpecificaBinding? = null
+
+    override fun createPdf(): PdfDocument {
+        val pdfBuilder = PdfDocumentBuilder(requireContext())
+        pdfBuilder.addTitle(FragmentUtils.getTitle(getPageInfo().titleRes, this))
+
+        // Needs a live view and populateViews already run; without either, the !! throws.
+        val formula = binding!!.formulaView.espressione!!
+        pdfBuilder.addElement(ExpressionPdfElement(formula), 30)
+
+        val generalText = binding!!.faseTextview.text
+        pdfBuilder.addText(generalText, 40)
+        // Each heading is followed by its own table, so the PDF keeps the on-screen order: phase,
+        // single-core protective, multi-core protective.
+        fillTable(pdfBuilder, binding!!.faseTablelayout)
+
+        val protezioneUnipolare = binding!!.protezioneUnipolareTextview.text
+        pdfBuilder.addText(protezioneUnipolare, 40)
+        fillTable(pdfBuilder, binding!!.protezioneUnipolareTablelayout)
+
+        val protezioneMultipolare = binding!!.protezioneMultipolareTextview.text
+        pdfBuilder.addText(protezioneMultipolare, 40)
+        fillTable(pdfBuilder, binding!!.protezioneMultipolareTablelayout)
+
+        val legendItems = d(3)
+        d.f(legendItems, binding!!.legendaTextview)
+        return PdfUtils.buildWithLegend(pdfBuilder, legendItems.b, 0, pdfBuilder)
+    }
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        binding = FragmentFormEnergiaSpecificaBinding.inflate(inflater, container, false)
+        return binding!!.root
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        // Cleared so the fragment keeps no views after they are destroyed; any binding!! after
+        // this point throws.
+        binding = null
+    }
+
+    override fun populateViews() {
+        binding!!.apply {
+            formulaView.espressione = Expression(
+                "E =",
+                ExpressionVariable(0, "K", 2),
+                ExpressionVariable(0, "S", 2)
+            )
+
+            protNudoNonEsposto.text =
+                String.format("%s (%s)", getString(R.string.nudo), getString(R.string.non_esposti_al_tocco))
+            protNudoEsposto.text =
+                String.format("%s (%s)", getString(R.string.nudo), getString(R.string.esposti_al_tocco))
+            protNudoIncendio.text =
+                String.format("%s (%s)", getString(R.string.nudo), getString(R.string.rischio_incendio))
+
+            legendaTextview.text = ParameterListBuilder(requireContext(), 1).apply {
+                add("E", R.string.energia_tollerabile_cavo, R.string.unit_ampere_2_seconds)
+                add("K", R.string.costante_isolamento, null)
+                add("S", R.string.sezione, R.string.unit_mm2)
+                add("A", R.string.corrente, R.string.unit_ampere)
+                add("s", R.string.tempo, R.string.unit_seconds)
+            }.build()
+
+            // The progress indicator is hidden and the content shown only once every view above
+            // has been filled.
+            progress.visibility = View.GONE
+            scrollview.visibility = View.VISIBLE
+        }
+    }
+
+    companion object {
+        fun fillTable(pdfBuilder: PdfDocumentBuilder, layout: TableLayout) {
+            TableLayoutBuilder(f(34, 33, 33), true).apply {
+                alignment = CellAlignment.ALL_CENTER
+                // Every child of the layout must be a TableRow, or the cast throws. Each row's
+                // cells become one PDF row in their on-screen order.
+                layout.children.forEach { row ->
+                    addRow(*(row as TableRow).children.toList().toTypedArray())
+                }
+            }.build().also { pdfBuilder.addElement(it, 15) }
+        }
+    }
+}

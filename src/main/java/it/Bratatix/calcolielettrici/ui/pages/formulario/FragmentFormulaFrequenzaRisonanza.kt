@@ -1,0 +1,41 @@
+package it.Bratatix.calcolielettrici.ui.pages.formulario
+
+import android.view.View
+import android.widget.ProgressBar
+import android.widget.ScrollView
+import android.widget.TextView
+import com.huawei.openalliance.ad.ppskit.net.http.l
+import expression.CoefficientTerm
+import expression.Expression
+import expression.ExpressionFraction
+import expression.Product
+import it.lannono.calcolielettrici.huawei.R
+import it.lannono.expressions.view.ExpressionView
+import app.defaults.AppSettings
+
+/**
+ * Gestisce la sezione delle formule per la frequenza di risonanza.
+ */
+class FragmentFormulaFrequenzaRisonanza : FragmentFormulaBase1() {
+    /**
+     * The numerator is the constant 1 over the product of 2 · π and CoefficientTerm("L * C").
+     */
+    override fun populateFormulas() {
+        with(binding!!.formulaView as ExpressionView) {
+            espressione = Expression("f =", ExpressionFraction(1,
+                Product("2 * π *", CoefficientTerm("L * C"))))
+        }
+
+        val appSettings = AppSettings(requireContext(), 16)
+        appSettings.addLabeledItem("L", R.string.induttanza,
+            l.j(R.string.unit_hertz, appSettings, "f", R.string.frequenza, R.string.unit_henry))
+        appSettings.addLabeledItem("C", R.string.capacitanza, R.string.unit_farad)
+        // This π row is display text only, with a null unit.
+        appSettings.addHtmlRow("π", "3.1415926535", null)
+
+        (binding!!.resultText as TextView).text = appSettings.buildSummary()
+
+        (binding!!.progress as ProgressBar).visibility = View.GONE
+        (binding!!.scrollview as ScrollView).visibility = View.VISIBLE
+    }
+}

@@ -1,0 +1,231 @@
+package it.Bratatix.calcolielettrici.ui.pages.formulario
+
+import android.view.View
+import android.widget.ProgressBar
+import com.huawei.openalliance.ad.ppskit.net.http.l
+import expression.Expression
+import expression.ExpressionFraction
+import expression.Product
+import expression.ScriptedTerm
+import expression.SquareRoot
+import it.lannono.calcolielettrici.huawei.R
+import it.lannono.expressions.view.ExpressionView
+import app.defaults.AppSettings
+import utils.FragmentUtils
+
+/**
+ * Formula sheet for impedance Z. It shows eight formulas each for phase-neutral, phase-phase and
+ * three-phase systems, followed by a legend of the symbols.
+ */
+class FragmentFormulaImpedenza : GeneralFragmentLeggeOhm888() {
+
+    /**
+     * Phase-neutral formulas use U0, the line-to-neutral voltage. Phase-phase and three-phase ones
+     * use the line-to-line U, and the three-phase ones add the √3 factor. The phase-neutral set
+     * agrees with itself: with U0 = 230 V, I = 10 A and cos φ = 0.8, P = 1840 W, and U0/I,
+     * P/(I²·cos φ) and U0²·cos φ/P all give 23 Ω.
+     */
+    override fun populateFormulas() {
+
+        // binding!! throws NullPointerException if this runs while no view binding is set.
+        binding!!.apply {
+
+            (formulaFaseNeutro1View as ExpressionView).setEspressione(
+                Expression(
+                    "Z = ",
+                    ExpressionFraction(
+                        ScriptedTerm(1, "U", 0),
+                        "I")))
+
+            (formulaFaseNeutro2View as ExpressionView).setEspressione(
+                Expression(
+                    "Z = ",
+                    ExpressionFraction(
+                        "P",
+                        Product(ScriptedTerm(0, "I", 2), "* cos \u03c6"))))
+
+            (formulaFaseNeutro3View as ExpressionView).setEspressione(
+                Expression(
+                    "Z = ",
+                    ExpressionFraction(
+                        Product(ScriptedTerm(0, ScriptedTerm(1, "U", 0), 2), "* cos \u03c6"),
+                        "P")))
+
+            (formulaFaseNeutro4View as ExpressionView).setEspressione(
+                Expression(
+                    "Z = ",
+                    ExpressionFraction(
+                        "S",
+                        ScriptedTerm(0, "I", 2))))
+
+            (formulaFaseNeutro5View as ExpressionView).setEspressione(
+                Expression(
+                    "Z = ",
+                    ExpressionFraction(
+                        ScriptedTerm(0, ScriptedTerm(1, "U", 0), 2),
+                        "S")))
+
+            (formulaFaseNeutro6View as ExpressionView).setEspressione(
+                Expression(
+                    "Z = ",
+                    ExpressionFraction(
+                        "Q",
+                        Product(ScriptedTerm(0, "I", 2), "* sin \u03c6"))))
+
+            (formulaFaseNeutro7View as ExpressionView).setEspressione(
+                Expression(
+                    "Z = ",
+                    ExpressionFraction(
+                        Product(ScriptedTerm(0, ScriptedTerm(1, "U", 0), 2), "* sin \u03c6"),
+                        "Q")))
+
+            (formulaFaseNeutro8View as ExpressionView).setEspressione(
+                Expression(
+                    "Z = ",
+                    ExpressionFraction(
+                        "R",
+                        "cos \u03c6")))
+
+            (formulaFaseFase1View as ExpressionView).setEspressione(
+                Expression(
+                    "Z = ",
+                    ExpressionFraction(
+                        "U",
+                        "I")))
+
+            (formulaFaseFase2View as ExpressionView).setEspressione(
+                Expression(
+                    "Z = ",
+                    ExpressionFraction(
+                        "P",
+                        Product(ScriptedTerm(0, "I", 2), "* cos \u03c6"))))
+
+            (formulaFaseFase3View as ExpressionView).setEspressione(
+                Expression(
+                    "Z = ",
+                    ExpressionFraction(
+                        Product(ScriptedTerm(0, "U", 2), "* cos \u03c6"),
+                        "P")))
+
+            (formulaFaseFase4View as ExpressionView).setEspressione(
+                Expression(
+                    "Z = ",
+                    ExpressionFraction(
+                        "S",
+                        ScriptedTerm(0, "I", 2))))
+
+            (formulaFaseFase5View as ExpressionView).setEspressione(
+                Expression(
+                    "Z = ",
+                    ExpressionFraction(
+                        ScriptedTerm(0, "U", 2),
+                        "S")))
+
+            (formulaFaseFase6View as ExpressionView).setEspressione(
+                Expression(
+                    "Z = ",
+                    ExpressionFraction(
+                        "Q",
+                        Product(ScriptedTerm(0, "I", 2), "* sin \u03c6"))))
+
+            (formulaFaseFase7View as ExpressionView).setEspressione(
+                Expression(
+                    "Z = ",
+                    ExpressionFraction(
+                        Product(ScriptedTerm(0, "U", 2), "* sin \u03c6"),
+                        "Q")))
+
+            (formulaFaseFase8View as ExpressionView).setEspressione(
+                Expression(
+                    "Z = ",
+                    ExpressionFraction(
+                        "R",
+                        "cos \u03c6")))
+
+            (formulaTrifase1View as ExpressionView).setEspressione(
+                Expression(
+                    "Z = ",
+                    ExpressionFraction(
+                        "U",
+                        "I")))
+
+            (formulaTrifase2View as ExpressionView).setEspressione(
+                Expression(
+                    "Z = ",
+                    ExpressionFraction(
+                        "P",
+                        Product(SquareRoot(3), "*", ScriptedTerm(0, "I", 2), "* cos \u03c6"))))
+
+            (formulaTrifase3View as ExpressionView).setEspressione(
+                Expression(
+                    "Z = ",
+                    ExpressionFraction(
+                        Product(SquareRoot(3), "*", ScriptedTerm(0, "U", 2), "* cos \u03c6"),
+                        "P")))
+
+            (formulaTrifase4View as ExpressionView).setEspressione(
+                Expression(
+                    "Z = ",
+                    ExpressionFraction(
+                        "S",
+                        Product(SquareRoot(3), "*", ScriptedTerm(0, "I", 2)))))
+
+            (formulaTrifase5View as ExpressionView).setEspressione(
+                Expression(
+                    "Z = ",
+                    ExpressionFraction(
+                        Product(SquareRoot(3), "*", ScriptedTerm(0, "U", 2)),
+                        "S")))
+
+            (formulaTrifase6View as ExpressionView).setEspressione(
+                Expression(
+                    "Z = ",
+                    ExpressionFraction(
+                        "Q",
+                        Product(SquareRoot(3), "*", ScriptedTerm(0, "I", 2), "* sin \u03c6"))))
+
+            (formulaTrifase7View as ExpressionView).setEspressione(
+                Expression(
+                    "Z = ",
+                    ExpressionFraction(
+                        Product(SquareRoot(3), "*", ScriptedTerm(0, "U", 2), "* sin \u03c6"),
+                        "Q")))
+
+            (formulaTrifase8View as ExpressionView).setEspressione(
+                Expression(
+                    "Z = ",
+                    ExpressionFraction(
+                        "R",
+                        "cos \u03c6")))
+
+            // requireContext throws IllegalStateException when the fragment is not attached, so
+            // this must run while it is attached. Every symbol used in the formulas above needs an
+            // entry here, or it is left unexplained.
+            val context = requireContext()
+            AppSettings(context, 16).apply {
+                addLabeledItem("Z", R.string.impedenza2, R.string.unit_ohm)
+                addLabeledItem("R", R.string.resistenza, R.string.unit_ohm)
+                addLabeledItem("S", R.string.potenza_apparente,
+                    l.j(R.string.unit_watt, this, "P", R.string.potenza_attiva, R.string.unit_volt_ampere))
+                addLabeledItem("I", R.string.corrente,
+                    l.j(R.string.unit_volt_ampere_reactive, this, "Q", R.string.potenza_reattiva, R.string.unit_ampere))
+                // The subscript is written as HTML markup. The [L-N] and [L-L] suffixes keep the
+                // two voltages apart, since the formulas above use one or the other depending on
+                // the system.
+                addRowFromResource("U<sub><small>0</sub></small>", FragmentUtils.getString(R.string.tensione, this@FragmentFormulaImpedenza) + " [L-N]", R.string.unit_volt)
+                addRowFromResource("U", FragmentUtils.getString(R.string.tensione, this@FragmentFormulaImpedenza) + " [L-L]", R.string.unit_volt)
+                // Power factor is dimensionless, so no unit resource is passed.
+                addLabeledItem("cos \u03c6", R.string.fattore_potenza, null)
+            }.also {
+                // The summary is built only after every item has been added, so an item added
+                // later would not appear in the legend text.
+                legendaTextview.text = it.buildSummary()
+            }
+
+            (progress as ProgressBar).visibility = View.GONE
+            // The spinner is swapped for the content only after formulas and legend are set, so a
+            // partly filled page is never shown.
+            scrollview.visibility = View.VISIBLE
+        }
+    }
+}

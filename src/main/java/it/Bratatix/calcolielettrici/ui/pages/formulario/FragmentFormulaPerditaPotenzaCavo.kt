@@ -1,0 +1,47 @@
+package it.Bratatix.calcolielettrici.ui.pages.formulario
+
+import android.view.View
+import android.widget.ProgressBar
+import android.widget.ScrollView
+import android.widget.TextView
+
+import app.defaults.AppSettings
+
+import expressions.Expression
+import expressions.FormulaVariable
+
+import it.lannono.calcolielettrici.huawei.R
+import it.lannono.expressions.view.ExpressionView
+
+/**
+ * Shows cable power loss as P = I² × R × n, where n is the circuit factor listed in the legend.
+ */
+class FragmentFormulaPerditaPotenzaCavo : FragmentFormulaBase1() {
+
+    /**
+     * Example: I 10 A, R 0.1 Ω and n = 2 give P = 100 × 0.1 × 2 = 20 W; with n = 3 the result is
+     * 30 W.
+     */
+    override fun populateFormulas() {
+        (binding!!.formulaView as ExpressionView).setEspressione(
+            Expression("P = ", FormulaVariable(0, "I", 2), "* R * n")
+        )
+
+        AppSettings(requireContext(), 16).run {
+            addLabeledItem("P", R.string.perdita_potenza, R.string.unit_watt)
+            addLabeledItem("I", R.string.corrente, R.string.unit_ampere)
+            addLabeledItem("R", R.string.resistenza, R.string.unit_ohm)
+            // n is a pure number, so no unit resource is passed.
+            addLabeledItem("n", R.string.fattore_circuito_conduttori, null)
+
+            // These two rows list the only values of n the legend offers.
+            addHtmlRow("n", "2 " + getString(R.string.dc_ac_monofase), null)
+            addHtmlRow("n", "3 " + getString(R.string.ac_trifase), null)
+
+            (binding!!.legendTextView as TextView).text = buildSummary()
+        }
+
+        (binding!!.progressBar as ProgressBar).visibility = View.GONE
+        (binding!!.scrollView as ScrollView).visibility = View.VISIBLE
+    }
+}

@@ -1,0 +1,38 @@
+package it.Bratatix.calcolielettrici.ui.pages.formulario
+
+import app.defaults.AppSettings
+import android.view.View
+import android.widget.ProgressBar
+import android.widget.ScrollView
+import android.widget.TextView
+import it.lannono.calcolielettrici.huawei.R
+import it.lannono.expressions.view.ExpressionView
+import u4.FragmentUtils
+import w5.CoefficientTerm
+import w5.Expression
+import w5.FormulaVariable
+
+class FragmentFormulaPotenzaMotore : FragmentFormulaLeggeOhmMotore() {
+
+    override fun populateFormulas() {
+        (binding!!.directCurrentExpression as ExpressionView).setEspressione(Expression("P = U * I * η"))
+        (binding!!.phaseNeutralExpression as ExpressionView).setEspressione(Expression("P = ", FormulaVariable(1, "U", 0), "* I * cos φ * η"))
+
+        (binding!!.phasePhaseExpression as ExpressionView).setEspressione(Expression("P = U * I * cos φ * η"))
+        (binding!!.threePhaseExpression as ExpressionView).setEspressione(Expression("P = ", CoefficientTerm(3), "* U * I * cos φ * η"))
+
+        val legend = AppSettings(requireContext(), 16).apply {
+            // Unlike the power sheets, P gets its own legend row here, listed first.
+            addLabeledItem("P", R.string.potenza, R.string.unit_watt)
+            addRowFromResource("U<sub><small>0</sub></small>", FragmentUtils.getString(R.string.tensione, this@FragmentFormulaPotenzaMotore) + " [L-N]", R.string.unit_volt)
+            addRowFromResource("U", FragmentUtils.getString(R.string.tensione, this@FragmentFormulaPotenzaMotore) + " [L-L]", R.string.unit_volt)
+            addLabeledItem("I", R.string.corrente, R.string.unit_ampere)
+            addLabeledItem("cos φ", R.string.fattore_potenza, null)
+            addLabeledItem("η", R.string.rendimento, R.string.punt_percent)
+        }
+        (binding!!.legendTextView as TextView).text = legend.buildSummary()
+
+        (binding!!.progressBar as ProgressBar).visibility = View.GONE
+        (binding!!.scrollView as ScrollView).visibility = View.VISIBLE
+    }
+}

@@ -1,0 +1,70 @@
+package it.Bratatix.calcolielettrici.ui.pages.formulario
+
+import android.view.View
+
+import com.huawei.openalliance.ad.ppskit.net.http.l
+
+import app.defaults.AppSettings
+
+import it.lannono.calcolielettrici.huawei.R
+
+import expression.Expression
+import expression.ExpressionFraction
+import expression.FormulaVariable
+import expression.CoefficientTerm
+import expression.Product
+
+class FragmentFormulaProtezioneCavoCortocircuito : FragmentFormulaBase2() {
+
+    override fun populateFormulas() {
+        // The energy let through by the protective device must not exceed what the cable
+        // tolerates. Both sides are in A²s.
+        binding!!.energyFormulaView.setEspressione(
+            Expression("(I²t) ≤ K²S²")
+        )
+
+        // Minimum cable section, taken from the inequality above by solving for S.
+        binding!!.minimumSectionFormulaView.setEspressione(
+            Expression(
+                FormulaVariable(1, "S", "min"),
+                "=",
+                ExpressionFraction(
+                    Product("I *", CoefficientTerm("t")),
+                    "K"
+                )
+            )
+        )
+
+        binding!!.legendTextView.text = AppSettings(requireContext(), 16).run {
+            addLabeledItem(
+                "(I²t)",
+                R.string.energia_passante_disp_protezione,
+                R.string.unit_ampere_2_seconds
+            )
+            addLabeledItem(
+                "K²S²",
+                R.string.energia_tollerabile_cavo,
+                R.string.unit_ampere_2_seconds
+            )
+            addLabeledItem(
+                "I",
+                R.string.corrente_corto_circuito,
+                l.j(
+                    R.string.unit_mm2,
+                    this,
+                    "S<sub><small>min</small></sub>",
+                    R.string.sezione_minima,
+                    R.string.unit_ampere
+                )
+            )
+            addLabeledItem("t", R.string.tempo_intervento_protezione, R.string.unit_seconds)
+            // K is a constant of the insulation and is given no unit.
+            addLabeledItem("K", R.string.costante_isolamento, null)
+            buildSummary()
+        }
+
+        binding!!.progressBar.visibility = View.GONE
+        binding!!.contentView.visibility = View.VISIBLE
+    }
+
+}

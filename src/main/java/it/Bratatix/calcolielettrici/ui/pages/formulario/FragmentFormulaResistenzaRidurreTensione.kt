@@ -1,0 +1,51 @@
+package it.Bratatix.calcolielettrici.ui.pages.formulario
+
+import android.view.View
+import android.widget.ProgressBar
+import android.widget.ScrollView
+import android.widget.TextView
+
+import com.huawei.openalliance.ad.ppskit.net.http.l
+
+import it.lannono.calcolielettrici.huawei.R
+import it.lannono.expressions.view.ExpressionView
+
+import expressions.Expression
+import expressions.ExpressionFraction
+import expressions.FormulaVariable
+import expressions.Product
+
+import app.defaults.AppSettings
+
+/**
+ * Series resistor that drops the supply to the output voltage: R = (U_in − U_out) / A. For
+ * example, 12 V down to 5 V at 0.5 A gives 7 / 0.5 = 14 Ω.
+ */
+class FragmentFormulaResistenzaRidurreTensione : FragmentFormulaBase1() {
+
+    override fun populateFormulas() {
+
+        binding!!.apply {
+            (keys as ExpressionView).setEspressione(Expression("R =", ExpressionFraction(
+                Product(
+                    FormulaVariable(1, "U", "in"), "-",
+                    FormulaVariable(1, "U", "out")),
+                "A"
+            )))
+
+            AppSettings(requireContext(), 16).run {
+                // A single value is computed once and shared by both voltage rows.
+                val voltUnit = l.j(R.string.unit_ohm, this, "R", R.string.resistenza, R.string.unit_volt)
+                addLabeledItem("U<sub><small>in</sub></small>", R.string.tensione_alimentazione, voltUnit)
+                addLabeledItem("U<sub><small>out</sub></small>", R.string.tensione_uscita, voltUnit)
+                addLabeledItem("A", R.string.assorbimento, R.string.unit_ampere)
+                (strings as TextView).text = buildSummary()
+            }
+
+            (arrays as ProgressBar).visibility = View.GONE
+            (xmlName as ScrollView).visibility = View.VISIBLE
+        }
+
+    }
+
+}

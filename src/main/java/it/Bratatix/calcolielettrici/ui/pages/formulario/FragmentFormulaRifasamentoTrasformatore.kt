@@ -1,0 +1,43 @@
+package it.Bratatix.calcolielettrici.ui.pages.formulario
+
+import android.view.View
+import android.widget.ProgressBar
+import android.widget.ScrollView
+import android.widget.TextView
+
+import app.defaults.AppSettings
+
+import com.huawei.openalliance.ad.ppskit.net.http.l
+
+import formula.Expression
+import formula.FormulaVariable
+import formula.Product
+
+import it.lannono.calcolielettrici.huawei.R
+import it.lannono.expressions.view.ExpressionView
+
+import formula.ExpressionFraction
+
+/**
+ * Screen showing the formula for the reactive power needed to compensate a transformer at no load.
+ */
+class FragmentFormulaRifasamentoTrasformatore : FragmentFormulaBase1() {
+    /**
+     * Q = S · I0 / 100; for example S = 100 kVA and I0 = 2 % give Q = 2 kvar.
+     */
+    override fun populateFormulas() = with(binding!!) {
+        (formulaView as ExpressionView).setEspressione(Expression(
+            "Q = ",
+            ExpressionFraction(Product("S *", FormulaVariable(1, "I", 0)), 100)
+        ))
+
+        AppSettings(requireContext(), 16).apply {
+            addItem("S", R.string.potenza, l.j(R.string.unit_kilovolt_ampere_reactive, this, "Q", R.string.potenza_reattiva, R.string.unit_kilovolt_ampere))
+            // I0 is a percentage, which is why the formula divides by 100.
+            addItem("I<sub><small>0</sub></small>", R.string.corrente_vuoto, R.string.punt_percent)
+        }.also { (legendaTextview as TextView).text = it.buildSummary() }
+
+        (progress as ProgressBar).visibility = View.GONE
+        (scrollview as ScrollView).visibility = View.VISIBLE
+    }
+}

@@ -1,0 +1,698 @@
+package it.Bratatix.calcolielettrici.ui.pages.main
+
+import android.graphics.pdf.PdfDocument
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.Button
+import android.widget.EditText
+import android.widget.ImageButton
+import android.widget.ScrollView
+import android.widget.Spinner
+import android.widget.TableLayout
+import android.widget.TableRow
+import android.widget.TextView
+import androidx.appcompat.widget.SwitchCompat
+import androidx.viewbinding.ViewBindings
+import animation.ResultAnimator
+import app.defaults.ZOrderWalker
+import com.huawei.openalliance.ad.ppskit.net.http.l
+import databinding.FragmentCalcoloSezioneCarichiDistribuitiCeiBinding
+import electrical.CableCalculationResult
+import electrical.CableCurrentCalculator
+import fragments.FragmentUtils
+import guide.GuideContent
+import input.leggiDouble
+import input.leggiIntero
+import it.Bratatix.calcolielettrici.calcoli.DatiCorrente.TipoCorrente
+import it.Bratatix.calcolielettrici.ui.views.ConduttoreSpinner
+import it.Bratatix.calcolielettrici.ui.views.LunghezzaSpinner
+import it.Bratatix.calcolielettrici.ui.views.TipoCorrenteView
+import it.lannono.androidutils.exceptions.NessunParametroException
+import it.lannono.androidutils.exceptions.ParametroNonValidoException
+import it.lannono.androidutils.guida.DescrizioneGuida
+import it.lannono.androidutils.guida.ParametroGuida
+import it.lannono.androidutils.ui.TypedSpinner
+import it.lannono.calcolielettrici.huawei.R
+import k6.w
+import app.enums.ButtonClickListener2
+import pdf.PdfDocumentBuilder
+import tables.PdfTable
+import app.core.SquareMillimetre
+
+/**
+ * Computes the cable section for a line feeding numeroCarichi loads. It also reports the distance
+ * between loads as the total length divided by the number of loads.
+ */
+class FragmentCalcoloSezioneCarichiDistribuitiCei : FragmentCalcoloSezioneAvanzataBaseCei() {
+    /**
+     * Assigned in onViewCreated. calcolaSezione uses it in both the success and error paths, so
+     * calling it earlier throws UninitializedPropertyAccessException.
+     */
+    lateinit var animationRisultati: ResultAnimator
+    /**
+     * Non-null only between onCreateView and onDestroyView.
+     */
+    var binding: FragmentCalcoloSezioneCarichiDistribuitiCeiBinding? = null
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View {
+        val view = inflater.inflate(R.layout.fragment_calcolo_sezione_carichi_distribuiti_cei, container, false)
+        // Id of the view currently looked up, reported if it is missing from the layout
+        var id = R.id.caduta_edittext
+        run {
+            // Each lookup leaves `run` on the first null, so later ids are never assigned and `id`
+            // identifies the failure.
+            val cadutaEditText = ViewBindings.findChildViewById<EditText>(view, id) ?: return@run
+            id = R.id.caduta_textview
+            val cadutaTextView = ViewBindings.findChildViewById<TextView>(view, id) ?: return@run
+            id = R.id.calcola_button
+            val calcolaButton = ViewBindings.findChildViewById<Button>(view, id) ?: return@run
+            id = R.id.carico_edittext
+            val caricoEditText = ViewBindings.findChildViewById<EditText>(view, id) ?: return@run
+            id = R.id.carico_textview
+            val caricoTextView = ViewBindings.findChildViewById<TextView>(view, id) ?: return@run
+            id = R.id.cavi_in_parallelo_stesso_condotto_switch
+            val caviSwitch = ViewBindings.findChildViewById<SwitchCompat>(view, id) ?: return@run
+            id = R.id.cavi_in_parallelo_stesso_condotto_textview
+            val caviTextView = ViewBindings.findChildViewById<TextView>(view, id) ?: return@run
+            id = R.id.conduttore_spinner
+            val conduttoreSpinner = ViewBindings.findChildViewById<ConduttoreSpinner>(view, id) ?: return@run
+            id = R.id.conduttore_textview
+            val conduttoreTextView = ViewBindings.findChildViewById<TextView>(view, id) ?: return@run
+            id = R.id.cosphi_edittext
+            val cosphiEditText = ViewBindings.findChildViewById<EditText>(view, id) ?: return@run
+            id = R.id.cosphi_textview
+            val cosphiTextView = ViewBindings.findChildViewById<TextView>(view, id) ?: return@run
+            id = R.id.dispositivo_protezione_spinner
+            val dispositivoProtezioneSpinner = ViewBindings.findChildViewById<Spinner>(view, id) ?: return@run
+            id = R.id.dispositivo_protezione_textview
+            val dispositivoProtezioneTextView = ViewBindings.findChildViewById<TextView>(view, id) ?: return@run
+            id = R.id.distorsioneArmonicaSpinner
+            val distorsioneArmonicaSpinner = ViewBindings.findChildViewById<Spinner>(view, id) ?: return@run
+            id = R.id.distorsioneArmonicaTableRow
+            val distorsioneArmonicaTableRow = ViewBindings.findChildViewById<TableRow>(view, id) ?: return@run
+            id = R.id.distorsioneArmonicaTextView
+            val distorsioneArmonicaTextView = ViewBindings.findChildViewById<TextView>(view, id) ?: return@run
+            id = R.id.energiaCavoTableRow
+            // This row is looked up only to require that it exists. It is not passed to the
+            // binding.
+            ViewBindings.findChildViewById<TableRow>(view, id) ?: return@run
+            id = R.id.etichetta_caduta_textview
+            val etichettaCadutaTextView = ViewBindings.findChildViewById<TextView>(view, id) ?: return@run
+            id = R.id.etichetta_carico_textview
+            val etichettaCaricoTextView = ViewBindings.findChildViewById<TextView>(view, id) ?: return@run
+            id = R.id.etichetta_corrente_disp_protezione_textview
+            val etichettaCorrenteDispProtezioneTextView = ViewBindings.findChildViewById<TextView>(view, id) ?: return@run
+            id = R.id.etichetta_energia_cavo_textview
+            val etichettaEnergiaCavoTextView = ViewBindings.findChildViewById<TextView>(view, id) ?: return@run
+            id = R.id.etichetta_perdite_potenza_textview
+            val etichettaPerditePotenzaTextView = ViewBindings.findChildViewById<TextView>(view, id) ?: return@run
+            id = R.id.etichetta_portata_textview
+            val etichettaPortataTextView = ViewBindings.findChildViewById<TextView>(view, id) ?: return@run
+            id = R.id.etichetta_risultato_distanza_tra_carichi_text_view
+            val etichettaRisultatoDistanzaTraCaricTextView = ViewBindings.findChildViewById<TextView>(view, id) ?: return@run
+            id = R.id.etichetta_sezione_neutro_textview
+            val etichettaSezioneNeutroTextView = ViewBindings.findChildViewById<TextView>(view, id) ?: return@run
+            id = R.id.etichetta_sezione_pe_textview
+            val etichettaSezionePeTextView = ViewBindings.findChildViewById<TextView>(view, id) ?: return@run
+            id = R.id.etichetta_sezione_textview
+            val etichettaSezioneTextView = ViewBindings.findChildViewById<TextView>(view, id) ?: return@run
+            id = R.id.etichetta_tensione_carico_textview
+            val etichettaTensioneCaricoTextView = ViewBindings.findChildViewById<TextView>(view, id) ?: return@run
+            id = R.id.isolamento_spinner
+            val isolamentoSpinner = ViewBindings.findChildViewById<Spinner>(view, id) ?: return@run
+            id = R.id.isolamento_textview
+            val isolamentoTextView = ViewBindings.findChildViewById<TextView>(view, id) ?: return@run
+            id = R.id.lunghezza_edittext
+            val lunghezzaEditText = ViewBindings.findChildViewById<EditText>(view, id) ?: return@run
+            id = R.id.lunghezza_textview
+            val lunghezzaTextView = ViewBindings.findChildViewById<TextView>(view, id) ?: return@run
+            id = R.id.maggiorazione_carico_edittext
+            val maggiorazioneCaricoEditText = ViewBindings.findChildViewById<EditText>(view, id) ?: return@run
+            id = R.id.maggiorazione_carico_textview
+            val maggiorazioneCaricoTextView = ViewBindings.findChildViewById<TextView>(view, id) ?: return@run
+            id = R.id.max_sezione_spinner
+            val maxSezioneSpinner = ViewBindings.findChildViewById<Spinner>(view, id) ?: return@run
+            id = R.id.max_sezione_textview
+            val maxSezioneTextView = ViewBindings.findChildViewById<TextView>(view, id) ?: return@run
+            id = R.id.num_circuiti_spinner
+            val numCircuitiSpinner = ViewBindings.findChildViewById<Spinner>(view, id) ?: return@run
+            id = R.id.num_circuiti_textview
+            val numCircuitiTextView = ViewBindings.findChildViewById<TextView>(view, id) ?: return@run
+            id = R.id.numero_carichi_edit_text
+            val numeroCarichiEditText = ViewBindings.findChildViewById<EditText>(view, id) ?: return@run
+            id = R.id.numero_carichi_text_view
+            val numeroCarichiTextView = ViewBindings.findChildViewById<TextView>(view, id) ?: return@run
+            id = R.id.posa_button
+            val posaButton = ViewBindings.findChildViewById<ImageButton>(view, id) ?: return@run
+            id = R.id.posa_edittext
+            val posaEditText = ViewBindings.findChildViewById<EditText>(view, id) ?: return@run
+            id = R.id.posa_textview
+            val posaTextView = ViewBindings.findChildViewById<TextView>(view, id) ?: return@run
+            id = R.id.profonditaPosaSpinner
+            val profonditaPosaSpinner = ViewBindings.findChildViewById<Spinner>(view, id) ?: return@run
+            id = R.id.profonditaPosaTableRow
+            val profonditaPosaTableRow = ViewBindings.findChildViewById<TableRow>(view, id) ?: return@run
+            id = R.id.profonditaPosaTextView
+            val profonditaPosaTextView = ViewBindings.findChildViewById<TextView>(view, id) ?: return@run
+            id = R.id.resistivita_suolo_spinner
+            val resistivitaSuoloSpinner = ViewBindings.findChildViewById<Spinner>(view, id) ?: return@run
+            id = R.id.resistivita_suolo_tablerow
+            val resistivitaSuoloTableRow = ViewBindings.findChildViewById<TableRow>(view, id) ?: return@run
+            id = R.id.resistivita_suolo_textview
+            val resistivitaSuoloTextView = ViewBindings.findChildViewById<TextView>(view, id) ?: return@run
+            id = R.id.risultati_tablelayout
+            val risultatiTableLayout = ViewBindings.findChildViewById<TableLayout>(view, id) ?: return@run
+            id = R.id.risultato_caduta_textview
+            val risultatoCadutaTextView = ViewBindings.findChildViewById<TextView>(view, id) ?: return@run
+            id = R.id.risultato_carico_textview
+            val risultatoCaricoTextView = ViewBindings.findChildViewById<TextView>(view, id) ?: return@run
+            id = R.id.risultato_corrente_disp_protezione_textview
+            val risultatoCorrenteDispProtezioneTextView = ViewBindings.findChildViewById<TextView>(view, id) ?: return@run
+            id = R.id.risultato_distanza_tra_carichi_text_view
+            val risultatoDistanzaTraCaricTextView = ViewBindings.findChildViewById<TextView>(view, id) ?: return@run
+            id = R.id.risultato_energia_cavo_textview
+            val risultatoEnergiaCavoTextView = ViewBindings.findChildViewById<TextView>(view, id) ?: return@run
+            id = R.id.risultato_perdite_potenza_textview
+            val risultatoPerditePotenzaTextView = ViewBindings.findChildViewById<TextView>(view, id) ?: return@run
+            id = R.id.risultato_portata_textview
+            val risultatoPortataTextView = ViewBindings.findChildViewById<TextView>(view, id) ?: return@run
+            id = R.id.risultato_sezione_neutro_textview
+            val risultatoSezioneNeutroTextView = ViewBindings.findChildViewById<TextView>(view, id) ?: return@run
+            id = R.id.risultato_sezione_pe_textview
+            val risultatoSezionePeTextView = ViewBindings.findChildViewById<TextView>(view, id) ?: return@run
+            id = R.id.risultato_sezione_textview
+            val risultatoSezioneTextView = ViewBindings.findChildViewById<TextView>(view, id) ?: return@run
+            id = R.id.risultato_tensione_carico_textview
+            val risultatoTensioneCaricoTextView = ViewBindings.findChildViewById<TextView>(view, id) ?: return@run
+            // Casts the inflated root. If the layout root is not a ScrollView, this throws
+            // ClassCastException instead of the missing-view error below.
+            val scrollView = view as ScrollView
+            id = R.id.sezione_neutro_tablerow
+            val sezioneNeutroTableRow = ViewBindings.findChildViewById<TableRow>(view, id) ?: return@run
+            id = R.id.sezione_pe_tablerow
+            val sezionePeTableRow = ViewBindings.findChildViewById<TableRow>(view, id) ?: return@run
+            id = R.id.temperatura_ambiente_spinner
+            val temperaturaAmbienteSpinner = ViewBindings.findChildViewById<Spinner>(view, id) ?: return@run
+            id = R.id.temperatura_ambiente_textview
+            val temperaturaAmbienteTextView = ViewBindings.findChildViewById<TextView>(view, id) ?: return@run
+            id = R.id.tensione_edittext
+            val tensioneEditText = ViewBindings.findChildViewById<EditText>(view, id) ?: return@run
+            id = R.id.tensione_textview
+            val tensioneTextView = ViewBindings.findChildViewById<TextView>(view, id) ?: return@run
+            id = R.id.tipocorrente_view
+            val tipocorrenteView = ViewBindings.findChildViewById<TipoCorrenteView>(view, id) ?: return@run
+            id = R.id.umisura_caduta_spinner
+            val umisuraCadutaSpinner = ViewBindings.findChildViewById<TypedSpinner>(view, id) ?: return@run
+            id = R.id.umisura_carico_spinner
+            val umisuraCaricoSpinner = ViewBindings.findChildViewById<TypedSpinner>(view, id) ?: return@run
+            id = R.id.umisura_lunghezza_spinner
+            val umisuraLunghezzaSpinner = ViewBindings.findChildViewById<LunghezzaSpinner>(view, id) ?: return@run
+            id = R.id.umisura_maggiorazione_carico_textview
+            val umisuraMaggiorazioneCaricoTextView = ViewBindings.findChildViewById<TextView>(view, id) ?: return@run
+            id = R.id.umisura_tensione_textview
+            val umisuraTensioneTextView = ViewBindings.findChildViewById<TextView>(view, id) ?: return@run
+
+            // scrollView is passed twice, once as the binding root and once as the scrollView
+            // field. calcolaSezione later hands that field to the result animation.
+            binding = FragmentCalcoloSezioneCarichiDistribuitiCeiBinding(
+                scrollView, cadutaEditText, cadutaTextView, calcolaButton, caricoEditText,
+                caricoTextView, caviSwitch, caviTextView, conduttoreSpinner, conduttoreTextView,
+                cosphiEditText, cosphiTextView, dispositivoProtezioneSpinner, dispositivoProtezioneTextView,
+                distorsioneArmonicaSpinner, distorsioneArmonicaTableRow, distorsioneArmonicaTextView,
+                etichettaCadutaTextView, etichettaCaricoTextView, etichettaCorrenteDispProtezioneTextView,
+                etichettaEnergiaCavoTextView, etichettaPerditePotenzaTextView, etichettaPortataTextView,
+                etichettaRisultatoDistanzaTraCaricTextView, etichettaSezioneNeutroTextView,
+                etichettaSezionePeTextView, etichettaSezioneTextView, etichettaTensioneCaricoTextView,
+                isolamentoSpinner, isolamentoTextView, lunghezzaEditText, lunghezzaTextView,
+                maggiorazioneCaricoEditText, maggiorazioneCaricoTextView, maxSezioneSpinner,
+                maxSezioneTextView, numCircuitiSpinner, numCircuitiTextView, numeroCarichiEditText,
+                numeroCarichiTextView, posaButton, posaEditText, posaTextView, profonditaPosaSpinner,
+                profonditaPosaTableRow, profonditaPosaTextView, resistivitaSuoloSpinner,
+                resistivitaSuoloTableRow, resistivitaSuoloTextView, risultatiTableLayout,
+                risultatoCadutaTextView, risultatoCaricoTextView, risultatoCorrenteDispProtezioneTextView,
+                risultatoDistanzaTraCaricTextView, risultatoEnergiaCavoTextView,
+                risultatoPerditePotenzaTextView, risultatoPortataTextView, risultatoSezioneNeutroTextView,
+                risultatoSezionePeTextView, risultatoSezioneTextView, risultatoTensioneCaricoTextView,
+                scrollView, sezioneNeutroTableRow, sezionePeTableRow, temperaturaAmbienteSpinner,
+                temperaturaAmbienteTextView, tensioneEditText, tensioneTextView, tipocorrenteView,
+                umisuraCadutaSpinner, umisuraCaricoSpinner, umisuraLunghezzaSpinner,
+                umisuraMaggiorazioneCaricoTextView, umisuraTensioneTextView
+            )
+            // This return leaves onCreateView. It is reached only when every required view was
+            // found.
+            return binding!!.root
+        }
+        // Reached only when a lookup returned null. id still holds the id of the first missing
+        // view, so the message names it.
+        val resourceName = view.resources.getResourceName(id)
+        throw NullPointerException("Missing required view with ID: $resourceName")
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        // After this, every `binding!!` in this class throws NullPointerException. So
+        // calcolaSezione, mostraRisultati and createPdfDocument must run only while the view
+        // exists.
+        binding = null
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        // Assumes onCreateView succeeded. A missing view would already have thrown there.
+        binding!!.apply {
+            // Null is passed for an input that this fragment does not have.
+            impostaViewLinea(
+                tipocorrenteView,
+                tensioneEditText,
+                umisuraCaricoSpinner,
+                null,
+                cosphiTextView,
+                cosphiEditText,
+                lunghezzaEditText,
+                umisuraLunghezzaSpinner,
+                conduttoreSpinner,
+                cadutaEditText,
+                umisuraCadutaSpinner,
+                dispositivoProtezioneSpinner
+            )
+
+            impostaViewPosa(
+                posaEditText,
+                posaButton,
+                temperaturaAmbienteTextView,
+                temperaturaAmbienteSpinner,
+                resistivitaSuoloSpinner,
+                resistivitaSuoloTableRow,
+                profonditaPosaSpinner,
+                profonditaPosaTableRow,
+                isolamentoSpinner,
+                numCircuitiTextView,
+                numCircuitiSpinner,
+                maggiorazioneCaricoEditText,
+                distorsioneArmonicaTableRow,
+                distorsioneArmonicaSpinner,
+                maxSezioneSpinner,
+                null,
+                caviTextView,
+                caviSwitch
+            )
+
+            animationRisultati = ResultAnimator(risultatiTableLayout)
+            animationRisultati.inizializza()
+
+            // Configures the same edit texts that calcolaSezione reads.
+            FragmentUtils.configuraEditText(
+                this@FragmentCalcoloSezioneCarichiDistribuitiCei,
+                tensioneEditText,
+                caricoEditText,
+                numeroCarichiEditText,
+                cosphiEditText,
+                lunghezzaEditText,
+                cadutaEditText,
+                maggiorazioneCaricoEditText
+            )
+
+            calcolaButton.setOnClickListener(ButtonClickListener2(this@FragmentCalcoloSezioneCarichiDistribuitiCei, 4))
+
+            impostaRootView(root)
+            applyDefaultValues()
+            // Runs after applyDefaultValues, so the restored state is applied last.
+            ripristinaStatoPosticipato(savedInstanceState)
+        }
+    }
+
+    /**
+     * The descriptions list the general sections. Each ParametroGuida pairs an input label with
+     * its help text.
+     */
+    override fun getCalculationSpecs(): GuideContent {
+        val guida = GuideContent()
+        // Resource ids for the guide sections; the array is used as the description texts.
+        val sezioniIndici = intArrayOf(
+            R.string.guida_calcolo_sezione_carichi_distribuiti,
+            R.string.guida_dispositivo_protezione_cei,
+            R.string.guida_cavo_ridotto_solo_carichi_bilanciati,
+            R.string.guida_portata_conduttori_isolati_cei
+        )
+        val descrizione = DescrizioneGuida(0)
+        descrizione.testi = sezioniIndici
+        guida.descrizione = descrizione
+        guida.parametri = listOf(
+            ParametroGuida(
+                R.string.tipo_corrente,
+                R.string.guida_tipo_corrente
+            ),
+            ParametroGuida(
+                R.string.tensione,
+                R.string.guida_tensione,
+                R.string.guida_inserimento_tensione
+            ),
+            ParametroGuida(
+                R.string.singolo_carico,
+                R.string.guida_carico
+            ),
+            ParametroGuida(
+                R.string.numero_carichi,
+                R.string.guida_numero_carichi
+            ),
+            ParametroGuida(
+                R.string.fattore_potenza,
+                R.string.guida_fattore_potenza
+            ),
+            ParametroGuida(
+                R.string.lunghezza_totale_linea,
+                R.string.guida_lunghezza_totale_linea
+            ),
+            ParametroGuida(
+                R.string.posa,
+                R.string.guida_posa_cei
+            ),
+            ParametroGuida(
+                R.string.temperatura_ambiente,
+                R.string.guida_temperatura_ambiente
+            ),
+            ParametroGuida(
+                R.string.conduttore,
+                R.string.guida_conduttore
+            ),
+            ParametroGuida(
+                R.string.isolante,
+                R.string.guida_isolante_pvc_epr
+            ),
+            ParametroGuida(
+                R.string.circuiti_nella_stessa_conduttura,
+                R.string.guida_circuiti_stessa_conduttura_cei
+            ),
+            ParametroGuida(
+                R.string.max_caduta_tensione,
+                R.string.guida_max_caduta_tensione
+            ),
+            ParametroGuida(
+                R.string.thd,
+                R.string.guida_thd_terza_armonica
+            ),
+            ParametroGuida(
+                R.string.maggiorazione_carico_label,
+                R.string.guida_maggiorazione_carico
+            ),
+            ParametroGuida(
+                R.string.protezione,
+                R.string.guida_dispositivo_protezione
+            ),
+            ParametroGuida(
+                R.string.max_sezione_disponibile,
+                R.string.guida_max_sezione
+            ),
+            ParametroGuida(
+                R.string.cavi_in_parallelo_stesso_condotto,
+                R.string.guida_cavi_parallelo_stesso_condotto
+            )
+        )
+        return guida
+    }
+
+    /**
+     * Runs the full calculation. The answer is its success flag, and the results on screen are
+     * refreshed as a side effect.
+     */
+    override fun isImperialMetricFragment(): Boolean = calcolaSezione()
+
+    /**
+     * Builds the PDF from the current view state. Conditional rows follow the same enabled and
+     * visibility checks as the screen, so hidden inputs and results are left out.
+     */
+    override fun createPdfDocument(): PdfDocument {
+        val builder = PdfDocumentBuilder(requireContext())
+        PdfDocumentBuilder.aggiungiTitolo(builder, elemento().titolo)
+        w.h(builder, "CEI", 10)
+
+        val table = PdfTable(ZOrderWalker(50, 30, 20))
+        binding!!.apply {
+            w.g(table, tipocorrenteView)
+            table.aggiungiRigaConUnita(tensioneTextView, tensioneEditText, umisuraTensioneTextView)
+            table.aggiungiRigaConUnita(caricoTextView, caricoEditText, umisuraCaricoSpinner)
+            table.aggiungiRiga(numeroCarichiTextView, numeroCarichiEditText)
+            // The power factor is exported only when its label is enabled.
+            if (cosphiTextView.isEnabled) {
+                table.aggiungiRiga(cosphiTextView, cosphiEditText)
+            }
+            table.aggiungiRigaConUnita(lunghezzaTextView, lunghezzaEditText, umisuraLunghezzaSpinner)
+            w.f(table, posaTextView, posa)
+            table.aggiungiRiga(temperaturaAmbienteTextView, temperaturaAmbienteSpinner)
+            // Soil resistivity appears only when its row is visible on screen.
+            if (resistivitaSuoloTableRow.visibility == View.VISIBLE) {
+                table.aggiungiRiga(resistivitaSuoloTextView, resistivitaSuoloSpinner)
+            }
+            // Laying depth appears only when its row is visible.
+            if (profonditaPosaTableRow.visibility == View.VISIBLE) {
+                table.aggiungiRiga(profonditaPosaTextView, profonditaPosaSpinner)
+            }
+            table.aggiungiRiga(conduttoreTextView, conduttoreSpinner)
+            table.aggiungiRiga(isolamentoTextView, isolamentoSpinner)
+            table.aggiungiRiga(numCircuitiTextView, numCircuitiSpinner)
+            table.aggiungiRigaConUnita(cadutaTextView, cadutaEditText, umisuraCadutaSpinner)
+            // Harmonic distortion appears only when its row is visible.
+            if (distorsioneArmonicaTableRow.visibility == View.VISIBLE) {
+                table.aggiungiRiga(distorsioneArmonicaTextView, distorsioneArmonicaSpinner)
+            }
+            table.aggiungiRigaConUnita(maggiorazioneCaricoTextView, maggiorazioneCaricoEditText, umisuraMaggiorazioneCaricoTextView)
+            table.aggiungiRiga(dispositivoProtezioneTextView, dispositivoProtezioneSpinner)
+            table.aggiungiRiga(maxSezioneTextView, maxSezioneSpinner)
+            table.aggiungiRiga(caviTextView, caviSwitch)
+        }
+        builder.aggiungiTabella(table, 20)
+
+        val risultatiTable = PdfTable(ZOrderWalker(60, 40))
+        risultatiTable.apply {
+            binding!!.apply {
+                aggiungiRiga(etichettaSezioneTextView, risultatoSezioneTextView)
+                // The neutral section row is exported only if mostraRisultati left it visible.
+                if (sezioneNeutroTableRow.visibility == View.VISIBLE) {
+                    aggiungiRiga(etichettaSezioneNeutroTextView, risultatoSezioneNeutroTextView)
+                }
+                // The PE section row is exported only if mostraRisultati left it visible.
+                if (sezionePeTableRow.visibility == View.VISIBLE) {
+                    aggiungiRiga(etichettaSezionePeTextView, risultatoSezionePeTextView)
+                }
+                aggiungiRiga(etichettaCaricoTextView, risultatoCaricoTextView)
+                aggiungiRiga(etichettaCorrenteDispProtezioneTextView, risultatoCorrenteDispProtezioneTextView)
+                aggiungiRiga(etichettaPortataTextView, risultatoPortataTextView)
+                aggiungiRiga(etichettaRisultatoDistanzaTraCaricTextView, risultatoDistanzaTraCaricTextView)
+                aggiungiRiga(etichettaCadutaTextView, risultatoCadutaTextView)
+                aggiungiRiga(etichettaTensioneCaricoTextView, risultatoTensioneCaricoTextView)
+                aggiungiRiga(etichettaPerditePotenzaTextView, risultatoPerditePotenzaTextView)
+                aggiungiRiga(etichettaEnergiaCavoTextView, risultatoEnergiaCavoTextView)
+            }
+        }
+
+        return l.f(builder, risultatiTable, builder)
+    }
+
+    /**
+     * Returns true only when results were computed and shown. It returns false when the
+     * calculation is unavailable, a parameter is missing or a parameter is invalid. Other
+     * exceptions are not caught here.
+     */
+    fun calcolaSezione(): Boolean {
+        // calcolatore is configured in place. Every setting below is overwritten on each run, so
+        // values from a previous run do not leak into the next one.
+        val g = calcolatore
+        FragmentUtils.preparaCalcolo(this)
+
+        // Exits before inizioCalcolo, so nothing in the calculation state is touched when the
+        // calculation is unavailable.
+        if (calcoloNonDisponibile()) {
+            mostraCalcoloNonDisponibile()
+            return false
+        }
+        inizioCalcolo()
+        try {
+            binding!!.apply {
+                // Reads the load and its unit. A missing or invalid value throws one of the
+                // exceptions caught below.
+                val carico = leggiDatiCarico(caricoEditText, umisuraCaricoSpinner)
+
+                // The insulation type is copied only when the load data carries a cable. A null
+                // cavo is skipped.
+                carico.cavo?.insulationType = posa.insulationType
+
+                g.impostaPosa(posa)
+                g.conduttore = conduttoreSpinner.selectedConductor
+                g.impostaIsolamento(isolamentoSpinner.selectedItemPosition)
+                g.indiceTemperaturaAmbiente = temperaturaAmbienteSpinner.selectedItemPosition
+                g.impostaResistivitaSuolo(resistivitaSuoloSpinner.selectedItemPosition)
+                g.impostaProfonditaPosa(profonditaPosaSpinner.selectedItemPosition)
+                // The distortion position set here is read again below to choose the circuit type.
+                g.impostaDistorsioneArmonica(distorsioneArmonicaSpinner.selectedItemPosition)
+                g.indiceCircuiti = numCircuitiSpinner.selectedItemPosition
+                g.caviInParalleloStessoCondotto = caviSwitch.isChecked
+                g.opzioniCalcolo = opzioniCalcolo
+
+                // TipoCorrente.CONTINUA and TipoCorrente.ALTERNATA_MONOFASE map to 0, and
+                // TipoCorrente.ALTERNATA_TRIFASE maps to 1. With neutral, the result is 2 only
+                // when a harmonic distortion entry past position 0 is selected, otherwise 1. The
+                // `when` covers every enum constant, so a new constant will not compile until it
+                // is mapped.
+                g.impostaTipoCircuito(when (carico.tipoCorrente) {
+                    TipoCorrente.CONTINUA, TipoCorrente.ALTERNATA_MONOFASE -> 0
+                    TipoCorrente.ALTERNATA_TRIFASE -> 1
+                    TipoCorrente.ALTERNATA_TRIFASE_NEUTRO ->
+                        if (distorsioneArmonicaSpinner.selectedItemPosition > 0) 2 else 1
+                })
+
+                // Sections above the selected maximum are excluded
+                val indiceMaxSezione = g.sezioniDisponibili().size - 1 - maxSezioneSpinner.selectedItemPosition
+
+                // Keeps indices 0..indiceMaxSezione of sezioniDisponibili(). With 10 sections,
+                // position 0 keeps all 10 and position 2 keeps indices 0..7, which is 8 sections.
+                // If the position is larger than the last index, the list comes out empty.
+                val sezioni = g.sezioniDisponibili()
+                    .filterIndexed { indice, _ -> indice <= indiceMaxSezione }
+                    .map { it.toDouble() }
+
+                // Read here because it is used both inside the calculator setup and for the
+                // distance between loads after calcola().
+                val numCarichi = numeroCarichiEditText.leggiIntero()
+
+                val calcolatoreCorrente = CableCurrentCalculator(0).apply {
+                    datiCarico = carico
+                    datiSezione = g
+                    // Only the sections that passed the maximum-section filter are offered to the
+                    // calculator.
+                    sezioniAmmesse = sezioni
+                    impostaDispositiviProtezione(dispositiviProtezione())
+
+                    val maggiorazione = maggiorazioneCaricoEditText.leggiDouble()
+                    // The accepted range is inclusive: 0 and 100 pass, while -0.1 and 100.1 are
+                    // rejected. This check runs before the load count check, so when both are
+                    // invalid only this error is reported.
+                    if (maggiorazione < 0.0 || maggiorazione > 100.0) {
+                        throw ParametroNonValidoException(maggiorazione, R.string.maggiorazione_carico_label)
+                    }
+
+                    maggiorazioneCarico = maggiorazione
+                    indiceDispositivoProtezione = dispositivoProtezioneSpinner.selectedItemPosition
+                    opzioniCalcolo = this@FragmentCalcoloSezioneCarichiDistribuitiCei.opzioniCalcolo
+                    configurazione = this@FragmentCalcoloSezioneCarichiDistribuitiCei.configurazione
+
+                    // Counts of zero or less are rejected here. Without this check, the division
+                    // by numCarichi further down would give an infinite or NaN distance and no
+                    // exception, because it divides a Double.
+                    if (numCarichi <= 0) {
+                        throw ParametroNonValidoException(numCarichi, R.string.numero_carichi)
+                    }
+                    numeroCarichi = numCarichi
+                }
+
+                // Throws the same parameter exceptions as the reads above. Those are handled by
+                // the catch blocks below.
+                val cableCalculationResult = calcolatoreCorrente.calcola()
+                // No unit conversion is done. The distance stays in the unit chosen on
+                // umisuraLunghezzaSpinner, and that unit's text is shown next to it. For example,
+                // 120 with 6 loads gives 20 in the same unit.
+                val distanzaTraCarichi = lunghezzaEditText.leggiDouble() / numCarichi
+
+                mostraRisultati(carico.tipoCorrente, cableCalculationResult, distanzaTraCarichi)
+            }
+            // Results are animated in only after mostraRisultati has filled every text view.
+            animationRisultati.mostra(binding!!.scrollView)
+
+            return true
+        } catch (e: NessunParametroException) {
+            // Hiding the results keeps values from an earlier successful run from staying visible
+            // next to the error.
+            mostraErroreParametroMancante()
+            animationRisultati.nascondi()
+        } catch (e: ParametroNonValidoException) {
+            // Same as for a missing parameter: earlier results are hidden when input is invalid.
+            mostraErroreParametroNonValido(e)
+            animationRisultati.nascondi()
+        }
+        return false
+    }
+
+    fun mostraRisultati(
+        tipoCorrente: TipoCorrente,
+        risultatiCavo: CableCalculationResult,
+        distanzaTraCarichi: Double
+    ) {
+        binding!!.apply {
+            // The neutral and PE row visibility set here is what createPdfDocument reads. The PDF
+            // shows those rows only after a calculation on current other than
+            // TipoCorrente.CONTINUA.
+            if (tipoCorrente == TipoCorrente.CONTINUA) {
+                etichettaSezioneTextView.setText(R.string.sezione)
+                sezioneNeutroTableRow.visibility = View.GONE
+                sezionePeTableRow.visibility = View.GONE
+            } else {
+                etichettaSezioneTextView.setText(R.string.sezione_fase)
+                sezioneNeutroTableRow.visibility = View.VISIBLE
+                sezionePeTableRow.visibility = View.VISIBLE
+            }
+
+            // Risultati
+            val sezioneFase = risultatiCavo.cavoFase
+            val maxCorrentiDispositiviProtezione = risultatiCavo.correntiDispositiviProtezioneAmpere
+            val perditePotenza = risultatiCavo.perditePotenza
+            val cadutaTensione = risultatiCavo.cadutaTensione
+
+            // The phase, neutral and PE sections all use SquareMillimetre.predefinita() for the
+            // section text.
+            risultatoSezioneTextView.text = testoSezione(sezioneFase, SquareMillimetre.predefinita())
+            risultatoSezioneNeutroTextView.text = testoSezione(risultatiCavo.cavoNeutro, SquareMillimetre.predefinita())
+            risultatoSezionePeTextView.text = testoSezione(risultatiCavo.cavoPe, SquareMillimetre.predefinita())
+            risultatoCaricoTextView.text = formatoCorrente().formatta(3, risultatiCavo.correnteCaricoAmpere)
+            risultatoPortataTextView.text = formatoCorrente().formatta(3, risultatiCavo.portataTotaleAmpere)
+            val selectedText = umisuraLunghezzaSpinner.selectedText
+            l.A(
+                arrayOf<Any?>(w.m(distanzaTraCarichi), selectedText),
+                2,
+                "%s %s",
+                risultatoDistanzaTraCaricTextView
+            )
+            // The first value of the voltage drop result is shown with the percent sign. The
+            // second value is the load voltage, shown on its own row.
+            l.A(
+                arrayOf<Any?>(w.n(2, 0, cadutaTensione.primoValore), getString(R.string.punt_percent)),
+                2,
+                "%s %s",
+                risultatoCadutaTextView
+            )
+            risultatoTensioneCaricoTextView.text = formatoTensione().formatta(3, cadutaTensione.secondoValore)
+            // Two lines: the power loss first, then the loss value with the percent sign.
+            l.A(
+                arrayOf<Any?>(
+                    formatoPotenza().formatta(3, perditePotenza.primoValore),
+                    w.n(2, 0, perditePotenza.secondoValore),
+                    getString(R.string.punt_percent)
+                ),
+                3,
+                "%s\n%s %s",
+                risultatoPerditePotenzaTextView
+            )
+
+            // An empty list shows "-". Otherwise the values are joined with toString, so two
+            // currents a and b become "a - b" followed by the ampere unit.
+            risultatoCorrenteDispProtezioneTextView.text = if (maxCorrentiDispositiviProtezione.isNotEmpty()) {
+                val correnti = maxCorrentiDispositiviProtezione.joinToString(" - ")
+                "%s %s".format(correnti, getString(R.string.unit_ampere))
+            } else {
+                "-"
+            }
+
+            val energiaCavoAmpereSquadratoQuadrato = risultatiCavo.energiaSpecificaCavo
+            l.A(
+                arrayOf<Any?>(w.n(2, 0, energiaCavoAmpereSquadratoQuadrato), getString(R.string.unit_ampere_2_seconds)),
+                2,
+                "%s %s",
+                risultatoEnergiaCavoTextView
+            )
+        }
+    }
+}

@@ -1,0 +1,252 @@
+package it.Bratatix.calcolielettrici.ui.pages.main
+
+import android.content.Context
+import android.graphics.pdf.PdfDocument
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.Button
+import android.widget.ScrollView
+import android.widget.Spinner
+import android.widget.TextView
+import animation.ResultAnimator
+import app.binding.CecBinding
+import app.defaults.AppSettings
+import app.defaults.ZOrderWalker
+import electrical.CableLabels
+import electrical.InsulationCopperCalc
+import app.enums.ButtonClickListener2
+import app.enums.SpinnerOptionsListener
+import format.NumberFormatter
+import guide.GuideContent
+import it.Bratatix.calcolielettrici.ui.pages.various.GeneralFragment
+import it.Bratatix.calcolielettrici.ui.pages.various.GeneralFragmentCalcolo
+import it.Bratatix.calcolielettrici.ui.views.ConduttoreSpinner
+import it.Bratatix.calcolielettrici.ui.views.UmisuraSezioneSpinner
+import it.lannono.androidutils.guida.DescrizioneGuida
+import it.lannono.androidutils.guida.ParametroGuida
+import it.lannono.calcolielettrici.huawei.R
+import pdf.PdfDocumentBuilder
+import tables.PdfTable
+import utils.FragmentUtils
+import viewutils.ViewUtils
+
+/**
+ * Specific let-through energy calculator, with the result in A²s. All inputs are spinner
+ * selections, so there is no text parsing and no input exception to catch.
+ */
+class FragmentEnergiaSpecificaPassanteCei : GeneralFragmentCalcolo() {
+
+    var binding: CecBinding? = null
+    lateinit var animationRisultati: ResultAnimator
+    lateinit var defaultValues: AppSettings
+
+    override fun onAttach(context: Context) {
+        super.onAttach(context)
+        // The settings are created here because onAttach runs before onViewCreated, which needs
+        // them to apply the default section unit.
+        defaultValues = AppSettings(context, 17)
+    }
+
+    override fun onCreateView(inflater: LayoutInflater,
+                              container: ViewGroup?,
+                              savedInstanceState: Bundle?): View {
+        binding = CecBinding.inflate(inflater, container)
+        return binding!!.rootScroll
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        binding = null
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+        animationRisultati = ResultAnimator(binding!!.risultatoTextView).apply { prepare() }
+        // This links the unit spinner to the section spinner, so the section list follows the
+        // selected unit.
+        UmisuraSezioneSpinner.bind(
+                binding!!.umisuraSezioneSpinner as UmisuraSezioneSpinner,
+                binding!!.sezioneSpinner as Spinner,
+                3
+        )
+        // Position order matters: the selected position of this spinner is passed unchanged as
+        // tipo to the calculation.
+        ViewUtils.setEntriesRes(
+                binding!!.tipoSpinner as Spinner,
+                R.string.conduttore_di_fase,
+                R.string.conduttore_di_protezione_unipolare,
+                R.string.conduttore_di_protezione_multipolare
+        )
+
+        // The three insulation lists differ in length and order. The insulation spinner's position
+        // goes straight into the calculation, so its meaning depends on which list is currently
+        // shown. Reordering any list changes results.
+        val isolamenti = arrayOf(
+                getString(R.string.isolamento_pvc),
+                getString(R.string.isolamento_xlpe__epr),
+                getString(R.string.minerale_rivestito),
+                String.format("%s (%s)",
+                        getString(R.string.minerale_non_rivestito),
+                        getString(R.string.non_esposti_al_tocco)
+                ),
+                String.format("%s (%s)",
+                        getString(R.string.minerale_non_rivestito),
+                        getString(R.string.esposti_al_tocco)
+                )
+        )
+
+        val isolamentiPEN = arrayOf(
+                getString(R.string.isolamento_pvc),
+                getString(R.string.isolamento_xlpe__epr),
+                getString(R.string.minerale_rivestito),
+                String.format("%s (%s)",
+                        getString(R.string.conduttore_nudo),
+                        getString(R.string.non_esposti_al_tocco)
+                ),
+                String.format("%s (%s)",
+                        getString(R.string.conduttore_nudo),
+                        getString(R.string.esposti_al_tocco)
+                ),
+                String.format("%s (%s)",
+                        getString(R.string.conduttore_nudo),
+                        getString(R.string.rischio_incendio)
+                ),
+                getString(R.string.minerale_rivestimento_come_protezione)
+        )
+
+        val isolamentiNeutro = arrayOf(
+                getString(R.string.isolamento_pvc),
+                getString(R.string.isolamento_xlpe__epr),
+                getString(R.string.minerale_rivestimento_come_protezione)
+        )
+        // The spinner starts with the first list. The listener below swaps the entries when the
+        // conductor type changes.
+        ViewUtils.setEntriesArray(
+                binding!!.isolanteSpinner as Spinner,
+                *isolamenti
+        )
+        ViewUtils.setOnItemSelected(binding!!.tipoSpinner as Spinner, SpinnerOptionsListener(
+                this, isolamenti, isolamentiPEN, isolamentiNeutro, 0
+        ))
+
+        (binding!!.calcolaButton as Button).setOnClickListener(ButtonClickListener2(this, 26))
+
+        applyEdgeToEdgeInsets(binding!!.rootScroll)
+
+        // The default unit is applied before state is restored, so a saved section and unit from a
+        // previous instance replace the default.
+        defaultValues.applyDefaultUnit(binding!!.umisuraSezioneSpinner as UmisuraSezioneSpinner)
+        GeneralFragment.restoreSpinnerStateDefault(
+                savedInstanceState,
+                binding!!.sezioneSpinner as Spinner,
+                binding!!.umisuraSezioneSpinner as UmisuraSezioneSpinner
+        )
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        // This can be called when the fragment has no view. The binding is null then, and the !!
+        // accesses below would throw.
+        if (view != null)
+            GeneralFragment.saveSpinnerStateDefault(
+                    outState,
+                    binding!!.sezioneSpinner as Spinner,
+                    binding!!.umisuraSezioneSpinner as UmisuraSezioneSpinner
+            )
+    }
+
+    override fun getCalculationSpecs(): GuideContent {
+        val guida = DescrizioneGuida(0)
+        guida.textIds = intArrayOf(
+                R.string.guida_k2s2,
+                R.string.guida_energia_specifica_passante,
+                R.string.guida_energia_specifica_passante_cei
+        )
+        val parametriGuida = listOf(
+                ParametroGuida(R.string.tipo, R.string.guida_tipo_conduttore_energia_specifica),
+                ParametroGuida(R.string.sezione, R.string.guida_sezione),
+                ParametroGuida(R.string.conduttore, R.string.guida_conduttore),
+                ParametroGuida(R.string.isolante, R.string.guida_isolante_energia_specifica_passante)
+        )
+
+        val guideContent = GuideContent()
+        guideContent.descrizione = guida
+        guideContent.parametri = parametriGuida
+        return guideContent
+    }
+
+    fun calculateResult(): Boolean {
+        FragmentUtils.resetFocus(this)
+
+        if (isCalculationEnabled) {
+            openBillingActivity()
+            return false
+        } else showInterstitialAd()
+
+        // The section is taken from the spinner position together with its unit, and converted to
+        // mm² before the calculation.
+        val sectionLabels = CableLabels()
+        sectionLabels.setSection(
+                (binding!!.sezioneSpinner as Spinner).selectedItemPosition,
+                (binding!!.umisuraSezioneSpinner as UmisuraSezioneSpinner).selectedItem
+        )
+
+        val copperInput = InsulationCopperCalc()
+        with(copperInput) {
+            sezione = sectionLabels.sectionMm2()
+            conduttore = (binding!!.conduttoreSpinner as ConduttoreSpinner).selectedItemPosition
+            isolante = (binding!!.isolanteSpinner as Spinner).selectedItemPosition
+            tipo = (binding!!.tipoSpinner as Spinner).selectedItemPosition
+
+            // This reads the four selections above, so those assignments must all come first.
+            val energiaSpecifica = calculate()
+            com.huawei.openalliance.ad.ppskit.net.http.l.A(
+                    arrayOf<Any>(
+                            NumberFormatter.formatNumber(2, 0, energiaSpecifica),
+                            getString(R.string.unit_ampere_2_seconds)
+                    ),
+                    2,
+                    "%s %s",
+                    binding!!.risultatoTextView
+            )
+            animationRisultati.showResults(binding!!.resultScroll as ScrollView)
+            return true
+        }
+    }
+
+    override fun isImperialMetricFragment(): Boolean {
+        return calculateResult()
+    }
+
+    override fun createPdfDocument(): PdfDocument {
+        val pdfBuilder = PdfDocumentBuilder(requireContext())
+        PdfDocumentBuilder.addTitle(pdfBuilder, getElement().nameId)
+        // The table rows have a varying number of cells: the section row adds its unit, and the
+        // other rows are label and selection only.
+        NumberFormatter.addText(pdfBuilder, "CEI", 10)
+
+        pdfBuilder.addTable(
+                PdfTable(ZOrderWalker(intArrayOf(50, 30, 20))).apply {
+                            addRow(binding!!.tipoLabel as TextView, binding!!.tipoSpinner as Spinner)
+
+                            addRow(
+                                    binding!!.sezioneLabel,
+                                    binding!!.sezioneSpinner as Spinner,
+                                    binding!!.umisuraSezioneSpinner as UmisuraSezioneSpinner
+                            )
+
+                            addRow(binding!!.conduttoreLabel, binding!!.conduttoreSpinner as ConduttoreSpinner)
+
+                            addRow(binding!!.isolanteLabel, binding!!.isolanteSpinner as Spinner)
+                        },
+                    30
+        )
+
+        return com.huawei.openalliance.ad.ppskit.net.http.l.e(pdfBuilder, binding!!.risultatoTextView, pdfBuilder)
+    }
+
+
+}

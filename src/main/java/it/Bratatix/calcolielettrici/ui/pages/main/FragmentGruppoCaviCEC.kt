@@ -1,0 +1,62 @@
+package it.Bratatix.calcolielettrici.ui.pages.main
+
+import android.os.Bundle
+import android.view.View
+import android.widget.Spinner
+import androidx.lifecycle.Lifecycle
+import app.about.GuideMenuProvider
+import app.billing2.ViewCallback
+import electrical.CableSelector
+import guide.GuideContent
+import helpers.ListUtils
+import helpers.ListUtils2
+import it.lannono.androidutils.guida.ParametroGuida
+import it.lannono.calcolielettrici.huawei.R
+import viewutils.ViewUtils
+
+/**
+ * Cable group page for CEC. Sections are AWG sizes and there are 17 cable types.
+ */
+class FragmentGruppoCaviCEC : FragmentGruppoCaviBase() {
+
+    override val normaName = "CEC"
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        val context = requireContext()
+
+        val guideParams = GuideContent()
+        guideParams.parameters = ListUtils2.asList(
+            arrayOf(
+                ParametroGuida(R.string.tipo_cavo, R.string.guida_cavi_cec),
+                ParametroGuida(R.string.sezione, R.string.guida_sezione),
+                ParametroGuida(R.string.quantita, R.string.guida_cavi_stessa_dimensione)
+            )
+        )
+
+        requireActivity().addMenuProvider(
+            GuideMenuProvider(context, guideParams, null), viewLifecycleOwner, Lifecycle.State.RESUMED
+        )
+
+        // Only as many AWG sizes are listed as ampacities[0] has entries, so each listed size
+        // lines up with that row's values.
+        ViewUtils.setSpinnerItems(
+            binding!!.sezioneSpinner as Spinner,
+            ListUtils.take(CableSelector.awgSizes, CableSelector.ampacities[0].size)
+        )
+        // The count of 17 must not exceed cableTypeLabelIds.size, or the loop throws
+        // ArrayIndexOutOfBoundsException.
+        val cableTypeLabels = ArrayList<String>(17)
+        for (i in 0 until 17) {
+            cableTypeLabels.add(getString(CableSelector.cableTypeLabelIds[i]))
+        }
+        ViewUtils.setSpinnerItems(binding!!.tipoCavoSpinner as Spinner, cableTypeLabels)
+
+        ViewUtils.setSpinnerCallback(binding!!.tipoCavoSpinner as Spinner, ViewCallback(this, 23))
+
+        // This runs after both spinners have items, so the restored positions exist.
+        fillEditFields()
+    }
+
+    companion object
+}

@@ -1,0 +1,53 @@
+package it.Bratatix.calcolielettrici.ui.pages.main
+
+import android.os.Bundle
+import android.view.View
+import android.widget.Spinner
+import androidx.lifecycle.Lifecycle
+import app.about.GuideMenuProvider
+import app.billing2.ViewCallback
+import electrical.CableType
+import electrical.CableTypes
+import guide.GuideContent
+import helpers.ListUtils2
+import it.lannono.androidutils.guida.ParametroGuida
+import it.lannono.calcolielettrici.huawei.R
+import viewutils.ViewUtils
+
+class FragmentGruppoCaviIEC : FragmentGruppoCaviBase() {
+
+    /**
+     * Cable group page for IEC. Cable types come from CableTypes.IEC_CABLES.
+     */
+    val cavi: Array<CableType> = CableTypes.IEC_CABLES
+    override val normaName = "IEC"
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        val context = requireContext()
+
+        val guideParams = GuideContent()
+        guideParams.parameters = ListUtils2.asList(
+            arrayOf(
+                ParametroGuida(R.string.tipo_cavo, R.string.guida_poli_cavo),
+                ParametroGuida(R.string.sezione, R.string.guida_sezione),
+                ParametroGuida(R.string.quantita, R.string.guida_cavi_stessa_dimensione)
+            )
+        )
+
+        requireActivity().addMenuProvider(
+            GuideMenuProvider(context, guideParams, null), viewLifecycleOwner, Lifecycle.State.RESUMED
+        )
+
+        // Each label comes from labelId in array order, so spinner position i matches cavi[i].
+        ViewUtils.setSpinnerItems(
+            binding!!.tipoCavoSpinner as Spinner, cavi.map { requireContext().getString(it.labelId) }
+        )
+        ViewUtils.setSpinnerCallback(binding!!.tipoCavoSpinner as Spinner, ViewCallback(this, 25))
+
+        // This is called last, so the saved type index is applied to a populated spinner.
+        fillEditFields()
+    }
+
+    companion object
+}

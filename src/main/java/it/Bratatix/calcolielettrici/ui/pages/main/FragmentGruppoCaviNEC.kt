@@ -1,0 +1,54 @@
+package it.Bratatix.calcolielettrici.ui.pages.main
+
+import android.os.Bundle
+import android.view.View
+import android.widget.Spinner
+import androidx.lifecycle.Lifecycle
+import app.about.GuideMenuProvider
+import app.billing2.ViewCallback
+import electrical.SezioneCavoNec
+import guide.GuideContent
+import helpers.ListUtils
+import helpers.ListUtils2
+import it.lannono.androidutils.guida.ParametroGuida
+import it.lannono.calcolielettrici.huawei.R
+import viewutils.ViewUtils
+
+/**
+ * Cable group page for NEC. Both sizes and cable types come from SezioneCavoNec.
+ */
+class FragmentGruppoCaviNEC : FragmentGruppoCaviBase() {
+
+    override val normaName = "NEC"
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        val context = requireContext()
+
+        val guideParams = GuideContent()
+        guideParams.parameters = ListUtils2.asList(
+            arrayOf(
+                ParametroGuida(
+                    R.string.tipo_cavo, R.string.guida_cavi_standard_ul, 0, R.string.guida_acronimi_cavi_nec
+                ),
+                ParametroGuida(R.string.sezione, R.string.guida_sezione),
+                ParametroGuida(R.string.quantita, R.string.guida_cavi_stessa_dimensione)
+            )
+        )
+
+        requireActivity().addMenuProvider(
+            GuideMenuProvider(context, guideParams, null), viewLifecycleOwner, Lifecycle.State.RESUMED
+        )
+
+        // Both spinners are filled from fixed lists before fillEditFields, so saved indices must
+        // fall within these lists.
+        ViewUtils.setSpinnerItems(binding!!.sezioneSpinner as Spinner, ListUtils.toList(SezioneCavoNec.sizes))
+        ViewUtils.setSpinnerItems(binding!!.tipoCavoSpinner as Spinner, ListUtils.toList(SezioneCavoNec.cableTypes))
+        ViewUtils.setSpinnerCallback(binding!!.tipoCavoSpinner as Spinner, ViewCallback(this, 26))
+
+        // This runs after both spinners have items and the type callback is set.
+        fillEditFields()
+    }
+
+    companion object
+}

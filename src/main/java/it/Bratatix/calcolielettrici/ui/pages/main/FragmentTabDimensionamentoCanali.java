@@ -1,0 +1,22 @@
+package it.Bratatix.calcolielettrici.ui.pages.main;
+
+import app.binding.ActivityImpostazioniBinding;
+
+import it.Bratatix.calcolielettrici.ui.pages.various.GeneralFragmentTabNormativa;
+
+public final class FragmentTabDimensionamentoCanali extends GeneralFragmentTabNormativa {
+    @Override
+    public ActivityImpostazioniBinding[] getTabs() {
+        // Four entries: IEC, CEI, NEC and CEC. Each tab's string array holds only its own label.
+        return new ActivityImpostazioniBinding[]{
+                new ActivityImpostazioniBinding("IEC", FragmentDimensionamentoCanaliIEC.class,
+                        new String[]{"IEC"}),
+                new ActivityImpostazioniBinding("CEI", FragmentDimensionamentoCanaliCEI.class,
+                        new String[]{"CEI"}),
+                new ActivityImpostazioniBinding("NEC", FragmentDimensionamentoCanaliNEC.class,
+                        new String[]{"NEC"}),
+                new ActivityImpostazioniBinding("CEC", FragmentDimensionamentoCanaliCEC.class,
+                        new String[]{"CEC"})
+        };
+    }
+}

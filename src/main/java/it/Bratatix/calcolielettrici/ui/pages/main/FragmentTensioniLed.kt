@@ -1,0 +1,113 @@
+package it.Bratatix.calcolielettrici.ui.pages.main
+
+import app.defaults.ZOrder
+import android.graphics.Color
+import android.graphics.pdf.PdfDocument
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.ListView
+import androidx.lifecycle.Lifecycle
+import electrical.Led
+import g5.Block
+import g5.SpaceBlock
+import g5.TextBlock
+import h5.PdfSpacing
+import h5.Padding
+import i5.ChartLayoutBuilder
+import i5.PdfDocumentBuilder
+import it.Bratatix.calcolielettrici.ui.pages.various.GeneralFragment
+import it.lannono.calcolielettrici.huawei.R
+import k4.DefaultMenuProvider
+import app.enums.LedAdapter
+import app.enums.LedItemClickListener
+import u4.FragmentUtils
+
+class FragmentTensioniLed : GeneralFragment() {
+
+    companion object
+
+    private lateinit var listView: ListView
+    /**
+     * Snapshot of the Led entries in declaration order. The PDF walks Led.entries in the same
+     * order, so list and PDF rows match.
+     */
+    private val leds = Led.entries.toTypedArray()
+    private val menuProvider = DefaultMenuProvider(1)
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View? {
+        listView = ListView(requireContext())
+        return listView
+    }
+
+    override fun isImperialMetricFragment(): Boolean {
+        return true
+    }
+
+    override fun createPdfDocument(): PdfDocument {
+        val pdfBuilder = PdfDocumentBuilder(requireContext())
+        pdfBuilder.aggiungiTitolo(FragmentUtils.getString(R.string.tensione_led, this))
+
+        // Four column weights, one per block added in each row below: color swatch, spacer, name
+        // and voltage.
+        val chartBuilder = ChartLayoutBuilder(ZOrder(8, 8, 42, 42), false)
+
+        Led.entries.forEach {
+            chartBuilder.aggiungiRiga(
+                *arrayOf<Block>(
+                    SpaceBlock(10, -1).apply {
+                        // Color.parseColor throws IllegalArgumentException if colore is not a
+                        // recognized color string.
+                        spacing = PdfSpacing(Color.parseColor(it.colore))
+                    },
+                    SpaceBlock(10, -1),
+                    TextBlock(it.nome).apply {
+                        padding = Padding(20, 6, 6, 6)
+                    },
+                    TextBlock(
+                        String.format(
+                            "%s %s",
+                            it.tensione,
+                            requireContext().getString(R.string.unit_volt)
+                        )
+                    )
+                )
+            )
+        }
+
+        pdfBuilder.aggiungiBlocco(chartBuilder.creaTabella(), 30)
+
+        pdfBuilder.completaPagina()
+        return pdfBuilder.creaDocumento()
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+        setActionBarTitle(FragmentUtils.getString(R.string.tensione_led, this))
+
+        // The menu appears only while the view is at least RESUMED and is removed with the view's
+        // lifecycle.
+        requireActivity().addMenuProvider(
+            menuProvider,
+            viewLifecycleOwner,
+            Lifecycle.State.RESUMED
+        )
+
+        FragmentUtils.setupFragment(this)
+
+        // Lets list items scroll into the padding added by the edge-to-edge insets instead of
+        // being clipped at it.
+        listView.clipToPadding = false
+
+        listView.adapter = LedAdapter(requireContext(), R.layout.riga_colori_led, leds)
+        listView.onItemClickListener = LedItemClickListener(this, 0)
+
+        applyEdgeToEdgeInsets(listView)
+    }
+}

@@ -1,0 +1,340 @@
+package it.Bratatix.calcolielettrici.ui.pages.main
+
+import android.graphics.pdf.PdfDocument
+import android.os.Bundle
+import android.os.Handler
+import android.os.Looper
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.view.inputmethod.EditorInfo
+import android.widget.AdapterView
+import animations.ResultAnimator
+import app.binding.CaduteTensioneBinding
+import app.defaults.ZOrderWalker
+import app.enums.TipoCalcoloTermocoppia
+import app.enums.TipoTermocoppia
+import converters.ToastUtils
+import formatting.NumberFormatter
+import fragments.FragmentUtils.hideKeyboard
+import guide.GuideContent
+import it.Bratatix.calcolielettrici.calcoli.AtexConstants
+import it.Bratatix.calcolielettrici.ui.pages.various.GeneralFragmentCalcolo
+import it.lannono.androidutils.exceptions.NessunParametroException
+import it.lannono.androidutils.exceptions.ParametroNonValidoException
+import it.lannono.androidutils.guida.DescrizioneGuida
+import it.lannono.androidutils.guida.ParametroGuida
+import it.lannono.androidutils.unit.UmisuraTemperatura
+import it.lannono.calcolielettrici.huawei.R
+import pdf.PdfDocumentBuilder
+import pdftables.PdfTable
+import widgets.ViewUtils.readDouble
+import widgets.ViewUtils.setupNumericField
+
+class FragmentTermistoriTermocoppie : GeneralFragmentCalcolo() {
+
+    /**
+     * Holds the view binding only between onCreateView and onDestroyView. It is nulled in
+     * onDestroyView so the fragment does not keep the destroyed views alive.
+     */
+    private var _binding: CaduteTensioneBinding? = null
+    /**
+     * Throws a NullPointerException if read before onCreateView or after onDestroyView.
+     */
+    private val binding get() = _binding!!
+    private lateinit var animationRisultati: ResultAnimator
+
+    override val calculationSpecs: GuideContent
+        get() {
+            val parametri = listOf(
+                ParametroGuida(
+                    R.string.tensione,
+                    intArrayOf(R.string.guida_tensione_funzione_temperatura)
+                ),
+                ParametroGuida(
+                    R.string.temperatura,
+                    intArrayOf(R.string.guida_temperatura_funzione_tensione)
+                ),
+                ParametroGuida(
+                    R.string.tipo, intArrayOf(
+                        R.string.guida_tipi_termocoppia_b, 0,
+                        R.string.guida_tipi_termocoppia_e, 0,
+                        R.string.guida_tipi_termocoppia_j, 0,
+                        R.string.guida_tipi_termocoppia_k, 0,
+                        R.string.guida_tipi_termocoppia_n, 0,
+                        R.string.guida_tipi_termocoppia_r, 0,
+                        R.string.guida_tipi_termocoppia_s, 0,
+                        R.string.guida_tipi_termocoppia_t
+                    )
+                )
+            )
+            return GuideContent(
+                DescrizioneGuida(
+                    R.string.guida_termocoppia,
+                    R.string.guida_normativa_termocoppia
+                ), parametri
+            )
+        }
+
+    override val isImperialMetricFragment: Boolean
+        get() = calcola()
+
+    override fun onCreateView(
+        inflater: LayoutInflater, container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View {
+        val v = inflater.inflate(R.layout.fragment_calcoli_termocoppie, container, false)
+        _binding = CaduteTensioneBinding.bind(v)
+        return binding.root
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        _binding = null
+    }
+
+
+    override fun onResume() {
+        super.onResume()
+
+        // Posted to the main looper so calcola runs after the work already queued for the resume,
+        // not in the middle of it.
+        Handler(Looper.getMainLooper()).post {
+            calcola()
+        }
+    }
+
+    override fun createPdfDocument(): PdfDocument {
+        val pdfBuilder = PdfDocumentBuilder(requireContext())
+        pdfBuilder.addHeader(element.titleId)
+
+        val tabellaDatiIngresso = PdfTable(ZOrderWalker(50, 30, 20))
+            .addRow(
+                binding.tipoTermocoppieTextview,
+                binding.tipoTermocoppieSpinner
+            )
+            .addRow(
+                binding.inputTextview,
+                binding.inputEdittext,
+                binding.umisuraInputSpinner
+            )
+        pdfBuilder.addTable(tabellaDatiIngresso, 30)
+
+        val tabellaDatiUscita = PdfTable(ZOrderWalker(50, 50))
+            .addRow(binding.calcolaSpinner, binding.risultatoTextview)
+        return com.huawei.openalliance.ad.ppskit.net.http.l.f(pdfBuilder, tabellaDatiUscita, pdfBuilder)
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+        animationRisultati = ResultAnimator(binding.risultatoTextview)
+        animationRisultati.prepare()
+
+        // The spinners hold the enum constants themselves, so calcola can compare selectedItem
+        // directly against TipoCalcoloTermocoppia and TipoTermocoppia values.
+        binding.calcolaSpinner.setItemsFromArray(*TipoCalcoloTermocoppia.values())
+
+        binding.tipoTermocoppieSpinner.setItemsFromArray(*TipoTermocoppia.values())
+
+        binding.inputEdittext.setupNumericField()
+        binding.inputEdittext.imeOptions = EditorInfo.IME_ACTION_DONE
+
+
+        binding.calcolaButton.setOnClickListener { calcola() }
+        binding.calcolaSpinner.onItemSelectedListener = object : AdapterView.OnItemSelectedListener {
+            override fun onItemSelected(parent: AdapterView<*>?, view: View?, position: Int, id: Long) {
+                calcola()
+            }
+
+            override fun onNothingSelected(parent: AdapterView<*>?) {}
+        }
+        applyEdgeToEdgeInsets(binding.root)
+
+        // A fresh start selects the text of the focused field. A restore instead reapplies the
+        // saved unit index. Both run at least 500 ms later, after work already queued on the main
+        // thread.
+        if (savedInstanceState == null) {
+            Handler(Looper.getMainLooper()).postDelayed({
+                selectionaTutto(
+                    activity?.currentFocus
+                )
+            }, 500)
+        } else {
+            Handler(Looper.getMainLooper()).postDelayed({
+                // getInt returns 0 when the key is absent, which selects the first unit.
+                binding.umisuraInputSpinner.setSelection(
+                    savedInstanceState.getInt(INDICE_UMISURA_INPUT)
+                )
+            }, 500)
+        }
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        // onSaveInstanceState can run when there is no view, and reading binding then would throw,
+        // so the unit index is saved only while the view exists.
+        if (view != null) {
+            outState.putInt(
+                INDICE_UMISURA_INPUT,
+                binding.umisuraInputSpinner.selectedItemPosition
+            )
+        }
+    }
+
+    /**
+     * Returns true only when a result was written and shown. It returns false on the billing
+     * redirect and on missing or invalid input. An IllegalArgumentException from an unhandled
+     * spinner item is not caught here and propagates.
+     */
+    private fun calcola(): Boolean {
+        // Hides the keyboard first, so the result area is visible before it animates in.
+        hideKeyboard()
+
+        if (isCalculationEnabled) {
+            openBillingActivity()
+            return false
+        } else {
+            showInterstitialAd()
+        }
+        try {
+            // Empty or unparsable input ends in one of the two exceptions caught below, which
+            // leaves the current result hidden.
+            val x = readDouble(binding.inputEdittext)
+
+            val risultato: String
+
+            val descrizioneOpzione = binding.calcolaSpinner.selectedItem
+            if (descrizioneOpzione == TipoCalcoloTermocoppia.TENSIONE) {
+                val descrizioneUmisura =
+                    binding.umisuraInputSpinner.selectedItem as UmisuraTemperatura
+                // Only this branch converts the input with the selected unit's toBaseUnit. The
+                // other branch passes x to the conversion unchanged.
+                val m = descrizioneUmisura.toBaseUnit(x)
+
+                val y: Double
+
+                when (binding.tipoTermocoppieSpinner.selectedItem) {
+                    TipoTermocoppia.B -> {
+                        y = AtexConstants.mvToCelsiusB(m)
+                    }
+
+                    TipoTermocoppia.E -> {
+                        y = AtexConstants.mvToCelsiusE(m)
+                    }
+
+                    TipoTermocoppia.J -> {
+                        y = AtexConstants.mvToCelsiusJ(m)
+                    }
+
+                    TipoTermocoppia.K -> {
+                        y = AtexConstants.mvToCelsiusK(m)
+                    }
+
+                    TipoTermocoppia.N -> {
+                        y = AtexConstants.mvToCelsiusN(m)
+                    }
+
+                    TipoTermocoppia.R -> {
+                        y = AtexConstants.mvToCelsiusR(m)
+                    }
+
+                    TipoTermocoppia.S -> {
+                        y = AtexConstants.mvToCelsiusS(m)
+                    }
+
+                    TipoTermocoppia.T -> {
+                        y = AtexConstants.mvToCelsiusT(m)
+                    }
+
+                    else -> {
+                        throw IllegalArgumentException(
+                            "Posizione spinner tipo termocoppia non gestita: ${binding.tipoTermocoppieSpinner.selectedItemPosition}"
+                        )
+                    }
+                }
+
+                risultato = "%s %s".format(
+                    NumberFormatter.format(3, 0, y), getString(R.string.unit_millivolt)
+                )
+            } else if (descrizioneOpzione == TipoCalcoloTermocoppia.TEMPERATURA) {
+                val mv: Double
+
+                when (binding.tipoTermocoppieSpinner.selectedItem) {
+                    TipoTermocoppia.B -> {
+                        mv = AtexConstants.celsiusToMvB(x)
+                    }
+
+                    TipoTermocoppia.E -> {
+                        mv = AtexConstants.celsiusToMvE(x)
+                    }
+
+                    TipoTermocoppia.J -> {
+                        mv = AtexConstants.celsiusToMvJ(x)
+                    }
+
+                    TipoTermocoppia.K -> {
+                        mv = AtexConstants.celsiusToMvK(x)
+                    }
+
+                    TipoTermocoppia.N -> {
+                        mv = AtexConstants.celsiusToMvN(x)
+                    }
+
+                    TipoTermocoppia.R -> {
+                        mv = AtexConstants.celsiusToMvR(x)
+                    }
+
+                    TipoTermocoppia.S -> {
+                        mv = AtexConstants.celsiusToMvS(x)
+                    }
+
+                    TipoTermocoppia.T -> {
+                        mv = AtexConstants.celsiusToMvT(x)
+                    }
+
+                    else -> {
+                        throw IllegalArgumentException(
+                            "Posizione spinner tipo termocoppia non gestita: ${binding.tipoTermocoppieSpinner.selectedItemPosition}"
+                        )
+                    }
+                }
+
+                val f = ToastUtils.toFahrenheit(mv)
+                val k = ToastUtils.toKelvin(mv)
+                risultato = "%s %s\n%s %s\n%s %s".format(
+                    NumberFormatter.format(1, 0, mv), getString(R.string.unit_gradi_celsius),
+                    NumberFormatter.format(1, 0, f), getString(R.string.unit_gradi_fahrenheit),
+                    NumberFormatter.format(1, 0, k), getString(R.string.unit_gradi_kelvin)
+                )
+            } else {
+                throw IllegalArgumentException(
+                    "Posizione spinner calcola non gestita: ${binding.calcolaSpinner.selectedItemPosition}"
+                )
+            }
+
+            // The text is set before animateIn, so the animation shows the new value.
+            binding.risultatoTextview.text = risultato
+            animationRisultati.animateIn(binding.scrollView)
+            return true
+        } catch (e: NessunParametroException) {
+            mostraMessaggioParametriMancanti()
+            // Hides any earlier result so a stale value is not left on screen next to the error
+            // message.
+            animationRisultati.animateOut()
+        } catch (e: ParametroNonValidoException) {
+            mostraMessaggioParametroNonValido(e)
+            animationRisultati.animateOut()
+        }
+        return false
+    }
+
+    companion object {
+        /**
+         * Bundle key for the selected index of umisuraInputSpinner across recreation.
+         */
+        private const val INDICE_UMISURA_INPUT = "INDICE_UMISURA_INPUT"
+    }
+
+
+}

@@ -1,0 +1,56 @@
+package it.Bratatix.calcolielettrici.ui.pages.pinouts;
+
+import it.lannono.calcolielettrici.huawei.R;
+
+import app.attrs.AttributeHolder;
+
+public final class FragmentPinoutDvi extends FragmentPinoutBase {
+    @Override
+    public final void setupPinouts() {
+        // Only this first entry carries a pin table. The five type entries after it pass 0 for the
+        // array.
+        AttributeHolder dvi = new AttributeHolder(R.string.pinout_dvi,
+                R.drawable.pinout_dvi,
+                R.drawable.pinout_dvi,
+                R.array.dvi);
+        dvi.textResExtra = R.string.dvi_image_description;
+        dvi.spinnerEnabled = true;
+        // Only the first type entry has a title. The next four use the three-argument constructor
+        // without one and are named only through textResExtra.
+        AttributeHolder dviISingle = new AttributeHolder(R.string.dvi_types,
+                R.drawable.pinout_dvi_i_single,
+                R.drawable.pinout_dvi_i_single,
+                0);
+        dviISingle.textResExtra = R.string.dvi_i_single;
+        dviISingle.spinnerEnabled = true;
+        AttributeHolder dviIDual = new AttributeHolder(R.drawable.pinout_dvi_i_dual,
+                R.drawable.pinout_dvi_i_dual,
+                0);
+        dviIDual.textResExtra = R.string.dvi_i_dual;
+        dviIDual.spinnerEnabled = true;
+        AttributeHolder dviDSingle = new AttributeHolder(R.drawable.pinout_dvi_d_single,
+                R.drawable.pinout_dvi_d_single,
+                0);
+        dviDSingle.textResExtra = R.string.dvi_d_single;
+        dviDSingle.spinnerEnabled = true;
+        AttributeHolder dviDDual = new AttributeHolder(R.drawable.pinout_dvi_d_dual,
+                R.drawable.pinout_dvi_d_dual,
+                0);
+        dviDDual.textResExtra = R.string.dvi_d_dual;
+        dviDDual.spinnerEnabled = true;
+        AttributeHolder dviA = new AttributeHolder(R.drawable.pinout_dvi_a,
+                R.drawable.pinout_dvi_a,
+                0);
+        dviA.textResExtra = R.string.dvi_a;
+        // Every entry here sets spinnerEnabled and passes the same drawable for both image slots.
+        dviA.spinnerEnabled = true;
+        addPinouts(
+                dvi,
+                dviISingle,
+                dviIDual,
+                dviDSingle,
+                dviDDual,
+                dviA
+        );
+    }
+}

@@ -1,0 +1,231 @@
+package it.Bratatix.calcolielettrici.ui.pages.resources
+
+import android.graphics.pdf.PdfDocument
+import android.os.Bundle
+import android.os.Handler
+import android.os.Looper
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+
+import app.binding.DimensioneCaviIecBinding
+import app.defaults.ZOrderWalker
+import app.enums.RestoreSpinnerRunnable
+import app.ui.adapters.HarSelectionListener
+
+import CollectionUtils.addSubtitle
+import CollectionUtils.formatNumber
+
+import guide.GuideContent
+
+import widgets.populateFromList
+import widgets.setOnItemSelected
+
+import electrical.AtexConstants
+
+import tables.PdfTable
+
+import pdf.PdfDocumentBuilder
+
+import it.Bratatix.calcolielettrici.ui.pages.various.GeneralFragmentCalcolo
+import it.lannono.androidutils.guida.DescrizioneGuida
+import it.lannono.androidutils.guida.ParametroGuida
+import it.lannono.calcolielettrici.huawei.R
+
+import com.huawei.openalliance.ad.ppskit.net.http.l
+
+class FragmentDimensionePesoCaviHAR : GeneralFragmentCalcolo() {
+
+    private var _binding: DimensioneCaviIecBinding? = null
+    /**
+     * The binding is only valid between onCreateView and onDestroyView. Reading it outside that
+     * window throws.
+     */
+    private val binding get() = _binding!!
+
+    val cableTypes = AtexConstants.harCableTypes
+
+    //region UI
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?,
+    ): View {
+        _binding = DimensioneCaviIecBinding.inflate(inflater, container)
+        return binding.root
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        // Dropping the reference means the fragment holds no views after they are destroyed.
+        _binding = null
+    }
+
+    override fun onResume() {
+        super.onResume()
+
+        // This runs on every resume, including returns to this page, not only on first display.
+        showInterstitialAd()
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+
+        // This can be called while no view exists, and the check keeps the binding getter from
+        // throwing.
+        if (view != null) {
+            outState.putInt(
+                ID_WIRE_SIZE_SPINNER_POSITION,
+                binding.sezioneSpinner.selectedItemPosition
+            )
+        }
+    }
+
+    override fun canCreatePdf(): Boolean = true
+    //endregion
+
+    //region LOGICA
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+        // Labels are built in cableTypes order, which keeps spinner positions and list indexes
+        // aligned.
+        val spinnerValues = cableTypes.map { it.getName(requireContext()) }
+        binding.tipoCaviSpinner.populateFromList(spinnerValues)
+        binding.tipoCaviSpinner.setOnItemSelected(HarSelectionListener(this, 0))
+        binding.sezioneSpinner.setOnItemSelected(HarSelectionListener(this, 1))
+
+        applyEdgeToEdgeInsets(binding.root)
+
+        //Ripristina la posizione dello spinner
+        if (savedInstanceState != null) {
+            // The restore is posted to the main thread with a 500 ms delay instead of running
+            // here. It therefore runs after this method has filled the type spinner and attached
+            // both listeners.
+            Handler(Looper.getMainLooper()).postDelayed(
+                RestoreSpinnerRunnable(
+                    7,
+                    this,
+                    savedInstanceState
+                ), 500
+            )
+        }
+    }
+
+    override fun getCalculationSpecs(): GuideContent = GuideContent().also { specs ->
+        specs.description = DescrizioneGuida(0).also {
+            it.textIds = intArrayOf(R.string.guida_caratteristiche_cavo)
+        }
+        specs.parameters = listOf(
+            ParametroGuida(
+                R.string.tipo_cavo, R.string.guida_poli_cavo, 0,
+                R.string.guida_cavo_h1z2z2, R.string.guida_cavo_temp_massima_esercizio_90_120,
+                R.string.guida_condizioni_posa_tutti_senza_interrato,
+                0,
+                R.string.guida_cavo_h07vk, R.string.guida_cavo_temp_massima_esercizio_70,
+                0,
+                R.string.guida_cavo_h07v2k, R.string.guida_cavo_temp_massima_esercizio_90,
+                0,
+                R.string.guida_cavo_h07zk, R.string.guida_cavo_temp_massima_esercizio_90,
+                0,
+                R.string.guida_cavo_h05vvf, R.string.guida_cavo_temp_massima_esercizio_60,
+                0,
+                R.string.guida_cavo_h05rrf, R.string.guida_cavo_temp_massima_esercizio_60,
+                0,
+                R.string.guida_cavo_h05rnf, R.string.guida_cavo_temp_massima_esercizio_60,
+                0,
+                R.string.guida_cavo_h07rnf,
+                R.string.guida_cavo_temp_massima_esercizio_60_90,
+                0,
+                R.string.guida_cavo_h07zzf, R.string.guida_cavo_temp_massima_esercizio_90
+            ),
+            ParametroGuida(R.string.sezione, R.string.guida_sezione),
+            ParametroGuida(
+                R.string.diametro_conduttore, R.string.guida_diametro_conduttore
+            ),
+            ParametroGuida(
+                R.string.diametro_esterno, R.string.guida_diametro_esterno_cavo
+            ),
+            ParametroGuida(
+                R.string.peso_del_cavo, R.string.guida_peso_cavo
+            )
+        )
+    }
+
+    fun aggiornaRisultati() {
+
+        val cableTypeIndex = binding.tipoCaviSpinner.selectedItemPosition
+        // The type spinner is filled from cableTypes in the same order, so its position indexes
+        // cableTypes directly. Both spinners must have a selection, because a position of -1 would
+        // be out of range here.
+        val cableType = cableTypes[cableTypeIndex]
+        val occupationalCableSpecs = cableType.specs
+        val occupationalCableSpecsIndex = binding.sezioneSpinner.selectedItemPosition
+        // The section position indexes the specs of the chosen cable type, so the section
+        // spinner's items must follow that type's specs order.
+        val occupationalCableSpec = occupationalCableSpecs[occupationalCableSpecsIndex]
+
+        // Conductor diameter
+        l.A(
+            arrayOf(
+                formatNumber(2, 0, occupationalCableSpec.conductorDiameter),
+                getString(R.string.unit_millimeter)
+            ), 2, "%s %s", binding.diametroConduttoreValoreTextview
+        )
+
+        // Outer diameter
+        l.A(
+            arrayOf(
+                formatNumber(2, 0, occupationalCableSpec.outerDiameter),
+                getString(R.string.unit_millimeter)
+            ), 2, "%s %s", binding.diametroEsternoValoreTextview
+        )
+
+        // Weight
+        l.A(
+            arrayOf(
+                formatNumber(2, 0, occupationalCableSpec.weightPerKm),
+                getString(R.string.unit_kilogram_kilometer)
+            ), 2, "%s %s", binding.pesoValoreTextview
+        )
+    }
+
+    override fun createPdfDocument(): PdfDocument {
+        val builder = PdfDocumentBuilder(requireContext())
+        builder.addTitle(element.nameId)
+        builder.addSubtitle("HAR", 10)
+
+        val inputTable = PdfTable(ZOrderWalker(intArrayOf(50, 50)))
+        // Each row pairs a label view with its value view. Inputs go in the first table and
+        // results in the second.
+        inputTable.addRow(binding.tipoCaviLabel, binding.tipoCaviSpinner)
+        inputTable.addRow(binding.sezioneTextview, binding.sezioneSpinner)
+        builder.addTable(inputTable, 30)
+
+        val outputTable = PdfTable(ZOrderWalker(intArrayOf(50, 50)))
+        outputTable.addRow(
+            binding.diametroConduttoreTextview,
+            binding.diametroConduttoreValoreTextview
+        )
+        outputTable.addRow(
+            binding.diametroEsternoTextview,
+            binding.diametroEsternoValoreTextview
+        )
+        outputTable.addRow(binding.pesoTextview, binding.pesoValoreTextview)
+        return l.f(builder, outputTable, builder)
+    }
+    //endregion
+
+    //region COMPANION OBJECT
+    companion object {
+
+        /**
+         * Only the section spinner's position is saved under this key. The type spinner's position
+         * is not written here.
+         */
+        private const val ID_WIRE_SIZE_SPINNER_POSITION =
+            "WIRE_SIZE_SPINNER_POSITION"
+    }
+    //endregion
+
+}

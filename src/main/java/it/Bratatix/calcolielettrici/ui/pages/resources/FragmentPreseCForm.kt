@@ -1,0 +1,80 @@
+package it.Bratatix.calcolielettrici.ui.pages.resources
+
+import android.graphics.pdf.PdfDocument
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.ListView
+import app.ui.adapters.PreseCFormAdapter
+import core.ColumnWidths
+import electrical.PlugEntry
+import fragments.FragmentUtils
+import guide.GuideContent
+import lambdas.GroupedLambda
+import pdf.PdfDocumentBuilder
+import pdf.PdfRowsBuilder
+import it.Bratatix.calcolielettrici.ui.pages.various.GeneralFragmentCalcolo
+import it.lannono.androidutils.guida.DescrizioneGuida
+import it.lannono.calcolielettrici.huawei.R
+import tools.NumberFormatter
+
+class FragmentPreseCForm : GeneralFragmentCalcolo() {
+
+    lateinit var listView: ListView
+
+    override val isImperialMetricFragment = true
+
+    override fun onCreateView(
+        inflater: LayoutInflater, container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View {
+        // The list is built in code with no layout. listView is lateinit, so it may only be read
+        // after this has run.
+        listView = ListView(context)
+        return listView
+    }
+
+    override fun onResume() {
+        super.onResume()
+        refreshUi()
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        NumberFormatter.setupListView(listView)
+        listView.setClipToPadding(false)
+        listView.setSelector(android.R.color.transparent)
+
+        val context = listView.context
+        // Every PlugEntry constant is listed in declaration order. createPdfDocument reads the
+        // same values, so the screen and the PDF match.
+        val prese = PlugEntry.values()
+        listView.adapter = PreseCFormAdapter(context, R.layout.riga_prese_cform, prese)
+
+        applyEdgeToEdgeInsets(listView)
+    }
+
+    override fun getCalculationSpecs() = GuideContent().apply {
+        descrizione = DescrizioneGuida(0).apply {
+            textResIds = intArrayOf(R.string.guida_prese_c_form)
+        }
+    }
+
+    override fun createPdfDocument(): PdfDocument {
+        val builder = PdfDocumentBuilder(requireContext()).apply {
+            addTitle(FragmentUtils.stringFor(element.pdfLabelRes, this@FragmentPreseCForm))
+            val prese = PlugEntry.values()
+            // One PDF row per PlugEntry, in two equal columns of 50 each.
+            addRows(30, PdfRowsBuilder(
+                ColumnWidths(intArrayOf(50, 50)),
+                prese.size,
+                GroupedLambda(9, prese, this@FragmentPreseCForm),
+            ).build())
+            closePage()
+        }
+
+        return builder.getDocument()
+    }
+
+}

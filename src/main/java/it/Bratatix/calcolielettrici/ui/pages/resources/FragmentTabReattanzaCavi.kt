@@ -1,0 +1,47 @@
+package it.Bratatix.calcolielettrici.ui.pages.resources
+
+import android.os.Bundle
+import android.os.Handler
+import android.os.Looper
+import android.view.View
+import calculators.CalculatorEntry
+import com.google.android.material.tabs.TabLayout
+import it.Bratatix.calcolielettrici.ui.pages.various.GeneralFragmentTabNormativa
+import tabs.TabNormativaItem
+
+class FragmentTabReattanzaCavi : GeneralFragmentTabNormativa() {
+
+    /**
+     * The getter builds a new array on every access. Each tab carries two share codes.
+     */
+    override val tabs: Array<TabNormativaItem>
+        get() = arrayOf(
+            TabNormativaItem(
+                title = "IEC/CEI",
+                fragmentClass = FragmentReattanzaCaviIEC::class.java,
+                shareCode = arrayOf("IEC", "CEI")
+            ),
+            TabNormativaItem(
+                title = "NEC",
+                fragmentClass = FragmentReattanzaCaviNEC::class.java,
+                shareCode = arrayOf("NEC", "CEC")
+            )
+        )
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+        (binding!!.secondary as TabLayout).elevation = 7f
+
+        // Only on first creation, so a configuration change does not reopen the pro dialog.
+        if (savedInstanceState == null) {
+            val entry = arguments?.getSerializable("BUNDLE_KEY_ELEMENT") as? CalculatorEntry
+            if (entry != null && entry.autoOpen && !isPremium) {
+                // Delayed 500 ms on the main looper, after the tab setup above.
+                Handler(Looper.getMainLooper()).postDelayed({
+                    openProDialog()
+                }, 500L)
+            }
+        }
+    }
+}

@@ -1,0 +1,97 @@
+package it.Bratatix.calcolielettrici.ui.pages.various
+
+import android.os.Build
+import android.os.Bundle
+import android.view.View
+import androidx.appcompat.app.d
+import androidx.lifecycle.Lifecycle
+import app.about.GuideMenuProvider
+import app.calculators.ResistorCalculator
+import app.enums.GeneralMenuProvider
+import app.guide.GuideContent
+import app.schedecalcoli.CalculationHelper
+import app.schedecalcoli.ElementoScheda
+import app.ui2.ProStatusChecker
+import app.uiutils.FragmentUtils
+
+/**
+ * Base for calculation pages. Arguments must carry an ElementoScheda before onCreate.
+ */
+open class GeneralFragmentCalcolo : GeneralFragment() {
+
+    companion object
+
+    protected lateinit var calculationHelper: CalculationHelper
+
+    private val calcoloMenuProvider = GeneralMenuProvider(this, 6)
+
+    /**
+     * Read from arguments on every access. Both branches throw if arguments are missing.
+     */
+    protected val element: ElementoScheda
+        get() {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+                return d.o(requireArguments())!! as ElementoScheda
+            } else {
+                @Suppress("DEPRECATION")
+                return requireArguments().getSerializable("BUNDLE_KEY_ELEMENT") as ElementoScheda
+            }
+        }
+
+    protected fun isCalculationEnabled() = element.requiresPro && !isPremium()
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Built once per fragment from the element in the arguments.
+        calculationHelper = CalculationHelper(requireContext(), ResistorCalculator(), element)
+    }
+
+    /**
+     * Runs only for non-premium users. It preloads an interstitial on every start and creates the
+     * shared ProStatusChecker only once.
+     */
+    override fun onStart() {
+        super.onStart()
+        val activity = generalActivity
+        if (!activity.isPremium()) {
+            activity.interstitialManager?.loadInterstitial(activity, "YOUR_INTERSTITIAL_AD_ID")
+            if (ProStatusChecker.instance == null) {
+                ProStatusChecker.instance = ProStatusChecker(activity)
+            }
+            ProStatusChecker.instance!!.status.get()
+        }
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+        val calculationName = FragmentUtils.resolveString(element.title, this)
+
+        generalActivity.supportActionBar?.title = calculationName
+
+        val activity = requireActivity()
+
+        // Added on top of the GeneralFragment menu provider. Both are removed with the view.
+        activity.addMenuProvider(calcoloMenuProvider, viewLifecycleOwner, Lifecycle.State.RESUMED)
+        // calculationSpecs is read once, when the view is created. Subclasses override it, and it
+        // defaults to null.
+        activity.addMenuProvider(
+            GuideMenuProvider(
+                requireContext(),
+                calculationSpecs,
+                FragmentUtils.resolveString(element.title, this)
+            ),
+            viewLifecycleOwner, Lifecycle.State.RESUMED
+        )
+    }
+
+    open val calculationSpecs: GuideContent?
+        get() = null
+
+    /**
+     * Still subject to the premium and interval checks in GeneralActivity.showInterstitial.
+     */
+    protected fun showInterstitialAd() {
+        generalActivity.showInterstitial()
+    }
+}

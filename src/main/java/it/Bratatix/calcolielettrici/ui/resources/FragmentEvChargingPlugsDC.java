@@ -1,0 +1,19 @@
+package it.Bratatix.calcolielettrici.ui.resources;
+
+import data.EvChargingPlugs;
+
+import java.util.List;
+
+public final class FragmentEvChargingPlugsDC extends FragmentEvChargingPlugsBase {
+    @Override
+    public List getPlugs() {
+        // Shared list; its size also sets the number of PDF rows built by the base class.
+        return EvChargingPlugs.dcPlugs;
+    }
+
+    @Override
+    public String getChargingType() {
+        // Shown as the PDF subtitle.
+        return "DC";
+    }
+}
