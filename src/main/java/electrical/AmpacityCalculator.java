@@ -5,7 +5,7 @@ import it.Bratatix.calcolielettrici.calcoli.Conduttore;
 import java.util.List;
 
 import kotlin.NoWhenBranchMatchedException;
-import utils.ListUtils;
+import collections.ListUtils;
 
 public final class AmpacityCalculator {
     public static final AmpacityCalculatorCompanion Companion = new AmpacityCalculatorCompanion();

@@ -1,7 +1,7 @@
 package electrical;
 
 import it.lannono.calcolielettrici.huawei.R;
-import palette.ColorEntry;
+import colors.ColorEntry;
 
 import java.util.List;
 

@@ -1,6 +1,6 @@
 package electrical;
 
-import util.StringFormatter;
+import strings.StringFormatter;
 
 public final class InsulationCopperCalc extends ConductorCalc {
     public static final InsulationCopperCalcCompanion Companion = new InsulationCopperCalcCompanion();

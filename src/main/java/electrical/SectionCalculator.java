@@ -1,6 +1,6 @@
 package electrical;
 
-import text.StringFormatter;
+import strings.StringFormatter;
 
 public final class SectionCalculator {
     public int conductorsInParallel;

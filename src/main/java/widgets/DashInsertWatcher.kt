@@ -4,7 +4,7 @@ import android.text.Editable
 import android.text.TextWatcher
 import android.widget.EditText
 
-import utils.moveCursorToEnd
+import app.views.moveCursorToEnd
 
 import java.util.Locale
 

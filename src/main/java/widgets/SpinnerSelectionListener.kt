@@ -3,7 +3,7 @@ package widgets
 import android.view.View
 import android.widget.AdapterView
 
-import dialogs.LoadingDialog
+import k5.LoadingDialog
 
 import it.lannono.calcolielettrici.huawei.R
 import it.lannono.translatortool.activity.ActivityTranslatorMain

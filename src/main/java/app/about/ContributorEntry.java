@@ -2,7 +2,7 @@ package app.about;
 
 import java.util.ArrayList;
 
-import app.action.ActionTarget;
+import core.ActionTarget;
 import app.ui.links.LinkEntry;
 
 /**

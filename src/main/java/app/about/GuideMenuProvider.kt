@@ -6,7 +6,7 @@ import android.view.Menu
 import android.view.MenuInflater
 import android.view.MenuItem
 import androidx.core.view.MenuProvider
-import app.guide.GuideContent
+import guide.GuideContent
 import it.Bratatix.calcolielettrici.ui.pages.various.ActivityGuida
 import it.lannono.calcolielettrici.huawei.R
 

@@ -4,7 +4,7 @@ import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import app.license.BaseLicenseManager
-import app.toast.ToastUtils
+import utils.ToastUtils
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import it.Bratatix.calcolielettrici.ui.pages.various.ActivityMain
 import it.lannono.androidutils.jni.AndroidUtilsNativeLib

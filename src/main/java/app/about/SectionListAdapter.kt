@@ -6,7 +6,7 @@ import android.graphics.Typeface
 import android.view.View
 import android.widget.TextView
 import androidx.core.content.ContextCompat
-import app.views.FragmentUtils
+import utils.FragmentUtils
 import it.lannono.calcolielettrici.huawei.R
 
 abstract class SectionListAdapter(

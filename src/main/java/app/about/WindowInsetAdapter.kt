@@ -6,7 +6,7 @@ import android.view.View
 import android.widget.ArrayAdapter
 import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsCompat
-import app.insets.ViewUtils
+import views.ViewUtils
 
 abstract class WindowInsetAdapter(
     context: Context,

@@ -43,13 +43,13 @@ import com.google.firebase.inject.Provider
 import com.huawei.hms.iap.IapApiException
 import electrical.PosaType
 import app.translate.TranslationBundle
-import util.ToastUtils
-import settings.ActivityImpostazioniBinding
+import utils.ToastUtils
+import app.binding.ActivityImpostazioniBinding
 import tabs.TabLabels
 import views.ViewUtils
 import tasks.api.OnFailureListener2
 import tasks.api.OnSuccessListener
-import billing.BillingErrorHandler
+import functions.BillingErrorHandler
 import it.Bratatix.calcolielettrici.calcoli.DatiCarico
 import it.Bratatix.calcolielettrici.calcoli.GruppoCaviInCanale
 import it.Bratatix.calcolielettrici.calcoli.PosaCEI

@@ -4,7 +4,7 @@ import android.content.DialogInterface
 import android.widget.EditText
 import android.widget.Toast
 import androidx.appcompat.app.AlertDialog
-import app.billing.BackupRestoreTask
+import app.backup.BackupRestoreTask
 import app.ui.ViewCollector
 import it.lannono.calcolielettrici.huawei.R
 import it.lannono.translatortool.activity.ActivityTranslatorTraduci

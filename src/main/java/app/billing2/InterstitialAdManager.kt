@@ -5,7 +5,7 @@ import app.ui2.ActivityResultHelper
 import app.ui2.IntervalTimer
 import com.huawei.hms.ads.AdParam
 import com.huawei.hms.ads.InterstitialAd
-import consent.AdConsentManager
+import app.consent.AdConsentManager
 import it.Bratatix.calcolielettrici.ui.pages.various.GeneralActivity
 
 class InterstitialAdManager(context: Context) {

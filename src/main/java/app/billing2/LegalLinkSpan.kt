@@ -2,7 +2,7 @@ package app.billing2
 
 import android.text.style.ClickableSpan
 import android.view.View
-import app.billing.LegalLinkOpener
+import links.LegalLinkOpener
 
 class LegalLinkSpan(
         private val legalLinks: LegalLinkOpener,

@@ -9,7 +9,7 @@ import app.credits.ContextHolder
 import app.credits.LicenseTextLoader
 import app.iap.IapErrorMessages
 import app.purchases.PurchaseErrorMessages
-import app.utils.ToastUtils
+import utils.ToastUtils
 import com.huawei.hms.iap.entity.InAppPurchaseData
 import com.revenuecat.purchases.PurchasesError
 import it.lannono.butils.ui.ActivityPaywall

@@ -8,7 +8,7 @@ import it.lannono.calcolielettrici.huawei.R
 import it.lannono.huaweiutils.ActivityPaywallHuawei
 import kotlin.jvm.internal.Ref
 import kotlin.math.ceil
-import settings.ActivityImpostazioniBinding
+import app.binding.ActivityImpostazioniBinding
 import java.util.Locale
 
 // Shared callback: "kind" selects which of the two actions runs.

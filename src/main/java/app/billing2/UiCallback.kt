@@ -19,14 +19,14 @@ import app.ui.adapters.CableType
 
 import common.ConstructorTag
 
-import document.Alignment
-import document.Block
-import document.ChartDrawable
-import document.ChartLayout
-import document.ChartSeries
-import document.SpaceBlock
-import document.TextBlock
-import document.TextStyle
+import pdfelements.Alignment
+import app.pdf.Block
+import elements.ChartDrawable
+import elements.ChartLayout
+import elements.ChartSeries
+import pdfblocks.SpaceBlock
+import pdfelements.TextBlock
+import pdfelements.TextStyle
 
 import electrical.AtexConstants
 import electrical.ConnectorEntry
@@ -34,7 +34,7 @@ import electrical.CountryPlugs
 import electrical.ItemGroup
 import electrical.PlugEntry
 
-import helpers.FragmentUtils
+import utils.FragmentUtils
 
 import it.Bratatix.calcolielettrici.ui.pages.conversions.FragmentConversioneAngolo
 import it.Bratatix.calcolielettrici.ui.pages.main.FragmentPortataConduttoriNudiIEC
@@ -52,7 +52,7 @@ import it.lannono.huaweiutils.ActivityPaywallHuawei
 import it.lannono.materialpreferences.ListPreference
 
 import scheduling.HandlerDispatcher
-import spacing.Padding
+import pdfstyle.Padding
 import tasks.impl.DispatchRunnable
 import views.ViewUtils
 

@@ -4,12 +4,12 @@ import android.view.View
 import android.widget.Spinner
 import app.core.ConfiguredWidget
 import app.enums.ElementoCorrente
-import app.enums.TipoCorrente
+import it.Bratatix.calcolielettrici.calcoli.DatiCorrente.TipoCorrente
 import app.enums.TipoGrandezza
-import callbacks.BillingErrorHandler
+import functions.BillingErrorHandler
 import colors.ColorEntry
-import components.ResultAnimator
-import components.SpinnerItem
+import animation.ResultAnimator
+import widgets.SpinnerItem
 import electrical.CEC
 import electrical.CurrentRating
 import electrical.FuseConfig
@@ -18,10 +18,10 @@ import electrical.ImpiegoTensioni
 import electrical.ParametriSezioneCEC
 import electrical.ResistorCodes
 import electrical.SezioneCavoNec
-import fragments.FragmentUtils
+import utils.FragmentUtils
 import helpers.billingMessage
 import helpers.firstItems
-import helpers.formatNumber
+import utils.formatNumber
 import helpers.toItemList
 import helpers.toResultList
 import it.Bratatix.calcolielettrici.calcoli.DatiCorrente
@@ -54,7 +54,7 @@ import it.lannono.butils.ui.ActivityStartTrial
 import it.lannono.calcolielettrici.huawei.R
 import it.lannono.huaweiutils.ActivityPaywallHuawei
 import it.lannono.huaweiutils.ActivityStartTrialHuawei
-import widgets.ViewUtils
+import views.ViewUtils
 import java.util.Locale
 
 /**

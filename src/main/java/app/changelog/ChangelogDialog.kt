@@ -16,7 +16,7 @@ import java.io.InputStreamReader
 import java.text.DateFormat
 import java.text.SimpleDateFormat
 import java.util.Locale
-import app.utils.DialogUtils
+import dialogs.DialogUtils
 
 class ChangelogDialog(val context: Context) {
 

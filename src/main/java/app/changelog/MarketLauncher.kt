@@ -6,7 +6,7 @@ import android.content.Intent
 import android.content.pm.PackageManager
 import android.net.Uri
 import android.widget.Toast
-import app.utils.ToastUtils
+import utils.ToastUtils
 
 abstract class MarketLauncher(
     private val context: Context,

@@ -1,7 +1,7 @@
 package app.core
 
 import android.content.Context
-import app.core.conversions.TemperatureConverter
+import utils.TemperatureConverter
 import it.lannono.calcolielettrici.huawei.R
 
 class DegreesKelvin : UnitBase(), TemperatureUnit {

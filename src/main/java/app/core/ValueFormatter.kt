@@ -1,7 +1,7 @@
 package app.core
 
 import android.content.Context
-import CollectionUtils.NumberFormatter
+import formatting.NumberFormatter
 
 /**
  * Chooses a prefix symbol by the magnitude of a value in the base unit; null symbols are skipped.

@@ -2,7 +2,7 @@ package app.coroutines;
 
 import q6.g;
 
-import support.FragmentUtils;
+import utils.FragmentUtils;
 
 public final class SuspendCallContinuation extends g {
     public SuspendCallContinuation(o6.c continuation) {

@@ -2,7 +2,7 @@ package app.coroutines;
 
 import o6.i;
 
-import support.FragmentUtils;
+import utils.FragmentUtils;
 
 public final class SuspendWrapperContinuation extends q6.c {
     public SuspendWrapperContinuation(o6.c continuation, i context) {

@@ -18,7 +18,7 @@ import androidx.preference.PreferenceManager
 import app.calc.BillingLogTransport
 import app.calc.CurrentData
 import app.calc.EnergyResult
-import app.core.AwgUnit
+import units.AwgUnit
 import app.core.CelsiusUnit
 import app.core.FahrenheitUnit
 import app.core.FootUnit
@@ -34,9 +34,9 @@ import app.store.StoreView
 import app.text.TextResources
 import app.ui.FieldUtils
 import app.units.CosPhiUnit
-import app.util.NumberFormatter
-import app.util.ToastUtils
-import app.util.ViewUtils
+import formatting.NumberFormatter
+import utils.ToastUtils
+import views.ViewUtils
 
 import com.google.android.datatransport.Encoding
 import com.google.android.datatransport.cct.CCTDestination

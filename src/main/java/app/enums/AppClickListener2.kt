@@ -12,8 +12,8 @@ import app.calculators.LanguageChoiceListener
 import app.calculators.LanguageDialogData
 import app.changelog.RatingDialog
 import app.fragments.FragmentFactory
-import app.resistors.ResistorCalculator
-import app.utils.FragmentUtils
+import registry.ResistorCalculator
+import utils.FragmentUtils
 import electrical.PresaType
 import electrical.StandardResistorsButtonUtils
 import it.Bratatix.calcolielettrici.ui.pages.main.FragmentColoreResistoreDaValore

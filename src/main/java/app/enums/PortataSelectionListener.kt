@@ -1,7 +1,7 @@
 package app.enums
 
 import android.widget.Spinner
-import app.views.ViewUtils
+import views.ViewUtils
 import it.Bratatix.calcolielettrici.calcoli.Conduttore
 import it.Bratatix.calcolielettrici.ui.pages.main.FragmentPortataConduttoriIsolatiNec
 

@@ -1,7 +1,7 @@
 package app.enums
 
 import android.widget.EditText
-import app.spinner.SpinnerItem
+import widgets.SpinnerItem
 import it.Bratatix.calcolielettrici.calcoli.DatiCorrente.TipoCorrente
 import it.Bratatix.calcolielettrici.ui.pages.main.FragmentCalcoloPotenzaReattiva
 import it.lannono.androidutils.ui.TypedSpinner

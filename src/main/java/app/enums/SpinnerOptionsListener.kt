@@ -2,7 +2,7 @@ package app.enums
 
 import android.os.Bundle
 import android.widget.Spinner
-import app.views.ViewUtils
+import views.ViewUtils
 import it.Bratatix.calcolielettrici.ui.pages.main.FragmentEnergiaSpecificaPassanteCei
 import it.Bratatix.calcolielettrici.ui.pages.main.FragmentEnergiaSpecificaPassanteIec
 import it.Bratatix.calcolielettrici.ui.pages.main.FragmentProtezioneCavoCortoCircuitoBase

@@ -18,11 +18,11 @@ import android.widget.TextView
 
 import androidx.core.content.ContextCompat
 
-import app.blocks.ChartDrawable
-import app.blocks.ChartLayout
-import app.blocks.ChartSeries
-import app.blocks.TextBlock
-import app.blocks.TextStyle
+import elements.ChartDrawable
+import elements.ChartLayout
+import elements.ChartSeries
+import pdfelements.TextBlock
+import pdfelements.TextStyle
 import app.core.ColorRegistry
 import app.core.DegreesCelsius
 import app.core.DegreesKelvin
@@ -30,12 +30,12 @@ import app.core.MetricRegistry
 import app.core.RouteRegistry
 import app.defaults.ColumnWeights
 import app.display.DimensionUtils
-import app.helpers.FragmentUtils
+import utils.FragmentUtils
 import app.panels.PanelState
 import app.screenshot.ScreenshotHolder
-import app.spacing.Padding
-import app.spinner.SpinnerItem
-import app.utils.ViewUtils
+import pdfstyle.Padding
+import widgets.SpinnerItem
+import views.ViewUtils
 import electrical.AmpacityCalculator
 import electrical.AmpacityCalculator2
 import electrical.ParametriSezioneCEC

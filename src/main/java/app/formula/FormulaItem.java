@@ -1,6 +1,6 @@
 package app.formula;
 
-import app.calculator.CalculatorEntry;
+import elements.CalculatorEntry;
 
 import it.lannono.calcolielettrici.huawei.R;
 

@@ -9,7 +9,7 @@ import app.billing2.PurchaseErrorCallback
 import app.billing2.PurchaseQueryCallback
 import app.common.showMessageDialog
 import app.debuginfo.AppDebugInfo
-import app.settings.ActivityImpostazioniBinding
+import app.binding.ActivityImpostazioniBinding
 import app.ui.ViewCollector
 import com.huawei.hms.api.HuaweiApiAvailability
 import com.huawei.hms.iap.Iap

@@ -7,7 +7,7 @@ import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import app.about.ConstantsHolder
 import app.billing2.DialogActionListener
-import app.common.formatNumber
+import utils.formatNumber
 import app.views.moveCursorToEnd
 import it.Bratatix.calcolielettrici.ui.pages.various.ActivityImpostazioni
 import it.lannono.calcolielettrici.huawei.R

@@ -14,7 +14,7 @@ import it.lannono.materialpreferences.Preference;
 import java.util.Arrays;
 import java.util.Locale;
 
-import utils.NumberFormatter;
+import formatting.NumberFormatter;
 
 /**
  * The constructor's parameter order sets kind. Activity first gives kind 0, which reads cos phi as

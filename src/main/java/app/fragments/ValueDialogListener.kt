@@ -5,7 +5,7 @@ import android.view.View
 import android.widget.EditText
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
-import app.common.formatNumber
+import utils.formatNumber
 import app.views.moveCursorToEnd
 import it.Bratatix.calcolielettrici.ui.pages.various.ActivityImpostazioni
 import it.lannono.calcolielettrici.huawei.R

@@ -28,7 +28,7 @@ import com.huawei.opendevice.open.IOaidManager;
 import com.huawei.opendevice.open.PpsOaidManager;
 
 import app.defaults.AppSettings;
-import app.util.StringFormatter;
+import strings.StringFormatter;
 
 import java.util.Locale;
 

@@ -22,7 +22,7 @@ import app.path.BillingConnection;
 import app.path.BillingResponseHandler;
 import app.path.BillingResponses;
 import app.path.QueryRequest;
-import app.util.StringFormatter;
+import strings.StringFormatter;
 
 /**
  * One runnable type serves several unrelated tasks. The kind decides how first, second and target

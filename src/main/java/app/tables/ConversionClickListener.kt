@@ -1,12 +1,12 @@
 package app.tables
 
 import android.view.View
-import app.format.NumberFormatter
+import formatting.NumberFormatter
 import app.core.ConfiguredWidget
 import app.units.RadiantiSecondo
 import app.units.UmisuraFrequenza
-import app.utils.FragmentUtils
-import app.views.ViewUtils
+import utils.FragmentUtils
+import views.ViewUtils
 import it.Bratatix.calcolielettrici.ui.pages.conversions.FragmentConversioneHzRads
 import it.lannono.androidutils.exceptions.NessunParametroException
 import it.lannono.androidutils.exceptions.ParametroNonValidoException

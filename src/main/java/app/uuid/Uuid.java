@@ -1,7 +1,7 @@
 package app.uuid;
 
-import app.util.ViewUtils;
-import app.text.StringUtils;
+import views.ViewUtils;
+import strings.StringUtils;
 
 import java.io.Serializable;
 

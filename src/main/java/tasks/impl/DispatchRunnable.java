@@ -17,7 +17,7 @@ import app.path.BillingResults;
 import app.privacy.AccountTokenInfo;
 import app.privacy.OaidPrivacyUtil;
 import app.privacy.StringListHandler;
-import app.text.StringFormatter;
+import strings.StringFormatter;
 
 import com.google.android.gms.internal.play_billing.zzco;
 import com.google.android.gms.internal.play_billing.zze;

@@ -8,7 +8,7 @@ import android.widget.ArrayAdapter
 import app.privacy.TempFormatter
 import electrical.Resistivity
 import it.lannono.calcolielettrici.huawei.R
-import util.NumberFormatter
+import formatting.NumberFormatter
 
 /**
  * Lists every entry of Resistivity.resistivities, with values evaluated at the given temperature.

@@ -5,9 +5,9 @@ import android.widget.GridView
 import electrical.AtexConstants
 import it.Bratatix.calcolielettrici.ui.pages.resources.FragmentValoriStandardResistenze
 import it.lannono.calcolielettrici.huawei.R
-import document.TextBlock
+import pdfelements.TextBlock
 import spacing.Margin
-import spacing.Padding
+import pdfstyle.Padding
 import java.text.NumberFormat
 import java.util.Locale
 

@@ -4,13 +4,13 @@ import android.text.Layout
 import androidx.core.content.ContextCompat
 import app.defaults.ZOrderWalker
 import electrical.ThermocoupleData
-import document.ChartDrawable
-import document.ChartLayout
-import document.ChartSeries
-import document.TextBlock
-import document.TextStyle
+import elements.ChartDrawable
+import elements.ChartLayout
+import elements.ChartSeries
+import pdfelements.TextBlock
+import pdfelements.TextStyle
 import spacing.Margin
-import spacing.Padding
+import pdfstyle.Padding
 import it.Bratatix.calcolielettrici.ui.pages.resources.FragmentDatiTermocoppie
 import it.lannono.calcolielettrici.huawei.R
 

@@ -4,7 +4,7 @@ import android.content.Intent
 import android.view.View
 import core.AngleCalculator
 import core.SexagesimalAngle
-import helpers.FragmentUtils
+import utils.FragmentUtils
 import it.Bratatix.calcolielettrici.ui.pages.conversions.FragmentConversioneAhKwh
 import it.Bratatix.calcolielettrici.ui.pages.conversions.FragmentConversioneAngolo
 import it.Bratatix.calcolielettrici.ui.pages.conversions.FragmentConversioneByte

@@ -13,7 +13,7 @@ import it.Bratatix.androidutilsx.ui.MyActivity
 import it.lannono.calcolielettrici.huawei.R
 import localization.LanguageContextWrapper
 import q2.f_2
-import storemanager.StoreManager.StoreType
+import app.changelog.StoreType
 import java.util.Locale
 
 class ActivityAllApps : MyActivity() {

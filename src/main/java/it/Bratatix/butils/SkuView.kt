@@ -14,8 +14,8 @@ import android.widget.TextView
 import androidx.cardview.widget.CardView
 import androidx.core.content.ContextCompat
 import it.lannono.calcolielettrici.huawei.R
-import utils.DialogUtils
-import conversions.NumberFormatter
+import dialogs.DialogUtils
+import formatting.NumberFormatter
 
 /**
  * Card for one SKU: name, price, struck-through original price and description, with selected and

@@ -13,7 +13,7 @@ import interstitial.CountdownTask
 import interstitial.InterstitialInfo
 import it.lannono.calcolielettrici.huawei.R
 import store.StoreManager
-import store.StoreManager.StoreType
+import app.changelog.StoreType
 import java.util.Timer
 
 /**

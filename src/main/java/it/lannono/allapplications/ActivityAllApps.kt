@@ -7,14 +7,14 @@ import android.widget.LinearLayout
 import android.widget.ScrollView
 import androidx.appcompat.widget.Toolbar
 import androidx.viewbinding.ViewBindings
-import appsbinding.ActivityAllAppsBinding
-import helpers.NumberFormatter
+import databinding.ActivityAllAppsBinding
+import formatting.NumberFormatter
 import it.lannono.androidutils.ui.MyActivity
 import it.lannono.calcolielettrici.huawei.R
 import app.enums.AppClickListener
 import app.changelog.StoreType
 import app.about.StoreSource
-import uiutils.ViewUtils
+import views.ViewUtils
 
 class ActivityAllApps : MyActivity() {
     

@@ -14,7 +14,7 @@ import androidx.annotation.ColorInt
 import androidx.annotation.DrawableRes
 import com.google.ads.consent.R
 import listeners.LogoClickListener
-import utils.HtmlUtils
+import H0.HtmlUtils
 import java.util.Calendar
 
 class TopAboutView : FrameLayout {

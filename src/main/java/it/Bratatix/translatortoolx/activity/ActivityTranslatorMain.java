@@ -19,14 +19,14 @@ import android.widget.EditText;
 import android.widget.Spinner;
 import android.widget.TextView;
 
-import e1.HtmlUtils;
+import H0.HtmlUtils;
 
 import it.lannono.calcolielettrici.huawei.R;
 
 import java.util.List;
 import java.util.Locale;
 
-import k.DialogUtils;
+import dialogs.DialogUtils;
 
 import m0.RtlUtils;
 

@@ -10,10 +10,10 @@ import android.widget.Button
 import android.widget.FrameLayout
 import android.widget.TextView
 import androidx.viewbinding.ViewBindings
-import billing.BillingErrorHandler
+import functions.BillingErrorHandler
 import com.google.android.material.floatingactionbutton.FloatingActionButton
 import consentbinding.AdConsentDialogContainerBinding
-import consentview.AnimazioneRisultati
+import menu.AnimazioneRisultati
 import consentview.ConsentListener
 import it.lannono.calcolielettrici.huawei.R
 import app.ui.links.ActionLinkSpan

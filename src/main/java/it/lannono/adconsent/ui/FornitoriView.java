@@ -1,6 +1,6 @@
 package it.lannono.adconsent.ui;
 
-import adconsent.FornitoriBinding;
+import a5.FornitoriBinding;
 
 import android.content.Context;
 import android.view.LayoutInflater;
@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBindings;
 
 import it.lannono.calcolielettrici.huawei.R;
 
-import util.JoinTransform;
+import transforms.JoinTransform;
 
 import java.util.List;
 

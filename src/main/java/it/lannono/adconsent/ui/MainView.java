@@ -4,7 +4,7 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.LinearLayout;
 
-import consent.ConsentListener;
+import consentview.ConsentListener;
 
 public final class MainView extends LinearLayout {
     public ConsentListener listener;

@@ -18,7 +18,7 @@ import kotlin.jvm.functions.Function0;
 
 import consent.OptionsClickListener;
 
-import billing.BillingErrorHandler;
+import functions.BillingErrorHandler;
 
 /**
  * Consent options panel: accept-all and confirm buttons, a back control, and a set of switches,

@@ -1,7 +1,7 @@
 package it.lannono.androidutils.exceptions
 
-import a.ToastUtils
-import k6.NumberFormatter
+import utils.ToastUtils
+import formatting.NumberFormatter
 
 class ParametroNonValidoException : Exception {
 

@@ -4,10 +4,10 @@ import android.content.Context
 import android.util.AttributeSet
 import android.widget.AdapterView
 import androidx.appcompat.widget.AppCompatSpinner
-import d8.ViewUtils
-import k5.SpinnerItem
-import k5.SpinnerSelectionListener
-import x6.BillingErrorHandler
+import views.ViewUtils
+import widgets.SpinnerItem
+import support.SpinnerSelectionListener
+import functions.BillingErrorHandler
 
 /**
  * Keeps a SpinnerItem list alongside the adapter, so positions map back to typed items.

@@ -26,7 +26,7 @@ import com.revenuecat.purchases.getCustomerInfoWith
 import it.lannono.calcolielettrici.huawei.R
 import settings.PaywallSettings
 import utils.ToastUtils
-import views.setClickableText
+import links.setClickableText
 import java.util.Locale
 
 /**

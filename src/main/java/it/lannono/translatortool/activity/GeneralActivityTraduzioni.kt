@@ -11,8 +11,8 @@ import android.widget.Toast
 import androidx.activity.enableEdgeToEdge
 import androidx.appcompat.app.AlertDialog
 import app.billing2.ClickActionListener
-import app.format.NumberFormatter
-import app.toast.ToastUtils
+import formatting.NumberFormatter
+import utils.ToastUtils
 import it.lannono.androidutils.ui.MyActivity
 import it.lannono.calcolielettrici.huawei.R
 import java.util.Locale

@@ -2,11 +2,11 @@ package it.Bratatix.calcolielettrici.ui.activity;
 
 import navigation.FragmentHelper;
 
-import elements.TabElement;
+import O1.TabElement;
 
 import S0.d_2;
 
-import activityhelpers.BundleCompat;
+import Z0.BundleCompat;
 import activityhelpers.DetailCompanion;
 
 import android.os.Build;
@@ -15,9 +15,9 @@ import android.os.Bundle;
 import androidx.appcompat.app.ActionBar;
 import androidx.fragment.app.Fragment;
 
-import formule.FormulaFragmentFactory;
+import b1.FormulaFragmentFactory;
 
-import calcoli.StateHelper;
+import g1.StateHelper;
 
 import it.Bratatix.calcolielettrici.R;
 

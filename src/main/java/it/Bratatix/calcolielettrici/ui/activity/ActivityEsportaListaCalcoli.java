@@ -1,6 +1,6 @@
 package it.Bratatix.calcolielettrici.ui.activity;
 
-import activityhelpers.ButtonClickListener;
+import listeners.ButtonClickListener;
 import activityhelpers.ExportCheckboxListener;
 import activityhelpers.ExportClickListener;
 
@@ -13,7 +13,7 @@ import it.Bratatix.calcolielettrici.utils.Lingue;
 
 import java.util.List;
 
-import bindings.FormulaBase1Binding;
+import layouts.FormulaBase1Binding;
 
 public final class ActivityEsportaListaCalcoli extends GeneralActivity {
     public static final int stable;

@@ -1,8 +1,8 @@
 package it.Bratatix.calcolielettrici.ui.activity;
 
-import mailsender.MenuItemsProvider;
+import menu.MenuItemsProvider;
 
-import exporter.PdfExporter;
+import export.PdfExporter;
 
 import S0.d_2;
 
@@ -24,7 +24,7 @@ import store.FaqStoreListener;
 
 import spans.MailLinkSpan;
 
-import storemanager.StoreManager;
+import store.StoreManager;
 import storemanager.StoreUtils;
 
 import faq.FaqAdapter;

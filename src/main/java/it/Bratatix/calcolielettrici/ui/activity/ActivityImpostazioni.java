@@ -1,15 +1,15 @@
 package it.Bratatix.calcolielettrici.ui.activity;
 
 import dati.BundleDatiApplicazioneGenerator;
-import dati.DefaultValues;
+import defaults.DefaultValues;
 
-import strumenti.TemperatureConverter;
-import strumenti.Utils;
+import utils.TemperatureConverter;
+import utils.Utils;
 
-import collezioni.ListUtils;
+import collections.ListUtils;
 
 import impostazioni.ActivityImpostazioniCompanion;
-import impostazioni.IsolamentoListener;
+import listeners.IsolamentoListener;
 import impostazioni.PreferenceClickListener;
 import impostazioni.ExportPreferenceClickListener;
 import impostazioni.LanguageChangeListener;
@@ -64,7 +64,7 @@ import consenso.ConsentManager;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import lingue.PdfDocumentBuilder;
+import pdf.PdfDocumentBuilder;
 
 /**
  * La schermata delle opzioni/impostazioni

@@ -2,7 +2,7 @@ package it.Bratatix.calcolielettrici.ui.activity;
 
 import C1.Messages;
 
-import E1.PurchaseItem;
+import purchases.PurchaseItem;
 import E1.SubscriptionInfo;
 
 import M1.PurchaseRepository;

@@ -1,8 +1,8 @@
 package it.Bratatix.calcolielettrici.ui.activity
 
 import C1.ChinaDialogListener
-import C1.FragmentFusibiliNhBinding
-import E.PdfExporter
+import k1.FragmentFusibiliNhBinding
+import export.PdfExporter
 import H0.HtmlHelper
 import M1.AdsConsentHelper
 import M1.AppUpdateCallback
@@ -14,7 +14,7 @@ import W0.ConsentRequest
 import Y0.FormulaElement
 import Z0.BundleCompat
 import Z0.ClickListener
-import Z0.IsolamentoListener
+import listeners.IsolamentoListener
 import android.content.DialogInterface
 import android.content.Intent
 import android.content.pm.PackageManager
@@ -42,8 +42,8 @@ import androidx.core.content.pm.PackageInfoCompat
 import androidx.drawerlayout.widget.DrawerLayout
 import androidx.viewbinding.ViewBindings
 import b1.FormulaFragmentFactory
-import b1.FormulaHelper
-import b2.ConductorSelectedListener
+import helper.FormulaHelper
+import callbacks.ConductorSelectedListener
 import com.google.android.material.navigation.NavigationView
 import com.google.android.play.core.review.ReviewManagerFactory
 import com.google.firebase.crashlytics.FirebaseCrashlytics
@@ -51,22 +51,22 @@ import com.google.gson.Gson
 import com.huawei.hms.api.HuaweiApiAvailability
 import com.huawei.hms.jos.JosApps
 import g1.StateHelper
-import i2.StringUtils
+import strings.StringUtils
 import it.Bratatix.calcolielettrici.R
 import it.Bratatix.calcolielettrici.ui.various.FragmentPagerCalcoli
 import k1.ReviewCallback
 import kotlin.jvm.internal.Ref
-import l1.AdConsentManager
+import app.consent.AdConsentManager
 import l1.ConsentInfo
 import l1.ConsentTask
 import o1.ChangelogManager
 import o1.RateDialog
 import o1.ReviewRequester
-import q.Callback
+import callbacks.Callback
 import s.ReviewCompleteListener
 import s1.RegionChecker
 import D1.ChinaConsentCallback
-import z0.FragmentConnessioniMotoreBinding
+import databinding.FragmentConnessioniMotoreBinding
 
 class ActivityMain : GeneralActivity() {
     private var adConsentManager: AdConsentManager? = null

@@ -10,7 +10,7 @@ import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.widget.SearchView
 import callbacks.SearchCloseListener
 import it.Bratatix.calcolielettrici.R
-import listeners.DialogClickListener
+import Z0.DialogClickListener
 import listeners.SearchClickListener
 import org.json.JSONArray
 import preferiti.SchedaOptions

@@ -1,6 +1,6 @@
 package it.Bratatix.calcolielettrici.ui.activity;
 
-import Z0.ButtonClickListener;
+import listeners.ButtonClickListener;
 
 import android.os.Bundle;
 import android.widget.Button;

@@ -2,7 +2,7 @@ package it.Bratatix.calcolielettrici.ui.activity;
 
 import A.NotificationChannels;
 
-import E.PdfExporter;
+import export.PdfExporter;
 
 import M1.PurchaseRepository;
 

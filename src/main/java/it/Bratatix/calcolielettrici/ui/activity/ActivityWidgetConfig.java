@@ -1,10 +1,10 @@
 package it.Bratatix.calcolielettrici.ui.activity;
 
-import tabs.TabElement;
+import O1.TabElement;
 
 import collections.CollectionUtils;
 
-import options.SchedaOptions;
+import preferiti.SchedaOptions;
 
 import listeners.ButtonClickListener;
 import listeners.IsolamentoListener;
@@ -23,9 +23,9 @@ import it.Bratatix.calcolielettrici.R;
 
 import java.util.ArrayList;
 
-import databinding.FormulaBase1Binding;
+import layouts.FormulaBase1Binding;
 
-import common.AppUtils;
+import utils.AppUtils;
 
 /**
  * Configuration screen for a home-screen widget. It fills a spinner with the SchedaOptions titles,

@@ -8,10 +8,10 @@ import ads.CategoryType;
 
 import admanager.AdsHelper;
 
-import common.AppUtils;
+import utils.AppUtils;
 
 import listeners.ActivityCompanion;
-import listeners.MenuProviderImpl;
+import menu.MenuProviderImpl;
 
 import android.content.Context;
 import android.content.Intent;
@@ -30,7 +30,7 @@ import it.lannono.androidutils.ui.MyActivity;
 import billing.PremiumHelper;
 import billing.PremiumStore;
 
-import localization.PdfDocumentBuilder;
+import pdf.PdfDocumentBuilder;
 
 /**
  * Base activity that sets up the localized context, the fragment helper, the menu provider and the

@@ -2,7 +2,7 @@ package it.Bratatix.calcolielettrici.ui.conversions;
 
 import columns.ColumnWidths;
 
-import common.AppUtils;
+import utils.AppUtils;
 
 import collections.CollectionUtils;
 
@@ -10,7 +10,7 @@ import data.ComparisonData;
 import data.ComparisonRow;
 
 import adapters.ComparisonItem;
-import adapters.ItemAdapter;
+import adapter.ItemAdapter;
 
 import android.content.Context;
 import android.graphics.pdf.PdfDocument;

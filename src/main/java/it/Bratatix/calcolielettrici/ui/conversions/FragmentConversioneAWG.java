@@ -23,7 +23,7 @@ import java.util.Iterator;
 
 import help.HelpPage;
 
-import common.AppUtils;
+import utils.AppUtils;
 
 import pdf.PdfBuilder;
 import pdf.PdfTable;

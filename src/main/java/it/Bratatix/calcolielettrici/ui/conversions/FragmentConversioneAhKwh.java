@@ -1,12 +1,12 @@
 package it.Bratatix.calcolielettrici.ui.conversions;
 
-import pdfexport.PdfExporter;
+import export.PdfExporter;
 
 import columns.ColumnWidths;
 
-import util.Utils;
+import utils.Utils;
 
-import binding.FormulaImpiantoDiTerraBinding;
+import databinding.FormulaImpiantoDiTerraBinding;
 
 import android.graphics.pdf.PdfDocument;
 import android.os.Bundle;
@@ -28,13 +28,13 @@ import it.lannono.androidutils.exceptions.ParametroNonValidoException;
 import it.lannono.androidutils.guida.DescrizioneGuida;
 import it.lannono.androidutils.guida.ParametroGuida;
 
-import tables.TableBuilder;
+import table.TableBuilder;
 
 import animation.ResultAnimator;
 
 import pdf.PdfBuilder;
 
-import guida.GuideContent;
+import guide.GuideContent;
 
 import listeners.ButtonClickListener;
 

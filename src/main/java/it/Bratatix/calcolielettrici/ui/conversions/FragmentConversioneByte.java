@@ -1,6 +1,6 @@
 package it.Bratatix.calcolielettrici.ui.conversions;
 
-import util.Utils;
+import utils.Utils;
 
 import conversion.UnitConversionValues;
 
@@ -18,7 +18,7 @@ import it.lannono.androidutils.guida.ParametroGuida;
 import java.math.BigDecimal;
 import java.util.List;
 
-import guida.GuideContent;
+import guide.GuideContent;
 
 import listeners.ButtonClickListener;
 

@@ -1,6 +1,6 @@
 package it.Bratatix.calcolielettrici.ui.conversions;
 
-import util.Utils;
+import utils.Utils;
 
 import android.os.Bundle;
 import android.view.View;
@@ -15,7 +15,7 @@ import it.lannono.androidutils.guida.ParametroGuida;
 
 import java.util.List;
 
-import guida.GuideContent;
+import guide.GuideContent;
 
 import listeners.ButtonClickListener;
 

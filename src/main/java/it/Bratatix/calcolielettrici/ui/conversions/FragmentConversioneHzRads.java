@@ -5,9 +5,9 @@ import unita.UnitaKilohertz;
 import unita.UnitaMegahertz;
 import unita.UnitaRadiantiAlSecondo;
 
-import esportazione.PdfExporter;
+import export.PdfExporter;
 
-import colonne.ColumnWidths;
+import columns.ColumnWidths;
 
 import S0.d_2;
 
@@ -27,20 +27,20 @@ import android.widget.TextView;
 
 import androidx.viewbinding.ViewBindings;
 
-import binding.ConversioneVarUfBinding;
+import databinding.ConversioneVarUfBinding;
 
-import guida.GuideContent;
+import guide.GuideContent;
 
 import it.Bratatix.calcolielettrici.ui.various.GeneralFragmentCalcolo;
 import it.lannono.androidutils.guida.DescrizioneGuida;
 import it.lannono.androidutils.guida.ParametroGuida;
 import it.lannono.androidutils.ui.TypedSpinner;
 
-import tabelle.TableBuilder;
+import table.TableBuilder;
 
 import pdf.PdfBuilder;
 
-import animazioni.ResultAnimator;
+import animation.ResultAnimator;
 
 /**
  * Runs two independent conversions, frequency to angular velocity and back. Each has its own

@@ -12,7 +12,7 @@ import android.widget.Spinner;
 
 import binding.ConversioneBinding;
 
-import guida.GuideContent;
+import guide.GuideContent;
 
 import it.Bratatix.calcolielettrici.R;
 import it.lannono.androidutils.exceptions.NessunParametroException;

@@ -14,11 +14,11 @@ import android.widget.TableLayout
 import android.widget.TableRow
 import android.widget.TextView
 import androidx.viewbinding.ViewBindings
-import animations.ResultAnimator
+import animation.ResultAnimator
 import calcoli.FragmentPerditePotenzaCavoBinding
 import columns.ColumnWidths
-import databinding.FormulaBase3Binding
-import guida.GuideContent
+import binding.FormulaBase3Binding
+import guide.GuideContent
 import it.Bratatix.calcolielettrici.R
 import it.Bratatix.calcolielettrici.ui.various.GeneralFragmentCalcolo
 import it.lannono.androidutils.exceptions.NessunParametroException
@@ -27,7 +27,7 @@ import it.lannono.androidutils.guida.DescrizioneGuida
 import it.lannono.androidutils.guida.ParametroGuida
 import listeners.ButtonClickListener
 import pdf.PdfBuilder
-import pdfelements.TableBuilder
+import table.TableBuilder
 import utils.doubleValue
 import utils.formatDouble
 import utils.hideKeyboard

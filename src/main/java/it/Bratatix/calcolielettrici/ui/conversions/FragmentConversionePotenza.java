@@ -1,10 +1,10 @@
 package it.Bratatix.calcolielettrici.ui.conversions;
 
-import model.DefaultSettings;
+import units.DefaultSettings;
 
 import defaults.DefaultValues;
 
-import util.Utils;
+import utils.Utils;
 
 import collections.CollectionUtils;
 
@@ -19,7 +19,7 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.Spinner;
 
-import guida.GuideContent;
+import guide.GuideContent;
 
 import it.lannono.androidutils.exceptions.NessunParametroException;
 import it.lannono.androidutils.exceptions.ParametroNonValidoException;

@@ -1,6 +1,6 @@
 package it.Bratatix.calcolielettrici.ui.conversions;
 
-import util.Utils;
+import utils.Utils;
 
 import converters.PressioneConverter;
 
@@ -12,7 +12,7 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.Spinner;
 
-import guida.GuideContent;
+import guide.GuideContent;
 
 import it.Bratatix.calcolielettrici.R;
 

@@ -1,18 +1,18 @@
 package it.Bratatix.calcolielettrici.ui.conversions;
 
-import layout.ColumnWidths;
+import columns.ColumnWidths;
 
-import util.Utils;
+import utils.Utils;
 
 import collections.CollectionUtils;
 
-import gauges.SwgRow;
+import adapters.SwgRow;
 import gauges.SwgSize;
 
 import android.content.Context;
 import android.graphics.pdf.PdfDocument;
 
-import guida.GuideContent;
+import guide.GuideContent;
 
 import it.Bratatix.calcolielettrici.R;
 

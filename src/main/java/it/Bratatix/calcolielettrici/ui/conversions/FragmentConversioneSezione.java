@@ -1,7 +1,7 @@
 package it.Bratatix.calcolielettrici.ui.conversions;
 
-import model.AwgUnit;
-import model.AwgUnitProvider;
+import units.AwgUnit;
+import units.AwgUnitProvider;
 import model.DiametroUnit;
 import model.DiametroUnitProvider;
 import model.InchUnit;
@@ -10,7 +10,7 @@ import model.UnitaMisura;
 import model.UnitaMisuraSezione;
 import model.UnitaMisuraSezioneProvider;
 
-import util.Utils;
+import utils.Utils;
 
 import collections.CollectionUtils;
 
@@ -25,7 +25,7 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.Spinner;
 
-import guida.GuideContent;
+import guide.GuideContent;
 
 import it.Bratatix.calcolielettrici.R;
 
@@ -37,7 +37,7 @@ import it.lannono.androidutils.guida.ParametroGuida;
 import java.util.ArrayList;
 import java.util.List;
 
-import spinner.SpinnerItem;
+import widgets.SpinnerItem;
 
 /**
  * Cross-section conversion screen. A value is entered as a section, an AWG gauge, kcmil, a

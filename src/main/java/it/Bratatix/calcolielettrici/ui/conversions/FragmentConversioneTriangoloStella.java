@@ -20,9 +20,9 @@ import columns.ColumnWidths;
 
 import databinding.FragmentSchemaMotoreTrifase12MorsetiBinding;
 
-import formatter.NumberFormatter;
+import formatting.NumberFormatter;
 
-import guida.GuideContent;
+import guide.GuideContent;
 
 import it.Bratatix.calcolielettrici.ui.various.GeneralFragmentCalcolo;
 import it.lannono.androidutils.exceptions.NessunParametroException;
@@ -35,9 +35,9 @@ import listeners.ItemSelectedCallback;
 
 import pdf.PdfBuilder;
 
-import pdfexport.PdfExporter;
+import export.PdfExporter;
 
-import pdftable.TableBuilder;
+import table.TableBuilder;
 
 import utils.Utils;
 

@@ -4,7 +4,7 @@ import export.PdfExporter;
 
 import columns.ColumnWidths;
 
-import util.Utils;
+import utils.Utils;
 
 import calc.ElectricalParams;
 
@@ -37,7 +37,7 @@ import pdf.PdfBuilder;
 
 import animation.ResultAnimator;
 
-import listener.ButtonClickListener;
+import listeners.ButtonClickListener;
 
 /**
  * Converts between reactive power and capacitance for the entered voltage and frequency. The

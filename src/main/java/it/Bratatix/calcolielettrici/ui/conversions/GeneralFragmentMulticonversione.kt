@@ -1,15 +1,15 @@
 package it.Bratatix.calcolielettrici.ui.conversions
 
-import pdfexport.PdfExporter
-import pdflayout.ColumnWidths
+import export.PdfExporter
+import columns.ColumnWidths
 import binding.ConversioneBinding
 import androidx.viewbinding.ViewBindings
 import it.Bratatix.calcolielettrici.R
 import it.Bratatix.calcolielettrici.ui.various.GeneralFragmentCalcolo
-import pdfelements.TableBuilder
+import table.TableBuilder
 import pdfelements.TextCell
 import pdfstyle.Padding
-import pdfdocument.PdfDocumentBuilder
+import pdf.PdfDocumentBuilder
 import animation.ResultAnimator
 import android.graphics.pdf.PdfDocument
 import android.os.Bundle

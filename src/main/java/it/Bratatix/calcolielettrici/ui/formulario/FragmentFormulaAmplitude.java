@@ -5,7 +5,7 @@ import expression.Fraction;
 import expression.PowerTerm;
 import expression.Variable;
 
-import legend.DefaultValues;
+import defaults.DefaultValues;
 
 import android.content.Context;
 import android.view.View;
@@ -13,7 +13,7 @@ import android.widget.ProgressBar;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
-import formula.FormulaHelper;
+import helper.FormulaHelper;
 
 import it.lannono.expressions.view.ExpressionView;
 

@@ -1,8 +1,8 @@
 package it.Bratatix.calcolielettrici.ui.formulario;
 
-import legend.PdfLayout;
+import pdflayout.PdfLayout;
 
-import util.Utils;
+import utils.Utils;
 
 import android.content.Context;
 import android.graphics.pdf.PdfDocument;
@@ -17,11 +17,11 @@ import android.widget.TextView;
 
 import androidx.viewbinding.ViewBindings;
 
-import formula.FormulaHelper;
+import helper.FormulaHelper;
 
 import it.lannono.expressions.view.ExpressionView;
 
-import formulabinding.FormulaBase1Binding;
+import layouts.FormulaBase1Binding;
 
 import pdf.PdfBuilder;
 

@@ -1,10 +1,10 @@
 package it.Bratatix.calcolielettrici.ui.formulario;
 
-import legend.PdfLayout;
+import pdflayout.PdfLayout;
 
-import util.Utils;
+import utils.Utils;
 
-import databinding.FormulaTemperaturaCavoBinding;
+import binding.FormulaTemperaturaCavoBinding;
 
 import android.content.Context;
 import android.graphics.pdf.PdfDocument;
@@ -19,7 +19,7 @@ import android.widget.TextView;
 
 import androidx.viewbinding.ViewBindings;
 
-import formula.FormulaHelper;
+import helper.FormulaHelper;
 
 import it.lannono.expressions.view.ExpressionView;
 

@@ -1,6 +1,6 @@
 package it.Bratatix.calcolielettrici.ui.formulario;
 
-import tools.PdfLayout;
+import pdflayout.PdfLayout;
 
 import S0.d_2;
 
@@ -18,7 +18,7 @@ import android.widget.TextView;
 
 import androidx.viewbinding.ViewBindings;
 
-import common.FormulaHelper;
+import helper.FormulaHelper;
 
 import it.lannono.expressions.view.ExpressionView;
 

@@ -1,7 +1,7 @@
 package it.Bratatix.calcolielettrici.ui.formulario;
 
-import tools.DefaultValues;
-import tools.PdfLayout;
+import defaults.DefaultValues;
+import pdflayout.PdfLayout;
 
 import expression.Expression;
 import expression.PowerTerm;
@@ -22,7 +22,7 @@ import android.widget.TextView;
 
 import androidx.viewbinding.ViewBindings;
 
-import common.FormulaHelper;
+import helper.FormulaHelper;
 
 import it.lannono.expressions.view.ExpressionView;
 

@@ -1,7 +1,7 @@
 package it.Bratatix.calcolielettrici.ui.formulario;
 
-import helper.DefaultValues;
-import helper.PdfLayout;
+import defaults.DefaultValues;
+import pdflayout.PdfLayout;
 
 import expression.Expression;
 import expression.Fraction;
@@ -23,7 +23,7 @@ import android.widget.TextView;
 
 import androidx.viewbinding.ViewBindings;
 
-import support.FormulaHelper;
+import helper.FormulaHelper;
 
 import it.lannono.expressions.view.ExpressionView;
 

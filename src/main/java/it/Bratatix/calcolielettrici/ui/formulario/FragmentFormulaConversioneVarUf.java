@@ -14,11 +14,11 @@ import android.widget.ProgressBar;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
-import support.FormulaHelper;
+import helper.FormulaHelper;
 
 import it.lannono.expressions.view.ExpressionView;
 
-import helper.DefaultValues;
+import defaults.DefaultValues;
 
 /**
  * Converts between Q_c and Q_r through f and U. The binding field is inherited from

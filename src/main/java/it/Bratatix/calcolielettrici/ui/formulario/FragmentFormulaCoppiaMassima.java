@@ -12,11 +12,11 @@ import android.widget.ProgressBar;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
-import support.FormulaHelper;
+import helper.FormulaHelper;
 
 import it.lannono.expressions.view.ExpressionView;
 
-import helper.DefaultValues;
+import defaults.DefaultValues;
 
 /**
  * Relates NM to P and RPM, in both directions. The binding field is inherited from

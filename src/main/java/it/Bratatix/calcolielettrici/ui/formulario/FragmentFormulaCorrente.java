@@ -17,7 +17,7 @@ import helper.FormulaHelper;
 
 import it.lannono.expressions.view.ExpressionView;
 
-import tools.LegendBuilder;
+import legend.LegendBuilder;
 
 public final class FragmentFormulaCorrente extends GeneralFragmentLeggeOhm3111111 {
     @Override

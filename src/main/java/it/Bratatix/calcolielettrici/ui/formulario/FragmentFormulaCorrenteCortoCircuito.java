@@ -1,7 +1,7 @@
 package it.Bratatix.calcolielettrici.ui.formulario;
 
-import tools.LegendBuilder;
-import tools.PdfLayout;
+import legend.LegendBuilder;
+import pdflayout.PdfLayout;
 
 import expression.Brackets;
 import expression.Expression;
@@ -12,7 +12,7 @@ import expression.Variable;
 
 import S0.d_2;
 
-import binding.FormulaImpiantoDiTerraBinding;
+import databinding.FormulaImpiantoDiTerraBinding;
 
 import android.content.Context;
 import android.graphics.pdf.PdfDocument;

@@ -1,14 +1,14 @@
 package it.Bratatix.calcolielettrici.ui.formulario;
 
-import helpers.DefaultValues;
-import helpers.PdfLayout;
+import defaults.DefaultValues;
+import pdflayout.PdfLayout;
 
-import formula.Brackets;
-import formula.Expression;
-import formula.Fraction;
-import formula.PowerTerm;
-import formula.Sequence;
-import formula.Variable;
+import expression.Brackets;
+import expression.Expression;
+import expression.Fraction;
+import expression.PowerTerm;
+import expression.Sequence;
+import expression.Variable;
 
 import binding.FormulaZenerBinding;
 
@@ -27,7 +27,7 @@ import androidx.viewbinding.ViewBindings;
 
 import S0.d_2;
 
-import utils.FormulaHelper;
+import helper.FormulaHelper;
 
 import it.lannono.expressions.view.ExpressionView;
 

@@ -1,13 +1,13 @@
 package it.Bratatix.calcolielettrici.ui.formulario;
 
-import helpers.DefaultValues;
-import helpers.PdfLayout;
+import defaults.DefaultValues;
+import pdflayout.PdfLayout;
 
-import formula.Expression;
-import formula.Fraction;
-import formula.PowerTerm;
-import formula.Sequence;
-import formula.Variable;
+import expression.Expression;
+import expression.Fraction;
+import expression.PowerTerm;
+import expression.Sequence;
+import expression.Variable;
 
 import S0.d_2;
 
@@ -26,7 +26,7 @@ import android.widget.TextView;
 
 import androidx.viewbinding.ViewBindings;
 
-import utils.FormulaHelper;
+import helper.FormulaHelper;
 
 import it.lannono.expressions.view.ExpressionView;
 

@@ -1,16 +1,16 @@
 package it.Bratatix.calcolielettrici.ui.formulario;
 
-import H.DefaultValues;
-import H.PdfLayout;
+import defaults.DefaultValues;
+import pdflayout.PdfLayout;
 
-import I1.Expression;
-import I1.PowerTerm;
-import I1.Sequence;
-import I1.Variable;
+import expression.Expression;
+import expression.PowerTerm;
+import expression.Sequence;
+import expression.Variable;
 
 import S0.d_2;
 
-import X0.FormulaZenerBinding;
+import binding.FormulaZenerBinding;
 
 import android.content.Context;
 import android.graphics.pdf.PdfDocument;
@@ -25,12 +25,12 @@ import android.widget.TextView;
 
 import androidx.viewbinding.ViewBindings;
 
-import b1.FormulaHelper;
+import helper.FormulaHelper;
 
 import it.Bratatix.calcolielettrici.R;
 import it.lannono.expressions.view.ExpressionView;
 
-import w1.PdfBuilder;
+import pdf.PdfBuilder;
 
 /**
  * Borrows FormulaZenerBinding as the holder for this layout's views. The binding exists only

@@ -1,16 +1,16 @@
 package it.Bratatix.calcolielettrici.ui.formulario;
 
-import H.DefaultValues;
-import H.PdfLayout;
+import defaults.DefaultValues;
+import pdflayout.PdfLayout;
 
-import I1.Expression;
-import I1.Fraction;
-import I1.Sequence;
-import I1.Variable;
+import expression.Expression;
+import expression.Fraction;
+import expression.Sequence;
+import expression.Variable;
 
 import S0.d_2;
 
-import X0.CodiceResistoriSmdBinding;
+import binding.CodiceResistoriSmdBinding;
 
 import android.content.Context;
 import android.graphics.pdf.PdfDocument;
@@ -27,7 +27,7 @@ import android.widget.TextView;
 
 import androidx.viewbinding.ViewBindings;
 
-import b1.FormulaHelper;
+import helper.FormulaHelper;
 
 import it.Bratatix.calcolielettrici.R;
 import it.lannono.expressions.view.ExpressionView;
@@ -35,9 +35,9 @@ import it.lannono.expressions.view.ExpressionView;
 import java.util.Arrays;
 import java.util.List;
 
-import u1.TextCell;
+import pdfelements.TextCell;
 
-import w1.PdfBuilder;
+import pdf.PdfBuilder;
 
 /**
  * Borrows CodiceResistoriSmdBinding as the view holder for this layout. The binding is valid only

@@ -1,7 +1,7 @@
 package it.Bratatix.calcolielettrici.ui.formulario;
 
-import builders.DefaultValues;
-import builders.PdfLayout;
+import defaults.DefaultValues;
+import pdflayout.PdfLayout;
 
 import expression.Expression;
 
@@ -24,7 +24,7 @@ import android.widget.TextView;
 
 import androidx.viewbinding.ViewBindings;
 
-import helpers.FormulaHelper;
+import helper.FormulaHelper;
 
 import it.lannono.expressions.view.ExpressionView;
 

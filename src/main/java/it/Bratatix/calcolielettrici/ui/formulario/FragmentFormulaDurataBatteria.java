@@ -1,6 +1,6 @@
 package it.Bratatix.calcolielettrici.ui.formulario;
 
-import builders.DefaultValues;
+import defaults.DefaultValues;
 
 import expression.Brackets;
 import expression.Expression;
@@ -14,7 +14,7 @@ import android.widget.ProgressBar;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
-import helpers.FormulaHelper;
+import helper.FormulaHelper;
 
 import it.lannono.expressions.view.ExpressionView;
 

@@ -1,19 +1,19 @@
 package it.Bratatix.calcolielettrici.ui.formulario;
 
-import I1.Expression;
-import I1.Fraction;
-import I1.PowerTerm;
-import I1.Sequence;
-import I1.Variable;
+import expression.Expression;
+import expression.Fraction;
+import expression.PowerTerm;
+import expression.Sequence;
+import expression.Variable;
 
 import S0.d_2;
 
 import android.view.View;
 import android.widget.ProgressBar;
 
-import b1.FormulaHelper;
+import helper.FormulaHelper;
 
-import H.DefaultValues;
+import defaults.DefaultValues;
 
 import it.lannono.expressions.view.ExpressionView;
 

@@ -1,16 +1,16 @@
 package it.Bratatix.calcolielettrici.ui.formulario;
 
-import H.PdfLayout;
+import pdflayout.PdfLayout;
 
-import I1.Expression;
-import I1.Fraction;
-import I1.PowerTerm;
-import I1.Sequence;
-import I1.Variable;
+import expression.Expression;
+import expression.Fraction;
+import expression.PowerTerm;
+import expression.Sequence;
+import expression.Variable;
 
 import S0.d_2;
 
-import X0.FragmentFormulaFattorePotenzaMotoreBinding;
+import binding.FragmentFormulaFattorePotenzaMotoreBinding;
 
 import android.graphics.pdf.PdfDocument;
 import android.os.Bundle;
@@ -24,13 +24,13 @@ import android.widget.TextView;
 
 import androidx.viewbinding.ViewBindings;
 
-import b1.FormulaHelper;
+import helper.FormulaHelper;
 
-import H.DefaultValues;
+import defaults.DefaultValues;
 
 import it.lannono.expressions.view.ExpressionView;
 
-import w1.PdfBuilder;
+import pdf.PdfBuilder;
 
 /**
  * Motor power-factor formulas, which add the efficiency η to each denominator. This fragment

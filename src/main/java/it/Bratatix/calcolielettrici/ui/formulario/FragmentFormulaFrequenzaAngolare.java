@@ -1,16 +1,16 @@
 package it.Bratatix.calcolielettrici.ui.formulario;
 
-import I1.Expression;
-import I1.Fraction;
+import expression.Expression;
+import expression.Fraction;
 
 import android.view.View;
 import android.widget.ProgressBar;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
-import b1.FormulaHelper;
+import helper.FormulaHelper;
 
-import H.DefaultValues;
+import defaults.DefaultValues;
 
 import it.lannono.expressions.view.ExpressionView;
 

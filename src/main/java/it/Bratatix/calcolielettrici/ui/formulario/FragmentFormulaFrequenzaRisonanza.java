@@ -1,18 +1,18 @@
 package it.Bratatix.calcolielettrici.ui.formulario;
 
-import I1.Expression;
-import I1.Fraction;
-import I1.PowerTerm;
-import I1.Sequence;
+import expression.Expression;
+import expression.Fraction;
+import expression.PowerTerm;
+import expression.Sequence;
 
 import android.view.View;
 import android.widget.ProgressBar;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
-import b1.FormulaHelper;
+import helper.FormulaHelper;
 
-import H.DefaultValues;
+import defaults.DefaultValues;
 
 import it.lannono.expressions.view.ExpressionView;
 

@@ -3,9 +3,9 @@ package it.Bratatix.calcolielettrici.ui.formulario;
 import expression.Expression;
 import expression.Fraction;
 
-import table.ColumnWidths;
+import columns.ColumnWidths;
 
-import util.AppUtils;
+import utils.AppUtils;
 
 import binding.PartitoreTensioneBinding;
 
@@ -31,9 +31,9 @@ import expression.Sequence;
 import expression.PowerTerm;
 import expression.Variable;
 
-import elements.PdfElement;
-import elements.TextCell;
-import elements.LayoutView;
+import u1.PdfElement;
+import pdfelements.TextCell;
+import pdfelements.LayoutView;
 
 import pdf.PdfBuilder;
 import pdf.PdfTable;

@@ -10,8 +10,8 @@ import android.content.Context;
 import android.view.View;
 import android.widget.ProgressBar;
 
-import helpers.FormulaHelper;
-import pdf.DefaultValues;
+import helper.FormulaHelper;
+import defaults.DefaultValues;
 import utils.FragmentUtils;
 
 import it.lannono.expressions.view.ExpressionView;

@@ -1,6 +1,6 @@
 package it.Bratatix.calcolielettrici.ui.formulario;
 
-import pdf.PdfLayout;
+import pdflayout.PdfLayout;
 
 import expression.Expression;
 import expression.Parentheses;
@@ -23,9 +23,9 @@ import android.widget.TextView;
 
 import androidx.viewbinding.ViewBindings;
 
-import helpers.FormulaHelper;
-import pdf.DefaultValues;
-import report.PdfBuilder;
+import helper.FormulaHelper;
+import defaults.DefaultValues;
+import pdf.PdfBuilder;
 import utils.FragmentUtils;
 
 import it.lannono.expressions.view.ExpressionView;

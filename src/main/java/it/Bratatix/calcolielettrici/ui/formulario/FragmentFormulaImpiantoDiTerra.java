@@ -1,12 +1,12 @@
 package it.Bratatix.calcolielettrici.ui.formulario;
 
-import pdf.PdfLayout;
+import pdflayout.PdfLayout;
 
 import expression.Expression;
 import expression.Fraction;
 import expression.Variable;
 
-import binding.FormulaImpiantoDiTerraBinding;
+import databinding.FormulaImpiantoDiTerraBinding;
 
 import android.content.Context;
 import android.graphics.pdf.PdfDocument;
@@ -21,9 +21,9 @@ import android.widget.TextView;
 
 import androidx.viewbinding.ViewBindings;
 
-import helpers.FormulaHelper;
-import pdf.DefaultValues;
-import report.PdfBuilder;
+import helper.FormulaHelper;
+import defaults.DefaultValues;
+import pdf.PdfBuilder;
 import utils.FragmentUtils;
 
 import it.lannono.expressions.view.ExpressionView;

@@ -1,6 +1,6 @@
 package it.Bratatix.calcolielettrici.ui.formulario;
 
-import helpers.PdfLayout;
+import pdflayout.PdfLayout;
 
 import S0.d_2;
 
@@ -16,7 +16,7 @@ import android.widget.TextView;
 
 import androidx.viewbinding.ViewBindings;
 
-import utils.FormulaHelper;
+import helper.FormulaHelper;
 
 import binding.FormulaMotoreBinding;
 

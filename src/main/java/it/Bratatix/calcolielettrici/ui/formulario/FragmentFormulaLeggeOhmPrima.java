@@ -1,10 +1,10 @@
 package it.Bratatix.calcolielettrici.ui.formulario;
 
-import helpers.DefaultValues;
-import helpers.PdfLayout;
+import defaults.DefaultValues;
+import pdflayout.PdfLayout;
 
-import espressioni.Expression;
-import espressioni.Fraction;
+import expression.Expression;
+import expression.Fraction;
 
 import S0.d_2;
 
@@ -23,7 +23,7 @@ import android.widget.TextView;
 
 import androidx.viewbinding.ViewBindings;
 
-import utils.FormulaHelper;
+import helper.FormulaHelper;
 
 import it.lannono.expressions.view.ExpressionView;
 

@@ -1,9 +1,9 @@
 package it.Bratatix.calcolielettrici.ui.formulario;
 
-import espressioni.Expression;
-import espressioni.Fraction;
+import expression.Expression;
+import expression.Fraction;
 
-import helpers.DefaultValues;
+import defaults.DefaultValues;
 
 import android.content.Context;
 import android.view.View;
@@ -11,7 +11,7 @@ import android.widget.ProgressBar;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
-import utils.FormulaHelper;
+import helper.FormulaHelper;
 
 import it.lannono.expressions.view.ExpressionView;
 

@@ -1,9 +1,9 @@
 package it.Bratatix.calcolielettrici.ui.formulario;
 
-import espressioni.Expression;
-import espressioni.Fraction;
+import expression.Expression;
+import expression.Fraction;
 
-import helpers.DefaultValues;
+import defaults.DefaultValues;
 
 import android.content.Context;
 import android.view.View;

@@ -1,11 +1,11 @@
 package it.Bratatix.calcolielettrici.ui.formulario;
 
-import espressioni.Expression;
-import espressioni.Fraction;
-import espressioni.Sequence;
-import espressioni.Variable;
+import expression.Expression;
+import expression.Fraction;
+import expression.Sequence;
+import expression.Variable;
 
-import helpers.DefaultValues;
+import defaults.DefaultValues;
 
 import android.content.Context;
 import android.view.View;
@@ -13,7 +13,7 @@ import android.widget.ProgressBar;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
-import utils.FormulaHelper;
+import helper.FormulaHelper;
 
 import it.lannono.expressions.view.ExpressionView;
 

@@ -8,7 +8,7 @@ import expression.Variable;
 import android.content.Context;
 import android.widget.ProgressBar;
 
-import util.FormulaHelper;
+import helper.FormulaHelper;
 
 import legend.LegendBuilder;
 

@@ -7,7 +7,7 @@ import expression.Variable;
 
 import android.content.Context;
 
-import util.FormulaHelper;
+import helper.FormulaHelper;
 
 import legend.LegendBuilder;
 

@@ -7,7 +7,7 @@ import android.widget.ProgressBar;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
-import util.FormulaHelper;
+import helper.FormulaHelper;
 
 import legend.LegendBuilder;
 

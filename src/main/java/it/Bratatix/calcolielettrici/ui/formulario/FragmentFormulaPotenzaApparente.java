@@ -6,9 +6,9 @@ import expression.PowerTerm;
 import expression.Sequence;
 import expression.Variable;
 
-import util.Utils;
+import utils.Utils;
 
-import databinding.FormulaApparenteBinding;
+import binding.FormulaApparenteBinding;
 
 import android.content.Context;
 import android.text.SpannableStringBuilder;
@@ -16,7 +16,7 @@ import android.widget.ProgressBar;
 
 import helper.FormulaHelper;
 
-import legend.DefaultValues;
+import defaults.DefaultValues;
 
 import it.lannono.expressions.view.ExpressionView;
 

@@ -6,7 +6,7 @@ import expression.PowerTerm;
 import expression.Sequence;
 import expression.Variable;
 
-import util.Utils;
+import utils.Utils;
 
 import databinding.FormulaAttivaBinding;
 
@@ -15,7 +15,7 @@ import android.text.SpannableStringBuilder;
 
 import helper.FormulaHelper;
 
-import legend.DefaultValues;
+import defaults.DefaultValues;
 
 /**
  * Shows the P formulas: three for DC, then eight each for single-, two- and three-phase circuits,

@@ -4,16 +4,16 @@ import expression.Expression;
 import expression.PowerTerm;
 import expression.Variable;
 
-import util.Utils;
+import utils.Utils;
 
-import databinding.FormulaMotoreBinding;
+import binding.FormulaMotoreBinding;
 
 import android.content.Context;
 import android.widget.ProgressBar;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
-import legend.DefaultValues;
+import defaults.DefaultValues;
 
 import it.lannono.expressions.view.ExpressionView;
 

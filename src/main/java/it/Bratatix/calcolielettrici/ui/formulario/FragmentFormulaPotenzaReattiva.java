@@ -1,20 +1,20 @@
 package it.Bratatix.calcolielettrici.ui.formulario;
 
-import expressions.Expression;
-import expressions.Fraction;
-import expressions.PowerTerm;
-import expressions.Sequence;
-import expressions.Variable;
+import expression.Expression;
+import expression.Fraction;
+import expression.PowerTerm;
+import expression.Sequence;
+import expression.Variable;
 
 import S0.d_2;
 
 import binding.FormulaApparenteBinding;
 
-import builders.DefaultValues;
+import defaults.DefaultValues;
 
 import android.widget.ProgressBar;
 
-import helpers.FormulaHelper;
+import helper.FormulaHelper;
 
 import it.lannono.expressions.view.ExpressionView;
 

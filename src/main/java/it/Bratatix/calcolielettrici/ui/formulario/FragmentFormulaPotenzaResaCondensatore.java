@@ -1,21 +1,21 @@
 package it.Bratatix.calcolielettrici.ui.formulario;
 
-import expressions.Brackets;
-import expressions.Expression;
-import expressions.Fraction;
-import expressions.Variable;
+import expression.Brackets;
+import expression.Expression;
+import expression.Fraction;
+import expression.Variable;
 
 import S0.d_2;
 
 import binding.FormulaTemperaturaCavoBinding;
 
-import builders.DefaultValues;
+import defaults.DefaultValues;
 
 import android.widget.ProgressBar;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
-import helpers.FormulaHelper;
+import helper.FormulaHelper;
 
 import it.lannono.expressions.view.ExpressionView;
 

@@ -1,12 +1,12 @@
 package it.Bratatix.calcolielettrici.ui.formulario;
 
-import builders.DefaultValues;
-import builders.PdfLayout;
+import defaults.DefaultValues;
+import pdflayout.PdfLayout;
 
-import expressions.Expression;
-import expressions.Fraction;
-import expressions.Sequence;
-import expressions.Variable;
+import expression.Expression;
+import expression.Fraction;
+import expression.Sequence;
+import expression.Variable;
 
 import S0.d_2;
 
@@ -17,7 +17,7 @@ import android.graphics.pdf.PdfDocument;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import helpers.FormulaHelper;
+import helper.FormulaHelper;
 
 import it.lannono.expressions.view.ExpressionView;
 

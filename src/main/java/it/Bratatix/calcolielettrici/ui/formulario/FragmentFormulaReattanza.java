@@ -1,7 +1,7 @@
 package it.Bratatix.calcolielettrici.ui.formulario;
 
-import document.DefaultValues;
-import document.PdfLayout;
+import defaults.DefaultValues;
+import pdflayout.PdfLayout;
 
 import expression.Expression;
 import expression.Fraction;

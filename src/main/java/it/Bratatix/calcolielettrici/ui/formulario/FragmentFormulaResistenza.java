@@ -1,6 +1,6 @@
 package it.Bratatix.calcolielettrici.ui.formulario;
 
-import document.DefaultValues;
+import defaults.DefaultValues;
 
 import expression.Expression;
 import expression.Fraction;

@@ -11,7 +11,7 @@ import expression.Variable;
 
 import it.lannono.expressions.view.ExpressionView;
 
-import support.DefaultValues;
+import defaults.DefaultValues;
 
 /**
  * Variazione della resistività con la temperatura.

@@ -26,8 +26,8 @@ import it.lannono.expressions.view.ExpressionView;
 
 import pdf.PdfBuilder;
 
-import support.DefaultValues;
-import support.PdfLayout;
+import defaults.DefaultValues;
+import pdflayout.PdfLayout;
 
 import utils.Utils;
 

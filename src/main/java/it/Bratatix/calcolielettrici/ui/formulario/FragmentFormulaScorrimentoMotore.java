@@ -14,7 +14,7 @@ import helper.FormulaHelper;
 
 import it.lannono.expressions.view.ExpressionView;
 
-import support.DefaultValues;
+import defaults.DefaultValues;
 
 /**
  * Scorrimento dei motori asincroni.

@@ -24,7 +24,7 @@ import it.lannono.expressions.view.ExpressionView;
 
 import pdf.PdfBuilder;
 
-import support.PdfLayout;
+import pdflayout.PdfLayout;
 
 import utils.Utils;
 

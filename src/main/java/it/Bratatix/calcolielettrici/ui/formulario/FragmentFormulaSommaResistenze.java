@@ -1,15 +1,15 @@
 package it.Bratatix.calcolielettrici.ui.formulario;
 
-import H.PdfLayout;
+import pdflayout.PdfLayout;
 
-import I1.Expression;
-import I1.Fraction;
-import I1.Sequence;
-import I1.Variable;
+import expression.Expression;
+import expression.Fraction;
+import expression.Sequence;
+import expression.Variable;
 
 import S0.d_2;
 
-import X0.FormulaBase3Binding;
+import binding.FormulaBase3Binding;
 
 import android.content.Context;
 import android.graphics.pdf.PdfDocument;
@@ -22,11 +22,11 @@ import android.widget.RelativeLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
-import b1.FormulaHelper;
+import helper.FormulaHelper;
 
 import it.lannono.expressions.view.ExpressionView;
 
-import w1.PdfBuilder;
+import pdf.PdfBuilder;
 
 /**
  * Shows the series and parallel resistance formulas. The binding exists only between onCreateView

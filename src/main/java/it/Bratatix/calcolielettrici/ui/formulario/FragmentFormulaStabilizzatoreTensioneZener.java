@@ -1,20 +1,20 @@
 package it.Bratatix.calcolielettrici.ui.formulario;
 
-import I1.Variable;
-import I1.Expression;
-import I1.Fraction;
-import I1.Sequence;
+import expression.Variable;
+import expression.Expression;
+import expression.Fraction;
+import expression.Sequence;
 
 import S0.d_2;
 
-import X0.FormulaZenerBinding;
+import binding.FormulaZenerBinding;
 
 import android.content.Context;
 import android.view.View;
 
-import b1.FormulaHelper;
+import helper.FormulaHelper;
 
-import H.DefaultValues;
+import defaults.DefaultValues;
 
 /**
  * The four expressions rearrange one relation, U_in = A·R + U_z. For example, U_in=12, U_z=5.1 and

@@ -1,13 +1,13 @@
 package it.Bratatix.calcolielettrici.ui.formulario;
 
-import I1.Variable;
-import I1.Expression;
-import I1.Brackets;
-import I1.Fraction;
+import expression.Variable;
+import expression.Expression;
+import expression.Brackets;
+import expression.Fraction;
 
 import S0.d_2;
 
-import X0.FormulaTemperaturaCavoBinding;
+import binding.FormulaTemperaturaCavoBinding;
 
 import android.content.Context;
 import android.view.View;
@@ -15,9 +15,9 @@ import android.widget.ProgressBar;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
-import b1.FormulaHelper;
+import helper.FormulaHelper;
 
-import H.DefaultValues;
+import defaults.DefaultValues;
 
 import it.lannono.expressions.view.ExpressionView;
 

@@ -1,21 +1,21 @@
 package it.Bratatix.calcolielettrici.ui.formulario;
 
-import I1.Variable;
-import I1.Expression;
-import I1.Fraction;
-import I1.PowerTerm;
-import I1.Sequence;
+import expression.Variable;
+import expression.Expression;
+import expression.Fraction;
+import expression.PowerTerm;
+import expression.Sequence;
 
 import S0.d_2;
 
-import X0.FormulaTensioneBinding;
+import binding.FormulaTensioneBinding;
 
 import android.content.Context;
 import android.view.View;
 
-import b1.FormulaHelper;
+import helper.FormulaHelper;
 
-import H.DefaultValues;
+import defaults.DefaultValues;
 
 /**
  * Voltage formulas grouped by supply: DC, phase-neutral (U0), phase-phase (U) and three-phase,

@@ -1,14 +1,14 @@
 package it.Bratatix.calcolielettrici.ui.formulario;
 
-import I1.Variable;
-import I1.Expression;
-import I1.Fraction;
-import I1.PowerTerm;
-import I1.Sequence;
+import expression.Variable;
+import expression.Expression;
+import expression.Fraction;
+import expression.PowerTerm;
+import expression.Sequence;
 
 import S0.d_2;
 
-import X0.FormulaMotoreBinding;
+import binding.FormulaMotoreBinding;
 
 import android.content.Context;
 import android.view.View;
@@ -16,9 +16,9 @@ import android.widget.ProgressBar;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
-import b1.FormulaHelper;
+import helper.FormulaHelper;
 
-import H.DefaultValues;
+import defaults.DefaultValues;
 
 import it.lannono.expressions.view.ExpressionView;
 

@@ -1,7 +1,7 @@
 package it.Bratatix.calcolielettrici.ui.formulario;
 
-import formatting.DefaultValues;
-import formatting.PdfLayout;
+import defaults.DefaultValues;
+import pdflayout.PdfLayout;
 
 import expression.Brackets;
 import expression.Expression;
@@ -25,7 +25,7 @@ import android.widget.TextView;
 
 import androidx.viewbinding.ViewBindings;
 
-import helpers.FormulaHelper;
+import helper.FormulaHelper;
 
 import it.Bratatix.calcolielettrici.R;
 import it.lannono.expressions.view.ExpressionView;

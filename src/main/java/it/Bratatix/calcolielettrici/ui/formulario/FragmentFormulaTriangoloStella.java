@@ -19,16 +19,16 @@ import androidx.viewbinding.ViewBindings;
 
 import binding.FormulaMotoreBinding;
 
-import elements.ImageElement;
+import u1.ImageElement;
 
-import expressions.Expression;
-import expressions.Fraction;
-import expressions.Sequence;
-import expressions.Variable;
+import expression.Expression;
+import expression.Fraction;
+import expression.Sequence;
+import expression.Variable;
 
-import formulas.FormulaHelper;
+import helper.FormulaHelper;
 
-import helpers.PdfLayout;
+import pdflayout.PdfLayout;
 
 import it.lannono.expressions.view.ExpressionView;
 

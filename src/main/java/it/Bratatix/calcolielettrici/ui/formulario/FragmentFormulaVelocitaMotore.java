@@ -9,13 +9,13 @@ import android.widget.TextView;
 
 import binding.FormulaTemperaturaCavoBinding;
 
-import expressions.Expression;
-import expressions.Fraction;
-import expressions.Variable;
+import expression.Expression;
+import expression.Fraction;
+import expression.Variable;
 
-import formulas.FormulaHelper;
+import helper.FormulaHelper;
 
-import helpers.DefaultValues;
+import defaults.DefaultValues;
 
 import it.lannono.expressions.view.ExpressionView;
 

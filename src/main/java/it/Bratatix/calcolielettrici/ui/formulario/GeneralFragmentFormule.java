@@ -10,7 +10,7 @@ import android.view.View;
 import androidx.lifecycle.Lifecycle;
 
 import formulas.FormuleCompanion;
-import formulas.MenuItemsProvider;
+import menu.MenuItemsProvider;
 
 import it.Bratatix.calcolielettrici.ui.various.GeneralFragmentCalcolo;
 

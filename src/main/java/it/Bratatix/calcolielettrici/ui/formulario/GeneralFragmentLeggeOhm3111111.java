@@ -1,10 +1,10 @@
 package it.Bratatix.calcolielettrici.ui.formulario;
 
-import pdf.PdfLayout;
+import pdflayout.PdfLayout;
 
 import S0.d_2;
 
-import databinding.FormulaTensioneBinding;
+import binding.FormulaTensioneBinding;
 
 import android.graphics.pdf.PdfDocument;
 import android.os.Bundle;
@@ -18,11 +18,11 @@ import android.widget.TextView;
 
 import androidx.viewbinding.ViewBindings;
 
-import helpers.FormulaHelper;
+import helper.FormulaHelper;
 
 import it.lannono.expressions.view.ExpressionView;
 
-import pdfbuilder.PdfBuilder;
+import pdf.PdfBuilder;
 
 /**
  * Base fragment for a formula sheet with four titled sections of expression rows and a legend. It

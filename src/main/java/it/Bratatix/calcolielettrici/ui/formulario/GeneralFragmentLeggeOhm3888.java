@@ -1,10 +1,10 @@
 package it.Bratatix.calcolielettrici.ui.formulario;
 
-import print.PdfLayout;
+import pdflayout.PdfLayout;
 
 import S0.d_2;
 
-import binding.FormulaAttivaBinding;
+import databinding.FormulaAttivaBinding;
 
 import android.content.Context;
 import android.graphics.pdf.PdfDocument;

@@ -1,6 +1,6 @@
 package it.Bratatix.calcolielettrici.ui.formulario;
 
-import print.PdfLayout;
+import pdflayout.PdfLayout;
 
 import S0.d_2;
 

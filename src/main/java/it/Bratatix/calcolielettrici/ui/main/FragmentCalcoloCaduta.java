@@ -14,7 +14,7 @@ import units.CalcoloOptionIsolante;
 import units.CalcoloOptionTensione;
 import units.CalcoloOptionCarico;
 import units.CalcoloOptionTemperatura;
-import units.NumberFormatter;
+import formatting.NumberFormatter;
 import units.CalcoloOptionCondutture;
 import units.CalcoloOptionRaggruppamento;
 import units.CalcoloOptionFattore;
@@ -34,11 +34,11 @@ import defaults.DefaultValues;
 
 import columns.ColumnWidths;
 
-import calcoli.CableData;
+import calc.CableData;
 import calcoli.CadutaInput;
 import calcoli.CadutaParams;
 import calcoli.CadutaResult;
-import calcoli.TipoCorrente;
+import it.Bratatix.calcolielettrici.calcoli.DatiCorrente.TipoCorrente;
 
 import binding.FragmentBinding2;
 

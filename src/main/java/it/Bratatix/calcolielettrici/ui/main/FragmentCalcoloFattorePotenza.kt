@@ -7,7 +7,7 @@ import calcoli.CalcoloFattorePotenza
 import calcoli.InputValues
 import grandezze.Grandezza
 import grandezze.InputsGroup
-import guida.GuideContent
+import guide.GuideContent
 import android.os.Bundle
 import android.view.View
 import it.lannono.androidutils.exceptions.NessunParametroException

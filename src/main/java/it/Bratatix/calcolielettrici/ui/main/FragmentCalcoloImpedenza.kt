@@ -1,14 +1,14 @@
 package it.Bratatix.calcolielettrici.ui.main
 
-import units.NumberFormatter
+import formatting.NumberFormatter
 import units.UnitaCaricoCorrente
 import units.UnitaCaricoPotenza
 import units.UnitaCaricoTensione
 import calcoli.CalcoloCorrenteUtils
-import inputs.Grandezza
-import inputs.GuidaConfig
-import inputs.InputsGroup
-import guida.GuideContent
+import grandezze.Grandezza
+import backup.GuidaConfig
+import grandezze.InputsGroup
+import guide.GuideContent
 import it.lannono.androidutils.exceptions.NessunParametroException
 import it.lannono.androidutils.exceptions.ParametroNonValidoException
 import it.lannono.androidutils.guida.DescrizioneGuida

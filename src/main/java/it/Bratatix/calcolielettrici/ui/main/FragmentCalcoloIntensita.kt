@@ -4,17 +4,17 @@ import android.os.Bundle
 import android.view.View
 import android.widget.TextView
 import calcoli.CalcoloCorrenteUtils
-import calcoli.TipoCorrente
-import guida.GuideContent
+import it.Bratatix.calcolielettrici.calcoli.DatiCorrente.TipoCorrente
+import guide.GuideContent
 import it.lannono.androidutils.exceptions.NessunParametroException
 import it.lannono.androidutils.exceptions.ParametroNonValidoException
 import it.lannono.androidutils.guida.DescrizioneGuida
 import it.lannono.androidutils.guida.ParametroGuida
 import it.lannono.androidutils.ui.TypedSpinner
-import leggeohm.Grandezza
-import misure.NumberFormatter
-import misure.UnitaCaricoCorrente
-import misure.UnitaCaricoTensione
+import grandezze.Grandezza
+import formatting.NumberFormatter
+import units.UnitaCaricoCorrente
+import units.UnitaCaricoTensione
 import utils.hideKeyboard
 
 class FragmentCalcoloIntensita : GeneralFragmentLeggeOhm() {

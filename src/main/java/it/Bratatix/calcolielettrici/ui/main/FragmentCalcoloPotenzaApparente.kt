@@ -1,19 +1,19 @@
 package it.Bratatix.calcolielettrici.ui.main
 
-import B1.NumberFormatter
-import W0.CalcoloCorrenteUtils
-import W0.TipoCorrente
-import Z0.ButtonClickListener
+import formatting.NumberFormatter
+import calcoli.CalcoloCorrenteUtils
+import it.Bratatix.calcolielettrici.calcoli.DatiCorrente.TipoCorrente
+import listeners.ButtonClickListener
 import android.os.Bundle
 import android.view.View
-import c1.Grandezza
-import c1.InputsGroup
-import c1.ValueFormatter
+import grandezze.Grandezza
+import grandezze.InputsGroup
+import support.ValueFormatter
 import it.lannono.androidutils.exceptions.NessunParametroException
 import it.lannono.androidutils.exceptions.ParametroNonValidoException
 import it.lannono.androidutils.guida.DescrizioneGuida
 import it.lannono.androidutils.guida.ParametroGuida
-import r1.GuideContent
+import guide.GuideContent
 
 class FragmentCalcoloPotenzaApparente :
     GeneralFragmentLeggeOhm() {

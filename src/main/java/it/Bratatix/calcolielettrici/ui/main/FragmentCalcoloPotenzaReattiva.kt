@@ -1,10 +1,10 @@
 package it.Bratatix.calcolielettrici.ui.main
 
-import units.NumberFormatter
+import formatting.NumberFormatter
 import calcoli.CalcoloCorrenteUtils
 import grandezze.Grandezza
 import grandezze.InputsGroup
-import guida.GuideContent
+import guide.GuideContent
 import utils.hideKeyboard
 import android.os.Bundle
 import android.view.View

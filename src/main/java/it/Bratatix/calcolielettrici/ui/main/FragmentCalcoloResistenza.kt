@@ -1,12 +1,12 @@
 package it.Bratatix.calcolielettrici.ui.main
 
-import units.NumberFormatter
+import formatting.NumberFormatter
 import units.UnitaCaricoCorrente
 import calcoli.CalcoloCorrenteUtils
-import calcoli.TipoCorrente
+import it.Bratatix.calcolielettrici.calcoli.DatiCorrente.TipoCorrente
 import grandezze.Grandezza
 import grandezze.InputsGroup
-import guida.GuideContent
+import guide.GuideContent
 import utils.hideKeyboard
 import android.os.Bundle
 import android.view.View

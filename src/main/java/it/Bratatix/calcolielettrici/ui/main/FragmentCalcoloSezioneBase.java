@@ -24,10 +24,10 @@ import defaults.DefaultValues;
 
 import utils.Utils;
 
-import models.CadutaParams;
-import models.CalcoloCorrenteCompanion;
-import models.InputValues;
-import models.TipoCorrente;
+import calcoli.CadutaParams;
+import calc.CalcoloCorrenteCompanion;
+import calcoli.InputValues;
+import it.Bratatix.calcolielettrici.calcoli.DatiCorrente.TipoCorrente;
 
 import listeners.IsolamentoListener;
 
@@ -50,7 +50,7 @@ import java.util.List;
 
 import formatters.SpinnerAdapterFactory;
 
-import spinneritems.SpinnerItem;
+import widgets.SpinnerItem;
 
 /**
  * Fragment di base con i parametri comuni ai calcoli sui conduttori.

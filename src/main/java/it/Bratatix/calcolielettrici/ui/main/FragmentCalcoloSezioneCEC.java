@@ -1,12 +1,12 @@
 package it.Bratatix.calcolielettrici.ui.main;
 
-import formatters.FormatterRisultato;
+import units.FormatterRisultato;
 
-import formatters.NumberFormatter;
+import formatting.NumberFormatter;
 
-import pdfexport.PdfExporter;
+import export.PdfExporter;
 
-import pdfcolumns.ColumnWidths;
+import columns.ColumnWidths;
 
 import utils.AppUtils;
 
@@ -16,11 +16,11 @@ import collections.EmptyListHolder;
 
 import calcoli.CadutaParams;
 import calcoli.CalcoloInputBuilder;
-import calcoli.CalcoloResult;
+import calcolo.CalcoloResult;
 import calcoli.CableParams;
 import calcoli.InputValues;
 import calcoli.ShareParametriPartitore;
-import calcoli.TipoCorrente;
+import it.Bratatix.calcolielettrici.calcoli.DatiCorrente.TipoCorrente;
 
 import databinding.FragmentCalcoloSezioneCecBinding;
 
@@ -59,15 +59,15 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
-import helppages.GuideContent;
+import guide.GuideContent;
 
-import pdftables.TableBuilder;
+import table.TableBuilder;
 
 import pdf.PdfBuilder;
 
-import animations.ResultAnimator;
+import animation.ResultAnimator;
 
-import actions.DelayedAction;
+import tasks.DelayedAction;
 
 /**
  * Fragment for the CEC section calculation. It reads the form, computes the conductor section,

@@ -1,7 +1,7 @@
 package it.Bratatix.calcolielettrici.ui.main;
 
-import formatter.FormatterRisultato;
-import formatter.NumberFormatter;
+import units.FormatterRisultato;
+import formatting.NumberFormatter;
 
 import export.PdfExporter;
 
@@ -14,16 +14,16 @@ import collections.CollectionUtils2;
 
 import calcolo.CalcoloBuilder;
 import calcolo.CalcoloResult;
-import calcolo.CalcolatoreSezione;
+import model.CalcolatoreSezione;
 import calcolo.Cavo;
-import calcolo.InputValues;
-import calcolo.ParametriFactory;
-import calcolo.Parametri;
-import calcolo.TipoCorrente;
+import calcoli.InputValues;
+import calcoli.ParametriFactory;
+import calcoli.Parametri;
+import it.Bratatix.calcolielettrici.calcoli.DatiCorrente.TipoCorrente;
 
 import binding.CalcoloSezioneIECBinding;
 
-import selection.IsolamentoListener;
+import listeners.IsolamentoListener;
 
 import android.content.Context;
 import android.content.SharedPreferences;
@@ -66,11 +66,11 @@ import java.util.Iterator;
 
 import kotlin.NoWhenBranchMatchedException;
 
-import guida.GuideContent;
+import guide.GuideContent;
 
 import tasks.DelayedAction;
 
-import results.Callback;
+import callbacks.Callback;
 
 import table.TableBuilder;
 

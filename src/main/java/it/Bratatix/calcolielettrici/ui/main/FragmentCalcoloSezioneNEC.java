@@ -1,7 +1,7 @@
 package it.Bratatix.calcolielettrici.ui.main;
 
-import formatter.FormatterRisultato;
-import formatter.NumberFormatter;
+import units.FormatterRisultato;
+import formatting.NumberFormatter;
 
 import export.PdfExporter;
 
@@ -11,11 +11,11 @@ import S0.d_2;
 
 import calcolo.CalcoloResult;
 import calcolo.CalcoloBuilder;
-import calcolo.CableTemperatureParams;
-import calcolo.CadutaParams;
-import calcolo.TipoCorrente;
-import calcolo.InputValues;
-import calcolo.ShareParametriPartitore;
+import elettrotecnica.CableTemperatureParams;
+import calcoli.CadutaParams;
+import it.Bratatix.calcolielettrici.calcoli.DatiCorrente.TipoCorrente;
+import calcoli.InputValues;
+import calcoli.ShareParametriPartitore;
 
 import binding.FragmentCalcoloSezioneNECBinding;
 
@@ -58,11 +58,11 @@ import pdf.PdfBuilder;
 
 import animation.ResultAnimator;
 
-import listener.ButtonClickListener;
+import listeners.ButtonClickListener;
 
 import tasks.DelayedAction;
 
-import guida.GuideContent;
+import guide.GuideContent;
 
 public final class FragmentCalcoloSezioneNEC extends FragmentCalcoloSezioneBase {
     /**

@@ -4,10 +4,10 @@ import android.os.Bundle
 import android.view.View
 import android.widget.TextView
 import calcoli.CalcoloTensioneUtils
-import calcoli.TipoCorrente
-import fragments.Grandezza
-import fragments.SpinnerItemListener
-import guida.GuideContent
+import it.Bratatix.calcolielettrici.calcoli.DatiCorrente.TipoCorrente
+import grandezze.Grandezza
+import app.enums.SpinnerItemListener
+import guide.GuideContent
 import it.Bratatix.calcolielettrici.ui.main.GeneralFragmentLeggeOhm.InputsGroup
 import it.lannono.androidutils.exceptions.NessunParametroException
 import it.lannono.androidutils.exceptions.ParametroNonValidoException
@@ -16,8 +16,8 @@ import it.lannono.androidutils.guida.ParametroGuida
 import it.lannono.androidutils.ui.TypedSpinner
 import it.lannono.androidutils.unit.UmisuraCorrente
 import listeners.ButtonClickListener
-import unita.NumberFormatter
-import unita.UnitaCaricoTensione
+import formatting.NumberFormatter
+import units.UnitaCaricoTensione
 import utils.hideKeyboard
 
 /**

@@ -1,10 +1,10 @@
 package it.Bratatix.calcolielettrici.ui.main;
 
-import pdflayout.ColumnWidths;
+import columns.ColumnWidths;
 
 import utils.Utils;
 
-import models.CableData;
+import calc.CableData;
 
 import android.content.Context;
 import android.graphics.pdf.PdfDocument;
@@ -18,7 +18,7 @@ import uicomponents.SingleColumnRow;
 import uicomponents.TableAdapter;
 import uicomponents.ThreeColumnRow;
 
-import text.StringUtils;
+import strings.StringUtils;
 
 import it.Bratatix.calcolielettrici.R;
 import it.Bratatix.calcolielettrici.ui.various.GeneralFragmentCalcolo;
@@ -32,7 +32,7 @@ import pdfelements.PdfSeparator;
 import pdf.PdfBuilder;
 import pdf.PdfTable;
 
-import guida.GuideContent;
+import guide.GuideContent;
 
 /**
  * Fragment per il codice alfanumerico degli induttori

@@ -4,16 +4,16 @@ import B1.ConstantsHolder;
 
 import B1.NumberFormatter2;
 
-import R0.ColumnWidths;
+import columns.ColumnWidths;
 
-import S0.Utils;
+import utils.Utils;
 
 import W0.ModeMappings;
 import W0.RetmaCode;
 
-import X0.ColoreResistoreBinding;
+import binding.ColoreResistoreBinding;
 
-import Z0.ButtonClickListener;
+import listeners.ButtonClickListener;
 
 import android.content.Context;
 import android.graphics.pdf.PdfDocument;
@@ -37,16 +37,16 @@ import it.lannono.androidutils.guida.ParametroGuida;
 
 import java.util.Arrays;
 
-import r1.GuideContent;
+import guide.GuideContent;
 
-import u1.LayoutView;
-import u1.TableBuilder;
+import pdfelements.LayoutView;
+import table.TableBuilder;
 
 import v0.ComponentTypeMapper;
 
-import w1.PdfBuilder;
+import pdf.PdfBuilder;
 
-import y1.ResultAnimator;
+import animation.ResultAnimator;
 
 /**
  * Screen with four band spinners, each with an image, and a result line; it also exports a PDF.

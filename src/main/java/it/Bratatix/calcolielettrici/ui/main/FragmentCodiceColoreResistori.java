@@ -1,11 +1,11 @@
 package it.Bratatix.calcolielettrici.ui.main;
 
-import helpers.PdfExporter;
+import export.PdfExporter;
 
-import tables.ColumnWidths;
+import columns.ColumnWidths;
 
 import calcoli.ResistorColorCode;
-import calcoli.ComponentTypeNames;
+import model.ComponentTypeNames;
 
 import binding.FragmentBinding2;
 
@@ -31,17 +31,17 @@ import it.Bratatix.calcolielettrici.ui.view.ColoredSpinner;
 import it.lannono.androidutils.guida.DescrizioneGuida;
 import it.lannono.androidutils.guida.ParametroGuida;
 
-import guida.GuideContent;
+import guide.GuideContent;
 
-import format.NumberFormatter;
+import formatting.NumberFormatter;
 
 import utils.Utils;
 
-import enums.ComponentTypeMapper;
+import v0.ComponentTypeMapper;
 
 import pdf.PdfBuilder;
 
-import pdfelements.TableBuilder;
+import table.TableBuilder;
 import pdfelements.LayoutView;
 
 import animation.ResultAnimator;

@@ -1,17 +1,17 @@
 package it.Bratatix.calcolielettrici.ui.main;
 
-import B1.NumberFormatter;
+import formatting.NumberFormatter;
 import B1.NumberFormatter2;
 
-import E.PdfExporter;
+import export.PdfExporter;
 
-import R0.ColumnWidths;
+import columns.ColumnWidths;
 
-import S0.Utils;
+import utils.Utils;
 
 import W0.CapacitorCode;
 
-import X0.FormulaTemperaturaCavoBinding;
+import binding.FormulaTemperaturaCavoBinding;
 
 import android.content.Context;
 import android.graphics.pdf.PdfDocument;
@@ -28,7 +28,7 @@ import androidx.viewbinding.ViewBindings;
 
 import c1.CalculateButtonListener;
 
-import i2.StringUtils;
+import strings.StringUtils;
 
 import it.Bratatix.calcolielettrici.R;
 import it.Bratatix.calcolielettrici.ui.various.GeneralFragmentCalcolo;
@@ -37,13 +37,13 @@ import it.lannono.androidutils.exceptions.ParametroNonValidoException;
 import it.lannono.androidutils.guida.DescrizioneGuida;
 import it.lannono.androidutils.guida.ParametroGuida;
 
-import r1.GuideContent;
+import guide.GuideContent;
 
-import u1.TableBuilder;
+import table.TableBuilder;
 
-import w1.PdfBuilder;
+import pdf.PdfBuilder;
 
-import y1.ResultAnimator;
+import animation.ResultAnimator;
 
 /**
  * Screen with a single code field. The result shows the decoded value, an optional tolerance and

@@ -2,9 +2,9 @@ package it.Bratatix.calcolielettrici.ui.main;
 
 import formatting.NumberFormatter;
 
-import pdfutils.PdfExporter;
+import export.PdfExporter;
 
-import pdfstyle.ColumnWidths;
+import columns.ColumnWidths;
 
 import utils.AppUtils;
 import utils.CheckBoxUtils;
@@ -34,9 +34,9 @@ import it.lannono.androidutils.exceptions.ParametroNonValidoException;
 import it.lannono.androidutils.guida.DescrizioneGuida;
 import it.lannono.androidutils.guida.ParametroGuida;
 
-import guida.GuideContent;
+import guide.GuideContent;
 
-import pdfelements.TableBuilder;
+import table.TableBuilder;
 
 import pdf.PdfBuilder;
 

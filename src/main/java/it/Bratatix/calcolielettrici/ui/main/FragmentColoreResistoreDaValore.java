@@ -2,9 +2,9 @@ package it.Bratatix.calcolielettrici.ui.main;
 
 import formatting.NumberFormatter;
 
-import pdfutils.PdfExporter;
+import export.PdfExporter;
 
-import pdfstyle.ColumnWidths;
+import columns.ColumnWidths;
 
 import utils.AppUtils;
 
@@ -40,7 +40,7 @@ import it.lannono.androidutils.exceptions.ParametroNonValidoException;
 import it.lannono.androidutils.guida.DescrizioneGuida;
 import it.lannono.androidutils.guida.ParametroGuida;
 
-import guida.GuideContent;
+import guide.GuideContent;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -48,7 +48,7 @@ import java.util.List;
 import java.util.Locale;
 
 import pdfelements.LayoutView;
-import pdfelements.TableBuilder;
+import table.TableBuilder;
 
 import pdf.PdfBuilder;
 

@@ -2,14 +2,14 @@ package it.Bratatix.calcolielettrici.ui.main
 
 import units.CalcoloOptionSezione
 import units.FormatterRisultato
-import units.NumberFormatter
+import formatting.NumberFormatter
 import units.PerditeCarico
-import pdfexport.PdfExporter
+import export.PdfExporter
 import defaults.DefaultValues
-import pdfcolumns.ColumnWidths
+import columns.ColumnWidths
 import calcoli.CadutaParams
 import calcoli.CalcoloPerdite
-import calcoli.TipoCorrente
+import it.Bratatix.calcolielettrici.calcoli.DatiCorrente.TipoCorrente
 import binding.CorrenteCortoCircuitoCabinaBinding
 import listeners.IsolamentoListener
 import android.content.Context
@@ -25,7 +25,7 @@ import android.widget.ScrollView
 import android.widget.Spinner
 import android.widget.TextView
 import androidx.viewbinding.ViewBindings
-import cortocircuito.ButtonClickListener
+import listeners.ButtonClickListener
 import cortocircuito.CampoTextWatcher
 import cortocircuito.TipoInputRete
 import cortocircuito.TipoLinea
@@ -40,11 +40,11 @@ import it.lannono.androidutils.exceptions.ParametroNonValidoException
 import it.lannono.androidutils.guida.DescrizioneGuida
 import it.lannono.androidutils.guida.ParametroGuida
 import it.lannono.androidutils.ui.TypedSpinner
-import guida.GuideContent
-import pdftable.TableBuilder
+import guide.GuideContent
+import table.TableBuilder
 import pdf.PdfBuilder
-import uiutils.ResultAnimator
-import uiutils.SpinnerItem
+import animation.ResultAnimator
+import widgets.SpinnerItem
 
 /**
  * This screen reads grid, transformer and two cable runs (Media and Bassa) into a CalcoloPerdite.

@@ -2,24 +2,24 @@ package it.Bratatix.calcolielettrici.ui.main;
 
 import units.FormatterRisultato;
 import units.LunghezzaUnit;
-import units.NumberFormatter;
+import formatting.NumberFormatter;
 import units.SectionItem;
 import units.SezioneAwg;
 import units.SezioneMm2;
 
-import pdfexport.PdfExporter;
+import export.PdfExporter;
 
 import defaults.DefaultValues;
 
-import pdflayout.ColumnWidths;
+import columns.ColumnWidths;
 
 import utils.Utils;
 
 import calcoli.CadutaParams;
 import calcoli.Complesso;
-import calcoli.ConductorMaterial;
+import model.ConductorMaterial;
 import calcoli.DatiCortoCircuito;
-import calcoli.TipoCorrente;
+import it.Bratatix.calcolielettrici.calcoli.DatiCorrente.TipoCorrente;
 
 import binding.FragmentDimensionamentoBinding;
 
@@ -37,13 +37,13 @@ import android.widget.TextView;
 
 import androidx.viewbinding.ViewBindings;
 
-import fragmentutils.ButtonClickListener;
-import fragmentutils.FragmentCompanion;
-import fragmentutils.SpinnerSelectionListener;
+import listeners.ButtonClickListener;
+import fragments.FragmentCompanion;
+import support.SpinnerSelectionListener;
 
 import spinners.SezioneSpinnerListener;
 
-import guida.GuideContent;
+import guide.GuideContent;
 
 import it.Bratatix.calcolielettrici.R;
 import it.Bratatix.calcolielettrici.ui.various.GeneralFragmentCalcolo;
@@ -58,7 +58,7 @@ import it.lannono.androidutils.guida.ParametroGuida;
 
 import java.util.List;
 
-import pdftable.TableBuilder;
+import table.TableBuilder;
 
 import pdf.PdfBuilder;
 

@@ -20,14 +20,14 @@ import databinding.FragmentCorrenteCortoCircuitoMinimaBinding;
 
 import defaults.DefaultValues;
 
-import document.PdfBuilder;
+import pdf.PdfBuilder;
 
 import export.PdfExporter;
 
 import guide.PaginaGuida;
 
 import helpers.CorrenteCortoCircuitoMinimaCompanion;
-import helpers.FragmentClickListener;
+import listeners.FragmentClickListener;
 
 import it.Bratatix.calcolielettrici.ui.various.GeneralFragmentCalcolo;
 import it.Bratatix.calcolielettrici.ui.view.ConduttoreSpinner;
@@ -41,23 +41,23 @@ import it.lannono.androidutils.guida.ParametroGuida;
 
 import java.util.Arrays;
 
-import layout.ColumnWidths;
+import columns.ColumnWidths;
 
 import listeners.FragmentItemSelectedListener;
 
-import model.Cavo;
+import calcolo.Cavo;
 import model.ParametriCorrenteMinima;
-import model.TipoCorrente;
+import it.Bratatix.calcolielettrici.calcoli.DatiCorrente.TipoCorrente;
 
 import spinners.UmisuraSezioneListener;
 
 import table.TableBuilder;
 
 import units.LunghezzaUnit;
-import units.NumberFormatter;
+import formatting.NumberFormatter;
 import units.UnitFormatter;
 
-import util.Utils;
+import utils.Utils;
 
 /**
  * Fragment for the minimum short-circuit current of a cable. It shows the line-to-line value and,

@@ -1,19 +1,19 @@
 package it.Bratatix.calcolielettrici.ui.main;
 
-import formatters.NumberFormatter;
+import formatting.NumberFormatter;
 
 import export.PdfExporter;
 
-import values.DefaultValues;
+import defaults.DefaultValues;
 
-import pdftables.ColumnWidths;
+import columns.ColumnWidths;
 
 import S0.d_2;
 
 import T1.j_2;
 import T1.n_2;
 
-import models.InputValues;
+import calcoli.InputValues;
 import models.Tensione;
 import models.Tensioni;
 
@@ -63,13 +63,13 @@ import guide.DatiGuida;
 import java.util.ArrayList;
 import java.util.List;
 
-import pdfelements.PdfElement;
-import pdfelements.SpacingElement;
-import pdfelements.TableBuilder;
+import u1.PdfElement;
+import elements.SpacingElement;
+import table.TableBuilder;
 import pdfelements.TextCell;
 
 import pdfstyles.Bordi;
-import pdfstyles.Padding;
+import pdfstyle.Padding;
 
 import pdf.PdfBuilder;
 

@@ -10,11 +10,11 @@ import android.widget.EditText
 import android.widget.ScrollView
 import android.widget.TextView
 import androidx.viewbinding.ViewBindings
-import animazioni.ResultAnimator
-import binding.ConversioneVarUfBinding
-import colonne.ColumnWidths
-import fragments.ButtonClickListener
-import guida.GuideContent
+import animation.ResultAnimator
+import databinding.ConversioneVarUfBinding
+import columns.ColumnWidths
+import listeners.ButtonClickListener
+import guide.GuideContent
 import it.Bratatix.calcolielettrici.ui.various.GeneralFragmentCalcolo
 import it.lannono.androidutils.exceptions.NessunParametroException
 import it.lannono.androidutils.exceptions.ParametroNonValidoException
@@ -25,14 +25,14 @@ import it.lannono.androidutils.unit.UmisuraCorrente
 import kotlin.math.pow
 import kotlin.math.sqrt
 import pdf.PdfBuilder
-import tabella.TableBuilder
-import unita.NumberFormatter
+import table.TableBuilder
+import formatting.NumberFormatter
 import unita.UnitaCorrente
 import unita.UnitaDefaults
 import unita.UnitaFase
 import utils.buildUnitList
 import utils.hideKeyboard
-import utils.readDouble
+import views.readDouble
 import utils.setupClearButtonWithAction
 
 /**

@@ -10,7 +10,7 @@ import android.widget.LinearLayout
 import android.widget.ScrollView
 import android.widget.TextView
 import androidx.viewbinding.ViewBindings
-import inputs.NumberInputHelper
+import input.NumberInputHelper
 import it.Bratatix.calcolielettrici.ui.various.GeneralFragmentCalcolo
 import it.lannono.calcolielettrici.huawei.R
 import databinding.FragmentCorrentiGuastoStringheBinding

@@ -1,19 +1,19 @@
 package it.Bratatix.calcolielettrici.ui.main;
 
-import options.CalcoloOptionCosphiCompanion;
-import options.CalcoloOptionLunghezzaCompanion;
-import options.CalcoloOptionTensioneCompanion;
-import options.DefaultSettings;
+import units.CalcoloOptionCosphiCompanion;
+import units.CalcoloOptionLunghezzaCompanion;
+import units.CalcoloOptionTensioneCompanion;
+import units.DefaultSettings;
 
 import defaults.DefaultValues;
 
 import utils.Utils;
 
-import model.InputValues;
-import model.TipoCorrente;
+import calcoli.InputValues;
+import it.Bratatix.calcolielettrici.calcoli.DatiCorrente.TipoCorrente;
 
-import providers.IsolamentoListener;
-import providers.MenuProviderImpl;
+import listeners.IsolamentoListener;
+import menu.MenuProviderImpl;
 
 import android.content.Context;
 import android.os.Bundle;
@@ -38,9 +38,9 @@ import it.Bratatix.calcolielettrici.calcoli.DatiCarico;
 import it.Bratatix.calcolielettrici.ui.various.GeneralFragment;
 import it.lannono.androidutils.ui.TypedSpinner;
 
-import bindings.FragmentBinding;
+import binding.FragmentBinding;
 
-import handlers.ButtonClickListener;
+import listeners.ButtonClickListener;
 import handlers.CompanionDatiCarico;
 
 import java.util.Arrays;

@@ -1,6 +1,6 @@
 package it.Bratatix.calcolielettrici.ui.main;
 
-import tables.ColumnWidths;
+import columns.ColumnWidths;
 
 import utils.Utils;
 
@@ -9,9 +9,9 @@ import model.DatiRisultatoCanali;
 import model.DimensionamentoCEC;
 import model.PosaCavi;
 
-import bindings.FragmentBinding;
+import binding.FragmentBinding;
 
-import pdfexport.PdfExporter;
+import export.PdfExporter;
 
 import android.content.Context;
 import android.graphics.pdf.PdfDocument;
@@ -36,24 +36,24 @@ import it.lannono.androidutils.exceptions.ParametroNonValidoException;
 import it.lannono.androidutils.guida.DescrizioneGuida;
 import it.lannono.androidutils.guida.ParametroGuida;
 
-import guida.GuideContent;
+import guide.GuideContent;
 
 import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Locale;
 
-import pdf.PdfElement;
-import pdf.SpacingElement;
-import pdf.TableBuilder;
-import pdf.TextCell;
+import u1.PdfElement;
+import elements.SpacingElement;
+import table.TableBuilder;
+import pdfelements.TextCell;
 
-import pdfstyle.ElementStyle;
+import v1.ElementStyle;
 import pdfstyle.Padding;
 
-import pdfbuilder.PdfBuilder;
+import pdf.PdfBuilder;
 
-import animations.ResultAnimator;
+import animation.ResultAnimator;
 
 /**
  * Schermata per il dimensionamento dei canali (CEC).

@@ -1,26 +1,26 @@
 package it.Bratatix.calcolielettrici.ui.main;
 
-import animations.ResultAnimator;
+import animation.ResultAnimator;
 
 import binding.FragmentBinding;
 
-import cables.CableCatalogs;
-import cables.CableGroup;
-import cables.CableTables;
-import cables.CableType;
+import W0.CableCatalogs;
+import model.CableGroup;
+import data.CableTables;
+import app.ui.adapters.CableType;
 import cables.DimensionamentoState;
 
 import common.FactoryCompanion;
 import common.OnClickHandler;
-import common.SpinnerListener;
+import f1.SpinnerListener;
 
-import conductors.ConductorTable;
-import conductors.ConductorUnits;
+import units.ConductorTable;
+import units.ConductorUnits;
 
-import elements.PdfElement;
+import u1.PdfElement;
 import elements.SpacingElement;
-import elements.TableBuilder;
-import elements.TextCell;
+import table.TableBuilder;
+import pdfelements.TextCell;
 
 import export.PdfExporter;
 
@@ -45,7 +45,7 @@ import androidx.viewbinding.ViewBindings;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.google.firebase.crashlytics.internal.common.e;
 
-import guida.GuideContent;
+import guide.GuideContent;
 
 import it.lannono.androidutils.exceptions.NessunParametroException;
 import it.lannono.androidutils.exceptions.ParametroNonValidoException;
@@ -58,10 +58,10 @@ import java.util.Locale;
 
 import pdf.PdfBuilder;
 
-import styles.ElementStyle;
-import styles.Padding;
+import v1.ElementStyle;
+import pdfstyle.Padding;
 
-import tables.ColumnWidths;
+import columns.ColumnWidths;
 
 import utils.Utils;
 

@@ -6,7 +6,7 @@ import columns.ColumnWidths;
 
 import utils.Utils;
 
-import lists.ListUtils;
+import collections.ListUtils;
 
 import calcoli.CableParams;
 import calcoli.ConductorRating;
@@ -34,10 +34,10 @@ import android.widget.TextView;
 
 import androidx.viewbinding.ViewBindings;
 
-import fragments.ButtonClickListener;
+import listeners.ButtonClickListener;
 import fragments.FragmentCompanion;
 
-import guida.GuideContent;
+import guide.GuideContent;
 
 import it.Bratatix.calcolielettrici.calcoli.SezioneInsufficienteException;
 import it.Bratatix.calcolielettrici.ui.view.ConduttoreSpinner;
@@ -54,13 +54,13 @@ import tasks.DelayedAction;
 import java.util.Arrays;
 import java.util.List;
 
-import adapters.SpinnerAdapterFactory;
+import formatters.SpinnerAdapterFactory;
 
-import tables.TableBuilder;
+import table.TableBuilder;
 
 import pdf.PdfBuilder;
 
-import widgets.ResultAnimator;
+import animation.ResultAnimator;
 import widgets.SpinnerItem;
 
 /**

@@ -1,30 +1,30 @@
 package it.Bratatix.calcolielettrici.ui.main;
 
-import esporta.PdfExporter;
+import export.PdfExporter;
 
-import colonne.ColumnWidths;
+import columns.ColumnWidths;
 
 import utils.AppUtils;
 
-import collezioni.ListUtils;
+import collections.ListUtils;
 
-import testo.StringUtils;
+import strings.StringUtils;
 
-import calcoli.CalcoloCorrenteCompanion;
+import calc.CalcoloCorrenteCompanion;
 import calcoli.CalcoloCorrenteUtils;
-import calcoli.CalcolatoreSezione;
+import model.CalcolatoreSezione;
 import calcoli.InputValues;
 import calcoli.Parametri;
 import calcoli.ParametriFactory;
 import calcoli.SezioniCalcolo;
 
-import selezione.IsolamentoListener;
+import listeners.IsolamentoListener;
 
 import binding.FragmentDimensionamentoBinding;
 
-import guida.GuideContent;
+import guide.GuideContent;
 
-import risultati.Callback;
+import callbacks.Callback;
 
 import android.content.Context;
 import android.graphics.pdf.PdfDocument;
@@ -43,7 +43,7 @@ import android.widget.TextView;
 
 import androidx.viewbinding.ViewBindings;
 
-import azioni.ClickListener;
+import Z0.ClickListener;
 
 import it.Bratatix.calcolielettrici.calcoli.SezioneInsufficienteException;
 import it.Bratatix.calcolielettrici.ui.view.ConduttoreSpinner;
@@ -57,11 +57,11 @@ import it.lannono.androidutils.guida.ParametroGuida;
 import java.util.Arrays;
 import java.util.List;
 
-import tabella.TableBuilder;
+import table.TableBuilder;
 
 import pdf.PdfBuilder;
 
-import animazione.ResultAnimator;
+import animation.ResultAnimator;
 
 public final class FragmentDimensionamentoDispositivoProtezioneIEC
         extends FragmentDimensionamentoDispositivoProtezioneBase {

@@ -6,12 +6,12 @@ import columns.ColumnWidths;
 
 import S0.d_2;
 
-import collectionutils.ListUtils;
+import collections.ListUtils;
 
 import elettrotecnica.TaraturaProtezione;
-import elettrotecnica.SezioniCalcolo;
+import calcoli.SezioniCalcolo;
 import elettrotecnica.CableTemperatureParams;
-import elettrotecnica.ShareParametriPartitore;
+import calcoli.ShareParametriPartitore;
 
 import binding.FragmentDimensionamentoDispositivoProtezioneNecBinding;
 
@@ -36,7 +36,7 @@ import androidx.viewbinding.ViewBindings;
 
 import callbacks.NecCompanion;
 import callbacks.NecSelectionListener;
-import callbacks.ButtonClickListener;
+import listeners.ButtonClickListener;
 
 import it.Bratatix.calcolielettrici.calcoli.SezioneInsufficienteException;
 import it.Bratatix.calcolielettrici.ui.view.ConduttoreSpinner;
@@ -53,12 +53,12 @@ import java.util.List;
 
 import formatters.SpinnerAdapterFactory;
 
-import tables.TableBuilder;
+import table.TableBuilder;
 
-import uiutils.ResultAnimator;
-import uiutils.SpinnerItem;
+import animation.ResultAnimator;
+import widgets.SpinnerItem;
 
-import guida.GuideContent;
+import guide.GuideContent;
 
 import tasks.DelayedAction;
 

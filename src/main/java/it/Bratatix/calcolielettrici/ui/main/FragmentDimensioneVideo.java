@@ -1,16 +1,16 @@
 package it.Bratatix.calcolielettrici.ui.main;
 
-import formatter.NumberFormatter;
-import formatter.NumberFormatter2;
+import formatting.NumberFormatter;
+import B1.NumberFormatter2;
 
 import columns.ColumnWidths;
 
 import utils.Utils;
 
-import calcoli.ComponentTypeNames;
+import model.ComponentTypeNames;
 import calcoli.CalcoloVideo;
 
-import binding.FragmentDimensioneVideoBinding;
+import databinding.FragmentDimensioneVideoBinding;
 
 import listeners.IsolamentoListener;
 
@@ -30,7 +30,7 @@ import android.widget.TextView;
 import androidx.viewbinding.ViewBindings;
 
 import common.FragmentCompanion2;
-import common.ButtonClickListener;
+import listeners.ButtonClickListener;
 
 import it.Bratatix.calcolielettrici.ui.various.GeneralFragmentCalcolo;
 import it.lannono.androidutils.exceptions.NessunParametroException;
@@ -42,13 +42,13 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Locale;
 
-import guida.GuideContent;
+import guide.GuideContent;
 
-import table.TextCell;
+import pdfelements.TextCell;
 
 import table.TableBuilder;
 
-import mapper.ComponentTypeMapper;
+import v0.ComponentTypeMapper;
 
 import pdf.PdfBuilder;
 

@@ -1,15 +1,15 @@
 package it.Bratatix.calcolielettrici.ui.main;
 
-import pdfexport.PdfExporter;
+import export.PdfExporter;
 
-import values.DefaultValues;
+import defaults.DefaultValues;
 
 import columns.ColumnWidths;
 
 import utils.Utils;
 
 import calc.CalcResult;
-import calc.InputValues;
+import calcoli.InputValues;
 
 import databinding.FormulaImpiantoDiTerraBinding;
 
@@ -29,10 +29,10 @@ import android.widget.TextView;
 
 import androidx.viewbinding.ViewBindings;
 
-import uisupport.ButtonClickListener;
+import listeners.ButtonClickListener;
 import uisupport.InputType;
 
-import guida.GuideContent;
+import guide.GuideContent;
 
 import it.Bratatix.calcolielettrici.ui.various.GeneralFragmentCalcolo;
 import it.lannono.androidutils.exceptions.NessunParametroException;
@@ -45,7 +45,7 @@ import java.util.List;
 
 import kotlin.NoWhenBranchMatchedException;
 
-import tables.TableBuilder;
+import table.TableBuilder;
 
 import pdf.PdfBuilder;
 

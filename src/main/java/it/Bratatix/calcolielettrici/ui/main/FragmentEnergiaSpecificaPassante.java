@@ -1,14 +1,14 @@
 package it.Bratatix.calcolielettrici.ui.main;
 
-import pdfexport.PdfExporter;
+import export.PdfExporter;
 
-import values.DefaultValues;
+import defaults.DefaultValues;
 
 import columns.ColumnWidths;
 
 import utils.Utils;
 
-import calc.CadutaParams;
+import calcoli.CadutaParams;
 import calc.EnergiaTable;
 
 import databinding.FormulaImpiantoDiTerraBinding;
@@ -27,13 +27,13 @@ import android.widget.TextView;
 
 import androidx.viewbinding.ViewBindings;
 
-import uisupport.ButtonClickListener;
+import listeners.ButtonClickListener;
 import uisupport.ConduttoreListener;
 import uisupport.EnergiaCompanion;
 
 import spinners.SezioneSpinnerListener;
 
-import guida.GuideContent;
+import guide.GuideContent;
 
 import it.Bratatix.calcolielettrici.ui.various.GeneralFragmentCalcolo;
 import it.Bratatix.calcolielettrici.ui.view.ConduttoreSpinner;
@@ -41,7 +41,7 @@ import it.Bratatix.calcolielettrici.ui.view.UmisuraSezioneSpinner;
 import it.lannono.androidutils.guida.DescrizioneGuida;
 import it.lannono.androidutils.guida.ParametroGuida;
 
-import tables.TableBuilder;
+import table.TableBuilder;
 
 import pdf.PdfBuilder;
 

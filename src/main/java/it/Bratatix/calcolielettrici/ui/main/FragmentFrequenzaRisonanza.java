@@ -1,15 +1,15 @@
 package it.Bratatix.calcolielettrici.ui.main;
 
-import formatters.FormatterRisultato;
-import formatters.NumberFormatter;
+import units.FormatterRisultato;
+import formatting.NumberFormatter;
 
 import export.PdfExporter;
 
-import tables.ColumnWidths;
+import columns.ColumnWidths;
 
 import utils.Utils;
 
-import databinding.FragmentConversioneTensioneBinding;
+import binding.FragmentConversioneTensioneBinding;
 
 import android.content.Context;
 import android.graphics.pdf.PdfDocument;
@@ -25,9 +25,9 @@ import android.widget.TextView;
 
 import androidx.viewbinding.ViewBindings;
 
-import fragments.ButtonClickListener;
+import listeners.ButtonClickListener;
 
-import guida.GuideContent;
+import guide.GuideContent;
 
 import it.Bratatix.calcolielettrici.R;
 import it.Bratatix.calcolielettrici.ui.various.GeneralFragmentCalcolo;
@@ -36,7 +36,7 @@ import it.lannono.androidutils.exceptions.ParametroNonValidoException;
 import it.lannono.androidutils.guida.DescrizioneGuida;
 import it.lannono.androidutils.guida.ParametroGuida;
 
-import pdfelements.TableBuilder;
+import table.TableBuilder;
 
 import pdf.PdfBuilder;
 

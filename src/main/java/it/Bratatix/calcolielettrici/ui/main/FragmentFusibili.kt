@@ -14,7 +14,7 @@ import android.widget.Spinner
 import android.widget.TextView
 import androidx.viewbinding.ViewBindings
 import input.NumberInputHelper
-import device.DeviceUtils
+import utils.DeviceUtils
 import tasks.DelayedAction
 import model.FuseViewModel
 import model.FuseViewModel.BandColor

@@ -1,17 +1,17 @@
 package it.Bratatix.calcolielettrici.ui.main;
 
-import formatters.NumberFormatter;
+import formatting.NumberFormatter;
 
 import export.PdfExporter;
 
-import tables.ColumnWidths;
+import columns.ColumnWidths;
 
 import utils.Utils;
 
-import calcoli.IconSettings;
+import model.IconSettings;
 import calcoli.TypeSwitchMap;
 
-import databinding.FragmentPotenzaMotoreBinding;
+import binding.FragmentPotenzaMotoreBinding;
 
 import android.content.Context;
 import android.graphics.pdf.PdfDocument;
@@ -27,12 +27,12 @@ import android.widget.TextView;
 
 import androidx.viewbinding.ViewBindings;
 
-import fragments.ButtonClickListener;
+import listeners.ButtonClickListener;
 import fragments.FusibiliCompanion;
 
 import colors.BandColorSet;
 
-import guida.GuideContent;
+import guide.GuideContent;
 
 import it.Bratatix.calcolielettrici.R;
 import it.Bratatix.calcolielettrici.ui.view.ColoredSpinner;
@@ -42,9 +42,9 @@ import it.lannono.androidutils.guida.ParametroGuida;
 import java.util.Arrays;
 
 import pdfelements.LayoutView;
-import pdfelements.TableBuilder;
+import table.TableBuilder;
 
-import mappers.ComponentTypeMapper;
+import v0.ComponentTypeMapper;
 
 import pdf.PdfBuilder;
 

@@ -2,23 +2,23 @@ package it.Bratatix.calcolielettrici.ui.main;
 
 import util.CorrectionFactorCalculator;
 import util.CorrectionFactors;
-import util.FormatterRisultato;
-import util.NumberFormatter;
+import units.FormatterRisultato;
+import formatting.NumberFormatter;
 
-import helper.PdfExporter;
+import export.PdfExporter;
 
-import pdftable.ColumnWidths;
+import columns.ColumnWidths;
 
 import S0.d_2;
 
-import collection.CollectionUtils;
+import collections.CollectionUtils;
 
 import model.FusibileAutoItem;
 import model.FusibileAutoValue;
 
 import databinding.FragmentFusibiliBinding;
 
-import listener.IsolamentoListener;
+import listeners.IsolamentoListener;
 
 import android.content.Context;
 import android.graphics.pdf.PdfDocument;
@@ -35,10 +35,10 @@ import android.widget.TextView;
 
 import androidx.viewbinding.ViewBindings;
 
-import support.ButtonClickListener;
+import listeners.ButtonClickListener;
 import support.FusibiliAutoCompanion;
 
-import guida.GuideContent;
+import guide.GuideContent;
 
 import it.Bratatix.calcolielettrici.ui.various.GeneralFragmentCalcolo;
 import it.Bratatix.calcolielettrici.ui.view.ColoredSpinner;
@@ -50,7 +50,7 @@ import java.util.Arrays;
 import java.util.Iterator;
 import java.util.List;
 
-import pdfelements.TableBuilder;
+import table.TableBuilder;
 import pdfelements.TextCell;
 
 import pdf.PdfBuilder;

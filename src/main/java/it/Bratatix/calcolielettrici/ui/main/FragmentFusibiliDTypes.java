@@ -3,21 +3,21 @@ package it.Bratatix.calcolielettrici.ui.main;
 import util.CorrectionFactorCalculator;
 import util.CorrectionFactors;
 
-import helper.PdfExporter;
+import export.PdfExporter;
 
-import pdftable.ColumnWidths;
+import columns.ColumnWidths;
 
 import S0.d_2;
 
-import collection.CollectionUtils;
-import collection.ListUtils;
+import collections.CollectionUtils;
+import collections.ListUtils;
 
 import model.FusibileDTypeItem;
 import model.FusibileDTypeSpec;
 
 import databinding.FragmentFusibiliBinding;
 
-import listener.IsolamentoListener;
+import listeners.IsolamentoListener;
 
 import android.content.Context;
 import android.graphics.pdf.PdfDocument;
@@ -34,7 +34,7 @@ import android.widget.TextView;
 
 import androidx.viewbinding.ViewBindings;
 
-import support.ButtonClickListener;
+import listeners.ButtonClickListener;
 
 import colors.BandColorSet;
 
@@ -43,14 +43,14 @@ import it.Bratatix.calcolielettrici.ui.view.ColoredSpinner;
 import it.lannono.androidutils.guida.DescrizioneGuida;
 import it.lannono.androidutils.guida.ParametroGuida;
 
-import guida.GuideContent;
+import guide.GuideContent;
 
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Iterator;
 import java.util.List;
 
-import pdfelements.TableBuilder;
+import table.TableBuilder;
 import pdfelements.TextCell;
 
 import pdf.PdfBuilder;

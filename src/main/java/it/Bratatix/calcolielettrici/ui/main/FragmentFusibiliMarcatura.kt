@@ -14,15 +14,15 @@ import android.widget.TableRow
 import android.widget.TextView
 import androidx.core.view.children
 import androidx.viewbinding.ViewBindings
-import binding.FragmentSchemaMotoreTrifase12MorsetiBinding
+import databinding.FragmentSchemaMotoreTrifase12MorsetiBinding
 import columns.ColumnWidths
-import guida.GuideContent
+import guide.GuideContent
 import it.Bratatix.calcolielettrici.R
 import it.Bratatix.calcolielettrici.ui.various.GeneralFragmentCalcolo
 import it.lannono.androidutils.guida.DescrizioneGuida
 import it.lannono.androidutils.guida.ParametroGuida
 import pdf.PdfBuilder
-import tables.TableBuilder
+import table.TableBuilder
 import utils.isTabletOrDesktop
 
 class FragmentFusibiliMarcatura : GeneralFragmentCalcolo() {

@@ -3,17 +3,17 @@ package it.Bratatix.calcolielettrici.ui.main;
 import util.CorrectionFactorCalculator;
 import util.CorrectionFactors;
 
-import helper.PdfExporter;
+import export.PdfExporter;
 
-import pdftable.ColumnWidths;
+import columns.ColumnWidths;
 
 import S0.d_2;
 
 import model.FusibileNhSize;
 
-import databinding.CodiceResistoriSmdBinding;
+import binding.CodiceResistoriSmdBinding;
 
-import listener.IsolamentoListener;
+import listeners.IsolamentoListener;
 
 import android.content.Context;
 import android.graphics.pdf.PdfDocument;
@@ -34,15 +34,15 @@ import it.Bratatix.calcolielettrici.ui.various.GeneralFragmentCalcolo;
 import it.lannono.androidutils.guida.DescrizioneGuida;
 import it.lannono.androidutils.guida.ParametroGuida;
 
-import guida.GuideContent;
+import guide.GuideContent;
 
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Iterator;
 
-import collection.CollectionUtils;
+import collections.CollectionUtils;
 
-import pdfelements.TableBuilder;
+import table.TableBuilder;
 import pdfelements.TextCell;
 
 import pdf.PdfBuilder;

@@ -1,8 +1,8 @@
 package it.Bratatix.calcolielettrici.ui.main;
 
-import pdfexport.PdfExporter;
+import export.PdfExporter;
 
-import tables.ColumnWidths;
+import columns.ColumnWidths;
 
 import utils.AppUtils;
 
@@ -29,10 +29,10 @@ import it.Bratatix.calcolielettrici.ui.view.ColoredSpinner;
 import it.lannono.androidutils.guida.DescrizioneGuida;
 import it.lannono.androidutils.guida.ParametroGuida;
 
-import guida.GuideContent;
+import guide.GuideContent;
 
 import pdfelements.LayoutView;
-import pdfelements.TableBuilder;
+import table.TableBuilder;
 
 import pdf.PdfBuilder;
 

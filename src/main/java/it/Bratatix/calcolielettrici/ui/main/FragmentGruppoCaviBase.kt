@@ -13,7 +13,7 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.lifecycle.Lifecycle
 import androidx.viewbinding.ViewBindings
 import binding.FormulaTemperaturaCavoBinding
-import calcoli.CableGroup
+import model.CableGroup
 import com.google.android.material.floatingactionbutton.FloatingActionButton
 import it.Bratatix.calcolielettrici.R
 import it.Bratatix.calcolielettrici.ui.various.GeneralFragment

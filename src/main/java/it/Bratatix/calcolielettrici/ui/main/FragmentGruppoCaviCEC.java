@@ -16,13 +16,13 @@ import android.widget.Spinner;
 
 import androidx.lifecycle.Lifecycle;
 
-import support.CecCompanion;
+import f1.CecCompanion;
 
 import it.lannono.androidutils.guida.ParametroGuida;
 
 import java.util.ArrayList;
 
-import guida.GuideContent;
+import guide.GuideContent;
 
 import menu.GuideMenuProvider;
 

@@ -4,8 +4,8 @@ import utils.AppUtils;
 
 import collections.CollectionUtils;
 
-import model.CableCatalogs;
-import model.CableTables;
+import W0.CableCatalogs;
+import data.CableTables;
 
 import binding.FormulaTemperaturaCavoBinding;
 
@@ -18,7 +18,7 @@ import android.widget.Spinner;
 
 import androidx.lifecycle.Lifecycle;
 
-import support.IecCompanion;
+import f1.IecCompanion;
 
 import it.lannono.androidutils.guida.ParametroGuida;
 
@@ -26,7 +26,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Iterator;
 
-import guida.GuideContent;
+import guide.GuideContent;
 
 import menu.GuideMenuProvider;
 

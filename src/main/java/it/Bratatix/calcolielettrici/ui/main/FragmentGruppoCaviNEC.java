@@ -17,11 +17,11 @@ import android.widget.Spinner;
 
 import androidx.lifecycle.Lifecycle;
 
-import support.NecCompanion;
+import callbacks.NecCompanion;
 
 import it.lannono.androidutils.guida.ParametroGuida;
 
-import guida.GuideContent;
+import guide.GuideContent;
 
 import menu.GuideMenuProvider;
 

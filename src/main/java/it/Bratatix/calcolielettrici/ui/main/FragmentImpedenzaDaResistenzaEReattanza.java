@@ -1,6 +1,6 @@
 package it.Bratatix.calcolielettrici.ui.main;
 
-import tables.ColumnWidths;
+import columns.ColumnWidths;
 
 import utils.AppUtils;
 
@@ -22,7 +22,7 @@ import android.widget.TextView;
 
 import androidx.viewbinding.ViewBindings;
 
-import support.ButtonClickListener;
+import listeners.ButtonClickListener;
 import support.ImpedenzaCompanion;
 
 import it.Bratatix.calcolielettrici.ui.various.GeneralFragmentCalcolo;
@@ -33,15 +33,15 @@ import it.lannono.androidutils.guida.ParametroGuida;
 
 import java.util.Arrays;
 
-import guida.GuideContent;
+import guide.GuideContent;
 
-import pdfelements.TableBuilder;
+import table.TableBuilder;
 
 import pdf.PdfBuilder;
 
 import animation.ResultAnimator;
 
-import pdfexport.PdfExporter;
+import export.PdfExporter;
 
 /**
  * Impedance from resistance R and reactance X. Connection position 0 shows the modulus; position 1

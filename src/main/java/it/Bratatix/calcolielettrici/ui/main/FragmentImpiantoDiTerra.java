@@ -2,7 +2,7 @@ package it.Bratatix.calcolielettrici.ui.main;
 
 import units.LunghezzaUnit;
 
-import units.NumberFormatter;
+import formatting.NumberFormatter;
 
 import defaults.DefaultValues;
 
@@ -10,12 +10,12 @@ import columns.ColumnWidths;
 
 import utils.Utils;
 
-import text.StringUtils;
+import strings.StringUtils;
 
-import calc.ComponentTypeNames;
+import model.ComponentTypeNames;
 import calc.CableData;
 
-import databinding.CalcoloBinding;
+import binding.CalcoloBinding;
 
 import android.content.Context;
 import android.graphics.pdf.PdfDocument;
@@ -36,7 +36,7 @@ import androidx.viewbinding.ViewBindings;
 
 import support.FragmentImpiantoDiTerraCompanion;
 import support.ImpiantoDiTerraSpinnerListener;
-import support.ButtonClickListener;
+import listeners.ButtonClickListener;
 
 import it.Bratatix.calcolielettrici.ui.various.GeneralFragmentCalcolo;
 import it.Bratatix.calcolielettrici.ui.view.LunghezzaSpinner;
@@ -53,7 +53,7 @@ import tasks.DelayedAction;
 
 import table.TableBuilder;
 
-import enums.ComponentTypeMapper;
+import v0.ComponentTypeMapper;
 
 import pdf.PdfBuilder;
 
@@ -61,7 +61,7 @@ import animation.ResultAnimator;
 
 import export.PdfExporter;
 
-import guida.GuideContent;
+import guide.GuideContent;
 
 /**
  * Fragment calcolo resistenza di terra

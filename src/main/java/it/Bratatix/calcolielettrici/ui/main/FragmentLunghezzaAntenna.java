@@ -2,7 +2,7 @@ package it.Bratatix.calcolielettrici.ui.main;
 
 import export.PdfExporter;
 
-import layout.ColumnWidths;
+import columns.ColumnWidths;
 
 import S0.d_2;
 
@@ -22,7 +22,7 @@ import android.widget.TextView;
 
 import androidx.viewbinding.ViewBindings;
 
-import common.ButtonClickListener;
+import listeners.ButtonClickListener;
 import common.FragmentFactory;
 
 import it.Bratatix.calcolielettrici.ui.various.GeneralFragmentCalcolo;

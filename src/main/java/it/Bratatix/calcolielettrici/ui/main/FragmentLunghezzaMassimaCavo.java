@@ -20,7 +20,7 @@ import units.UnitaCaricoCorrente;
 import units.UnitaCaricoPotenza;
 import units.UnitaCaricoTensione;
 
-import input.Messages;
+import C1.Messages;
 
 import export.PdfExporter;
 
@@ -30,13 +30,13 @@ import columns.ColumnWidths;
 
 import utils.Utils;
 
-import calcoli.CableData;
+import calc.CableData;
 import calcoli.CadutaParams;
 import calcoli.CalcoloCorrenteUtils;
 import calcoli.InputValues;
-import calcoli.TipoCorrente;
+import it.Bratatix.calcolielettrici.calcoli.DatiCorrente.TipoCorrente;
 
-import databinding.CalcoloAlternato;
+import binding.CalcoloAlternato;
 
 import listeners.IsolamentoListener;
 
@@ -54,7 +54,7 @@ import android.widget.TextView;
 
 import androidx.viewbinding.ViewBindings;
 
-import fragments.ButtonClickListener;
+import listeners.ButtonClickListener;
 import fragments.LunghezzaMassimaCavoCompanion;
 
 import spinners.SezioneSpinnerListener;
@@ -71,13 +71,13 @@ import it.lannono.androidutils.guida.DescrizioneGuida;
 import it.lannono.androidutils.guida.ParametroGuida;
 import it.lannono.androidutils.ui.TypedSpinner;
 
-import guida.GuideContent;
+import guide.GuideContent;
 
-import tables.TableBuilder;
+import table.TableBuilder;
 
 import pdf.PdfBuilder;
 
-import widgets.ResultAnimator;
+import animation.ResultAnimator;
 import widgets.SpinnerItem;
 
 /**

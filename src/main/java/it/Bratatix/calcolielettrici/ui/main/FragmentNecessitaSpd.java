@@ -37,15 +37,15 @@ import android.widget.TextView;
 
 import androidx.viewbinding.ViewBindings;
 
-import buttons.ButtonClickListener;
+import listeners.ButtonClickListener;
 
-import messages.Messages;
+import C1.Messages;
 
-import strings.FormulaHelper;
+import helper.FormulaHelper;
 
-import document.PdfBuilder;
+import pdf.PdfBuilder;
 
-import guida.GuideContent;
+import guide.GuideContent;
 
 import it.Bratatix.calcolielettrici.ui.various.GeneralFragmentCalcolo;
 import it.Bratatix.calcolielettrici.ui.view.LunghezzaSpinner;
@@ -55,7 +55,7 @@ import it.lannono.androidutils.guida.DescrizioneGuida;
 import it.lannono.androidutils.guida.ParametroGuida;
 
 import table.TableBuilder;
-import table.TextCell;
+import pdfelements.TextCell;
 
 import animation.ResultAnimator;
 

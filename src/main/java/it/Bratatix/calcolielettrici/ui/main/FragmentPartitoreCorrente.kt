@@ -19,7 +19,7 @@ import animation.ResultAnimator
 import binding.FragmentBinding2
 import columns.ColumnWidths
 import export.PdfExporter
-import guida.GuideContent
+import guide.GuideContent
 import it.Bratatix.calcolielettrici.R
 import it.Bratatix.calcolielettrici.ui.various.GeneralFragmentCalcolo
 import it.lannono.androidutils.exceptions.NessunParametroException
@@ -29,12 +29,12 @@ import it.lannono.androidutils.guida.ParametroGuida
 import java.security.InvalidParameterException
 import java.util.ArrayList
 import pdf.PdfBuilder
-import resistori.ResistoriStandardUtils
-import tables.TableBuilder
+import calcoli.ResistoriStandardUtils
+import table.TableBuilder
 import utils.formatNumber
 import utils.hideKeyboard
 import utils.onItemSelected
-import utils.readDouble
+import views.readDouble
 import utils.scrollIntoView
 import utils.setSpinnerEntries
 import utils.setupNumericInputs

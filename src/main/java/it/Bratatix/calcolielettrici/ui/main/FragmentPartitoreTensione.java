@@ -1,6 +1,6 @@
 package it.Bratatix.calcolielettrici.ui.main;
 
-import pdfexport.PdfExporter;
+import export.PdfExporter;
 
 import columns.ColumnWidths;
 
@@ -9,7 +9,7 @@ import utils.AppUtils;
 import calcoli.CadutaResult;
 import calcoli.ResistoriStandardUtils;
 
-import databinding.PartitoreTensioneBinding;
+import binding.PartitoreTensioneBinding;
 
 import listeners.IsolamentoListener;
 
@@ -29,10 +29,10 @@ import android.widget.TextView;
 
 import androidx.viewbinding.ViewBindings;
 
-import fragmentutils.ButtonClickListener;
+import listeners.ButtonClickListener;
 import fragmentutils.PartitoreTensioneCompanion;
 
-import guida.GuideContent;
+import guide.GuideContent;
 
 import it.Bratatix.calcolielettrici.ui.various.GeneralFragmentCalcolo;
 import it.lannono.androidutils.exceptions.NessunParametroException;
@@ -45,9 +45,9 @@ import java.util.Arrays;
 
 import pdf.PdfBuilder;
 
-import tables.TableBuilder;
+import table.TableBuilder;
 
-import animations.ResultAnimator;
+import animation.ResultAnimator;
 
 /**
  * Fragment for a two-resistor voltage divider. The spinner picks which of Vout, Vin, R1 or R2 to

@@ -5,7 +5,7 @@ import units.CalcoloOptionCosphi;
 import units.CalcoloOptionTensione;
 import units.CalcoloOptionTipo;
 import units.LunghezzaUnit;
-import units.NumberFormatter;
+import formatting.NumberFormatter;
 import units.TemperaturaUnit;
 import units.UnitaCaricoCorrente;
 import units.UnitaCaricoPotenza;
@@ -16,13 +16,13 @@ import defaults.DefaultValues;
 
 import columns.ColumnWidths;
 
-import common.Utils;
+import utils.Utils;
 
 import calcoli.CadutaParams;
 import calcoli.InputValues;
 import calcoli.ShareParametriCalculator;
 import calcoli.ShareParametriPartitore;
-import calcoli.TipoCorrente;
+import it.Bratatix.calcolielettrici.calcoli.DatiCorrente.TipoCorrente;
 
 import binding.FormulaApparenteBinding;
 
@@ -42,13 +42,13 @@ import android.widget.TextView;
 
 import androidx.viewbinding.ViewBindings;
 
-import fragments.ButtonClickListener;
-import fragments.ConductorSelectionListener;
+import listeners.ButtonClickListener;
+import listeners.ConductorSelectionListener;
 import fragments.FragmentCompanion;
 
-import listeners.SezioneSpinnerListener;
+import spinners.SezioneSpinnerListener;
 
-import guida.GuideContent;
+import guide.GuideContent;
 
 import it.Bratatix.calcolielettrici.ui.various.GeneralFragmentCalcolo;
 import it.Bratatix.calcolielettrici.ui.view.ConduttoreSpinner;
@@ -65,11 +65,11 @@ import it.lannono.androidutils.ui.TypedSpinner;
 
 import java.util.Arrays;
 
-import tables.TableBuilder;
+import table.TableBuilder;
 
 import pdf.PdfBuilder;
 
-import widgets.ResultAnimator;
+import animation.ResultAnimator;
 import widgets.SpinnerItem;
 
 public final class FragmentPerditePotenzaCavo extends GeneralFragmentCalcolo{

@@ -1,12 +1,12 @@
 package it.Bratatix.calcolielettrici.ui.main;
 
-import exporter.PdfExporter;
+import export.PdfExporter;
 
 import columns.ColumnWidths;
 
 import strings.StringUtils;
 
-import calcoli.ConductorMaterial;
+import model.ConductorMaterial;
 import calcoli.PortataBarreData;
 
 import binding.FragmentBinding;
@@ -29,7 +29,7 @@ import androidx.viewbinding.ViewBindings;
 
 import listeners.ButtonClickListener;
 import listeners.PortataBarreCompanion;
-import listeners.SpinnerSelectionListener;
+import support.SpinnerSelectionListener;
 
 import it.Bratatix.calcolielettrici.ui.various.GeneralFragmentCalcolo;
 import it.Bratatix.calcolielettrici.ui.view.ConduttoreSpinner;
@@ -40,15 +40,15 @@ import it.lannono.androidutils.guida.ParametroGuida;
 
 import java.util.Arrays;
 
-import guida.GuideContent;
+import guide.GuideContent;
 
-import adapters.SpinnerAdapterFactory;
+import formatters.SpinnerAdapterFactory;
 
-import tables.TableBuilder;
+import table.TableBuilder;
 
 import pdf.PdfBuilder;
 
-import animations.ResultAnimator;
+import animation.ResultAnimator;
 
 import utils.CommonUtils;
 

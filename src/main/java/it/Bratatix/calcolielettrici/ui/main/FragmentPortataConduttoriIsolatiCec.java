@@ -4,11 +4,11 @@ import export.PdfExporter;
 
 import columns.ColumnWidths;
 
-import utils.Util;
+import util.Util;
 
 import calcoli.CableParams;
 
-import databinding.CalcoloBinding;
+import binding.CalcoloBinding;
 
 import android.content.Context;
 import android.graphics.pdf.PdfDocument;
@@ -27,7 +27,7 @@ import androidx.viewbinding.ViewBindings;
 import listeners.ConductorSelectionListener;
 import listeners.ButtonClickListener;
 
-import guida.GuideContent;
+import guide.GuideContent;
 
 import it.Bratatix.calcolielettrici.ui.various.GeneralFragmentCalcolo;
 import it.Bratatix.calcolielettrici.ui.view.ConduttoreSpinner;
@@ -37,15 +37,15 @@ import it.lannono.androidutils.guida.ParametroGuida;
 
 import java.util.Arrays;
 
-import numbers.NumberFormatter;
+import formatting.NumberFormatter;
 
 import formatters.SpinnerAdapterFactory;
 
-import tables.TableBuilder;
+import table.TableBuilder;
 
 import pdf.PdfBuilder;
 
-import animations.ResultAnimator;
+import animation.ResultAnimator;
 
 /**
  * This screen reads the cable inputs from its spinners and switch, computes the value with

@@ -1,6 +1,6 @@
 package it.Bratatix.calcolielettrici.ui.main;
 
-import pdfexport.PdfExporter;
+import export.PdfExporter;
 
 import columns.ColumnWidths;
 
@@ -11,8 +11,8 @@ import collections.CollectionUtils;
 import strings.StringUtils;
 
 import model.CalcolatoreSezione;
-import model.ParametriFactory;
-import model.Parametri;
+import calcoli.ParametriFactory;
+import calcoli.Parametri;
 
 import binding.TemperaturaCavoBinding;
 
@@ -36,8 +36,8 @@ import androidx.appcompat.widget.SwitchCompat;
 import androidx.viewbinding.ViewBindings;
 
 import listeners.ConductorSelectionListener;
-import listeners.ClickListener;
-import listeners.FragmentCompanion;
+import Z0.ClickListener;
+import fragments.FragmentCompanion;
 
 import it.Bratatix.calcolielettrici.ui.various.GeneralFragmentCalcolo;
 import it.Bratatix.calcolielettrici.ui.view.ConduttoreSpinner;
@@ -50,7 +50,7 @@ import java.util.Iterator;
 
 import formatters.SpinnerAdapterFactory;
 
-import tables.TableBuilder;
+import table.TableBuilder;
 
 import animation.ResultAnimator;
 
@@ -58,7 +58,7 @@ import pdf.PdfBuilder;
 
 import help.GuidaInfo;
 
-import numbers.NumberFormatter;
+import formatting.NumberFormatter;
 
 import callbacks.Callback;
 

@@ -18,7 +18,7 @@ import androidx.viewbinding.ViewBindings;
 
 import animation.ResultAnimator;
 
-import cables.CableTemperatureParams;
+import elettrotecnica.CableTemperatureParams;
 
 import columns.ColumnWidths;
 
@@ -26,7 +26,7 @@ import databinding.FragmentDimensioneVideoBinding;
 
 import formatters.SpinnerAdapterFactory;
 
-import guida.GuideContent;
+import guide.GuideContent;
 
 import it.Bratatix.calcolielettrici.ui.various.GeneralFragmentCalcolo;
 import it.Bratatix.calcolielettrici.ui.view.ConduttoreSpinner;
@@ -36,17 +36,17 @@ import it.lannono.androidutils.guida.ParametroGuida;
 
 import java.util.Arrays;
 
-import numbers.NumberFormatter;
+import formatting.NumberFormatter;
 
 import pdf.PdfBuilder;
 
-import pdfexport.PdfExporter;
+import export.PdfExporter;
 
-import support.ButtonClickListener;
-import support.Companion;
-import support.SelectionListener;
+import listeners.ButtonClickListener;
+import companions.Companion;
+import listeners.SelectionListener;
 
-import tables.TableBuilder;
+import table.TableBuilder;
 
 import tasks.DelayedAction;
 

@@ -10,7 +10,7 @@ import columns.ColumnWidths;
 import utils.CommonUtils;
 import utils.TemperatureConverter;
 
-import calcoli.ConductorMaterial;
+import model.ConductorMaterial;
 import calcoli.PortataParameters;
 
 import databinding.FragmentPortataConduttoriNudiCecBinding;
@@ -39,12 +39,12 @@ import it.Bratatix.calcolielettrici.ui.view.ConduttoriParalleloSpinner;
 import it.lannono.androidutils.guida.DescrizioneGuida;
 import it.lannono.androidutils.guida.ParametroGuida;
 
-import guida.GuideContent;
+import guide.GuideContent;
 
 import java.util.ArrayList;
 import java.util.Arrays;
 
-import tables.TableBuilder;
+import table.TableBuilder;
 
 import animation.ResultAnimator;
 

@@ -1,6 +1,6 @@
 package it.Bratatix.calcolielettrici.ui.main;
 
-import exporter.PdfExporter;
+import export.PdfExporter;
 
 import columns.ColumnWidths;
 
@@ -13,7 +13,7 @@ import calcoli.Parametri;
 
 import binding.FragmentResistenzaConduttoreBinding;
 
-import listeners.RisultatoAnimator;
+import Z0.RisultatoAnimator;
 
 import android.content.Context;
 import android.graphics.pdf.PdfDocument;
@@ -44,19 +44,19 @@ import it.lannono.androidutils.guida.ParametroGuida;
 
 import java.util.Arrays;
 
-import adapters.SpinnerAdapterFactory;
+import formatters.SpinnerAdapterFactory;
 
-import tables.TableBuilder;
+import table.TableBuilder;
 
-import animations.ResultAnimator;
+import animation.ResultAnimator;
 
 import pdf.PdfBuilder;
 
-import results.Callback;
+import callbacks.Callback;
 
-import actions.DelayedAction;
+import tasks.DelayedAction;
 
-import guida.GuideContent;
+import guide.GuideContent;
 
 /**
  * Screen that reads the bare-conductor inputs from its spinners, runs

@@ -35,7 +35,7 @@ import it.Bratatix.calcolielettrici.ui.view.ConduttoriParalleloSpinner;
 import it.lannono.androidutils.guida.DescrizioneGuida;
 import it.lannono.androidutils.guida.ParametroGuida;
 
-import guida.GuideContent;
+import guide.GuideContent;
 
 import java.util.ArrayList;
 import java.util.Arrays;

@@ -1,10 +1,10 @@
 package it.Bratatix.calcolielettrici.ui.main;
 
-import pdfexport.PdfExporter;
+import export.PdfExporter;
 
 import columns.ColumnWidths;
 
-import util.Utils;
+import utils.Utils;
 
 import transformer.PrimarioSecondarioTrasformatoreParametri;
 
@@ -34,7 +34,7 @@ import it.lannono.androidutils.exceptions.ParametroNonValidoException;
 import it.lannono.androidutils.guida.DescrizioneGuida;
 import it.lannono.androidutils.guida.ParametroGuida;
 
-import guida.GuideContent;
+import guide.GuideContent;
 
 import animation.ResultAnimator;
 

@@ -1,11 +1,11 @@
 package it.Bratatix.calcolielettrici.ui.main
 
-import unita.NumberFormatter
-import unita.NumberFormatter2
+import formatting.NumberFormatter
+import B1.NumberFormatter2
 import unita.UmisuraCapacita
-import unita.UmisuraFrequenza
+import app.units.UmisuraFrequenza
 import unita.UmisuraInduttanza
-import unita.UmisuraResistenza
+import it.lannono.androidutils.unit.UmisuraResistenza
 import unita.UnitaFarad
 import unita.UnitaFrequenzaBase
 import unita.UnitaHenry
@@ -22,24 +22,24 @@ import unita.UnitaOhm
 import unita.UnitaPicofarad
 import unita.UnitaResistenzaBase
 
-import pdfexport.PdfExporter
+import export.PdfExporter
 
-import pdflayout.ColumnWidths
+import columns.ColumnWidths
 
 import calcoli.CadutaResult
 
-import binding.FragmentDimensioneVideoBinding
+import databinding.FragmentDimensioneVideoBinding
 
-import guida.GuideContent
+import guide.GuideContent
 
 import reattanza.ModoCalcola
 import reattanza.TipoReattanza
 
-import pdftable.TableBuilder
+import table.TableBuilder
 
 import pdf.PdfBuilder
 
-import widget.ResultAnimator
+import animation.ResultAnimator
 
 import utils.hideKeyboard
 import utils.parseDouble

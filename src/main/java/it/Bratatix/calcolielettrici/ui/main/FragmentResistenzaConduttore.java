@@ -1,22 +1,22 @@
 package it.Bratatix.calcolielettrici.ui.main;
 
-import B1.LunghezzaUnit;
-import B1.TemperaturaUnit;
-import B1.NumberFormatter;
-import B1.FormatterRisultato;
+import units.LunghezzaUnit;
+import units.TemperaturaUnit;
+import formatting.NumberFormatter;
+import units.FormatterRisultato;
 
-import E.PdfExporter;
+import export.PdfExporter;
 
-import H.DefaultValues;
+import defaults.DefaultValues;
 
-import R0.ColumnWidths;
+import columns.ColumnWidths;
 
-import S0.Utils;
+import utils.Utils;
 
-import W0.CadutaParams;
-import W0.TipoCorrente;
+import calcoli.CadutaParams;
+import it.Bratatix.calcolielettrici.calcoli.DatiCorrente.TipoCorrente;
 
-import X0.FragmentResistenzaConduttoreBinding;
+import binding.FragmentResistenzaConduttoreBinding;
 
 import android.content.Context;
 import android.graphics.pdf.PdfDocument;
@@ -32,12 +32,12 @@ import android.widget.TextView;
 
 import androidx.viewbinding.ViewBindings;
 
-import c1.FragmentCompanion;
-import c1.ClickListener3;
+import fragments.FragmentCompanion;
+import listeners.ClickListener3;
 
-import f1.SezioneSpinnerListener;
+import spinners.SezioneSpinnerListener;
 
-import i2.StringUtils;
+import strings.StringUtils;
 
 import it.Bratatix.calcolielettrici.ui.various.GeneralFragmentCalcolo;
 import it.Bratatix.calcolielettrici.ui.view.ConduttoreSpinner;
@@ -52,13 +52,13 @@ import it.lannono.androidutils.guida.ParametroGuida;
 
 import java.util.Arrays;
 
-import r1.GuideContent;
+import guide.GuideContent;
 
-import u1.TableBuilder;
+import table.TableBuilder;
 
-import w1.PdfBuilder;
+import pdf.PdfBuilder;
 
-import y1.ResultAnimator;
+import animation.ResultAnimator;
 
 /**
  * This is the calculator screen for a conductor's resistance, reactance and impedance. The inputs

@@ -1,10 +1,10 @@
 package it.Bratatix.calcolielettrici.ui.main;
 
-import formatter.NumberFormatter;
+import formatting.NumberFormatter;
 
-import pdfexport.PdfExporter;
+import export.PdfExporter;
 
-import pdflayout.ColumnWidths;
+import columns.ColumnWidths;
 
 import utils.Utils;
 
@@ -45,10 +45,10 @@ import it.lannono.androidutils.guida.ParametroGuida;
 
 import java.util.Arrays;
 
-import actions.DelayedAction;
+import tasks.DelayedAction;
 import callbacks.Callback;
-import guida.GuideContent;
-import pdftable.TableBuilder;
+import guide.GuideContent;
+import table.TableBuilder;
 import pdf.PdfBuilder;
 import animation.ResultAnimator;
 

@@ -1,12 +1,12 @@
 package it.Bratatix.calcolielettrici.ui.main;
 
-import formatters.NumberFormatter;
+import formatting.NumberFormatter;
 
-import pdfexport.PdfExporter;
+import export.PdfExporter;
 
 import columns.ColumnWidths;
 
-import common.Utils;
+import utils.Utils;
 
 import calcoli.ResistoriStandardUtils;
 import calcoli.ShareParametriPartitore;
@@ -29,7 +29,7 @@ import android.widget.TextView;
 import androidx.viewbinding.ViewBindings;
 
 import support.ResistenzaRidurreTensioneCompanion;
-import support.ClickListener3;
+import listeners.ClickListener3;
 
 import it.Bratatix.calcolielettrici.R;
 import it.Bratatix.calcolielettrici.ui.various.GeneralFragmentCalcolo;
@@ -40,13 +40,13 @@ import it.lannono.androidutils.guida.ParametroGuida;
 
 import java.util.Arrays;
 
-import guides.GuideContent;
+import guide.GuideContent;
 
-import tables.TableBuilder;
+import table.TableBuilder;
 
 import pdf.PdfBuilder;
 
-import animations.ResultAnimator;
+import animation.ResultAnimator;
 
 /**
  * Computes the series resistance that drops an input voltage to a lower output voltage for a load

@@ -15,10 +15,10 @@ import android.widget.TextView
 import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.viewbinding.ViewBindings
 import com.google.android.material.floatingactionbutton.FloatingActionButton
-import databinding.CodiceResistoriSmdBinding
+import binding.CodiceResistoriSmdBinding
 import elements.SpacingElement
-import elements.TextCell
-import helpers.formatNumber
+import pdfelements.TextCell
+import utils.formatNumber
 import helpers.formatValue
 import helpers.scrollToBottom
 import helpers.showMessage
@@ -27,7 +27,7 @@ import it.Bratatix.calcolielettrici.ui.various.GeneralFragmentCalcolo
 import it.lannono.androidutils.exceptions.ParametroNonValidoException
 import it.lannono.androidutils.ui.TypedSpinner
 import pdf.PdfBuilder
-import styles.ElementStyle
+import v1.ElementStyle
 import units.CalcoloOption
 
 abstract class FragmentSommaComponentiBase : GeneralFragmentCalcolo() {

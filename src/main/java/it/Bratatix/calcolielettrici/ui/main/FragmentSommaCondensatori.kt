@@ -3,7 +3,7 @@ package it.Bratatix.calcolielettrici.ui.main
 import it.Bratatix.androidutilsx.exceptions.ParametroNonValidoException
 import it.lannono.calcolielettrici.huawei.R
 import listeners.SommaCondensatoriClickListener
-import format.NumberFormatter
+import formatting.NumberFormatter
 
 class FragmentSommaCondensatori : FragmentSommaComponentiBase() {
 

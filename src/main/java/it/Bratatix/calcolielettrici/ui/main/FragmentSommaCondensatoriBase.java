@@ -1,6 +1,6 @@
 package it.Bratatix.calcolielettrici.ui.main;
 
-import unita.CalcoloOption;
+import units.CalcoloOption;
 import unita.ConversioneCapacita;
 import unita.UnitaMicrofarad;
 import unita.UnitaFarad;
@@ -16,7 +16,7 @@ import it.lannono.androidutils.guida.ParametroGuida;
 
 import java.util.List;
 
-import guida.GuideContent;
+import guide.GuideContent;
 
 public abstract class FragmentSommaCondensatoriBase extends FragmentSommaComponentiBase {
     /**

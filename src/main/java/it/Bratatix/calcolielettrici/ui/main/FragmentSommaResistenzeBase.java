@@ -1,14 +1,14 @@
 package it.Bratatix.calcolielettrici.ui.main;
 
-import unita.CalcoloOption;
-import unita.ConversioneResistenza;
+import units.CalcoloOption;
+import units.ConversioneResistenza;
 import unita.UnitaOhm;
-import unita.UnitaOhmCompanion;
+import units.UnitaOhmCompanion;
 import unita.UnitaMilliohm;
 import unita.UnitaMilliohmCompanion;
 import unita.UnitaMegaohm;
-import unita.UnitaMegaohmCompanion;
-import unita.UnitaGigaohm;
+import units.UnitaMegaohmCompanion;
+import units.UnitaGigaohm;
 
 import S0.d_2;
 
@@ -18,7 +18,7 @@ import it.lannono.androidutils.guida.ParametroGuida;
 
 import java.util.List;
 
-import guida.GuideContent;
+import guide.GuideContent;
 
 public abstract class FragmentSommaResistenzeBase extends FragmentSommaComponentiBase {
     /**

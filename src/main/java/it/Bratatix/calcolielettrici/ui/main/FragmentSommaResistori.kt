@@ -3,7 +3,7 @@ package it.Bratatix.calcolielettrici.ui.main
 import it.Bratatix.androidutilsx.exceptions.ParametroNonValidoException
 import it.lannono.calcolielettrici.huawei.R
 import listeners.IndexedClickListener
-import utils.NumberFormatter
+import formatting.NumberFormatter
 
 /**
  * Series and parallel totals for resistors. Values are in ohms until formatResult scales them to

@@ -1,13 +1,13 @@
 package it.Bratatix.calcolielettrici.ui.main;
 
-import E.PdfExporter;
+import export.PdfExporter;
 
-import R0.ColumnWidths;
+import columns.ColumnWidths;
 
 import S0.d_2;
 
-import W0.ResistoriStandardUtils;
-import W0.CadutaResult;
+import calcoli.ResistoriStandardUtils;
+import calcoli.CadutaResult;
 
 import X0.FragmentStabilizzatoreTensioneDiodoZenerBinding;
 
@@ -29,8 +29,8 @@ import android.widget.TextView;
 import androidx.viewbinding.ViewBindings;
 
 import c1.ZenerFragmentCompanion;
-import c1.ConductorSelectionListener;
-import c1.IndexedClickListener;
+import listeners.ConductorSelectionListener;
+import listeners.IndexedClickListener;
 
 import it.Bratatix.calcolielettrici.ui.various.GeneralFragmentCalcolo;
 import it.lannono.androidutils.exceptions.NessunParametroException;
@@ -40,13 +40,13 @@ import it.lannono.androidutils.guida.ParametroGuida;
 
 import java.util.Arrays;
 
-import r1.HelpPage;
+import help.HelpPage;
 
-import u1.TableBuilder;
+import table.TableBuilder;
 
-import w1.PdfBuilder;
+import pdf.PdfBuilder;
 
-import y1.ResultAnimator;
+import animation.ResultAnimator;
 
 /**
  * Solves one of four quantities, chosen by calcolaSpinner, from the other three. The solved

@@ -1,6 +1,6 @@
 package it.Bratatix.calcolielettrici.ui.main;
 
-import E.PdfExporter;
+import export.PdfExporter;
 
 import S0.d_2;
 

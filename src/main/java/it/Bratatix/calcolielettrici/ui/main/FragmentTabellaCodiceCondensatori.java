@@ -1,10 +1,10 @@
 package it.Bratatix.calcolielettrici.ui.main;
 
-import tables.ColumnWidths;
+import columns.ColumnWidths;
 
 import S0.d_2;
 
-import model.CableData;
+import calc.CableData;
 
 import android.content.Context;
 import android.graphics.pdf.PdfDocument;

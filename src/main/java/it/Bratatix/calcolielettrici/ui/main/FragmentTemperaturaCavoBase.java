@@ -2,10 +2,10 @@ package it.Bratatix.calcolielettrici.ui.main;
 
 import defaults.DefaultValues;
 
-import S0.TemperatureConverter;
+import utils.TemperatureConverter;
 import S0.d_2;
 
-import model.CadutaParams;
+import calcoli.CadutaParams;
 import model.DatiInput;
 
 import android.content.Context;
@@ -19,7 +19,7 @@ import android.widget.TextView;
 import androidx.activity.a;
 import androidx.core.content.ContextCompat;
 
-import widgets.SpinnerListener;
+import f1.SpinnerListener;
 
 import it.Bratatix.calcolielettrici.ui.various.GeneralFragmentCalcolo;
 import it.Bratatix.calcolielettrici.ui.view.ConduttoreSpinner;

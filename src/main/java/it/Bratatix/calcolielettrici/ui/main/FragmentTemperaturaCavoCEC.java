@@ -2,17 +2,17 @@ package it.Bratatix.calcolielettrici.ui.main;
 
 import export.PdfExporter;
 
-import layout.ColumnWidths;
+import columns.ColumnWidths;
 
 import utils.Utils;
 
-import calc.CalcoloCorrenteUtils;
+import calcoli.CalcoloCorrenteUtils;
 import calc.CalcoloCorrenteCompanion;
 import calc.InstallationType;
-import calc.CableParams;
-import calc.InputValues;
+import calcoli.CableParams;
+import calcoli.InputValues;
 
-import binding.FragmentTemperaturaCavoBinding;
+import databinding.FragmentTemperaturaCavoBinding;
 
 import android.content.Context;
 import android.graphics.pdf.PdfDocument;
@@ -28,7 +28,7 @@ import android.widget.TextView;
 
 import androidx.viewbinding.ViewBindings;
 
-import help.GuideContent;
+import guide.GuideContent;
 
 import listeners.ClickListener3;
 import listeners.ConductorSelectionListener;

@@ -1,17 +1,17 @@
 package it.Bratatix.calcolielettrici.ui.main;
 
-import pdfexport.PdfExporter;
+import export.PdfExporter;
 
 import columns.ColumnWidths;
 
-import util.AppUtils;
+import utils.AppUtils;
 
-import text.StringUtils;
+import strings.StringUtils;
 
-import calcoli.CalcoloCorrenteCompanion;
+import calc.CalcoloCorrenteCompanion;
 import calcoli.CalcoloCorrente;
 import calcoli.CalcoloTemperaturaCavoIEC;
-import calcoli.TipoCorrente;
+import it.Bratatix.calcolielettrici.calcoli.DatiCorrente.TipoCorrente;
 import calcoli.InputValues;
 import calcoli.ParametriFactory;
 import calcoli.Parametri;
@@ -35,9 +35,9 @@ import android.widget.TextView;
 
 import androidx.viewbinding.ViewBindings;
 
-import fragmenthelpers.ClickListener;
-import fragmenthelpers.FragmentCompanion;
-import fragmenthelpers.SelectionListener;
+import Z0.ClickListener;
+import fragments.FragmentCompanion;
+import listeners.SelectionListener;
 
 import callbacks.FragmentResultCallback;
 

@@ -2,15 +2,15 @@ package it.Bratatix.calcolielettrici.ui.main;
 
 import export.PdfExporter;
 
-import layout.ColumnWidths;
+import columns.ColumnWidths;
 
 import utils.CommonUtils;
 
 import calc.CalcoloCorrenteCompanion;
 import calc.AmbientTemperature;
-import calc.CableTemperatureParams;
+import elettrotecnica.CableTemperatureParams;
 
-import databinding.TemperaturaCavoBinding;
+import binding.TemperaturaCavoBinding;
 
 import android.content.Context;
 import android.graphics.pdf.PdfDocument;
@@ -29,8 +29,8 @@ import android.widget.TextView;
 import androidx.viewbinding.ViewBindings;
 
 import helpers.TemperaturaCavoCompanion;
-import helpers.SpinnerItemListener;
-import helpers.FragmentClickListener;
+import app.enums.SpinnerItemListener;
+import listeners.FragmentClickListener;
 
 import it.Bratatix.calcolielettrici.ui.view.ConduttoreSpinner;
 import it.Bratatix.calcolielettrici.ui.view.TipoCorrenteView;
@@ -46,9 +46,9 @@ import formatters.SpinnerAdapterFactory;
 
 import guide.GuideContent;
 
-import pdfelements.TableBuilder;
+import table.TableBuilder;
 
-import pdfdocument.PdfBuilder;
+import pdf.PdfBuilder;
 
 import tasks.DelayedAction;
 

@@ -18,7 +18,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.Lifecycle;
 
-import layout.ColumnWidths;
+import columns.ColumnWidths;
 
 import menu.MenuItemsProvider;
 
@@ -30,15 +30,15 @@ import it.Bratatix.calcolielettrici.ui.various.GeneralFragment;
 
 import java.util.Arrays;
 
-import pdfelements.PdfElement;
-import pdfelements.SpacingElement;
+import u1.PdfElement;
+import elements.SpacingElement;
 import pdfelements.TextCell;
 
 import pdfstyle.ColorBackground;
 import pdfstyle.Padding;
 
-import pdfdocument.PdfBuilder;
-import pdfdocument.PdfTable;
+import pdf.PdfBuilder;
+import pdf.PdfTable;
 
 /**
  * Shows every LedType in a list and exports the same entries as a four-column PDF table.

@@ -1,37 +1,37 @@
 package it.Bratatix.calcolielettrici.ui.main
 
-import B1.ConductorUnitsProvider
-import B1.TemperatureUnitC
+import units.ConductorUnitsProvider
+import units.TemperatureUnitC
 import B1.TemperatureUnitD
-import B1.UmisuraResistenza
-import B1.UmisuraTemperatura
-import B1.UnitaKiloohm
-import B1.UnitaOhm
-import B1.UnitaResistenzaBase
-import B1.ValueFormatter
+import it.lannono.androidutils.unit.UmisuraResistenza
+import it.lannono.androidutils.unit.UmisuraTemperatura
+import unita.UnitaKiloohm
+import unita.UnitaOhm
+import unita.UnitaResistenzaBase
+import support.ValueFormatter
 
-import R0.ColumnWidths
+import columns.ColumnWidths
 
-import W0.CableData
+import calc.CableData
 
-import X0.FragmentPortataConduttoriNudiCECBinding
+import databinding.FragmentPortataConduttoriNudiCECBinding
 
-import S0.TemperatureConverter
-import S0.formatNumber
+import utils.TemperatureConverter
+import utils.formatNumber
 import S0.getDouble
-import S0.hideKeyboard
+import utils.hideKeyboard
 import S0.setupInputs
 import S0.setupLastEditText
 
 import c1.TipoCalcolo
 
-import r1.GuideContent
+import guide.GuideContent
 
-import w1.PdfBuilder
+import pdf.PdfBuilder
 
-import y1.ResultAnimator
+import animation.ResultAnimator
 
-import u1.TableBuilder
+import table.TableBuilder
 
 import android.graphics.pdf.PdfDocument
 import android.os.Bundle

@@ -2,15 +2,15 @@ package it.Bratatix.calcolielettrici.ui.main
 
 import units.ConversioneResistenza
 import units.TemperaturaUnit
-import units.UnitaMilliohm
-import units.UnitaMegaohm
-import units.NumberFormatter
+import unita.UnitaMilliohm
+import unita.UnitaMegaohm
+import formatting.NumberFormatter
 import units.UnitaKiloohmMultipli
 import units.TemperatureUnitB
 import units.TemperatureUnitCompanion
 import units.TemperatureScale
 
-import helpers.PdfExporter
+import export.PdfExporter
 
 import columns.ColumnWidths
 
@@ -22,7 +22,7 @@ import utils.format
 import utils.mostraProgressBarTemp
 import utils.nascondiTastieraAvvio
 
-import formulas.CableData
+import calc.CableData
 
 import databinding.ConversioneVarUfBinding
 
@@ -58,7 +58,7 @@ import it.lannono.androidutils.ui.TypedSpinner
 
 import table.TableBuilder
 
-import widget.ResultAnimator
+import animation.ResultAnimator
 
 /**
  * Fragment per calcolo della temperatura e della resistenza di termistori PT100 e termoresistenze.

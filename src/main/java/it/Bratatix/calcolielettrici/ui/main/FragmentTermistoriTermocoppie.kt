@@ -16,10 +16,10 @@ import android.widget.TextView
 import androidx.viewbinding.ViewBindings
 import animation.ResultAnimator
 import binding.FragmentConversioneTensioneBinding
-import calcoli.TipoGrandezza
+import app.enums.TipoGrandezza
 import calcoli.TipoTermocoppia
-import converter.TemperatureConverter
-import guida.GuideContent
+import utils.TemperatureConverter
+import guide.GuideContent
 import it.Bratatix.calcolielettrici.R
 import it.Bratatix.calcolielettrici.ui.various.GeneralFragmentCalcolo
 import it.lannono.androidutils.exceptions.NessunParametroException
@@ -29,9 +29,9 @@ import it.lannono.androidutils.guida.ParametroGuida
 import it.lannono.androidutils.ui.TypedSpinner
 import it.lannono.androidutils.unit.UmisuraTemperatura
 import pdf.PdfBuilder
-import pdfcolumns.ColumnWidths
-import pdftable.TableBuilder
-import termocoppie.CableData
+import columns.ColumnWidths
+import table.TableBuilder
+import calc.CableData
 
 class FragmentTermistoriTermocoppie : GeneralFragmentCalcolo() {
     private var binding: FragmentConversioneTensioneBinding? = null

@@ -1,9 +1,9 @@
 package it.Bratatix.calcolielettrici.ui.main;
 
 import utils.TemperatureConverter;
-import utils.ViewUtils;
+import views.ViewUtils;
 
-import model.Parametri;
+import calcoli.Parametri;
 
 import android.content.Context;
 import android.graphics.pdf.PdfDocument;
@@ -26,7 +26,7 @@ import menu.MenuItemsProvider;
 import helpers.TipoPosaAdapter;
 import helpers.TipoPosaCompanion;
 import helpers.ItemClickListener;
-import helpers.ConductorSelectionListener;
+import listeners.ConductorSelectionListener;
 
 import it.Bratatix.calcolielettrici.ui.various.GeneralFragment;
 

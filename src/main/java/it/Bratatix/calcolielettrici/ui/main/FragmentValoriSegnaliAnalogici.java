@@ -1,6 +1,6 @@
 package it.Bratatix.calcolielettrici.ui.main;
 
-import focus.Messages;
+import C1.Messages;
 
 import columns.ColumnWidths;
 
@@ -26,7 +26,7 @@ import androidx.viewbinding.ViewBindings;
 
 import helpers.ValoriCompanion;
 import helpers.RangeSelectionListener;
-import helpers.ClickListener3;
+import listeners.ClickListener3;
 
 import it.Bratatix.calcolielettrici.ui.various.GeneralFragmentCalcolo;
 import it.lannono.androidutils.exceptions.NessunParametroException;
@@ -37,9 +37,9 @@ import it.lannono.androidutils.guida.ParametroGuida;
 import java.util.ArrayList;
 import java.util.Arrays;
 
-import guida.GuideContent;
+import guide.GuideContent;
 
-import mapping.ComponentTypeMapper;
+import v0.ComponentTypeMapper;
 
 import table.TableBuilder;
 

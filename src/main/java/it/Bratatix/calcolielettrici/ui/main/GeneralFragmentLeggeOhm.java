@@ -30,17 +30,17 @@ import units.UnitaPotenzaKilowatt;
 
 import export.PdfExporter;
 
-import settings.DefaultValues;
+import defaults.DefaultValues;
 
 import columns.ColumnWidths;
 
 import collections.ListUtils;
 
-import common.Utils;
+import utils.Utils;
 
-import model.InputValues;
+import calcoli.InputValues;
 
-import model.TipoCorrente;
+import it.Bratatix.calcolielettrici.calcoli.DatiCorrente.TipoCorrente;
 
 import binding.CalcoloBinding;
 
@@ -61,8 +61,8 @@ import android.widget.TextView;
 import androidx.viewbinding.ViewBindings;
 
 import leggeohm.CompanionLeggeOhm;
-import leggeohm.Grandezza;
-import leggeohm.InputsGroup;
+import grandezze.Grandezza;
+import grandezze.InputsGroup;
 
 import it.Bratatix.calcolielettrici.R;
 import it.Bratatix.calcolielettrici.ui.various.GeneralFragmentCalcolo;
@@ -70,8 +70,8 @@ import it.Bratatix.calcolielettrici.ui.view.TipoCorrenteView;
 import it.lannono.androidutils.exceptions.ParametroNonValidoException;
 import it.lannono.androidutils.ui.TypedSpinner;
 
-import phi.FragmentFusibiliNhBinding;
-import phi.PdfTextElement;
+import k1.FragmentFusibiliNhBinding;
+import u1.PdfTextElement;
 import phi.UnitaPhiBase;
 import phi.UnitaPhiCosFi;
 import phi.UnitaPhiGradi;
@@ -85,7 +85,7 @@ import table.TableBuilder;
 
 import tasks.DelayedAction;
 
-import widgets.ResultAnimator;
+import animation.ResultAnimator;
 import widgets.SpinnerItem;
 
 public abstract class GeneralFragmentLeggeOhm extends GeneralFragmentCalcolo {

@@ -1,9 +1,9 @@
 package it.Bratatix.calcolielettrici.ui.main;
 
-import S0.Utils;
+import utils.Utils;
 
 import W0.ComponentTypeMappings;
-import W0.IconSettings;
+import model.IconSettings;
 
 import android.os.Bundle;
 import android.view.View;
@@ -14,9 +14,9 @@ import androidx.annotation.DrawableRes;
 
 import c1.IconSettingsCompanion;
 import c1.RetmaIconMappings;
-import c1.SpinnerSelectionListener;
+import support.SpinnerSelectionListener;
 
-import h1.BandColorSet;
+import colors.BandColorSet;
 
 import it.Bratatix.calcolielettrici.ui.various.GeneralFragmentCalcolo;
 import it.Bratatix.calcolielettrici.ui.view.ColoredSpinner;

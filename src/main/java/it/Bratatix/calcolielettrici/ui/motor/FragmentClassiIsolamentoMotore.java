@@ -1,9 +1,9 @@
 package it.Bratatix.calcolielettrici.ui.motor;
 
-import R0.ColumnWidths;
+import columns.ColumnWidths;
 
-import S0.Utils;
-import S0.ViewUtils;
+import utils.Utils;
+import views.ViewUtils;
 
 import W0.InsulationClass;
 
@@ -21,10 +21,10 @@ import it.Bratatix.calcolielettrici.ui.various.GeneralFragmentCalcolo;
 import it.lannono.androidutils.guida.DescrizioneGuida;
 import it.lannono.androidutils.guida.ParametroGuida;
 
-import r1.GuideContent;
+import guide.GuideContent;
 
-import w1.PdfBuilder;
-import w1.PdfTable;
+import pdf.PdfBuilder;
+import pdf.PdfTable;
 
 /**
  * Static table of motor insulation classes, shown as a list and exportable to PDF.

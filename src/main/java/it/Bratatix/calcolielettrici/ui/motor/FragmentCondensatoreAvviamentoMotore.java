@@ -7,7 +7,7 @@ import columns.ColumnWidths;
 import utils.Utils;
 
 import calc.CableData;
-import calc.TipoCorrente;
+import it.Bratatix.calcolielettrici.calcoli.DatiCorrente.TipoCorrente;
 
 import databinding.FragmentDimensioneVideoBinding;
 
@@ -37,14 +37,14 @@ import it.lannono.androidutils.guida.ParametroGuida;
 
 import java.util.Arrays;
 
-import elements.ImageDrawer;
-import elements.ImageElement;
-import elements.TableBuilder;
-import elements.TextCell;
+import u1.ImageDrawer;
+import u1.ImageElement;
+import table.TableBuilder;
+import pdfelements.TextCell;
 
 import pdf.PdfBuilder;
 
-import guide.HelpPage;
+import help.HelpPage;
 
 import animation.ResultAnimator;
 

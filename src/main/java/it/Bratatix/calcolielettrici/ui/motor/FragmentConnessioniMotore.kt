@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBindings
 import columns.ColumnWidths
 import it.Bratatix.calcolielettrici.R
 import it.Bratatix.calcolielettrici.calcoli.MotorConnectionRow
-import it.Bratatix.calcolielettrici.calcoli.MotorConnectionSection
+import model.MotorConnectionSection
 import it.Bratatix.calcolielettrici.ui.various.GeneralFragmentCalcolo
 import parts.ViewParts
 import pdf.PdfBuilder

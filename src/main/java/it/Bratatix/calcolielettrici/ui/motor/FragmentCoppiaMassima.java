@@ -4,7 +4,7 @@ import formatting.NumberFormatter;
 
 import export.PdfExporter;
 
-import settings.DefaultValues;
+import defaults.DefaultValues;
 
 import columns.ColumnWidths;
 
@@ -17,9 +17,9 @@ import binding.FragmentBinding;
 import listeners.ClickListener3;
 import listeners.ConductorSelectionListener;
 
-import companions.FragmentCompanion;
+import fragments.FragmentCompanion;
 
-import guida.GuideContent;
+import guide.GuideContent;
 
 import tasks.DelayedAction;
 

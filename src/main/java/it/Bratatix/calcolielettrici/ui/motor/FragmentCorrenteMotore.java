@@ -13,23 +13,23 @@ import units.KilowattUnit;
 import units.KilowattUnitCompanion;
 import units.MegawattUnit;
 import units.MegawattUnitCompanion;
-import units.NumberFormatter;
+import formatting.NumberFormatter;
 import units.ReactivePowerUnit;
 import units.VoltAmpereUnit;
 import units.VoltAmpereUnitCompanion;
 import units.WattUnit;
 import units.WattUnitCompanion;
 
-import pdfexport.PdfExporter;
+import export.PdfExporter;
 
-import settings.DefaultValues;
+import defaults.DefaultValues;
 
 import columns.ColumnWidths;
 
 import utils.Utils;
 
 import calcoli.CalcoloCorrenteUtils;
-import calcoli.TipoCorrente;
+import it.Bratatix.calcolielettrici.calcoli.DatiCorrente.TipoCorrente;
 import calcoli.InputValues;
 
 import databinding.FragmentPortataConduttoriNudiCECBinding;
@@ -50,7 +50,7 @@ import androidx.viewbinding.ViewBindings;
 import listeners.ConductorSelectionListener;
 import listeners.ClickListener3;
 
-import guida.GuideContent;
+import guide.GuideContent;
 
 import it.Bratatix.calcolielettrici.ui.various.GeneralFragmentCalcolo;
 import it.Bratatix.calcolielettrici.ui.view.TipoCorrenteView;
@@ -62,11 +62,11 @@ import it.lannono.androidutils.ui.TypedSpinner;
 
 import java.util.List;
 
-import tables.TableBuilder;
+import table.TableBuilder;
 
 import pdf.PdfBuilder;
 
-import widgets.ResultAnimator;
+import animation.ResultAnimator;
 import widgets.SpinnerItem;
 
 /**

@@ -16,15 +16,15 @@ import units.UnitaWattCompanion;
 
 import export.PdfExporter;
 
-import settings.DefaultValues;
+import defaults.DefaultValues;
 
-import pdflayout.ColumnWidths;
+import columns.ColumnWidths;
 
 import utils.Utils;
 
 import calcoli.CalcoloCorrenteUtils;
 import calcoli.InputValues;
-import calcoli.TipoCorrente;
+import it.Bratatix.calcolielettrici.calcoli.DatiCorrente.TipoCorrente;
 
 import binding.ColoreResistoreBinding;
 
@@ -45,7 +45,7 @@ import androidx.viewbinding.ViewBindings;
 import listeners.ClickListener3;
 import listeners.ConductorSelectionListener;
 
-import guida.GuideContent;
+import guide.GuideContent;
 
 import it.Bratatix.calcolielettrici.ui.various.GeneralFragmentCalcolo;
 import it.Bratatix.calcolielettrici.ui.view.TipoCorrenteView;
@@ -55,11 +55,11 @@ import it.lannono.androidutils.guida.DescrizioneGuida;
 import it.lannono.androidutils.guida.ParametroGuida;
 import it.lannono.androidutils.ui.TypedSpinner;
 
-import pdftable.TableBuilder;
+import table.TableBuilder;
 
 import pdf.PdfBuilder;
 
-import widgets.ResultAnimator;
+import animation.ResultAnimator;
 import widgets.SpinnerItem;
 
 /**

@@ -4,14 +4,14 @@ import units.DefaultSettings;
 
 import export.PdfExporter;
 
-import settings.DefaultValues;
+import defaults.DefaultValues;
 
-import pdflayout.ColumnWidths;
+import columns.ColumnWidths;
 
 import utils.Utils;
 
-import calcoli.CableData;
-import calcoli.TipoCorrente;
+import calc.CableData;
+import it.Bratatix.calcolielettrici.calcoli.DatiCorrente.TipoCorrente;
 
 import binding.FragmentConversioneTensioneBinding;
 
@@ -32,7 +32,7 @@ import androidx.viewbinding.ViewBindings;
 import listeners.ClickListener3;
 import listeners.ConductorSelectionListener;
 
-import guida.GuideContent;
+import guide.GuideContent;
 
 import it.Bratatix.calcolielettrici.ui.various.GeneralFragmentCalcolo;
 import it.Bratatix.calcolielettrici.ui.view.TipoCorrenteView;
@@ -45,11 +45,11 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import pdftable.TableBuilder;
+import table.TableBuilder;
 
 import pdf.PdfBuilder;
 
-import widgets.ResultAnimator;
+import animation.ResultAnimator;
 
 /**
  * Full-load current calculator. The power is chosen from a fixed list per current type, and each

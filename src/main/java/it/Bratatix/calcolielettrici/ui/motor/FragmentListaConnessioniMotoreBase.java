@@ -19,7 +19,7 @@ import android.widget.ListView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import listeners.ItemClickListener;
+import helpers.ItemClickListener;
 
 import lists.ConnectionsAdapter;
 
@@ -27,8 +27,8 @@ import it.Bratatix.calcolielettrici.ui.various.GeneralFragmentCalcolo;
 
 import java.util.List;
 
-import pdfelements.ImageElement;
-import pdfelements.TableBuilder;
+import u1.ImageElement;
+import table.TableBuilder;
 import pdfelements.TextCell;
 
 import pdfstyle.Padding;

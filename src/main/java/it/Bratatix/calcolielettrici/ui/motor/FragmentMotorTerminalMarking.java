@@ -29,7 +29,7 @@ import it.lannono.androidutils.guida.DescrizioneGuida;
 import java.util.ArrayList;
 import java.util.List;
 
-import guida.GuideContent;
+import guide.GuideContent;
 
 import pdf.PdfBuilder;
 import pdf.PdfTable;

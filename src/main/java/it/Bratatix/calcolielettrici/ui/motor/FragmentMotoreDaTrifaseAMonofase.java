@@ -6,8 +6,8 @@ import columns.ColumnWidths;
 
 import utils.CommonUtils;
 
-import model.CableData;
-import model.TipoCorrente;
+import calc.CableData;
+import it.Bratatix.calcolielettrici.calcoli.DatiCorrente.TipoCorrente;
 
 import databinding.FragmentPortataConduttoriNudiCECBinding;
 
@@ -38,11 +38,11 @@ import it.lannono.androidutils.exceptions.ParametroNonValidoException;
 import it.lannono.androidutils.guida.DescrizioneGuida;
 import it.lannono.androidutils.guida.ParametroGuida;
 
-import guida.GuideContent;
+import guide.GuideContent;
 
-import pdfelements.ImageDrawer;
-import pdfelements.ImageElement;
-import pdfelements.TableBuilder;
+import u1.ImageDrawer;
+import u1.ImageElement;
+import table.TableBuilder;
 import pdfelements.TextCell;
 
 import pdf.PdfBuilder;

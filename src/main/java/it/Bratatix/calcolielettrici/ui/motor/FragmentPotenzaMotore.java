@@ -1,18 +1,18 @@
 package it.Bratatix.calcolielettrici.ui.motor;
 
-import common.NumberFormatter;
-import common.DefaultSettings;
+import formatting.NumberFormatter;
+import units.DefaultSettings;
 
 import export.PdfExporter;
 
 import defaults.DefaultValues;
 
-import layout.ColumnWidths;
+import columns.ColumnWidths;
 
 import utils.Utils;
 
 import calcoli.CalcoloCorrenteUtils;
-import calcoli.TipoCorrente;
+import it.Bratatix.calcolielettrici.calcoli.DatiCorrente.TipoCorrente;
 import calcoli.InputValues;
 
 import binding.FragmentPotenzaMotoreBinding;
@@ -34,7 +34,7 @@ import androidx.viewbinding.ViewBindings;
 import listeners.ConductorSelectionListener;
 import listeners.ClickListener3;
 
-import guida.GuideContent;
+import guide.GuideContent;
 
 import it.Bratatix.calcolielettrici.ui.various.GeneralFragmentCalcolo;
 import it.Bratatix.calcolielettrici.ui.view.TipoCorrenteView;

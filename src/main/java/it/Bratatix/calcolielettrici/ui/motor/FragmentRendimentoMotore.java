@@ -1,6 +1,6 @@
 package it.Bratatix.calcolielettrici.ui.motor;
 
-import pdfexport.PdfExporter;
+import export.PdfExporter;
 
 import defaults.DefaultValues;
 
@@ -9,8 +9,8 @@ import columns.ColumnWidths;
 import helpers.Helpers;
 
 import calc.CableData;
-import calc.InputValues;
-import calc.TipoCorrente;
+import calcoli.InputValues;
+import it.Bratatix.calcolielettrici.calcoli.DatiCorrente.TipoCorrente;
 
 import binding.FragmentPotenzaMotoreBinding;
 
@@ -43,7 +43,7 @@ import it.lannono.androidutils.guida.ParametroGuida;
 
 import java.util.Arrays;
 
-import pdfelements.TableBuilder;
+import table.TableBuilder;
 
 import pdf.PdfBuilder;
 

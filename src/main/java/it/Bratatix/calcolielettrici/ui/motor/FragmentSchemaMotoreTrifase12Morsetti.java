@@ -4,7 +4,7 @@ import columns.ColumnWidths;
 
 import helpers.Helpers;
 
-import binding.FragmentSchemaMotoreTrifase12MorsetiBinding;
+import databinding.FragmentSchemaMotoreTrifase12MorsetiBinding;
 
 import android.content.Context;
 import android.graphics.pdf.PdfDocument;
@@ -21,8 +21,8 @@ import androidx.viewbinding.ViewBindings;
 
 import it.Bratatix.calcolielettrici.ui.various.GeneralFragmentCalcolo;
 
-import pdfelements.ImageDrawer;
-import pdfelements.ImageElement;
+import u1.ImageDrawer;
+import u1.ImageElement;
 import pdfelements.TextCell;
 
 import pdf.PdfBuilder;

@@ -1,10 +1,10 @@
 package it.Bratatix.calcolielettrici.ui.motor;
 
-import R0.ColumnWidths;
+import columns.ColumnWidths;
 
 import S0.d_2;
 
-import X0.CalcoloBinding;
+import binding.CalcoloBinding;
 
 import android.content.Context;
 import android.graphics.pdf.PdfDocument;
@@ -23,9 +23,9 @@ import it.Bratatix.calcolielettrici.ui.various.GeneralFragmentCalcolo;
 
 import u1.ImageDrawer;
 import u1.ImageElement;
-import u1.TextCell;
+import pdfelements.TextCell;
 
-import w1.PdfBuilder;
+import pdf.PdfBuilder;
 
 /**
  * Shows the connection diagrams for a three-phase motor with nine terminals, in a single-voltage

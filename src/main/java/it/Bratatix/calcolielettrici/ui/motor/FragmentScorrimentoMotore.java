@@ -2,15 +2,15 @@ package it.Bratatix.calcolielettrici.ui.motor;
 
 import export.PdfExporter;
 
-import layout.ColumnWidths;
+import columns.ColumnWidths;
 
-import util.Utils;
+import utils.Utils;
 
 import calc.CalcoloScorrimentoCarico;
 
 import binding.FragmentScorrimentoMotoreBinding;
 
-import guida.GuideContent;
+import guide.GuideContent;
 
 import android.content.Context;
 import android.graphics.pdf.PdfDocument;
@@ -25,7 +25,7 @@ import android.widget.TextView;
 
 import androidx.viewbinding.ViewBindings;
 
-import listener.ClickListener3;
+import listeners.ClickListener3;
 
 import it.Bratatix.calcolielettrici.ui.various.GeneralFragmentCalcolo;
 import it.lannono.androidutils.exceptions.NessunParametroException;
@@ -39,7 +39,7 @@ import table.TableBuilder;
 
 import pdf.PdfBuilder;
 
-import widget.ResultAnimator;
+import animation.ResultAnimator;
 
 /**
  * Slip calculator for a motor from synchronous speed and rotor speed. The binding is set in

@@ -14,26 +14,26 @@ import units.CalcoloOptionSezione;
 import units.CalcoloOptionTemperatura;
 import units.CalcoloOptionTensione;
 import units.DefaultSettings;
-import units.NumberFormatter;
+import formatting.NumberFormatter;
 import units.UnitaCaduta;
 import units.UnitaCaricoCorrente;
 import units.UnitaCaricoTensione;
 
 import export.PdfExporter;
 
-import settings.DefaultValues;
+import defaults.DefaultValues;
 
-import layout.ColumnWidths;
+import columns.ColumnWidths;
 
-import util.Utils;
+import utils.Utils;
 
 import calc.CalcoloCorrenteCompanion;
-import calc.InputValues;
-import calc.TipoCorrente;
+import calcoli.InputValues;
+import it.Bratatix.calcolielettrici.calcoli.DatiCorrente.TipoCorrente;
 
 import binding.FragmentPotenzaMotoreBinding;
 
-import guida.GuideContent;
+import guide.GuideContent;
 
 import android.content.Context;
 import android.graphics.pdf.PdfDocument;
@@ -49,8 +49,8 @@ import android.widget.TextView;
 
 import androidx.viewbinding.ViewBindings;
 
-import listener.ConductorSelectionListener;
-import listener.ClickListener3;
+import listeners.ConductorSelectionListener;
+import listeners.ClickListener3;
 
 import it.Bratatix.calcolielettrici.ui.various.GeneralFragmentCalcolo;
 import it.Bratatix.calcolielettrici.ui.view.TipoCorrenteView;
@@ -66,8 +66,8 @@ import table.TableBuilder;
 
 import pdf.PdfBuilder;
 
-import widget.ResultAnimator;
-import widget.SpinnerItem;
+import animation.ResultAnimator;
+import widgets.SpinnerItem;
 
 /**
  * Computes motor current from power (or another quantity chosen in the unit spinner), current

@@ -1,12 +1,12 @@
 package it.Bratatix.calcolielettrici.ui.motor;
 
-import pdfexport.PdfExporter;
+import export.PdfExporter;
 
-import grid.ColumnWidths;
+import columns.ColumnWidths;
 
-import utils.Intrinsics;
+import S0.Intrinsics;
 
-import formulas.CableData;
+import calc.CableData;
 
 import binding.FormulaMotoreBinding;
 
@@ -34,7 +34,7 @@ import it.lannono.androidutils.exceptions.ParametroNonValidoException;
 import it.lannono.androidutils.guida.DescrizioneGuida;
 import it.lannono.androidutils.guida.ParametroGuida;
 
-import guida.GuideContent;
+import guide.GuideContent;
 
 import table.TableBuilder;
 

@@ -1,12 +1,12 @@
 package it.Bratatix.calcolielettrici.ui.pinouts;
 
-import grid.ColumnWidths;
+import columns.ColumnWidths;
 
-import utils.Intrinsics;
+import S0.Intrinsics;
 
 import android.content.res.TypedArray;
 
-import pinout.PinoutItem;
+import pinoutdata.PinoutItem;
 
 import java.util.ArrayList;
 

@@ -1,6 +1,6 @@
 package it.Bratatix.calcolielettrici.ui.pinouts;
 
-import pdfgrid.ColumnWidths;
+import columns.ColumnWidths;
 
 import S0.a;
 
@@ -36,17 +36,17 @@ import java.util.ArrayList;
 import java.util.Locale;
 import java.util.Objects;
 
-import pdfelements.ImageDrawer;
-import pdfelements.ImageElement;
-import pdfelements.PdfElement;
-import pdfelements.SpacingElement;
-import pdfelements.TableBuilder;
+import u1.ImageDrawer;
+import u1.ImageElement;
+import u1.PdfElement;
+import elements.SpacingElement;
+import table.TableBuilder;
 import pdfelements.TextCell;
 
 import pdfstyle.ColorBackground;
 import pdfstyle.Padding;
 
-import pdfbuilder.PdfBuilder;
+import pdf.PdfBuilder;
 
 import y1.e;
 

@@ -1,6 +1,6 @@
 package it.Bratatix.calcolielettrici.ui.pinouts;
 
-import pinout.PinoutItem;
+import pinoutdata.PinoutItem;
 
 public final class FragmentPinoutSdCard extends FragmentPinoutBase {
     @Override

@@ -13,12 +13,12 @@ import columns.ColumnWidths;
 
 import data.AnsiItem;
 
-import elements.ImageDrawer;
-import elements.PdfElement;
+import u1.ImageDrawer;
+import u1.PdfElement;
 import elements.SpacingElement;
-import elements.TextCell;
+import pdfelements.TextCell;
 
-import guida.GuideContent;
+import guide.GuideContent;
 
 import it.Bratatix.calcolielettrici.ui.various.GeneralFragmentCalcolo;
 import it.lannono.androidutils.guida.DescrizioneGuida;
@@ -26,8 +26,8 @@ import it.lannono.androidutils.guida.ParametroGuida;
 
 import pdf.PdfBuilder;
 
-import style.ElementStyle;
-import style.Padding;
+import v1.ElementStyle;
+import pdfstyle.Padding;
 
 import support.AnsiAdapter;
 

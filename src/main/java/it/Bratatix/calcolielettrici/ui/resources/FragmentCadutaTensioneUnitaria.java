@@ -18,11 +18,11 @@ import binding.ConversioneBinding;
 
 import columns.ColumnWidths;
 
-import data.CableData;
+import calc.CableData;
 
-import elements.TableBuilder;
+import table.TableBuilder;
 
-import guida.GuideContent;
+import guide.GuideContent;
 
 import icons.IconHelper;
 

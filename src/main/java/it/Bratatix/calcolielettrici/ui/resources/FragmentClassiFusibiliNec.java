@@ -13,10 +13,10 @@ import columns.ColumnWidths;
 
 import data.TemperaturaCavoIECBinding;
 
-import elements.ImageDrawer;
-import elements.TextCell;
+import u1.ImageDrawer;
+import pdfelements.TextCell;
 
-import guida.GuideContent;
+import guide.GuideContent;
 
 import it.Bratatix.calcolielettrici.ui.various.GeneralFragmentCalcolo;
 import it.lannono.androidutils.guida.DescrizioneGuida;
@@ -24,9 +24,9 @@ import it.lannono.androidutils.guida.ParametroGuida;
 
 import pdf.PdfBuilder;
 
-import style.ColorBackground;
-import style.ElementStyle;
-import style.Padding;
+import pdfstyle.ColorBackground;
+import v1.ElementStyle;
+import pdfstyle.Padding;
 
 import support.FusibiliAdapter;
 

@@ -1,8 +1,8 @@
 package it.Bratatix.calcolielettrici.ui.resources;
 
-import R0.ColumnWidths;
+import columns.ColumnWidths;
 
-import S0.TemperatureConverter;
+import utils.TemperatureConverter;
 
 import android.content.Context;
 import android.graphics.pdf.PdfDocument;
@@ -22,19 +22,19 @@ import it.Bratatix.calcolielettrici.R;
 import it.Bratatix.calcolielettrici.ui.various.GeneralFragmentCalcolo;
 import it.lannono.androidutils.guida.DescrizioneGuida;
 
-import r1.GuideContent;
+import guide.GuideContent;
 
 import u1.ColumnLayout;
 import u1.ImageDrawer;
 import u1.ImageElement;
 import u1.PdfElement;
 import u1.PdfTextElement;
-import u1.SpacingElement;
+import elements.SpacingElement;
 
 import v1.ElementStyle;
-import v1.Padding;
+import pdfstyle.Padding;
 
-import w1.PdfBuilder;
+import pdf.PdfBuilder;
 
 /**
  * Shows every IsolationClass as an on-screen list and as an exported PDF. Both iterate

@@ -1,9 +1,9 @@
 package it.Bratatix.calcolielettrici.ui.resources;
 
-import R0.ColumnWidths;
+import columns.ColumnWidths;
 
 import S0.Intrinsics;
-import S0.TemperatureConverter;
+import utils.TemperatureConverter;
 
 import W0.WireColor;
 import W0.WireColors;
@@ -27,10 +27,10 @@ import it.Bratatix.calcolielettrici.R;
 import it.Bratatix.calcolielettrici.ui.various.GeneralFragmentCalcolo;
 import it.lannono.androidutils.guida.DescrizioneGuida;
 
-import r1.GuideContent;
+import guide.GuideContent;
 
-import w1.PdfBuilder;
-import w1.TableBuilder;
+import pdf.PdfBuilder;
+import table.TableBuilder;
 
 /**
  * Shows WireColors.colors as a list on screen and as a three-column table in the PDF. Both read

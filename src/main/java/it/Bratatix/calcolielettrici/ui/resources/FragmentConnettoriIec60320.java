@@ -1,9 +1,9 @@
 package it.Bratatix.calcolielettrici.ui.resources;
 
-import R0.ColumnWidths;
+import columns.ColumnWidths;
 
 import S0.Intrinsics;
-import S0.TemperatureConverter;
+import utils.TemperatureConverter;
 
 import W0.Iec60320Connector;
 
@@ -27,19 +27,19 @@ import it.lannono.androidutils.guida.DescrizioneGuida;
 
 import java.util.Collection;
 
-import r1.GuideContent;
+import guide.GuideContent;
 
 import u1.ColumnLayout;
 import u1.ImageDrawer;
 import u1.ImageElement;
 import u1.PdfElement;
 import u1.PdfTextElement;
-import u1.SpacingElement;
+import elements.SpacingElement;
 
 import v1.ElementStyle;
-import v1.Padding;
+import pdfstyle.Padding;
 
-import w1.PdfBuilder;
+import pdf.PdfBuilder;
 
 /**
  * Lists every Iec60320Connector on screen and in the PDF, one row per constant in values() order.

@@ -1,9 +1,9 @@
 package it.Bratatix.calcolielettrici.ui.resources;
 
-import R0.ColumnWidths;
+import columns.ColumnWidths;
 
 import S0.Intrinsics;
-import S0.TemperatureConverter;
+import utils.TemperatureConverter;
 
 import W0.NemaConnector;
 
@@ -26,10 +26,10 @@ import it.Bratatix.calcolielettrici.R;
 import it.Bratatix.calcolielettrici.ui.various.GeneralFragmentCalcolo;
 import it.lannono.androidutils.guida.DescrizioneGuida;
 
-import r1.GuideContent;
+import guide.GuideContent;
 
-import w1.PdfBuilder;
-import w1.TableBuilder;
+import pdf.PdfBuilder;
+import table.TableBuilder;
 
 /**
  * Shows every NemaConnector on screen and as a two-column PDF table. Both read

@@ -1,8 +1,8 @@
 package it.Bratatix.calcolielettrici.ui.resources;
 
-import R0.ColumnWidths;
+import columns.ColumnWidths;
 
-import S0.TemperatureConverter;
+import utils.TemperatureConverter;
 
 import W0.CurveIntervento;
 
@@ -24,20 +24,20 @@ import it.Bratatix.calcolielettrici.R;
 import it.Bratatix.calcolielettrici.ui.various.GeneralFragmentCalcolo;
 import it.lannono.androidutils.guida.DescrizioneGuida;
 
-import r1.GuideContent;
+import guide.GuideContent;
 
 import u1.ColumnLayout;
 import u1.ImageDrawer;
 import u1.ImageElement;
 import u1.PdfElement;
 import u1.PdfTextElement;
-import u1.SpacingElement;
+import elements.SpacingElement;
 
-import v1.ColorBackground;
+import pdfstyle.ColorBackground;
 import v1.ElementStyle;
-import v1.Padding;
+import pdfstyle.Padding;
 
-import w1.PdfBuilder;
+import pdf.PdfBuilder;
 
 /**
  * Lists every CurveIntervento on screen and in the PDF, one row per constant in values() order.

@@ -1,6 +1,6 @@
 package it.Bratatix.calcolielettrici.ui.resources;
 
-import R0.ColumnWidths;
+import columns.ColumnWidths;
 
 import S0.Intrinsics;
 
@@ -26,7 +26,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBindings;
 
-import f1.SezioneSpinnerListener;
+import spinners.SezioneSpinnerListener;
 import f1.ThermocoupleStandard;
 
 import it.Bratatix.calcolielettrici.R;
@@ -36,14 +36,14 @@ import it.lannono.androidutils.guida.DescrizioneGuida;
 import java.util.ArrayList;
 import java.util.List;
 
-import r1.GuideContent;
+import guide.GuideContent;
 
 import u1.PdfTextElement;
 
-import v1.Padding;
+import pdfstyle.Padding;
 
-import w1.PdfBuilder;
-import w1.TableBuilder;
+import pdf.PdfBuilder;
+import table.TableBuilder;
 
 /**
  * Shows thermocouple data filtered by the standard chosen in the spinner. The PDF contains only

@@ -1,6 +1,6 @@
 package it.Bratatix.calcolielettrici.ui.resources;
 
-import R0.ColumnWidths;
+import columns.ColumnWidths;
 
 import S0.Intrinsics;
 
@@ -25,10 +25,10 @@ import it.lannono.androidutils.guida.ParametroGuida;
 
 import java.util.ArrayList;
 
-import r1.GuideContent;
+import guide.GuideContent;
 
-import w1.PdfBuilder;
-import w1.PdfTable;
+import pdf.PdfBuilder;
+import pdf.PdfTable;
 
 /**
  * Table of pipe sizes: nominal bore in inches, DN in millimetres and outside diameter in

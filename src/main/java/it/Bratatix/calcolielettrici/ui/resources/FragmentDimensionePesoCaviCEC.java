@@ -3,18 +3,18 @@ package it.Bratatix.calcolielettrici.ui.resources;
 import B1.AreaConverterHolder;
 import B1.LengthConverterHolder;
 
-import E.PdfExporter;
+import export.PdfExporter;
 
-import H.DefaultValues;
+import defaults.DefaultValues;
 
-import R0.ColumnWidths;
+import columns.ColumnWidths;
 
 import S0.d_2;
 
-import W0.CableData;
+import calc.CableData;
 import W0.CableSize;
 
-import X0.FormulaImpiantoDiTerraBinding;
+import databinding.FormulaImpiantoDiTerraBinding;
 
 import android.content.Context;
 import android.graphics.pdf.PdfDocument;
@@ -38,16 +38,16 @@ import it.Bratatix.calcolielettrici.ui.various.GeneralFragmentCalcolo;
 import it.lannono.androidutils.guida.DescrizioneGuida;
 import it.lannono.androidutils.guida.ParametroGuida;
 
-import j.DelayedAction;
+import tasks.DelayedAction;
 
-import r1.GuideContent;
+import guide.GuideContent;
 
 import java.util.ArrayList;
 import java.util.Arrays;
 
-import u1.TableBuilder;
+import table.TableBuilder;
 
-import w1.PdfBuilder;
+import pdf.PdfBuilder;
 
 /**
  * Shows the nominal area, area, equivalent diameter and weight of a CEC cable chosen by type and

@@ -1,18 +1,18 @@
 package it.Bratatix.calcolielettrici.ui.resources;
 
-import E.PdfExporter;
+import export.PdfExporter;
 
-import R0.ColumnWidths;
+import columns.ColumnWidths;
 
 import S0.d_2;
 
-import T1.CollectionUtils;
+import collections.CollectionUtils;
 
 import W0.CableCatalogs;
-import W0.CableTables;
-import W0.CableType;
+import data.CableTables;
+import app.ui.adapters.CableType;
 
-import X0.FormulaMotoreBinding;
+import binding.FormulaMotoreBinding;
 
 import android.content.Context;
 import android.graphics.pdf.PdfDocument;
@@ -36,17 +36,17 @@ import it.Bratatix.calcolielettrici.ui.various.GeneralFragmentCalcolo;
 import it.lannono.androidutils.guida.DescrizioneGuida;
 import it.lannono.androidutils.guida.ParametroGuida;
 
-import j.DelayedAction;
+import tasks.DelayedAction;
 
-import r1.GuideContent;
+import guide.GuideContent;
 
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import u1.TableBuilder;
+import table.TableBuilder;
 
-import w1.PdfBuilder;
+import pdf.PdfBuilder;
 
 /**
  * Shows the conductor diameter, cable diameter and weight of an IEC cable chosen by catalog and

@@ -4,7 +4,7 @@ import columns.ColumnWidths;
 
 import utils.Utils;
 
-import data.CableSize;
+import W0.CableSize;
 import data.CableTables;
 
 import binding.ColoreResistoreBinding;
@@ -25,7 +25,7 @@ import android.widget.TextView;
 import androidx.viewbinding.ViewBindings;
 
 import helpers.CableSpinnerListener;
-import helpers.FragmentCompanion;
+import fragments.FragmentCompanion;
 
 import it.Bratatix.calcolielettrici.ui.various.GeneralFragmentCalcolo;
 import it.lannono.androidutils.guida.DescrizioneGuida;
@@ -36,9 +36,9 @@ import tasks.DelayedAction;
 import java.util.Arrays;
 import java.util.List;
 
-import guida.GuideContent;
+import guide.GuideContent;
 
-import tables.TableBuilder;
+import table.TableBuilder;
 
 import pdf.PdfBuilder;
 

@@ -8,7 +8,7 @@ import data.SocketType;
 
 import binding.FormulaBase3Binding;
 
-import animation.RisultatoAnimator;
+import Z0.RisultatoAnimator;
 
 import android.content.Context;
 import android.graphics.pdf.PdfDocument;
@@ -26,16 +26,16 @@ import androidx.viewbinding.ViewBindings;
 import listeners.ConductorSelectionListener;
 import listeners.SelectionListener;
 
-import helpers.TemperaturaCavoIECBinding;
+import data.TemperaturaCavoIECBinding;
 
 import it.Bratatix.calcolielettrici.ui.various.GeneralFragmentCalcolo;
 import it.lannono.androidutils.guida.DescrizioneGuida;
 
 import java.util.ArrayList;
 
-import guida.GuideContent;
+import guide.GuideContent;
 
-import tables.TableBuilder;
+import table.TableBuilder;
 
 import utils.Utils;
 

@@ -3,7 +3,7 @@ package it.Bratatix.calcolielettrici.ui.resources;
 import columns.ColumnWidths;
 
 import utils.Utils;
-import utils.ViewUtils;
+import views.ViewUtils;
 
 import android.content.Context;
 import android.graphics.pdf.PdfDocument;
@@ -22,7 +22,7 @@ import it.lannono.androidutils.guida.DescrizioneGuida;
 
 import java.util.List;
 
-import guida.GuideContent;
+import guide.GuideContent;
 
 import pdf.PdfBuilder;
 import pdf.PdfRowsBuilder;

@@ -24,7 +24,7 @@ import binding.FragmentGradoProtezioneBinding;
 import gradoprotezione.GradoProtezioneClickListener;
 import gradoprotezione.GradoProtezioneCompanion;
 
-import text.StringUtils;
+import strings.StringUtils;
 
 import it.Bratatix.calcolielettrici.ui.various.GeneralFragmentCalcolo;
 import it.lannono.androidutils.guida.ParametroGuida;
@@ -32,9 +32,9 @@ import it.lannono.androidutils.guida.ParametroGuida;
 import java.util.ArrayList;
 import java.util.Arrays;
 
-import guida.GuideContent;
+import guide.GuideContent;
 
-import pdfcell.TextCell;
+import pdfelements.TextCell;
 
 import pdf.PdfBuilder;
 

@@ -4,9 +4,9 @@ import columns.ColumnWidths;
 
 import S0.d_2;
 
-import model.PlugType;
+import W0.PlugType;
 
-import common.RisultatoAnimator;
+import Z0.RisultatoAnimator;
 
 import android.content.Context;
 import android.graphics.pdf.PdfDocument;
@@ -18,7 +18,7 @@ import android.widget.ListView;
 
 import adapters.PresaAdapter;
 
-import guida.GuideContent;
+import guide.GuideContent;
 
 import it.Bratatix.calcolielettrici.ui.various.GeneralFragmentCalcolo;
 import it.lannono.androidutils.guida.DescrizioneGuida;

@@ -11,7 +11,7 @@ import android.graphics.pdf.PdfDocument;
 
 import adapters.ReattanzaCaviRow;
 
-import guida.GuideContent;
+import guide.GuideContent;
 
 import it.lannono.androidutils.guida.DescrizioneGuida;
 

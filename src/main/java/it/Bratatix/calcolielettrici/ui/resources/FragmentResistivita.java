@@ -35,18 +35,18 @@ import it.lannono.androidutils.exceptions.ParametroNonValidoException;
 import it.lannono.androidutils.guida.DescrizioneGuida;
 import it.lannono.androidutils.guida.ParametroGuida;
 
-import guida.GuideContent;
+import guide.GuideContent;
 
 import formatters.SpinnerAdapterFactory;
 
 import S0.d_2;
 
-import pdfelements.ImageDrawer;
-import pdfelements.TableBuilder;
+import u1.ImageDrawer;
+import table.TableBuilder;
 import pdfelements.TextCell;
 
 import pdfstyle.ColorBackground;
-import pdfstyle.ElementStyle;
+import v1.ElementStyle;
 import pdfstyle.Padding;
 
 import pdf.PdfBuilder;

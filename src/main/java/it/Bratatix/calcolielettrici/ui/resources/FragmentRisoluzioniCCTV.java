@@ -17,7 +17,7 @@ import android.widget.ListView;
 import adapters.CctvAdapter;
 import adapters.CctvRow;
 
-import guida.GuideContent;
+import guide.GuideContent;
 
 import it.Bratatix.calcolielettrici.ui.various.GeneralFragmentCalcolo;
 import it.lannono.androidutils.guida.DescrizioneGuida;
@@ -25,7 +25,7 @@ import it.lannono.androidutils.guida.ParametroGuida;
 
 import java.util.ArrayList;
 
-import cctv.ComponentTypeMapper;
+import v0.ComponentTypeMapper;
 
 import pdf.PdfBuilder;
 import pdf.PdfTable;

@@ -1,9 +1,9 @@
 package it.Bratatix.calcolielettrici.ui.resources;
 
-import R0.ColumnWidths;
+import columns.ColumnWidths;
 
-import S0.CommonUtils;
-import S0.ViewUtils;
+import utils.CommonUtils;
+import views.ViewUtils;
 
 import W0.SiPrefix;
 
@@ -24,10 +24,10 @@ import it.Bratatix.calcolielettrici.R;
 import it.Bratatix.calcolielettrici.ui.various.GeneralFragmentCalcolo;
 import it.lannono.androidutils.guida.DescrizioneGuida;
 
-import r1.GuideContent;
+import guide.GuideContent;
 
-import w1.PdfBuilder;
-import w1.PdfTable;
+import pdf.PdfBuilder;
+import pdf.PdfTable;
 
 /**
  * Reference table of every SiPrefix constant in enum declaration order. The on-screen list and the

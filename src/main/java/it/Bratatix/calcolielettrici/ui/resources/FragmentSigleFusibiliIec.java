@@ -1,8 +1,8 @@
 package it.Bratatix.calcolielettrici.ui.resources;
 
-import R0.ColumnWidths;
+import columns.ColumnWidths;
 
-import S0.ViewUtils;
+import views.ViewUtils;
 
 import W0.FuseStandard;
 
@@ -20,14 +20,14 @@ import f1.FuseListAdapter;
 import it.Bratatix.calcolielettrici.ui.various.GeneralFragmentCalcolo;
 import it.lannono.androidutils.guida.DescrizioneGuida;
 
-import r1.GuideContent;
+import guide.GuideContent;
 
-import u1.TableBuilder;
-import u1.TextCell;
+import table.TableBuilder;
+import pdfelements.TextCell;
 
-import v1.Padding;
+import pdfstyle.Padding;
 
-import w1.PdfBuilder;
+import pdf.PdfBuilder;
 
 /**
  * Table of fuse standard codes with their descriptions, one row per FuseStandard constant, in

@@ -1,8 +1,8 @@
 package it.Bratatix.calcolielettrici.ui.resources;
 
-import R0.ColumnWidths;
+import columns.ColumnWidths;
 
-import S0.ViewUtils;
+import views.ViewUtils;
 
 import W0.SymbolStandard;
 
@@ -20,13 +20,13 @@ import it.Bratatix.calcolielettrici.ui.various.GeneralFragmentCalcolo;
 
 import u1.ImageDrawer;
 import u1.ImageElement;
-import u1.SpacingElement;
-import u1.TextCell;
+import elements.SpacingElement;
+import pdfelements.TextCell;
 
 import v1.ElementStyle;
-import v1.Padding;
+import pdfstyle.Padding;
 
-import w1.PdfBuilder;
+import pdf.PdfBuilder;
 
 /**
  * Shared list and PDF screen for one symbol standard. Subclasses supply the set and its name. Both

@@ -4,7 +4,7 @@ import W0.SymbolStandard;
 
 import it.lannono.androidutils.guida.DescrizioneGuida;
 
-import r1.GuideContent;
+import guide.GuideContent;
 
 /**
  * NEMA symbol set; the returned name becomes the PDF subtitle.

@@ -1,12 +1,12 @@
 package it.Bratatix.calcolielettrici.ui.resources;
 
-import E.PdfExporter;
+import export.PdfExporter;
 
-import S0.CommonUtils;
+import utils.CommonUtils;
 
 import W0.SymbolImages;
 
-import X0.FragmentBinding;
+import binding.FragmentBinding;
 
 import android.content.Context;
 import android.graphics.pdf.PdfDocument;
@@ -34,11 +34,11 @@ import it.lannono.androidutils.guida.DescrizioneGuida;
 
 import java.util.Map;
 
-import r1.GuideContent;
+import guide.GuideContent;
 
-import u1.TextCell;
+import pdfelements.TextCell;
 
-import w1.PdfBuilder;
+import pdf.PdfBuilder;
 
 /**
  * Lets the user compose a distribution-system code from three letter spinners and shows the

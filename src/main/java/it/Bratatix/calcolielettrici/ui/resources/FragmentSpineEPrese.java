@@ -1,15 +1,15 @@
 package it.Bratatix.calcolielettrici.ui.resources;
 
-import R0.ColumnWidths;
+import columns.ColumnWidths;
 
-import S0.CommonUtils;
-import S0.ViewUtils;
+import utils.CommonUtils;
+import views.ViewUtils;
 
-import T1.CollectionUtils;
-import T1.ListUtils;
+import collections.CollectionUtils;
+import collections.ListUtils;
 
 import W0.PlugType;
-import W0.SocketType;
+import data.SocketType;
 
 import android.content.Context;
 import android.graphics.pdf.PdfDocument;
@@ -30,18 +30,18 @@ import java.util.Arrays;
 import java.util.Collection;
 import java.util.List;
 
-import r1.GuideContent;
+import guide.GuideContent;
 
 import u1.ColumnLayout;
 import u1.ImageDrawer;
 import u1.ImageElement;
 import u1.PdfElement;
-import u1.TextCell;
+import pdfelements.TextCell;
 
 import v1.ElementStyle;
-import v1.Padding;
+import pdfstyle.Padding;
 
-import w1.PdfBuilder;
+import pdf.PdfBuilder;
 
 /**
  * Builds one PDF block per PlugType. Each block holds a title, then the image and ratings side by

@@ -1,6 +1,6 @@
 package it.Bratatix.calcolielettrici.ui.resources;
 
-import E.PdfExporter;
+import export.PdfExporter;
 
 import O1.TabElement;
 

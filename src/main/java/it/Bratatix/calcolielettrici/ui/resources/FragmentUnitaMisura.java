@@ -1,10 +1,10 @@
 package it.Bratatix.calcolielettrici.ui.resources;
 
-import R0.ColumnWidths;
+import columns.ColumnWidths;
 
-import S0.TemperatureConverter;
+import utils.TemperatureConverter;
 
-import W0.UnitFormatter;
+import units.UnitFormatter;
 import W0.UnitOfMeasure;
 
 import android.content.Context;
@@ -25,20 +25,20 @@ import it.Bratatix.calcolielettrici.R;
 import it.Bratatix.calcolielettrici.ui.various.GeneralFragmentCalcolo;
 import it.lannono.androidutils.guida.DescrizioneGuida;
 
-import r1.GuideContent;
+import guide.GuideContent;
 
-import T1.CollectionUtils;
+import collections.CollectionUtils;
 
 import u1.ColumnLayout;
 import u1.ImageDrawer;
 import u1.ImageElement;
-import u1.SpacingElement;
-import u1.TextCell;
+import elements.SpacingElement;
+import pdfelements.TextCell;
 
 import v1.ElementStyle;
-import v1.Padding;
+import pdfstyle.Padding;
 
-import w1.PdfBuilder;
+import pdf.PdfBuilder;
 
 /**
  * Lists every UnitOfMeasure in a ListView and can export the same list, in the same enum order, as

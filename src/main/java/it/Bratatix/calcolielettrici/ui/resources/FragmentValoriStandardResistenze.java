@@ -1,6 +1,6 @@
 package it.Bratatix.calcolielettrici.ui.resources;
 
-import R0.ColumnWidths;
+import columns.ColumnWidths;
 
 import S0.AndroidUtils;
 
@@ -28,12 +28,12 @@ import it.lannono.androidutils.guida.ParametroGuida;
 
 import java.util.List;
 
-import r1.GuideContent;
+import guide.GuideContent;
 
-import w1.PdfBuilder;
+import pdf.PdfBuilder;
 import w1.PdfTableBuilder;
 
-import z0.FragmentConnessioniMotoreBinding;
+import databinding.FragmentConnessioniMotoreBinding;
 
 /**
  * Shows the standard resistor values of the selected E series in a grid and exports them as a PDF

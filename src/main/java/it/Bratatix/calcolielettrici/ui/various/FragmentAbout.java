@@ -7,7 +7,7 @@ import C1.UpdateSuccessListener;
 
 import H0.HtmlUtils;
 
-import X0.FragmentBinding;
+import binding.FragmentBinding;
 
 import android.app.Dialog;
 import android.content.Context;

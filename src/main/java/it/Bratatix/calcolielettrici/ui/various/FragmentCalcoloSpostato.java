@@ -13,13 +13,13 @@ import androidx.annotation.Nullable;
 import androidx.lifecycle.Lifecycle;
 import androidx.viewbinding.ViewBindings;
 
-import b1.MenuItemsProvider;
+import menu.MenuItemsProvider;
 
 import f1.ImageClickListener;
 
 import it.Bratatix.calcolielettrici.R;
 
-import z0.FragmentConnessioniMotoreBinding;
+import databinding.FragmentConnessioniMotoreBinding;
 
 /**
  * Shows the spostata_a message, filled with the calcolo string, above a tappable image.

@@ -2,7 +2,7 @@ package it.Bratatix.calcolielettrici.ui.various;
 
 import H0.HtmlUtils;
 
-import U1.StringUtils;
+import strings.StringUtils;
 
 import Z0.LicenseClickListener;
 

@@ -23,10 +23,10 @@ import it.lannono.androidutils.ui.view.EmptyView
 import ordinamento.ItemMoveCallback
 import ordinamento.OrderedElementsAdapter
 import ordinamento.OrderedElementsListener
-import ordinamento.PageItem
-import ordinamento.PdfTextElement
-import ordinamento.TabElement
-import schede.SchedaOptions
+import schede.PageItem
+import u1.PdfTextElement
+import O1.TabElement
+import preferiti.SchedaOptions
 
 /**
  * Lists the calculations of one tab page and saves their order. The tab is chosen by the

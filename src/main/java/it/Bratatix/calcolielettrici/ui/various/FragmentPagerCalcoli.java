@@ -3,7 +3,7 @@ package it.Bratatix.calcolielettrici.ui.various;
 import schede.PageItem;
 
 import schedepager.SchedePagerAdapter;
-import schedepager.SchedaOptions;
+import preferiti.SchedaOptions;
 
 import kotlin.jvm.internal.Intrinsics;
 

@@ -8,7 +8,7 @@ import android.view.View
 import androidx.lifecycle.Lifecycle
 import calcolo.CalcoloRunnable
 import com.google.firebase.crashlytics.FirebaseCrashlytics
-import dialogs.Messages
+import C1.Messages
 import holder.ComponentHolder
 import it.Bratatix.calcolielettrici.R
 import it.Bratatix.calcolielettrici.ui.activity.ActivityBilling
@@ -25,7 +25,7 @@ import parts.ViewParts
 import premium.PremiumManager
 import screenshot.ScreenshotTask
 import threads.LoadingThread
-import utils.StringUtils
+import strings.StringUtils
 import utils.showToast
 
 /**

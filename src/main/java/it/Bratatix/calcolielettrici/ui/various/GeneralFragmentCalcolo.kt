@@ -8,12 +8,12 @@ import android.view.View
 import android.widget.Spinner
 import androidx.lifecycle.Lifecycle
 import ads.AdsManager
-import guida.GuideContent
+import guide.GuideContent
 import helpmenu.HelpMenuProvider
 import menu.MenuProviderImpl
-import opzioni.SchedaOptions
+import preferiti.SchedaOptions
 import schede.SchedaAdapter
-import schede.TabElement
+import O1.TabElement
 import it.Bratatix.calcolielettrici.ui.view.UmisuraSezioneSpinner
 
 /**

@@ -1,6 +1,6 @@
 package it.Bratatix.calcolielettrici.ui.various;
 
-import pdf.PdfExporter;
+import export.PdfExporter;
 
 import kotlin.jvm.internal.Intrinsics;
 

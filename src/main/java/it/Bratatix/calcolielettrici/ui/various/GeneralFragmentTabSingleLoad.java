@@ -1,6 +1,6 @@
 package it.Bratatix.calcolielettrici.ui.various;
 
-import schede.TabElement;
+import O1.TabElement;
 
 import kotlin.jvm.internal.Intrinsics;
 

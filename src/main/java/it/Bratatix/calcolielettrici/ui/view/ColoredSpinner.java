@@ -4,8 +4,8 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.Spinner;
 
-import viewsupport.BandColorSet;
-import viewsupport.ColorSpinnerAdapter;
+import colors.BandColorSet;
+import q4.ColorSpinnerAdapter;
 
 import helpers.KotlinHelpers;
 

@@ -9,7 +9,7 @@ import android.util.AttributeSet;
 
 import callbacks.ConductorSelectedListener;
 
-import viewsupport.ConductorItem;
+import lists.ConductorItem;
 import viewsupport.ConductorSelectedListenerAdapter;
 import viewsupport.ConductorTypeA;
 import viewsupport.ConductorTypeB;

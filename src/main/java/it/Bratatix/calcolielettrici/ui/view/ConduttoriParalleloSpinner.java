@@ -2,7 +2,7 @@ package it.Bratatix.calcolielettrici.ui.view;
 
 import helpers.KotlinHelpers;
 
-import collectionhelpers.CollectionUtils;
+import collections.CollectionUtils;
 
 import android.content.Context;
 import android.util.AttributeSet;

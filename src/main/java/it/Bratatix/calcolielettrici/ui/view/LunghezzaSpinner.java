@@ -2,7 +2,7 @@ package it.Bratatix.calcolielettrici.ui.view;
 
 import units.LengthOptionA;
 import units.LengthOptionB;
-import units.LengthUnit;
+import app.core.LengthUnit;
 import units.LunghezzaUnit;
 
 import helpers.KotlinHelpers;
@@ -12,7 +12,7 @@ import android.util.AttributeSet;
 
 import it.lannono.androidutils.ui.view.PopulatedSpinner;
 
-import spinneritems.SpinnerItem;
+import widgets.SpinnerItem;
 
 /**
  * Spinner di selezione unità lunghezza.

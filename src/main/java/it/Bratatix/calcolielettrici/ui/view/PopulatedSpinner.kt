@@ -8,7 +8,7 @@ import android.util.AttributeSet
 import android.view.View
 import android.widget.FrameLayout
 import it.lannono.calcolielettrici.huawei.R
-import items.SpinnerItem
+import widgets.SpinnerItem
 
 /**
  * A FrameLayout wrapper around a TypedSpinner. The spinner only becomes a child when setItems

@@ -4,7 +4,7 @@ import helpers.KotlinHelpers;
 
 import styleables.StyleableAttributes;
 
-import model.TipoCorrente;
+import it.Bratatix.calcolielettrici.calcoli.DatiCorrente.TipoCorrente;
 
 import binding.FormulaTemperaturaCavoBinding;
 

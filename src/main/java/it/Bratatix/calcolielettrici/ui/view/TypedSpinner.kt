@@ -6,7 +6,7 @@ import android.util.AttributeSet
 import android.view.View
 import android.widget.AdapterView
 import androidx.appcompat.widget.AppCompatSpinner
-import items.SpinnerItem
+import widgets.SpinnerItem
 
 open class TypedSpinner(context: Context, attributeSet: AttributeSet?) :
     AppCompatSpinner(context, attributeSet) {

@@ -13,7 +13,7 @@ import android.util.AttributeSet;
 
 import it.lannono.androidutils.ui.view.PopulatedSpinner;
 
-import spinneritems.SpinnerItem;
+import widgets.SpinnerItem;
 
 public final class UmisuraSezioneSpinner extends PopulatedSpinner<SectionItem> {
     /**

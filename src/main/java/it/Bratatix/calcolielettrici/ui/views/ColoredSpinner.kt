@@ -3,9 +3,9 @@ package it.Bratatix.calcolielettrici.ui.views
 import android.content.Context
 import android.util.AttributeSet
 import android.widget.Spinner
-import d8.ViewUtils
+import views.ViewUtils
 import it.lannono.calcolielettrici.huawei.R
-import q4.ColorEntry
+import colors.ColorEntry
 import q4.ColorSpinnerAdapter
 
 class ColoredSpinner(

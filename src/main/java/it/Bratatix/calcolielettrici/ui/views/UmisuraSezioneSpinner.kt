@@ -7,7 +7,7 @@ import it.lannono.androidutils.ui.view.PopulatedSpinner
 import app.core.FattoreConduttore
 import app.core.ImageRegistry
 import app.core.WireGaugeUnit
-import q4.ItemSelectedListener
+import listeners.ItemSelectedListener
 
 /**
  * Componente grafico utilizzato per la selezione dell'unità di misurata per la sezione da utilizzare nei calcoli

@@ -8,7 +8,7 @@ import android.content.Intent
 import android.widget.RemoteViews
 import it.Bratatix.calcolielettrici.ui.pages.various.ActivitySplash
 import it.lannono.calcolielettrici.huawei.R
-import d6.CalculatorEntry
+import elements.CalculatorEntry
 import app.plugin.PluginLookup
 
 class Widget : AppWidgetProvider() {

@@ -8,9 +8,9 @@ import android.view.View
 import android.widget.FrameLayout
 import it.lannono.androidutils.ui.TypedSpinner
 import it.lannono.calcolielettrici.huawei.R
-import k5.SpinnerItem
+import widgets.SpinnerItem
 import m5.PopulatedSpinnerListener
-import x6.BillingErrorHandler
+import functions.BillingErrorHandler
 
 /**
  * Wraps a TypedSpinner; the spinner is added only when setItems runs.

@@ -9,7 +9,7 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.LinearLayout
 import it.lannono.calcolielettrici.huawei.R
-import o5.LegalLinkOpener
+import links.LegalLinkOpener
 
 class SocialBar : LinearLayout, View.OnClickListener {
 

@@ -7,7 +7,7 @@ import android.os.Handler
 import android.os.Looper
 import android.widget.Spinner
 import androidx.fragment.app.DialogFragment
-import billing.BillingConnection
+import app.path.BillingConnection
 import app.binding.DimensionamentoCanaliBinding
 import com.google.android.gms.tasks.TaskCompletionSource
 import com.google.firebase.crashlytics.internal.metadata.a_2

@@ -18,13 +18,13 @@ import com.revenuecat.purchases.PurchasesError
 import com.revenuecat.purchases.common.Dispatcher
 import com.revenuecat.purchases.google.BillingWrapper
 
-import utils.ViewUtils
+import views.ViewUtils
 
 import electrical.CableSelection
 
 import app.path.BillingResponseHandler
 
-import callback.BillingErrorHandler
+import functions.BillingErrorHandler
 
 import it.Bratatix.calcolielettrici.ui.pages.main.FragmentCalcoloSezioneAvanzataBaseCec
 import it.Bratatix.calcolielettrici.ui.pages.main.FragmentCalcoloSezioneAvanzataBaseCei

@@ -16,7 +16,7 @@ import pdf.PdfDocumentBuilder
 import it.Bratatix.calcolielettrici.ui.pages.various.GeneralFragmentCalcolo
 import it.lannono.calcolielettrici.huawei.R
 import views.ViewUtils
-import fragments.FragmentUtils
+import utils.FragmentUtils
 
 class FragmentComparazioneImperialeMetrico : GeneralFragmentCalcolo() {
 

@@ -4,7 +4,7 @@ import android.graphics.pdf.PdfDocument
 import app.core.GaugeRegistry
 import app.defaults.ZOrderWalker
 import app.tables.AwgRow
-import common.GuideContent
+import guide.GuideContent
 import pdf.CellAlignment
 import pdf.ChartLayoutBuilder
 import pdf.PdfDocumentBuilder
@@ -12,7 +12,7 @@ import it.lannono.androidutils.guida.DescrizioneGuida
 import it.lannono.androidutils.guida.ParametroGuida
 import it.lannono.calcolielettrici.huawei.R
 import k6.w
-import fragments.FragmentUtils
+import utils.FragmentUtils
 import kotlin.math.PI
 import kotlin.math.sqrt
 

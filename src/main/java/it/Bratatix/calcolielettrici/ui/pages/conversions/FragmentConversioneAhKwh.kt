@@ -17,7 +17,7 @@ import animation.ResultAnimator
 import columns.ColumnWidths
 import app.binding.ConversioneAhKwhBinding
 import fragments.bindErrorClearingWatchers
-import fragments.hideKeyboard
+import utils.hideKeyboard
 import guide.GuideContent
 import it.Bratatix.calcolielettrici.ui.pages.various.GeneralFragmentCalcolo
 import it.lannono.androidutils.exceptions.NessunParametroException
@@ -26,10 +26,10 @@ import it.lannono.androidutils.guida.DescrizioneGuida
 import it.lannono.androidutils.guida.ParametroGuida
 import it.lannono.calcolielettrici.huawei.R
 import pdf.PdfDocumentBuilder
-import tables.PdfTable
-import util.ListUtils2
-import util.NumberFormatter
-import views.parseDouble
+import pdf.PdfTable
+import utils.ListUtils2
+import formatting.NumberFormatter
+import utils.parseDouble
 import views.selezionaTestoAlTocco
 import views.tagliaInMobile
 

@@ -18,8 +18,8 @@ import android.widget.TextView
 
 import androidx.viewbinding.ViewBindings
 
-import angles.AngleCalculator
-import animations.ResultAnimator
+import core.AngleCalculator
+import animation.ResultAnimator
 import app.binding.SwitchPanelViews
 import app.defaults.ZOrderWalker
 
@@ -30,17 +30,17 @@ import it.lannono.androidutils.guida.DescrizioneGuida
 import it.lannono.androidutils.guida.ParametroGuida
 import it.lannono.calcolielettrici.huawei.R
 
-import pdf.HorizontalDivider
+import elements.HorizontalDivider
 import pdf.PdfTable
-import pdf.TextBlock
-import pdf.TextStyle
-import pdflayout.CellAlignment
-import pdflayout.ChartLayoutBuilder
-import pdflayout.PdfDocumentBuilder
+import pdfelements.TextBlock
+import pdfelements.TextStyle
+import pdf.CellAlignment
+import pdf.ChartLayoutBuilder
+import pdf.PdfDocumentBuilder
 
-import viewutils.hideKeyboard
+import utils.hideKeyboard
 import viewutils.setBackground
-import widgets.onItemSelected
+import utils.onItemSelected
 import widgets.setSpinnerResources
 
 /**

@@ -13,9 +13,9 @@ import it.lannono.androidutils.guida.DescrizioneGuida
 import it.lannono.androidutils.guida.ParametroGuida
 import it.lannono.calcolielettrici.huawei.R
 
-import viewutils.hideKeyboard
+import utils.hideKeyboard
 import widgets.readDecimal
-import widgets.setSpinnerItems
+import utils.setSpinnerItems
 
 /**
  * Converts one value between bit, byte, kilobyte, megabyte, gigabyte and terabyte.

@@ -3,7 +3,7 @@ package it.Bratatix.calcolielettrici.ui.pages.conversions
 import android.os.Bundle
 import android.view.View
 import app.ui.listeners.ClickActionListener
-import CollectionUtils.NumberFormatter
+import formatting.NumberFormatter
 import guide.GuideContent
 import views.ViewUtils
 import it.lannono.androidutils.exceptions.NessunParametroException
@@ -11,7 +11,7 @@ import it.lannono.androidutils.exceptions.ParametroNonValidoException
 import it.lannono.androidutils.guida.DescrizioneGuida
 import it.lannono.androidutils.guida.ParametroGuida
 import it.lannono.calcolielettrici.huawei.R
-import fragments.FragmentUtils
+import utils.FragmentUtils
 
 class FragmentConversioneEnergia : GeneralFragmentMulticonversione() {
 

@@ -19,7 +19,7 @@ import core.MotorWiringCompanion
 import app.binding.DimensionamentoCanaliBinding
 import app.tables.ConversionClickListener
 import guide.GuideContent
-import pdftables.PdfTable
+import pdf.PdfTable
 import pdf.PdfDocumentBuilder
 import it.Bratatix.calcolielettrici.ui.pages.various.GeneralFragmentCalcolo
 import it.lannono.androidutils.guida.DescrizioneGuida

@@ -14,7 +14,7 @@ import android.widget.TableLayout
 import android.widget.TableRow
 import android.widget.TextView
 import androidx.viewbinding.ViewBindings
-import animations.ResultAnimator
+import animation.ResultAnimator
 import bindings.BindingFusibilePunto
 import app.defaults.ZOrderWalker
 import electrical.PhiConverter
@@ -27,7 +27,7 @@ import it.lannono.androidutils.guida.DescrizioneGuida
 import it.lannono.androidutils.guida.ParametroGuida
 import it.lannono.calcolielettrici.huawei.R
 import pdf.PdfDocumentBuilder
-import pdftables.PdfTable
+import pdf.PdfTable
 import utils.FragmentUtils
 import views.ViewUtils
 

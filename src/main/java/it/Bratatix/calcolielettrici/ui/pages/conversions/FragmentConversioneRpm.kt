@@ -21,9 +21,9 @@ import animation.ResultAnimator
 import app.binding.CaduteTensioneBinding
 import app.defaults.ZOrderWalker
 
-import format.NumberFormatter
+import formatting.NumberFormatter
 
-import fragments.FragmentUtils
+import utils.FragmentUtils
 
 import guide.GuideContent
 
@@ -36,11 +36,11 @@ import it.lannono.calcolielettrici.huawei.R
 
 import pdf.PdfDocumentBuilder
 
-import pdftable.PdfTable
+import pdf.PdfTable
 
 import views.getDoubleValue
 import views.setItems
-import views.setSpinnerResources
+import widgets.setSpinnerResources
 
 /**
  * Converts a rotational speed between rpm, rad/s, m/s and ft/s; the linear units need the optional

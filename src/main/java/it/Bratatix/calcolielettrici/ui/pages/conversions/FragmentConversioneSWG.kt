@@ -4,9 +4,9 @@ import android.graphics.pdf.PdfDocument
 
 import app.defaults.ZOrderWalker
 
-import format.NumberFormatter
+import formatting.NumberFormatter
 
-import fragments.FragmentUtils
+import utils.FragmentUtils
 
 import guide.GuideContent
 

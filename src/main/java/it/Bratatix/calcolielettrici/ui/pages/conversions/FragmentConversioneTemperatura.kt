@@ -2,7 +2,7 @@ package it.Bratatix.calcolielettrici.ui.pages.conversions
 
 import android.os.Bundle
 import android.view.View
-import formatting.formatNumber
+import utils.formatNumber
 import guide.GuideContent
 import it.lannono.androidutils.exceptions.NessunParametroException
 import it.lannono.androidutils.exceptions.ParametroNonValidoException

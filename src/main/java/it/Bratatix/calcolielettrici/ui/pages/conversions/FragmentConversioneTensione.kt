@@ -18,7 +18,7 @@ import android.widget.TextView
 import androidx.viewbinding.ViewBindings
 import animation.ResultAnimator
 import databinding.ActivityAllAppsBinding
-import formatting.formatNumber
+import utils.formatNumber
 import guide.GuideContent
 import it.Bratatix.calcolielettrici.ui.pages.various.GeneralFragmentCalcolo
 import it.lannono.androidutils.exceptions.NessunParametroException
@@ -27,11 +27,11 @@ import it.lannono.androidutils.guida.DescrizioneGuida
 import it.lannono.androidutils.guida.ParametroGuida
 import it.lannono.calcolielettrici.huawei.R
 import kotlin.math.sqrt
-import pdfdocument.PdfDocumentBuilder
-import pdfelements.PdfTable
+import pdf.PdfDocumentBuilder
+import pdf.PdfTable
 import pdfelements.TextBlock
 import pdfelements.TextStyle
-import pdflayout.ColumnWidths
+import columns.ColumnWidths
 import pdfstyle.Padding
 import utils.formatLabel
 import utils.hideKeyboard

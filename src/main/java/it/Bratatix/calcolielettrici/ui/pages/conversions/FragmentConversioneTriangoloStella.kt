@@ -13,25 +13,25 @@ import android.widget.ScrollView
 import android.widget.Spinner
 import android.widget.TextView
 import androidx.viewbinding.ViewBindings
-import d5.GuideContent
-import d8.readDouble
-import d8.setOnItemSelected
+import guide.GuideContent
+import views.readDouble
+import widgets.setOnItemSelected
 import d8.setResourceItems
 import d8.setStringItems
-import g5.PdfTable
+import pdf.PdfTable
 import app.binding.BindingConversioneStella
-import i5.PdfDocumentBuilder
+import pdf.PdfDocumentBuilder
 import it.Bratatix.calcolielettrici.ui.pages.various.GeneralFragmentCalcolo
 import it.lannono.androidutils.exceptions.NessunParametroException
 import it.lannono.androidutils.exceptions.ParametroNonValidoException
 import it.lannono.androidutils.guida.DescrizioneGuida
 import it.lannono.androidutils.guida.ParametroGuida
 import it.lannono.calcolielettrici.huawei.R
-import k5.ResultAnimator
+import animation.ResultAnimator
 import app.core.ConfiguredWidget
 import app.core.ValueFormatter
 import u4.bindEditTexts
-import u4.hideKeyboard
+import utils.hideKeyboard
 
 class FragmentConversioneTriangoloStella : GeneralFragmentCalcolo() {
 

@@ -14,11 +14,11 @@ import androidx.viewbinding.ViewBindings
 import databinding.FragmentConversioneVarUfBinding
 import app.defaults.ZOrderWalker
 import electrical.ImpiantoElettrico
-import extensions.doubleValue
-import extensions.setSpinnerEntries
+import utils.doubleValue
+import utils.setSpinnerEntries
 import formatting.NumberFormatter
-import fragments.hideKeyboard
-import fragments.setupInputs
+import utils.hideKeyboard
+import S0.setupInputs
 import guide.GuideContent
 import it.Bratatix.calcolielettrici.ui.pages.various.GeneralFragmentCalcolo
 import it.lannono.androidutils.exceptions.NessunParametroException
@@ -27,8 +27,8 @@ import it.lannono.androidutils.guida.DescrizioneGuida
 import it.lannono.androidutils.guida.ParametroGuida
 import it.lannono.calcolielettrici.huawei.R
 import pdf.PdfTable
-import report.PdfDocumentBuilder
-import views.ResultAnimator
+import pdf.PdfDocumentBuilder
+import animation.ResultAnimator
 
 class FragmentConversioneVarUf : GeneralFragmentCalcolo() {
 

@@ -21,10 +21,10 @@ import app.defaults.ZOrderWalker
 import it.Bratatix.calcolielettrici.ui.pages.various.GeneralFragmentCalcolo
 import it.lannono.calcolielettrici.huawei.R
 import pdf.PdfTable
-import pdf.TextBlock
-import report.PdfDocumentBuilder
-import styles.Padding
-import views.ResultAnimator
+import pdfelements.TextBlock
+import pdf.PdfDocumentBuilder
+import pdfstyle.Padding
+import animation.ResultAnimator
 
 abstract class GeneralFragmentMulticonversione : GeneralFragmentCalcolo() {
 

@@ -2,10 +2,10 @@ package it.Bratatix.calcolielettrici.ui.pages.formulario
 
 import android.view.View
 import app.defaults.AppSettings
-import formula.CoefficientTerm
-import formula.Expression
-import formula.ExpressionFraction
-import formula.FormulaVariable
+import expressions.CoefficientTerm
+import expression.Expression
+import expression.ExpressionFraction
+import expression.FormulaVariable
 import it.lannono.calcolielettrici.huawei.R
 
 /**

@@ -11,7 +11,7 @@ import android.widget.ScrollView
 import android.widget.TextView
 import androidx.viewbinding.ViewBindings
 import com.huawei.openalliance.ad.ppskit.net.http.l
-import layoutbinding.FormulaBase1Binding
+import layouts.FormulaBase1Binding
 import pdf.PdfDocumentBuilder
 import it.lannono.calcolielettrici.huawei.R
 import it.lannono.expressions.view.ExpressionView

@@ -11,9 +11,9 @@ import com.huawei.openalliance.ad.ppskit.net.http.l
 import app.binding.CaduteTensioneBinding
 import pdf.PdfDocumentBuilder
 import it.lannono.calcolielettrici.huawei.R
-import util.FragmentUtils
+import utils.FragmentUtils
 import expressions.CoefficientTerm
-import expressions.Expression
+import expression.Expression
 import pdflayout.PdfLayout
 
 /**

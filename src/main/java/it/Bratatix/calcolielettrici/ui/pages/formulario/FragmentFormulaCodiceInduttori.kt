@@ -17,7 +17,7 @@ import pdfblocks.SpaceBlock
 import app.binding.BindingFusibiliNh
 import pdf.PdfDocumentBuilder
 import it.lannono.calcolielettrici.huawei.R
-import util.FragmentUtils
+import utils.FragmentUtils
 
 /**
  * Exports a band-label table to PDF. Its views are bound by hand in onCreateView rather than

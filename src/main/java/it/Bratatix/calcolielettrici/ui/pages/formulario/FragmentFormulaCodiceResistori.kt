@@ -13,12 +13,12 @@ import android.widget.TableRow
 import android.widget.TextView
 import androidx.viewbinding.ViewBindings
 import app.defaults.ZOrderWalker
-import pdfblocks.HorizontalDivider
+import elements.HorizontalDivider
 import pdfblocks.SpaceBlock
 import app.binding.CodiceResistoriBinding
 import pdf.PdfDocumentBuilder
 import it.lannono.calcolielettrici.huawei.R
-import util.FragmentUtils
+import utils.FragmentUtils
 
 /**
  * Exports two colour-code tables, 4-band and 6-band, to PDF. Views are bound by hand, and any

@@ -2,7 +2,7 @@ package it.Bratatix.calcolielettrici.ui.pages.formulario
 
 import android.view.View
 import com.huawei.openalliance.ad.ppskit.net.http.l
-import expression.CoefficientTerm
+import expressions.CoefficientTerm
 import expression.Expression
 import expression.ExpressionFraction
 import expression.FormulaVariable

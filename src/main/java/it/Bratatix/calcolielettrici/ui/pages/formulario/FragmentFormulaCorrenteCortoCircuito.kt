@@ -12,7 +12,7 @@ import android.widget.TextView
 import androidx.viewbinding.ViewBindings
 import com.huawei.openalliance.ad.ppskit.net.http.l
 import app.binding.DimensioneCaviIecBinding
-import expression.CoefficientTerm
+import expressions.CoefficientTerm
 import expression.Expression
 import expression.ExpressionFraction
 import expression.ExpressionSum

@@ -17,13 +17,13 @@ import androidx.core.view.isVisible
 import app.binding.DimensionamentoCanaliBinding
 
 import app.defaults.AppSettings
-import formatting.ColumnWidths
+import columns.ColumnWidths
 
-import formula.Expression
-import formula.ExpressionFraction
-import formula.ExpressionSum
-import formula.FormulaVariable
-import formula.Product
+import expression.Expression
+import expression.ExpressionFraction
+import expression.ExpressionSum
+import expression.FormulaVariable
+import expression.Product
 
 import it.lannono.calcolielettrici.huawei.R
 import it.lannono.expressions.view.ExpressionView
@@ -32,7 +32,7 @@ import pdf.CellAlignment
 import pdf.ChartLayoutBuilder
 import pdf.PdfDocumentBuilder
 
-import pdfexport.PdfLayout
+import pdflayout.PdfLayout
 
 import utils.FragmentUtils
 

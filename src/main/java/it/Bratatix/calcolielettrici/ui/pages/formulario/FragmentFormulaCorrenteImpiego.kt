@@ -19,18 +19,18 @@ import com.huawei.openalliance.ad.ppskit.net.http.l
 
 import app.defaults.AppSettings
 
-import formula.CoefficientTerm
-import formula.Expression
-import formula.ExpressionFraction
-import formula.FormulaVariable
-import formula.Product
+import expressions.CoefficientTerm
+import expression.Expression
+import expression.ExpressionFraction
+import expression.FormulaVariable
+import expression.Product
 
 import it.lannono.calcolielettrici.huawei.R
 import it.lannono.expressions.view.ExpressionView
 
 import pdf.PdfDocumentBuilder
 
-import pdfexport.PdfLayout
+import pdflayout.PdfLayout
 
 import utils.FragmentUtils
 

@@ -14,13 +14,13 @@ import app.binding.FormulaCorrenteCortoCircuitoTrasfBinding
 import com.huawei.openalliance.ad.ppskit.net.http.l
 import app.defaults.AppSettings
 import expressions.CoefficientTerm
-import expressions.Expression
-import expressions.FormulaVariable
-import expressions.Product
+import expression.Expression
+import expression.FormulaVariable
+import expression.Product
 import it.lannono.calcolielettrici.huawei.R
 import it.lannono.expressions.view.ExpressionView
 import pdf.PdfDocumentBuilder
-import pdfcontent.PdfLayout
+import pdflayout.PdfLayout
 import utils.FragmentUtils
 
 /**

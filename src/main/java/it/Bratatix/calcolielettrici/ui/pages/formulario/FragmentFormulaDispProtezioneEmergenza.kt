@@ -2,8 +2,8 @@ package it.Bratatix.calcolielettrici.ui.pages.formulario
 
 import android.view.View
 import app.defaults.AppSettings
-import expressions.Expression
-import expressions.FormulaVariable
+import expression.Expression
+import expression.FormulaVariable
 import it.lannono.calcolielettrici.huawei.R
 
 /**

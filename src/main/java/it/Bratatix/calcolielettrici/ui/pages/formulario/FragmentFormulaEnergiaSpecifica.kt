@@ -13,7 +13,7 @@ import com.huawei.agconnect.crash.internal.f
 import expression.Expression
 import expression.ExpressionVariable
 import expressionpdf.ExpressionPdfElement
-import fragments.FragmentUtils
+import utils.FragmentUtils
 import it.lannono.calcolielettrici.huawei.R
 import it.lannono.calcolielettrici.huawei.databinding.FragmentFormEnergiaSpecificaBinding
 import legend.ParameterListBuilder

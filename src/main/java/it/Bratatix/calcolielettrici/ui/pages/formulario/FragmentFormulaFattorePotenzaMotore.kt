@@ -12,7 +12,7 @@ import android.widget.TextView
 import androidx.viewbinding.ViewBindings
 import com.huawei.openalliance.ad.ppskit.net.http.l
 import app.binding.FattorePotenzaMotoreBinding
-import expression.CoefficientTerm
+import expressions.CoefficientTerm
 import expression.Expression
 import expression.ExpressionFraction
 import expression.FormulaVariable
@@ -21,7 +21,7 @@ import it.lannono.calcolielettrici.huawei.R
 import it.lannono.expressions.view.ExpressionView
 import app.defaults.AppSettings
 import pdf.PdfDocumentBuilder
-import pdfexport.PdfLayout
+import pdflayout.PdfLayout
 import utils.FragmentUtils
 
 /**

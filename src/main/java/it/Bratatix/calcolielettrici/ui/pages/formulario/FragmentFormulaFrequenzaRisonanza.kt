@@ -5,7 +5,7 @@ import android.widget.ProgressBar
 import android.widget.ScrollView
 import android.widget.TextView
 import com.huawei.openalliance.ad.ppskit.net.http.l
-import expression.CoefficientTerm
+import expressions.CoefficientTerm
 import expression.Expression
 import expression.ExpressionFraction
 import expression.Product

@@ -17,9 +17,9 @@ import android.widget.TextView
 import androidx.annotation.StringRes
 import androidx.viewbinding.ViewBindings
 
-import blocks.Block
+import app.pdf.Block
 import blocks.ExpressionBlock
-import blocks.TextBlock
+import pdfelements.TextBlock
 
 import pdf.CellAlignment
 import pdf.ChartLayoutBuilder

@@ -20,7 +20,7 @@ import it.lannono.expressions.view.ExpressionView
 import pdf.PdfDocumentBuilder
 import pdflayout.PdfLayout
 import app.defaults.AppSettings
-import util.FragmentUtils
+import utils.FragmentUtils
 
 /**
  * Formula page for earth resistance. The views are looked up by hand into BindingImpiego, and

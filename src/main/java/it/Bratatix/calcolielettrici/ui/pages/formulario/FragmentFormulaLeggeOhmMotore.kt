@@ -16,7 +16,7 @@ import it.lannono.calcolielettrici.huawei.R
 import it.lannono.expressions.view.ExpressionView
 import pdf.PdfDocumentBuilder
 import pdflayout.PdfLayout
-import util.FragmentUtils
+import utils.FragmentUtils
 
 /**
  * Abstract base sharing this layout. View lookup, teardown and PDF building are final, so

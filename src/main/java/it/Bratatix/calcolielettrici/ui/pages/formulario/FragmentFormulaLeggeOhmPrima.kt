@@ -19,7 +19,7 @@ import it.lannono.expressions.view.ExpressionView
 import pdf.PdfDocumentBuilder
 import pdflayout.PdfLayout
 import app.defaults.AppSettings
-import util.FragmentUtils
+import utils.FragmentUtils
 
 /**
  * Ohm's law page showing current, voltage and resistance/impedance, each in a direct-current form

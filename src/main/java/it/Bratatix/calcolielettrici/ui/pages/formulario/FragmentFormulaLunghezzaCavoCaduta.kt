@@ -23,7 +23,7 @@ import it.lannono.expressions.view.ExpressionView
 
 import utils.FragmentUtils
 
-import expression.CoefficientTerm
+import expressions.CoefficientTerm
 import expression.Expression
 import expression.ExpressionFraction
 import expression.FormulaVariable

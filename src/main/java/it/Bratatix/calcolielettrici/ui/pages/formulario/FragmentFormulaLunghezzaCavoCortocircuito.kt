@@ -10,7 +10,7 @@ import android.widget.TableRow
 import androidx.core.view.children
 
 import app.defaults.AppSettings
-import common.ColumnWidths
+import columns.ColumnWidths
 
 import app.binding.DimensionamentoCanaliBinding
 

@@ -4,10 +4,10 @@ import android.view.View
 
 import app.defaults.AppSettings
 
-import expressions.Expression
-import expressions.ExpressionFraction
-import expressions.FormulaVariable
-import expressions.Product
+import expression.Expression
+import expression.ExpressionFraction
+import expression.FormulaVariable
+import expression.Product
 
 import it.lannono.calcolielettrici.huawei.R
 

@@ -7,8 +7,8 @@ import android.widget.TextView
 
 import app.defaults.AppSettings
 
-import expressions.Expression
-import expressions.FormulaVariable
+import expression.Expression
+import expression.FormulaVariable
 
 import it.lannono.calcolielettrici.huawei.R
 import it.lannono.expressions.view.ExpressionView

@@ -8,10 +8,10 @@ import android.widget.TextView
 import app.defaults.AppSettings
 
 import expressions.CoefficientTerm
-import expressions.Expression
-import expressions.ExpressionFraction
-import expressions.FormulaVariable
-import expressions.Product
+import expression.Expression
+import expression.ExpressionFraction
+import expression.FormulaVariable
+import expression.Product
 
 import it.lannono.calcolielettrici.huawei.R
 import it.lannono.expressions.view.ExpressionView

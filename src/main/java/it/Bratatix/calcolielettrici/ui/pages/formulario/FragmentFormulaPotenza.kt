@@ -4,9 +4,9 @@ import android.view.View
 
 import app.defaults.AppSettings
 
-import expressions.Expression
-import expressions.ExpressionFraction
-import expressions.FormulaVariable
+import expression.Expression
+import expression.ExpressionFraction
+import expression.FormulaVariable
 
 import it.lannono.calcolielettrici.huawei.R
 

@@ -7,10 +7,10 @@ import android.widget.ScrollView
 import android.widget.TextView
 import it.lannono.calcolielettrici.huawei.R
 import it.lannono.expressions.view.ExpressionView
-import u4.FragmentUtils
-import w5.CoefficientTerm
-import w5.Expression
-import w5.FormulaVariable
+import utils.FragmentUtils
+import expressions.CoefficientTerm
+import expression.Expression
+import expression.FormulaVariable
 
 class FragmentFormulaPotenzaMotore : FragmentFormulaLeggeOhmMotore() {
 

@@ -3,10 +3,10 @@ package it.Bratatix.calcolielettrici.ui.pages.formulario
 import app.defaults.AppSettings
 import android.view.View
 import it.lannono.calcolielettrici.huawei.R
-import w5.Expression
-import w5.ExpressionFraction
-import w5.ExpressionSum
-import w5.FormulaVariable
+import expression.Expression
+import expression.ExpressionFraction
+import expression.ExpressionSum
+import expression.FormulaVariable
 
 class FragmentFormulaPotenzaResaCondensatore : FragmentFormulaBase2() {
 

@@ -11,7 +11,7 @@ import it.lannono.calcolielettrici.huawei.R
 import expression.Expression
 import expression.ExpressionFraction
 import expression.FormulaVariable
-import expression.CoefficientTerm
+import expressions.CoefficientTerm
 import expression.Product
 
 class FragmentFormulaProtezioneCavoCortocircuito : FragmentFormulaBase2() {

@@ -10,7 +10,7 @@ import it.lannono.calcolielettrici.huawei.R
 
 import utils.getFragmentString
 
-import expression.CoefficientTerm
+import expressions.CoefficientTerm
 import expression.Expression
 import expression.ExpressionFraction
 import expression.FormulaVariable

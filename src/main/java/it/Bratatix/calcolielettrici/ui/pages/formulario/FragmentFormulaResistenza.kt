@@ -6,11 +6,11 @@ import com.huawei.openalliance.ad.ppskit.net.http.l
 
 import it.lannono.calcolielettrici.huawei.R
 
-import expressions.Expression
-import expressions.ExpressionFraction
+import expression.Expression
+import expression.ExpressionFraction
 import expressions.CoefficientTerm
-import expressions.FormulaVariable
-import expressions.Product
+import expression.FormulaVariable
+import expression.Product
 
 import app.defaults.AppSettings
 

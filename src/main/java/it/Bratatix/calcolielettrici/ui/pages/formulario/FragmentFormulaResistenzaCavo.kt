@@ -7,10 +7,10 @@ import com.huawei.openalliance.ad.ppskit.net.http.l
 import it.lannono.calcolielettrici.huawei.R
 
 import expressions.CoefficientTerm
-import expressions.Expression
-import expressions.ExpressionFraction
-import expressions.FormulaVariable
-import expressions.Product
+import expression.Expression
+import expression.ExpressionFraction
+import expression.FormulaVariable
+import expression.Product
 
 import app.defaults.AppSettings
 

@@ -6,9 +6,9 @@ import strings.StringFormatter
 
 import it.lannono.calcolielettrici.huawei.R
 
-import expressions.Expression
-import expressions.ExpressionFraction
-import expressions.FormulaVariable
+import expression.Expression
+import expression.ExpressionFraction
+import expression.FormulaVariable
 
 import app.defaults.AppSettings
 

@@ -23,10 +23,10 @@ import it.lannono.expressions.view.ExpressionView
 
 import utils.FragmentUtils
 
-import expressions.Expression
-import expressions.ExpressionFraction
-import expressions.FormulaVariable
-import expressions.Product
+import expression.Expression
+import expression.ExpressionFraction
+import expression.FormulaVariable
+import expression.Product
 
 import pdflayout.PdfLayout
 

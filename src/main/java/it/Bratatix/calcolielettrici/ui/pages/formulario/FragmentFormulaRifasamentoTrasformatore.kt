@@ -9,14 +9,14 @@ import app.defaults.AppSettings
 
 import com.huawei.openalliance.ad.ppskit.net.http.l
 
-import formula.Expression
-import formula.FormulaVariable
-import formula.Product
+import expression.Expression
+import expression.FormulaVariable
+import expression.Product
 
 import it.lannono.calcolielettrici.huawei.R
 import it.lannono.expressions.view.ExpressionView
 
-import formula.ExpressionFraction
+import expression.ExpressionFraction
 
 /**
  * Screen showing the formula for the reactive power needed to compensate a transformer at no load.

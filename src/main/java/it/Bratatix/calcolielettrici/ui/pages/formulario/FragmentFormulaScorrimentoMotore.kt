@@ -4,10 +4,10 @@ import android.view.View
 
 import app.defaults.AppSettings
 
-import formula.Expression
-import formula.ExpressionFraction
-import formula.FormulaVariable
-import formula.Product
+import expression.Expression
+import expression.ExpressionFraction
+import expression.FormulaVariable
+import expression.Product
 
 import it.lannono.calcolielettrici.huawei.R
 

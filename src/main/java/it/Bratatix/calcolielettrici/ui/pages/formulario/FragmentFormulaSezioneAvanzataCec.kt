@@ -22,9 +22,9 @@ import pdfutils.addSubtitle
 
 import app.defaults.AppSettings
 
-import formula.Expression
-import formula.ExpressionFraction
-import formula.FormulaVariable
+import expression.Expression
+import expression.ExpressionFraction
+import expression.FormulaVariable
 
 import ui.toTitle
 

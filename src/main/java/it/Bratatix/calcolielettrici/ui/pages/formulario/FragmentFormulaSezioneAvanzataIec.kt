@@ -23,8 +23,8 @@ import pdfutils.addSubtitle
 
 import app.defaults.AppSettings
 
-import formula.Expression
-import formula.FormulaVariable
+import expression.Expression
+import expression.FormulaVariable
 
 import ui.toTitle
 

@@ -19,20 +19,20 @@ import com.huawei.openalliance.ad.ppskit.net.http.l
 
 import app.binding.FormulaSezioneCecBinding
 
-import i5.PdfDocumentBuilder
+import pdf.PdfDocumentBuilder
 
 import it.lannono.calcolielettrici.huawei.R
 import it.lannono.expressions.view.ExpressionView
 
 import k6.PdfTextUtils
 
-import u4.FragmentUtils
+import utils.FragmentUtils
 
-import w5.Expression
-import w5.ExpressionFraction
-import w5.FormulaVariable
+import expression.Expression
+import expression.ExpressionFraction
+import expression.FormulaVariable
 
-import x5.PdfLayout
+import pdflayout.PdfLayout
 
 /**
  * Formula page for the CEC cable-sizing rules, one inequality per installation method, plus the

@@ -19,19 +19,19 @@ import com.huawei.openalliance.ad.ppskit.net.http.l
 
 import app.binding.FormulaProtezioneCavoBinding
 
-import i5.PdfDocumentBuilder
+import pdf.PdfDocumentBuilder
 
 import it.lannono.calcolielettrici.huawei.R
 import it.lannono.expressions.view.ExpressionView
 
 import k6.PdfTextUtils
 
-import u4.FragmentUtils
+import utils.FragmentUtils
 
-import w5.Expression
-import w5.FormulaVariable
+import expression.Expression
+import expression.FormulaVariable
 
-import x5.PdfLayout
+import pdflayout.PdfLayout
 
 /**
  * Formula page for the basic NEC cable-sizing rule and the voltage-drop limit; unlike the advanced

@@ -7,13 +7,13 @@ import android.view.View
 import android.view.ViewGroup
 import com.huawei.openalliance.ad.ppskit.net.http.l
 import app.binding.BindingFusibiliNh
-import i5.PdfDocumentBuilder
-import u4.FragmentUtils
-import w5.Expression
-import w5.ExpressionFraction
-import w5.FormulaVariable
-import w5.Product
-import x5.PdfLayout
+import pdf.PdfDocumentBuilder
+import utils.FragmentUtils
+import expression.Expression
+import expression.ExpressionFraction
+import expression.FormulaVariable
+import expression.Product
+import pdflayout.PdfLayout
 
 /**
  * Formula page for combining capacitors. In series the reciprocals add, and in parallel the values

@@ -4,11 +4,11 @@ import app.defaults.AppSettings
 import android.view.View
 import com.huawei.openalliance.ad.ppskit.net.http.l
 import it.lannono.calcolielettrici.huawei.R
-import u4.FragmentUtils
-import w5.Expression
-import w5.ExpressionFraction
-import w5.FormulaVariable
-import w5.Product
+import utils.FragmentUtils
+import expression.Expression
+import expression.ExpressionFraction
+import expression.FormulaVariable
+import expression.Product
 
 class FragmentFormulaStabilizzatoreTensioneZener : FragmentFormulaBase4() {
     override fun populateFormulas() {

@@ -14,14 +14,14 @@ import com.huawei.openalliance.ad.ppskit.net.http.l
 import app.binding.FormulaTermistoriBinding
 import expression.Expression
 import expression.ExpressionFraction
-import expression.ExpressionGroup
+import expressions.ExpressionGroup
 import expression.ExpressionParentheses
 import expression.ExpressionScript
 import expression.ExpressionSum
 import it.lannono.calcolielettrici.huawei.R
 import it.lannono.expressions.view.ExpressionView
 import legend.LegendBuilder
-import pdfdocument.PdfDocumentBuilder
+import pdf.PdfDocumentBuilder
 import pdflayout.PdfLayout
 import utils.FragmentUtils
 

@@ -16,7 +16,7 @@ import androidx.viewbinding.ViewBindings
 
 import com.huawei.openalliance.ad.ppskit.net.http.l
 
-import charts.ChartDrawable
+import elements.ChartDrawable
 
 import app.binding.DimensioneCaviIecBinding
 
@@ -28,10 +28,10 @@ import utils.FragmentUtils
 import pdf.PdfDocumentBuilder
 import pdflayout.PdfLayout
 
-import expressions.Expression
-import expressions.ExpressionFraction
+import expression.Expression
+import expression.ExpressionFraction
 import expressions.ExpressionGroup
-import expressions.FormulaVariable
+import expression.FormulaVariable
 
 /**
  * Shows the delta-to-star and star-to-delta resistor conversions and exports them to PDF.

@@ -6,9 +6,9 @@ import defaults.GeneralAppSettings
 
 import it.lannono.calcolielettrici.huawei.R
 
-import expressions.Expression
-import expressions.ExpressionFraction
-import expressions.FormulaVariable
+import expression.Expression
+import expression.ExpressionFraction
+import expression.FormulaVariable
 
 /**
  * Motor speed: Ns = 60 f / p and Nr = 60 f (1 - s) / p, with p the pole pairs; 50 Hz and p = 2

@@ -21,8 +21,8 @@ import app.core.ResistanceScale
 import app.enums.GrandezzaElettrica
 import app.enums.GruppoGrandezze
 
-import CollectionUtils.ListUtils2
-import CollectionUtils.NumberFormatter
+import utils.ListUtils2
+import formatting.NumberFormatter
 
 import it.Bratatix.calcolielettrici.ui.views.TipoCorrenteView
 import it.lannono.androidutils.exceptions.NessunParametroException

@@ -3,7 +3,7 @@ package it.Bratatix.calcolielettrici.ui.pages.main
 import android.os.Bundle
 import android.view.View
 import electrical.CalcoliIntensita
-import guida.DatiGuida
+import guide.DatiGuida
 import it.Bratatix.calcolielettrici.ui.pages.main.GeneralFragmentLeggeOhm.InputsGroup
 import it.lannono.androidutils.exceptions.NessunParametroException
 import it.lannono.androidutils.exceptions.ParametroNonValidoException

@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.View
 import android.widget.TextView
 import app.ui.listeners.ClickActionListener
-import d5.GuideContent
+import guide.GuideContent
 import electrical.CalcoliIntensita
 import it.Bratatix.calcolielettrici.calcoli.DatiCorrente.TipoCorrente
 import it.lannono.androidutils.exceptions.NessunParametroException
@@ -19,7 +19,7 @@ import app.enums.SpinnerItemListener
 import app.core.ApparentPowerScale
 import app.core.ConfiguredWidget
 import app.core.MechanicalPowerScale
-import u4.FragmentUtils
+import utils.FragmentUtils
 
 class FragmentCalcoloIntensita : GeneralFragmentLeggeOhm() {
 

@@ -5,7 +5,7 @@ import android.view.View
 import app.enums.GrandezzaElettrica
 import app.enums.GruppoGrandezze
 import electrical.CalcoliIntensita
-import formatters.NumberFormatter
+import formatting.NumberFormatter
 import guide.GuideContent
 import it.Bratatix.calcolielettrici.calcoli.DatiCorrente.TipoCorrente
 import it.lannono.androidutils.exceptions.NessunParametroException

@@ -14,7 +14,7 @@ import app.enums.GrandezzaElettrica.TENSIONE
 import app.enums.ReattivaTypeListener
 import app.ui.listeners.ClickActionListener
 import electrical.CalcoliIntensita
-import formatter.UnitFormatter
+import units.UnitFormatter
 import guide.GuideContent
 import it.Bratatix.calcolielettrici.ui.pages.main.GeneralFragmentLeggeOhm.InputsGroup
 import it.Bratatix.calcolielettrici.ui.views.TipoCorrenteView

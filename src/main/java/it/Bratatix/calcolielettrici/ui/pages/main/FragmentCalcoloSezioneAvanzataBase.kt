@@ -27,10 +27,10 @@ import app.core.WireGaugeUnit
 import app.core.Awg
 import app.core.SquareMillimetre
 import app.defaults.AppSettings
-import app.format.NumberFormatter
+import formatting.NumberFormatter
 import app.privacy.TempFormatter
 import app.views.disableKeyboard
-import app.views.parseDouble
+import utils.parseDouble
 import app.views.setSpinnerLabels
 import electrical.CableSizing
 import electrical.CalcoliIntensita

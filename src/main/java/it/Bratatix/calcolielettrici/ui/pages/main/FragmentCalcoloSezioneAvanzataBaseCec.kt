@@ -5,7 +5,7 @@ import android.os.Handler
 import android.os.Looper
 import android.widget.Spinner
 import app.views.doOnItemSelected
-import app.views.setSpinnerItems
+import utils.setSpinnerItems
 import app.views.setSpinnerLabels
 import electrical.ParametriSezioneCEC
 import it.lannono.calcolielettrici.huawei.R

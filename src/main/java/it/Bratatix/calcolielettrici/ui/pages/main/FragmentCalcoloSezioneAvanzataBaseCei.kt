@@ -16,7 +16,7 @@ import electrical.PosaCei
 import it.Bratatix.calcolielettrici.calcoli.DatiCorrente
 import it.lannono.calcolielettrici.huawei.R
 import java.util.Locale
-import numbers.NumberFormatter
+import formatting.NumberFormatter
 import views.ViewUtils
 
 /**

@@ -20,8 +20,8 @@ import electrical.ParametriSezioneCEC
 import calcolo.ValoriCalcolo
 import com.huawei.openalliance.ad.ppskit.net.http.l
 import databinding.FragmentCalcoloSezioneAvanzataCecBinding
-import documento.PdfDocumentBuilder
-import frammenti.FragmentUtils
+import pdf.PdfDocumentBuilder
+import utils.FragmentUtils
 import guide.GuideContent
 import it.Bratatix.calcolielettrici.calcoli.DatiCorrente.TipoCorrente
 import it.Bratatix.calcolielettrici.calcoli.SceltaDispositivoProtezione.RatingProtezione
@@ -38,7 +38,7 @@ import app.defaults.ZOrderWalker
 import pdf.PdfTable
 import app.core.GaugeRegistry
 import utils.Utils
-import widget.ResultAnimator
+import animation.ResultAnimator
 
 /**
  * Screen for the CEC variant of the advanced cable-size calculation. It reads the inputs, runs

@@ -31,13 +31,13 @@ import android.widget.TableRow
 import android.widget.TextView
 import androidx.appcompat.widget.SwitchCompat
 import androidx.viewbinding.ViewBindings
-import viewutils.ViewUtils
+import views.ViewUtils
 import animation.ResultAnimator
-import numbers.NumberFormatter
+import formatting.NumberFormatter
 import app.core.ImageRegistry
-import pdftable.PdfTable
-import pdfbuilder.PdfDocumentBuilder
-import fragments.FragmentUtils
+import pdf.PdfTable
+import pdf.PdfDocumentBuilder
+import utils.FragmentUtils
 
 /**
  * IEC variant of the advanced cable-section screen: reads the inputs, runs the section and

@@ -13,12 +13,12 @@ import android.widget.TableLayout
 import android.widget.TextView
 import androidx.appcompat.widget.SwitchCompat
 import androidx.viewbinding.ViewBindings
-import animazioni.AnimazioneRisultati
+import menu.AnimazioneRisultati
 import com.huawei.openalliance.ad.ppskit.net.http.l
 import databinding.FragmentCalcoloSezioneCecBinding
 import electrical.CableCalculationResult
 import electrical.CableSizeCalculator
-import electrical.CadutaResult
+import calcoli.CadutaResult
 import electrical.ParametriSezioneCEC
 import guide.GuideContent
 import it.Bratatix.calcolielettrici.calcoli.DatiCorrente.TipoCorrente
@@ -32,12 +32,12 @@ import it.lannono.androidutils.guida.ParametroGuida
 import it.lannono.androidutils.ui.TypedSpinner
 import it.lannono.calcolielettrici.huawei.R
 import app.enums.ButtonClickListener2
-import pdfbuilder.PdfDocumentBuilder
-import pdflayout.ColumnWidths
-import pdftable.PdfTable
-import uiutils.FragmentUtils
+import pdf.PdfDocumentBuilder
+import columns.ColumnWidths
+import pdf.PdfTable
+import utils.FragmentUtils
 import unitamisura.UnitaSezione
-import utils.CollectionUtils
+import collections.CollectionUtils
 import utils.CommonUtils
 
 class FragmentCalcoloSezioneCEC : FragmentCalcoloSezioneAvanzataBaseCec() {

@@ -21,7 +21,7 @@ import com.huawei.openalliance.ad.ppskit.net.http.l
 import databinding.FragmentCalcoloSezioneCarichiDistribuitiCeiBinding
 import electrical.CableCalculationResult
 import electrical.CableCurrentCalculator
-import fragments.FragmentUtils
+import utils.FragmentUtils
 import guide.GuideContent
 import input.leggiDouble
 import input.leggiIntero
@@ -38,7 +38,7 @@ import it.lannono.calcolielettrici.huawei.R
 import k6.w
 import app.enums.ButtonClickListener2
 import pdf.PdfDocumentBuilder
-import tables.PdfTable
+import pdf.PdfTable
 import app.core.SquareMillimetre
 
 /**

@@ -21,7 +21,7 @@ import electrical.CableCurrentCalculator
 import com.huawei.openalliance.ad.ppskit.net.http.l
 import databinding.FragmentCalcoloSezioneCarichiDistribuitiIecBinding
 import guide.GuideContent
-import input.ViewUtils
+import views.ViewUtils
 import it.Bratatix.calcolielettrici.calcoli.DatiCorrente.TipoCorrente
 import it.Bratatix.calcolielettrici.ui.views.ConduttoreSpinner
 import it.Bratatix.calcolielettrici.ui.views.LunghezzaSpinner
@@ -36,7 +36,7 @@ import k6.w
 import layout.TableColumnsWeight
 import app.enums.ButtonClickListener2
 import pdf.PdfDocumentBuilder
-import pdftable.PdfTable
+import pdf.PdfTable
 import app.core.ImageRegistry
 import utils.FragmentUtils
 

@@ -30,7 +30,7 @@ import guide.GuideContent
 
 import views.ViewUtils
 
-import numbers.NumberFormatter
+import formatting.NumberFormatter
 
 import utils.FragmentUtils
 

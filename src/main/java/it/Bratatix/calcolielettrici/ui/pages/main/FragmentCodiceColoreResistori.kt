@@ -35,10 +35,10 @@ import it.lannono.calcolielettrici.huawei.R
 import pdf.PdfDocumentBuilder
 
 import pdfelements.PdfLayoutBlock
-import pdfelements.PdfTable
+import pdf.PdfTable
 
 import utils.ListUtils2
-import utils.NumberFormatter
+import formatting.NumberFormatter
 
 /**
  * Resistor colour-code calculator for 3 to 6 bands. The chosen family and band selections live in

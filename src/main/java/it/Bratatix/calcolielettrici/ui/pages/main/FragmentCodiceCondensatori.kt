@@ -11,13 +11,13 @@ import android.widget.EditText
 import android.widget.ScrollView
 import android.widget.TextView
 import androidx.viewbinding.ViewBindings
-import animations.ResultAnimator
+import animation.ResultAnimator
 import bindings.BindingFusibilePunto
-import common.ListUtils
+import collections.ListUtils
 import electrical.CapacitorCodeParser
 import formatters.ScaledValueFormatter
 import app.core.ValueFormatter
-import fragments.FragmentUtils
+import utils.FragmentUtils
 import guide.GuideContent
 import it.Bratatix.calcolielettrici.ui.pages.various.GeneralFragmentCalcolo
 import it.lannono.androidutils.exceptions.NessunParametroException
@@ -26,10 +26,10 @@ import it.lannono.androidutils.guida.DescrizioneGuida
 import it.lannono.androidutils.guida.ParametroGuida
 import it.lannono.calcolielettrici.huawei.R
 import pdf.PdfDocumentBuilder
-import pdfcolumns.ColumnWidths
-import pdftable.PdfTable
+import columns.ColumnWidths
+import pdf.PdfTable
 import strings.StringUtils
-import viewutils.ViewUtils
+import views.ViewUtils
 
 /**
  * Screen that reads a capacitor code and shows its capacity, an optional tolerance and, for longer

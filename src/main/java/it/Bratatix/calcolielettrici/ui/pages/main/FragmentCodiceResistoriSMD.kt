@@ -12,12 +12,12 @@ import android.widget.EditText
 import android.widget.ScrollView
 import android.widget.TextView
 import androidx.viewbinding.ViewBindings
-import animations.ResultAnimator
-import common.ListUtils
-import common.NumberFormatter
+import animation.ResultAnimator
+import collections.ListUtils
+import formatting.NumberFormatter
 import electrical.SmdCode
 import app.core.ValueFormatter
-import fragments.FragmentUtils
+import utils.FragmentUtils
 import guide.GuideContent
 import it.Bratatix.calcolielettrici.ui.pages.various.GeneralFragmentCalcolo
 import it.lannono.androidutils.exceptions.NessunParametroException
@@ -26,10 +26,10 @@ import it.lannono.androidutils.guida.DescrizioneGuida
 import it.lannono.androidutils.guida.ParametroGuida
 import it.lannono.calcolielettrici.huawei.R
 import pdf.PdfDocumentBuilder
-import pdfcolumns.ColumnWidths
-import pdftable.PdfTable
-import viewbindings.ActivityAllAppsBinding
-import viewutils.ViewUtils
+import columns.ColumnWidths
+import pdf.PdfTable
+import databinding.ActivityAllAppsBinding
+import views.ViewUtils
 
 /**
  * Screen that reads an SMD resistor code, with overbar, underbar and BS1852 options, and shows the

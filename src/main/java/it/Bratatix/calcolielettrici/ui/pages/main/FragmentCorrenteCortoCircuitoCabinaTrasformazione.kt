@@ -15,16 +15,16 @@ import android.widget.TextView
 import androidx.viewbinding.ViewBindings
 import animation.ResultAnimator
 import app.defaults.AppSettings
-import common.ColumnWidths
+import columns.ColumnWidths
 import app.binding.BindingCorrenteCortoCircuito
 import electrical.CavoV2
-import electrical.DatiCortoCircuito
+import calcoli.DatiCortoCircuito
 import electrical.Isolante
-import fragments.FragmentUtils
+import utils.FragmentUtils
 import guide.GuideContent
 import app.enums.ButtonClickListener2
 import app.enums.ElementoCorrente
-import app.enums.TipoLinea
+import cortocircuito.TipoLinea
 import app.enums.WatcherCampo
 import it.Bratatix.calcolielettrici.calcoli.DatiCorrente.TipoCorrente
 import it.Bratatix.calcolielettrici.ui.pages.various.GeneralFragment
@@ -40,13 +40,13 @@ import it.lannono.androidutils.guida.ParametroGuida
 import it.lannono.androidutils.ui.TypedSpinner
 import it.lannono.calcolielettrici.huawei.R
 import listeners.ItemSelectedListener
-import pdfdocument.PdfDocumentBuilder
-import pdftable.PdfTable
+import pdf.PdfDocumentBuilder
+import pdf.PdfTable
 import app.core.ConfiguredWidget
 import app.core.Kilowatt
 import app.core.Percent
 import app.core.ValueFormatter
-import utils.ViewUtils
+import views.ViewUtils
 
 /**
  * Calculates short-circuit currents at the end of the MV line, at the transformer secondary and at

@@ -33,10 +33,10 @@ import it.lannono.androidutils.exceptions.ParametroNonValidoException
 import it.lannono.androidutils.guida.DescrizioneGuida
 import it.lannono.androidutils.guida.ParametroGuida
 import it.lannono.calcolielettrici.huawei.R
-import pdfdocument.PdfDocumentBuilder
-import pdftable.PdfTable
+import pdf.PdfDocumentBuilder
+import pdf.PdfTable
 import utils.FragmentUtils
-import viewutils.ViewUtils
+import views.ViewUtils
 
 class FragmentCorrenteCortoCircuitoMinima : GeneralFragmentCalcolo() {
 

@@ -19,14 +19,14 @@ import androidx.viewbinding.ViewBindings
 import animations.setVisibleAnimated
 import app.binding.BindingImpiego
 import callbacks.FragmentResultCallback
-import callbacks.ItemSelectedCallback
+import listeners.ItemSelectedCallback
 import com.google.android.material.floatingactionbutton.FloatingActionButton
 import com.google.firebase.crashlytics.internal.metadata.a_2
 import com.huawei.openalliance.ad.ppskit.net.http.l
 import app.defaults.AppSettings
 import app.defaults.ZOrderWalker
 import app.core.ConfiguredWidget
-import fragmentutils.FragmentUtils
+import utils.FragmentUtils
 import guide.GuideContent
 import it.Bratatix.calcolielettrici.calcoli.DatiCarico
 import it.Bratatix.calcolielettrici.ui.pages.various.GeneralFragmentCalcolo
@@ -37,17 +37,17 @@ import it.lannono.androidutils.guida.ParametroGuida
 import it.lannono.calcolielettrici.huawei.R
 import listeners.ClickAdapter
 import listeners.TextWatcherAdapter
-import pdfblocks.PdfTable
+import pdf.PdfTable
 import pdfblocks.SpaceBlock
-import pdfblocks.TextBlock
-import pdfbuilder.PdfDocumentBuilder
-import pdfstyle.Margin
+import pdfelements.TextBlock
+import pdf.PdfDocumentBuilder
+import spacing.Margin
 import pdfstyle.Padding
 import electrical.ImpiegoTensioni
 import viewutils.getDoubleOrThrow
 import viewutils.setDecimalInput
 import viewutils.setOnItemSelectedListener
-import viewutils.setSpinnerItems
+import utils.setSpinnerItems
 
 class FragmentCorrenteImpiego : GeneralFragmentCalcolo() {
     var _binding: BindingImpiego? = null

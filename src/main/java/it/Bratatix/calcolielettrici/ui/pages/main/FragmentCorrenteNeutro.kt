@@ -1,6 +1,6 @@
 package it.Bratatix.calcolielettrici.ui.pages.main
 
-import app.defaults.ColumnWidths
+import columns.ColumnWidths
 import android.graphics.pdf.PdfDocument
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -11,11 +11,11 @@ import android.widget.EditText
 import android.widget.ScrollView
 import android.widget.TextView
 import androidx.viewbinding.ViewBindings
-import d5.GuideContent
-import d8.ViewUtils
-import g5.PdfTable
+import guide.GuideContent
+import views.ViewUtils
+import pdf.PdfTable
 import app.binding.CecBinding
-import i5.PdfDocumentBuilder
+import pdf.PdfDocumentBuilder
 import it.Bratatix.calcolielettrici.ui.pages.various.GeneralFragmentCalcolo
 import it.lannono.androidutils.exceptions.NessunParametroException
 import it.lannono.androidutils.exceptions.ParametroNonValidoException
@@ -23,13 +23,13 @@ import it.lannono.androidutils.guida.DescrizioneGuida
 import it.lannono.androidutils.guida.ParametroGuida
 import it.lannono.androidutils.ui.TypedSpinner
 import it.lannono.calcolielettrici.huawei.R
-import k5.ResultAnimator
+import animation.ResultAnimator
 import app.core.Ampere
 import app.core.Kiloampere
 import app.core.Milliampere
-import app.core.UmisuraCorrente
-import app.core.UnitFormatter
-import u4.FragmentUtils
+import it.lannono.androidutils.unit.UmisuraCorrente
+import units.UnitFormatter
+import utils.FragmentUtils
 import kotlin.math.pow
 import kotlin.math.sqrt
 

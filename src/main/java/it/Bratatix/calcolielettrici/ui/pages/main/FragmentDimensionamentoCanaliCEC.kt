@@ -9,10 +9,10 @@ import android.widget.TextView
 
 import animation.ResultAnimator
 
-import blocks.Block
-import blocks.PdfTable
-import blocks.SpaceBlock
-import blocks.TextBlock
+import app.pdf.Block
+import pdf.PdfTable
+import pdfblocks.SpaceBlock
+import pdfelements.TextBlock
 
 import app.binding.DimensionamentoCanaliBinding
 
@@ -21,9 +21,9 @@ import electrical.CableSelector
 
 import guide.GuideContent
 
-import helpers.AppUtils
-import helpers.ArrayUtils
-import helpers.CollectionUtils
+import utils.AppUtils
+import collections.ArrayUtils
+import collections.CollectionUtils
 
 import it.lannono.androidutils.exceptions.NessunParametroException
 import it.lannono.androidutils.exceptions.ParametroNonValidoException
@@ -38,9 +38,9 @@ import app.enums.AscoltatoreClic
 import pdf.PdfDocumentBuilder
 
 import spacing.Margin
-import spacing.Padding
+import pdfstyle.Padding
 
-import tables.ColumnWidths
+import columns.ColumnWidths
 
 import utils.FragmentUtils
 

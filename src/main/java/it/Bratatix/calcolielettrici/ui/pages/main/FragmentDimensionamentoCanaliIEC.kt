@@ -10,12 +10,12 @@ import android.view.ViewGroup
 import android.widget.TextView
 import animation.ResultAnimator
 import app.binding.DimensionamentoCanaliBinding
-import conversioni.ConvertitoreDiametri
+import units.ConvertitoreDiametri
 import app.defaults.ZOrderWalker
 import electrical.AluminumTableProvider
 import electrical.CableSelection
 import electrical.CableTypes
-import fragments.FragmentUtils
+import utils.FragmentUtils
 import guide.GuideContent
 import it.lannono.androidutils.exceptions.NessunParametroException
 import it.lannono.androidutils.exceptions.ParametroNonValidoException
@@ -24,15 +24,15 @@ import it.lannono.androidutils.guida.ParametroGuida
 import it.lannono.calcolielettrici.huawei.R
 import java.util.Locale
 import kotlin.math.PI
-import app.enums.ClickListener2
-import app.enums.SpinnerSelectionListener
+import listeners.ClickListener2
+import support.SpinnerSelectionListener
 import pdf.PdfTable
-import pdf.SpaceBlock
-import pdf.TextBlock
-import pdfbuilder.PdfDocumentBuilder
-import pdfstyle.Margin
+import pdfblocks.SpaceBlock
+import pdfelements.TextBlock
+import pdf.PdfDocumentBuilder
+import spacing.Margin
 import pdfstyle.Padding
-import utils.NumberFormatter
+import formatting.NumberFormatter
 import views.ViewUtils
 
 class FragmentDimensionamentoCanaliIEC : FragmentDimensionamentoCanaliBase()

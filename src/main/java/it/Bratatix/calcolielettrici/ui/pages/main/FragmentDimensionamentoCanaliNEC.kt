@@ -3,18 +3,18 @@ package it.Bratatix.calcolielettrici.ui.pages.main
 import animation.ResultAnimator
 import app.binding.DimensionamentoCanaliBinding
 import app.defaults.ZOrderWalker
-import document.PdfDocumentBuilder
+import pdf.PdfDocumentBuilder
 import electrical.CableSelection
 import electrical.SezioneCavoNec
 import guide.GuideContent
-import helpers.FragmentUtils
+import utils.FragmentUtils
 import listeners.FragmentClickListener
 import pdf.PdfTable
-import pdf.SpaceBlock
-import pdf.TextBlock
+import pdfblocks.SpaceBlock
+import pdfelements.TextBlock
 import spacing.Margin
-import spacing.Padding
-import utils.NumberFormatter
+import pdfstyle.Padding
+import formatting.NumberFormatter
 import views.ViewUtils
 
 import android.graphics.pdf.PdfDocument

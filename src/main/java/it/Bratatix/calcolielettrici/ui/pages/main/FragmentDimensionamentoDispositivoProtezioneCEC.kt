@@ -13,10 +13,10 @@ import android.widget.TableLayout
 import android.widget.TextView
 import androidx.viewbinding.ViewBindings
 import app.binding.CalculatorFormBinding
-import electrical.CableTables
-import electrical.CadutaResult
+import data.CableTables
+import calcoli.CadutaResult
 import electrical.ParametriSezioneCEC
-import fragments.FragmentUtils
+import utils.FragmentUtils
 import guide.GuideContent
 import it.Bratatix.calcolielettrici.calcoli.DatiCorrente.TipoCorrente
 import it.Bratatix.calcolielettrici.calcoli.SceltaDispositivoProtezione.RatingProtezione
@@ -31,11 +31,11 @@ import it.lannono.androidutils.guida.ParametroGuida
 import it.lannono.androidutils.ui.TypedSpinner
 import it.lannono.calcolielettrici.huawei.R
 import pdf.PdfDocumentBuilder
-import pdftables.PdfTable
+import pdf.PdfTable
 import tables.TableColumns
-import uiutils.ViewUtils
-import utils.NumberFormatter
-import widgets.ResultAnimator
+import views.ViewUtils
+import formatting.NumberFormatter
+import animation.ResultAnimator
 
 /**
  * Chooses the protection device under CEC from continuous and non-continuous loads. It shows the

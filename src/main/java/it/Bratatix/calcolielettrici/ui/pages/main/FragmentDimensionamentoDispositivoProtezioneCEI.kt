@@ -23,7 +23,7 @@ import columns.ColumnWidths
 
 import databinding.FragmentDimensionamentoDispositivoProtezioneCeiBinding
 
-import electrical.CalcoloCorrente
+import calcoli.CalcoloCorrente
 import electrical.CalcoloDispositivoProtezione
 import electrical.DatiCalcoloCorrente
 
@@ -44,7 +44,7 @@ import it.lannono.calcolielettrici.huawei.R
 
 import pdf.PdfDocumentBuilder
 
-import tables.PdfTable
+import pdf.PdfTable
 
 import utils.FragmentUtils
 

@@ -40,15 +40,15 @@ import it.lannono.androidutils.guida.ParametroGuida
 import it.lannono.androidutils.ui.TypedSpinner
 import it.lannono.calcolielettrici.huawei.R
 
-import pdfbuilder.PdfDocumentBuilder
+import pdf.PdfDocumentBuilder
 
-import pdfcolumns.ColumnWidths
+import columns.ColumnWidths
 
-import pdftable.PdfTable
+import pdf.PdfTable
 
 import utils.FragmentUtils
 
-import widgets.ViewUtils
+import views.ViewUtils
 
 class FragmentDimensionamentoDispositivoProtezioneIEC : FragmentCalcoloSezioneAvanzataBaseIec() {
 

@@ -19,8 +19,8 @@ import app.defaults.ZOrderWalker
 import electrical.VideoCodec
 import electrical.VideoParams
 import electrical.VideoStandard
-import fragments.hideKeyboard
-import fragments.setupEditTexts
+import utils.hideKeyboard
+import utils.setupEditTexts
 import guide.GuideContent
 import app.enums.ButtonClickListener2
 import it.Bratatix.calcolielettrici.ui.pages.various.GeneralFragmentCalcolo
@@ -31,19 +31,19 @@ import it.lannono.androidutils.guida.ParametroGuida
 import it.lannono.calcolielettrici.huawei.R
 import java.util.Locale
 import app.billing2.ViewCallback
-import numbers.NumberFormatter
+import formatting.NumberFormatter
 import pdf.PdfTable
-import pdf.TextBlock
-import pdf.TextStyle
-import pdfdocument.PdfDocumentBuilder
+import pdfelements.TextBlock
+import pdfelements.TextStyle
+import pdf.PdfDocumentBuilder
 import app.core.ValueFormatter
 import views.populate
-import views.populateFromList
+import widgets.populateFromList
 import views.populateWithLayout
 import views.readDouble
 import views.readInt
 import views.restoreSelection
-import views.setOnItemSelected
+import widgets.setOnItemSelected
 
 class FragmentDimensioneVideo : GeneralFragmentCalcolo() {
 

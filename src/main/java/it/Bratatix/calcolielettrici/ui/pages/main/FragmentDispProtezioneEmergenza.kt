@@ -18,12 +18,12 @@ import androidx.viewbinding.ViewBindings
 import animation.ResultAnimator
 import binding.FragmentDispProtezioneEmergenzaBinding
 import app.defaults.AppSettings
-import defaults.ColumnWidths
+import columns.ColumnWidths
 import format.UnitValueFormatter
 import app.core.ValueFormatter
 import guide.GuideContent
 import pdf.PdfDocumentBuilder
-import tables.PdfTable
+import pdf.PdfTable
 import utils.FragmentUtils
 import views.ViewUtils
 

@@ -23,9 +23,9 @@ import app.defaults.ZOrderWalker
 import electrical.ConnectionType
 import electrical.LoadCalculation
 import guide.GuideContent
-import numbers.NumberFormatter
+import formatting.NumberFormatter
 import pdf.PdfDocumentBuilder
-import pdftable.PdfTable
+import pdf.PdfTable
 import app.core.AmpereUnit
 import app.core.ApparentPowerScale
 import app.core.BrushRegistry

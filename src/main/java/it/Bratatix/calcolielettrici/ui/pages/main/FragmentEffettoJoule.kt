@@ -20,7 +20,7 @@ import app.defaults.ZOrderWalker
 import electrical.CableInput
 import app.enums.ButtonClickListener2
 import app.enums.TipoGrandezza
-import format.NumberFormatter
+import formatting.NumberFormatter
 import guide.GuideContent
 import it.Bratatix.calcolielettrici.ui.pages.various.GeneralFragmentCalcolo
 import it.lannono.androidutils.exceptions.NessunParametroException
@@ -29,9 +29,9 @@ import it.lannono.androidutils.guida.DescrizioneGuida
 import it.lannono.androidutils.guida.ParametroGuida
 import it.lannono.calcolielettrici.huawei.R
 import pdf.PdfDocumentBuilder
-import tables.PdfTable
+import pdf.PdfTable
 import utils.FragmentUtils
-import viewutils.ViewUtils
+import views.ViewUtils
 
 /**
  * Joule-effect calculator. The user enters either a resistance with a current, or a power, plus a

@@ -7,10 +7,10 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import animations.ScrollAnimator
-import calculations.CableCalculator
+import electrical.CableCalculator
 import calculations.CableTable
 import com.huawei.agconnect.crash.internal.f
-import fragments.FragmentUtils
+import utils.FragmentUtils
 import guide.GuideContent
 import it.Bratatix.calcolielettrici.ui.pages.various.GeneralFragment
 import it.Bratatix.calcolielettrici.ui.pages.various.GeneralFragmentCalcolo
@@ -21,12 +21,12 @@ import it.lannono.calcolielettrici.huawei.R
 import it.lannono.calcolielettrici.huawei.databinding.FragmentEnergiaSpecificaPassanteBinding
 import kotlin.math.pow
 import legend.ParameterListBuilder
-import listeners.ClickListener
+import Z0.ClickListener
 import listeners.SpinnerChangeListener
 import pdf.PdfDocumentBuilder
-import pdftable.PdfKeyValueTable
+import pdfkeyvalue.PdfKeyValueTable
 import pdfutils.PdfUtils
-import utils.NumberFormatter
+import formatting.NumberFormatter
 import utils.SpinnerUtils
 
 /**

@@ -18,7 +18,7 @@ import electrical.CableLabels
 import electrical.InsulationCopperCalc
 import app.enums.ButtonClickListener2
 import app.enums.SpinnerOptionsListener
-import format.NumberFormatter
+import formatting.NumberFormatter
 import guide.GuideContent
 import it.Bratatix.calcolielettrici.ui.pages.various.GeneralFragment
 import it.Bratatix.calcolielettrici.ui.pages.various.GeneralFragmentCalcolo
@@ -28,9 +28,9 @@ import it.lannono.androidutils.guida.DescrizioneGuida
 import it.lannono.androidutils.guida.ParametroGuida
 import it.lannono.calcolielettrici.huawei.R
 import pdf.PdfDocumentBuilder
-import tables.PdfTable
+import pdf.PdfTable
 import utils.FragmentUtils
-import viewutils.ViewUtils
+import views.ViewUtils
 
 /**
  * Specific let-through energy calculator, with the result in A²s. All inputs are spinner

@@ -16,9 +16,9 @@ import animation.ResultAnimator
 import guide.GuideContent
 import electrical.CableSizing
 import electrical.InsulationAluminiumCalc
-import pdftable.PdfTable
+import pdf.PdfTable
 import pdf.PdfDocumentBuilder
-import viewutils.ViewUtils
+import views.ViewUtils
 import it.Bratatix.calcolielettrici.ui.pages.various.GeneralFragment
 import it.Bratatix.calcolielettrici.ui.pages.various.GeneralFragmentCalcolo
 import it.Bratatix.calcolielettrici.ui.views.UmisuraSezioneSpinner
@@ -26,8 +26,8 @@ import it.lannono.androidutils.guida.DescrizioneGuida
 import it.lannono.androidutils.guida.ParametroGuida
 import it.lannono.calcolielettrici.huawei.R
 import utils.ListUtils2
-import utils.NumberFormatter
-import fragmentutils.FragmentUtils
+import formatting.NumberFormatter
+import utils.FragmentUtils
 
 class FragmentEnergiaSpecificaPassanteIec : GeneralFragmentCalcolo() {
     var _binding: CecBinding? = null

@@ -19,7 +19,7 @@ import animation.ResultAnimator
 import app.enums.ButtonClickListener2
 import app.defaults.ZOrderWalker
 import guide.GuideContent
-import pdftable.PdfTable
+import pdf.PdfTable
 import pdf.PdfDocumentBuilder
 import it.Bratatix.calcolielettrici.ui.pages.various.GeneralFragmentCalcolo
 import it.lannono.androidutils.exceptions.NessunParametroException
@@ -28,8 +28,8 @@ import it.lannono.androidutils.guida.DescrizioneGuida
 import it.lannono.androidutils.guida.ParametroGuida
 import it.lannono.calcolielettrici.huawei.R
 import utils.ListUtils2
-import fragmentutils.FragmentUtils
-import viewutils.ViewUtils
+import utils.FragmentUtils
+import views.ViewUtils
 import kotlin.math.PI
 import kotlin.math.sqrt
 

@@ -27,7 +27,7 @@ import it.lannono.calcolielettrici.huawei.R
 import k6.w
 import pdf.PdfDocumentBuilder
 import pdfelements.LayoutBlock
-import pdfelements.PdfTable
+import pdf.PdfTable
 
 /**
  * Reads a four-band fuse colour code: bands 1 and 2 are significant digits, band 3 is the

@@ -27,9 +27,9 @@ import it.lannono.androidutils.guida.ParametroGuida
 import it.lannono.calcolielettrici.huawei.R
 import k6.w
 import pdf.PdfDocumentBuilder
-import pdfelements.PdfTable
+import pdf.PdfTable
 import pdfelements.TextBlock
-import widgets.ViewUtils
+import views.ViewUtils
 
 /**
  * Looks up a blade fuse's current rating from its size and colour.

@@ -14,20 +14,20 @@ import android.widget.TextView
 
 import androidx.viewbinding.ViewBindings
 
-import app.defaults.ColumnWidths
+import columns.ColumnWidths
 
-import d5.GuideContent
+import guide.GuideContent
 
-import d8.ViewUtils
+import views.ViewUtils
 
 import electrical.GruppoFusibiliDType
 
-import g5.PdfTable
-import g5.TextBlock
+import pdf.PdfTable
+import pdfelements.TextBlock
 
 import app.binding.BindingFusibiliAuto
 
-import i5.PdfDocumentBuilder
+import pdf.PdfDocumentBuilder
 
 import it.Bratatix.calcolielettrici.ui.pages.various.GeneralFragmentCalcolo
 import it.Bratatix.calcolielettrici.ui.views.ColoredSpinner
@@ -35,9 +35,9 @@ import it.lannono.androidutils.guida.DescrizioneGuida
 import it.lannono.androidutils.guida.ParametroGuida
 import it.lannono.calcolielettrici.huawei.R
 
-import k5.ResultAnimator
+import animation.ResultAnimator
 
-import k6.NumberFormatter
+import formatting.NumberFormatter
 
 import app.core.UnitConverters
 

@@ -15,15 +15,15 @@ import android.widget.TextView
 import androidx.core.view.children
 import androidx.viewbinding.ViewBindings
 
-import app.defaults.ColumnWidths
+import columns.ColumnWidths
 
-import d5.GuideContent
+import guide.GuideContent
 
-import g5.PdfTable
+import pdf.PdfTable
 
 import app.binding.BindingFusibiliNh
 
-import i5.PdfDocumentBuilder
+import pdf.PdfDocumentBuilder
 
 import it.Bratatix.calcolielettrici.ui.pages.various.GeneralFragmentCalcolo
 import it.lannono.androidutils.guida.DescrizioneGuida

@@ -14,29 +14,29 @@ import android.widget.TextView
 
 import androidx.viewbinding.ViewBindings
 
-import app.defaults.ColumnWidths
+import columns.ColumnWidths
 
-import d5.GuideContent
+import guide.GuideContent
 
-import d8.ViewUtils
+import views.ViewUtils
 
 import electrical.FusibileNh
 
-import g5.PdfTable
-import g5.TextBlock
+import pdf.PdfTable
+import pdfelements.TextBlock
 
 import app.binding.BindingFusibiliNh
 
-import i5.PdfDocumentBuilder
+import pdf.PdfDocumentBuilder
 
 import it.Bratatix.calcolielettrici.ui.pages.various.GeneralFragmentCalcolo
 import it.lannono.androidutils.guida.DescrizioneGuida
 import it.lannono.androidutils.guida.ParametroGuida
 import it.lannono.calcolielettrici.huawei.R
 
-import k5.ResultAnimator
+import animation.ResultAnimator
 
-import k6.NumberFormatter
+import formatting.NumberFormatter
 
 import app.core.UnitConverters
 

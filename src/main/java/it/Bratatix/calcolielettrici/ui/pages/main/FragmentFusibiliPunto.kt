@@ -15,18 +15,18 @@ import bindings.BindingFusibilePunto
 import electrical.FuseType
 import electrical.ResistorCodes
 import guide.GuideContent
-import helpers.ListUtils2
+import utils.ListUtils2
 import helpers.PdfTableUtils
 import it.Bratatix.calcolielettrici.ui.views.ColoredSpinner
 import it.lannono.androidutils.guida.DescrizioneGuida
 import it.lannono.androidutils.guida.ParametroGuida
 import it.lannono.calcolielettrici.huawei.R
-import pdfbuilder.PdfDocumentBuilder
-import pdfgrid.ColumnWidths
-import pdftable.PdfTable
+import pdf.PdfDocumentBuilder
+import columns.ColumnWidths
+import pdf.PdfTable
 import pdftable.PdfViewBlock
-import viewutils.ViewUtils
-import widgets.ResultAnimator
+import views.ViewUtils
+import animation.ResultAnimator
 
 /**
  * Fuse dot colour page built on the resistor colour-code fragment. It reuses resistorConfig with

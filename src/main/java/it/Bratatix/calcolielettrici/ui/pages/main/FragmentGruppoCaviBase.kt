@@ -12,14 +12,14 @@ import android.widget.Spinner
 import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.lifecycle.Lifecycle
 import androidx.viewbinding.ViewBindings
-import app.enums.ButtonClickListener
+import listeners.ButtonClickListener
 import app.enums.GroupMenuProvider
 import com.google.android.material.floatingactionbutton.FloatingActionButton
 import electrical.CableSelection
 import it.Bratatix.calcolielettrici.ui.pages.various.GeneralFragment
 import it.lannono.calcolielettrici.huawei.R
-import layoutbindings.BindingGruppoCavi
-import viewutils.ViewUtils
+import a8.BindingGruppoCavi
+import views.ViewUtils
 import widgets.FabUtils
 import java.util.Locale
 

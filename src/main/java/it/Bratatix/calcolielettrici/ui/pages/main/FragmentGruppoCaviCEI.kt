@@ -7,12 +7,12 @@ import androidx.lifecycle.Lifecycle
 import app.about.GuideMenuProvider
 import app.billing2.ViewCallback
 import electrical.AtexConstants
-import electrical.CableType
+import app.ui.adapters.CableType
 import guide.GuideContent
-import helpers.ListUtils2
+import utils.ListUtils2
 import it.lannono.androidutils.guida.ParametroGuida
 import it.lannono.calcolielettrici.huawei.R
-import viewutils.ViewUtils
+import views.ViewUtils
 
 /**
  * Cable group page for CEI. Cable types come from AtexConstants.CEI_CABLES.

@@ -6,13 +6,13 @@ import android.widget.Spinner
 import androidx.lifecycle.Lifecycle
 import app.about.GuideMenuProvider
 import app.billing2.ViewCallback
-import electrical.CableType
+import app.ui.adapters.CableType
 import electrical.CableTypes
 import guide.GuideContent
-import helpers.ListUtils2
+import utils.ListUtils2
 import it.lannono.androidutils.guida.ParametroGuida
 import it.lannono.calcolielettrici.huawei.R
-import viewutils.ViewUtils
+import views.ViewUtils
 
 class FragmentGruppoCaviIEC : FragmentGruppoCaviBase() {
 

@@ -8,11 +8,11 @@ import app.about.GuideMenuProvider
 import app.billing2.ViewCallback
 import electrical.SezioneCavoNec
 import guide.GuideContent
-import helpers.ListUtils
-import helpers.ListUtils2
+import collections.ListUtils
+import utils.ListUtils2
 import it.lannono.androidutils.guida.ParametroGuida
 import it.lannono.calcolielettrici.huawei.R
-import viewutils.ViewUtils
+import views.ViewUtils
 
 /**
  * Cable group page for NEC. Both sizes and cable types come from SezioneCavoNec.

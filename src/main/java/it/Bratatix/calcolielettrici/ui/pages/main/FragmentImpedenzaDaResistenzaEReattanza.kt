@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBindings
 import animation.ResultAnimator
 import app.binding.DimensioneCaviIecBinding
 import columns.ColumnWidths
-import fragments.FragmentUtils
+import utils.FragmentUtils
 import guide.GuideContent
 import it.Bratatix.calcolielettrici.ui.pages.various.GeneralFragmentCalcolo
 import it.lannono.androidutils.exceptions.NessunParametroException
@@ -23,9 +23,9 @@ import it.lannono.androidutils.guida.DescrizioneGuida
 import it.lannono.androidutils.guida.ParametroGuida
 import it.lannono.calcolielettrici.huawei.R
 import pdf.PdfDocumentBuilder
-import table.PdfTable
+import pdf.PdfTable
 import utils.ListUtils2
-import utils.NumberFormatter
+import formatting.NumberFormatter
 import views.ViewUtils
 import kotlin.math.pow
 import kotlin.math.sqrt

@@ -31,13 +31,13 @@ import electrical.ConductorPreset
 
 import fragmentutils.apriTastieraNumerica
 import fragmentutils.etichetta
-import fragmentutils.hideKeyboard
+import utils.hideKeyboard
 
 import guide.GuideContent
 
 import pdf.PdfDocumentBuilder
 
-import tables.PdfTable
+import pdf.PdfTable
 
 import it.Bratatix.calcolielettrici.ui.pages.various.GeneralFragmentCalcolo
 import it.Bratatix.calcolielettrici.ui.views.LunghezzaSpinner

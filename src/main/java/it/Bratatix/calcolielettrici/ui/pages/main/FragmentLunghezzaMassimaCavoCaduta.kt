@@ -35,16 +35,16 @@ import app.core.Volt
 import app.defaults.AppSettings
 import app.defaults.ZOrderWalker
 import app.format.addTypeRow
-import app.format.formatNumber
-import app.guide.GuideContent
+import utils.formatNumber
+import guide.GuideContent
 import app.input.linkEditTexts
-import app.pdf.PdfDocumentBuilder
-import app.pdf.PdfTable
-import app.ui.ResultAnimator
+import pdf.PdfDocumentBuilder
+import pdf.PdfTable
+import animation.ResultAnimator
 import app.utils.addValidationWatchers
-import app.utils.hideKeyboard
+import utils.hideKeyboard
 import app.utils.showWarning
-import app.views.readDouble
+import views.readDouble
 import app.views.setSpinnerLabels
 
 import electrical.AtexConstants

@@ -1,6 +1,6 @@
 package it.Bratatix.calcolielettrici.ui.pages.main
 
-import app.strings.StringFormatter
+import strings.StringFormatter
 
 import app.defaults.AppSettings
 import app.defaults.ZOrderWalker
@@ -27,26 +27,26 @@ import android.widget.TextView
 
 import androidx.viewbinding.ViewBindings
 
-import app.guida.DatiGuida
+import guide.DatiGuida
 
-import app.viewutils.ViewUtils
+import views.ViewUtils
 
 import electrical.SpecificheCalcolo
 
-import app.pdfelements.PdfTable
-import app.pdfelements.TextBlock
-import app.pdfelements.TextStyle
+import pdf.PdfTable
+import pdfelements.TextBlock
+import pdfelements.TextStyle
 
-import app.pdf.PdfDocumentBuilder
+import pdf.PdfDocumentBuilder
 
-import app.animation.RisultatoAnimator
+import Z0.RisultatoAnimator
 
-import app.utils.ListUtils2
-import app.utils.NumberFormatter
+import utils.ListUtils2
+import formatting.NumberFormatter
 
-import app.dialogs.DialogUtils
+import dialogs.DialogUtils
 
-import app.fragments.FragmentUtils
+import utils.FragmentUtils
 
 import it.Bratatix.calcolielettrici.ui.pages.various.GeneralFragmentCalcolo
 import it.Bratatix.calcolielettrici.ui.views.LunghezzaSpinner

@@ -18,7 +18,7 @@ import androidx.viewbinding.ViewBindings
 import animation.ResultAnimator
 import app.defaults.ZOrderWalker
 import app.binding.BindingCaduta
-import fragments.FragmentUtils
+import utils.FragmentUtils
 import guide.GuideContent
 import it.Bratatix.calcolielettrici.ui.pages.various.GeneralFragmentCalcolo
 import it.lannono.androidutils.exceptions.NessunParametroException
@@ -27,13 +27,13 @@ import it.lannono.androidutils.guida.DescrizioneGuida
 import it.lannono.androidutils.guida.ParametroGuida
 import it.lannono.calcolielettrici.huawei.R
 import java.security.InvalidParameterException
-import numbers.NumberFormatter
+import formatting.NumberFormatter
 import pdf.PdfDocumentBuilder
-import pdftable.PdfTable
+import pdf.PdfTable
 import electrical.StandardResistorsButtonUtils
 import views.populate
-import views.scrollToBottom
-import views.setOnItemSelected
+import helpers.scrollToBottom
+import widgets.setOnItemSelected
 import views.valore
 
 /**

@@ -16,17 +16,17 @@ import android.widget.TableRow
 import android.widget.TextView
 import androidx.appcompat.widget.SwitchCompat
 import androidx.viewbinding.ViewBindings
-import animations.ResultAnimator
+import animation.ResultAnimator
 import app.billing2.CaseDispatcher
 import app.binding.BindingCaduta
 import app.core.ConfiguredWidget
 import app.defaults.ZOrderWalker
-import app.enums.ClickListener
+import Z0.ClickListener
 import app.enums.SpinnerItemListener
 import app.privacy.TempFormatter
 import com.google.firebase.crashlytics.internal.metadata.a_2
 import com.huawei.openalliance.ad.ppskit.net.http.l
-import documents.PdfDocumentBuilder
+import pdf.PdfDocumentBuilder
 import electrical.CopperInput
 import electrical.PosaCei
 import electrical.PosaType
@@ -39,8 +39,8 @@ import it.lannono.androidutils.guida.DescrizioneGuida
 import it.lannono.androidutils.guida.ParametroGuida
 import it.lannono.calcolielettrici.huawei.R
 import java.util.Locale
-import tables.PdfTable
-import viewutils.ViewUtils
+import pdf.PdfTable
+import views.ViewUtils
 
 class FragmentPortataConduttoriIsolatiCei : GeneralFragmentCalcolo() {
 

@@ -18,7 +18,7 @@ import android.widget.TextView
 import androidx.appcompat.widget.SwitchCompat
 import androidx.viewbinding.ViewBindings
 
-import animations.ResultAnimator
+import animation.ResultAnimator
 
 import app.binding.BindingPortataIec
 
@@ -49,15 +49,15 @@ import app.enums.ListenerSelezioneSpinner
 
 import pdf.PdfDocumentBuilder
 
-import tables.PdfTable
+import pdf.PdfTable
 
 import utils.addPosaRow
 import utils.addText
 import utils.formatNumber
 
-import viewutils.setEntries
+import views.setEntries
 import viewutils.setEntriesFromResources
-import viewutils.setOnItemSelected
+import widgets.setOnItemSelected
 
 class FragmentPortataConduttoriIsolatiIec : GeneralFragmentCalcolo() {
 

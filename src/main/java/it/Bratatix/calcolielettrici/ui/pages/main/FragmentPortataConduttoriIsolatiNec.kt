@@ -13,7 +13,7 @@ import android.widget.Spinner
 import android.widget.TextView
 import androidx.appcompat.widget.SwitchCompat
 import androidx.viewbinding.ViewBindings
-import animations.ResultAnimator
+import animation.ResultAnimator
 import app.binding.FormViews
 import electrical.ConductorSettings
 import app.defaults.ZOrderWalker
@@ -27,9 +27,9 @@ import it.lannono.androidutils.guida.ParametroGuida
 import it.lannono.calcolielettrici.huawei.R
 import app.core.ConfiguredWidget
 import pdf.PdfDocumentBuilder
-import tables.PdfTable
+import pdf.PdfTable
 import app.privacy.TempFormatter
-import widgets.ViewUtils
+import views.ViewUtils
 
 class FragmentPortataConduttoriIsolatiNec : GeneralFragmentCalcolo() {
 

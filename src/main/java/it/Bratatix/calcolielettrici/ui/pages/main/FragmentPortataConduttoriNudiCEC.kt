@@ -22,11 +22,11 @@ import it.Bratatix.calcolielettrici.ui.views.ConduttoriParalleloSpinner
 import it.lannono.androidutils.guida.DescrizioneGuida
 import it.lannono.androidutils.guida.ParametroGuida
 import it.lannono.calcolielettrici.huawei.R
-import pdfbuilder.PdfDocumentBuilder
-import pdfcolumns.ColumnWidths
-import pdftable.PdfTable
-import spinners.setSpinnerItems
-import spinners.setSpinnerResources
+import pdf.PdfDocumentBuilder
+import columns.ColumnWidths
+import pdf.PdfTable
+import utils.setSpinnerItems
+import widgets.setSpinnerResources
 import utils.addHeader
 import utils.formatDecimal
 

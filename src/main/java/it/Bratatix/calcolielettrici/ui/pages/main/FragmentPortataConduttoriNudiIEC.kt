@@ -16,12 +16,12 @@ import android.widget.TextView
 
 import androidx.viewbinding.ViewBindings
 
-import animations.ResultAnimator
+import animation.ResultAnimator
 
 import app.binding.FragmentPortataConduttoriNudiIecBinding
 import app.privacy.TempFormatter
 
-import electrical.PosaMineralIec
+import it.Bratatix.calcolielettrici.calcoli.PosaMineralIec
 import electrical.SelectionState
 
 import formatting.NumberFormatter
@@ -38,14 +38,14 @@ import it.lannono.calcolielettrici.huawei.R
 
 import pdf.PdfDocumentBuilder
 
-import pdflayout.ColumnWidths
+import columns.ColumnWidths
 
-import pdftable.PdfTable
+import pdf.PdfTable
 
-import spinners.setEntries
+import views.setEntries
 import spinners.setEntriesList
 import spinners.setEntriesRes
-import spinners.setOnItemSelected
+import widgets.setOnItemSelected
 
 import utils.FragmentUtils
 

@@ -12,7 +12,7 @@ import android.widget.TextView
 import androidx.viewbinding.ViewBindings
 import animation.ResultAnimator
 import common.addPdfText
-import common.formatNumber
+import utils.formatNumber
 import databinding.FragmentPortataConduttoriNudiNecBinding
 import electrical.AmpacityCalculator2
 import guide.GuideContent
@@ -24,8 +24,8 @@ import it.lannono.androidutils.guida.DescrizioneGuida
 import it.lannono.androidutils.guida.ParametroGuida
 import it.lannono.calcolielettrici.huawei.R
 import pdf.PdfDocumentBuilder
-import pdflayout.ColumnWidths
-import pdftable.PdfTable
+import columns.ColumnWidths
+import pdf.PdfTable
 import spinnerutils.setLabelList
 import spinnerutils.setLabelResources
 import spinnerutils.setLabels

@@ -19,11 +19,11 @@ import app.binding.FragmentPotenzaResaCondensatoreBinding
 
 import columns.ColumnWidths
 
-import format.NumberFormatter
+import formatting.NumberFormatter
 
 import guide.GuideContent
 
-import helpers.FragmentUtils
+import utils.FragmentUtils
 
 import it.Bratatix.calcolielettrici.ui.pages.various.GeneralFragmentCalcolo
 import it.lannono.androidutils.exceptions.NessunParametroException
@@ -36,7 +36,7 @@ import kotlin.math.pow
 
 import pdf.PdfDocumentBuilder
 
-import tables.PdfTable
+import pdf.PdfTable
 
 import views.ViewUtils
 

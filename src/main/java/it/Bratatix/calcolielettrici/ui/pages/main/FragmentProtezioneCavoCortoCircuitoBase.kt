@@ -20,12 +20,12 @@ import app.binding.CalculatorViews
 
 import app.core.ConduttoreProvider
 import app.core.PresetRegistry
-import app.core.UmisuraCorrente
+import it.lannono.androidutils.unit.UmisuraCorrente
 
 import app.defaults.AppSettings
 import app.defaults.ZOrderWalker
 
-import app.enums.ButtonClickListener
+import listeners.ButtonClickListener
 import app.enums.ProtezioneSpinnerListener
 import app.enums.SpinnerOptionsListener
 
@@ -33,10 +33,10 @@ import electrical.DatiProtezione
 import electrical.ProtezioneCavoInput
 
 import pdf.PdfTable
-import pdf.TextBlock
-import pdf.TextStyle
+import pdfelements.TextBlock
+import pdfelements.TextStyle
 
-import document.PdfDocumentBuilder
+import pdf.PdfDocumentBuilder
 
 import it.Bratatix.calcolielettrici.ui.pages.various.GeneralFragment
 import it.Bratatix.calcolielettrici.ui.pages.various.GeneralFragmentCalcolo
@@ -53,7 +53,7 @@ import formatting.NumberFormatter
 
 import utils.FragmentUtils
 
-import widgets.ViewUtils
+import views.ViewUtils
 
 /**
  * Fragment base per la verifica della protezione dei conduttori in caso di corto circuito.

@@ -10,7 +10,7 @@ import it.Bratatix.calcolielettrici.ui.views.UmisuraSezioneSpinner
 import it.lannono.androidutils.guida.DescrizioneGuida
 import it.lannono.androidutils.guida.ParametroGuida
 import it.lannono.calcolielettrici.huawei.R
-import collections.ListUtils2
+import utils.ListUtils2
 import utils.FragmentUtils
 
 /**

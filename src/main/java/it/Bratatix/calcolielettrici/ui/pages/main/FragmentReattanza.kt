@@ -19,7 +19,7 @@ import app.core.Farad
 import app.core.FormattatoreValori
 import app.core.Henry
 import app.core.Hertz
-import app.core.Kilohertz
+import core.Kilohertz
 import app.core.Kiloohm
 import app.core.Megahertz
 import app.core.Megaohm
@@ -31,16 +31,16 @@ import app.core.Milliohm
 import app.core.Nanofarad
 import app.core.Ohm
 import app.core.Picofarad
-import app.core.UmisuraCapacita
-import app.core.UmisuraFrequenza
-import app.core.UmisuraInduttanza
-import app.core.UmisuraResistenza
-import app.enums.ButtonClickListener
+import unita.UmisuraCapacita
+import app.units.UmisuraFrequenza
+import unita.UmisuraInduttanza
+import it.lannono.androidutils.unit.UmisuraResistenza
+import listeners.ButtonClickListener
 import app.enums.ReattanzaSelection
 import app.enums.ReattanzaSpinnerListener
 import app.enums.ReattanzaType
 import electrical.CalculationValues
-import fragmentutils.FragmentUtils
+import utils.FragmentUtils
 import guide.GuideContent
 import it.Bratatix.calcolielettrici.ui.pages.various.GeneralFragmentCalcolo
 import it.lannono.androidutils.exceptions.NessunParametroException
@@ -50,10 +50,10 @@ import it.lannono.androidutils.guida.ParametroGuida
 import it.lannono.androidutils.ui.TypedSpinner
 import it.lannono.calcolielettrici.huawei.R
 import pdf.PdfDocumentBuilder
-import pdflayout.ColumnWidths
-import pdftable.PdfTable
-import viewutils.ViewUtils
-import widgets.ResultAnimator
+import columns.ColumnWidths
+import pdf.PdfTable
+import views.ViewUtils
+import animation.ResultAnimator
 
 class FragmentReattanza : GeneralFragmentCalcolo() {
 

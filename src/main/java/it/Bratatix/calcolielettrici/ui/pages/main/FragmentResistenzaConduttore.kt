@@ -27,7 +27,7 @@ import app.defaults.ZOrderWalker
 import electrical.CableSizing
 import electrical.CableType2
 
-import fragmentutils.FragmentUtils
+import utils.FragmentUtils
 
 import guide.GuideContent
 
@@ -49,9 +49,9 @@ import listeners.ItemSelectedListener
 
 import pdf.PdfDocumentBuilder
 
-import tables.PdfTable
+import pdf.PdfTable
 
-import viewutils.ViewUtils
+import views.ViewUtils
 
 class FragmentResistenzaConduttore : GeneralFragmentCalcolo() {
     override val isImperialMetricFragment

@@ -29,10 +29,10 @@ import it.lannono.androidutils.guida.DescrizioneGuida
 import it.lannono.androidutils.guida.ParametroGuida
 import it.lannono.calcolielettrici.huawei.R
 import pdf.PdfDocumentBuilder
-import tables.PdfTable
+import pdf.PdfTable
 import units.UnitFormatter
 import utils.FragmentUtils
-import widgets.ViewUtils
+import views.ViewUtils
 
 /**
  * Works out the series resistor and its dissipated power for LEDs from the supply voltage, the LED

@@ -11,12 +11,12 @@ import android.widget.ScrollView
 import android.widget.TextView
 import androidx.viewbinding.ViewBindings
 import binding.FragmentRifasamentoTrasformatoreBinding
-import collectionutils.formatNumber
+import utils.formatNumber
 import com.huawei.openalliance.ad.ppskit.net.http.l
 import app.defaults.ZOrderWalker
-import fragmentutils.hideKeyboard
+import utils.hideKeyboard
 import fragmentutils.parseHtml
-import fragmentutils.setupEditTexts
+import utils.setupEditTexts
 import guide.GuideContent
 import it.Bratatix.calcolielettrici.ui.pages.various.GeneralFragmentCalcolo
 import it.lannono.androidutils.exceptions.NessunParametroException
@@ -26,9 +26,9 @@ import it.lannono.androidutils.guida.ParametroGuida
 import it.lannono.calcolielettrici.huawei.R
 import listeners.FragmentClickListener
 import pdf.PdfDocumentBuilder
-import pdfelements.PdfTable
-import viewutils.parseDouble
-import views.ResultAnimator
+import pdf.PdfTable
+import utils.parseDouble
+import animation.ResultAnimator
 
 /**
  * Computes the reactive power needed to compensate a transformer from its rated power and its

@@ -16,11 +16,11 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.core.view.children
 import androidx.core.view.isVisible
 import androidx.viewbinding.ViewBindings
-import collectionutils.formatNumber
+import utils.formatNumber
 import collectionutils.formatSignificant
 import com.google.android.material.floatingactionbutton.FloatingActionButton
 import app.core.UnitBase
-import fragmentutils.showToast
+import utils.showToast
 import it.Bratatix.calcolielettrici.ui.pages.various.GeneralFragmentCalcolo
 import it.lannono.androidutils.exceptions.ParametroNonValidoException
 import it.lannono.androidutils.ui.TypedSpinner
@@ -29,12 +29,12 @@ import listeners.DeleteRowClickListener
 import listeners.FragmentClickListener
 import listeners.FragmentItemSelectedListener
 import pdf.PdfDocumentBuilder
-import pdfelements.SpaceBlock
+import pdfblocks.SpaceBlock
 import pdfelements.TextBlock
 import pdfelements.TextStyle
-import pdfstyle.Margin
+import spacing.Margin
 import screens.ExpressionScreenViews
-import viewutils.scrollToBottom
+import helpers.scrollToBottom
 import views.setupFloatingButton
 
 /**

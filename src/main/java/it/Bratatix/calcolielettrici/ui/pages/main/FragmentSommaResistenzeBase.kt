@@ -1,9 +1,9 @@
 package it.Bratatix.calcolielettrici.ui.pages.main
 
 import guide.GuideContent
-import units.Kiloohm
+import app.core.Kiloohm
 import app.core.Megaohm
-import units.Milliohm
+import app.core.Milliohm
 import app.core.Ohm
 import app.core.ResistanceScale
 import app.core.UnitBase

@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 
-import animations.ResultAnimator
+import animation.ResultAnimator
 
 import calcoli.StabilizzatoreTensione
 import electrical.StandardResistorsButtonUtils
@@ -15,7 +15,7 @@ import app.defaults.ZOrderWalker
 
 import databinding.FragmentStabilizzatoreTensioneBinding
 
-import documents.PdfDocumentBuilder
+import pdf.PdfDocumentBuilder
 
 import formatting.NumberFormatter
 
@@ -28,7 +28,7 @@ import it.lannono.androidutils.guida.DescrizioneGuida
 import it.lannono.androidutils.guida.ParametroGuida
 import it.lannono.calcolielettrici.huawei.R
 
-import tables.PdfTable
+import pdf.PdfTable
 
 import utils.FragmentUtils
 

@@ -2,27 +2,27 @@ package it.Bratatix.calcolielettrici.ui.pages.main
 
 import app.enums.HeaderItem
 import app.enums.RowItem
-import app.enums.TableAdapter
+import uicomponents.TableAdapter
 import android.graphics.pdf.PdfDocument
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ListView
-import common.TableBuilder
+import table.TableBuilder
 import electrical.AtexConstants
 import elements.HorizontalDivider
 import guide.GuideContent
-import helpers.FragmentUtils
+import utils.FragmentUtils
 import it.Bratatix.calcolielettrici.ui.pages.various.GeneralFragmentCalcolo
 import it.lannono.androidutils.guida.DescrizioneGuida
 import it.lannono.androidutils.guida.ParametroGuida
 import it.lannono.calcolielettrici.huawei.R
-import numbers.NumberFormatter
+import formatting.NumberFormatter
 import pdf.CellAlignment
 import pdf.PdfDocumentBuilder
 import pdf.TableLayoutBuilder
-import views.ListViewUtils
+import listviewutils.ListViewUtils
 
 class FragmentTabellaCodiceCondensatori : GeneralFragmentCalcolo() {
 

@@ -12,18 +12,18 @@ import androidx.core.content.ContextCompat
 import app.defaults.AppSettings
 import electrical.CableSizing
 import electrical.DatiCalcoloSezione
-import helpers.FragmentUtils
+import utils.FragmentUtils
 import it.Bratatix.calcolielettrici.ui.pages.various.GeneralFragmentCalcolo
 import it.Bratatix.calcolielettrici.ui.views.ConduttoreSpinner
 import it.Bratatix.calcolielettrici.ui.views.TipoCorrenteView
 import it.lannono.androidutils.exceptions.ParametroNonValidoException
 import it.lannono.calcolielettrici.huawei.R
 import kotlin.math.pow
-import numbers.NumberFormatter
+import formatting.NumberFormatter
 import app.privacy.TempFormatter
-import units.TemperatureConverter
-import views.ResultAnimator
-import widgets.ViewUtils
+import utils.TemperatureConverter
+import animation.ResultAnimator
+import views.ViewUtils
 
 /**
  * Fragment base del calcolo della temperatura di esercizio del cavo in base

@@ -20,15 +20,15 @@ import it.lannono.androidutils.guida.ParametroGuida
 import it.lannono.calcolielettrici.huawei.R
 import pdf.PdfDocumentBuilder
 import pdflayout.PesiColonne
-import pdftable.PdfTable
+import pdf.PdfTable
 import utils.addPosa
 import utils.addSubHeader
-import utils.addTipoCorrente
+import k6.addTipoCorrente
 import utils.formatNumber
-import viewutils.setItems
+import views.setItems
 import viewutils.setItemsRes
-import viewutils.setOnItemSelected
-import viewutils.setupSpinner
+import widgets.setOnItemSelected
+import viste.setupSpinner
 
 class FragmentTemperaturaCavoIEC : FragmentTemperaturaCavoBase() {
 

@@ -10,19 +10,19 @@ import android.view.ViewGroup
 import android.widget.ListView
 import androidx.lifecycle.Lifecycle
 import electrical.Led
-import g5.Block
-import g5.SpaceBlock
-import g5.TextBlock
-import h5.PdfSpacing
-import h5.Padding
-import i5.ChartLayoutBuilder
-import i5.PdfDocumentBuilder
+import app.pdf.Block
+import pdfblocks.SpaceBlock
+import pdfelements.TextBlock
+import pdfstyles.PdfSpacing
+import pdfstyle.Padding
+import pdf.ChartLayoutBuilder
+import pdf.PdfDocumentBuilder
 import it.Bratatix.calcolielettrici.ui.pages.various.GeneralFragment
 import it.lannono.calcolielettrici.huawei.R
 import k4.DefaultMenuProvider
-import app.enums.LedAdapter
+import helpers.LedAdapter
 import app.enums.LedItemClickListener
-import u4.FragmentUtils
+import utils.FragmentUtils
 
 class FragmentTensioniLed : GeneralFragment() {
 

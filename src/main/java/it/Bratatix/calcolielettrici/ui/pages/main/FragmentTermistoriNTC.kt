@@ -14,15 +14,15 @@ import android.widget.TextView
 import androidx.viewbinding.ViewBindings
 import app.binding.CodiceResistoriBinding
 import com.google.firebase.crashlytics.internal.metadata.a_2
-import conversion.ToastUtils
+import utils.ToastUtils
 import electrical.AtexConstants
 import formatting.NumberFormatter
-import app.enums.ButtonClickListener
+import listeners.ButtonClickListener
 import fragments.CalculatedQuantity
 import fragments.DelayedFragmentTask
 import app.enums.ViewUpdater
 import guide.GuideContent
-import helpers.FragmentUtils
+import utils.FragmentUtils
 import it.Bratatix.calcolielettrici.ui.pages.various.GeneralFragmentCalcolo
 import it.lannono.androidutils.exceptions.NessunParametroException
 import it.lannono.androidutils.exceptions.ParametroNonValidoException
@@ -30,9 +30,9 @@ import it.lannono.androidutils.guida.DescrizioneGuida
 import it.lannono.androidutils.guida.ParametroGuida
 import it.lannono.androidutils.ui.TypedSpinner
 import it.lannono.calcolielettrici.huawei.R
-import pdf.ColumnWidths
-import pdfdocument.PdfDocumentBuilder
-import pdftable.PdfTable
+import columns.ColumnWidths
+import pdf.PdfDocumentBuilder
+import pdf.PdfTable
 import app.core.Ohm
 import units.ResistanceKiloOhm
 import units.ResistanceMegaOhm
@@ -43,7 +43,7 @@ import units.TemperatureFahrenheit
 import units.TemperatureKelvin
 import app.core.TemperatureUnit
 import views.ViewUtils
-import widgets.ResultAnimator
+import animation.ResultAnimator
 import widgets.SpinnerItem
 
 /**

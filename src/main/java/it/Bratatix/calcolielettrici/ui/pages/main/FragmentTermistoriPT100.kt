@@ -17,13 +17,13 @@ import androidx.viewbinding.ViewBindings
 import animation.ResultAnimator
 import app.binding.CecBinding
 import app.defaults.ZOrderWalker
-import conversions.toFahrenheit
-import conversions.toKelvin
+import temperature.toFahrenheit
+import temperature.toKelvin
 import enums.CalcoloType
 import enums.TipoSensore
 import fragments.hideSoftKeyboard
 import fragments.onDecimalEditorActionClick
-import guida.GuideContent
+import guide.GuideContent
 import it.Bratatix.calcolielettrici.ui.pages.various.GeneralFragmentCalcolo
 import it.lannono.androidutils.exceptions.NessunParametroException
 import it.lannono.androidutils.exceptions.ParametroNonValidoException
@@ -38,7 +38,7 @@ import app.core.TextRegistry
 import app.core.ThemeRegistry
 import it.lannono.androidutils.unit.UmisuraResistenza
 import it.lannono.androidutils.unit.UmisuraTemperatura
-import it.lannono.androidutils.unit.UnitFormatter
+import units.UnitFormatter
 import it.lannono.calcolielettrici.huawei.R
 import numbers.toStringDecimals
 import pdf.PdfDocumentBuilder
@@ -47,9 +47,9 @@ import sensori.pt500toTemperatura
 import sensori.resistenzaPT100fromTemperatura
 import sensori.resistenzaPT500fromTemperatura
 import sensori.resistenzaSensoreCutemperatura
-import tables.PdfTable
-import views.configureNumericInput
-import views.configureSignedNumericInput
+import pdf.PdfTable
+import utils.configureNumericInput
+import utils.configureSignedNumericInput
 import views.readDouble
 
 class FragmentTermistoriPT100 : GeneralFragmentCalcolo() {

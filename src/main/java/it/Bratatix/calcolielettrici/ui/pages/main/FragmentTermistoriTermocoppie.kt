@@ -9,16 +9,16 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.inputmethod.EditorInfo
 import android.widget.AdapterView
-import animations.ResultAnimator
+import animation.ResultAnimator
 import app.binding.CaduteTensioneBinding
 import app.defaults.ZOrderWalker
 import app.enums.TipoCalcoloTermocoppia
-import app.enums.TipoTermocoppia
-import converters.ToastUtils
+import calcoli.TipoTermocoppia
+import utils.ToastUtils
 import formatting.NumberFormatter
-import fragments.FragmentUtils.hideKeyboard
+import utils.hideKeyboard
 import guide.GuideContent
-import it.Bratatix.calcolielettrici.calcoli.AtexConstants
+import electrical.AtexConstants
 import it.Bratatix.calcolielettrici.ui.pages.various.GeneralFragmentCalcolo
 import it.lannono.androidutils.exceptions.NessunParametroException
 import it.lannono.androidutils.exceptions.ParametroNonValidoException
@@ -27,8 +27,8 @@ import it.lannono.androidutils.guida.ParametroGuida
 import it.lannono.androidutils.unit.UmisuraTemperatura
 import it.lannono.calcolielettrici.huawei.R
 import pdf.PdfDocumentBuilder
-import pdftables.PdfTable
-import widgets.ViewUtils.readDouble
+import pdf.PdfTable
+import views.readDouble
 import widgets.ViewUtils.setupNumericField
 
 class FragmentTermistoriTermocoppie : GeneralFragmentCalcolo() {

@@ -4,10 +4,10 @@ import calcoli.Posa
 import components.AdapterPosa
 import components.PdfRowCallback
 import components.PosaItemClickListener
-import components.PosaMenuProvider
-import fragmentutils.FragmentUtils
+import app.enums.PosaMenuProvider
+import utils.FragmentUtils
 import listviewutils.ListViewUtils
-import pdftable.PdfTableBuilder
+import w1.PdfTableBuilder
 import posttasks.ViewPostAction
 import pdf.PdfDocumentBuilder
 import android.graphics.pdf.PdfDocument

@@ -13,16 +13,16 @@ import app.defaults.ZOrderWalker
 import app.enums.PosaAdapter
 import app.enums.PosaMenuProvider
 import formatting.NumberFormatter.applyInsets
-import fragments.FragmentUtils
-import fragments.FragmentUtils.hideKeyboard
-import it.Bratatix.calcolielettrici.calcoli.CableType
+import utils.FragmentUtils
+import utils.hideKeyboard
+import app.ui.adapters.CableType
 import it.Bratatix.calcolielettrici.calcoli.PosaIecBase
 import it.Bratatix.calcolielettrici.ui.pages.various.GeneralFragment
 import it.lannono.calcolielettrici.huawei.R
 import pdf.PdfDocumentBuilder
 import pdf.PdfRowsBuilder
-import widgets.ViewUtils.setSpinnerEntries
-import widgets.ViewUtils.setSpinnerListener
+import utils.setSpinnerEntries
+import widgets.setSpinnerListener
 
 abstract class FragmentTipoPosaBase : GeneralFragment() {
     /**

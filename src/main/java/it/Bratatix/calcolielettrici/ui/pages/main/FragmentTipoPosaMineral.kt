@@ -12,8 +12,8 @@ import androidx.lifecycle.Lifecycle
 import app.defaults.ZOrderWalker
 import app.enums.PosaTypeAdapter
 import formatting.NumberFormatter.applyInsets
-import fragments.FragmentUtils
-import fragments.FragmentUtils.hideKeyboard
+import utils.FragmentUtils
+import utils.hideKeyboard
 import it.Bratatix.calcolielettrici.calcoli.PosaMineralIec
 import it.Bratatix.calcolielettrici.ui.pages.various.GeneralFragment
 import it.lannono.calcolielettrici.huawei.R

@@ -1,6 +1,6 @@
 package it.Bratatix.calcolielettrici.ui.pages.main;
 
-import electrical.PosaMineralCei;
+import it.Bratatix.calcolielettrici.calcoli.PosaMineralCei;
 
 import java.util.List;
 

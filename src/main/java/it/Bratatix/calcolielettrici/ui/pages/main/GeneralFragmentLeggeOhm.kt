@@ -19,15 +19,15 @@ import androidx.viewbinding.ViewBindings
 import app.defaults.AppSettings
 import app.defaults.ColumnRatios
 
-import d8.ViewUtils
+import views.ViewUtils
 
 import electrical.DatiLeggeOhm
 
-import g5.PdfTable
+import pdf.PdfTable
 
 import app.binding.FragmentLeggeOhmBinding
 
-import i5.PdfDocumentBuilder
+import pdf.PdfDocumentBuilder
 
 import it.Bratatix.calcolielettrici.calcoli.DatiCorrente.TipoCorrente
 import it.Bratatix.calcolielettrici.ui.pages.various.GeneralFragmentCalcolo
@@ -36,8 +36,8 @@ import it.lannono.androidutils.exceptions.ParametroNonValidoException
 import it.lannono.androidutils.ui.TypedSpinner
 import it.lannono.calcolielettrici.huawei.R
 
-import k5.ResultAnimator
-import k5.SpinnerItem
+import animation.ResultAnimator
+import widgets.SpinnerItem
 
 import k6.addTipoCorrente
 
@@ -49,7 +49,7 @@ import app.core.Ampere
 import app.core.ApparentPowerScale
 import app.core.CurrentScale
 import app.core.Horsepower
-import app.core.HorsepowerUnit
+import units.HorsepowerUnit
 import app.core.Kiloampere
 import app.core.Kiloohm
 import app.core.Kilovolt

@@ -8,7 +8,7 @@ import android.widget.Spinner
 import androidx.annotation.DrawableRes
 import androidx.annotation.IdRes
 
-import d8.onItemSelected
+import utils.onItemSelected
 
 import electrical.FuseType2
 import electrical.ResistorCodes
@@ -16,7 +16,7 @@ import electrical.ResistorCodes
 import it.Bratatix.calcolielettrici.ui.pages.various.GeneralFragmentCalcolo
 import it.lannono.calcolielettrici.huawei.R
 
-import q4.ColorEntry
+import colors.ColorEntry
 
 /**
  * Layout comune alle schermate di calcolo dei componenti elettrici (resistori, induttori)

@@ -9,24 +9,24 @@ import android.widget.ListView
 
 import app.defaults.ZOrderWalker
 
-import d5.GuideContent
+import guide.GuideContent
 
-import electrical.InsulationClass
+import W0.InsulationClass
 
-import i5.CellAlignment
-import i5.ChartLayoutBuilder
-import i5.PdfDocumentBuilder
+import pdf.CellAlignment
+import pdf.ChartLayoutBuilder
+import pdf.PdfDocumentBuilder
 
 import it.Bratatix.calcolielettrici.ui.pages.various.GeneralFragmentCalcolo
 import it.lannono.androidutils.guida.DescrizioneGuida
 import it.lannono.androidutils.guida.ParametroGuida
 import it.lannono.calcolielettrici.huawei.R
 
-import k6.configureListView
+import utils.configureListView
 
-import m4.InsulationClassAdapter
+import d1.InsulationClassAdapter
 
-import u4.FragmentUtils
+import utils.FragmentUtils
 
 class FragmentClassiIsolamentoMotore : GeneralFragmentCalcolo() {
 

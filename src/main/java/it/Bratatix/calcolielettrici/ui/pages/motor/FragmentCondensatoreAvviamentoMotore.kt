@@ -24,7 +24,7 @@ import app.binding.FormViews
 import app.defaults.AppSettings
 import app.defaults.ZOrderWalker
 
-import document.PdfDocumentBuilder
+import pdf.PdfDocumentBuilder
 
 import fragments.nascondiTastiera
 import fragments.setRightClickListeners
@@ -40,15 +40,15 @@ import it.lannono.androidutils.guida.DescrizioneGuida
 import it.lannono.androidutils.guida.ParametroGuida
 import it.lannono.calcolielettrici.huawei.R
 
-import numbers.NumberFormatter
+import formatting.NumberFormatter
 
-import pdf.ChartDrawable
-import pdf.ChartSeries
+import elements.ChartDrawable
+import elements.ChartSeries
 import pdf.PdfTable
-import pdf.TextBlock
-import pdf.TextStyle
+import pdfelements.TextBlock
+import pdfelements.TextStyle
 
-import views.getDouble
+import S0.getDouble
 import views.setItems
 
 /**

@@ -14,15 +14,15 @@ import androidx.viewbinding.ViewBindings
 
 import app.defaults.ZOrderWalker
 
-import document.ChartLayoutBuilder
-import document.PdfDocumentBuilder
+import pdf.ChartLayoutBuilder
+import pdf.PdfDocumentBuilder
 
-import it.Bratatix.calcolielettrici.calcoli.MotorConnectionSection
+import model.MotorConnectionSection
 import it.Bratatix.calcolielettrici.calcoli.WiringConfig
 import it.Bratatix.calcolielettrici.ui.pages.various.GeneralFragmentCalcolo
 import it.lannono.calcolielettrici.huawei.R
 
-import layouts.ActivityImpostazioniBinding
+import app.binding.ActivityImpostazioniBinding
 
 /**
  * Shows the pin wiring of the MotorConnectionSection passed in the fragment arguments, on screen

@@ -31,14 +31,14 @@ import app.defaults.ZOrderWalker
 
 import guide.GuideContent
 
-import input.ViewUtils
+import views.ViewUtils
 
 import electrical.CalcoliIntensita
 import electrical.DatiCalcoloSezione
 
 import pdf.PdfTable
 
-import pdfdocument.PdfDocumentBuilder
+import pdf.PdfDocumentBuilder
 
 import widgets.AnimatoreRisultato
 import widgets.SpinnerItem
@@ -55,7 +55,7 @@ import it.lannono.androidutils.guida.ParametroGuida
 import it.lannono.androidutils.ui.TypedSpinner
 import it.lannono.calcolielettrici.huawei.R
 
-import fragments.FragmentUtils
+import utils.FragmentUtils
 
 /**
  * Frammento per il calcolo della corrente assorbita da un motore.

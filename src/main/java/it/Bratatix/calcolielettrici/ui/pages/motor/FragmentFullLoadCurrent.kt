@@ -14,20 +14,20 @@ import android.widget.TextView
 
 import androidx.viewbinding.ViewBindings
 
-import common.ColumnWidths
-import common.DefaultValues
+import columns.ColumnWidths
+import defaults.DefaultValues
 
 import app.binding.CaduteTensioneBinding
 
 import electrical.AtexConstants
 
-import fragments.hideKeyboard
+import utils.hideKeyboard
 
 import guide.GuideContent
 
 import pdf.PdfDocumentBuilder
 
-import pdftable.PdfTable
+import pdf.PdfTable
 
 import it.Bratatix.calcolielettrici.ui.pages.various.GeneralFragmentCalcolo
 import it.Bratatix.calcolielettrici.ui.views.TipoCorrenteView
@@ -39,12 +39,12 @@ import it.lannono.calcolielettrici.huawei.R
 
 import app.core.Horsepower
 
-import utils.NumberFormatter
+import formatting.NumberFormatter
 
-import viewhelpers.ResultAnimator
+import animation.ResultAnimator
 
 import widgets.fillWithItems
-import widgets.readDouble
+import views.readDouble
 
 /**
  * Computes a motor's full-load current from the current type, the voltage and a power picked from

@@ -11,7 +11,7 @@ import android.widget.ListView
 
 import androidx.core.content.ContextCompat
 
-import common.ColumnWidths
+import columns.ColumnWidths
 
 import electrical.MotorWiring
 
@@ -23,14 +23,14 @@ import pdf.PdfDocumentBuilder
 
 import pdfstyle.Padding
 
-import pdftable.ChartDrawable
-import pdftable.PdfTable
-import pdftable.TextBlock
+import elements.ChartDrawable
+import pdf.PdfTable
+import pdfelements.TextBlock
 
 import it.Bratatix.calcolielettrici.ui.pages.various.GeneralFragmentCalcolo
 import it.lannono.calcolielettrici.huawei.R
 
-import utils.NumberFormatter
+import formatting.NumberFormatter
 
 /**
  * Classe base per descrivere le configurazioni di collegamento motore.

@@ -7,7 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ListView
 
-import common.ColumnWidths
+import columns.ColumnWidths
 
 import electrical.TerminalMapping
 
@@ -27,7 +27,7 @@ import it.Bratatix.calcolielettrici.ui.pages.various.GeneralFragmentCalcolo
 import it.lannono.androidutils.guida.DescrizioneGuida
 import it.lannono.calcolielettrici.huawei.R
 
-import viewhelpers.ViewUtils
+import views.ViewUtils
 
 /**
  * Shows the terminal markings as a table, on screen and in the PDF. Both have a header row

@@ -24,7 +24,7 @@ import app.defaults.ZOrderWalker
 import electrical.CalcoliIntensita
 import electrical.DatiCalcoloSezione
 
-import fragments.FragmentUtils
+import utils.FragmentUtils
 
 import guide.GuideContent
 
@@ -41,14 +41,14 @@ import app.enums.ViewUpdater
 
 import pdf.PdfDocumentBuilder
 
-import tables.PdfTable
+import pdf.PdfTable
 
 import units.PowerFormatter
 
 import utils.ListUtils2
-import utils.NumberFormatter
+import formatting.NumberFormatter
 
-import widgets.ViewUtils
+import views.ViewUtils
 
 class FragmentPotenzaMotore : GeneralFragmentCalcolo() {
 

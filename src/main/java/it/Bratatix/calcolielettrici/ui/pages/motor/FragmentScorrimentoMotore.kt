@@ -15,9 +15,9 @@ import androidx.viewbinding.ViewBindings
 import app.defaults.ZOrderWalker
 import app.binding.ScorrimentoMotoreBinding
 
-import app.guide.GuideContent
+import guide.GuideContent
 
-import app.tables.PdfTable
+import pdf.PdfTable
 
 import it.Bratatix.calcolielettrici.ui.pages.various.GeneralFragmentCalcolo
 import it.lannono.androidutils.exceptions.NessunParametroException
@@ -26,20 +26,20 @@ import it.lannono.androidutils.guida.DescrizioneGuida
 import it.lannono.androidutils.guida.ParametroGuida
 import it.lannono.calcolielettrici.huawei.R
 
-import app.widgets.ResultAnimator
+import animation.ResultAnimator
 
-import app.utils.ListUtils2
-import app.utils.NumberFormatter
+import utils.ListUtils2
+import formatting.NumberFormatter
 
-import app.listeners.AppClickListener
+import app.enums.AppClickListener
 
-import app.fragments.FragmentUtils
+import utils.FragmentUtils
 
-import app.views.ViewUtils
+import views.ViewUtils
 
 import electrical.AtexConstants
 
-import app.pdf.PdfDocumentBuilder
+import pdf.PdfDocumentBuilder
 
 /**
  * Screen that computes motor slip and rotor speed from the synchronous speed and the rotor speed.

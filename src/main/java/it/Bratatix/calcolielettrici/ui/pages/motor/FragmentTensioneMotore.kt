@@ -18,14 +18,14 @@ import app.defaults.ZOrderWalker
 import app.defaults.AppSettings
 import app.binding.TensioneMotoreBinding
 
-import app.guide.GuideContent
+import guide.GuideContent
 
-import app.calcoli.CableInput
+import electrical.CableInput
 import electrical.CalcoliIntensita
 
-import app.tables.PdfTable
+import pdf.PdfTable
 
-import app.pdf.PdfDocumentBuilder
+import pdf.PdfDocumentBuilder
 
 import it.Bratatix.calcolielettrici.calcoli.DatiCorrente.TipoCorrente
 import it.Bratatix.calcolielettrici.ui.pages.various.GeneralFragmentCalcolo
@@ -37,14 +37,14 @@ import it.lannono.androidutils.guida.ParametroGuida
 import it.lannono.androidutils.ui.TypedSpinner
 import it.lannono.calcolielettrici.huawei.R
 
-import app.widgets.ResultAnimator
-import app.widgets.SpinnerItem
+import animation.ResultAnimator
+import widgets.SpinnerItem
 
-import app.utils.ListUtils
-import app.utils.ListUtils2
-import app.utils.NumberFormatter
+import collections.ListUtils
+import utils.ListUtils2
+import formatting.NumberFormatter
 
-import app.listeners.AppClickListener
+import app.enums.AppClickListener
 import app.enums.ViewUpdater
 
 import app.core.ReleaseRegistry
@@ -60,9 +60,9 @@ import app.core.SkinRegistry
 import app.core.BrushRegistry
 import app.core.FrameRegistry
 
-import app.fragments.FragmentUtils
+import utils.FragmentUtils
 
-import app.views.ViewUtils
+import views.ViewUtils
 
 /**
  * Screen that computes motor voltage from current type, power in a chosen unit, current, cos phi

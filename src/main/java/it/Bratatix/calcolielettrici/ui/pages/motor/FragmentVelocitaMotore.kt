@@ -15,11 +15,11 @@ import it.lannono.androidutils.guida.DescrizioneGuida
 import it.lannono.androidutils.guida.ParametroGuida
 import it.lannono.calcolielettrici.huawei.R
 import it.lannono.calcolielettrici.huawei.databinding.FragmentVelocitaMotoreBinding
-import layout.ColumnWidths
+import columns.ColumnWidths
 import pdf.PdfDocumentBuilder
-import table.PdfTable
-import ui.FragmentUtils
-import utils.NumberFormatter
+import pdf.PdfTable
+import utils.FragmentUtils
+import formatting.NumberFormatter
 import views.prepareInput
 import views.readDouble
 import views.readInt

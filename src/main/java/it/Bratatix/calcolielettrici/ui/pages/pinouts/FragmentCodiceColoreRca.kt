@@ -3,7 +3,7 @@ package it.Bratatix.calcolielettrici.ui.pages.pinouts
 import android.content.res.TypedArray
 import app.attrs.AttributeHolder
 import it.lannono.calcolielettrici.huawei.R
-import layout.ColumnWidths
+import columns.ColumnWidths
 
 /**
  * Lists the RCA connector and its audio and video colour codes as pinout tables.

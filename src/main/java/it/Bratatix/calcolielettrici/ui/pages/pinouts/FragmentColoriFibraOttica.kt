@@ -3,7 +3,7 @@ package it.Bratatix.calcolielettrici.ui.pages.pinouts
 import android.content.res.TypedArray
 import app.attrs.AttributeHolder
 import it.lannono.calcolielettrici.huawei.R
-import layout.ColumnWidths
+import columns.ColumnWidths
 
 /**
  * Shows the fibre colour codes from the EIA-598-A table and the premises fibre table.

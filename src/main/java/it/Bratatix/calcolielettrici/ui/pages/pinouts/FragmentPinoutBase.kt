@@ -20,17 +20,17 @@ import androidx.core.content.ContextCompat
 import app.attrs.AttributeHolder
 import app.defaults.ZOrderWalker
 
-import pdfblocks.Block
-import pdfblocks.ChartDrawable
-import pdfblocks.PdfTable
+import app.pdf.Block
+import elements.ChartDrawable
+import pdf.PdfTable
 import pdfblocks.SpaceBlock
-import pdfblocks.TextBlock
-import pdfblocks.TextStyle
+import pdfelements.TextBlock
+import pdfelements.TextStyle
 
-import pdfstyles.Padding
+import pdfstyle.Padding
 import pdfstyles.PdfSpacing
 
-import pdfdocument.PdfDocumentBuilder
+import pdf.PdfDocumentBuilder
 
 import it.Bratatix.calcolielettrici.ui.pages.various.GeneralFragmentCalcolo
 import it.lannono.androidutils.ui.view.ColoredZoomControls

@@ -7,12 +7,12 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ListView
-import blocks.Alignment
-import blocks.ChartLayout
-import blocks.ChartSeries
-import blocks.SpaceBlock
-import blocks.TextBlock
-import blocks.TextStyle
+import pdfelements.Alignment
+import elements.ChartLayout
+import elements.ChartSeries
+import pdfblocks.SpaceBlock
+import pdfelements.TextBlock
+import pdfelements.TextStyle
 import app.defaults.ZOrderWalker
 import electrical.Acronym
 import guide.GuideContent
@@ -22,7 +22,7 @@ import it.lannono.calcolielettrici.huawei.R
 import k6.w
 import pdf.PdfDocumentBuilder
 import spacing.Margin
-import spacing.Padding
+import pdfstyle.Padding
 
 /**
  * Device acronyms page: the same Acronym.items fill the on-screen list and the PDF export, so both

@@ -8,10 +8,10 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ListView
-import blocks.ChartSeries
-import blocks.SpaceBlock
-import blocks.TextBlock
-import blocks.TextStyle
+import elements.ChartSeries
+import pdfblocks.SpaceBlock
+import pdfelements.TextBlock
+import pdfelements.TextStyle
 import app.defaults.ZOrderWalker
 import electrical.AnsiCode
 import guide.GuideContent
@@ -22,7 +22,7 @@ import it.lannono.calcolielettrici.huawei.R
 import k6.w
 import pdf.PdfDocumentBuilder
 import spacing.Margin
-import spacing.Padding
+import pdfstyle.Padding
 
 /**
  * Shared page for the ANSI code lists. Subclasses supply only the header, the codes and the count

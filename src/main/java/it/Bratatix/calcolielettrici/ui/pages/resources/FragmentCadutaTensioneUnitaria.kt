@@ -7,7 +7,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import blocks.PdfTable
+import pdf.PdfTable
 import app.defaults.ZOrderWalker
 import electrical.CableDrop
 import electrical.VoltageDropTable
@@ -22,7 +22,7 @@ import pdf.CellAlignment
 import pdf.ChartLayoutBuilder
 import pdf.PdfDocumentBuilder
 import utils.FragmentUtils
-import widgets.ViewUtils
+import views.ViewUtils
 
 /**
  * Shows the unit voltage drop in mV/A/m for each conductor section. The drop depends on the

@@ -11,19 +11,19 @@ import android.widget.ListView
 import androidx.annotation.StringRes
 import app.defaults.ZOrderWalker
 import electrical.FuseClassEntry
-import elements.Alignment
+import pdfelements.Alignment
 import elements.ChartSeries
-import elements.TextBlock
-import elements.TextStyle
+import pdfelements.TextBlock
+import pdfelements.TextStyle
 import guide.GuideContent
 import it.Bratatix.calcolielettrici.ui.pages.various.GeneralFragmentCalcolo
 import it.lannono.androidutils.guida.DescrizioneGuida
 import it.lannono.androidutils.guida.ParametroGuida
 import it.lannono.calcolielettrici.huawei.R
 import pdf.PdfDocumentBuilder
-import styles.Margin
-import styles.Padding
-import styles.PdfSpacing
+import spacing.Margin
+import pdfstyle.Padding
+import pdfstyles.PdfSpacing
 import utils.FragmentUtils
 import views.setupListView
 

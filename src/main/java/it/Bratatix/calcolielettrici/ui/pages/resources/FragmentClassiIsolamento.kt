@@ -1,7 +1,7 @@
 package it.Bratatix.calcolielettrici.ui.pages.resources
 
-import adapters.InsulationClass
-import adapters.InsulationClassAdapter
+import W0.InsulationClass
+import d1.InsulationClassAdapter
 import android.graphics.Color
 import android.graphics.pdf.PdfDocument
 import android.os.Bundle
@@ -14,16 +14,16 @@ import app.defaults.ZOrderWalker
 import elements.ChartDrawable
 import elements.ChartLayout
 import elements.ChartSeries
-import elements.SpaceBlock
-import elements.TextBlock
-import elements.TextStyle
+import pdfblocks.SpaceBlock
+import pdfelements.TextBlock
+import pdfelements.TextStyle
 import guide.GuideContent
 import it.Bratatix.calcolielettrici.ui.pages.various.GeneralFragmentCalcolo
 import it.lannono.androidutils.guida.DescrizioneGuida
 import it.lannono.calcolielettrici.huawei.R
 import pdf.PdfDocumentBuilder
-import styles.Margin
-import styles.Padding
+import spacing.Margin
+import pdfstyle.Padding
 import views.setupListView
 
 /**

@@ -1,6 +1,6 @@
 package it.Bratatix.calcolielettrici.ui.pages.resources
 
-import adapters.WireColorAdapter
+import f1.WireColorAdapter
 import android.graphics.pdf.PdfDocument
 import android.os.Bundle
 import android.text.Layout
@@ -10,7 +10,7 @@ import android.view.ViewGroup
 import android.widget.ListView
 import app.defaults.ZOrderWalker
 import electrical.WireColorTable
-import elements.TextBlock
+import pdfelements.TextBlock
 import guide.GuideContent
 import it.Bratatix.calcolielettrici.ui.pages.various.GeneralFragmentCalcolo
 import it.lannono.androidutils.guida.DescrizioneGuida

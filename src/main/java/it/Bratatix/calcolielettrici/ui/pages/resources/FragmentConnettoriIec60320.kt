@@ -15,16 +15,16 @@ import electrical.Iec60320Item
 import elements.ChartDrawable
 import elements.ChartLayout
 import elements.ChartSeries
-import elements.SpaceBlock
-import elements.TextBlock
-import elements.TextStyle
+import pdfblocks.SpaceBlock
+import pdfelements.TextBlock
+import pdfelements.TextStyle
 import guide.GuideContent
 import it.Bratatix.calcolielettrici.ui.pages.various.GeneralFragmentCalcolo
 import it.lannono.androidutils.guida.DescrizioneGuida
 import it.lannono.calcolielettrici.huawei.R
 import pdf.PdfDocumentBuilder
-import styles.Margin
-import styles.Padding
+import spacing.Margin
+import pdfstyle.Padding
 import utils.FragmentUtils
 import views.setupListView
 

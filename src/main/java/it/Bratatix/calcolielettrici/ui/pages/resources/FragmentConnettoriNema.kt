@@ -11,7 +11,7 @@ import androidx.core.content.ContextCompat
 import app.defaults.ZOrderWalker
 import electrical.ConnectorEntry
 import elements.ChartDrawable
-import elements.TextBlock
+import pdfelements.TextBlock
 import guide.GuideContent
 import it.Bratatix.calcolielettrici.ui.pages.various.GeneralFragmentCalcolo
 import it.lannono.androidutils.guida.DescrizioneGuida

@@ -14,17 +14,17 @@ import electrical.CurvaInterventoItem
 import elements.ChartDrawable
 import elements.ChartLayout
 import elements.ChartSeries
-import elements.SpaceBlock
-import elements.TextBlock
-import elements.TextStyle
+import pdfblocks.SpaceBlock
+import pdfelements.TextBlock
+import pdfelements.TextStyle
 import guide.GuideContent
 import it.Bratatix.calcolielettrici.ui.pages.various.GeneralFragmentCalcolo
 import it.lannono.androidutils.guida.DescrizioneGuida
 import it.lannono.calcolielettrici.huawei.R
 import pdf.PdfDocumentBuilder
-import styles.Margin
-import styles.Padding
-import styles.PdfSpacing
+import spacing.Margin
+import pdfstyle.Padding
+import pdfstyles.PdfSpacing
 import views.setupListView
 
 /**

@@ -8,18 +8,18 @@ import android.text.Layout
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import blocks.TextBlock
+import pdfelements.TextBlock
 import electrical.ThermocoupleData
 import guide.GuideContent
 import it.Bratatix.calcolielettrici.ui.pages.various.GeneralFragmentCalcolo
 import it.lannono.androidutils.guida.DescrizioneGuida
 import it.lannono.calcolielettrici.huawei.R
 import it.lannono.calcolielettrici.huawei.databinding.FragmentDatiTermocoppieBinding
-import margins.Padding
+import pdfstyle.Padding
 import pdf.PdfDocumentBuilder
 import pdf.PdfRowsBuilder
 import app.defaults.ZOrderWalker
-import widgets.setItems
+import views.setItems
 import widgets.setOnItemSelected
 
 class FragmentDatiTermocoppie : GeneralFragmentCalcolo() {

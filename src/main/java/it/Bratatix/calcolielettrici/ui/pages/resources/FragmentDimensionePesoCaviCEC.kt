@@ -17,7 +17,7 @@ import androidx.viewbinding.ViewBindings
 import guide.GuideContent
 import views.ViewUtils
 import electrical.AtexConstants
-import tables.PdfTable
+import pdf.PdfTable
 import columns.ColumnWidths
 import app.binding.CecBinding
 import pdf.PdfDocumentBuilder
@@ -27,7 +27,7 @@ import it.lannono.androidutils.guida.DescrizioneGuida
 import it.lannono.androidutils.guida.ParametroGuida
 import it.lannono.calcolielettrici.huawei.R
 
-import utils.NumberFormatter
+import formatting.NumberFormatter
 
 import app.enums.RestoreSpinnerRunnable
 
@@ -36,7 +36,7 @@ import converters.LengthConverter
 
 import app.ui.adapters.CableWeightListener
 
-import maths.MathUtils
+import utils.MathUtils
 
 import kotlin.math.sqrt
 

@@ -11,7 +11,7 @@ import android.view.ViewGroup
 import guide.GuideContent
 import views.ViewUtils
 import electrical.AtexConstants
-import tables.PdfTable
+import pdf.PdfTable
 import columns.ColumnWidths
 import app.binding.DimensioneCaviIecBinding
 import pdf.PdfDocumentBuilder
@@ -21,11 +21,11 @@ import it.lannono.androidutils.guida.DescrizioneGuida
 import it.lannono.androidutils.guida.ParametroGuida
 import it.lannono.calcolielettrici.huawei.R
 
-import utils.NumberFormatter
+import formatting.NumberFormatter
 
 import app.enums.RestoreSpinnerRunnable
 
-import app.ui.adapters.SpinnerItemListener
+import app.enums.SpinnerItemListener
 
 /**
  * Shows conductor diameter, outer diameter and weight for the CEI cable type and size picked in

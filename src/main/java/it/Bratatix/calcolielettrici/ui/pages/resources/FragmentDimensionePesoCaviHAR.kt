@@ -13,8 +13,8 @@ import app.defaults.ZOrderWalker
 import app.enums.RestoreSpinnerRunnable
 import app.ui.adapters.HarSelectionListener
 
-import CollectionUtils.addSubtitle
-import CollectionUtils.formatNumber
+import pdfutils.addSubtitle
+import utils.formatNumber
 
 import guide.GuideContent
 
@@ -23,7 +23,7 @@ import widgets.setOnItemSelected
 
 import electrical.AtexConstants
 
-import tables.PdfTable
+import pdf.PdfTable
 
 import pdf.PdfDocumentBuilder
 

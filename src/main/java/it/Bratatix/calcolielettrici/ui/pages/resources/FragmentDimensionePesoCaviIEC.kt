@@ -3,11 +3,11 @@ package it.Bratatix.calcolielettrici.ui.pages.resources
 import calcoli.CableTypes
 import databinding.CableWeightBinding
 import delayedtasks.DelayedTask
-import helpers.PdfUtils
+import pdfutils.PdfUtils
 import pdfkeyvalue.PdfKeyValueTable
 import pdf.PdfDocumentBuilder
-import listeners.CableSpinnerListener
-import utils.NumberFormatter
+import helpers.CableSpinnerListener
+import formatting.NumberFormatter
 import utils.SpinnerUtils
 import guide.GuideContent
 import android.graphics.pdf.PdfDocument

@@ -17,10 +17,10 @@ import androidx.viewbinding.ViewBindings
 import app.binding.BindingImpiego
 import app.defaults.ZOrderWalker
 import app.enums.RestoreSpinnerRunnable
-import app.ui.adapters.NecSelectionListener
+import callbacks.NecSelectionListener
 
-import CollectionUtils.addSubtitle
-import CollectionUtils.formatNumber
+import pdfutils.addSubtitle
+import utils.formatNumber
 
 import guide.GuideContent
 
@@ -28,9 +28,9 @@ import widgets.populateWith
 import widgets.setOnItemSelected
 
 import electrical.NecCableSpec
-import electrical.NecCableTables
+import model.NecCableTables
 
-import tables.PdfTable
+import pdf.PdfTable
 
 import pdf.PdfDocumentBuilder
 

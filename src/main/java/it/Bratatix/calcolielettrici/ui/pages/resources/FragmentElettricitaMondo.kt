@@ -17,7 +17,7 @@ import cells.PlugCellProvider
 import guide.GuideContent
 import views.ViewUtils
 import electrical.CountryPlugs
-import tables.PdfTable
+import pdf.PdfTable
 import pdf.PdfDocumentBuilder
 import pdf.PdfRowsBuilder
 import it.Bratatix.calcolielettrici.ui.pages.various.GeneralFragmentCalcolo

@@ -15,7 +15,7 @@ import pdf.PdfRowsBuilder
 import it.Bratatix.calcolielettrici.ui.pages.various.GeneralFragmentCalcolo
 import it.lannono.androidutils.guida.DescrizioneGuida
 import it.lannono.calcolielettrici.huawei.R
-import fragments.FragmentUtils
+import utils.FragmentUtils
 import utils.applyListStyle
 
 abstract class FragmentEvChargingPlugsBase : GeneralFragmentCalcolo() {

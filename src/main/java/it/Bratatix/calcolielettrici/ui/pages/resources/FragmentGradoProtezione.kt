@@ -6,11 +6,11 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 
-import app.binding.FragmentGradoProtezioneBinding
+import binding.FragmentGradoProtezioneBinding
 
 import electrical.IpProtectionData
 
-import elements.TextBlock
+import pdfelements.TextBlock
 
 import guide.GuideContent
 

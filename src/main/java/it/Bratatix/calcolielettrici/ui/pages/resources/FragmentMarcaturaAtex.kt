@@ -21,9 +21,9 @@ import app.defaults.ZOrderWalker
 
 import elements.ChartLayout
 import elements.ChartSeries
-import elements.SpaceBlock
-import elements.TextBlock
-import elements.TextStyle
+import pdfblocks.SpaceBlock
+import pdfelements.TextBlock
+import pdfelements.TextStyle
 
 import electrical.AtexConstants
 import electrical.ProtezioneAtex
@@ -41,10 +41,10 @@ import it.lannono.calcolielettrici.huawei.R
 import pdf.PdfDocumentBuilder
 
 import spacing.Margin
-import spacing.Padding
+import pdfstyle.Padding
 
 import views.setEntries
-import views.setOnItemSelected
+import widgets.setOnItemSelected
 import views.setStringEntries
 
 import zoom.ZoomListener

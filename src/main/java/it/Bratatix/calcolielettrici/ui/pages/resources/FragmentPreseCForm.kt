@@ -7,9 +7,9 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ListView
 import app.ui.adapters.PreseCFormAdapter
-import core.ColumnWidths
+import columns.ColumnWidths
 import electrical.PlugEntry
-import fragments.FragmentUtils
+import utils.FragmentUtils
 import guide.GuideContent
 import lambdas.GroupedLambda
 import pdf.PdfDocumentBuilder
@@ -17,7 +17,7 @@ import pdf.PdfRowsBuilder
 import it.Bratatix.calcolielettrici.ui.pages.various.GeneralFragmentCalcolo
 import it.lannono.androidutils.guida.DescrizioneGuida
 import it.lannono.calcolielettrici.huawei.R
-import tools.NumberFormatter
+import formatting.NumberFormatter
 
 class FragmentPreseCForm : GeneralFragmentCalcolo() {
 

@@ -8,7 +8,7 @@ import android.widget.ListView
 import app.ui.adapters.ReactanceCableAdapter
 import app.ui.adapters.SezioneItem
 import it.Bratatix.calcolielettrici.ui.pages.various.GeneralFragmentCalcolo
-import layout.ViewUtils
+import views.ViewUtils
 
 /**
  * Shared screen for the cable reactance tables. Subclasses supply the header and data rows through

@@ -2,16 +2,16 @@ package it.Bratatix.calcolielettrici.ui.pages.resources
 
 import android.graphics.pdf.PdfDocument
 import app.ui.adapters.SezioneItem
-import core.ColumnWidths
+import columns.ColumnWidths
 import electrical.CableResistanceTable
-import fragments.FragmentUtils
+import utils.FragmentUtils
 import guide.GuideContent
 import pdf.CellAlignment
 import pdf.ChartLayoutBuilder
 import pdf.PdfDocumentBuilder
 import it.lannono.androidutils.guida.DescrizioneGuida
 import it.lannono.calcolielettrici.huawei.R
-import tools.NumberFormatter
+import formatting.NumberFormatter
 
 class FragmentReattanzaCaviIEC : FragmentReattanzaCaviBase() {
 

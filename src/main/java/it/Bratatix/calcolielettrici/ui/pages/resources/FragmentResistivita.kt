@@ -16,22 +16,22 @@ import androidx.viewbinding.ViewBindings
 import app.ui.adapters.ResistivityAdapter
 import bindings.BindingFusibilePunto
 import app.defaults.AppSettings
-import core.ColumnWidths
+import columns.ColumnWidths
 import electrical.Resistivity
 import app.privacy.TempFormatter
-import fragments.FragmentUtils
+import utils.FragmentUtils
 import guide.GuideContent
 import inputs.EditTextUtils
-import layout.ViewUtils
+import views.ViewUtils
 import app.enums.AppClickListener2
 import pdf.PdfDocumentBuilder
 import pdfelements.Alignment
-import pdfelements.ChartSeries
-import pdfelements.PdfTable
+import elements.ChartSeries
+import pdf.PdfTable
 import pdfelements.TextBlock
 import pdfelements.TextStyle
-import pdfstyles.Margin
-import pdfstyles.Padding
+import spacing.Margin
+import pdfstyle.Padding
 import pdfstyles.PdfSpacing
 import it.Bratatix.calcolielettrici.ui.pages.various.GeneralFragmentCalcolo
 import it.Bratatix.calcolielettrici.ui.views.TemperaturaSpinner
@@ -40,8 +40,8 @@ import it.lannono.androidutils.exceptions.ParametroNonValidoException
 import it.lannono.androidutils.guida.DescrizioneGuida
 import it.lannono.androidutils.guida.ParametroGuida
 import it.lannono.calcolielettrici.huawei.R
-import tools.ListUtils2
-import tools.NumberFormatter
+import utils.ListUtils2
+import formatting.NumberFormatter
 
 /**
  * Shows resistivity, conductivity and temperature coefficient for each material at a temperature

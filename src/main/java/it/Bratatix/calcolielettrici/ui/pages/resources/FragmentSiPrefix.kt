@@ -9,8 +9,8 @@ import android.view.ViewGroup
 import android.widget.ListView
 import androidx.core.text.HtmlCompat
 import app.defaults.ZOrderWalker
-import electrical.SiPrefix
-import fragments.FragmentUtils
+import W0.SiPrefix
+import utils.FragmentUtils
 import guide.GuideContent
 import it.Bratatix.calcolielettrici.ui.pages.various.GeneralFragmentCalcolo
 import it.lannono.androidutils.guida.DescrizioneGuida

@@ -9,13 +9,13 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ListView
 import app.defaults.ZOrderWalker
-import electrical.FuseStandard
+import W0.FuseStandard
 import guide.GuideContent
 import it.Bratatix.calcolielettrici.ui.pages.various.GeneralFragmentCalcolo
 import it.lannono.androidutils.guida.DescrizioneGuida
 import it.lannono.calcolielettrici.huawei.R
 import pdf.PdfDocumentBuilder
-import pdfelements.PdfTable
+import pdf.PdfTable
 import pdfelements.TextBlock
 import pdfelements.TextStyle
 import pdfstyle.Padding

@@ -15,13 +15,13 @@ import it.Bratatix.calcolielettrici.ui.pages.various.GeneralFragmentCalcolo
 import it.lannono.calcolielettrici.huawei.R
 import pdf.PdfDocumentBuilder
 import pdfelements.Alignment
-import pdfelements.ChartDrawable
-import pdfelements.ChartSeries
-import pdfelements.SpaceBlock
+import elements.ChartDrawable
+import elements.ChartSeries
+import pdfblocks.SpaceBlock
 import pdfelements.TextBlock
-import pdfstyle.Margin
+import spacing.Margin
 import pdfstyle.Padding
-import utils.addSubtitle
+import pdfutils.addSubtitle
 import utils.removeDividers
 
 /**

@@ -17,12 +17,12 @@ import it.Bratatix.calcolielettrici.ui.pages.various.GeneralFragmentCalcolo
 import it.lannono.androidutils.guida.DescrizioneGuida
 import it.lannono.calcolielettrici.huawei.R
 import pdf.PdfDocumentBuilder
-import pdfelements.ChartDrawable
-import pdfelements.ChartLayout
-import pdfelements.ChartSeries
+import elements.ChartDrawable
+import elements.ChartLayout
+import elements.ChartSeries
 import pdfelements.TextBlock
 import pdfelements.TextStyle
-import pdfstyle.Margin
+import spacing.Margin
 import pdfstyle.Padding
 import strings.resString
 import utils.configureListView

@@ -5,7 +5,7 @@ import android.os.Handler
 import android.os.Looper
 import android.view.View
 import androidx.fragment.app.Fragment
-import calculators.CalculatorEntry
+import elements.CalculatorEntry
 import it.Bratatix.calcolielettrici.ui.pages.various.GeneralFragmentTab
 import it.lannono.calcolielettrici.huawei.R
 

@@ -1,6 +1,6 @@
 package it.Bratatix.calcolielettrici.ui.pages.resources;
 
-import format.StringFormatter;
+import strings.StringFormatter;
 
 import androidx.fragment.app.Fragment;
 

@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
 import android.view.View
-import calculators.CalculatorEntry
+import elements.CalculatorEntry
 import com.google.android.material.tabs.TabLayout
 import it.Bratatix.calcolielettrici.ui.pages.various.GeneralFragmentTabNormativa
 import tabs.TabNormativaItem

@@ -1,6 +1,6 @@
 package it.Bratatix.calcolielettrici.ui.pages.resources;
 
-import settings.ActivityImpostazioniBinding;
+import app.binding.ActivityImpostazioniBinding;
 
 import it.Bratatix.calcolielettrici.ui.pages.various.GeneralFragmentTabNormativa;
 

@@ -20,7 +20,7 @@ import it.lannono.androidutils.guida.ParametroGuida
 import it.lannono.calcolielettrici.huawei.R
 import pdf.PdfDocumentBuilder
 import pdf.PdfRowsBuilder
-import widgets.setSpinnerItems
+import utils.setSpinnerItems
 import widgets.setSpinnerListener
 
 class FragmentValoriStandardResistenze : GeneralFragmentCalcolo() {

@@ -3,7 +3,7 @@ package it.Bratatix.calcolielettrici.ui.pages.various;
 import app.billing2.PaywallConfig;
 
 import app.about.ProManagerProvider;
-import app.fragments.BillingCompanion;
+import activityhelpers.BillingCompanion;
 
 import it.lannono.calcolielettrici.huawei.R;
 import it.lannono.huaweiutils.ActivityPaywallHuawei;

@@ -5,10 +5,10 @@ import android.view.Menu
 import android.view.View
 import androidx.activity.result.contract.ActivityResultContracts.StartIntentSenderForResult
 import androidx.preference.PreferenceManager
-import ads.AdConsentManager
+import app.consent.AdConsentManager
 import app.privacy.BundleGenerator
 import backup.SettingsBackupManager
-import databinding.ActivityImpostazioniBinding
+import app.binding.ActivityImpostazioniBinding
 import app.defaults.AppSettings
 import it.lannono.calcolielettrici.huawei.R
 import it.lannono.materialpreferences.ListPreference

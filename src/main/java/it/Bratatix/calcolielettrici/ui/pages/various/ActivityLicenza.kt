@@ -10,7 +10,7 @@ import app.billing2.PurchaseQuery
 import app.changelog.StoreType
 import app.fragments.LicenseCallback
 import app.fragments.LicenseClickListener
-import databinding.ActivityImpostazioniBinding
+import app.binding.ActivityImpostazioniBinding
 import dialogs.DialogUtils
 import it.lannono.androidutils.jni.AndroidUtilsNativeLib
 import it.lannono.calcolielettrici.huawei.R

@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
-import calculators.CalculatorEntry
+import elements.CalculatorEntry
 import calculators.CalculatorListAdapter
 import calculators.CalculatorTouchCallback
 import calculators.ElementOrderManager
@@ -24,7 +24,7 @@ import calculators.getCurrentCalculatorList
 import com.google.android.material.floatingactionbutton.FloatingActionButton
 import it.lannono.androidutils.ui.view.EmptyView
 import it.lannono.calcolielettrici.huawei.R
-import listbindings.FragmentListaCalcoliBinding
+import T0.FragmentListaCalcoliBinding
 import listeners.CalculatorListListener
 import registry.ResistorCalculator
 import viewutils.inizializzaInsets

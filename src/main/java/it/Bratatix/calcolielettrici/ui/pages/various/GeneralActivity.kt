@@ -11,7 +11,7 @@ import app.about.ProManagerProvider
 import app.billing2.AdClosedListener
 import app.billing2.InterstitialAdManager
 import app.enums.GeneralMenuProvider
-import app.format.NumberFormatter
+import formatting.NumberFormatter
 import app.navigation.FragmentNavigator
 import app.ui2.ActivityResultEntry
 import app.ui2.ActivityResultHelper

@@ -6,13 +6,13 @@ import android.view.View
 import androidx.appcompat.app.d
 import androidx.lifecycle.Lifecycle
 import app.about.GuideMenuProvider
-import app.calculators.ResistorCalculator
+import registry.ResistorCalculator
 import app.enums.GeneralMenuProvider
-import app.guide.GuideContent
+import guide.GuideContent
 import app.schedecalcoli.CalculationHelper
 import app.schedecalcoli.ElementoScheda
 import app.ui2.ProStatusChecker
-import app.uiutils.FragmentUtils
+import utils.FragmentUtils
 
 /**
  * Base for calculation pages. Arguments must carry an ElementoScheda before onCreate.

@@ -20,7 +20,7 @@ import it.lannono.calcolielettrici.huawei.R
 import app.privacy.LayoutState
 import utils.TabLayoutLayoutListener
 import utils.ViewPagerUtils
-import utils.ViewUtils
+import views.ViewUtils
 
 abstract class GeneralFragmentTab : GeneralFragment() {
 

@@ -4,7 +4,7 @@ import android.os.Bundle
 import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
 import elements.CalculatorEntry
-import models.ActivityImpostazioniBinding
+import app.binding.ActivityImpostazioniBinding
 
 abstract class GeneralFragmentTabNormativa : GeneralFragmentTabSingleLoad() {
 

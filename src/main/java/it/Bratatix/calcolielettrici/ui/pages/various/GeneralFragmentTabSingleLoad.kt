@@ -16,7 +16,7 @@ import it.lannono.calcolielettrici.huawei.R
 import app.defaults.AppSettings
 import app.privacy.LayoutState
 import utils.TabLayoutLayoutListener
-import utils.ViewUtils
+import views.ViewUtils
 
 /**
  * Gestisce un fragment con le tab in cui ogni fragment viene ricaricato ad ogni switch.
