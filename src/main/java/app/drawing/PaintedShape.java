@@ -5,15 +5,11 @@ import android.graphics.Paint;
 import android.graphics.Path;
 import android.graphics.RectF;
 
-import CollectionUtils.GuidaContenuto;
 import app.pdf.Block;
 
 public abstract class PaintedShape {
 
-    /**
-     * Typed as Object: it holds a Paint only when built with a colour, and a GuidaContenuto
-     * otherwise.
-     */
+    /** Typed as Object; it always holds a Paint. */
     public final Object paint;
 
     public int color;
@@ -21,10 +17,6 @@ public abstract class PaintedShape {
     public PaintedShape(int color) {
         this.color = color;
         paint = new Paint();
-    }
-
-    public PaintedShape() {
-        paint = new GuidaContenuto();
     }
 
     /**

@@ -1,4 +1,4 @@
-package app.drawing;
+package spacing;
 
 import android.graphics.Canvas;
 import android.graphics.Paint;

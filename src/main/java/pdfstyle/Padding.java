@@ -1,4 +1,4 @@
-package app.drawing;
+package pdfstyle;
 
 public final class Padding {
 

@@ -1,0 +1,16 @@
+package pdfelements
+
+import android.widget.TextView
+
+/** A table cell showing the text of a view. */
+class TextCell(view: TextView) : TextBlock(view) {
+
+    /** The same padding on all four sides. */
+    fun setPadding(all: Int) {
+        padding = pdfstyle.Padding(all, all, all, all)
+    }
+
+    fun setTextSizeSp(size: Int) {
+        textSize = size.toFloat()
+    }
+}
