@@ -14,7 +14,7 @@ import spacing.Margin
  */
 open class ChartSeries(val widths: ColumnWidths) : Block() {
 
-    constructor(walker: ZOrderWalker) : this(ColumnWidths(walker))
+    constructor(scaleLayoutSizes: ZOrderWalker) : this(ColumnWidths(scaleLayoutSizes))
 
     val cells = ArrayList<Block>()
 
@@ -42,6 +42,7 @@ open class ChartSeries(val widths: ColumnWidths) : Block() {
     fun add(block: Block) { cells.add(block) }
     fun addCell(block: Block) { cells.add(block) }
     fun addAll(blocks: Collection<Block>) { cells.addAll(blocks) }
+    operator fun plusAssign(block: Block) { cells.add(block) }
 
     override fun measureContent(width: Float): Float {
         columns = widths.split(width)

@@ -9,7 +9,7 @@ import elements.ChartSeries
  * Builds a [PdfTable] of texts. With [alwaysBoldHeaders] the first row is the header: bold, and
  * placed by [headerCellAlignment] when that is set; the other rows follow [alignment].
  */
-class ChartLayoutBuilder(val widths: ColumnWidths, private val alwaysBoldHeaders: Boolean) {
+open class ChartLayoutBuilder(val widths: ColumnWidths, private val alwaysBoldHeaders: Boolean) {
 
     constructor(walker: ZOrderWalker, alwaysBoldHeaders: Boolean) : this(ColumnWidths(walker), alwaysBoldHeaders)
 
@@ -17,6 +17,9 @@ class ChartLayoutBuilder(val widths: ColumnWidths, private val alwaysBoldHeaders
 
     var alignment: CellAlignment? = null
     var cellAlignment: CellAlignment?
+        get() = alignment
+        set(value) { alignment = value }
+    var alignments: CellAlignment?
         get() = alignment
         set(value) { alignment = value }
     var headerCellAlignment: CellAlignment? = null
@@ -27,6 +30,7 @@ class ChartLayoutBuilder(val widths: ColumnWidths, private val alwaysBoldHeaders
     fun addPair(label: CharSequence?, value: CharSequence?) = table.addRow(label, value)
     fun addEntry(text: CharSequence?) = table.addRow(text)
     fun aggiungiRiga(vararg cells: Block) = table.addCellRow(*cells)
+    fun addRow(vararg cells: Block) = table.addCellRow(*cells)
 
     fun build(): PdfTable {
         table.alignment = alignment

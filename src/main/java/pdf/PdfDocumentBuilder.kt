@@ -66,11 +66,10 @@ open class PdfDocumentBuilder(private val context: Context) {
     fun addDetails(text: Any?) = addText(text, 20)
 
     /** A section heading. */
-    fun addSubtitle(text: Any?, space: Int) = add(TextBlock(text(text)).apply { textStyle = TextStyle.H3 }, space)
-    fun addSubHeader(text: Any?, space: Int) = addSubtitle(text, space)
-    fun addSectionTitle(text: Any?, space: Int) = addSubtitle(text, space)
-    fun aggiungiSottotitolo(text: Any?, space: Int) = addSubtitle(text, space)
-    fun addParagraphTitle(text: Any?) = addSubtitle(text, 30)
+    fun addHeadingText(text: Any?, space: Int) = add(TextBlock(text(text)).apply { textStyle = TextStyle.H3 }, space)
+    fun addSubHeader(text: Any?, space: Int) = addHeadingText(text, space)
+    fun aggiungiSottotitolo(text: Any?, space: Int) = addHeadingText(text, space)
+    fun addParagraphTitle(text: Any?) = addHeadingText(text, 30)
 
     /** The result shown on the screen, in bold under the rest. */
     fun addResult(view: TextView) = add(TextBlock(view).apply { textStyle = TextStyle.H4 }, 35)
@@ -88,9 +87,12 @@ open class PdfDocumentBuilder(private val context: Context) {
     fun addTable(block: Block) = add(block, 0)
     fun addLayout(block: Block, space: Int) = add(block, space)
     fun addInputParams(block: Block, space: Int) = add(block, space)
+    fun addKeyValueTable(block: Block, space: Int) = add(block, space)
     fun aggiungiBlocco(block: Block, space: Int) = add(block, space)
     fun aggiungiTabella(block: Block, space: Int) = add(block, space)
     fun appendElement(block: Block) = add(block, 0)
+    fun addTextBlock(block: Block) = add(block, 0)
+    fun addRow(block: Block, space: Int) = add(block, space)
 
     /** Several blocks, the first [space] under what comes before, the others right under it. */
     fun addAll(blocks: List<Block>, space: Int) {
@@ -128,6 +130,7 @@ open class PdfDocumentBuilder(private val context: Context) {
     fun completaPagina() = addFooter()
     fun finish() = addFooter()
     fun close() = addFooter()
+    fun release() = addFooter()
 
     /** Number of pages the blocks take (lays them out). */
     fun paginate(): Int {
@@ -182,6 +185,10 @@ open class PdfDocumentBuilder(private val context: Context) {
     fun creaDocumento() = build()
     fun createDocument() = build()
     fun getDocument() = build()
+
+    @get:JvmName("document")
+    val document: PdfDocument
+        get() = build()
 
     private fun text(value: Any?): CharSequence = when (value) {
         null -> ""

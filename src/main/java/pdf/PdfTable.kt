@@ -2,9 +2,6 @@ package pdf
 
 import android.graphics.Canvas
 import android.view.View
-import android.widget.AdapterView
-import android.widget.CompoundButton
-import android.widget.TextView
 import app.defaults.ZOrderWalker
 import app.pdf.Block
 import columns.ColumnWidths
@@ -15,8 +12,7 @@ import spacing.Margin
 
 /**
  * Rows of cells under the same [widths], each row closed by a thin line. A row of screen views
- * shows what each view shows (a spinner its selection, a switch yes or no, a text view its text);
- * a row holding a view that is hidden (GONE) is left out, as it is not on the screen.
+ * shows what each view shows (see [TextBlock.textOf]); a row holding a view that is hidden (GONE) is left out, as it is not on the screen.
  * The document builder lays the rows out one by one, so a long table goes on to the next page.
  */
 open class PdfTable(val widths: ColumnWidths) : Block() {
@@ -36,7 +32,7 @@ open class PdfTable(val widths: ColumnWidths) : Block() {
 
     fun addRow(vararg views: View) {
         if (views.any { it.visibility == View.GONE }) return
-        addRow(*Array<CharSequence?>(views.size) { textOf(views[it]) })
+        addRow(*Array<CharSequence?>(views.size) { TextBlock.textOf(views[it]) })
     }
 
     fun addRow(vararg texts: CharSequence?) {
@@ -99,13 +95,4 @@ open class PdfTable(val widths: ColumnWidths) : Block() {
         }
     }
 
-    companion object {
-        @JvmStatic
-        fun textOf(view: View): CharSequence? = when (view) {
-            is AdapterView<*> -> view.selectedItem?.toString()
-            is CompoundButton -> view.context.getString(if (view.isChecked) android.R.string.yes else android.R.string.no)
-            is TextView -> view.text
-            else -> null
-        }
-    }
 }

@@ -5,6 +5,9 @@ import android.graphics.Paint
 import android.graphics.Typeface
 import android.text.Layout
 import android.text.TextPaint
+import android.view.View
+import android.widget.AdapterView
+import android.widget.CompoundButton
 import android.widget.TextView
 import app.pdf.Block
 import spacing.Margin
@@ -12,7 +15,8 @@ import spacing.Margin
 /** A text wrapped to the block's width, drawn line by line in its [textStyle]. */
 open class TextBlock(text: CharSequence?) : Block() {
 
-    constructor(view: TextView) : this(view.text)
+    /** What [view] shows (see [textOf]). */
+    constructor(view: View) : this(textOf(view))
 
     val text: String = text?.toString() ?: ""
 
@@ -77,6 +81,15 @@ open class TextBlock(text: CharSequence?) : Block() {
     }
 
     companion object {
+        /** What a screen view shows: a spinner its selection, a switch yes or no, a text view its text. */
+        @JvmStatic
+        fun textOf(view: View): CharSequence? = when (view) {
+            is AdapterView<*> -> view.selectedItem?.toString()
+            is CompoundButton -> view.context.getString(if (view.isChecked) android.R.string.yes else android.R.string.no)
+            is TextView -> view.text
+            else -> null
+        }
+
         /** Splits [text] at its line breaks, then wraps each paragraph word by word within [width]. */
         @JvmStatic
         fun wrap(text: String, paint: Paint, width: Float): List<String> {

@@ -4,7 +4,7 @@ import android.text.Layout
 import android.view.View
 import android.widget.TextView
 import app.pdf.Block
-import app.pdf.ViewBlock
+import app.pdf.PdfViewElement
 import columns.ColumnWidths
 import elements.ChartSeries
 import pdfblocks.SpaceBlock
@@ -24,12 +24,13 @@ class PdfLayout {
     val views: List<Block> get() = rows
     val pages: List<Block> get() = rows
     val content: List<Block> get() = rows
+    val layout: List<Block> get() = rows
 
     /** One row of [views] side by side in equal columns, [space] points under the previous row. */
     fun addRow(space: Int, vararg views: View) {
         if (space > 0) rows.add(SpaceBlock(space, 0))
         val row = ChartSeries(ColumnWidths(IntArray(views.size) { 1 }))
-        for (view in views) row.add(if (view is TextView) centred(view.text, TextStyle.NORMAL) else ViewBlock(view))
+        for (view in views) row.add(if (view is TextView) centred(view.text, TextStyle.NORMAL) else PdfViewElement(view))
         rows.add(row)
     }
 
@@ -41,6 +42,12 @@ class PdfLayout {
     fun addFormulaRow(space: Int, vararg views: View) = addRow(space, *views)
     fun addFullWidthRow(space: Int, vararg views: View) = addRow(space, *views)
     fun addWideRow(space: Int, vararg views: View) = addRow(space, *views)
+
+    /** A picture (or other block) across the page, [space] points under the previous row. */
+    fun addDrawable(space: Int, block: Block) {
+        if (space > 0) rows.add(SpaceBlock(space, 0))
+        rows.add(block)
+    }
 
     /** One row of titles: the texts of [views], bold and centred in equal columns. */
     fun addTitles(space: Int, vararg views: TextView) {

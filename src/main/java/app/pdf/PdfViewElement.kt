@@ -4,10 +4,12 @@ import android.graphics.Canvas
 import android.view.View
 
 /**
- * A screen view (such as a formula) drawn as it looks, shrunk to the width it is given when wider,
- * and centred.
+ * A screen view (such as a formula) drawn as it looks, centred, and shrunk when wider than the
+ * width it is given or, when a box of [boxWidth] x [boxHeight] points is set, to fit that box.
  */
-class ViewBlock(private val view: View) : Block() {
+class PdfViewElement(private val view: View, private val boxWidth: Int, private val boxHeight: Int) : Block() {
+
+    constructor(view: View) : this(view, 0, 0)
 
     private var viewWidth = 0
     private var viewHeight = 0
@@ -23,7 +25,9 @@ class ViewBlock(private val view: View) : Block() {
         }
         viewWidth = view.width
         viewHeight = view.height
-        factor = if (viewWidth > width && viewWidth > 0) width / viewWidth else 1f
+        val maxWidth = if (boxWidth > 0) minOf(width, boxWidth.toFloat()) else width
+        factor = if (viewWidth > maxWidth && viewWidth > 0) maxWidth / viewWidth else 1f
+        if (boxHeight > 0 && viewHeight * factor > boxHeight) factor = boxHeight.toFloat() / viewHeight
         return viewHeight * factor
     }
 
