@@ -6,7 +6,7 @@ import android.content.Intent
 import app.license.BaseLicenseManager
 import utils.ToastUtils
 import com.google.firebase.crashlytics.FirebaseCrashlytics
-import it.Bratatix.calcolielettrici.ui.pages.various.ActivityMain
+import it.Bratatix.calcolielettrici.ui.activity.ActivityMain
 import it.lannono.androidutils.jni.AndroidUtilsNativeLib
 import it.lannono.calcolielettrici.huawei.R
 

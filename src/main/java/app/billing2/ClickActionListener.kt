@@ -6,7 +6,7 @@ import android.content.Intent
 import android.os.Process
 import it.Bratatix.calcolielettrici.ui.pages.various.ActivityBilling
 import it.Bratatix.calcolielettrici.ui.pages.various.ActivityLicenza
-import it.Bratatix.calcolielettrici.ui.pages.various.ActivityMain
+import it.Bratatix.calcolielettrici.ui.activity.ActivityMain
 import it.lannono.materialpreferences.ListPreference
 import it.lannono.translatortool.activity.ActivityTranslatorMain
 import it.lannono.translatortool.activity.GeneralActivityTraduzioni

@@ -4,7 +4,7 @@ import android.content.SharedPreferences;
 
 import androidx.preference.PreferenceManager;
 
-import it.Bratatix.calcolielettrici.ui.pages.various.ActivityMain;
+import it.Bratatix.calcolielettrici.ui.activity.ActivityMain;
 
 public final class PreferencesHolder {
     /**

@@ -45,7 +45,7 @@ import it.Bratatix.calcolielettrici.ui.pages.resources.FragmentElettricitaMondo
 import it.Bratatix.calcolielettrici.ui.pages.resources.FragmentMarcaturaAtex
 import it.Bratatix.calcolielettrici.ui.pages.resources.FragmentPreseCForm
 import it.Bratatix.calcolielettrici.ui.pages.various.ActivityImpostazioni
-import it.Bratatix.calcolielettrici.ui.pages.various.ActivityMain
+import it.Bratatix.calcolielettrici.ui.activity.ActivityMain
 import it.lannono.butils.ui.SkuView
 import it.lannono.calcolielettrici.huawei.R
 import it.lannono.huaweiutils.ActivityPaywallHuawei

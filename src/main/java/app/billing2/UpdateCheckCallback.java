@@ -9,7 +9,7 @@ import com.huawei.hms.jos.JosApps;
 import com.huawei.updatesdk.service.appmgr.bean.ApkUpgradeInfo;
 import com.huawei.updatesdk.service.otaupdate.CheckUpdateCallBack;
 
-import it.Bratatix.calcolielettrici.ui.pages.various.ActivityMain;
+import it.Bratatix.calcolielettrici.ui.activity.ActivityMain;
 
 import java.io.Serializable;
 import java.lang.ref.WeakReference;

@@ -6,7 +6,7 @@ import android.widget.Button
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
-import it.Bratatix.calcolielettrici.ui.pages.various.ActivityMain
+import it.Bratatix.calcolielettrici.ui.activity.ActivityMain
 import it.lannono.calcolielettrici.huawei.R
 import app.enums.AppClickListener2
 import app.about.StoreSource

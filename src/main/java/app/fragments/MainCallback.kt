@@ -1,6 +1,6 @@
 package app.fragments
 
-import it.Bratatix.calcolielettrici.ui.pages.various.ActivityMain
+import it.Bratatix.calcolielettrici.ui.activity.ActivityMain
 import states.ScreenState
 
 /**

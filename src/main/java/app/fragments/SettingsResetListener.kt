@@ -7,7 +7,7 @@ import android.content.Context
 import android.content.DialogInterface
 import android.content.Intent
 import it.Bratatix.calcolielettrici.ui.pages.various.ActivityImpostazioni
-import it.Bratatix.calcolielettrici.ui.pages.various.ActivityMain
+import it.Bratatix.calcolielettrici.ui.activity.ActivityMain
 import it.Bratatix.calcolielettrici.ui.widget.Widget
 import storage.FileUtils
 import java.io.File

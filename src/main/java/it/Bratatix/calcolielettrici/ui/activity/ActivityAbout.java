@@ -1,5 +1,6 @@
 package it.Bratatix.calcolielettrici.ui.activity;
 
+import it.Bratatix.calcolielettrici.ui.pages.various.GeneralActivity;
 import android.os.Bundle;
 
 import it.Bratatix.calcolielettrici.R;

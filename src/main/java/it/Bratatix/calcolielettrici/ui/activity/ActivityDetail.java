@@ -2,7 +2,7 @@ package it.Bratatix.calcolielettrici.ui.activity;
 
 import navigation.FragmentHelper;
 
-import O1.TabElement;
+import elements.CalculatorEntry;
 
 import S0.d_2;
 
@@ -37,14 +37,14 @@ public final class ActivityDetail extends it.Bratatix.calcolielettrici.ui.activi
         // Only on first creation; after recreation the fragment manager restores the fragment, and
         // adding it again would stack a duplicate.
         if (bundle == null) {
-            TabElement element;
+            CalculatorEntry element;
             // From API 33 the extra is read through the compat helper; older versions use the
-            // untyped getter and drop anything that is not a TabElement.
+            // untyped getter and drop anything that is not a CalculatorEntry.
             if (Build.VERSION.SDK_INT >= 33) {
-                element = (TabElement) BundleCompat.getElementExtra(getIntent());
+                element = (CalculatorEntry) BundleCompat.getElementExtra(getIntent());
             } else {
                 Serializable serializableExtra = getIntent().getSerializableExtra("BUNDLE_KEY_ELEMENT");
-                element = serializableExtra instanceof TabElement ? (TabElement) serializableExtra : null;
+                element = serializableExtra instanceof CalculatorEntry ? (CalculatorEntry) serializableExtra : null;
             }
             Fragment fragment = null;
             if (d_2.J(getIntent().getAction(), "ACTION_SHOW_FORMULA")) {

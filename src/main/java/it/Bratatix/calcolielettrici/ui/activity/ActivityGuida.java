@@ -1,5 +1,6 @@
 package it.Bratatix.calcolielettrici.ui.activity;
 
+import it.Bratatix.calcolielettrici.ui.pages.various.GeneralActivity;
 import S0.d_2;
 
 import T1.j_2;

@@ -1,5 +1,6 @@
 package it.Bratatix.calcolielettrici.ui.activity
 
+import it.Bratatix.calcolielettrici.ui.pages.various.GeneralActivity
 import C1.ChinaDialogListener
 import k1.FragmentFusibiliNhBinding
 import export.PdfExporter
@@ -8,7 +9,7 @@ import M1.AdsConsentHelper
 import M1.AppUpdateCallback
 import M1.ChinaConsentManager
 import M1.ConsentLinkSpan
-import O1.TabElement
+import elements.CalculatorEntry
 import T0.FragmentListaCalcoliBinding
 import W0.ConsentRequest
 import Y0.FormulaElement
@@ -53,7 +54,7 @@ import com.huawei.hms.jos.JosApps
 import g1.StateHelper
 import strings.StringUtils
 import it.Bratatix.calcolielettrici.R
-import it.Bratatix.calcolielettrici.ui.various.FragmentPagerCalcoli
+import it.Bratatix.calcolielettrici.ui.pages.various.FragmentPagerCalcoli
 import k1.ReviewCallback
 import kotlin.jvm.internal.Ref
 import app.consent.AdConsentManager
@@ -74,7 +75,7 @@ class ActivityMain : GeneralActivity() {
     private lateinit var binding: FragmentListaCalcoliBinding
     private lateinit var drawerToggle: ActionBarDrawerToggle
     private lateinit var header: View
-    private var lastElement: TabElement? = null
+    private var lastElement: CalculatorEntry? = null
     private var twoPane = false
 
     companion object {
@@ -153,9 +154,9 @@ class ActivityMain : GeneralActivity() {
         val savedElement = if (Build.VERSION.SDK_INT >= 33) {
             // The cast with as? on older APIs turns a missing key or a wrong type into null
             // instead of throwing.
-            if (savedInstanceState != null) BundleCompat.getSerializable(savedInstanceState) as TabElement? else null
+            if (savedInstanceState != null) BundleCompat.getSerializable(savedInstanceState) as CalculatorEntry? else null
         } else {
-            (if (savedInstanceState != null) savedInstanceState.getSerializable("LAST_ELEMENT_SHOWED") else null) as? TabElement
+            (if (savedInstanceState != null) savedInstanceState.getSerializable("LAST_ELEMENT_SHOWED") else null) as? CalculatorEntry
         }
         this.lastElement = savedElement
         val actionBar = supportActionBar
@@ -303,9 +304,9 @@ class ActivityMain : GeneralActivity() {
             this.reviewRequester = requester
         }
         val intentElement = if (Build.VERSION.SDK_INT >= 33) {
-            BundleCompat.getSerializableExtra(getIntent()) as TabElement?
+            BundleCompat.getSerializableExtra(getIntent()) as CalculatorEntry?
         } else {
-            (getIntent().getSerializableExtra("BUNDLE_KEY_ELEMENT")) as? TabElement
+            (getIntent().getSerializableExtra("BUNDLE_KEY_ELEMENT")) as? CalculatorEntry
         }
         // This runs after twoPane and lastElement are set, because showElement depends on both.
         if (intentElement != null) {
@@ -471,7 +472,7 @@ class ActivityMain : GeneralActivity() {
         }
     }
 
-    private fun showElement(element: TabElement) {
+    private fun showElement(element: CalculatorEntry) {
         val isFormula = element is FormulaElement
         if (this.twoPane) {
             // In two-pane mode, re-selecting the element already shown does nothing. The flag

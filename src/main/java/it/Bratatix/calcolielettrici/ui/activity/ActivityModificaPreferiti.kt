@@ -1,5 +1,6 @@
 package it.Bratatix.calcolielettrici.ui.activity
 
+import it.Bratatix.calcolielettrici.ui.pages.various.GeneralActivity
 import android.content.Context
 import android.os.Bundle
 import android.view.Menu

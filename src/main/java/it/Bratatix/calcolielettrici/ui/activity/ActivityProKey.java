@@ -1,5 +1,6 @@
 package it.Bratatix.calcolielettrici.ui.activity;
 
+import it.Bratatix.calcolielettrici.ui.pages.various.GeneralActivity;
 import listeners.ButtonClickListener;
 
 import android.os.Bundle;

@@ -1,12 +1,13 @@
 package it.Bratatix.calcolielettrici.ui.activity;
 
+import it.Bratatix.calcolielettrici.ui.pages.various.GeneralActivity;
 import A.NotificationChannels;
 
 import export.PdfExporter;
 
 import M1.PurchaseRepository;
 
-import O1.TabElement;
+import elements.CalculatorEntry;
 
 import S0.Intrinsics;
 
@@ -60,7 +61,7 @@ public final class ActivitySplash extends GeneralActivity {
         PreferenceManager.getDefaultSharedPreferences(this).edit().putBoolean("SETTINGS", settings.isPro()).apply();
         getSharedPreferences("widgetSettings", 0);
         AppWidgetManager.getInstance(this);
-        TabElement element = ElementResolver.fromId(getIntent().getStringExtra("id_element"));
+        CalculatorEntry element = ElementResolver.fromId(getIntent().getStringExtra("id_element"));
         Intent intent2 = new Intent(this, ActivityMain.class);
         if (element != null) {
             intent2.putExtra("BUNDLE_KEY_ELEMENT", element);

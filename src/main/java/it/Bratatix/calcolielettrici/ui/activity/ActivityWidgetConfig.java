@@ -1,6 +1,7 @@
 package it.Bratatix.calcolielettrici.ui.activity;
 
-import O1.TabElement;
+import it.Bratatix.calcolielettrici.ui.pages.various.GeneralActivity;
+import elements.CalculatorEntry;
 
 import collections.CollectionUtils;
 
@@ -71,9 +72,9 @@ public final class ActivityWidgetConfig extends GeneralActivity {
                         ArrayList arrayList = this.spinnerItems;
                         ArrayList arrayList2 = new ArrayList(CollectionUtils.sizeOrDefault(arrayList, 10));
                         for (Object next : arrayList) {
-                            // Every spinner item must be a TabElement. Titles are added in list
+                            // Every spinner item must be a CalculatorEntry. Titles are added in list
                             // order, so spinner position n matches spinnerItems index n.
-                            arrayList2.add(getString(((TabElement) next).titleResId));
+                            arrayList2.add(getString(((CalculatorEntry) next).titleResId));
                         }
                         FormulaBase1Binding formulaBase1Binding = this.binding;
                         // The binding was assigned just above, so this null check and the ones

@@ -2,7 +2,7 @@ package it.Bratatix.calcolielettrici.ui.resources;
 
 import export.PdfExporter;
 
-import O1.TabElement;
+import elements.CalculatorEntry;
 
 import android.os.Bundle;
 import android.os.Handler;
@@ -58,8 +58,8 @@ public final class FragmentTabAnsi extends GeneralFragmentTab {
             if (arguments != null) {
                 serializable = arguments.getSerializable("BUNDLE_KEY_ELEMENT");
             }
-            // A missing argument, or one that is not a TabElement, skips the check.
-            TabElement tabElement = serializable instanceof TabElement ? (TabElement) serializable : null;
+            // A missing argument, or one that is not a CalculatorEntry, skips the check.
+            CalculatorEntry tabElement = serializable instanceof CalculatorEntry ? (CalculatorEntry) serializable : null;
             // The task is posted 500 ms later on the main thread, only when the element requires
             // the full version and this is not the full version.
             if (tabElement != null && tabElement.requiresFullVersion && !isFullVersion()) {

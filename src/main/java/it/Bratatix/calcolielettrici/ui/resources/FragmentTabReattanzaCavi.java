@@ -1,6 +1,6 @@
 package it.Bratatix.calcolielettrici.ui.resources;
 
-import O1.TabElement;
+import elements.CalculatorEntry;
 
 import android.os.Bundle;
 import android.os.Handler;
@@ -35,13 +35,13 @@ public final class FragmentTabReattanzaCavi
         // Runs only on a fresh creation, so a restore after rotation does not show the dialog
         // again.
         if (savedInstanceState == null) {
-            TabElement tabElement = null;
+            CalculatorEntry tabElement = null;
             Bundle args = getArguments();
             // Missing arguments, or a value of another type under the key, both leave tabElement
             // null and skip the dialog.
             Object serializable = args != null ? args.getSerializable("BUNDLE_KEY_ELEMENT") : null;
-            if (serializable instanceof TabElement)
-                tabElement = (TabElement) serializable;
+            if (serializable instanceof CalculatorEntry)
+                tabElement = (CalculatorEntry) serializable;
 
             // The dialog is shown only when the element was opened at start outside the pro
             // version. It is posted to the main thread half a second later, after onViewCreated

@@ -25,7 +25,7 @@ import ordinamento.OrderedElementsAdapter
 import ordinamento.OrderedElementsListener
 import schede.PageItem
 import u1.PdfTextElement
-import O1.TabElement
+import elements.CalculatorEntry
 import preferiti.SchedaOptions
 
 /**
@@ -172,7 +172,7 @@ class FragmentListaCalcoli : GeneralFragment(), OrderedElementsListener,
                 val primaScheda = currentPage
                     ?.elements
                     ?.toList()
-                    ?.firstOrNull() as TabElement?
+                    ?.firstOrNull() as CalculatorEntry?
                 if (primaScheda != null) {
                     activityMain.showElement(primaScheda)
                     adapter?.let {

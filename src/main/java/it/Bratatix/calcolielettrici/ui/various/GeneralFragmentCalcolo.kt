@@ -13,7 +13,7 @@ import helpmenu.HelpMenuProvider
 import menu.MenuProviderImpl
 import preferiti.SchedaOptions
 import schede.SchedaAdapter
-import O1.TabElement
+import elements.CalculatorEntry
 import it.Bratatix.calcolielettrici.ui.view.UmisuraSezioneSpinner
 
 /**
@@ -28,16 +28,16 @@ open class GeneralFragmentCalcolo : GeneralFragment() {
     lateinit var adapter: SchedaAdapter
 
     /**
-     * The arguments must carry a TabElement under "BUNDLE_KEY_ELEMENT", or this throws. API 33+
+     * The arguments must carry a CalculatorEntry under "BUNDLE_KEY_ELEMENT", or this throws. API 33+
      * uses the typed overload; older versions cast the deprecated result.
      */
-    val elemento: TabElement
+    val elemento: CalculatorEntry
         get() =
             if (Build.VERSION.SDK_INT >= 33) requireArguments()
-                .getSerializable("BUNDLE_KEY_ELEMENT", TabElement::class.java)!!
+                .getSerializable("BUNDLE_KEY_ELEMENT", CalculatorEntry::class.java)!!
             else
                 @Suppress("DEPRECATION")
-                requireArguments().getSerializable("BUNDLE_KEY_ELEMENT") as TabElement
+                requireArguments().getSerializable("BUNDLE_KEY_ELEMENT") as CalculatorEntry
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -1,6 +1,6 @@
 package it.Bratatix.calcolielettrici.ui.various;
 
-import O1.TabElement;
+import elements.CalculatorEntry;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -142,7 +142,7 @@ public abstract class GeneralFragmentTab extends GeneralFragment {
 
     /**
      * Builds a page fragment from a class with a public no-argument constructor and passes on the
-     * TabElement stored in this fragment's arguments under "BUNDLE_KEY_ELEMENT". Without that
+     * CalculatorEntry stored in this fragment's arguments under "BUNDLE_KEY_ELEMENT". Without that
      * element it throws IllegalArgumentException. Constructor failures are rethrown unchanged.
      */
     public final Fragment createTabFragment(Class fragmentClass) {
@@ -151,8 +151,8 @@ public abstract class GeneralFragmentTab extends GeneralFragment {
         Bundle arguments = getArguments();
         Object serializable = arguments != null
             ? arguments.getSerializable("BUNDLE_KEY_ELEMENT") : null;
-        TabElement tabElement = serializable instanceof TabElement
-            ? (TabElement) serializable : null;
+        CalculatorEntry tabElement = serializable instanceof CalculatorEntry
+            ? (CalculatorEntry) serializable : null;
         if (tabElement == null) {
             throw new IllegalArgumentException("Nessun elemento è stato passato come argomento del fragment tab");
         }

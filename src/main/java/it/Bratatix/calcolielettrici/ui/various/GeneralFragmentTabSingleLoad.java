@@ -1,6 +1,6 @@
 package it.Bratatix.calcolielettrici.ui.various;
 
-import O1.TabElement;
+import elements.CalculatorEntry;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -130,7 +130,7 @@ public abstract class GeneralFragmentTabSingleLoad extends GeneralFragment imple
     }
 
     /**
-     * Same rules as in GeneralFragmentTab: the TabElement under "BUNDLE_KEY_ELEMENT" is required,
+     * Same rules as in GeneralFragmentTab: the CalculatorEntry under "BUNDLE_KEY_ELEMENT" is required,
      * and the class needs a public no-argument constructor.
      */
     public final Fragment createTabFragment(Class fragmentClass) {
@@ -139,8 +139,8 @@ public abstract class GeneralFragmentTabSingleLoad extends GeneralFragment imple
         Bundle arguments = getArguments();
         Object serializable = arguments != null
             ? arguments.getSerializable("BUNDLE_KEY_ELEMENT") : null;
-        TabElement tabElement = serializable instanceof TabElement
-            ? (TabElement) serializable : null;
+        CalculatorEntry tabElement = serializable instanceof CalculatorEntry
+            ? (CalculatorEntry) serializable : null;
         if (tabElement == null) {
             throw new IllegalArgumentException("Nessun elemento è stato passato come argomento del fragment tab");
         }

@@ -1,5 +1,6 @@
 package it.Bratatix.calcolielettrici.ui.pages.various
 
+import it.Bratatix.calcolielettrici.ui.activity.ActivityMain
 import android.content.Context
 import android.os.Bundle
 import android.view.LayoutInflater

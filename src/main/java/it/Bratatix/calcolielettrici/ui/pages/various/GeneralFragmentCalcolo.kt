@@ -10,12 +10,12 @@ import registry.ResistorCalculator
 import app.enums.GeneralMenuProvider
 import guide.GuideContent
 import app.schedecalcoli.CalculationHelper
-import app.schedecalcoli.ElementoScheda
+import elements.CalculatorEntry
 import app.ui2.ProStatusChecker
 import utils.FragmentUtils
 
 /**
- * Base for calculation pages. Arguments must carry an ElementoScheda before onCreate.
+ * Base for calculation pages. Arguments must carry an CalculatorEntry before onCreate.
  */
 open class GeneralFragmentCalcolo : GeneralFragment() {
 
@@ -28,13 +28,13 @@ open class GeneralFragmentCalcolo : GeneralFragment() {
     /**
      * Read from arguments on every access. Both branches throw if arguments are missing.
      */
-    protected val element: ElementoScheda
+    protected val element: CalculatorEntry
         get() {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-                return d.o(requireArguments())!! as ElementoScheda
+                return d.o(requireArguments())!! as CalculatorEntry
             } else {
                 @Suppress("DEPRECATION")
-                return requireArguments().getSerializable("BUNDLE_KEY_ELEMENT") as ElementoScheda
+                return requireArguments().getSerializable("BUNDLE_KEY_ELEMENT") as CalculatorEntry
             }
         }
 
