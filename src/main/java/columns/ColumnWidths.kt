@@ -1,14 +1,11 @@
 package columns
 
-import app.defaults.ZOrderWalker
 
 /** Column widths of a table row, as shares (usually percentages) of the row's width. */
 class ColumnWidths(val weights: IntArray) {
 
     constructor(first: Int, vararg rest: Int) : this(intArrayOf(first, *rest))
 
-    /** Many screens pass their widths in a ZOrderWalker; its array holds them. */
-    constructor(walker: ZOrderWalker) : this(walker.gravity)
 
     val count get() = weights.size
 

@@ -1,7 +1,6 @@
 package elements
 
 import android.graphics.Canvas
-import app.defaults.ZOrderWalker
 import app.pdf.Block
 import columns.ColumnWidths
 import pdfelements.Alignment
@@ -12,9 +11,9 @@ import spacing.Margin
  * A row of cells side by side, one per column of [widths]. More cells than columns go on to
  * further lines of the same columns. Each line is as high as its highest cell.
  */
-open class ChartSeries(val widths: ColumnWidths) : Block() {
+open class ChartSeries(scaleLayoutSizes: ColumnWidths) : Block() {
 
-    constructor(scaleLayoutSizes: ZOrderWalker) : this(ColumnWidths(scaleLayoutSizes))
+    val widths = scaleLayoutSizes
 
     val cells = ArrayList<Block>()
 

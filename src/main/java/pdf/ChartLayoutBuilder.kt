@@ -1,6 +1,5 @@
 package pdf
 
-import app.defaults.ZOrderWalker
 import app.pdf.Block
 import columns.ColumnWidths
 import elements.ChartSeries
@@ -11,7 +10,6 @@ import elements.ChartSeries
  */
 open class ChartLayoutBuilder(val widths: ColumnWidths, private val alwaysBoldHeaders: Boolean) {
 
-    constructor(walker: ZOrderWalker, alwaysBoldHeaders: Boolean) : this(ColumnWidths(walker), alwaysBoldHeaders)
 
     private val table = PdfTable(widths)
 

@@ -1,6 +1,5 @@
 package pdf
 
-import app.defaults.ZOrderWalker
 import app.pdf.Block
 import columns.ColumnWidths
 import elements.ChartSeries
@@ -20,11 +19,7 @@ class PdfRowsBuilder private constructor(
 
     constructor(widths: ColumnWidths, count: Int, cellAt: (Int) -> Any) : this(widths, count, null, cellAt)
 
-    constructor(walker: ZOrderWalker, count: Int, fillRow: (ChartSeries, Int) -> Unit) :
-        this(ColumnWidths(walker), count, fillRow, null)
 
-    constructor(walker: ZOrderWalker, count: Int, cellAt: (Int) -> Any) :
-        this(ColumnWidths(walker), count, null, cellAt)
 
     fun build(): List<Block> {
         val rows = ArrayList<Block>()

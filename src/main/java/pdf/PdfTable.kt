@@ -2,7 +2,6 @@ package pdf
 
 import android.graphics.Canvas
 import android.view.View
-import app.defaults.ZOrderWalker
 import app.pdf.Block
 import columns.ColumnWidths
 import elements.ChartSeries
@@ -17,7 +16,6 @@ import spacing.Margin
  */
 open class PdfTable(val widths: ColumnWidths) : Block() {
 
-    constructor(walker: ZOrderWalker) : this(ColumnWidths(walker))
 
     val rows = ArrayList<ChartSeries>()
 
