@@ -132,8 +132,8 @@ open class PdfDocumentBuilder(private val context: Context) {
     fun close() = addFooter()
     fun release() = addFooter()
 
-    /** Number of pages the blocks take (lays them out). */
-    fun paginate(): Int {
+    /** Lays the blocks out on pages; gives the number of pages. */
+    private fun paginate(): Int {
         val out = ArrayList<ArrayList<Placed>>()
         var page = ArrayList<Placed>().also { out.add(it) }
         var y = MARGIN
@@ -157,7 +157,7 @@ open class PdfDocumentBuilder(private val context: Context) {
     }
 
     /** Draws page [index] (0-based) of the last [paginate] on [canvas]. */
-    fun drawPage(canvas: Canvas, index: Int) {
+    private fun drawPage(canvas: Canvas, index: Int) {
         for (placed in pages[index]) placed.block.draw(canvas, MARGIN, placed.y)
         if (footer) {
             val name = context.applicationInfo.loadLabel(context.packageManager)
