@@ -100,6 +100,7 @@ open class PdfDocumentBuilder(private val context: Context) {
     }
 
     fun addRows(space: Int, blocks: List<Block>) = addAll(blocks, space)
+    fun addTable(space: Int, blocks: List<Block>) = addAll(blocks, space)
     fun addGrid(space: Int, blocks: List<Block>) = addAll(blocks, space)
     fun addItems(space: Int, blocks: List<Block>) = addAll(blocks, space)
     fun addContent(space: Int, blocks: List<Block>) = addAll(blocks, space)

@@ -2,6 +2,8 @@ package pdf
 
 import android.graphics.Canvas
 import android.view.View
+import android.view.ViewGroup
+import android.widget.CompoundButton
 import app.pdf.Block
 import columns.ColumnWidths
 import elements.ChartSeries
@@ -56,6 +58,20 @@ open class PdfTable(val widths: ColumnWidths) : Block() {
     fun aggiungiRigaConUnita(vararg views: View) = addRow(*views)
     fun gruppoColonne(vararg views: View) = addRow(*views)
     fun addTextRow(vararg texts: CharSequence?) = addRow(*texts)
+
+    /** A row with the text of the option checked in [group] (such as the current type buttons). */
+    fun addTipoCorrente(group: ViewGroup) {
+        checkedText(group)?.let { addRow(it) }
+    }
+
+    fun aggiungiTipoCorrente(group: ViewGroup) = addTipoCorrente(group)
+    fun addTypeRow(group: ViewGroup) = addTipoCorrente(group)
+
+    private fun checkedText(view: View): CharSequence? {
+        if (view is CompoundButton) return if (view.isChecked && view.visibility == View.VISIBLE) view.text else null
+        if (view is ViewGroup) for (i in 0 until view.childCount) checkedText(view.getChildAt(i))?.let { return it }
+        return null
+    }
 
     private fun applyAlignment() {
         for (row in rows) row.cells.forEachIndexed { column, cell ->
