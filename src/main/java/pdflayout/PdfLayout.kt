@@ -43,11 +43,13 @@ class PdfLayout {
     fun addFullWidthRow(space: Int, vararg views: View) = addRow(space, *views)
     fun addWideRow(space: Int, vararg views: View) = addRow(space, *views)
 
-    /** A picture (or other block) across the page, [space] points under the previous row. */
+    /** A picture, text or other block across the page, [space] points under the previous row. */
     fun addDrawable(space: Int, block: Block) {
         if (space > 0) rows.add(SpaceBlock(space, 0))
         rows.add(block)
     }
+
+    fun addText(space: Int, block: Block) = addDrawable(space, block)
 
     /** One row of titles: the texts of [views], bold and centred in equal columns. */
     fun addTitles(space: Int, vararg views: TextView) {
