@@ -11,7 +11,7 @@ import it.lannono.calcolielettrici.huawei.R
 class CableSizing {
 
     private var sectionIndex: Int = 0
-    private var sectionUnit: WireGaugeUnit = SquareMillimetre.image
+    private var sectionUnit: WireGaugeUnit = SquareMillimetre.instance
     private var parallelConductors: Int = 1
     private var cableLength: Double = 0.0
     private var temperature: Double = 70.0
@@ -223,14 +223,14 @@ class CableSizing {
     @Suppress("KotlinConstantConditions")
     fun getSectionLabel(): String =
         when (sectionUnit) {
-            is SquareMillimetre -> SquareMillimetre.image.areaToAwg(getSectionMm2())
+            is SquareMillimetre -> SquareMillimetre.instance.areaToAwg(getSectionMm2())
             is Awg -> SECTION_NAMES[sectionIndex]
             else -> throw IllegalArgumentException("Unita di misura sezione non gestito: ${sectionUnit.javaClass.simpleName}")
         }
 
     fun getSectionMm2(): Double = when (sectionUnit) {
         is SquareMillimetre -> SECTION_AREAS_MM2[sectionIndex]
-        is Awg -> Awg.image.awgToArea(SECTION_NAMES[sectionIndex])
+        is Awg -> Awg.instance.awgToArea(SECTION_NAMES[sectionIndex])
         else -> throw IllegalArgumentException("Unita di misura sezione non gestito: ${sectionUnit.javaClass.simpleName}")
     }
 
@@ -270,8 +270,8 @@ class CableSizing {
      */
     fun setSectionByName(valore: String) {
         setSection(
-            SECTION_NAMES.map { Awg.image.normalizeAwg(it) }.indexOf(Awg.image.normalizeAwg(valore)),
-            Awg.image
+            SECTION_NAMES.map { Awg.instance.normalizeAwg(it) }.indexOf(Awg.instance.normalizeAwg(valore)),
+            Awg.instance
         )
     }
 
@@ -280,7 +280,7 @@ class CableSizing {
      * gives -1 and is rejected.
      */
     fun setSectionMm2(area: Double) {
-        setSection(SECTION_AREAS_MM2.indexOfFirst { it == area }, SquareMillimetre.image)
+        setSection(SECTION_AREAS_MM2.indexOfFirst { it == area }, SquareMillimetre.instance)
     }
 
     fun setCableLength(length: Double) {

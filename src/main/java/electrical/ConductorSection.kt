@@ -22,7 +22,7 @@ class ConductorSection {
     fun completeValues() {
         when {
             sectionLabel.isNotEmpty() -> {
-                setArea(Awg.image.awgToArea(sectionLabel))
+                setArea(Awg.instance.awgToArea(sectionLabel))
             }
 
             else -> {
@@ -48,9 +48,9 @@ class ConductorSection {
         // A conversion result that toGaugeNumber rejects is stored as "-". This is the one label
         // setSectionLabel accepts without parsing.
         if (sectionLabel.isEmpty()) {
-            var awg = SquareMillimetre.image.areaToAwg(area)
+            var awg = SquareMillimetre.instance.areaToAwg(area)
             try {
-                Awg.image.toGaugeNumber(awg)
+                Awg.instance.toGaugeNumber(awg)
             } catch (e: ParametroNonValidoException) {
                 awg = "-"
             }
@@ -86,7 +86,7 @@ class ConductorSection {
     fun setSectionLabel(value: String) {
         if (value != "-") {
             try {
-                Awg.image.toGaugeNumber(value)
+                Awg.instance.toGaugeNumber(value)
             } catch (e: ParametroNonValidoException) {
                 throw ParametroNonValidoException(value, 0)
             }

@@ -13,5 +13,6 @@ class Ampere : UnitBase(), ConduttoreLunghezzaUnita {
 
 	companion object {
 		val lazyInstance = lazy { Ampere() }
+		val instance get() = lazyInstance.value
 	}
 }

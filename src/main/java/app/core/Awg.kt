@@ -67,5 +67,6 @@ class Awg : UnitBase(), WireGaugeUnit {
 
 	companion object {
 		val lazyInstance = lazy { Awg() }
+		val instance get() = lazyInstance.value
 	}
 }

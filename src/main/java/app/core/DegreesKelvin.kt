@@ -10,9 +10,12 @@ class DegreesKelvin : UnitBase(), TemperatureUnit {
 	 */
 	override fun convertTemperature(valore: Double) = TemperatureConverter.celsiusToKelvin(valore)
 
+	override fun toCelsius(valore: Double) = TemperatureConverter.kelvinToCelsius(valore)
+
 	override fun getSymbol(context: Context) = context.getString(R.string.unit_gradi_kelvin)
 
 	companion object {
 		val lazyInstance = lazy { DegreesKelvin() }
+		val instance get() = lazyInstance.value
 	}
 }

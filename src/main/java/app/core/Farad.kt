@@ -17,5 +17,6 @@ class Farad : UnitBase(), CapacitanceScale {
 
 	companion object {
 		val lazyInstance = lazy { Farad() }
+		val instance get() = lazyInstance.value
 	}
 }

@@ -13,5 +13,6 @@ class Henry : UnitBase(), InductanceScale {
 
 	companion object {
 		val lazyInstance = lazy { Henry() }
+		val instance get() = lazyInstance.value
 	}
 }

@@ -13,5 +13,6 @@ class Hertz : UnitBase(), FrequencyScale {
 
 	companion object {
 		val lazyInstance = lazy { Hertz() }
+		val instance get() = lazyInstance.value
 	}
 }

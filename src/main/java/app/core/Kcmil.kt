@@ -11,5 +11,6 @@ class Kcmil : UnitBase(), WireGaugeUnit {
 
 	companion object {
 		val lazyInstance = lazy { Kcmil() }
+		val instance get() = lazyInstance.value
 	}
 }

@@ -13,5 +13,6 @@ class Kiloampere : UnitBase(), ConduttoreLunghezzaUnita {
 
 	companion object {
 		val lazyInstance = lazy { Kiloampere() }
+		val instance get() = lazyInstance.value
 	}
 }

@@ -13,5 +13,6 @@ class KilovoltAmpere : UnitBase(), ApparentPowerScale {
 
 	companion object {
 		val lazyInstance = lazy { KilovoltAmpere() }
+		val instance get() = lazyInstance.value
 	}
 }

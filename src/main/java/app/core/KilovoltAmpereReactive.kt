@@ -13,5 +13,6 @@ class KilovoltAmpereReactive : UnitBase(), ReactivePowerScale {
 
 	companion object {
 		val lazyInstance = lazy { KilovoltAmpereReactive() }
+		val instance get() = lazyInstance.value
 	}
 }

@@ -12,5 +12,6 @@ class Kilowatt : UnitBase(), MechanicalPowerScale {
 
 	companion object {
 		val lazyInstance = lazy { Kilowatt() }
+		val instance get() = lazyInstance.value
 	}
 }

@@ -13,5 +13,6 @@ class Megahertz : UnitBase(), FrequencyScale {
 
 	companion object {
 		val lazyInstance = lazy { Megahertz() }
+		val instance get() = lazyInstance.value
 	}
 }

@@ -13,5 +13,6 @@ class Megaohm : UnitBase(), ResistanceScale {
 
 	companion object {
 		val lazyInstance = lazy { Megaohm() }
+		val instance get() = lazyInstance.value
 	}
 }

@@ -13,5 +13,6 @@ class MegavoltAmpere : UnitBase(), ApparentPowerScale {
 
 	companion object {
 		val lazyInstance = lazy { MegavoltAmpere() }
+		val instance get() = lazyInstance.value
 	}
 }

@@ -14,5 +14,6 @@ class Microfarad : UnitBase(), CapacitanceScale {
 
 	companion object {
 		val lazyInstance = lazy { Microfarad() }
+		val instance get() = lazyInstance.value
 	}
 }

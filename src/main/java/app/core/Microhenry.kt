@@ -13,5 +13,6 @@ class Microhenry : UnitBase(), InductanceScale {
 
 	companion object {
 		val lazyInstance = lazy { Microhenry() }
+		val instance get() = lazyInstance.value
 	}
 }

@@ -13,5 +13,6 @@ class Milliampere : UnitBase(), ConduttoreLunghezzaUnita {
 
 	companion object {
 		val lazyInstance = lazy { Milliampere() }
+		val instance get() = lazyInstance.value
 	}
 }

@@ -14,5 +14,6 @@ class Millifarad : UnitBase(), CapacitanceScale {
 
 	companion object {
 		val lazyInstance = lazy { Millifarad() }
+		val instance get() = lazyInstance.value
 	}
 }

@@ -13,5 +13,6 @@ class Millihenry : UnitBase(), InductanceScale {
 
 	companion object {
 		val lazyInstance = lazy { Millihenry() }
+		val instance get() = lazyInstance.value
 	}
 }

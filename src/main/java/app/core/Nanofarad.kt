@@ -14,5 +14,6 @@ class Nanofarad : UnitBase(), CapacitanceScale {
 
 	companion object {
 		val lazyInstance = lazy { Nanofarad() }
+		val instance get() = lazyInstance.value
 	}
 }

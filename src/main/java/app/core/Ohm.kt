@@ -13,5 +13,6 @@ class Ohm : UnitBase(), ResistanceScale {
 
 	companion object {
 		val lazyInstance = lazy { Ohm() }
+		val instance get() = lazyInstance.value
 	}
 }

@@ -11,5 +11,6 @@ class Percent : UnitBase() {
 
 	companion object {
 		val lazyInstance = lazy { Percent() }
+		val instance get() = lazyInstance.value
 	}
 }

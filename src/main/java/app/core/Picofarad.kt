@@ -14,5 +14,6 @@ class Picofarad : UnitBase(), CapacitanceScale {
 
 	companion object {
 		val lazyInstance = lazy { Picofarad() }
+		val instance get() = lazyInstance.value
 	}
 }

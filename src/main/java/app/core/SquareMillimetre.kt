@@ -32,5 +32,6 @@ class SquareMillimetre : UnitBase(), WireGaugeUnit {
 
 	companion object {
 		val lazyInstance = lazy { SquareMillimetre() }
+		val instance get() = lazyInstance.value
 	}
 }

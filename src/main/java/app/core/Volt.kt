@@ -13,5 +13,6 @@ class Volt : UnitBase(), VoltageScale {
 
 	companion object {
 		val lazyInstance = lazy { Volt() }
+		val instance get() = lazyInstance.value
 	}
 }

@@ -18,15 +18,15 @@ import androidx.preference.PreferenceManager
 import app.calc.BillingLogTransport
 import app.calc.CurrentData
 import app.calc.EnergyResult
-import units.AwgUnit
-import app.core.CelsiusUnit
+import app.core.Awg
+import app.core.DegreesCelsius
 import app.core.FahrenheitUnit
-import app.core.FootUnit
+import app.core.LengthUnitFeet
 import app.core.Horsepower
 import app.core.ImperialHorsepower
-import app.core.MeterUnit
+import app.core.LengthUnitMetres
 import app.core.MetricHorsepower
-import app.core.SquareMillimeterUnit
+import app.core.SquareMillimetre
 import app.owner.OwnerHandle
 import app.privacy.PrivacyPreferences
 import app.privacy.ProtoTransformer
@@ -464,10 +464,10 @@ class AppSettings : Flow<Any?>, s0_2 {
             val sp = second as SharedPreferences
             val unitaLunghezzaValue = sp.getString("unita_misura_lunghezza", "m") ?: return
             if (unitaLunghezzaValue == "ft") {
-                spinner.setSelection(FootUnit.instance)
+                spinner.setSelection(LengthUnitFeet.instance)
                 return
             }
-            spinner.setSelection(MeterUnit.instance)
+            spinner.setSelection(LengthUnitMetres.instance)
         }
     }
 
@@ -477,10 +477,10 @@ class AppSettings : Flow<Any?>, s0_2 {
             val sp = second as SharedPreferences
             val unitaMisuraSezioneValue = sp.getString("unita_misura_sezione", "mm") ?: return
             if (unitaMisuraSezioneValue == "awg") {
-                sezioneSpinner.setSelection(AwgUnit.instance)
+                sezioneSpinner.setSelection(Awg.instance)
                 return
             }
-            sezioneSpinner.setSelection(SquareMillimeterUnit.instance)
+            sezioneSpinner.setSelection(SquareMillimetre.instance)
         }
     }
 
@@ -499,7 +499,7 @@ class AppSettings : Flow<Any?>, s0_2 {
                 when (umisuraTempValue) {
                     UMISURA_TEMPERATURA_VALUE_CENTIGRADI -> {
                         temperaturaEditText.setText(NumberFormatter.format(temperatura))
-                        temperaturaSpinner.setSelection(CelsiusUnit.instance)
+                        temperaturaSpinner.setSelection(DegreesCelsius.instance)
                     }
 
                     UMISURA_TEMPERATURA_VALUE_FAHRENHEIT -> {

@@ -23,11 +23,10 @@ import elements.ChartLayout
 import elements.ChartSeries
 import pdfelements.TextBlock
 import pdfelements.TextStyle
-import app.core.ColorRegistry
+import app.core.FahrenheitUnit
 import app.core.DegreesCelsius
 import app.core.DegreesKelvin
-import app.core.MetricRegistry
-import app.core.RouteRegistry
+import app.core.Ohm
 import app.defaults.ColumnWeights
 import app.display.DimensionUtils
 import utils.FragmentUtils
@@ -302,11 +301,11 @@ class ViewUpdater(
                 }
 
                 // Computing temperature means the input is a resistance. The field drops the
-                // signed flag, and the unit selection is reset to MetricRegistry.getMetric().
+                // signed flag, and the unit selection is reset to Ohm.instance.
                 NtcCalcMode.TEMPERATURA -> {
                     frag.binding!!.labelValore1.setText(R.string.resistenza)
                     (frag.binding!!.spinnerSezione as TypedSpinner).setItems(frag.resistanceUnits)
-                    (frag.binding!!.spinnerSezione as TypedSpinner).setSelection(MetricRegistry.getMetric())
+                    (frag.binding!!.spinnerSezione as TypedSpinner).setSelection(Ohm.instance)
                     (frag.binding!!.editValore1 as EditText).inputType = InputType.TYPE_CLASS_NUMBER or InputType.TYPE_NUMBER_FLAG_DECIMAL
                 }
 
@@ -327,8 +326,8 @@ class ViewUpdater(
                 ThermocoupleCalcMode.TENSIONE -> { //Calcola tensione
                     frag.binding!!.labelValore1.setText(R.string.temperatura)
                     (frag.binding!!.spinnerUnitaMisuraValore1 as TypedSpinner).setItemsFromArray(
-                        RouteRegistry.getRoute(),
-                        ColorRegistry.getColor(),
+                        DegreesCelsius.instance,
+                        FahrenheitUnit.instance,
                         DegreesKelvin.instance)
                     (frag.binding!!.editValore1 as EditText).inputType = InputType.TYPE_CLASS_NUMBER or InputType.TYPE_NUMBER_FLAG_SIGNED or InputType.TYPE_NUMBER_FLAG_DECIMAL
                     ViewUtils.enableSignedInput(frag.binding!!.editValore1 as EditText)

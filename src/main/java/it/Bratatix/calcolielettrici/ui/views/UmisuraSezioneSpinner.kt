@@ -5,7 +5,7 @@ import android.util.AttributeSet
 import android.widget.Spinner
 import it.lannono.androidutils.ui.view.PopulatedSpinner
 import app.core.FattoreConduttore
-import app.core.ImageRegistry
+import app.core.SquareMillimetre
 import app.core.WireGaugeUnit
 import listeners.ItemSelectedListener
 
@@ -17,7 +17,7 @@ class UmisuraSezioneSpinner : PopulatedSpinner<WireGaugeUnit> {
     constructor(context: Context, attrs: AttributeSet?) : super(context, attrs) {
         // Two entries; the first is the one DEFAULT_INDEX points to.
         this.items = listOf(
-            ImageRegistry.getImage(),
+            SquareMillimetre.instance,
             FattoreConduttore.getSymbolSource()
         )
     }

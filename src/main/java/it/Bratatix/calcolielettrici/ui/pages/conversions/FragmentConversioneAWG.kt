@@ -1,7 +1,7 @@
 package it.Bratatix.calcolielettrici.ui.pages.conversions
 
 import android.graphics.pdf.PdfDocument
-import app.core.GaugeRegistry
+import app.core.Awg
 import app.defaults.ZOrderWalker
 import app.tables.AwgRow
 import guide.GuideContent
@@ -37,7 +37,7 @@ class FragmentConversioneAWG : FragmentConversioneXWGBase() {
             )
 
             for (sezioneAwg in getAwgSizes()) {
-                val sezioneSqMm = GaugeRegistry.getGauge().awgToArea(sezioneAwg)
+                val sezioneSqMm = Awg.instance.awgToArea(sezioneAwg)
                 // Diameter of a circle from its area, d = 2·sqrt(A/π). Example: 1 mm² gives
                 // 2·sqrt(0.3183) ≈ 1.128 mm.
                 val sezioneMm = sqrt(sezioneSqMm / PI) * 2
@@ -95,7 +95,7 @@ class FragmentConversioneAWG : FragmentConversioneXWGBase() {
         )
 
         for (awg in getAwgSizes()) {
-            val sqMm: Double = GaugeRegistry.getGauge().awgToArea(awg)
+            val sqMm: Double = Awg.instance.awgToArea(awg)
             val mm: Double = sqrt(sqMm / PI) * 2
             add(
                 AwgRow(
@@ -114,7 +114,7 @@ class FragmentConversioneAWG : FragmentConversioneXWGBase() {
      * AWG label.
      */
     fun formatSizeLabel(awg: String): String {
-        return if (GaugeRegistry.getGauge().exceedsLimit(awg)) {
+        return if (Awg.instance.exceedsLimit(awg)) {
             "$awg ${getString(R.string.unit_kcmil)}"
         } else {
             awg

@@ -13,7 +13,7 @@ import android.widget.TextView
 import androidx.viewbinding.ViewBindings
 import columns.ColumnWidths
 import app.core.Hertz
-import core.Kilohertz
+import app.core.Kilohertz
 import app.core.Megahertz
 import core.MotorWiringCompanion
 import app.binding.DimensionamentoCanaliBinding

@@ -1,5 +1,6 @@
 package it.Bratatix.calcolielettrici.ui.pages.main
 
+import app.core.ConfiguredWidget
 import android.os.Bundle
 import android.view.View
 import app.enums.GrandezzaElettrica
@@ -166,7 +167,7 @@ class FragmentCalcoloPotenzaAttiva : GeneralFragmentLeggeOhm() {
         try {
             val datiCalcolo = readInputs()
             val intensita = CalcoliIntensita.potenzaAttiva(datiCalcolo)
-            binding.risultatoTextview.text = NumberFormatter(requireContext(), 3).format(3, intensita)
+            binding.risultatoTextview.text = ConfiguredWidget(requireContext(), 3).format(3, intensita)
             resultAnimation.showResult(binding.scrollView)
             return true
         } catch (e: NessunParametroException) {

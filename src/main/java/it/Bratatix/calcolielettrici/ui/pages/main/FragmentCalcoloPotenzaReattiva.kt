@@ -1,5 +1,6 @@
 package it.Bratatix.calcolielettrici.ui.pages.main
 
+import app.core.ConfiguredWidget
 import android.os.Bundle
 import android.view.View
 import android.widget.Button
@@ -14,7 +15,6 @@ import app.enums.GrandezzaElettrica.TENSIONE
 import app.enums.ReattivaTypeListener
 import app.ui.listeners.ClickActionListener
 import electrical.CalcoliIntensita
-import units.UnitFormatter
 import guide.GuideContent
 import it.Bratatix.calcolielettrici.ui.pages.main.GeneralFragmentLeggeOhm.InputsGroup
 import it.Bratatix.calcolielettrici.ui.views.TipoCorrenteView
@@ -204,7 +204,7 @@ class FragmentCalcoloPotenzaReattiva : GeneralFragmentLeggeOhm() {
             val datiCorrente = readInputs()
             val potenzaReattiva = CalcoliIntensita.calcolaPotenzaReattiva(datiCorrente)
 
-            binding!!.risultatoTextview.text = UnitFormatter(requireContext(), 4).format(3, potenzaReattiva)
+            binding!!.risultatoTextview.text = ConfiguredWidget(requireContext(), 4).format(3, potenzaReattiva)
             resultAnimation().showResult(binding!!.scrollview as ScrollView)
             return true
         } catch (e: NessunParametroException) {

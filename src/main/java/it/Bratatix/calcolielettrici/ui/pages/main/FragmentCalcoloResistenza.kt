@@ -1,5 +1,6 @@
 package it.Bratatix.calcolielettrici.ui.pages.main
 
+import app.core.ConfiguredWidget
 import android.os.Bundle
 import android.view.View
 
@@ -11,7 +12,6 @@ import app.enums.GrandezzaElettrica
 import app.enums.GruppoGrandezze
 
 import app.core.MechanicalPowerScale
-import units.UnitFormatter
 
 import utils.hideKeyboard
 
@@ -187,7 +187,7 @@ class FragmentCalcoloResistenza :
             val inputs = readInputs()
             val result = CableCalculator.calculateResistance(inputs)
             val binding = binding!!
-            binding.resultTextView.text = UnitFormatter(requireContext(), 5).format(3, result)
+            binding.resultTextView.text = ConfiguredWidget(requireContext(), 5).format(3, result)
 
             resultAnimation.showResult(binding.scrollView)
             true

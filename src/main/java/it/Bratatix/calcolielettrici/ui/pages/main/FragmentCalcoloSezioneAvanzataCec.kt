@@ -36,7 +36,7 @@ import it.lannono.androidutils.ui.TypedSpinner
 import it.lannono.calcolielettrici.huawei.R
 import app.defaults.ZOrderWalker
 import pdf.PdfTable
-import app.core.GaugeRegistry
+import app.core.Awg
 import utils.Utils
 import animation.ResultAnimator
 
@@ -82,12 +82,12 @@ class FragmentCalcoloSezioneAvanzataCec : FragmentCalcoloSezioneAvanzataBaseCec(
         val caduta = risultati.caduta
 
         binding!!.risultatoSezioneTextview.text =
-            formatSezione(cavoFase, GaugeRegistry.getGauge())
+            formatSezione(cavoFase, Awg.instance)
 
         binding!!.risultatoSezioneNeutroTextview.text =
-            formatSezione(risultati.sezioneNeutro, GaugeRegistry.getGauge())
+            formatSezione(risultati.sezioneNeutro, Awg.instance)
         binding!!.risultatoSezionePeTextview.text =
-            formatSezione(risultati.sezionePe, GaugeRegistry.getGauge())
+            formatSezione(risultati.sezionePe, Awg.instance)
 
         binding!!.risultatoCaricoTextview.text = currentFormatter.format(3, risultati.correnteCarico)
 

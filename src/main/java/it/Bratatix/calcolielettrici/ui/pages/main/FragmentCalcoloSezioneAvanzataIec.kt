@@ -34,7 +34,7 @@ import androidx.viewbinding.ViewBindings
 import views.ViewUtils
 import animation.ResultAnimator
 import formatting.NumberFormatter
-import app.core.ImageRegistry
+import app.core.SquareMillimetre
 import pdf.PdfTable
 import pdf.PdfDocumentBuilder
 import utils.FragmentUtils
@@ -178,11 +178,11 @@ class FragmentCalcoloSezioneAvanzataIec : FragmentCalcoloSezioneAvanzataBaseIec(
         val caduta = result.cadutaTensione
 
         _binding!!.risultatoSezioneTextview.text =
-            formatSezione(sezioneFase, ImageRegistry.getImage())
+            formatSezione(sezioneFase, SquareMillimetre.instance)
         _binding!!.risultatoSezioneNeutroTextview.text =
-            formatSezione(result.cavoNeutro, ImageRegistry.getImage())
+            formatSezione(result.cavoNeutro, SquareMillimetre.instance)
         _binding!!.risultatoSezionePeTextview.text =
-            formatSezione(result.cavoPe, ImageRegistry.getImage())
+            formatSezione(result.cavoPe, SquareMillimetre.instance)
 
         _binding!!.risultatoCaricoTextview.text = currentFormatter.format(3, result.correnteSicurezzaAmpere)
         _binding!!.risultatoPortataTextview.text = currentFormatter.format(3, result.portataTotaleAmpere)

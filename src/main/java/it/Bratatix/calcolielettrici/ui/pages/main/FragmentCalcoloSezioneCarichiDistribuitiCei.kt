@@ -642,11 +642,11 @@ class FragmentCalcoloSezioneCarichiDistribuitiCei : FragmentCalcoloSezioneAvanza
             val perditePotenza = risultatiCavo.perditePotenza
             val cadutaTensione = risultatiCavo.cadutaTensione
 
-            // The phase, neutral and PE sections all use SquareMillimetre.predefinita() for the
+            // The phase, neutral and PE sections all use SquareMillimetre.instance for the
             // section text.
-            risultatoSezioneTextView.text = testoSezione(sezioneFase, SquareMillimetre.predefinita())
-            risultatoSezioneNeutroTextView.text = testoSezione(risultatiCavo.cavoNeutro, SquareMillimetre.predefinita())
-            risultatoSezionePeTextView.text = testoSezione(risultatiCavo.cavoPe, SquareMillimetre.predefinita())
+            risultatoSezioneTextView.text = testoSezione(sezioneFase, SquareMillimetre.instance)
+            risultatoSezioneNeutroTextView.text = testoSezione(risultatiCavo.cavoNeutro, SquareMillimetre.instance)
+            risultatoSezionePeTextView.text = testoSezione(risultatiCavo.cavoPe, SquareMillimetre.instance)
             risultatoCaricoTextView.text = formatoCorrente().formatta(3, risultatiCavo.correnteCaricoAmpere)
             risultatoPortataTextView.text = formatoCorrente().formatta(3, risultatiCavo.portataTotaleAmpere)
             val selectedText = umisuraLunghezzaSpinner.selectedText

@@ -37,7 +37,7 @@ import layout.TableColumnsWeight
 import app.enums.ButtonClickListener2
 import pdf.PdfDocumentBuilder
 import pdf.PdfTable
-import app.core.ImageRegistry
+import app.core.SquareMillimetre
 import utils.FragmentUtils
 
 /**
@@ -356,11 +356,11 @@ class FragmentCalcoloSezioneCarichiDistribuitiIec : FragmentCalcoloSezioneAvanza
         // All three sections are formatted even when their rows are hidden, so the text is ready
         // if a later calculation shows the rows again.
         binding.risultatoSezioneTextview.text =
-            formatSezione(risultato.cavoFase, ImageRegistry.getImage())
+            formatSezione(risultato.cavoFase, SquareMillimetre.instance)
         binding.risultatoSezioneNeutroTextview.text =
-            formatSezione(risultato.cavoNeutro, ImageRegistry.getImage())
+            formatSezione(risultato.cavoNeutro, SquareMillimetre.instance)
         binding.risultatoSezionePeTextview.text =
-            formatSezione(risultato.cavoPe, ImageRegistry.getImage())
+            formatSezione(risultato.cavoPe, SquareMillimetre.instance)
 
         binding.risultatoCaricoTextview.text = currentFormatter.format(3, risultato.correnteCaricoAmpere)
         binding.risultatoPortataTextview.text = currentFormatter.format(3, risultato.portataTotaleAmpere)

@@ -1,5 +1,6 @@
 package it.Bratatix.calcolielettrici.ui.pages.main
 
+import app.core.ConfiguredWidget
 import android.os.Bundle
 import android.view.View
 import android.widget.TextView
@@ -23,7 +24,6 @@ import it.lannono.calcolielettrici.huawei.R
 
 import app.core.ApparentPowerScale
 import app.core.ConduttoreLunghezzaUnita
-import units.UnitFormatter
 
 import utils.FragmentUtils
 
@@ -181,7 +181,7 @@ class FragmentCalcoloTensione : GeneralFragmentLeggeOhm() {
         try {
             val caratteristiche = readInputs()
             val tensione = CalcoliIntensita.calcolaTensione(caratteristiche)
-            binding!!.risultatoTextview.text = UnitFormatter(requireContext(), 6).format(3, tensione)
+            binding!!.risultatoTextview.text = ConfiguredWidget(requireContext(), 6).format(3, tensione)
             getResultAnimation().show(binding!!.scrollview)
             return true
         } catch (e: NessunParametroException) {

@@ -1,5 +1,6 @@
 package it.Bratatix.calcolielettrici.ui.pages.main
 
+import app.core.ConfiguredWidget
 import android.graphics.pdf.PdfDocument
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -15,7 +16,6 @@ import animation.ResultAnimator
 import bindings.BindingFusibilePunto
 import collections.ListUtils
 import electrical.CapacitorCodeParser
-import formatters.ScaledValueFormatter
 import app.core.ValueFormatter
 import utils.FragmentUtils
 import guide.GuideContent
@@ -148,7 +148,7 @@ class FragmentCodiceCondensatori : GeneralFragmentCalcolo() {
             val capacitaPicofarad = codice.capacityPicofarad(code)
 
             // Capacity is converted from picofarads to farads before formatting
-            val capacity = ScaledValueFormatter(requireContext(), 0).format(3, capacitaPicofarad / 1000000000000L)
+            val capacity = ValueFormatter(requireContext(), 0).format(3, capacitaPicofarad / 1000000000000L)
             val percentuale = CapacitorCodeParser.toleranceText(code, capacitaPicofarad)
             // Codes shorter than 5 characters give no voltage. For longer codes, the first two
             // characters are the key, so "ABCDE" looks up "AB". A key missing from voltageCodes
@@ -169,7 +169,7 @@ class FragmentCodiceCondensatori : GeneralFragmentCalcolo() {
             }
             if (tensioneLavoro != null) {
                 testo.append("\n")
-                testo.append(ValueFormatter(requireContext(), 6).format(3, tensioneLavoro))
+                testo.append(ConfiguredWidget(requireContext(), 6).format(3, tensioneLavoro))
             }
             (binding.risultatoTextView as TextView).text = testo.toString()
 

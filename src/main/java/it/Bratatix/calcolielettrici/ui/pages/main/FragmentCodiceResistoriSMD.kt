@@ -1,5 +1,6 @@
 package it.Bratatix.calcolielettrici.ui.pages.main
 
+import app.core.ConfiguredWidget
 import android.graphics.pdf.PdfDocument
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -187,7 +188,7 @@ class FragmentCodiceResistoriSMD : GeneralFragmentCalcolo() {
             }
 
             val resistenza = codice.calculateResistance()
-            val valore = ValueFormatter(requireContext(), 5).format(3, resistenza)
+            val valore = ConfiguredWidget(requireContext(), 5).format(3, resistenza)
             // A null tolerance shows the value alone. Otherwise four parts are joined by single
             // spaces: the value, "±", the tolerance number and the localized percent sign.
             val tolleranza = codice.calculateTolerance()

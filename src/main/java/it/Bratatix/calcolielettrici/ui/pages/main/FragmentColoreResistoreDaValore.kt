@@ -1,5 +1,6 @@
 package it.Bratatix.calcolielettrici.ui.pages.main
 
+import app.core.ConfiguredWidget
 import android.graphics.pdf.PdfDocument
 import android.os.Bundle
 import android.os.Handler
@@ -25,7 +26,6 @@ import utils.hideKeyboard
 import guide.GuideContent
 import app.pdf.LayoutBox
 import pdf.PdfTable
-import units.UnitFormatter
 import views.readDouble
 import app.views.selectAllText
 import widgets.setOnItemSelected
@@ -249,7 +249,7 @@ class FragmentColoreResistoreDaValore : GeneralFragmentRetma() {
             setBandImage(binding!!.band6, retmaCalculator.getColoreSestaFascia(), true)
 
             val resistenzaDaFormattare = retmaCalculator.resistenza
-            val resistenzaFormattata = UnitFormatter(requireContext(), 5).format(
+            val resistenzaFormattata = ConfiguredWidget(requireContext(), 5).format(
                 3,
                 resistenzaDaFormattare
             )

@@ -276,7 +276,7 @@ class FragmentCorrenteCortoCircuitoCabinaTrasformazione : GeneralFragmentCalcolo
 
         // The losses unit is either kW or percent of the transformer power. Any other item makes
         // eseguiCalcolo throw IllegalArgumentException.
-        binding!!.umisuraPerditeSpinner.bind(Kilowatt.instance(), Percent.lazyInstance.value)
+        binding!!.umisuraPerditeSpinner.bind(Kilowatt.instance, Percent.lazyInstance.value)
 
         UmisuraSezioneSpinner.bindSezioneSpinner(
             binding!!.umisuraSezioneMediaTensioneSpinner,

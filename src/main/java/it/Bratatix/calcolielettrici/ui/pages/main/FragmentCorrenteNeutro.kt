@@ -1,5 +1,6 @@
 package it.Bratatix.calcolielettrici.ui.pages.main
 
+import app.core.ConfiguredWidget
 import columns.ColumnWidths
 import android.graphics.pdf.PdfDocument
 import android.os.Bundle
@@ -28,7 +29,6 @@ import app.core.Ampere
 import app.core.Kiloampere
 import app.core.Milliampere
 import it.lannono.androidutils.unit.UmisuraCorrente
-import units.UnitFormatter
 import utils.FragmentUtils
 import kotlin.math.pow
 import kotlin.math.sqrt
@@ -198,7 +198,7 @@ class FragmentCorrenteNeutro : GeneralFragmentCalcolo() {
                         ia * ic
             )
             binding!!.risultatoTextview.text =
-                UnitFormatter(requireContext(), 1).format(3, correnteNeutro)
+                ConfiguredWidget(requireContext(), 1).format(3, correnteNeutro)
             animationRisultati.showResult(binding!!.scrollView)
             true
         } catch (e: ParametroNonValidoException) {

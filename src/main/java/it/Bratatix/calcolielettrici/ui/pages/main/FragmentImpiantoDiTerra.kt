@@ -1,5 +1,6 @@
 package it.Bratatix.calcolielettrici.ui.pages.main
 
+import app.core.ConfiguredWidget
 import android.content.Context
 import android.graphics.pdf.PdfDocument
 import android.os.Bundle
@@ -47,7 +48,6 @@ import it.lannono.androidutils.guida.DescrizioneGuida
 import it.lannono.androidutils.guida.ParametroGuida
 import it.lannono.calcolielettrici.huawei.R
 
-import units.UnitFormatter
 
 import viewutils.aggiornaAlSelezionato
 import viewutils.controllaIntero
@@ -227,7 +227,7 @@ class FragmentImpiantoDiTerra : GeneralFragmentCalcolo() {
                 AtexConstants.sensibilitaDifferenziali(resistenza, tensioneSicurezza)
 
             val resistenzaDouble =
-                UnitFormatter(requireContext(), 5).format(3, resistenza).let {
+                ConfiguredWidget(requireContext(), 5).format(3, resistenza).let {
                     String.format("%s %s", etichetta(R.string.resistenza_terra, requireContext()), it)
                 }
             // Sensitivities are joined as "<label> x - y <ampere unit>"; with none, only the

@@ -19,7 +19,7 @@ import app.core.Farad
 import app.core.FormattatoreValori
 import app.core.Henry
 import app.core.Hertz
-import core.Kilohertz
+import app.core.Kilohertz
 import app.core.Kiloohm
 import app.core.Megahertz
 import app.core.Megaohm

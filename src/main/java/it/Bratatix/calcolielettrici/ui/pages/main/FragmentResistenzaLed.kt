@@ -1,5 +1,6 @@
 package it.Bratatix.calcolielettrici.ui.pages.main
 
+import app.core.ConfiguredWidget
 import android.graphics.pdf.PdfDocument
 import android.os.Bundle
 import android.os.Handler
@@ -30,7 +31,6 @@ import it.lannono.androidutils.guida.ParametroGuida
 import it.lannono.calcolielettrici.huawei.R
 import pdf.PdfDocumentBuilder
 import pdf.PdfTable
-import units.UnitFormatter
 import utils.FragmentUtils
 import views.ViewUtils
 
@@ -319,8 +319,8 @@ class FragmentResistenzaLed : GeneralFragmentCalcolo() {
                 with(binding.fourthLabel) {
                     text = String.format(
                         "%s\n%s",
-                        UnitFormatter(requireContext(), 5).format(3, resistenza),
-                        UnitFormatter(requireContext(), 3).format(3, potenza)
+                        ConfiguredWidget(requireContext(), 5).format(3, resistenza),
+                        ConfiguredWidget(requireContext(), 3).format(3, potenza)
                     )
                 }
             }

@@ -1,5 +1,6 @@
 package it.Bratatix.calcolielettrici.ui.pages.main
 
+import app.core.ConfiguredWidget
 import android.graphics.pdf.PdfDocument
 import android.os.Bundle
 import android.os.Handler
@@ -34,13 +35,12 @@ import columns.ColumnWidths
 import pdf.PdfDocumentBuilder
 import pdf.PdfTable
 import app.core.Ohm
-import units.ResistanceKiloOhm
-import units.ResistanceMegaOhm
-import units.ResistanceOhm
+import app.core.Kiloohm
+import app.core.Megaohm
 import app.core.ResistanceScale
-import units.TemperatureCelsius
-import units.TemperatureFahrenheit
-import units.TemperatureKelvin
+import app.core.DegreesCelsius
+import app.core.FahrenheitUnit
+import app.core.DegreesKelvin
 import app.core.TemperatureUnit
 import views.ViewUtils
 import animation.ResultAnimator
@@ -66,15 +66,15 @@ class FragmentTermistoriNTC : GeneralFragmentCalcolo() {
     lateinit var animationRisultati: ResultAnimator
 
     val resistanceUnits: List<SpinnerItem> = listOf(
-        ResistanceOhm.instance,
-        ResistanceKiloOhm.instance,
-        ResistanceMegaOhm.instance
+        Ohm.instance,
+        Kiloohm.instance,
+        Megaohm.instance
     )
 
     val temperatureUnits: List<SpinnerItem> = listOf(
-        TemperatureCelsius.instance,
-        TemperatureFahrenheit.instance,
-        TemperatureKelvin.instance
+        DegreesCelsius.instance,
+        FahrenheitUnit.instance,
+        DegreesKelvin.instance
     )
 
     override fun isImperialMetricFragment(): Boolean {
@@ -241,7 +241,7 @@ class FragmentTermistoriNTC : GeneralFragmentCalcolo() {
         binding!!.calcolaSpinner.setItemsFromArray(*CalculatedQuantity.values())
         binding!!.umisuraResTempRifSpinner.setItems(resistanceUnits)
         // kΩ is selected by default for the reference resistance.
-        binding!!.umisuraResTempRifSpinner.setSelection(ResistanceKiloOhm.instance)
+        binding!!.umisuraResTempRifSpinner.setSelection(Kiloohm.instance)
         binding!!.umisuraTempRifSpinner.setItems(temperatureUnits)
 
         binding!!.calcolaButton.setOnClickListener(ButtonClickListener(this, 29))
@@ -345,7 +345,7 @@ class FragmentTermistoriNTC : GeneralFragmentCalcolo() {
                         temperaturaGradi
                     )
 
-                    binding!!.risultatoTextview.text = Ohm(requireContext(), 5).format(3, risultato)
+                    binding!!.risultatoTextview.text = ConfiguredWidget(requireContext(), 5).format(3, risultato)
                 }
 
                 CalculatedQuantity.TEMPERATURA -> {

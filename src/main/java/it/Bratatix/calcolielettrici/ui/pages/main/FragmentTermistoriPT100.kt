@@ -1,5 +1,6 @@
 package it.Bratatix.calcolielettrici.ui.pages.main
 
+import app.core.ConfiguredWidget
 import android.graphics.pdf.PdfDocument
 import android.os.Bundle
 import android.os.Handler
@@ -30,15 +31,14 @@ import it.lannono.androidutils.exceptions.ParametroNonValidoException
 import it.lannono.androidutils.guida.DescrizioneGuida
 import it.lannono.androidutils.guida.ParametroGuida
 import it.lannono.androidutils.ui.TypedSpinner
-import app.core.ColorRegistry
+import app.core.FahrenheitUnit
 import app.core.DegreesKelvin
-import app.core.MetricRegistry
-import app.core.RouteRegistry
-import app.core.TextRegistry
-import app.core.ThemeRegistry
+import app.core.Ohm
+import app.core.DegreesCelsius
+import app.core.Kiloohm
+import app.core.Milliohm
 import it.lannono.androidutils.unit.UmisuraResistenza
 import it.lannono.androidutils.unit.UmisuraTemperatura
-import units.UnitFormatter
 import it.lannono.calcolielettrici.huawei.R
 import numbers.toStringDecimals
 import pdf.PdfDocumentBuilder
@@ -144,7 +144,7 @@ class FragmentTermistoriPT100 : GeneralFragmentCalcolo() {
                                 "Posizione spinner tipo non gestita: ${tipoSpinner.selectedText}"
                             )
                         }
-                        risultatoTextview.text = UnitFormatter(requireContext(), 5).format(3, res)
+                        risultatoTextview.text = ConfiguredWidget(requireContext(), 5).format(3, res)
                     }
                     CalcoloType.TEMPERATURA -> {
                         // The cast relies on updateSpinners having loaded the resistance units for
@@ -226,7 +226,7 @@ class FragmentTermistoriPT100 : GeneralFragmentCalcolo() {
             when (calcolaSpinner.selectedItem) {
                 CalcoloType.RESISTENZA -> {
                     inputTextview.setText(R.string.temperatura)
-                    umisuraInputSpinner.setItemsFromArray(RouteRegistry.getRoute(), ColorRegistry.getColor(), DegreesKelvin.lazyInstance.value)
+                    umisuraInputSpinner.setItemsFromArray(DegreesCelsius.instance, FahrenheitUnit.instance, DegreesKelvin.lazyInstance.value)
                     // Temperatures may be below zero, so the signed flag is set in this mode.
                     inputEdittext.inputType = InputType.TYPE_CLASS_NUMBER or
                             InputType.TYPE_NUMBER_FLAG_DECIMAL or
@@ -235,8 +235,8 @@ class FragmentTermistoriPT100 : GeneralFragmentCalcolo() {
                 }
                 CalcoloType.TEMPERATURA -> {
                     inputTextview.setText(R.string.resistenza)
-                    umisuraInputSpinner.setItemsFromArray(ThemeRegistry.getTheme(), MetricRegistry.getMetric(), TextRegistry.getText())
-                    umisuraInputSpinner.setSelection(MetricRegistry.getMetric())
+                    umisuraInputSpinner.setItemsFromArray(Milliohm.instance, Ohm.instance, Kiloohm.instance)
+                    umisuraInputSpinner.setSelection(Ohm.instance)
                     // Resistance input omits the signed flag.
                     inputEdittext.inputType = InputType.TYPE_CLASS_NUMBER or
                             InputType.TYPE_NUMBER_FLAG_DECIMAL

@@ -1,5 +1,6 @@
 package it.Bratatix.calcolielettrici.ui.pages.motor
 
+import app.core.ConfiguredWidget
 import android.content.Context
 import android.graphics.pdf.PdfDocument
 import android.os.Bundle
@@ -43,7 +44,6 @@ import pdf.PdfDocumentBuilder
 
 import pdf.PdfTable
 
-import units.PowerFormatter
 
 import utils.ListUtils2
 import formatting.NumberFormatter
@@ -213,14 +213,14 @@ class FragmentPotenzaMotore : GeneralFragmentCalcolo() {
             // active power of 10000 at 85 gives 8500.
             val potenza = CalcoliIntensita.calcolaPotenzaAttiva(dati) * rendimento / 100
 
-            val potenzaHp = PowerFormatter(requireContext(), 3).format(3, potenza)
+            val potenzaHp = ConfiguredWidget(requireContext(), 3).format(3, potenza)
             val measurementSystem = defaultValues.resolveRegionConfig()
             // The two factors of 1000 cancel, so the shown figure is the power divided by the
             // watts() value of the resolved region config.
             val potenzaCV = NumberFormatter.formatDecimal(2, 0,
                     potenza / 1000.0 * 1000.0 / measurementSystem.watts())
 
-            // Two lines are shown: the power formatted by PowerFormatter, then the converted
+            // Two lines are shown: the power formatted by ConfiguredWidget, then the converted
             // figure with the horsepower unit.
             binding!!.risultatoTextView.text = String.format("%s\n%s",
                     potenzaHp, "$potenzaCV ${getString(R.string.unit_horsepower)}")

@@ -175,9 +175,9 @@ class FragmentDimensionePesoCaviCEC : GeneralFragmentCalcolo() {
         val section = sectionsByType[type][binding!!.sezioneSpinner.selectedItemPosition]
 
         // 1 in² = 645.16 mm²
-        val areaMm2 = "${NumberFormatter.format(2, 0, Awg.getInstance().awgToArea(section.awg))} ${getString(R.string.unit_mm2)}"
+        val areaMm2 = "${NumberFormatter.format(2, 0, Awg.instance.awgToArea(section.awg))} ${getString(R.string.unit_mm2)}"
         // 645.16 is 25.4², so for example 1000 mm² / 645.16 ≈ 1.55 in².
-        val areaIn2 = "${NumberFormatter.format(2, 0, Awg.getInstance().awgToArea(section.awg) / 645.16)} ${getString(R.string.unit_in2)}"
+        val areaIn2 = "${NumberFormatter.format(2, 0, Awg.instance.awgToArea(section.awg) / 645.16)} ${getString(R.string.unit_in2)}"
         binding!!.areaTextview.text = "$areaMm2\n$areaIn2"
 
         // Outer area comes from the table entry, unlike the conductor area above, which is derived

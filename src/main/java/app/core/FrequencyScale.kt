@@ -1,0 +1,6 @@
+package app.core
+
+/** Units of frequency; [toHertz] brings a value to hertz. */
+interface FrequencyScale {
+	fun toHertz(valore: Double): Double
+}

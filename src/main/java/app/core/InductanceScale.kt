@@ -1,0 +1,6 @@
+package app.core
+
+/** Units of inductance; [toHenry] brings a value to henries. */
+interface InductanceScale {
+	fun toHenry(valore: Double): Double
+}
