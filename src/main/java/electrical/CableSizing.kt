@@ -174,10 +174,10 @@ class CableSizing {
      */
     private fun <T> pickByType(tipo: TipoCorrente, single: T, multi: T): T =
         when (tipo) {
-            TipoCorrente.Monofase,
-            TipoCorrente.Bifase,
-            TipoCorrente.Trifase -> multi
-            TipoCorrente.Continua -> single
+            TipoCorrente.MONOFASE,
+            TipoCorrente.BIFASE,
+            TipoCorrente.TRIFASE -> multi
+            TipoCorrente.CONTINUA -> single
         }
 
     /**

@@ -44,12 +44,12 @@ import k6.addTipoCorrente
 import app.enums.GrandezzaElettrica
 import app.enums.GruppoGrandezze
 
-import app.core.ActivePowerScale
+import app.core.MechanicalPowerScale
 import app.core.Ampere
 import app.core.ApparentPowerScale
-import app.core.CurrentScale
+import app.core.ConduttoreLunghezzaUnita
 import app.core.Horsepower
-import units.HorsepowerUnit
+import app.core.MetricHorsepower
 import app.core.Kiloampere
 import app.core.Kiloohm
 import app.core.Kilovolt
@@ -399,17 +399,17 @@ abstract class GeneralFragmentLeggeOhm : GeneralFragmentCalcolo() {
         val value = ViewUtils.readDouble(editText)
         val units = spinner.selectedItem
 
-        // Horsepower is matched before ActivePowerScale, so a horsepower unit is converted with
+        // Horsepower is matched before MechanicalPowerScale, so a horsepower unit is converted with
         // the watts of the type chosen in settings rather than through toBaseUnit. For example, 2
         // hp with a type worth 745.7 W gives 1491.4 W. A unit matching no branch throws
         // IllegalArgumentException.
         when (units) {
-            is CurrentScale -> datiLeggeOhm.corrente = units.toBaseUnit(value)
+            is ConduttoreLunghezzaUnita -> datiLeggeOhm.corrente = units.toBaseUnit(value)
 
             is Horsepower -> datiLeggeOhm.potenzaAttiva =
                 defaultValues.horsepowerType.watts * value
 
-            is ActivePowerScale -> datiLeggeOhm.potenzaAttiva = units.toBaseUnit(value)
+            is MechanicalPowerScale -> datiLeggeOhm.potenzaAttiva = units.toBaseUnit(value)
 
             is ApparentPowerScale -> {
                 datiLeggeOhm.potenzaApparente = units.toBaseUnit(value)
@@ -450,7 +450,7 @@ abstract class GeneralFragmentLeggeOhm : GeneralFragmentCalcolo() {
                 Watt.instance,
                 Kilowatt.instance,
                 Megawatt.instance,
-                HorsepowerUnit.instance
+                MetricHorsepower.instance
             )
         }
     }
