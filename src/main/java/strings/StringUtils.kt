@@ -1,0 +1,12 @@
+package strings
+
+/** String helpers. */
+object StringUtils {
+	/** Every occurrence of [oldValue] replaced by [newValue]. */
+	@JvmStatic
+	fun replace(text: String, oldValue: String, newValue: String) = text.replace(oldValue, newValue)
+
+	/** Bytes read as UTF-8 text. */
+	@JvmStatic
+	fun decodeToString(bytes: ByteArray) = bytes.decodeToString()
+}

@@ -1,0 +1,26 @@
+package utils
+
+import android.content.Context
+import formatting.NumberFormatter
+
+/** Shared helpers of the settings, licence and translator screens. */
+object Utils {
+	@JvmStatic
+	fun formatNumber(maxDecimals: Int, minDecimals: Int, value: Double) = NumberFormatter.format(maxDecimals, minDecimals, value)
+
+	@JvmStatic
+	fun formattaNumero(maxDecimals: Int, minDecimals: Int, value: Double) = NumberFormatter.format(maxDecimals, minDecimals, value)
+
+	/** A stored setting (a float) as it is shown in a summary. */
+	@JvmStatic
+	fun roundToDecimals(maxDecimals: Int, minDecimals: Int, value: Float) =
+		NumberFormatter.format(maxDecimals, minDecimals, value.toString().toDouble())
+
+	@JvmStatic
+	fun areEqual(first: Any?, second: Any?) = first == second
+
+	/** A dialog with the title and message given as string resources. */
+	@JvmStatic
+	fun showMessage(context: Context, titleRes: Int, messageRes: Int) =
+		dialogs.DialogUtils.showMessage(context, context.getString(titleRes), context.getString(messageRes))
+}
