@@ -3,6 +3,7 @@ package utils
 /** Lists built from arrays or from the elements given one by one (guide parameters and the like). */
 object ListUtils2 {
 	@JvmStatic
+	@JvmName("asListOfArray")
 	fun <T> asList(elements: Array<out T>): List<T> = elements.toList()
 
 	@JvmStatic

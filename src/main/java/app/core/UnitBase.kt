@@ -9,5 +9,5 @@ import widgets.SpinnerItem
 abstract class UnitBase : SpinnerItem {
 	abstract fun getSymbol(context: Context): String
 
-	override fun getDisplayText(context: Context): String = getSymbol(context)
+	override fun getLabel(context: Context): String = getSymbol(context)
 }
