@@ -13,7 +13,7 @@ public final class FragmentPinoutAppleLightning extends FragmentPinoutBase {
                 R.drawable.pinout_apple_lightning,
                 R.drawable.pinout_apple_lightning,
                 R.array.apple_lightning);
-        lightning.textResExtra = R.string.plug_connector;
+        lightning.resourceIndex = R.string.plug_connector;
         lightning.spinnerEnabled = true;
         addPinouts(lightning);
     }

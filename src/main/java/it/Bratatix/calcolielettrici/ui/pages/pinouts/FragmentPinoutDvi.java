@@ -13,35 +13,35 @@ public final class FragmentPinoutDvi extends FragmentPinoutBase {
                 R.drawable.pinout_dvi,
                 R.drawable.pinout_dvi,
                 R.array.dvi);
-        dvi.textResExtra = R.string.dvi_image_description;
+        dvi.resourceIndex = R.string.dvi_image_description;
         dvi.spinnerEnabled = true;
         // Only the first type entry has a title. The next four use the three-argument constructor
-        // without one and are named only through textResExtra.
+        // without one and are named only through resourceIndex.
         AttributeHolder dviISingle = new AttributeHolder(R.string.dvi_types,
                 R.drawable.pinout_dvi_i_single,
                 R.drawable.pinout_dvi_i_single,
                 0);
-        dviISingle.textResExtra = R.string.dvi_i_single;
+        dviISingle.resourceIndex = R.string.dvi_i_single;
         dviISingle.spinnerEnabled = true;
         AttributeHolder dviIDual = new AttributeHolder(R.drawable.pinout_dvi_i_dual,
                 R.drawable.pinout_dvi_i_dual,
                 0);
-        dviIDual.textResExtra = R.string.dvi_i_dual;
+        dviIDual.resourceIndex = R.string.dvi_i_dual;
         dviIDual.spinnerEnabled = true;
         AttributeHolder dviDSingle = new AttributeHolder(R.drawable.pinout_dvi_d_single,
                 R.drawable.pinout_dvi_d_single,
                 0);
-        dviDSingle.textResExtra = R.string.dvi_d_single;
+        dviDSingle.resourceIndex = R.string.dvi_d_single;
         dviDSingle.spinnerEnabled = true;
         AttributeHolder dviDDual = new AttributeHolder(R.drawable.pinout_dvi_d_dual,
                 R.drawable.pinout_dvi_d_dual,
                 0);
-        dviDDual.textResExtra = R.string.dvi_d_dual;
+        dviDDual.resourceIndex = R.string.dvi_d_dual;
         dviDDual.spinnerEnabled = true;
         AttributeHolder dviA = new AttributeHolder(R.drawable.pinout_dvi_a,
                 R.drawable.pinout_dvi_a,
                 0);
-        dviA.textResExtra = R.string.dvi_a;
+        dviA.resourceIndex = R.string.dvi_a;
         // Every entry here sets spinnerEnabled and passes the same drawable for both image slots.
         dviA.spinnerEnabled = true;
         addPinouts(

@@ -7,7 +7,7 @@ import app.attrs.AttributeHolder;
 public final class FragmentPinoutJack extends FragmentPinoutBase {
     @Override
     public final void setupPinouts() {
-        // Entries go from two to four contacts (TS, TRS, TRRS). None sets textResExtra; each sets
+        // Entries go from two to four contacts (TS, TRS, TRRS). None sets resourceIndex; each sets
         // spinnerEnabled and uses one drawable for both image slots.
         AttributeHolder ts = new AttributeHolder(R.string.jack_ts,
                 R.drawable.pinout_jack_2_contatti,

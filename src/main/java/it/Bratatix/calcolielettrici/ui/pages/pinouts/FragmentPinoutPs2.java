@@ -12,7 +12,7 @@ public final class FragmentPinoutPs2 extends FragmentPinoutBase {
                 R.drawable.pinout_ps2,
                 R.drawable.pinout_ps2,
                 R.array.ps2);
-        ps2.textResExtra = R.string.plug_connector;
+        ps2.resourceIndex = R.string.plug_connector;
         ps2.spinnerEnabled = true;
         addPinouts(ps2);
     }

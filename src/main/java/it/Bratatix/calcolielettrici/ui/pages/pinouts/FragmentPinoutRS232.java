@@ -13,13 +13,13 @@ public final class FragmentPinoutRS232 extends FragmentPinoutBase {
                 R.drawable.pinout_rs232_de9,
                 R.drawable.pinout_rs232_de9,
                 R.array.rs232_de9);
-        de9.textResExtra = R.string.rs232_de9_description;
+        de9.resourceIndex = R.string.rs232_de9_description;
         de9.spinnerEnabled = true;
         AttributeHolder db25 = new AttributeHolder(R.string.rs232_db25,
                 R.drawable.pinout_rs232_db25,
                 R.drawable.pinout_rs232_db25,
                 R.array.rs232_db25);
-        db25.textResExtra = R.string.rs232_db25_description;
+        db25.resourceIndex = R.string.rs232_db25_description;
         db25.spinnerEnabled = true;
         addPinouts(
                 de9,

@@ -8,12 +8,12 @@ public final class FragmentPinoutScart extends FragmentPinoutBase {
     @Override
     public final void setupPinouts() {
         // A single entry with one drawable in both image slots. spinnerEnabled is set and the
-        // description goes in textResExtra.
+        // description goes in resourceIndex.
         AttributeHolder scart = new AttributeHolder(R.string.pinout_scart,
                 R.drawable.pinout_scart,
                 R.drawable.pinout_scart,
                 R.array.scart);
-        scart.textResExtra = R.string.scart_descrizione;
+        scart.resourceIndex = R.string.scart_descrizione;
         scart.spinnerEnabled = true;
         addPinouts(scart);
     }

@@ -13,17 +13,17 @@ public final class FragmentPinoutSdCard extends FragmentPinoutBase {
                 R.drawable.pinout_sdcard,
                 R.drawable.pinout_sdcard_light,
                 R.array.sdcard);
-        sd.textResExtra = R.string.sdcard_descrizione;
+        sd.resourceIndex = R.string.sdcard_descrizione;
         AttributeHolder miniSd = new AttributeHolder(R.string.minisd,
                 R.drawable.pinout_minisd,
                 R.drawable.pinout_minisd_light,
                 R.array.minisd);
-        miniSd.textResExtra = R.string.sdcard_descrizione;
+        miniSd.resourceIndex = R.string.sdcard_descrizione;
         AttributeHolder microSd = new AttributeHolder(R.string.microsd,
                 R.drawable.pinout_microsd,
                 R.drawable.pinout_microsd_light,
                 R.array.microsd);
-        microSd.textResExtra = R.string.sdcard_descrizione;
+        microSd.resourceIndex = R.string.sdcard_descrizione;
         addPinouts(
                 sd,
                 miniSd,

@@ -13,7 +13,7 @@ public final class FragmentPinoutSimCard extends FragmentPinoutBase {
                 R.drawable.pinout_sim_card,
                 R.drawable.pinout_sim_card,
                 R.array.sim_card);
-        simCard.textResExtra = R.string.sim_cardcard_descrizione;
+        simCard.resourceIndex = R.string.sim_cardcard_descrizione;
         simCard.spinnerEnabled = true;
         addPinouts(simCard);
     }
