@@ -14,7 +14,7 @@ public final class FragmentPinoutDvi extends FragmentPinoutBase {
                 R.drawable.pinout_dvi,
                 R.array.dvi);
         dvi.resourceIndex = R.string.dvi_image_description;
-        dvi.spinnerEnabled = true;
+        dvi.isImageInDarkBackground = true;
         // Only the first type entry has a title. The next four use the three-argument constructor
         // without one and are named only through resourceIndex.
         AttributeHolder dviISingle = new AttributeHolder(R.string.dvi_types,
@@ -22,28 +22,28 @@ public final class FragmentPinoutDvi extends FragmentPinoutBase {
                 R.drawable.pinout_dvi_i_single,
                 0);
         dviISingle.resourceIndex = R.string.dvi_i_single;
-        dviISingle.spinnerEnabled = true;
+        dviISingle.isImageInDarkBackground = true;
         AttributeHolder dviIDual = new AttributeHolder(R.drawable.pinout_dvi_i_dual,
                 R.drawable.pinout_dvi_i_dual,
                 0);
         dviIDual.resourceIndex = R.string.dvi_i_dual;
-        dviIDual.spinnerEnabled = true;
+        dviIDual.isImageInDarkBackground = true;
         AttributeHolder dviDSingle = new AttributeHolder(R.drawable.pinout_dvi_d_single,
                 R.drawable.pinout_dvi_d_single,
                 0);
         dviDSingle.resourceIndex = R.string.dvi_d_single;
-        dviDSingle.spinnerEnabled = true;
+        dviDSingle.isImageInDarkBackground = true;
         AttributeHolder dviDDual = new AttributeHolder(R.drawable.pinout_dvi_d_dual,
                 R.drawable.pinout_dvi_d_dual,
                 0);
         dviDDual.resourceIndex = R.string.dvi_d_dual;
-        dviDDual.spinnerEnabled = true;
+        dviDDual.isImageInDarkBackground = true;
         AttributeHolder dviA = new AttributeHolder(R.drawable.pinout_dvi_a,
                 R.drawable.pinout_dvi_a,
                 0);
         dviA.resourceIndex = R.string.dvi_a;
-        // Every entry here sets spinnerEnabled and passes the same drawable for both image slots.
-        dviA.spinnerEnabled = true;
+        // Every entry here sets isImageInDarkBackground and passes the same drawable for both image slots.
+        dviA.isImageInDarkBackground = true;
         addPinouts(
                 dvi,
                 dviISingle,

@@ -14,7 +14,7 @@ public final class FragmentPinoutHdmi extends FragmentPinoutBase {
                 R.drawable.pinout_hdmi_a,
                 R.array.hdmi);
         hdmi.resourceIndex = R.string.hdmi_description;
-        hdmi.spinnerEnabled = true;
+        hdmi.isImageInDarkBackground = true;
         // hdmiA is the only type entry with a title. B to E use the constructor without one and
         // are named only by resourceIndex.
         AttributeHolder hdmiA = new AttributeHolder(R.string.hdmi_types,
@@ -22,28 +22,28 @@ public final class FragmentPinoutHdmi extends FragmentPinoutBase {
                 R.drawable.pinout_hdmi_a,
                 0);
         hdmiA.resourceIndex = R.string.hdmi_a;
-        hdmiA.spinnerEnabled = true;
+        hdmiA.isImageInDarkBackground = true;
         AttributeHolder hdmiB = new AttributeHolder(R.drawable.pinout_hdmi_b,
                 R.drawable.pinout_hdmi_b,
                 0);
         hdmiB.resourceIndex = R.string.hdmi_b;
-        hdmiB.spinnerEnabled = true;
+        hdmiB.isImageInDarkBackground = true;
         AttributeHolder hdmiC = new AttributeHolder(R.drawable.pinout_hdmi_c,
                 R.drawable.pinout_hdmi_c,
                 0);
         hdmiC.resourceIndex = R.string.hdmi_c;
-        hdmiC.spinnerEnabled = true;
+        hdmiC.isImageInDarkBackground = true;
         AttributeHolder hdmiD = new AttributeHolder(R.drawable.pinout_hdmi_d,
                 R.drawable.pinout_hdmi_d,
                 0);
         hdmiD.resourceIndex = R.string.hdmi_d;
-        hdmiD.spinnerEnabled = true;
+        hdmiD.isImageInDarkBackground = true;
         AttributeHolder hdmiE = new AttributeHolder(R.drawable.pinout_hdmi_e,
                 R.drawable.pinout_hdmi_e,
                 0);
         hdmiE.resourceIndex = R.string.hdmi_e;
-        hdmiE.spinnerEnabled = true;
-        // All six set spinnerEnabled and pass one drawable to both image slots.
+        hdmiE.isImageInDarkBackground = true;
+        // All six set isImageInDarkBackground and pass one drawable to both image slots.
         addPinouts(
                 hdmi,
                 hdmiA,

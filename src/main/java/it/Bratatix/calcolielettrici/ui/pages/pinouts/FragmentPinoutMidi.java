@@ -12,7 +12,7 @@ public final class FragmentPinoutMidi extends FragmentPinoutBase {
                 R.drawable.pinout_midi_5pin,
                 R.array.midi5pin);
         midi5.resourceIndex = R.string.midi5pin_descrizione;
-        midi5.spinnerEnabled = true;
+        midi5.isImageInDarkBackground = true;
         AttributeHolder midi15 = new AttributeHolder(R.string.midi15pin,
                 R.drawable.pinout_midi_15pin,
                 R.drawable.pinout_midi_15pin,
@@ -20,7 +20,7 @@ public final class FragmentPinoutMidi extends FragmentPinoutBase {
         // The 15-pin entry reuses R.string.midi5pin_descrizione, so editing that string changes
         // the extra text of both entries.
         midi15.resourceIndex = R.string.midi5pin_descrizione;
-        midi15.spinnerEnabled = true;
+        midi15.isImageInDarkBackground = true;
         addPinouts(
                 midi5,
                 midi15

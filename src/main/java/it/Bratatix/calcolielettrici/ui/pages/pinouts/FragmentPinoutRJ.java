@@ -34,7 +34,7 @@ public final class FragmentPinoutRJ extends FragmentPinoutBase {
                 R.drawable.pinout_rj48_light,
                 R.array.rj48);
         rj48.resourceIndex = R.string.rj48_descrizione;
-        // None of these entries sets spinnerEnabled.
+        // None of these entries sets isImageInDarkBackground.
         addPinouts(
                 rj9,
                 rj11,

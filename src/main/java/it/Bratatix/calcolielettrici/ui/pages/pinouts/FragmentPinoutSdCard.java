@@ -8,7 +8,7 @@ public final class FragmentPinoutSdCard extends FragmentPinoutBase {
     @Override
     public final void setupPinouts() {
         // SD, miniSD and microSD each have their own drawables and pin table, but share
-        // R.string.sdcard_descrizione as extra text. None sets spinnerEnabled.
+        // R.string.sdcard_descrizione as extra text. None sets isImageInDarkBackground.
         AttributeHolder sd = new AttributeHolder(R.string.sdcard,
                 R.drawable.pinout_sdcard,
                 R.drawable.pinout_sdcard_light,
