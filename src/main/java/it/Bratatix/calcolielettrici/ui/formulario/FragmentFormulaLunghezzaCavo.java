@@ -4,10 +4,10 @@ import defaults.DefaultValues;
 import pdflayout.PdfLayout;
 
 import expression.Expression;
-import expression.Fraction;
-import expression.PowerTerm;
-import expression.Sequence;
-import expression.Variable;
+import expression.ExpressionFraction;
+import expression.FormulaVariable;
+import expression.Product;
+import expressions.CoefficientTerm;
 
 import S0.d_2;
 
@@ -145,27 +145,27 @@ public final class FragmentFormulaLunghezzaCavo extends GeneralFragmentFormule {
             // Same L/max variable in all three formulas. The legend key further down spells it
             // with sub tags to match.
             Object[] obj = new Object[]{
-                    new Variable(1, "L", "max"),
+                    new FormulaVariable(1, "L", "max"),
                     " = ",
-                    new Fraction("ΔU", "2 * I * R")};
+                    new ExpressionFraction("ΔU", "2 * I * R")};
             Expression espressione = new Expression(obj);
             binding.formulaView.setEspressione(espressione);
         }
 
         {
             Object[] obj = new Object[]{
-                    new Variable(1, "L", "max"),
+                    new FormulaVariable(1, "L", "max"),
                     " = ",
-                    new Fraction("ΔU", "2 * I * (R * cos φ + X * sin φ)")};
+                    new ExpressionFraction("ΔU", "2 * I * (R * cos φ + X * sin φ)")};
             Expression espressione = new Expression(obj);
             binding.secondFormulaView.setEspressione(espressione);
         }
 
         {
             Object[] obj = new Object[]{
-                    new Variable(1, "L", "max"),
+                    new FormulaVariable(1, "L", "max"),
                     " = ",
-                    new Fraction("ΔU", new Sequence(new PowerTerm(3), "* I * (R * cos φ + X * sin φ)"))};
+                    new ExpressionFraction("ΔU", new Product(new CoefficientTerm(3), "* I * (R * cos φ + X * sin φ)"))};
             Expression espressione = new Expression(obj);
             binding.thirdFormulaView.setEspressione(espressione);
         }

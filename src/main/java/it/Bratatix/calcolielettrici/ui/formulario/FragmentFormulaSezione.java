@@ -16,7 +16,7 @@ import androidx.viewbinding.ViewBindings;
 import binding.FragmentConversioneTensioneBinding;
 
 import expression.Expression;
-import expression.Variable;
+import expression.FormulaVariable;
 
 import helper.FormulaHelper;
 
@@ -134,10 +134,10 @@ public final class FragmentFormulaSezione extends GeneralFragmentFormule {
      */
     @Override
     public final void showFormulas() {
-        ((ExpressionView) binding.expressionB).setEspressione(new Expression(new Variable(1, "I", "b"), "<", new Variable(1, "I", "z")));
-        ((ExpressionView) binding.expressionI).setEspressione(new Expression(new Variable(1, "I", "non-cont"), "<", new Variable(1, "I", "z")));
-        ((ExpressionView) binding.expressionH).setEspressione(new Expression("1.25", new Variable(1, "I", "cont"), "<", new Variable(1, "I", "z")));
-        ((ExpressionView) binding.expressionG).setEspressione(new Expression("\u0394U <", new Variable(1, "\u0394U", "max")));
+        ((ExpressionView) binding.expressionB).setEspressione(new Expression(new FormulaVariable(1, "I", "b"), "<", new FormulaVariable(1, "I", "z")));
+        ((ExpressionView) binding.expressionI).setEspressione(new Expression(new FormulaVariable(1, "I", "non-cont"), "<", new FormulaVariable(1, "I", "z")));
+        ((ExpressionView) binding.expressionH).setEspressione(new Expression("1.25", new FormulaVariable(1, "I", "cont"), "<", new FormulaVariable(1, "I", "z")));
+        ((ExpressionView) binding.expressionG).setEspressione(new Expression("\u0394U <", new FormulaVariable(1, "\u0394U", "max")));
         DefaultValues valori = new DefaultValues(requireContext(), 9);
         // Each legend line pairs two symbols through formatLabel, passing the same unit id twice
         // for both.

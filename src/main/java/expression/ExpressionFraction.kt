@@ -1,0 +1,13 @@
+package expression
+
+/**
+ * A fraction: [numerator] over [denominator], each a text, a number or another term. Written out
+ * on one line as "numerator / denominator", with a numerator or denominator of several words in
+ * brackets ("P / (U * cos φ)").
+ */
+open class ExpressionFraction(val numerator: Any, val denominator: Any) {
+    override fun toString(): String = writeOperand(numerator) + " / " + writeOperand(denominator)
+}
+
+/** The same fraction as [ExpressionFraction] (used for ratios such as 100/80). */
+class FrazioneEspressioniSemplice(numerator: Any, denominator: Any) : ExpressionFraction(numerator, denominator)

@@ -1,0 +1,25 @@
+package expression
+
+/**
+ * Terms held together in round brackets, e.g. (R₀ + R_L) before a square or √3 * (Z_L + Z_N).
+ * With no terms it stands for the summation sign Σ, as in the thermocouple polynomial E = Σ cᵢ tⁱ.
+ */
+open class ExpressionSum(vararg terms: Any) : Expression(*terms) {
+    override fun toString(): String = if (terms.isEmpty()) SUM_SIGN else "(" + writeRow(terms) + ")"
+
+    companion object {
+        const val SUM_SIGN = "Σ"
+    }
+}
+
+/** Terms in round brackets, as [ExpressionSum]. */
+class Parentheses(vararg terms: Any) : ExpressionSum(*terms)
+
+/** Terms in round brackets, as [ExpressionSum]. */
+class ExpressionParentheses(vararg terms: Any) : ExpressionSum(*terms)
+
+/** Terms in round brackets, as [ExpressionSum]. */
+class FormulaGroup(vararg terms: Any) : ExpressionSum(*terms)
+
+/** Terms in round brackets, as [ExpressionSum]. */
+class GruppoEspressioni(vararg terms: Any) : ExpressionSum(*terms)

@@ -1,0 +1,26 @@
+package expression
+
+/**
+ * A symbol with a script: [base] with [script] set as a subscript when [type] is 1 (U with 0 gives
+ * U₀, written "U_0") and as a superscript (a power) when [type] is 0 (cos with 2 gives cos², written
+ * "cos^2"). Base and script may be texts, numbers or other terms.
+ */
+open class FormulaVariable(val type: Int, val base: Any, val script: Any) {
+    val isSubscript: Boolean
+        get() = type == 1
+
+    override fun toString(): String =
+        writeOperand(base) + (if (isSubscript) "_" else "^") + writeOperand(script)
+}
+
+/** The same symbol with a script as [FormulaVariable]. */
+class ScriptedTerm(type: Int, base: Any, script: Any) : FormulaVariable(type, base, script)
+
+/** The same symbol with a script as [FormulaVariable]. */
+class ExpressionScript(type: Int, base: Any, script: Any) : FormulaVariable(type, base, script)
+
+/** The same symbol with a script as [FormulaVariable]. */
+class ExpressionVariable(type: Int, base: Any, script: Any) : FormulaVariable(type, base, script)
+
+/** The same symbol with a script as [FormulaVariable] (used for powers such as sin² α). */
+class PowerTerm(type: Int, base: Any, script: Any) : FormulaVariable(type, base, script)

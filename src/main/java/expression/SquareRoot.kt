@@ -1,0 +1,6 @@
+package expression
+
+import expressions.CoefficientTerm
+
+/** A square root, as [CoefficientTerm]. */
+class SquareRoot(radicand: Any) : CoefficientTerm(radicand)
