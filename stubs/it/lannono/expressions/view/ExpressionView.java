@@ -146,8 +146,9 @@ public class ExpressionView extends View {
             paint.setTextSize(size);
             Paint.FontMetrics fm = paint.getFontMetrics();
             width = text.isEmpty() ? 0 : paint.measureText(text);
-            ascent = -fm.ascent;
-            descent = fm.descent;
+            // Where the host gives no font metrics, the usual proportions of the text size.
+            ascent = fm.ascent < 0 ? -fm.ascent : size * 0.93f;
+            descent = fm.descent > 0 ? fm.descent : size * 0.24f;
         }
 
         @Override
