@@ -1,5 +1,12 @@
 package formatting
 
+import android.content.Context
+import android.util.TypedValue
+import android.view.View
+import dialogs.DialogUtils
+import pdf.PdfDocumentBuilder
+import pdf.PdfTable
+import pdfelements.TextBlock
 import java.math.BigDecimal
 import java.math.RoundingMode
 import java.text.NumberFormat
@@ -70,4 +77,43 @@ object NumberFormatter {
 
 	@JvmStatic
 	fun formatSection(value: Double) = format(value)
+
+	/** The name of the standard a PDF follows (or another subtitle), [space] points under the title. */
+	@JvmStatic
+	fun addText(builder: PdfDocumentBuilder, text: Any?, space: Int) = builder.addHeadingText(text, space)
+
+	@JvmStatic
+	fun addSubtitle(builder: PdfDocumentBuilder, text: Any?, space: Int) = builder.addHeadingText(text, space)
+
+	@JvmStatic
+	fun aggiungiSottotitolo(builder: PdfDocumentBuilder, text: Any?, space: Int) = builder.addHeadingText(text, space)
+
+	@JvmStatic
+	fun addTitle(builder: PdfDocumentBuilder, text: Any?, space: Int) = builder.addHeadingText(text, space)
+
+	@JvmStatic
+	fun addHeading(builder: PdfDocumentBuilder, text: Any?, space: Int) = builder.addHeadingText(text, space)
+
+	@JvmStatic
+	fun addPdfTitle(builder: PdfDocumentBuilder, text: Any?, space: Int) = builder.addHeadingText(text, space)
+
+	/** A PDF row of a label and the item its spinner shows. */
+	@JvmStatic
+	fun addSpinnerRow(table: PdfTable, label: View, spinner: View) = table.addRow(label, spinner)
+
+	@JvmStatic
+	fun addTableRow(table: PdfTable, label: View, spinner: View) = table.addRow(label, spinner)
+
+	/** Yes or no, as a check box is ticked or not. */
+	@JvmStatic
+	fun checkBoxValue(checkBox: View): CharSequence? = TextBlock.textOf(checkBox)
+
+	@JvmStatic
+	fun dpToPx(context: Context, dp: Int) =
+		TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp.toFloat(), context.resources.displayMetrics)
+
+	/** A dialog with the title and message given as string resources. */
+	@JvmStatic
+	fun showMessageDialog(context: Context, titleRes: Int, messageRes: Int) =
+		DialogUtils.showMessage(context, context.getString(titleRes), context.getString(messageRes))
 }

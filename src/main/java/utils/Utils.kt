@@ -2,6 +2,7 @@ package utils
 
 import android.content.Context
 import formatting.NumberFormatter
+import pdf.PdfDocumentBuilder
 
 /** Shared helpers of the settings, licence and translator screens. */
 object Utils {
@@ -23,4 +24,8 @@ object Utils {
 	@JvmStatic
 	fun showMessage(context: Context, titleRes: Int, messageRes: Int) =
 		dialogs.DialogUtils.showMessage(context, context.getString(titleRes), context.getString(messageRes))
+
+	/** The name of the standard, [space] points under the title. */
+	@JvmStatic
+	fun aggiungiTesto(builder: PdfDocumentBuilder, text: Any?, space: Int) = builder.addHeadingText(text, space)
 }
