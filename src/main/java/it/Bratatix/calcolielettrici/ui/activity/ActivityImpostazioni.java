@@ -2,7 +2,7 @@ package it.Bratatix.calcolielettrici.ui.activity;
 
 import it.Bratatix.calcolielettrici.ui.pages.various.GeneralActivity;
 import dati.BundleDatiApplicazioneGenerator;
-import defaults.DefaultValues;
+import app.defaults.AppSettings;
 
 import utils.TemperatureConverter;
 import utils.Utils;
@@ -88,7 +88,7 @@ public final class ActivityImpostazioni extends GeneralActivity {
 
     public ConsentManager consentManager;
     public BundleDatiApplicazioneGenerator bundleDatiApplicazioneGenerator;
-    public DefaultValues defaultValues;
+    public AppSettings defaultValues;
     public Preference preferenceAdConsent;
 
     @Override
@@ -105,7 +105,7 @@ public final class ActivityImpostazioni extends GeneralActivity {
         bundleDatiApplicazioneGenerator = new BundleDatiApplicazioneGenerator();
         bundleDatiApplicazioneGenerator.activity = this;
 
-        defaultValues = new DefaultValues(this, 8);
+        defaultValues = new AppSettings(this, 8);
 
         Intent intent = getIntent();
         // The generator runs only when the intent carries a non-null "kbisdi" extra. Its activity

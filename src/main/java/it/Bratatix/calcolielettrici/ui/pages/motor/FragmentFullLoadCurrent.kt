@@ -15,7 +15,7 @@ import android.widget.TextView
 import androidx.viewbinding.ViewBindings
 
 import columns.ColumnWidths
-import defaults.DefaultValues
+import app.defaults.AppSettings
 
 import app.binding.CaduteTensioneBinding
 
@@ -59,7 +59,7 @@ class FragmentFullLoadCurrent : GeneralFragmentCalcolo() {
      */
     private val binding get() = _binding!!
     private lateinit var animationRisultati: ResultAnimator
-    private lateinit var defaultValues: DefaultValues
+    private lateinit var defaultValues: AppSettings
     /**
      * Remembers the horsepower setting the spinner labels were built with, so onResume rebuilds
      * them only when that setting has changed.
@@ -118,7 +118,7 @@ class FragmentFullLoadCurrent : GeneralFragmentCalcolo() {
         super.onAttach(context)
         // Set up in onAttach so that defaultValues and the stored setting are ready before
         // onCreateView, onViewCreated and onResume read them.
-        defaultValues = DefaultValues(context, 17)
+        defaultValues = AppSettings(context, 17)
         ultimoCavalloVaporeImpostato = defaultValues.resolveRegionConfig()
     }
 
