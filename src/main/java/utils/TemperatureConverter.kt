@@ -10,6 +10,9 @@ object TemperatureConverter {
 	fun celsiusToFahrenheit(celsius: Double) = celsius * 9.0 / 5.0 + 32.0
 
 	@JvmStatic
+	fun celsiusToFahrenheit(celsius: Int) = celsiusToFahrenheit(celsius.toDouble())
+
+	@JvmStatic
 	fun fahrenheitToCelsius(fahrenheit: Double) = (fahrenheit - 32.0) * 5.0 / 9.0
 
 	@JvmStatic

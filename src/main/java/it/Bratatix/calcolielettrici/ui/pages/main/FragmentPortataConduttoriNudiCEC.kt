@@ -12,7 +12,7 @@ import android.widget.TextView
 import androidx.viewbinding.ViewBindings
 import electrical.AmpacityCalculator
 import animation.ResultAnimator
-import conversions.TemperatureConversions
+import utils.TemperatureConverter
 import databinding.FragmentPortataConduttoriNudiCecBinding
 import guide.GuideContent
 import it.Bratatix.calcolielettrici.calcoli.Conduttore
@@ -129,7 +129,7 @@ class FragmentPortataConduttoriNudiCEC : GeneralFragmentCalcolo() {
             // Each ambient temperature is shown in both Celsius and Fahrenheit, with localized unit symbols
             temperaturaAmbienteSpinner.setSpinnerItems(
                 AmpacityCalculator.ambientTemperatures.map {
-                    "$it °C | ${TemperatureConversions.celsiusToFahrenheit(it).toInt()} °F"
+                    "$it °C | ${TemperatureConverter.celsiusToFahrenheit(it).toInt()} °F"
                 }.map {
                     // The literal unit symbols are built first and then swapped for the localized
                     // strings. Each label keeps the form "<C> <unit> | <F> <unit>". toInt() drops
