@@ -13,7 +13,7 @@ import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.preference.PreferenceManager
 
-import app.defaults.ZOrderWalker
+import columns.ColumnWidths
 import app.privacy.TempFormatter
 import app.ui.adapters.CableType
 
@@ -155,7 +155,7 @@ class UiCallback(
             chart.add(blocco)
             chart.add(SpaceBlock(15, 0))
             for (d in dato.entries) {
-                val chartSeries = ChartSeries(ZOrderWalker(intArrayOf(20, 80)))
+                val chartSeries = ChartSeries(ColumnWidths(intArrayOf(20, 80)))
                 chartSeries.padding = Padding(2, 2, 2, 2)
                 chartSeries.alignment = Alignment.CENTER
                 val text2 = d.label
@@ -188,7 +188,7 @@ class UiCallback(
             val fragment = extra as FragmentConnettoriNema
             val which = e as Int
             val entry = connectors[which]
-            val series = ChartSeries(ZOrderWalker(intArrayOf(30, 70)))
+            val series = ChartSeries(ColumnWidths(intArrayOf(30, 70)))
             series.padding = Padding(20, 20, 3)
             val chart = ChartLayout()
             val textBlock = TextBlock(entry.name)
@@ -308,7 +308,7 @@ class UiCallback(
             val fragment = extra as FragmentPreseCForm
             val index = e as Int
             val entry = plugs[index]
-            val series = ChartSeries(ZOrderWalker(intArrayOf(30, 70)))
+            val series = ChartSeries(ColumnWidths(intArrayOf(30, 70)))
             series.padding = Padding(20, 20, 3)
             val requireContext = fragment.requireContext()
             val drawable = ContextCompat.getDrawable(requireContext, entry.imageRes)

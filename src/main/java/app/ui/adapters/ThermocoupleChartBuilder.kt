@@ -2,7 +2,7 @@ package app.ui.adapters
 
 import android.text.Layout
 import androidx.core.content.ContextCompat
-import app.defaults.ZOrderWalker
+import columns.ColumnWidths
 import electrical.ThermocoupleData
 import elements.ChartDrawable
 import elements.ChartLayout
@@ -35,7 +35,7 @@ class ThermocoupleChartBuilder(
             }
         }
 
-        val serie = ChartSeries(ZOrderWalker(intArrayOf(15, 35, 50))).apply {
+        val serie = ChartSeries(ColumnWidths(intArrayOf(15, 35, 50))).apply {
             values = listOf(titolo, descrizione, immagine)
         }
 

@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ListView
-import app.defaults.ZOrderWalker
+import columns.ColumnWidths
 import app.tables.ImperialMetricRow
 import app.tables.TableAdapter
 import electrical.CableSizeTable
@@ -59,7 +59,7 @@ class FragmentComparazioneImperialeMetrico : GeneralFragmentCalcolo() {
 
         // Five widths of 20, one for each of the five cells passed to every addRow below; together
         // they sum to 100.
-        val layout = ZOrderWalker(intArrayOf(20, 20, 20, 20, 20))
+        val layout = ColumnWidths(intArrayOf(20, 20, 20, 20, 20))
         ChartLayoutBuilder(layout, true).apply {
             alignment = CellAlignment.ALL_CENTER
 

@@ -2,7 +2,7 @@ package it.Bratatix.calcolielettrici.ui.pages.conversions
 
 import android.graphics.pdf.PdfDocument
 import app.core.Awg
-import app.defaults.ZOrderWalker
+import columns.ColumnWidths
 import app.tables.AwgRow
 import guide.GuideContent
 import pdf.CellAlignment
@@ -25,7 +25,7 @@ class FragmentConversioneAWG : FragmentConversioneXWGBase() {
         val documentCreator = PdfDocumentBuilder(requireContext())
         documentCreator.addTitle(FragmentUtils.buildTitle(element.titleId, this))
 
-        val layout = ZOrderWalker(intArrayOf(25, 25, 25, 25))
+        val layout = ColumnWidths(intArrayOf(25, 25, 25, 25))
         ChartLayoutBuilder(layout, true).apply {
             alignment = CellAlignment.ALL_CENTER
 

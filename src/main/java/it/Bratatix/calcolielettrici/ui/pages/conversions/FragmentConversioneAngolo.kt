@@ -21,7 +21,7 @@ import androidx.viewbinding.ViewBindings
 import core.AngleCalculator
 import animation.ResultAnimator
 import app.binding.SwitchPanelViews
-import app.defaults.ZOrderWalker
+import columns.ColumnWidths
 
 import guide.GuideContent
 
@@ -238,7 +238,7 @@ class FragmentConversioneAngolo : GeneralFragmentCalcolo() {
 
             // Input table
 
-            val children = ZOrderWalker(
+            val children = ColumnWidths(
                 intArrayOf(
                     50, 30, 20
                 )
@@ -286,7 +286,7 @@ class FragmentConversioneAngolo : GeneralFragmentCalcolo() {
 
             // Riassunto valori
 
-            val table2Children = ZOrderWalker(
+            val table2Children = ColumnWidths(
                 intArrayOf(33, 34, 33)
             )
 

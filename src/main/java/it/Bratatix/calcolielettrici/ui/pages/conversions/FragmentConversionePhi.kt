@@ -16,7 +16,7 @@ import android.widget.TextView
 import androidx.viewbinding.ViewBindings
 import animation.ResultAnimator
 import bindings.BindingFusibilePunto
-import app.defaults.ZOrderWalker
+import columns.ColumnWidths
 import electrical.PhiConverter
 import formatting.NumberFormatter
 import guide.GuideContent
@@ -219,7 +219,7 @@ class FragmentConversionePhi : GeneralFragmentCalcolo() {
         val documentBuilder = PdfDocumentBuilder(requireContext()).apply {
             addTitle(element.title)
 
-            PdfTable(ZOrderWalker(50, 30, 20)).apply {
+            PdfTable(ColumnWidths(50, 30, 20)).apply {
                 addViewRow(
                     binding.unitSpinner,
                     binding.inputEditText,
@@ -229,7 +229,7 @@ class FragmentConversionePhi : GeneralFragmentCalcolo() {
 
         // Built from the rows last shown, so the PDF matches the screen. Before any successful
         // calculation both lists are empty and the table has no rows.
-        val resultsTable = PdfTable(ZOrderWalker(50, 50)).apply {
+        val resultsTable = PdfTable(ColumnWidths(50, 50)).apply {
             for (i in labelTexts.indices) {
                 addTextRow(labelTexts[i], resultTexts[i])
             }

@@ -19,7 +19,7 @@ import androidx.viewbinding.ViewBindings
 import animation.ResultAnimator
 
 import app.binding.CaduteTensioneBinding
-import app.defaults.ZOrderWalker
+import columns.ColumnWidths
 
 import formatting.NumberFormatter
 
@@ -337,7 +337,7 @@ class FragmentConversioneRpm : GeneralFragmentCalcolo() {
 
         // Each input row has three cells, label, value and unit, with widths given in that order.
         val oneColumnSpace = intArrayOf(50, 30, 20)
-        val layout = ZOrderWalker(oneColumnSpace)
+        val layout = ColumnWidths(oneColumnSpace)
 
         val oneColumn = PdfTable(layout)
         oneColumn.addInputRow(binding!!.giriTextview, binding!!.giriEdittext, binding!!.umisuraGiriSpinner)
@@ -345,7 +345,7 @@ class FragmentConversioneRpm : GeneralFragmentCalcolo() {
         pdfDocument.addTable(oneColumn, 30)
 
         val doubleColumnSpace = intArrayOf(50, 50)
-        val resultLayout = ZOrderWalker(doubleColumnSpace)
+        val resultLayout = ColumnWidths(doubleColumnSpace)
 
         val resultTableLayout = PdfTable(resultLayout)
         // If no calculation has run yet, resultRows is empty and the document lists only the

@@ -2,7 +2,7 @@ package it.Bratatix.calcolielettrici.ui.pages.conversions
 
 import android.graphics.pdf.PdfDocument
 
-import app.defaults.ZOrderWalker
+import columns.ColumnWidths
 
 import formatting.NumberFormatter
 
@@ -150,7 +150,7 @@ class FragmentConversioneSWG : FragmentConversioneXWGBase() {
         // Four equal columns: gauge, section, diameter in millimetres and diameter in inches.
         val oneColumnSpace = intArrayOf(25, 25, 25, 25)
 
-        val layout = ZOrderWalker(oneColumnSpace)
+        val layout = ColumnWidths(oneColumnSpace)
         val table = ChartLayoutBuilder(layout, true)
         table.alignment = CellAlignment.ALL_CENTER
         table.addRow(

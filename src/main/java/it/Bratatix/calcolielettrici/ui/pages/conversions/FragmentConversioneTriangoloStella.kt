@@ -1,6 +1,6 @@
 package it.Bratatix.calcolielettrici.ui.pages.conversions
 
-import app.defaults.ZOrderWalker
+import columns.ColumnWidths
 import android.graphics.pdf.PdfDocument
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -61,7 +61,7 @@ class FragmentConversioneTriangoloStella : GeneralFragmentCalcolo() {
 
             addImage(binding!!.collegamentoImageview, 40)
 
-            PdfTable(ZOrderWalker(50, 30, 20)).let {
+            PdfTable(ColumnWidths(50, 30, 20)).let {
                 it.addRow(binding!!.r1TextView, binding!!.r1Edittext as EditText, binding!!.umisuraR1Spinner as Spinner)
                 it.addRow(binding!!.r2TextView, binding!!.r2Edittext as EditText, binding!!.umisuraR2Spinner as Spinner)
                 it.addRow(binding!!.r3TextView, binding!!.r3Edittext as EditText, binding!!.umisuraR3Spinner as Spinner)

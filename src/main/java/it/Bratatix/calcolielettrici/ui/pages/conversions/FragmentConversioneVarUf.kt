@@ -12,7 +12,7 @@ import android.widget.Spinner
 import android.widget.TextView
 import androidx.viewbinding.ViewBindings
 import databinding.FragmentConversioneVarUfBinding
-import app.defaults.ZOrderWalker
+import columns.ColumnWidths
 import electrical.ImpiantoElettrico
 import utils.doubleValue
 import utils.setSpinnerEntries
@@ -44,7 +44,7 @@ class FragmentConversioneVarUf : GeneralFragmentCalcolo() {
         val context = requireContext()
         val document = PdfDocumentBuilder(context)
         document.setTitle(element.title)
-        document.addTable(PdfTable(ZOrderWalker(50, 30, 20)).apply {
+        document.addTable(PdfTable(ColumnWidths(50, 30, 20)).apply {
             addRow(binding.potenzaTextview, binding.potenzaEdittext, binding.umisuraPotenzaSpinner)
             addRow(binding.tensioneTextview, binding.tensioneEdittext, binding.umisuraTensioneTextview)
             addRow(binding.frequenzaTextview, binding.frequenzaEdittext, binding.umisuraFrequenzaTextview)

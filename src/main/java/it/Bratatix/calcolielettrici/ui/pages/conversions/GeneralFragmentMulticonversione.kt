@@ -17,7 +17,7 @@ import android.widget.TableRow
 import android.widget.TextView
 import androidx.viewbinding.ViewBindings
 import databinding.FragmentMulticonversioneBinding
-import app.defaults.ZOrderWalker
+import columns.ColumnWidths
 import it.Bratatix.calcolielettrici.ui.pages.various.GeneralFragmentCalcolo
 import it.lannono.calcolielettrici.huawei.R
 import pdf.PdfTable
@@ -46,7 +46,7 @@ abstract class GeneralFragmentMulticonversione : GeneralFragmentCalcolo() {
         val context = requireContext()
         val document = PdfDocumentBuilder(context)
         document.setTitle(element.title)
-        document.addTable(PdfTable(ZOrderWalker(50, 30, 20)).apply {
+        document.addTable(PdfTable(ColumnWidths(50, 30, 20)).apply {
             addRow(binding.inputTextview, binding.inputEdittext, binding.umisuraSpinner)
         }, 30)
 
@@ -54,7 +54,7 @@ abstract class GeneralFragmentMulticonversione : GeneralFragmentCalcolo() {
         // valori is empty when mostraRisultati received no labels. In that case only centred
         // result cells are written, otherwise label and value pairs.
         val table = if (valori.isEmpty()) {
-            PdfTable(ZOrderWalker(100)).apply {
+            PdfTable(ColumnWidths(100)).apply {
                 for (risultato in risultati) {
                     val block = TextBlock(risultato).apply {
                         padding = Padding(6, 6, 6, 6)
@@ -64,7 +64,7 @@ abstract class GeneralFragmentMulticonversione : GeneralFragmentCalcolo() {
                 }
             }
         } else {
-            PdfTable(ZOrderWalker(50, 50)).apply {
+            PdfTable(ColumnWidths(50, 50)).apply {
                 for (i in valori.indices) {
                     // valori[i] and risultati[i] refer to the same row, because both are filled in
                     // the same loop iteration.

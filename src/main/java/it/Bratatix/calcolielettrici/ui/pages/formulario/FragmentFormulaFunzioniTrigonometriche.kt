@@ -1,6 +1,6 @@
 package it.Bratatix.calcolielettrici.ui.pages.formulario
 
-import app.defaults.ZOrderWalker
+import columns.ColumnWidths
 import app.binding.ActivityBillingBinding
 import utils.FragmentUtils
 
@@ -169,7 +169,7 @@ class FragmentFormulaFunzioniTrigonometriche : GeneralFragmentFormule() {
         // formulas.
         val widthPercentage = intArrayOf(20, 20, 20, 20, 20)
         val tableBuilder = ChartLayoutBuilder(
-            ZOrderWalker(widthPercentage),
+            ColumnWidths(widthPercentage),
             false
         )
         tableBuilder.alignment = CellAlignment.FIRST_NORMAL_OTHER_CENTER

@@ -34,7 +34,7 @@ import it.lannono.androidutils.guida.DescrizioneGuida
 import it.lannono.androidutils.guida.ParametroGuida
 import it.lannono.androidutils.ui.TypedSpinner
 import it.lannono.calcolielettrici.huawei.R
-import app.defaults.ZOrderWalker
+import columns.ColumnWidths
 import pdf.PdfTable
 import app.core.Awg
 import utils.Utils
@@ -137,7 +137,7 @@ class FragmentCalcoloSezioneAvanzataCec : FragmentCalcoloSezioneAvanzataBaseCec(
         // Three columns (label, value, unit) whose widths add up to 100. aggiungiRiga rows leave
         // the unit column unused.
         val larghezze1 = intArrayOf(50, 30, 20)
-        val zOrderWalker1 = ZOrderWalker(larghezze1)
+        val zOrderWalker1 = ColumnWidths(larghezze1)
         val datiInput = PdfTable(zOrderWalker1).apply {
             Utils.aggiungiTipoCorrente(this, binding!!.tipocorrenteView)
             aggiungiRigaConUnita(binding!!.tensioneTextview, binding!!.tensioneEdittext, binding!!.umisuraTensioneTextview)
@@ -163,7 +163,7 @@ class FragmentCalcoloSezioneAvanzataCec : FragmentCalcoloSezioneAvanzataBaseCec(
 
         // Two columns (label, value), with widths adding up to 100.
         val larghezze2 = intArrayOf(60, 40)
-        val zOrderWalker2 = ZOrderWalker(larghezze2)
+        val zOrderWalker2 = ColumnWidths(larghezze2)
         val risultati = PdfTable(zOrderWalker2).apply {
             aggiungiRiga(
                 binding!!.etichettaSezioneTextview,

@@ -1,7 +1,7 @@
 package it.Bratatix.calcolielettrici.ui.pages.main
 
 import app.binding.LayoutBindingSezioneIec
-import app.defaults.ZOrderWalker
+import columns.ColumnWidths
 import app.enums.ButtonClickListener2
 import guide.GuideContent
 import electrical.CableCalculationResult
@@ -235,7 +235,7 @@ class FragmentCalcoloSezioneAvanzataIec : FragmentCalcoloSezioneAvanzataBaseIec(
         NumberFormatter.addSubtitle(pdfBuilder, "IEC", 10)
 
         // Three columns (label, value, unit) with relative widths 50/30/20.
-        val visibleWalker = ZOrderWalker(intArrayOf(50, 30, 20))
+        val visibleWalker = ColumnWidths(intArrayOf(50, 30, 20))
         val layoutWeights1 = PdfTable(visibleWalker)
 
         NumberFormatter.addTipoCorrente(layoutWeights1, _binding!!.tipocorrenteView)
@@ -279,7 +279,7 @@ class FragmentCalcoloSezioneAvanzataIec : FragmentCalcoloSezioneAvanzataBaseIec(
         pdfBuilder.addTable(layoutWeights1, 20)
 
         // Results use two columns (label, value) with widths 60/40.
-        val visibleWalker2 = ZOrderWalker(intArrayOf(60, 40))
+        val visibleWalker2 = ColumnWidths(intArrayOf(60, 40))
         val layoutWeights2 = PdfTable(visibleWalker2)
 
         layoutWeights2.addRow(_binding!!.etichettaSezioneTextview, _binding!!.risultatoSezioneTextview)

@@ -16,7 +16,7 @@ import android.widget.TextView
 import androidx.appcompat.widget.SwitchCompat
 import androidx.viewbinding.ViewBindings
 import animation.ResultAnimator
-import app.defaults.ZOrderWalker
+import columns.ColumnWidths
 import com.huawei.openalliance.ad.ppskit.net.http.l
 import databinding.FragmentCalcoloSezioneCarichiDistribuitiCeiBinding
 import electrical.CableCalculationResult
@@ -432,7 +432,7 @@ class FragmentCalcoloSezioneCarichiDistribuitiCei : FragmentCalcoloSezioneAvanza
         PdfDocumentBuilder.aggiungiTitolo(builder, elemento().titolo)
         w.h(builder, "CEI", 10)
 
-        val table = PdfTable(ZOrderWalker(50, 30, 20))
+        val table = PdfTable(ColumnWidths(50, 30, 20))
         binding!!.apply {
             w.g(table, tipocorrenteView)
             table.aggiungiRigaConUnita(tensioneTextView, tensioneEditText, umisuraTensioneTextView)
@@ -468,7 +468,7 @@ class FragmentCalcoloSezioneCarichiDistribuitiCei : FragmentCalcoloSezioneAvanza
         }
         builder.aggiungiTabella(table, 20)
 
-        val risultatiTable = PdfTable(ZOrderWalker(60, 40))
+        val risultatiTable = PdfTable(ColumnWidths(60, 40))
         risultatiTable.apply {
             binding!!.apply {
                 aggiungiRiga(etichettaSezioneTextView, risultatoSezioneTextView)

@@ -11,7 +11,7 @@ import app.enums.CodeListAdapter
 import app.enums.CodeRow
 import app.enums.HeaderRow
 
-import app.defaults.ZOrderWalker
+import columns.ColumnWidths
 
 import electrical.AtexConstants
 
@@ -133,7 +133,7 @@ class FragmentCodiceAlfanumericoInduttori : GeneralFragmentCalcolo() {
 
         // One width per column of the three-column table, summing to 100 like the single column of
         // the tolerance table.
-        val formLayout = ZOrderWalker(33, 34, 33)
+        val formLayout = ColumnWidths(33, 34, 33)
 
         return PdfDocumentBuilder(requireContext()).also { builder ->
             builder.setTitle(FragmentUtils.getString(element.titolo, this))
@@ -164,7 +164,7 @@ class FragmentCodiceAlfanumericoInduttori : GeneralFragmentCalcolo() {
                 builder.addElement(HorizontalDivider(), 0)
             }
 
-            ChartLayoutBuilder(ZOrderWalker(100), true).also { form ->
+            ChartLayoutBuilder(ColumnWidths(100), true).also { form ->
                 form.alignment = CellAlignment.ALL_CENTER
                 form.addRow(FragmentUtils.getString(R.string.tolleranza, this))
 

@@ -20,7 +20,7 @@ import animation.ResultAnimator
 
 import app.binding.BindingCaduta
 import app.core.ConfiguredWidget
-import app.defaults.ZOrderWalker
+import columns.ColumnWidths
 
 import electrical.FuseType2
 import electrical.ResistorCodes
@@ -352,7 +352,7 @@ class FragmentCodiceColoreResistori : GeneralFragmentRetma() {
         return PdfDocumentBuilder(requireContext()).let { builder ->
             builder.addTitle(elemNonNull.title)
 
-            val tabellaParametri = ZOrderWalker(intArrayOf(50, 30, 20))
+            val tabellaParametri = ColumnWidths(intArrayOf(50, 30, 20))
             PdfTable(tabellaParametri).let { table ->
                 table.addRow(
                     binding!!.numeroFasceTextview,

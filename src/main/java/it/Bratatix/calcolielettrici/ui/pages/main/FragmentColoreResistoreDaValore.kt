@@ -19,7 +19,7 @@ import android.widget.TextView
 import androidx.viewbinding.ViewBindings
 import animation.ResultAnimator
 import app.binding.ActivityBillingBinding
-import app.defaults.ZOrderWalker
+import columns.ColumnWidths
 import pdf.PdfDocumentBuilder
 import formatting.NumberFormatter
 import utils.hideKeyboard
@@ -313,7 +313,7 @@ class FragmentColoreResistoreDaValore : GeneralFragmentRetma() {
         // fill only the first two.
         val zOrderOrizzontale = intArrayOf(50, 30, 20)
         val zOrderWalker =
-            ZOrderWalker(zOrderOrizzontale)
+            ColumnWidths(zOrderOrizzontale)
         val tabellaParametri =
             PdfTable(zOrderWalker)
         tabellaParametri.addRow(

@@ -17,7 +17,7 @@ import animation.ResultAnimator
 import app.binding.BindingMinima
 import app.core.ConfiguredWidget
 import app.defaults.AppSettings
-import app.defaults.ZOrderWalker
+import columns.ColumnWidths
 import electrical.CableSizing
 import electrical.ShortCircuitData
 import guide.GuideContent
@@ -282,7 +282,7 @@ class FragmentCorrenteCortoCircuitoMinima : GeneralFragmentCalcolo() {
         val context = requireContext()
         val documento = PdfDocumentBuilder(context).apply {
             setTitle(pageInfo.title)
-            addTable(PdfTable(ZOrderWalker(intArrayOf(50, 30, 20))).apply {
+            addTable(PdfTable(ColumnWidths(intArrayOf(50, 30, 20))).apply {
                 addRow(binding!!.tipoCorrenteTextView, binding!!.tipoCorrenteSpinner)
                 addRow(
                     binding!!.tensioneTextView, binding!!.tensioneEditText,

@@ -24,7 +24,7 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton
 import com.google.firebase.crashlytics.internal.metadata.a_2
 import com.huawei.openalliance.ad.ppskit.net.http.l
 import app.defaults.AppSettings
-import app.defaults.ZOrderWalker
+import columns.ColumnWidths
 import app.core.ConfiguredWidget
 import utils.FragmentUtils
 import guide.GuideContent
@@ -351,7 +351,7 @@ class FragmentCorrenteImpiego : GeneralFragmentCalcolo() {
         val builder = PdfDocumentBuilder(requireContext())
         builder.setHeader(FragmentUtils.createHeader(element.data, this))
 
-        val table = PdfTable(ZOrderWalker(intArrayOf(50, 30, 20))).apply {
+        val table = PdfTable(ColumnWidths(intArrayOf(50, 30, 20))).apply {
             add(
                 binding.tensioneEsercizioTextView,
                 binding.tensioneEsercizioSpinner,

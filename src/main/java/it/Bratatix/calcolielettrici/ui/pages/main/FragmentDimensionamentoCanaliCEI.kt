@@ -30,7 +30,7 @@ import java.util.Locale
 import pdf.PdfDocumentBuilder
 import spacing.Margin
 import pdfstyle.Padding
-import app.defaults.ZOrderWalker
+import columns.ColumnWidths
 import utils.hideKeyboard
 import units.ConvertitoreDiametri
 import app.core.SquareMillimetre
@@ -153,7 +153,7 @@ class FragmentDimensionamentoCanaliCEI : FragmentDimensionamentoCanaliBase() {
         builder.addTitle("CEI", 10)
         // The column widths 50, 30 and 20 add up to 100.
         val tabella = PdfTable(
-            ZOrderWalker(intArrayOf(50, 30, 20))
+            ColumnWidths(intArrayOf(50, 30, 20))
         ).apply {
             addRow(
                 binding.labelTipo,

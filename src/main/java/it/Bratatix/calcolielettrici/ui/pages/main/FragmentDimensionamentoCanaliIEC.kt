@@ -11,7 +11,7 @@ import android.widget.TextView
 import animation.ResultAnimator
 import app.binding.DimensionamentoCanaliBinding
 import units.ConvertitoreDiametri
-import app.defaults.ZOrderWalker
+import columns.ColumnWidths
 import electrical.AluminumTableProvider
 import electrical.CableSelection
 import electrical.CableTypes
@@ -352,7 +352,7 @@ class FragmentDimensionamentoCanaliIEC : FragmentDimensionamentoCanaliBase()
         NumberFormatter.aggiungiSottotitolo(documento, idGruppo, 10)
 
         // Dati inseriti nell'interfaccia grafica
-        val tabella = PdfTable(ZOrderWalker(50, 30, 20))
+        val tabella = PdfTable(ColumnWidths(50, 30, 20))
         tabella.aggiungiRiga(binding!!.tipoTextview, binding!!.tipoSpinner)
         tabella.aggiungiRigaConUnita(binding!!.occupamentoSpinner, binding!!.occupamentoEdittext, binding!!.umisuraOccupamentoTextview)
         documento.aggiungiBlocco(tabella, 30)

@@ -2,7 +2,7 @@ package it.Bratatix.calcolielettrici.ui.pages.main
 
 import animation.ResultAnimator
 import app.binding.DimensionamentoCanaliBinding
-import app.defaults.ZOrderWalker
+import columns.ColumnWidths
 import pdf.PdfDocumentBuilder
 import electrical.CableSelection
 import electrical.SezioneCavoNec
@@ -234,7 +234,7 @@ class FragmentDimensionamentoCanaliNEC : FragmentDimensionamentoCanaliBase() {
 
         // Relative column widths, adding up to 100.
         val larghezze = intArrayOf(50, 30, 20)
-        val tabellaCavi = PdfTable(ZOrderWalker(*larghezze)).apply {
+        val tabellaCavi = PdfTable(ColumnWidths(*larghezze)).apply {
             addRow(binding!!.tableTitle, binding!!.spinner)
             addRow(binding!!.labelTextView, binding!!.editText, binding!!.unitaTextView)
         }

@@ -15,7 +15,7 @@ import android.widget.TextView
 import androidx.viewbinding.ViewBindings
 import animation.ResultAnimator
 import app.binding.FormViews
-import app.defaults.ZOrderWalker
+import columns.ColumnWidths
 import electrical.VideoCodec
 import electrical.VideoParams
 import electrical.VideoStandard
@@ -95,7 +95,7 @@ class FragmentDimensioneVideo : GeneralFragmentCalcolo() {
         didascalia.setAlignment(Layout.Alignment.ALIGN_CENTER)
         builder.addElement(didascalia, 15)
 
-        val layout = ZOrderWalker(50, 30, 20)
+        val layout = ColumnWidths(50, 30, 20)
         val table = PdfTable(layout)
         table.addSpinnerRow(binding.standardTextview as TextView, binding.standardSpinner as Spinner)
         table.addSpinnerRow(binding.risoluzioneTextview as TextView, binding.risoluzioneSpinner as Spinner)

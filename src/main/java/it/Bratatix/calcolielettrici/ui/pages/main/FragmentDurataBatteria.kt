@@ -19,7 +19,7 @@ import androidx.viewbinding.ViewBindings
 
 import animation.ResultAnimator
 import app.binding.BindingCadutaCarichi
-import app.defaults.ZOrderWalker
+import columns.ColumnWidths
 import electrical.ConnectionType
 import electrical.LoadCalculation
 import guide.GuideContent
@@ -213,7 +213,7 @@ class FragmentDurataBatteria : GeneralFragmentCalcolo() {
     override fun createPdfDocument(): PdfDocument {
         val builder = PdfDocumentBuilder(requireContext()).apply {
             addTitle(element.nome)
-            val table = PdfTable(ZOrderWalker(50, 30, 20)).apply {
+            val table = PdfTable(ColumnWidths(50, 30, 20)).apply {
                 addRow(binding!!.collegamentoTextView, binding!!.collegamentoSpinner)
                 // Rows are added only while visible, so the PDF lists what the screen shows for
                 // the chosen connection.
@@ -230,7 +230,7 @@ class FragmentDurataBatteria : GeneralFragmentCalcolo() {
             addImage(binding!!.collegamentoImageview, 30)
         }
 
-        val pdfVertical = PdfTable(ZOrderWalker(60, 40)).apply {
+        val pdfVertical = PdfTable(ColumnWidths(60, 40)).apply {
             // These two rows are visible only when a series or parallel connection is selected.
             if (binding!!.risultatoTensioneTableRow.isVisible)
                 addRow(binding!!.etichettaTensioneTextview, binding!!.risultatoTensioneTextview)

@@ -16,7 +16,7 @@ import animation.ResultAnimator
 import app.binding.SwitchPanelViews
 import app.billing2.ViewCallback
 import app.defaults.AppSettings
-import app.defaults.ZOrderWalker
+import columns.ColumnWidths
 import electrical.CableInput
 import app.enums.ButtonClickListener2
 import app.enums.TipoGrandezza
@@ -246,7 +246,7 @@ class FragmentEffettoJoule : GeneralFragmentCalcolo() {
         PdfDocumentBuilder.addTitle(pdfBuilder, getElement().nameId)
 
         pdfBuilder.addTable(
-                PdfTable(ZOrderWalker(intArrayOf(50, 30, 20))).apply {
+                PdfTable(ColumnWidths(intArrayOf(50, 30, 20))).apply {
                     addRow(binding!!.panelSpinner as Spinner, binding!!.secondInput as EditText,
                             binding!!.tableRowView as TextView)
                     // The current row is exported only while it is visible on screen, so the PDF

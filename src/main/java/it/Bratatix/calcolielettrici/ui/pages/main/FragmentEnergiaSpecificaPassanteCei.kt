@@ -13,7 +13,7 @@ import android.widget.TextView
 import animation.ResultAnimator
 import app.binding.CecBinding
 import app.defaults.AppSettings
-import app.defaults.ZOrderWalker
+import columns.ColumnWidths
 import electrical.CableLabels
 import electrical.InsulationCopperCalc
 import app.enums.ButtonClickListener2
@@ -229,7 +229,7 @@ class FragmentEnergiaSpecificaPassanteCei : GeneralFragmentCalcolo() {
         NumberFormatter.addText(pdfBuilder, "CEI", 10)
 
         pdfBuilder.addTable(
-                PdfTable(ZOrderWalker(intArrayOf(50, 30, 20))).apply {
+                PdfTable(ColumnWidths(intArrayOf(50, 30, 20))).apply {
                             addRow(binding!!.tipoLabel as TextView, binding!!.tipoSpinner as Spinner)
 
                             addRow(

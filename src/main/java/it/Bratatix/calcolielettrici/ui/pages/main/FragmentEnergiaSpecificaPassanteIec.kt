@@ -9,7 +9,7 @@ import android.view.ViewGroup
 
 import app.binding.CecBinding
 import app.defaults.AppSettings
-import app.defaults.ZOrderWalker
+import columns.ColumnWidths
 import app.enums.ButtonClickListener2
 import app.enums.SpinnerOptionsListener
 import animation.ResultAnimator
@@ -249,7 +249,7 @@ class FragmentEnergiaSpecificaPassanteIec : GeneralFragmentCalcolo() {
             // The column widths add up to 100: label, value and unit. Rows without a unit use the
             // first two columns only.
             val widths = intArrayOf(50, 30, 20)
-            val table = PdfTable(ZOrderWalker(widths)).apply {
+            val table = PdfTable(ColumnWidths(widths)).apply {
                 addRow(
                     binding.voltageLabel,
                     binding.voltageSpinner

@@ -17,7 +17,7 @@ import app.binding.CaduteTensioneBinding
 import app.core.ConfiguredWidget
 import animation.ResultAnimator
 import app.enums.ButtonClickListener2
-import app.defaults.ZOrderWalker
+import columns.ColumnWidths
 import guide.GuideContent
 import pdf.PdfTable
 import pdf.PdfDocumentBuilder
@@ -240,7 +240,7 @@ class FragmentFrequenzaRisonanza : GeneralFragmentCalcolo() {
             PdfDocumentBuilder.addTitle(this, element.titolo)
 
             val widths = intArrayOf(50, 30, 20)
-            val table = PdfTable(ZOrderWalker(widths)).apply {
+            val table = PdfTable(ColumnWidths(widths)).apply {
                 addRowWithUnit(
                     binding.inductanceLabel,
                     binding.inductanceInput,

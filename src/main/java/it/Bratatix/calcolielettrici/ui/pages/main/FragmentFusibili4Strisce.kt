@@ -16,7 +16,7 @@ import app.binding.FragmentCodiceColoreInduttoriBinding
 import colors.ColorEntry
 import com.huawei.openalliance.ad.ppskit.net.http.l
 import app.core.ConfiguredWidget
-import app.defaults.ZOrderWalker
+import columns.ColumnWidths
 import electrical.FuseType2
 import electrical.ResistorCodes
 import guide.GuideContent
@@ -224,7 +224,7 @@ class FragmentFusibili4Strisce : GeneralFragmentRetma() {
 
             // Two columns of equal width, label and selected colour.
             val width = intArrayOf(50, 50)
-            val table = PdfTable(ZOrderWalker(width))
+            val table = PdfTable(ColumnWidths(width))
 
             w.e(table, b.fascia1Textview, b.fascia1Spinner)
             w.e(table, b.fascia2Textview, b.fascia2Spinner)

@@ -17,7 +17,7 @@ import app.binding.BindingFusibiliAuto
 import com.huawei.openalliance.ad.ppskit.net.http.l
 import app.core.ConfiguredWidget
 import app.core.FontRegistry
-import app.defaults.ZOrderWalker
+import columns.ColumnWidths
 import electrical.FuseType
 import guide.GuideContent
 import it.Bratatix.calcolielettrici.ui.pages.various.GeneralFragmentCalcolo
@@ -176,7 +176,7 @@ class FragmentFusibiliAuto : GeneralFragmentCalcolo() {
             addTitle(getString(R.string.fusibile_auto), 15)
 
             // Two columns of equal width, label and selected value.
-            val table = PdfTable(ZOrderWalker(intArrayOf(50, 50)))
+            val table = PdfTable(ColumnWidths(intArrayOf(50, 50)))
             table.addRow(b.grandezzaTextview, b.grandezzaSpinner)
             w.e(table, b.coloreTextview, b.coloreSpinner)
             addBlock(table, 30)

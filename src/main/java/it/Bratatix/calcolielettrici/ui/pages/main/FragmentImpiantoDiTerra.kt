@@ -24,7 +24,7 @@ import animation.ResultAnimator
 import app.binding.GroundingBinding
 
 import app.defaults.AppSettings
-import app.defaults.ZOrderWalker
+import columns.ColumnWidths
 
 import electrical.AtexConstants
 import electrical.ConductorArrangement
@@ -320,7 +320,7 @@ class FragmentImpiantoDiTerra : GeneralFragmentCalcolo() {
             aggiungiTitolo(element.titolo)
             aggiungiTabella(
                 PdfTable(
-                    ZOrderWalker(
+                    ColumnWidths(
                         intArrayOf(
                             50, 30, 20
                         )

@@ -33,7 +33,7 @@ import app.core.Skin
 import app.core.Style
 import app.core.Volt
 import app.defaults.AppSettings
-import app.defaults.ZOrderWalker
+import columns.ColumnWidths
 import app.format.addTypeRow
 import utils.formatNumber
 import guide.GuideContent
@@ -91,7 +91,7 @@ class FragmentLunghezzaMassimaCavoCaduta : GeneralFragmentCalcolo() {
 
         // The three widths add up to 100, one for each column: label, value and unit.
         val columnWidths = intArrayOf(50, 30, 20)
-        val pdfTable = PdfTable(ZOrderWalker(columnWidths))
+        val pdfTable = PdfTable(ColumnWidths(columnWidths))
 
         pdfTable.addTypeRow(binding!!.tipoCorrenteView)
         pdfTable.addRow(binding!!.tensioneTextview, binding!!.tensioneEdittext,

@@ -3,7 +3,7 @@ package it.Bratatix.calcolielettrici.ui.pages.main
 import strings.StringFormatter
 
 import app.defaults.AppSettings
-import app.defaults.ZOrderWalker
+import columns.ColumnWidths
 import app.binding.FragmentCrlBinding
 
 import android.content.Context
@@ -290,7 +290,7 @@ class FragmentNecessitaSpd : GeneralFragmentCalcolo() {
         aCuraDi.setAlignment(Layout.Alignment.ALIGN_CENTER)
         pdfDocumentBuilder.addElement(aCuraDi, 20)
 
-        val tabella = PdfTable(ZOrderWalker(50, 30, 20))
+        val tabella = PdfTable(ColumnWidths(50, 30, 20))
         tabella.addRow(
             binding.tipoAmbienteTextview,
             binding.tipoAmbienteRadioGroup

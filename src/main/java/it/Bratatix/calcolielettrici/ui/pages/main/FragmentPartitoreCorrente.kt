@@ -16,7 +16,7 @@ import android.widget.TableRow
 import android.widget.TextView
 import androidx.viewbinding.ViewBindings
 import animation.ResultAnimator
-import app.defaults.ZOrderWalker
+import columns.ColumnWidths
 import app.binding.BindingCaduta
 import utils.FragmentUtils
 import guide.GuideContent
@@ -235,7 +235,7 @@ class FragmentPartitoreCorrente : GeneralFragmentCalcolo() {
     override fun createPdfDocument(): PdfDocument {
         val pdfBuilder = PdfDocumentBuilder(requireContext()).apply {
             addTitle(elemento.descrizioneGuida)
-            val table = PdfTable(ZOrderWalker(50, 30, 20))
+            val table = PdfTable(ColumnWidths(50, 30, 20))
             table.apply {
                 // This row's label is a spinner, so the PDF takes the spinner's selection as the
                 // row label.

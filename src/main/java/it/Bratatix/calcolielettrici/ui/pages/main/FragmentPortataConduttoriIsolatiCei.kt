@@ -20,7 +20,7 @@ import animation.ResultAnimator
 import app.billing2.CaseDispatcher
 import app.binding.BindingCaduta
 import app.core.ConfiguredWidget
-import app.defaults.ZOrderWalker
+import columns.ColumnWidths
 import Z0.ClickListener
 import app.enums.SpinnerItemListener
 import app.privacy.TempFormatter
@@ -473,7 +473,7 @@ class FragmentPortataConduttoriIsolatiCei : GeneralFragmentCalcolo() {
         NumberFormatter.addText(pdfDocumentBuilder, "CEI", 10)
 
         // Three column widths that sum to 100.
-        val pdfTable = PdfTable(ZOrderWalker(intArrayOf(50, 30, 20)))
+        val pdfTable = PdfTable(ColumnWidths(intArrayOf(50, 30, 20)))
         // The laying row is added through a dedicated helper. The remaining rows pair each label
         // with its widget in the on-screen order.
         NumberFormatter.addPosa(pdfTable, binding!!.posaTextview, posa)

@@ -42,7 +42,7 @@ import it.lannono.calcolielettrici.huawei.R
 
 import java.util.Locale
 
-import app.defaults.ZOrderWalker
+import columns.ColumnWidths
 
 import app.enums.ListenerClickPulsante
 import app.enums.ListenerSelezioneSpinner
@@ -347,7 +347,7 @@ class FragmentPortataConduttoriIsolatiIec : GeneralFragmentCalcolo() {
         pdfDocumentBuilder.addTitle(getElement().titolo)
         pdfDocumentBuilder.addText("IEC", 10)
 
-        val table = PdfTable(ZOrderWalker(intArrayOf(50, 30, 20)))
+        val table = PdfTable(ColumnWidths(intArrayOf(50, 30, 20)))
         table.addPosaRow(binding.posaTextview, conduttore)
         table.addRow(binding.conduttoreTextview, binding.conduttoreSpinner)
         table.addRow(binding.isolamentoTextview, binding.isolamentoSpinner)

@@ -16,7 +16,7 @@ import androidx.viewbinding.ViewBindings
 import animation.ResultAnimator
 import app.binding.FormViews
 import electrical.ConductorSettings
-import app.defaults.ZOrderWalker
+import columns.ColumnWidths
 import guide.GuideContent
 import helpers.PdfTexts
 import it.Bratatix.calcolielettrici.ui.pages.various.GeneralFragmentCalcolo
@@ -52,7 +52,7 @@ class FragmentPortataConduttoriIsolatiNec : GeneralFragmentCalcolo() {
         PdfTexts.addText(pdfBuilder, "NEC", 10)
 
         val weights = intArrayOf(50, 30, 20)
-        val column = ZOrderWalker(weights)
+        val column = ColumnWidths(weights)
         val table = PdfTable(column)
 
         // Rows appear in the PDF in this order, and each one pairs a label with the control that

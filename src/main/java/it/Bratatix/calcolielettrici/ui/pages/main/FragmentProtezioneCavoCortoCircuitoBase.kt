@@ -23,7 +23,7 @@ import app.core.PresetRegistry
 import it.lannono.androidutils.unit.UmisuraCorrente
 
 import app.defaults.AppSettings
-import app.defaults.ZOrderWalker
+import columns.ColumnWidths
 
 import listeners.ButtonClickListener
 import app.enums.ProtezioneSpinnerListener
@@ -206,7 +206,7 @@ abstract class FragmentProtezioneCavoCortoCircuitoBase : GeneralFragmentCalcolo(
 
         // Input rows have three columns, with the third holding the unit control where there is
         // one. Rows with two cells leave the third column empty.
-        var table = PdfTable(ZOrderWalker(intArrayOf(50, 30, 20)))
+        var table = PdfTable(ColumnWidths(intArrayOf(50, 30, 20)))
         table.addRow(binding!!.subtitleLabel, binding!!.sectionView,
             binding!!.groupView)
         table.addRow(binding!!.sectionSeventeenView, binding!!.sectionSixteenView,
@@ -220,7 +220,7 @@ abstract class FragmentProtezioneCavoCortoCircuitoBase : GeneralFragmentCalcolo(
         builder.addElement(table, 30)
 
         // The results table has only label and value columns.
-        table = PdfTable(ZOrderWalker(intArrayOf(60, 40)))
+        table = PdfTable(ColumnWidths(intArrayOf(60, 40)))
         table.addRow(binding!!.resultLabel, binding!!.sectionEightView)
         table.addRow(binding!!.valueLabel, binding!!.sectionSevenView)
         table.addRow(binding!!.sectionThirteenView, binding!!.sectionTenView)

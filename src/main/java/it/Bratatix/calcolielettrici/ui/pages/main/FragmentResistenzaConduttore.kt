@@ -22,7 +22,7 @@ import app.binding.CalculatorViews
 import app.core.ConfiguredWidget
 
 import app.defaults.AppSettings
-import app.defaults.ZOrderWalker
+import columns.ColumnWidths
 
 import electrical.CableSizing
 import electrical.CableType2
@@ -225,7 +225,7 @@ class FragmentResistenzaConduttore : GeneralFragmentCalcolo() {
         val pdfBuilder = PdfDocumentBuilder(context).apply {
             this.setTitle(calculationElement().title)
             this.addTable(
-                PdfTable(ZOrderWalker(50, 30, 20)).apply {
+                PdfTable(ColumnWidths(50, 30, 20)).apply {
                     this.addRow(binding.sectionEighteenView, binding.sectionSeventeenView)
                     if (binding.sectionThreeView.isEnabled) {
                         this.addRow(
@@ -256,7 +256,7 @@ class FragmentResistenzaConduttore : GeneralFragmentCalcolo() {
         }
         // The result rows repeat the label and value pairs filled by calculate(), so the PDF shows
         // whatever was last computed.
-        val risultatiTable = PdfTable(ZOrderWalker(60, 40)).apply {
+        val risultatiTable = PdfTable(ColumnWidths(60, 40)).apply {
             this.addRow(binding.sectionTwoView, binding.sectionNineView)
             this.addRow(binding.resultLabel, binding.sectionEightView)
             this.addRow(binding.valueLabel, binding.sectionSevenView)

@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBindings
 import binding.FragmentRifasamentoTrasformatoreBinding
 import utils.formatNumber
 import com.huawei.openalliance.ad.ppskit.net.http.l
-import app.defaults.ZOrderWalker
+import columns.ColumnWidths
 import utils.hideKeyboard
 import fragmentutils.parseHtml
 import utils.setupEditTexts
@@ -49,7 +49,7 @@ class FragmentRifasamentoTrasformatore : GeneralFragmentCalcolo() {
 
         // One width per cell of each row: label, entered value, unit. The widths add up to 100.
         val taglieColonne = intArrayOf(50, 30, 20)
-        PdfTable(ZOrderWalker(taglieColonne)).apply {
+        PdfTable(ColumnWidths(taglieColonne)).apply {
             addRow(
                 binding!!.potenzaTextview,
                 binding!!.potenzaEdittext,

@@ -11,7 +11,7 @@ import animation.ResultAnimator
 import calcoli.StabilizzatoreTensione
 import electrical.StandardResistorsButtonUtils
 
-import app.defaults.ZOrderWalker
+import columns.ColumnWidths
 
 import databinding.FragmentStabilizzatoreTensioneBinding
 
@@ -293,7 +293,7 @@ class FragmentStabilizzatoreTensioneDiodoZener : GeneralFragmentCalcolo() {
 
         builder.addTitle(getElement().title)
 
-        val table1 = PdfTable(ZOrderWalker(50, 30, 20))
+        val table1 = PdfTable(ColumnWidths(50, 30, 20))
         // Rows are added to the PDF only if visible, so the computed quantity appears in the
         // result table and not among the inputs.
         if (binding.tensioneInTablerow.getVisibility() == View.VISIBLE) {
@@ -312,7 +312,7 @@ class FragmentStabilizzatoreTensioneDiodoZener : GeneralFragmentCalcolo() {
 
         builder.addView(binding.stabilizzatoreImageview, 30)
 
-        val table2 = PdfTable(ZOrderWalker(50, 50))
+        val table2 = PdfTable(ColumnWidths(50, 50))
         // Pairs the selected quantity with its displayed result text.
         table2.addRow(binding.calcolaSpinner, binding.risultatoTextview)
         builder.addTable(table2, 0)

@@ -17,7 +17,7 @@ import android.widget.TextView
 import androidx.viewbinding.ViewBindings
 import animation.ResultAnimator
 import app.binding.CecBinding
-import app.defaults.ZOrderWalker
+import columns.ColumnWidths
 import temperature.toFahrenheit
 import temperature.toKelvin
 import enums.CalcoloType
@@ -61,7 +61,7 @@ class FragmentTermistoriPT100 : GeneralFragmentCalcolo() {
         val builder = PdfDocumentBuilder(requireContext()).apply {
             PdfDocumentBuilder.addTitle(this, getPageInfo().title)
             // Each row holds a label, its value and, where present, its unit.
-            PdfTable(ZOrderWalker(50, 30, 20)).apply {
+            PdfTable(ColumnWidths(50, 30, 20)).apply {
                 binding!!.run {
                     addRow(tipoTextview, tipoSpinner)
                     addRow(resistenza0gradiTextview, resistenza0gradiEdittext, umisuraResistenza0gradiTextview)
@@ -73,7 +73,7 @@ class FragmentTermistoriPT100 : GeneralFragmentCalcolo() {
         }
 
         // The second table pairs the chosen mode with the result text.
-        val table = PdfTable(ZOrderWalker(50, 50)).apply {
+        val table = PdfTable(ColumnWidths(50, 50)).apply {
             binding!!.run {
                 addRow(calcolaSpinner, risultatoTextview)
             }

@@ -11,7 +11,7 @@ import android.view.inputmethod.EditorInfo
 import android.widget.AdapterView
 import animation.ResultAnimator
 import app.binding.CaduteTensioneBinding
-import app.defaults.ZOrderWalker
+import columns.ColumnWidths
 import app.enums.TipoCalcoloTermocoppia
 import calcoli.TipoTermocoppia
 import utils.ToastUtils
@@ -108,7 +108,7 @@ class FragmentTermistoriTermocoppie : GeneralFragmentCalcolo() {
         val pdfBuilder = PdfDocumentBuilder(requireContext())
         pdfBuilder.addHeader(element.titleId)
 
-        val tabellaDatiIngresso = PdfTable(ZOrderWalker(50, 30, 20))
+        val tabellaDatiIngresso = PdfTable(ColumnWidths(50, 30, 20))
             .addRow(
                 binding.tipoTermocoppieTextview,
                 binding.tipoTermocoppieSpinner
@@ -120,7 +120,7 @@ class FragmentTermistoriTermocoppie : GeneralFragmentCalcolo() {
             )
         pdfBuilder.addTable(tabellaDatiIngresso, 30)
 
-        val tabellaDatiUscita = PdfTable(ZOrderWalker(50, 50))
+        val tabellaDatiUscita = PdfTable(ColumnWidths(50, 50))
             .addRow(binding.calcolaSpinner, binding.risultatoTextview)
         return com.huawei.openalliance.ad.ppskit.net.http.l.f(pdfBuilder, tabellaDatiUscita, pdfBuilder)
     }

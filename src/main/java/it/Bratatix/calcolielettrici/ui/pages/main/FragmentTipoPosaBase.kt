@@ -9,7 +9,7 @@ import android.view.ViewGroup
 import android.widget.AdapterView
 import androidx.lifecycle.Lifecycle
 import app.defaults.AppSettings
-import app.defaults.ZOrderWalker
+import columns.ColumnWidths
 import app.enums.PosaAdapter
 import app.enums.PosaMenuProvider
 import formatting.NumberFormatter.applyInsets
@@ -112,7 +112,7 @@ abstract class FragmentTipoPosaBase : GeneralFragment() {
     }
 
     override fun createPdfDocument(): PdfDocument {
-        val table = PdfRowsBuilder(ZOrderWalker(50, 50), posaTypes.size) { pos ->
+        val table = PdfRowsBuilder(ColumnWidths(50, 50), posaTypes.size) { pos ->
             val adapterPosition = adapterPosa.allItems.indexOf(adapterPosa.items[pos])
             getRowStrings(requireContext(), adapterPosition)
         }

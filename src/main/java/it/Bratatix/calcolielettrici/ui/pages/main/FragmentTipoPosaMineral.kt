@@ -9,7 +9,7 @@ import android.view.ViewGroup
 import android.widget.AdapterView
 import android.widget.ListView
 import androidx.lifecycle.Lifecycle
-import app.defaults.ZOrderWalker
+import columns.ColumnWidths
 import app.enums.PosaTypeAdapter
 import formatting.NumberFormatter.applyInsets
 import utils.FragmentUtils
@@ -84,7 +84,7 @@ class FragmentTipoPosaMineral : GeneralFragment() {
     override fun createPdfDocument(): PdfDocument {
         // There is no filtering here, so the row index passed to getRowStrings is the position in
         // posaTypes.
-        val table = PdfRowsBuilder(ZOrderWalker(50, 50), posaTypes.size) { pos ->
+        val table = PdfRowsBuilder(ColumnWidths(50, 50), posaTypes.size) { pos ->
             getRowStrings(requireContext(), pos)
         }
 

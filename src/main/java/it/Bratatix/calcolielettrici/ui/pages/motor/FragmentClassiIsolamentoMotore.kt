@@ -7,7 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ListView
 
-import app.defaults.ZOrderWalker
+import columns.ColumnWidths
 
 import guide.GuideContent
 
@@ -96,7 +96,7 @@ class FragmentClassiIsolamentoMotore : GeneralFragmentCalcolo() {
 
         // Two equal columns holding the class label and its value.
         val columnWidths = intArrayOf(50, 50)
-        val zOrderWalker = ZOrderWalker(columnWidths)
+        val zOrderWalker = ColumnWidths(columnWidths)
         val chartBuilder = ChartLayoutBuilder(zOrderWalker, false).apply {
             alignment = CellAlignment.ALL_CENTER
         }

@@ -22,7 +22,7 @@ import animation.ResultAnimator
 import app.binding.FormViews
 
 import app.defaults.AppSettings
-import app.defaults.ZOrderWalker
+import columns.ColumnWidths
 
 import pdf.PdfDocumentBuilder
 
@@ -243,7 +243,7 @@ class FragmentCondensatoreAvviamentoMotore : GeneralFragmentCalcolo() {
             }, 15)
 
             // Three widths, one for each of the three cells added per row.
-            addElement(PdfTable(ZOrderWalker(50, 30, 20)).apply {
+            addElement(PdfTable(ColumnWidths(50, 30, 20)).apply {
                 addRow(
                     binding!!.potenzaTextview,
                     binding!!.potenzaEdittext, binding!!.umisuraPotenzaSpinner
@@ -264,7 +264,7 @@ class FragmentCondensatoreAvviamentoMotore : GeneralFragmentCalcolo() {
             // The first series holds the starting-capacitor diagrams and the second the
             // running-capacitor diagrams, each clockwise then counter-clockwise, at the same scale
             // and circle colour.
-            addElement(ChartSeries(ZOrderWalker(50, 50)).apply {
+            addElement(ChartSeries(ColumnWidths(50, 50)).apply {
                 addCell(
                     ChartDrawable(binding!!.condAvviamentoOrarioImageView.drawable, null, null).apply {
                         scale = 0.2
@@ -279,7 +279,7 @@ class FragmentCondensatoreAvviamentoMotore : GeneralFragmentCalcolo() {
                 )
             }, 40)
 
-            addElement(ChartSeries(ZOrderWalker(50, 50)).apply {
+            addElement(ChartSeries(ColumnWidths(50, 50)).apply {
                 addCell(
                     ChartDrawable(binding!!.condMarciaOrarioImageView.drawable, null, null).apply {
                         scale = 0.2

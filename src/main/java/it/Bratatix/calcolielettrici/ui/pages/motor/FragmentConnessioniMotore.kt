@@ -12,7 +12,7 @@ import android.widget.TextView
 
 import androidx.viewbinding.ViewBindings
 
-import app.defaults.ZOrderWalker
+import columns.ColumnWidths
 
 import pdf.ChartLayoutBuilder
 import pdf.PdfDocumentBuilder
@@ -124,7 +124,7 @@ class FragmentConnessioniMotore : GeneralFragmentCalcolo() {
             // configuration.
             for (config in motorConnectionSection.connections) {
                 addText(getPinLabel(config), 40)
-                addElement(ChartLayoutBuilder(ZOrderWalker(50, 50), false).apply {
+                addElement(ChartLayoutBuilder(ColumnWidths(50, 50), false).apply {
                     addPair("L1", config.l1)
                     addPair("L2", config.l2)
                     addPair("L3", config.l3)

@@ -18,7 +18,7 @@ import animation.ResultAnimator
 import app.binding.DimensioneCaviIecBinding
 import app.core.ConfiguredWidget
 import app.defaults.AppSettings
-import app.defaults.ZOrderWalker
+import columns.ColumnWidths
 import app.enums.AppClickListener2
 import app.enums.RestoreSpinnerRunnable
 import app.enums.ViewUpdater
@@ -47,13 +47,13 @@ class FragmentCoppiaMassima : GeneralFragmentCalcolo() {
         val builder = PdfDocumentBuilder(requireContext()).apply {
             PdfDocumentBuilder.setTitle(this, element.title)
             // Column widths 50/30/20 hold label, value and unit for each input row.
-            addTable(PdfTable(ZOrderWalker(intArrayOf(50, 30, 20))).apply {
+            addTable(PdfTable(ColumnWidths(intArrayOf(50, 30, 20))).apply {
                 addRow(binding!!.inputTextview, binding!!.inputEdittext as EditText, binding!!.umisuraInputSpinner as Spinner)
                 addRow(binding!!.rpmTextview as TextView, binding!!.rpmEdittext as EditText, binding!!.umisuraRpmTextview as TextView)
             }, 30)
         }
         // The result table pairs the chosen calculation with its output in two equal columns.
-        val table = PdfTable(ZOrderWalker(intArrayOf(50, 50))).apply {
+        val table = PdfTable(ColumnWidths(intArrayOf(50, 50))).apply {
             addRow(binding!!.calcolaSpinner as Spinner, binding!!.risultatoTextview)
         }
         return com.huawei.openalliance.ad.ppskit.net.http.l.f(builder, table, builder)

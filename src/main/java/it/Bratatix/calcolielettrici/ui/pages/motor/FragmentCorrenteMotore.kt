@@ -27,7 +27,7 @@ import app.core.ReleaseRegistry
 import app.core.ShapeRegistry
 import app.core.SkinRegistry
 import app.defaults.AppSettings
-import app.defaults.ZOrderWalker
+import columns.ColumnWidths
 
 import guide.GuideContent
 
@@ -247,7 +247,7 @@ class FragmentCorrenteMotore: GeneralFragmentCalcolo() {
         PdfDocumentBuilder.addTitle(pdfDocumentBuilder, getElement().title)
         
         // The three column widths sum to 100.
-        val table = PdfTable(ZOrderWalker(intArrayOf(50, 30, 20)))
+        val table = PdfTable(ColumnWidths(intArrayOf(50, 30, 20)))
         PdfTableHelper.aggiungiTipoCorrente(table, binding!!.tipocorrenteView)
         table.addRow(
             binding!!.tensioneTextview, binding!!.tensioneEdittext,

@@ -20,7 +20,7 @@ import animation.ResultAnimator
 import app.binding.CodiceResistoriBinding
 
 import app.defaults.AppSettings
-import app.defaults.ZOrderWalker
+import columns.ColumnWidths
 
 import electrical.CalcoliIntensita
 import electrical.DatiCalcoloSezione
@@ -241,7 +241,7 @@ class FragmentPotenzaMotore : GeneralFragmentCalcolo() {
     override fun createPdfDocument(): PdfDocument {
         val pdfBuilder = PdfDocumentBuilder(requireContext())
         PdfDocumentBuilder.setTitle(pdfBuilder, getElemento().titolo)
-        val table = PdfTable(ZOrderWalker(
+        val table = PdfTable(ColumnWidths(
                 intArrayOf(50, 30, 20))
         )
 

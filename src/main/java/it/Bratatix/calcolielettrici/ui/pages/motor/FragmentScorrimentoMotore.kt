@@ -12,7 +12,7 @@ import android.widget.TextView
 
 import androidx.viewbinding.ViewBindings
 
-import app.defaults.ZOrderWalker
+import columns.ColumnWidths
 import app.binding.ScorrimentoMotoreBinding
 
 import guide.GuideContent
@@ -229,7 +229,7 @@ class FragmentScorrimentoMotore : GeneralFragmentCalcolo() {
         // Column widths for label, value and unit, in the order each addRow passes its three
         // views.
         val weights = intArrayOf(50, 30, 20)
-        val tabellaDati = PdfTable(ZOrderWalker(weights))
+        val tabellaDati = PdfTable(ColumnWidths(weights))
         tabellaDati.addRow(
             binding!!.velocitaSincronaTextview,
             binding!!.velocitaSincronaEdittext,

@@ -14,7 +14,7 @@ import android.widget.TextView
 
 import androidx.viewbinding.ViewBindings
 
-import app.defaults.ZOrderWalker
+import columns.ColumnWidths
 import app.defaults.AppSettings
 import app.binding.TensioneMotoreBinding
 
@@ -370,7 +370,7 @@ class FragmentTensioneMotore : GeneralFragmentCalcolo() {
         // Column widths for label, value and unit, in the order each addRow passes its three
         // views.
         val weights = intArrayOf(50, 30, 20)
-        val tabellaDati = PdfTable(ZOrderWalker(weights))
+        val tabellaDati = PdfTable(ColumnWidths(weights))
         // The current type row comes first, ahead of the numeric inputs.
         NumberFormatter.addTipoCorrente(
             tabellaDati,

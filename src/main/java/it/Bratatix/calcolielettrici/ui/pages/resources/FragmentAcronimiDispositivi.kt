@@ -13,7 +13,7 @@ import elements.ChartSeries
 import pdfblocks.SpaceBlock
 import pdfelements.TextBlock
 import pdfelements.TextStyle
-import app.defaults.ZOrderWalker
+import columns.ColumnWidths
 import electrical.Acronym
 import guide.GuideContent
 import it.Bratatix.calcolielettrici.ui.pages.various.GeneralFragmentCalcolo
@@ -98,7 +98,7 @@ class FragmentAcronimiDispositivi : GeneralFragmentCalcolo() {
                 add(descrizioneBlock)
             }
 
-            ChartSeries(ZOrderWalker(15, 85)).apply {
+            ChartSeries(ColumnWidths(15, 85)).apply {
                 padding = Padding(15, 15, 3)
                 margin = Margin(0, 15)
                 alignment = Alignment.CENTER

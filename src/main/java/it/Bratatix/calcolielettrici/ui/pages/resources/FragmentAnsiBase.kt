@@ -12,7 +12,7 @@ import elements.ChartSeries
 import pdfblocks.SpaceBlock
 import pdfelements.TextBlock
 import pdfelements.TextStyle
-import app.defaults.ZOrderWalker
+import columns.ColumnWidths
 import electrical.AnsiCode
 import guide.GuideContent
 import it.Bratatix.calcolielettrici.ui.pages.various.GeneralFragmentCalcolo
@@ -89,7 +89,7 @@ abstract class FragmentAnsiBase : GeneralFragmentCalcolo() {
 
         // One row per code: the code as a centred heading, then its translated description.
         getItems().forEach { item ->
-            val widths = ZOrderWalker(10, 90)
+            val widths = ColumnWidths(10, 90)
             ChartSeries(widths).apply {
                 margin = Margin(0, 15)
                 val codeText = TextBlock(item.code).apply {

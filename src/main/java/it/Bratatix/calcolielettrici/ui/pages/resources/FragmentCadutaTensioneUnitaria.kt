@@ -8,7 +8,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import pdf.PdfTable
-import app.defaults.ZOrderWalker
+import columns.ColumnWidths
 import electrical.CableDrop
 import electrical.VoltageDropTable
 import guide.GuideContent
@@ -170,7 +170,7 @@ class FragmentCadutaTensioneUnitaria : GeneralFragmentCalcolo() {
 
         // Table
         run {
-            val table = PdfTable(ZOrderWalker(50, 50)).apply {
+            val table = PdfTable(ColumnWidths(50, 50)).apply {
                 addRow(binding.tipoCorrenteTextView, binding.tipoCorrenteSpinner)
                 addRow(binding.tipoCavoTextView, binding.tipoCavoSpinner)
                 addRow(binding.isolamentoTextView, binding.isolamentoSpinner)
@@ -184,7 +184,7 @@ class FragmentCadutaTensioneUnitaria : GeneralFragmentCalcolo() {
 
         // Chart
         run {
-            val builderBlock = ChartLayoutBuilder(ZOrderWalker(50, 50), alwaysBoldHeaders = true)
+            val builderBlock = ChartLayoutBuilder(ColumnWidths(50, 50), alwaysBoldHeaders = true)
             builderBlock.cellAlignment = CellAlignment.ALL_CENTER
 
             // The unit header, e.g. "mV/Am", is built the same way as the on-screen header.
