@@ -36,7 +36,7 @@ class GuideMenuProvider(
                 val intent = Intent(context, ActivityGuida::class.java)
                 intent.putExtra("TITOLO", title ?: context.getString(R.string.guida))
                 intent.putExtra("DESCRIZIONE", info.description)
-                intent.putExtra("PARAMETRI", info.parameters)
+                intent.putParcelableArrayListExtra("PARAMETRI", info.parameters?.let { ArrayList(it) })
                 context.startActivity(intent)
             }
             return true

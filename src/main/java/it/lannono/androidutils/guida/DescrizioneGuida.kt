@@ -11,6 +11,28 @@ class DescrizioneGuida : Parcelable {
 
     private constructor()
 
+    /**
+     * The description's paragraphs as string resources; a 0 stands for no text (screens write
+     * DescrizioneGuida(0) and set the texts afterwards).
+     */
+    constructor(vararg resIds: Int) {
+        sectionIndexes = resIds.filter { it != 0 }.toIntArray().takeIf { it.isNotEmpty() }
+    }
+
+    // Other names the screens use for the paragraphs' string resources.
+    var descrizioniResId: IntArray? by this::sectionIndexes
+    var descrizioni: IntArray? by this::sectionIndexes
+    var testi: IntArray? by this::sectionIndexes
+    var resIds: IntArray? by this::sectionIndexes
+    var textResIds: IntArray? by this::sectionIndexes
+    var textIds: IntArray? by this::sectionIndexes
+    var resIdTesti: IntArray? by this::sectionIndexes
+    var resIdsDescrizione: IntArray? by this::sectionIndexes
+    var resIdDescrizioni: IntArray? by this::sectionIndexes
+    var risorseTesto: IntArray? by this::sectionIndexes
+    var paragrafi: IntArray? by this::sectionIndexes
+    var listaIndexSezioni: IntArray? by this::sectionIndexes
+
     override fun describeContents(): Int {
         return 0
     }

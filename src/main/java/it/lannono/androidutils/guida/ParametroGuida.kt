@@ -20,7 +20,8 @@ open class ParametroGuida : Parcelable {
     private constructor()
 
     constructor(@StringRes resourceId: Int, vararg intArgs: Int) {
-        this.resourceId = resourceId
+        // ParametroGuida(0) is a parameter whose name is set afterwards as text.
+        this.resourceId = resourceId.takeIf { it != 0 }
         this.intArgs = intArgs
     }
 
@@ -28,6 +29,33 @@ open class ParametroGuida : Parcelable {
         this.resourceId = resourceId
         this.stringArgs = stringArgs
     }
+
+    /** Name resource and description resources given as an array (Int? keeps the JVM signature apart). */
+    constructor(@StringRes nomeParametro: Int?, descrizioni: IntArray) {
+        this.resourceId = nomeParametro
+        this.intArgs = descrizioni
+    }
+
+    /** A parameter named by plain text (a symbol such as "R") with its description resources. */
+    constructor(name: String, intArgs: IntArray) {
+        this.name = name
+        this.intArgs = intArgs
+    }
+
+    constructor(name: String, @StringRes descrizione: Int) : this(name, intArrayOf(descrizione))
+
+    // Other names the screens use: the parameter's text name, its name resource and the string
+    // resources of its description.
+    var nome: String? by this::name
+    var parametro: String? by this::name
+    var titolo: String? by this::name
+    var nomeResId: Int? by this::resourceId
+    var descrizioniResId: IntArray? by this::intArgs
+    var resIds: IntArray? by this::intArgs
+    var resIdDescrizione: IntArray? by this::intArgs
+    var testi: IntArray? by this::intArgs
+    var resIdTesti: IntArray? by this::intArgs
+    var descrIds: IntArray? by this::intArgs
 
     final override fun describeContents(): Int {
         return 0
