@@ -4,12 +4,9 @@ import android.graphics.pdf.PdfDocument;
 
 import it.Bratatix.calcolielettrici.ui.pages.various.GeneralFragment;
 
-import com.google.firebase.crashlytics.internal.common.g;
-
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
-
-import x6.k;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Builds the PDF on the calling thread, then passes the document and callback to the UI thread
@@ -18,9 +15,9 @@ import x6.k;
 public final class PdfExportAction implements Function0 {
     public final GeneralFragment fragment;
     public final GeneralFragment host;
-    public final k callback;
+    public final Function2 callback;
 
-    public PdfExportAction(GeneralFragment generalFragment, GeneralFragment generalFragment2, k callback) {
+    public PdfExportAction(GeneralFragment generalFragment, GeneralFragment generalFragment2, Function2 callback) {
         this.fragment = generalFragment;
         this.host = generalFragment2;
         this.callback = callback;
@@ -30,7 +27,11 @@ public final class PdfExportAction implements Function0 {
     public final Object invoke() {
         PdfDocument document = this.fragment.createPdfDocument();
         // requireActivity throws if the host has been detached by the time the document is ready.
-        this.host.requireActivity().runOnUiThread(new g(this.host, this.callback, document, 4));
+        this.host.requireActivity().runOnUiThread(() -> {
+            // The loading dialog is closed before the document is handed over.
+            if (this.host.getLoadingDialog() != null) this.host.getLoadingDialog().dismiss();
+            if (document != null) this.callback.invoke(document, this.host.getResources().getDisplayMetrics());
+        });
         return Unit.INSTANCE;
     }
 }

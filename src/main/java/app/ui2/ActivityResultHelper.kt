@@ -22,6 +22,9 @@ class ActivityResultHelper(
     var launcher: ActivityResultLauncher<Intent>? = null
     var pendingRequest = false
 
+    /** Selects the store package names of the promoted apps (".huawei" ones when true). */
+    var isHuawei = false
+
     override fun onCreate(owner: LifecycleOwner) {
         launcher = activity.registerForActivityResult(
             ActivityResultContracts.StartActivityForResult()

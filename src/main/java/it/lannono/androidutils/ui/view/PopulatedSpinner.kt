@@ -35,7 +35,9 @@ abstract class PopulatedSpinner<T : SpinnerItem>(context: Context, attributes: A
         return MyState(superState, selectedItemPosition)
     }
 
-    fun setItems(items: List<T>) {
+    var items: List<T> = emptyList()
+        set(items) {
+        field = items
         // Se sto attributo non c'è sceglierò il comportamento automatico della classe TypedSpinner
         val behaviour = context.theme.obtainStyledAttributes(attributes, R.styleable.PopulatedSpinnerWithoutSelected, 0, 0).run {
             try {
@@ -50,7 +52,7 @@ abstract class PopulatedSpinner<T : SpinnerItem>(context: Context, attributes: A
             spinner.setItems(items)
         }
         addView(spinner)
-    }
+        }
 
     fun setOnItemSelectedListener(listener: BillingErrorHandler) {
         spinner.setOnItemSelectedListener(PopulatedSpinnerListener(0, listener))

@@ -7,7 +7,7 @@ import android.os.Build
 import android.os.Bundle
 import androidx.activity.enableEdgeToEdge
 import androidx.preference.PreferenceManager
-import app.about.ProManagerProvider
+import app.about.ProManager
 import app.billing2.AdClosedListener
 import app.billing2.InterstitialAdManager
 import app.enums.GeneralMenuProvider
@@ -34,7 +34,8 @@ abstract class GeneralActivity : MyActivity() {
      * Keeps the context as received, before the language override is applied.
      */
     private lateinit var baseContext: Context
-    private lateinit var navigation: FragmentNavigator
+    lateinit var navigation: FragmentNavigator
+        private set
     var interstitialManager: InterstitialAdManager? = null
     private val optionsMenuProvider = GeneralMenuProvider(this, 4)
 
@@ -64,10 +65,11 @@ abstract class GeneralActivity : MyActivity() {
      * navigation is set in onCreate, so calling this earlier throws
      * UninitializedPropertyAccessException.
      */
+    @JvmName("navigationOf")
     fun getNavigation(): FragmentNavigator = navigation
 
     fun isPremium(): Boolean {
-        return ProManagerProvider.getInstance(this).isLicenseValid()
+        return ProManager.proManager(this).isLicenseValid()
     }
 
     protected fun startBillingActivity() {
@@ -81,21 +83,21 @@ abstract class GeneralActivity : MyActivity() {
     fun showInterstitial() {
         if (isPremium()) return
         val manager = interstitialManager ?: return
-        val settings = manager.settings
+        val settings = manager.consentStore
         manager.interstitialAd?.isLoaded
-        val prefs = settings.prefs
+        val prefs = settings.preferences
         prefs.getLong("ultimo_interstitial", 0L)
         System.currentTimeMillis()
-        manager.isAdExpired()
+        manager.isExpired()
         // A missing key reads as 0, so the first call always passes the interval check.
         val lastShown = prefs.getLong("ultimo_interstitial", 0L)
         // Intervallo minimo tra due interstitial
-        if (System.currentTimeMillis() - lastShown > settings.interval) {
+        if (System.currentTimeMillis() - lastShown > settings.intervalMs) {
             val ad = manager.interstitialAd
             if (ad != null && ad.isLoaded) {
                 // Shows the ad only if it is loaded and not expired. The timestamp is saved only
                 // here and in the fallback branch.
-                if (!manager.isAdExpired()) {
+                if (!manager.isExpired()) {
                     manager.interstitialAd!!.show(this)
                     manager.interstitialAd!!.setAdListener(AdClosedListener(manager))
                     prefs.edit().putLong("ultimo_interstitial", System.currentTimeMillis()).apply()
@@ -105,10 +107,10 @@ abstract class GeneralActivity : MyActivity() {
                 // try again.
                 val adUnitId = manager.adUnitId
                 if (adUnitId != null) {
-                    manager.loadInterstitial(this, adUnitId)
+                    manager.loadAd(this, adUnitId)
                     return
                 }
-            } else if (manager.loadFailures > 2) {
+            } else if (manager.loadAttempts > 2) {
                 // Interstitial interno che promuove le altre app
                 val adLoader = manager.adLoader
                 // Reached after more than two failed loads: shows an internal interstitial
@@ -117,7 +119,7 @@ abstract class GeneralActivity : MyActivity() {
                     val launcher = adLoader.launcher
                     if (launcher != null) {
                         val intent = Intent(this, ActivityInternalInterstitial::class.java)
-                        val apps = adLoader.apps
+                        val apps = adLoader.entries
                         val interstitials = ArrayList<InterstitialEntry>(5)
                         // Reads apps[0] to apps[4], so apps must hold at least five entries or an
                         // IndexOutOfBoundsException is thrown.
@@ -229,7 +231,7 @@ abstract class GeneralActivity : MyActivity() {
             InterstitialAdManager.instance = manager
         }
         // 240000 ms is 4 minutes between interstitials. It is reset on every onCreate.
-        manager.settings.interval = 240000L
+        manager.consentStore.intervalMs = 240000L
         adLoader.isHuawei = true
         manager.adLoader = adLoader
         interstitialManager = manager

@@ -9,20 +9,19 @@ import android.os.Looper
 import android.util.DisplayMetrics
 import android.view.View
 import android.widget.Spinner
+import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.Lifecycle
-import app.about.ProManagerProvider
+import app.about.ProManager
 import app.enums.GeneralMenuProvider
 import app.fragments.PdfExportAction
 import app.fragments.SpinnerRestorer
-import navigation.FragmentHelper
 import dialogs.DialogUtils
 import app.navigation.FragmentNavigator
-import app.tasks.BackgroundTask
 import utils.ToastUtils
 import utils.FragmentUtils
-import app.utils.ScreenshotManager
 import views.ViewUtils
 import com.google.firebase.crashlytics.FirebaseCrashlytics
+import kotlin.concurrent.thread
 import it.Bratatix.calcolielettrici.ui.pages.conversions.FragmentComparazioneImperialeMetrico
 import it.Bratatix.calcolielettrici.ui.views.UmisuraSezioneSpinner
 import it.lannono.androidutils.exceptions.ParametroNonValidoException
@@ -49,15 +48,15 @@ open class GeneralFragment : MyFragment() {
             }
             // Only the imperial/metric fragment proceeds. For any other fragment no dialog is
             // shown and no task is started.
-            if (!fragment.isImperialMetricFragment) return
+            if (!fragment.isImperialMetricFragment()) return
 
             // The dialog is stored on owner even when the export targets another fragment.
             owner.loadingDialog = LoadingFragmentDialog().apply {
                 show(owner.getActivityFragmentManager(), "LoadingFragmentDialog")
             }
-            BackgroundTask(
-                PdfExportAction(fragment, owner, exportPdf), 1
-            ).start()
+            thread {
+                PdfExportAction(fragment, owner, exportPdf).invoke()
+            }
         }
 
         fun restoreSpinnerStateDefault(
@@ -113,8 +112,6 @@ open class GeneralFragment : MyFragment() {
         }
     }
 
-    protected lateinit var screenshotManager: ScreenshotManager
-    protected lateinit var fragmentHelper: FragmentHelper
 
     var loadingDialog: LoadingFragmentDialog? = null
 
@@ -134,19 +131,25 @@ open class GeneralFragment : MyFragment() {
     open fun createPdfDocument(): PdfDocument? = null
 
     protected fun isPremium(): Boolean {
-        return ProManagerProvider.getInstance(requireActivity()).isLicenseValid()
+        return ProManager.proManager(requireActivity()).isLicenseValid()
     }
 
     protected fun getNavigation(): FragmentNavigator {
         return generalActivity.getNavigation()
     }
 
-    protected fun getActivityFragmentManager() = generalActivity.supportFragmentManager
+    @JvmName("activityFragmentManager")
+    protected fun getActivityFragmentManager(): FragmentManager = generalActivity.supportFragmentManager
+
+    protected val activityFragmentManager: FragmentManager get() = generalActivity.supportFragmentManager
 
     /**
      * True only inside ActivityMain in dual pane. It is false for any other host.
      */
     val isMainActivity get() = (activity as? ActivityMain)?.isDualPane ?: false
+
+    @JvmName("isMainActivityDualPane")
+    fun isMainActivity(): Boolean = isMainActivity
 
     protected fun openBillingActivity() {
         val context = context ?: return
@@ -158,7 +161,7 @@ open class GeneralFragment : MyFragment() {
      * Defaults to true only for FragmentComparazioneImperialeMetrico. startLoading checks this
      * value.
      */
-    protected open val isImperialMetricFragment get() = this is FragmentComparazioneImperialeMetrico
+    open fun isImperialMetricFragment(): Boolean = this is FragmentComparazioneImperialeMetrico
 
     // Nasconde l'ombra sotto l'action bar
     protected fun hideActionBarShadow() {
@@ -174,17 +177,6 @@ open class GeneralFragment : MyFragment() {
         // Throws ClassCastException if the host activity is not a GeneralActivity.
         generalActivity = context as GeneralActivity
 
-        screenshotManager = ScreenshotManager(requireActivity())
-        fragmentHelper = FragmentHelper(this)
-    }
-
-    override fun onDestroy() {
-        // screenshotManager is always set in onAttach, so it is initialised here. The pending task
-        // is cancelled before super.onDestroy.
-        screenshotManager.task?.cancel(true)
-        screenshotManager.task = null
-
-        super.onDestroy()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -220,13 +212,13 @@ open class GeneralFragment : MyFragment() {
         if (message == null) {
             if (e.errorCode != 0) {
                 message = context.getString(e.errorCode)
-            } else if (e.valueAsString != null) {
+            } else if (e.getValueAsString() != null) {
                 message = if (fieldName != null) {
                     String.format(
                         "%s\n%s = %s",
                         context.getString(R.string.parametro_non_valido),
                         ToastUtils.capitalizeFirstLetter(fieldName),
-                        e.valueAsString
+                        e.getValueAsString()
                     )
                 } else {
                     if (valueIndex != 0) {
@@ -234,13 +226,13 @@ open class GeneralFragment : MyFragment() {
                             "%s\n%s = %s",
                             context.getString(R.string.parametro_non_valido),
                             ToastUtils.capitalizeFirstLetter(context.getString(valueIndex)),
-                            e.valueAsString
+                            e.getValueAsString()
                         )
                     } else {
                         String.format(
                             "%s %s",
                             context.getString(R.string.parametro_non_valido),
-                            e.valueAsString
+                            e.getValueAsString()
                         )
                     }
                 }

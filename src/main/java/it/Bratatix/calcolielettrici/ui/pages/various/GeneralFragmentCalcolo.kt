@@ -3,7 +3,7 @@ package it.Bratatix.calcolielettrici.ui.pages.various
 import android.os.Build
 import android.os.Bundle
 import android.view.View
-import androidx.appcompat.app.d
+import androidx.core.os.BundleCompat
 import androidx.lifecycle.Lifecycle
 import app.about.GuideMenuProvider
 import registry.ResistorCalculator
@@ -21,7 +21,7 @@ open class GeneralFragmentCalcolo : GeneralFragment() {
 
     companion object
 
-    protected lateinit var calculationHelper: CalculationHelper
+    lateinit var calculationHelper: CalculationHelper
 
     private val calcoloMenuProvider = GeneralMenuProvider(this, 6)
 
@@ -31,14 +31,21 @@ open class GeneralFragmentCalcolo : GeneralFragment() {
     protected val element: ElementoScheda
         get() {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-                return d.o(requireArguments())!! as ElementoScheda
+                return BundleCompat.getSerializable(requireArguments(), "BUNDLE_KEY_ELEMENT", ElementoScheda::class.java)!!
             } else {
                 @Suppress("DEPRECATION")
                 return requireArguments().getSerializable("BUNDLE_KEY_ELEMENT") as ElementoScheda
             }
         }
 
-    protected fun isCalculationEnabled() = element.requiresPro && !isPremium()
+    @JvmName("requireElement")
+    protected fun getElement(): ElementoScheda = element
+
+    /** True when the calculation needs the PRO version and it is not active. */
+    protected val isCalculationEnabled: Boolean get() = element.requiresPro && !isPremium()
+
+    @JvmName("isCalculationLocked")
+    protected fun isCalculationEnabled() = isCalculationEnabled
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -54,7 +61,7 @@ open class GeneralFragmentCalcolo : GeneralFragment() {
         super.onStart()
         val activity = generalActivity
         if (!activity.isPremium()) {
-            activity.interstitialManager?.loadInterstitial(activity, "YOUR_INTERSTITIAL_AD_ID")
+            activity.interstitialManager?.loadAd(activity, "YOUR_INTERSTITIAL_AD_ID")
             if (ProStatusChecker.instance == null) {
                 ProStatusChecker.instance = ProStatusChecker(activity)
             }
@@ -78,15 +85,17 @@ open class GeneralFragmentCalcolo : GeneralFragment() {
         activity.addMenuProvider(
             GuideMenuProvider(
                 requireContext(),
-                calculationSpecs,
+                getCalculationSpecs(),
                 FragmentUtils.resolveString(element.title, this)
             ),
             viewLifecycleOwner, Lifecycle.State.RESUMED
         )
     }
 
-    open val calculationSpecs: GuideContent?
-        get() = null
+    open fun getCalculationSpecs(): GuideContent? = null
+
+    /** Runs the screen's calculation (e.g. from the keyboard's done key); true when it gave a result. */
+    open fun doCalculate(): Boolean = false
 
     /**
      * Still subject to the premium and interval checks in GeneralActivity.showInterstitial.
