@@ -10,7 +10,10 @@ import android.util.DisplayMetrics
 import android.view.View
 import android.widget.Spinner
 import androidx.fragment.app.FragmentManager
+import androidx.core.os.bundleOf
+import androidx.fragment.app.Fragment
 import androidx.lifecycle.Lifecycle
+import elements.CalculatorEntry
 import app.about.ProManager
 import app.enums.GeneralMenuProvider
 import app.fragments.PdfExportAction
@@ -189,6 +192,19 @@ open class GeneralFragment : MyFragment() {
             viewLifecycleOwner,
             Lifecycle.State.RESUMED,
         )
+    }
+
+    /**
+     * Requires a CalculatorEntry under "BUNDLE_KEY_ELEMENT" in this fragment's arguments,
+     * otherwise throws IllegalArgumentException. fragmentClass needs a public no-argument
+     * constructor. The new page receives the same entry.
+     */
+    fun createTabFragment(fragmentClass: Class<*>): Fragment {
+        val element = arguments?.getSerializable("BUNDLE_KEY_ELEMENT") as? CalculatorEntry
+            ?: throw IllegalArgumentException("Nessun elemento è stato passato come argomento del fragment tab")
+        val fragment = fragmentClass.newInstance() as Fragment
+        fragment.arguments = bundleOf("BUNDLE_KEY_ELEMENT" to element)
+        return fragment
     }
 
     protected fun showMissingParametersMessage() {

@@ -8,14 +8,12 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
 import android.widget.LinearLayout
-import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
 import androidx.viewbinding.ViewBindings
 import androidx.viewpager2.widget.ViewPager2
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
 import app.binding.FragmentTabBinding
-import elements.CalculatorEntry
 import it.lannono.calcolielettrici.huawei.R
 import app.privacy.LayoutState
 import utils.TabLayoutLayoutListener
@@ -24,7 +22,7 @@ import views.ViewUtils
 
 abstract class GeneralFragmentTab : GeneralFragment() {
 
-    private var binding: FragmentTabBinding? = null
+    protected var binding: FragmentTabBinding? = null
 
     /**
      * Delegates to the page currently shown; null when that page is not a GeneralFragment or has
@@ -106,19 +104,6 @@ abstract class GeneralFragmentTab : GeneralFragment() {
     abstract fun getTabTitle(position: Int): String
 
     abstract fun createFragment(position: Int): Fragment
-
-    /**
-     * Requires a CalculatorEntry under "BUNDLE_KEY_ELEMENT" in this fragment's arguments,
-     * otherwise throws IllegalArgumentException. fragmentClass needs a public no-argument
-     * constructor. The new page receives the same entry.
-     */
-    fun createTabFragment(fragmentClass: Class<*>): Fragment {
-        val element = arguments?.getSerializable("BUNDLE_KEY_ELEMENT") as? CalculatorEntry
-            ?: throw IllegalArgumentException("Nessun elemento è stato passato come argomento del fragment tab")
-        val fragment = fragmentClass.newInstance() as Fragment
-        fragment.arguments = bundleOf("BUNDLE_KEY_ELEMENT" to element)
-        return fragment
-    }
 
     fun getCurrentFragment(): Fragment? {
         // Looks the page up by the tag "f" plus currentItem. Returns null when no fragment with

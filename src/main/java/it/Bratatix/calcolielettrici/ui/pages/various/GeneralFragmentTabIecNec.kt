@@ -22,7 +22,7 @@ abstract class GeneralFragmentTabIecNec : GeneralFragmentTab() {
         super.onCreate(savedInstanceState)
 
         val metodoCalcoloPredefinito =
-            getPrefs().getString("metodo_calcolo_sezione_predefinito", "IEC")
+            defaultPreferences.getString("metodo_calcolo_sezione_predefinito", "IEC")
         // CEC has no tab of its own here, so it opens on the NEC tab too. Any other value,
         // including the "IEC" default, leaves tabRichiesto null and the pager on its default page.
         if (metodoCalcoloPredefinito == "NEC" || metodoCalcoloPredefinito == "CEC") {
@@ -44,8 +44,8 @@ abstract class GeneralFragmentTabIecNec : GeneralFragmentTab() {
 
     final override fun createFragment(position: Int): Fragment {
         when (position) {
-            TAB_IEC -> return instantiateFragment(getIecClass())
-            TAB_NEC -> return instantiateFragment(getNecClass())
+            TAB_IEC -> return createTabFragment(getIecClass())
+            TAB_NEC -> return createTabFragment(getNecClass())
             else -> throw IllegalArgumentException("Posizione tab non valida: $position")
         }
     }
@@ -55,7 +55,7 @@ abstract class GeneralFragmentTabIecNec : GeneralFragmentTab() {
 
         tabRichiesto?.let {
             // False jumps straight to the page without a scroll animation.
-            binding!!.viewPager.setCurrentItem(it, false)
+            binding!!.pager.setCurrentItem(it, false)
             // Cleared after the first use. onCreate runs once per instance, but the view can be
             // recreated, and the user's later tab choice should not be overridden.
             tabRichiesto = null

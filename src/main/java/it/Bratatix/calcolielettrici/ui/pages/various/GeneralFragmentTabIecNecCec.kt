@@ -24,10 +24,10 @@ abstract class GeneralFragmentTabIecNecCec : GeneralFragmentTabSingleLoad() {
         super.onCreate(savedInstanceState)
 
         val metodoCalcoloPredefinito =
-            getPrefs().getString("metodo_calcolo_sezione_predefinito", "IEC")
+            defaultPreferences.getString("metodo_calcolo_sezione_predefinito", "IEC")
         // Only an exact "NEC" or "CEC" moves off the first tab. Any other stored value, including
         // a missing one, selects IEC.
-        tabIniziale = when (metodoCalcoloPredefinito) {
+        selectedTab = when (metodoCalcoloPredefinito) {
             "NEC" -> TAB_NEC
             "CEC" -> TAB_CEC
             else -> TAB_IEC
@@ -45,9 +45,9 @@ abstract class GeneralFragmentTabIecNecCec : GeneralFragmentTabSingleLoad() {
 
     final override fun createFragment(position: Int): Fragment {
         when (position) {
-            TAB_IEC -> return instantiateFragment(getIecClass())
-            TAB_NEC -> return instantiateFragment(getNecClass())
-            TAB_CEC -> return instantiateFragment(getCecClass())
+            TAB_IEC -> return createTabFragment(getIecClass())
+            TAB_NEC -> return createTabFragment(getNecClass())
+            TAB_CEC -> return createTabFragment(getCecClass())
             else -> throw IllegalArgumentException("Posizione tab non valida: $position")
         }
     }

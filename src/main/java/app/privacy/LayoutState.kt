@@ -1,0 +1,6 @@
+package app.privacy
+
+/** Whether a tab bar's mode was already fitted to its width (TabLayoutLayoutListener). */
+class LayoutState {
+    var fitted = false
+}
