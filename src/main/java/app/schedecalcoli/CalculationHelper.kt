@@ -2,6 +2,7 @@ package app.schedecalcoli
 
 import android.content.Context
 import registry.ResistorCalculator
+import elements.CalculatorEntry
 
 /**
  * The favourites state of one calculation screen. Favourites are kept in the preferences file
@@ -11,7 +12,7 @@ import registry.ResistorCalculator
 class CalculationHelper(
     context: Context,
     val registry: ResistorCalculator,
-    val element: ElementoScheda
+    val element: CalculatorEntry
 ) {
     private val prefs = context.getSharedPreferences(FILE, Context.MODE_PRIVATE)
 
