@@ -98,7 +98,8 @@ def main(target):
                 if n.endswith('.jar'):
                     with zipfile.ZipFile(os.path.join(root, n)) as jar:
                         for entry in jar.namelist():
-                            if not entry.startswith('META-INF/') or entry.startswith('META-INF/services/'):
+                            if not entry.startswith('META-INF/') or entry.startswith('META-INF/services/') \
+                                    or entry.endswith('.kotlin_module'):
                                 jar.extract(entry, classes)
         rtxt = os.path.join(unpacked, 'R.txt')
         if os.path.exists(rtxt) and os.path.getsize(rtxt) > 0:
