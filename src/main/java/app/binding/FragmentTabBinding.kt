@@ -5,7 +5,7 @@ import android.widget.LinearLayout
 import androidx.viewpager2.widget.ViewPager2
 import com.google.android.material.tabs.TabLayout
 
-/** Views of the layout fragment_tab: the pager and the tab bar in its container. */
+/** The views of a tab container layout: a pager under a tab bar. */
 class FragmentTabBinding(
     val root: LinearLayout,
     val pager: ViewPager2,
