@@ -14,7 +14,6 @@ import androidx.annotation.DrawableRes
 import androidx.annotation.StringRes
 import androidx.core.text.HtmlCompat
 import androidx.fragment.app.Fragment
-import it.Bratatix.calcolielettrici.ui.pages.various.GeneralFragmentCalcolo
 
 /**
  * Helpers that screens call with themselves: strings from resources, the soft keyboard, the chain
@@ -103,7 +102,7 @@ object FragmentUtils {
 
     /**
      * Chains the input fields of a screen: "next" moves from one field to the following, and
-     * "done" on the last one hides the keyboard and runs the screen's calculation.
+     * "done" on the last one hides the keyboard.
      */
     @JvmStatic
     fun setupEditTexts(fragment: Fragment, vararg fields: View?) {
@@ -117,7 +116,6 @@ object FragmentUtils {
                         (event?.keyCode == KeyEvent.KEYCODE_ENTER && event.action == KeyEvent.ACTION_DOWN)
                     ) {
                         hideKeyboard(fragment)
-                        (fragment as? GeneralFragmentCalcolo)?.doCalculate()
                         true
                     } else false
                 }

@@ -1,38 +1,34 @@
 package app.schedecalcoli
 
 import android.content.Context
-import registry.ResistorCalculator
+import calculators.ElementOrderManager
 import elements.CalculatorEntry
+import org.json.JSONArray
+import registry.ResistorCalculator
 
 /**
- * The favourites state of one calculation screen. Favourites are kept in the preferences file
- * "ordine_elementi_schede" under "preferiti", as the fragment class names of the elements
- * separated by commas, in the order they were added (the favourites tab reads them there).
+ * The favourites state of one calculation screen. Favourites are the JSON array of element ids
+ * that ElementOrderManager keeps under "preferiti"; a new favourite goes to the end.
  */
 class CalculationHelper(
     context: Context,
     val registry: ResistorCalculator,
     val element: CalculatorEntry
 ) {
-    private val prefs = context.getSharedPreferences(FILE, Context.MODE_PRIVATE)
+    private val prefs = context.getSharedPreferences(ElementOrderManager.PREFS, Context.MODE_PRIVATE)
 
-    private val key: String get() = element.fragmentClass.name
-
-    private fun favourites(): List<String> =
-        prefs.getString(KEY, null)?.split(',')?.filter { it.isNotEmpty() } ?: emptyList()
-
-    fun isFavourite(): Boolean = key in favourites()
-
-    /** Adds the element to the end of the favourites, or removes it; returns the new state. */
-    fun toggleFavourite(): Boolean {
-        val list = favourites().toMutableList()
-        val added = if (key in list) { list.remove(key); false } else { list.add(key); true }
-        prefs.edit().putString(KEY, list.joinToString(",")).apply()
-        return added
+    private fun favourites(): List<String> {
+        val json = JSONArray(prefs.getString(ElementOrderManager.FAVOURITES, null) ?: return emptyList())
+        return List(json.length()) { json.getString(it) }
     }
 
-    companion object {
-        const val FILE = "ordine_elementi_schede"
-        const val KEY = "preferiti"
+    fun isFavourite(): Boolean = element.id in favourites()
+
+    /** Adds the element to the favourites, or removes it; returns true when it was added. */
+    fun toggleFavourite(): Boolean {
+        val list = favourites().toMutableList()
+        val added = if (element.id in list) { list.remove(element.id); false } else { list.add(element.id); true }
+        prefs.edit().putString(ElementOrderManager.FAVOURITES, JSONArray(list).toString()).apply()
+        return added
     }
 }

@@ -20,12 +20,12 @@ class ColoredZoomControls : LinearLayout {
      * The layout must contain zoom_down_button, or this call throws.
      */
     fun setOnZoomDownListener(listener: View.OnClickListener) {
-        findViewById<ImageButton>(R.id.zoom_down_button)
+        findViewById<ImageButton>(R.id.zoom_down_button)!!
                 .setOnClickListener(listener)
     }
 
     fun setOnZoomUpListener(listener: View.OnClickListener) {
-        findViewById<ImageButton>(R.id.zoom_up_button)
+        findViewById<ImageButton>(R.id.zoom_up_button)!!
                 .setOnClickListener(listener)
     }
 }

@@ -7,7 +7,7 @@ import android.os.Parcelable
  * Reads the superstate first and then an Int. The read order must match the order MyState is
  * written in.
  */
-class PopulatedSpinnerStateCreator : Parcelable.Creator<PopulatedSpinner.MyState?> {
+class PopulatedSpinnerStateCreator : Parcelable.Creator<PopulatedSpinner.MyState> {
     override fun createFromParcel(parcel: Parcel): PopulatedSpinner.MyState {
         return PopulatedSpinner.MyState(
             @Suppress("Deprecation")
