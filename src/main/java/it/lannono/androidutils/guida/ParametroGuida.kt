@@ -30,6 +30,9 @@ open class ParametroGuida : Parcelable {
         this.stringArgs = stringArgs
     }
 
+    /** Only the name resource (0: the name is set afterwards as text). */
+    constructor(@StringRes resourceId: Int) : this(resourceId, *IntArray(0))
+
     /** Name resource and description resources given as an array (Int? keeps the JVM signature apart). */
     constructor(@StringRes nomeParametro: Int?, descrizioni: IntArray) {
         this.resourceId = nomeParametro
