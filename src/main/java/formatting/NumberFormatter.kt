@@ -35,6 +35,15 @@ object NumberFormatter {
 	@JvmStatic
 	fun format(value: Double) = format(DEFAULT_DECIMALS, 0, value)
 
+	/**
+	 * Makes the activity's language (the one the app's setting applied to its context) the
+	 * default locale, so numbers are written and read with that language's decimal separator.
+	 */
+	@JvmStatic
+	fun setupActivity(activity: android.app.Activity) {
+		Locale.setDefault(activity.resources.configuration.locales[0])
+	}
+
 	@JvmStatic
 	fun formatBigDecimal(value: BigDecimal, maxDecimals: Int) = format(maxDecimals, 0, value)
 

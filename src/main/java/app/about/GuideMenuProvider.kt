@@ -7,7 +7,7 @@ import android.view.MenuInflater
 import android.view.MenuItem
 import androidx.core.view.MenuProvider
 import guide.GuideContent
-import it.Bratatix.calcolielettrici.ui.pages.various.ActivityGuida
+import it.Bratatix.calcolielettrici.ui.activity.ActivityGuida
 import it.lannono.calcolielettrici.huawei.R
 
 class GuideMenuProvider(

@@ -18,8 +18,10 @@ class InterstitialAdManager(context: Context) {
     /**
      * Zero means nothing has loaded yet, so isExpired returns true until the first load.
      */
+    @JvmField
     var lastLoadTime: Long = 0
 
+    @JvmField
     var loadAttempts = 0
     var adUnitId: String? = null
 

@@ -33,7 +33,7 @@ abstract class GeneralActivity : MyActivity() {
     /**
      * Keeps the context as received, before the language override is applied.
      */
-    private lateinit var baseContext: Context
+    private lateinit var originalBaseContext: Context
     lateinit var navigation: FragmentNavigator
         private set
     var interstitialManager: InterstitialAdManager? = null
@@ -44,7 +44,7 @@ abstract class GeneralActivity : MyActivity() {
      * super.attachBaseContext.
      */
     final override fun attachBaseContext(newBase: Context) {
-        baseContext = newBase
+        originalBaseContext = newBase
 
         val localeHelper = LocaleHelper(newBase)
         val sharedPrefs = PreferenceManager.getDefaultSharedPreferences(newBase)
@@ -216,7 +216,7 @@ abstract class GeneralActivity : MyActivity() {
         addMenuProvider(optionsMenuProvider, this)
 
         // Exactly five apps, matching the five slots read in showInterstitial.
-        val adLoader = ActivityResultHelper(this, arrayOf(
+        val adLoader = ActivityResultHelper(this, *arrayOf(
             ActivityResultEntry.LIGHTING_CALCULATIONS,
             ActivityResultEntry.ELECTRICAL_COST,
             ActivityResultEntry.COMPUTER_SCIENCE_CALCULATIONS,

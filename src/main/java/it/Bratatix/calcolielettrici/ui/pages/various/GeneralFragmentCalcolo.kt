@@ -21,7 +21,7 @@ open class GeneralFragmentCalcolo : GeneralFragment() {
 
     companion object
 
-    lateinit var calculationHelper: CalculationHelper
+    internal lateinit var calculationHelper: CalculationHelper
 
     private val calcoloMenuProvider = GeneralMenuProvider(this, 6)
 
@@ -72,7 +72,7 @@ open class GeneralFragmentCalcolo : GeneralFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        val calculationName = FragmentUtils.resolveString(element.title, this)
+        val calculationName = FragmentUtils.resolveString(element.titleRes, this)
 
         generalActivity.supportActionBar?.title = calculationName
 
@@ -86,7 +86,7 @@ open class GeneralFragmentCalcolo : GeneralFragment() {
             GuideMenuProvider(
                 requireContext(),
                 getCalculationSpecs(),
-                FragmentUtils.resolveString(element.title, this)
+                FragmentUtils.resolveString(element.titleRes, this)
             ),
             viewLifecycleOwner, Lifecycle.State.RESUMED
         )

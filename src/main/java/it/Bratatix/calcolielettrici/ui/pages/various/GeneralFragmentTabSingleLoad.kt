@@ -13,7 +13,7 @@ import androidx.fragment.app.FragmentContainerView
 import androidx.viewbinding.ViewBindings
 import com.google.android.material.tabs.TabLayout
 import it.lannono.calcolielettrici.huawei.R
-import app.defaults.AppSettings
+import app.binding.FragmentTabSingleLoadBinding
 import app.privacy.LayoutState
 import utils.TabLayoutLayoutListener
 import views.ViewUtils
@@ -23,7 +23,7 @@ import views.ViewUtils
  */
 abstract class GeneralFragmentTabSingleLoad : GeneralFragment(), TabLayout.OnTabSelectedListener {
 
-    private var binding: AppSettings? = null
+    private var binding: FragmentTabSingleLoadBinding? = null
     /**
      * One fragment per tab position, reused on every switch. Because the instance is retained, it
      * outlives view recreation.
@@ -79,7 +79,7 @@ abstract class GeneralFragmentTabSingleLoad : GeneralFragment(), TabLayout.OnTab
                 val tabLayout = ViewBindings.findChildViewById<TabLayout>(view, R.id.tab_layout)
                 if (tabLayout != null) {
                     val root = view as LinearLayout
-                    binding = AppSettings(root, tabContainer, tabLayout, 8)
+                    binding = FragmentTabSingleLoadBinding(root, tabContainer, tabLayout)
                     return root
                 }
             }
