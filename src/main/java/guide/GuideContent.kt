@@ -7,10 +7,13 @@ import it.lannono.androidutils.guida.ParametroGuida
  * The guide pages of a screen: a description and the list of its parameters. GuideMenuProvider
  * shows the guide entry only when one of them is set.
  */
-class GuideContent {
+class GuideContent(
+    descrizioneGuida: DescrizioneGuida? = null,
+    parametri: List<ParametroGuida>? = null
+) {
 
-    var description: DescrizioneGuida? = null
-    var parameters: List<ParametroGuida>? = null
+    var description: DescrizioneGuida? = descrizioneGuida
+    var parameters: List<ParametroGuida>? = parametri
 
     // Other names the screens use for the same two parts.
     var descrizione: DescrizioneGuida? by this::description

@@ -32,6 +32,8 @@ class DescrizioneGuida : Parcelable {
     var risorseTesto: IntArray? by this::sectionIndexes
     var paragrafi: IntArray? by this::sectionIndexes
     var listaIndexSezioni: IntArray? by this::sectionIndexes
+    var sezioniDescrizione: IntArray? by this::sectionIndexes
+    var paragraphs: IntArray? by this::sectionIndexes
 
     override fun describeContents(): Int {
         return 0

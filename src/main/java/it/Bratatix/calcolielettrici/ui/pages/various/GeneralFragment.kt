@@ -142,8 +142,10 @@ open class GeneralFragment : MyFragment() {
         return generalActivity.getNavigation()
     }
 
-    @JvmName("activityFragmentManager")
+    @JvmName("activityFragmentManagerOf")
     protected fun getActivityFragmentManager(): FragmentManager = generalActivity.supportFragmentManager
+
+    protected fun activityFragmentManager(): FragmentManager = generalActivity.supportFragmentManager
 
     protected val activityFragmentManager: FragmentManager get() = generalActivity.supportFragmentManager
 
