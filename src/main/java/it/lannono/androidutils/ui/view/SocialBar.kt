@@ -22,12 +22,12 @@ class SocialBar : LinearLayout, View.OnClickListener {
         // inflate with attachToRoot returns this bar, so these lookups search it. Inside apply,
         // this@SocialBar names the listener.
         LayoutInflater.from(context).inflate(R.layout.social_bar, this, true).apply {
-            findViewById<ImageView>(R.id.facebook_imageview).setOnClickListener(this@SocialBar)
-            findViewById<ImageView>(R.id.twitter_imageview).setOnClickListener(this@SocialBar)
-            findViewById<ImageView>(R.id.linkedin_imageview).setOnClickListener(this@SocialBar)
-            findViewById<ImageView>(R.id.youtube_imageview).setOnClickListener(this@SocialBar)
-            findViewById<ImageView>(R.id.instagram_imageview).setOnClickListener(this@SocialBar)
-            findViewById<ImageView>(R.id.tiktok_imageview).setOnClickListener(this@SocialBar)
+            findViewById<ImageView>(R.id.facebook_imageview)!!.setOnClickListener(this@SocialBar)
+            findViewById<ImageView>(R.id.twitter_imageview)!!.setOnClickListener(this@SocialBar)
+            findViewById<ImageView>(R.id.linkedin_imageview)!!.setOnClickListener(this@SocialBar)
+            findViewById<ImageView>(R.id.youtube_imageview)!!.setOnClickListener(this@SocialBar)
+            findViewById<ImageView>(R.id.instagram_imageview)!!.setOnClickListener(this@SocialBar)
+            findViewById<ImageView>(R.id.tiktok_imageview)!!.setOnClickListener(this@SocialBar)
         }
     }
 

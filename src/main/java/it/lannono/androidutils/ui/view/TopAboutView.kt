@@ -10,7 +10,6 @@ import android.view.View
 import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.TextView
-import app.changelog.StyleableAttrs
 import it.lannono.calcolielettrici.huawei.R
 import links.UrlOpener
 import views.createUrl
@@ -123,28 +122,28 @@ class TopAboutView(context: Context, attrs: AttributeSet?): FrameLayout(context,
             LayoutInflater.from(context).inflate(R.layout.top_about_view, this, false)
 
         // region Assegnazione
-        iconaImageView = view.findViewById(R.id.icona_imageview)
-        appTextView = view.findViewById(R.id.app_textview)
-        creatoDaTextView = view.findViewById(R.id.creato_da_textview)
-        copyrightTextView = view.findViewById(R.id.copyright_textview)
-        logoImageView = view.findViewById(R.id.logo_imageview)
-        sitoTextView = view.findViewById(R.id.sito_textview)
-        separatore1 = view.findViewById(R.id.separatore1)
-        separatore2 = view.findViewById(R.id.separatore2)
+        iconaImageView = view.findViewById<ImageView>(R.id.icona_imageview)!!
+        appTextView = view.findViewById<TextView>(R.id.app_textview)!!
+        creatoDaTextView = view.findViewById<TextView>(R.id.creato_da_textview)!!
+        copyrightTextView = view.findViewById<TextView>(R.id.copyright_textview)!!
+        logoImageView = view.findViewById<ImageView>(R.id.logo_imageview)!!
+        sitoTextView = view.findViewById<TextView>(R.id.sito_textview)!!
+        separatore1 = view.findViewById<SeparatoreSfumato>(R.id.separatore1)
+        separatore2 = view.findViewById<SeparatoreSfumato>(R.id.separatore2)!!
         // endregion
 
         var typedArray = context.theme.obtainStyledAttributes(
-            attrs, StyleableAttrs.TopAboutView, 0, 0
+            attrs, R.styleable.TopAboutView, 0, 0
         )
 
         // Every setter fires an observer that writes to the views, so these must run after the
         // findViewById assignments above.
-        resIdIcona = typedArray.getResourceId(3, 0)
-        appName = typedArray.getString(0)
-        creatoDaText = typedArray.getString(2)
-        copyrightYear = typedArray.getInt(1, 0)
-        primaryColor = typedArray.getColor(5, Color.RED)
-        linkColor = typedArray.getColor(4, Color.RED)
+        resIdIcona = typedArray.getResourceId(R.styleable.TopAboutView_androidUtils_topAbout_icon, 0)
+        appName = typedArray.getString(R.styleable.TopAboutView_androidUtils_topAbout_appName)
+        creatoDaText = typedArray.getString(R.styleable.TopAboutView_androidUtils_topAbout_createdBy)
+        copyrightYear = typedArray.getInt(R.styleable.TopAboutView_androidUtils_topAbout_copyrightYear, 0)
+        primaryColor = typedArray.getColor(R.styleable.TopAboutView_androidUtils_topAbout_primaryColor, Color.RED)
+        linkColor = typedArray.getColor(R.styleable.TopAboutView_androidUtils_topAbout_linkColor, Color.RED)
 
         // The typed array must not be read after recycle.
         typedArray.recycle()
