@@ -37,9 +37,9 @@ abstract class MarketLauncher(
     fun getStore(): StoreType = store ?: getDefaultStore()
 
     /**
-     * Open the market page of the app
+     * The intent that opens the market page of the app
      */
-    fun openStorePage(appPackageName: String) {
+    fun createStoreIntent(appPackageName: String): Intent {
         val marketIntent = Intent(Intent.ACTION_VIEW)
         val packageManager = context.packageManager
         val marketPackageName = getStore().packageName
@@ -72,6 +72,14 @@ abstract class MarketLauncher(
         } else {
             marketIntent.data = Uri.parse(getStore().webUrl + appPackageName)
         }
+        return marketIntent
+    }
+
+    /**
+     * Open the market page of the app
+     */
+    fun openStorePage(appPackageName: String) {
+        val marketIntent = createStoreIntent(appPackageName)
 
         // Even the web URL needs an app that can handle it. With none, a toast is shown.
         try {

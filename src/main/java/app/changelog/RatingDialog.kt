@@ -8,21 +8,22 @@ import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import it.Bratatix.calcolielettrici.ui.activity.ActivityMain
 import it.lannono.calcolielettrici.huawei.R
-import app.enums.AppClickListener2
 import app.about.StoreSource
 
 class RatingDialog(
     private val activity: ActivityMain,
-    private val settings: StoreSource,
+    val settings: StoreSource,
 ) {
 
     companion object
 
-    private var dialog: AlertDialog? = null
+    var dialog: AlertDialog? = null
+    /** Shows the dialog whatever the counters and the "dontshow"/"rateclicked" flags say. */
+    var forceShow = false
     /**
      * The settings are stored in this private preferences file.
      */
-    private val prefs = activity.getSharedPreferences("appirater_prefs", Context.MODE_PRIVATE)
+    val prefs = activity.getSharedPreferences("appirater_prefs", Context.MODE_PRIVATE)
 
     private val minLaunches = 20
     private val minDays = 30
@@ -56,7 +57,7 @@ class RatingDialog(
 
         val rateButton = view.findViewById<Button>(R.id.rate)
         rateButton.setText(R.string.rate_5_star)
-        rateButton.setOnClickListener(AppClickListener2(this, 26))
+        rateButton.setOnClickListener { rate() }
 
         val cancelButton = view.findViewById<Button>(R.id.rateLater)
         cancelButton.text = activity.getString(R.string.rate_later)
@@ -71,5 +72,21 @@ class RatingDialog(
         builder.setView(view)
         dialog = builder.create()
         dialog?.show()
+    }
+
+    /** Opens the store page of this app and stops the dialog for good. */
+    fun rate() {
+        settings.openStorePage(activity.packageName)
+
+        val editor = prefs.edit()
+        // apply() writes asynchronously, so the flag is visible in memory at once but may
+        // not be on disk yet.
+        editor.putBoolean("rateclicked", true)
+        editor.apply()
+
+        // Only a showing dialog is dismissed, but the reference is cleared either way.
+        if (dialog?.isShowing == true)
+            dialog?.dismiss()
+        dialog = null
     }
 }

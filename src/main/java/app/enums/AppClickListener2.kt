@@ -208,24 +208,7 @@ class AppClickListener2(val target: Any, val kind: Int): View.OnClickListener {
                 // With no backListener set the click does nothing.
                 target.backListener?.invoke()
             }
-            else -> "".let {
-                target as RatingDialog
-                // Opens the store page for this app's own package.
-                val appPackageName = target.settings.context.packageName
-
-                target.settings.openStorePage(appPackageName)
-
-                val editor = target.prefs.edit()
-                // apply() writes asynchronously, so the flag is visible in memory at once but may
-                // not be on disk yet.
-                editor.putBoolean("rateclicked", true)
-                editor.apply()
-
-                // Only a showing dialog is dismissed, but the reference is cleared either way.
-                if (target.dialog?.isShowing == true)
-                    target.dialog?.dismiss()
-                target.dialog = null
-            }
+            else -> (target as RatingDialog).rate()
         }
     }
 }

@@ -38,4 +38,23 @@ public final class FragmentFactory {
             throw rethrowUnchecked(th);
         }
     }
+
+    /**
+     * The formula page of the entry, with the entry as its argument. Null when the entry has no
+     * formula page or it is not a Fragment.
+     */
+    public static Fragment createFormulaFragment(CalculatorEntry calculatorEntry) {
+        try {
+            Object instance = calculatorEntry != null && calculatorEntry.formulaClass != null
+                    ? calculatorEntry.formulaClass.newInstance() : null;
+            Fragment fragment = instance instanceof Fragment ? (Fragment) instance : null;
+            if (fragment == null) {
+                return null;
+            }
+            fragment.setArguments(BundleKt.bundleOf(new Pair("BUNDLE_KEY_ELEMENT", calculatorEntry)));
+            return fragment;
+        } catch (Throwable th) {
+            throw rethrowUnchecked(th);
+        }
+    }
 }

@@ -3,9 +3,9 @@ package app.fragments
 import android.content.Context
 import app.billing2.PurchaseQuery
 import com.huawei.hms.iap.entity.InAppPurchaseData
-import it.Bratatix.calcolielettrici.ui.pages.various.ActivitySplash
+import it.Bratatix.calcolielettrici.ui.activity.ActivitySplash
 import org.json.JSONException
-import utils.Utils
+import U1.FirstLaunchHelper
 
 /**
  * kind 0 runs the launch check with a Float. Any other kind routes the restore result, which is a
@@ -31,10 +31,10 @@ class SplashCallback(
             val primo_avvio = prefs.getBoolean("primo_avvio", true)
             if (primo_avvio) {
                 // Al primo avvio verifica se ci sono acquisti da ripristinare
-                Utils.restorePurchases(splash, SplashCallback(splash, kindRisultatoRipristinaSottoscrizione))
+                FirstLaunchHelper.show(splash, SplashCallback(splash, kindRisultatoRipristinaSottoscrizione))
             } else {
                 val pq = PurchaseQuery(splash)
-                val purchaseHistory = pq.loadPurchases()
+                val purchaseHistory = pq.getPurchaseDataList()
                 var abbonamentoValido: Boolean? = null
                 var promozioneValida: Boolean? = null
 
@@ -55,10 +55,10 @@ class SplashCallback(
 
                 if (abbonamentoValido != true && promozioneValida != true) {
                     // Non ha il PRO
-                    splash.openDestination(5793)
+                    splash.openMain(5793)
                 } else {
                     // Ha il PRO
-                    splash.openDestination(7954)
+                    splash.openMain(7954)
                 }
 
             }
@@ -66,7 +66,7 @@ class SplashCallback(
             // launch that passes the check.
             prefs.edit().putBoolean("primo_avvio", false).apply()
         } else {
-            splash.openDestination(6017)
+            splash.openMain(6017)
         }
     }
 
@@ -85,7 +85,7 @@ class SplashCallback(
             7954
         else
             5793
-        splash.openDestination(activityDestinazione)
+        splash.openMain(activityDestinazione)
     }
 
     private companion object {

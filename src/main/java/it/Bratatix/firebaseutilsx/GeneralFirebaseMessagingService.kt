@@ -11,9 +11,9 @@ import android.os.Build
 import androidx.core.app.NotificationCompat
 import com.google.firebase.messaging.FirebaseMessagingService
 import com.google.firebase.messaging.RemoteMessage
-import it.Bratatix.calcolielettrici.ui.activity.ActivityBilling
+import it.Bratatix.calcolielettrici.ui.pages.various.ActivityBilling
 import it.lannono.calcolielettrici.huawei.R
-import store.StoreManager
+import app.changelog.MarketLauncher
 
 /**
  * The lint check is suppressed because onNewToken is not overridden here.
@@ -111,6 +111,6 @@ abstract class GeneralFirebaseMessagingService : FirebaseMessagingService() {
         }
     }
 
-    abstract fun getStoreManager(context: Context): StoreManager
+    abstract fun getStoreManager(context: Context): MarketLauncher
     abstract fun openBillingPage()
 }

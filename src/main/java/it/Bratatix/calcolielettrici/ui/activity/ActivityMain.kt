@@ -1,21 +1,13 @@
 package it.Bratatix.calcolielettrici.ui.activity
 
 import it.Bratatix.calcolielettrici.ui.pages.various.GeneralActivity
-import C1.ChinaDialogListener
-import k1.FragmentFusibiliNhBinding
 import export.PdfExporter
-import H0.HtmlHelper
-import M1.AdsConsentHelper
 import M1.AppUpdateCallback
 import M1.ChinaConsentManager
 import M1.ConsentLinkSpan
 import elements.CalculatorEntry
-import T0.FragmentListaCalcoliBinding
+import app.binding.ActivityMainBinding
 import W0.ConsentRequest
-import Y0.FormulaElement
-import Z0.BundleCompat
-import Z0.ClickListener
-import listeners.IsolamentoListener
 import android.content.DialogInterface
 import android.content.Intent
 import android.content.pm.PackageManager
@@ -34,64 +26,66 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
 import android.widget.TextView
-import androidx.activity.result.ActivityResultLauncher
+import androidx.activity.result.contract.ActivityResultContracts
 import androidx.appcompat.app.ActionBarDrawerToggle
 import androidx.appcompat.app.AlertDialog
-import androidx.appcompat.app.AppCompatActivity
 import androidx.core.content.ContextCompat
+import androidx.core.content.IntentCompat
+import androidx.core.os.BundleCompat
+import androidx.core.text.HtmlCompat
 import androidx.core.content.pm.PackageInfoCompat
 import androidx.drawerlayout.widget.DrawerLayout
 import androidx.viewbinding.ViewBindings
-import b1.FormulaFragmentFactory
-import helper.FormulaHelper
-import callbacks.ConductorSelectedListener
+import app.about.StoreSource
+import app.changelog.ChangelogDialog
+import app.changelog.RatingDialog
+import app.fragments.FragmentFactory
 import com.google.android.material.navigation.NavigationView
 import com.google.android.play.core.review.ReviewManagerFactory
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.google.gson.Gson
+import com.huawei.hms.ads.HwAds
 import com.huawei.hms.api.HuaweiApiAvailability
 import com.huawei.hms.jos.JosApps
-import g1.StateHelper
-import strings.StringUtils
 import it.Bratatix.calcolielettrici.R
 import it.Bratatix.calcolielettrici.ui.pages.various.FragmentPagerCalcoli
-import k1.ReviewCallback
 import kotlin.jvm.internal.Ref
 import app.consent.AdConsentManager
 import l1.ConsentInfo
 import l1.ConsentTask
-import o1.ChangelogManager
-import o1.RateDialog
 import o1.ReviewRequester
-import callbacks.Callback
-import s.ReviewCompleteListener
 import s1.RegionChecker
-import D1.ChinaConsentCallback
-import databinding.FragmentConnessioniMotoreBinding
 
 class ActivityMain : GeneralActivity() {
     private var adConsentManager: AdConsentManager? = null
     private var reviewRequester: ReviewRequester? = null
-    private lateinit var binding: FragmentListaCalcoliBinding
+    private lateinit var binding: ActivityMainBinding
     private lateinit var drawerToggle: ActionBarDrawerToggle
     private lateinit var header: View
-    private var lastElement: CalculatorEntry? = null
-    private var twoPane = false
+    /** The element shown last (in the detail pane or in ActivityDetail). */
+    var selectedEntry: CalculatorEntry? = null
+        private set
+    /** Whether the layout has the detail pane (wide screens). */
+    var isDualPane = false
+        private set
 
     companion object {
+        private const val PRIVACY_URL = "https://www.softwarehouse.example/privacy_policy_huawei/"
+        private const val TERMS_URL = "https://www.softwarehouse.example/terms_of_service_app_huawei/"
+        private const val AUTORENEWAL_URL = "https://www.softwarehouse.example/autorenewal_terms_of_service_huawei/"
     }
 
     private fun requestAdConsent() {
         val consentManager = this.adConsentManager
         if (consentManager != null && !consentManager.isDestroyed) {
             val consentStatus = Ref.IntRef()
-            val prefs = consentManager.prefs
+            val prefs = consentManager.preferences
             consentStatus.element = prefs.getInt("consent_status", 0)
             // With no stored status (0), a consent string kept in "mobileads_consent" is parsed
             // and handed to PdfExporter.saveConsent. A string that does not parse is ignored, and
             // the request below still runs.
             if (consentStatus.element == 0) {
-                val sharedPreferences = consentManager.context.getSharedPreferences("mobileads_consent", 0)
+                val sharedPreferences = consentManager.activity.getSharedPreferences("mobileads_consent", 0)
                 val json = sharedPreferences.getString("consent_string", null)
                 if (json != null) {
                     try {
@@ -129,46 +123,41 @@ class ActivityMain : GeneralActivity() {
         super.onCreate(savedInstanceState)
         getSupportActionBar()?.setTitle(R.string.app_name)
         val layoutInflater = this.getLayoutInflater()
-        val viewInflateRes = layoutInflater.inflate(R.layout.fragment_lista_calcoli, null as ViewGroup?, false)
+        val viewInflateRes = layoutInflater.inflate(R.layout.activity_main, null as ViewGroup?, false)
         val viewInflateRes2 = viewInflateRes as DrawerLayout
         val viewInflateRes3 = ViewBindings.findChildViewById<FrameLayout>(viewInflateRes, R.id.frameLayout) ?: throw NullPointerException("Missing required view with ID: ".plus(viewInflateRes.getResources().getResourceName(R.id.frameLayout)))
         val viewInflateRes4 = ViewBindings.findChildViewById<NavigationView>(viewInflateRes, R.id.nav_view) ?: throw NullPointerException("Missing required view with ID: ".plus(viewInflateRes.getResources().getResourceName(R.id.nav_view)))
-        this.binding = FragmentListaCalcoliBinding(viewInflateRes2, viewInflateRes2, viewInflateRes3, viewInflateRes4, 1)
+        this.binding = ActivityMainBinding(viewInflateRes2, viewInflateRes2, viewInflateRes3, viewInflateRes4)
         this.setContentView(viewInflateRes2)
-        val notificationPermission = FragmentConnessioniMotoreBinding(this)
-        notificationPermission.callback = null
+        val notificationPermission = registerForActivityResult(ActivityResultContracts.RequestPermission()) { }
         if (Build.VERSION.SDK_INT >= 33) {
             // On API 33 and above, notifications need a runtime permission; a value of 0 means it
-            // is already granted. The callback was set to null above, so the granted branch does
-            // nothing here.
-            if (ContextCompat.checkSelfPermission(notificationPermission.activity as AppCompatActivity, "android.permission.POST_NOTIFICATIONS") != 0) {
-                (notificationPermission.launcher as ActivityResultLauncher<String>).launch("android.permission.POST_NOTIFICATIONS")
-            } else {
-                val callback = notificationPermission.callback as ConductorSelectedListener?
-                callback?.invoke(true)
+            // is already granted, and then nothing is asked.
+            if (ContextCompat.checkSelfPermission(this, "android.permission.POST_NOTIFICATIONS") != 0) {
+                notificationPermission.launch("android.permission.POST_NOTIFICATIONS")
             }
         }
         // Two-pane mode is detected by whether the layout has a detail container. This decides
         // whether elements open in place or in ActivityDetail.
-        this.twoPane = this.findViewById<View>(R.id.element_detail_container_fragment) != null
+        this.isDualPane = this.findViewById<View>(R.id.element_detail_container_fragment) != null
         val savedElement = if (Build.VERSION.SDK_INT >= 33) {
             // The cast with as? on older APIs turns a missing key or a wrong type into null
             // instead of throwing.
-            if (savedInstanceState != null) BundleCompat.getSerializable(savedInstanceState) as CalculatorEntry? else null
+            if (savedInstanceState != null) BundleCompat.getSerializable(savedInstanceState, "LAST_ELEMENT_SHOWED", CalculatorEntry::class.java) else null
         } else {
             (if (savedInstanceState != null) savedInstanceState.getSerializable("LAST_ELEMENT_SHOWED") else null) as? CalculatorEntry
         }
-        this.lastElement = savedElement
+        this.selectedEntry = savedElement
         val actionBar = supportActionBar
         actionBar?.setDisplayHomeAsUpEnabled(true)
         val actionBar2 = supportActionBar
         actionBar2?.setHomeButtonEnabled(true)
-        if (!this.twoPane) supportActionBar?.setElevation(0.0f)
+        if (!this.isDualPane) supportActionBar?.setElevation(0.0f)
         val drawerLayout = this.binding.drawerLayout
         val drawerToggleLocal = ActionBarDrawerToggle(this, drawerLayout, R.string.app_name, R.string.app_name)
         this.drawerToggle = drawerToggleLocal
         this.binding.drawerLayout.addDrawerListener(drawerToggleLocal)
-        this.binding.navigationView.setNavigationItemSelectedListener(Callback(this, 10))
+        this.binding.navigationView.setNavigationItemSelectedListener { item -> onDrawerItemSelected(item) }
         this.header = binding.navigationView.getHeaderView(0)
         val view = header.findViewById<TextView>(R.id.lblconsigliatore)
         try {
@@ -187,11 +176,10 @@ class ActivityMain : GeneralActivity() {
             val list = listOf("Petal Ads")
             AdConsentManager.adProviders = list
             this.adConsentManager = AdConsentManager(this)
-            AdsConsentHelper.init(this)
+            HwAds.init(this)
         }
-        val preferences = this.getAppPreferences()
-        val changelogManager = ChangelogManager(this, preferences)
-        val currentVersion = changelogManager.currentVersion()
+        val changelogManager = ChangelogDialog(this)
+        val currentVersion = changelogManager.versionName
         val changelogPrefs = changelogManager.preferences
         val lastSeenVersion = changelogPrefs.getString("changelog_last_version", null)
         // On the very first run the current version is only recorded. The changelog then shows on
@@ -199,11 +187,11 @@ class ActivityMain : GeneralActivity() {
         // true, which is the default.
         if (lastSeenVersion == null) {
             val editor = changelogPrefs.edit()
-            editor.putString("changelog_last_version", changelogManager.currentVersion())
+            editor.putString("changelog_last_version", changelogManager.versionName)
             editor.apply()
         } else {
             val equalsIgnoreCase = currentVersion.equals(lastSeenVersion, true)
-            showChangelog = !equalsIgnoreCase && getAppPreferences().getBoolean("changelog_all_avvio", true)
+            showChangelog = !equalsIgnoreCase && defaultPreferences.getBoolean("changelog_all_avvio", true)
         }
         if (showChangelog) {
             val build = changelogManager.createDialog(false)
@@ -212,7 +200,7 @@ class ActivityMain : GeneralActivity() {
         // The review request runs only when no changelog was shown, so the two dialogs never
         // appear together.
         if (!showChangelog) {
-            val reviewCallback = ReviewCallback(this)
+            val reviewCallback = StoreSource(this, null, 0)
             val requester = ReviewRequester(this, reviewCallback)
             requester.forceShow = false
             val activity = requester.activity
@@ -234,11 +222,13 @@ class ActivityMain : GeneralActivity() {
                 if (launchCount >= requester.minLaunches && System.currentTimeMillis() >= firstLaunch + minInterval && !requester.isDestroyed) {
                     val reviewManager = ReviewManagerFactory.create(activity)
                     val task = reviewManager.requestReviewFlow()
-                    task.addOnCompleteListener(ReviewCompleteListener(5, requester, reviewManager))
+                    task.addOnCompleteListener { result ->
+                        if (result.isSuccessful && !requester.isDestroyed) reviewManager.launchReviewFlow(activity, result.result)
+                    }
                 }
                 editor.apply()
             } else {
-                val rateDialog = RateDialog(activity, requester.appName, requester.strings)
+                val rateDialog = RatingDialog(this, requester.storeLauncher)
                 rateDialog.forceShow = requester.forceShow
                 val forceShow = rateDialog.forceShow
                 val dialogPrefs = rateDialog.prefs
@@ -247,7 +237,7 @@ class ActivityMain : GeneralActivity() {
                 if (forceShow || !dialogPrefs.getBoolean("dontshow", false) && !dialogPrefs.getBoolean("rateclicked", false)) {
                     val editor = dialogPrefs.edit()
                     if (rateDialog.forceShow) {
-                        rateDialog.show()
+                        rateDialog.showRatingDialog()
                     } else {
                         var launchCount = dialogPrefs.getLong("launch_count", 0L)
                         var eventCount = dialogPrefs.getLong("event_count", 0L)
@@ -288,11 +278,11 @@ class ActivityMain : GeneralActivity() {
                             if (System.currentTimeMillis() >= firstLaunch + untilPrompt
                                 || eventCount >= activity.resources.getInteger(2131427333)) {
                                 if (reminderPressed == 0L) {
-                                    rateDialog.show()
+                                    rateDialog.showRatingDialog()
                                 } else {
                                     val remindInterval = activity.resources.getInteger(2131427331) * 86400 * 1000L
                                     if (System.currentTimeMillis() >= remindInterval + reminderPressed) {
-                                        rateDialog.show()
+                                        rateDialog.showRatingDialog()
                                     }
                                 }
                             }
@@ -304,16 +294,16 @@ class ActivityMain : GeneralActivity() {
             this.reviewRequester = requester
         }
         val intentElement = if (Build.VERSION.SDK_INT >= 33) {
-            BundleCompat.getSerializableExtra(getIntent()) as CalculatorEntry?
+            IntentCompat.getSerializableExtra(getIntent(), "BUNDLE_KEY_ELEMENT", CalculatorEntry::class.java)
         } else {
             (getIntent().getSerializableExtra("BUNDLE_KEY_ELEMENT")) as? CalculatorEntry
         }
-        // This runs after twoPane and lastElement are set, because showElement depends on both.
+        // This runs after isDualPane and selectedEntry are set, because openCalculator depends on both.
         if (intentElement != null) {
-            this.showElement(intentElement)
+            this.openCalculator(intentElement)
         }
         JosApps.getJosAppsClient(this).init(null)
-        val reviewCallback2 = ReviewCallback(this)
+        val reviewCallback2 = StoreSource(this, null, 0)
         var servicesAvailable = false
         val status = HuaweiApiAvailability.getInstance().isHuaweiMobileServicesAvailable(this)
         // Status 0 means the services are available. Only then is the update check made. Otherwise
@@ -321,7 +311,7 @@ class ActivityMain : GeneralActivity() {
         if (status != 0) {
             val builder = AlertDialog.Builder(this)
             builder.setMessage("Huawei Mobile Services are not available on this device, please install them to use the app correctly.")
-            builder.setPositiveButton(android.R.string.ok, ClickListener(reviewCallback2, 5))
+            builder.setPositiveButton(android.R.string.ok) { _, _ -> reviewCallback2.openStorePage("com.huawei.hwid") }
             builder.setNegativeButton(android.R.string.cancel, null as DialogInterface.OnClickListener?)
             builder.create().show()
         }
@@ -374,7 +364,7 @@ class ActivityMain : GeneralActivity() {
         super.onSaveInstanceState(outState)
         // This stores the same key that onCreate reads below API 33, so the shown element survives
         // recreation.
-        outState.putSerializable("LAST_ELEMENT_SHOWED", this.lastElement)
+        outState.putSerializable("LAST_ELEMENT_SHOWED", this.selectedEntry)
     }
 
     /**
@@ -395,8 +385,8 @@ class ActivityMain : GeneralActivity() {
         this.binding.navigationView.menu.findItem(R.id.item_download_pro).isVisible = isPremium().not()
         if (RegionChecker.isChina(this)) {
             val chinaConsentManager = ChinaConsentManager(this)
-            val consentListener: ConductorSelectedListener = IsolamentoListener(this, 1)
-            val consentCallback = ChinaConsentCallback(consentListener)
+            // Refused terms close the app.
+            val consentListener: (Boolean) -> Unit = { accepted -> if (!accepted) finish() }
             // The dialog appears on every start until "china_consent_accepted" is true. After that
             // the listener is called with true directly, without any dialog.
             if (!chinaConsentManager.prefs.getBoolean("china_consent_accepted", false)) {
@@ -404,25 +394,23 @@ class ActivityMain : GeneralActivity() {
                 dialogBuilder.setTitle(R.string.china_consent_terms_of_service)
                 val viewInflateRes = LayoutInflater.from(dialogBuilder.context).inflate(R.layout.dialog_large_text, null as ViewGroup?, false)
                 val lblConsentString = viewInflateRes.findViewById(R.id.lbl_html_content) as TextView
-                val chinaconsentmanagerColorspanUtilsVar =
-                    FragmentFusibiliNhBinding(dialogBuilder.context)
                 val mdlabels = dialogBuilder.context.getString(R.string.china_consent_privacy_policy)
                 val mdlabels2 = dialogBuilder.context.getString(R.string.autorenewal_terms_of_service)
                 val mdlabels3 = dialogBuilder.context.getString(R.string.china_consent_terms_of_service)
                 val mdlabels4 = dialogBuilder.context.getString(
                     R.string.paypal_user_agreement_html,
-                    FormulaHelper.join("<a href=\"https://www.softwarehouse.example/privacy_policy_huawei/\">", mdlabels, "</a>"),
-                    FormulaHelper.join("<a href=\"https://www.softwarehouse.example/terms_of_service_app_huawei/\">", mdlabels3, "</a>"),
-                    FormulaHelper.join("<a href=\"https://www.softwarehouse.example/autorenewal_terms_of_service_huawei/\">", mdlabels2, "</a>")
+                    "<a href=\"$PRIVACY_URL\">" + mdlabels + "</a>",
+                    "<a href=\"$TERMS_URL\">" + mdlabels3 + "</a>",
+                    "<a href=\"$AUTORENEWAL_URL\">" + mdlabels2 + "</a>"
                 )
-                val chinaconsentmanagerClick1Class = ConsentLinkSpan(chinaconsentmanagerColorspanUtilsVar, 1)
-                val chinaconsentmanagerClick2Class = ConsentLinkSpan(chinaconsentmanagerColorspanUtilsVar, 2)
-                val chinaconsentmanagerClick3Class = ConsentLinkSpan(chinaconsentmanagerColorspanUtilsVar, 0)
+                val chinaconsentmanagerClick1Class = ConsentLinkSpan(dialogBuilder.context, PRIVACY_URL)
+                val chinaconsentmanagerClick2Class = ConsentLinkSpan(dialogBuilder.context, TERMS_URL)
+                val chinaconsentmanagerClick3Class = ConsentLinkSpan(dialogBuilder.context, AUTORENEWAL_URL)
                 lblConsentString.movementMethod = LinkMovementMethod.getInstance()
                 val arrayOf2 = arrayOf(chinaconsentmanagerClick1Class, chinaconsentmanagerClick2Class, chinaconsentmanagerClick3Class)
                 // HTML parsing collapses plain newlines, so they become <br/> before conversion to
                 // keep the paragraph breaks.
-                val fromHtml = HtmlHelper.toSpanned(StringUtils.replace(mdlabels4, "\n", "<br/>"))
+                val fromHtml = HtmlCompat.fromHtml(mdlabels4.replace("\n", "<br/>"), HtmlCompat.FROM_HTML_MODE_LEGACY)
                 val spannable = SpannableStringBuilder(fromHtml)
                 // the three links of the text get the click spans in order
                 val spans = spannable.getSpans(0, spannable.length, UnderlineSpan::class.java)
@@ -433,8 +421,8 @@ class ActivityMain : GeneralActivity() {
                     val flags = spannable.getSpanFlags(urlSpan)
                     // A span is replaced only when exactly three spans of this kind exist. With
                     // any other count the text keeps its plain spans and nothing becomes
-                    // clickable. By position, the first span found gets ConsentLinkSpan 1, the
-                    // second gets 2 and the third gets 0.
+                    // clickable. By position, the spans get the privacy, terms and auto-renewal
+                    // links.
                     if (3 == spans.size) {
                         spannable.setSpan(arrayOf2[index], start, end, flags)
                     }
@@ -461,8 +449,11 @@ class ActivityMain : GeneralActivity() {
                 }
                 lblConsentString.text = spannable
                 dialogBuilder.setView(viewInflateRes)
-                dialogBuilder.setPositiveButton(R.string.accetta, ChinaDialogListener(2, chinaConsentManager, consentCallback))
-                dialogBuilder.setNegativeButton(R.string.rifiuta_e_chiudi, ClickListener(consentCallback, 6))
+                dialogBuilder.setPositiveButton(R.string.accetta) { _, _ ->
+                    chinaConsentManager.prefs.edit().putBoolean("china_consent_accepted", true).apply()
+                    consentListener(true)
+                }
+                dialogBuilder.setNegativeButton(R.string.rifiuta_e_chiudi) { _, _ -> consentListener(false) }
                 dialogBuilder.create().show()
             } else {
                 consentListener.invoke(true)
@@ -472,15 +463,15 @@ class ActivityMain : GeneralActivity() {
         }
     }
 
-    private fun showElement(element: CalculatorEntry) {
-        val isFormula = element is FormulaElement
-        if (this.twoPane) {
+    fun openCalculator(element: CalculatorEntry) {
+        val isFormula = element.formulaClass != null
+        if (this.isDualPane) {
             // In two-pane mode, re-selecting the element already shown does nothing. The flag
             // passed to show is true only when some element was shown before.
-            if (element != this.lastElement) {
-                val fragmentVar = if (isFormula) FormulaFragmentFactory.createFragment(element) else StateHelper.createFragment(element)
+            if (element != this.selectedEntry) {
+                val fragmentVar = if (isFormula) FragmentFactory.createFormulaFragment(element) else FragmentFactory.createElementFragment(element)
                 if (fragmentVar != null) {
-                    this.navigation.show(fragmentVar, this.lastElement != null, false)
+                    this.navigation.show(fragmentVar, this.selectedEntry != null, false)
                 }
             }
         } else {
@@ -494,6 +485,6 @@ class ActivityMain : GeneralActivity() {
             this.startActivity(intent)
         }
         // The element is remembered in both modes so that onSaveInstanceState can persist it.
-        this.lastElement = element
+        this.selectedEntry = element
     }
 }

@@ -1,20 +1,16 @@
 package it.Bratatix.calcolielettrici.ui.activity;
 
 import it.Bratatix.calcolielettrici.ui.pages.various.GeneralActivity;
-import A.NotificationChannels;
-
-import export.PdfExporter;
-
-import M1.PurchaseRepository;
+import app.about.ProManager;
+import app.billing2.PurchaseQuery;
+import app.fragments.SplashCallback;
+import app.promo.KeyHelper;
 
 import elements.CalculatorEntry;
-
-import S0.Intrinsics;
 
 import U1.FirstLaunchHelper;
 
 import Z0.DialogClickListener;
-import Z0.ResultCallback;
 
 import android.app.Activity;
 import android.app.NotificationChannel;
@@ -37,17 +33,11 @@ import com.huawei.hms.iap.entity.InAppPurchaseData;
 
 import i1.ElementResolver;
 
-import i2.l;
-
 import it.Bratatix.calcolielettrici.MyFirebaseMessagingService;
 import it.Bratatix.calcolielettrici.R;
 
 import java.util.ArrayList;
 import java.util.Iterator;
-
-import k1.Settings;
-import k1.SettingsProvider;
-import k1.FragmentFusibiliNhBinding;
 
 import org.json.JSONException;
 
@@ -55,10 +45,9 @@ public final class ActivitySplash extends GeneralActivity {
     public static final int ID = 0;
 
     public final void openMain(int i) {
-        Settings.Companion.getClass();
-        Settings settings = SettingsProvider.getInstance(this);
-        settings.setStatus(i);
-        PreferenceManager.getDefaultSharedPreferences(this).edit().putBoolean("SETTINGS", settings.isPro()).apply();
+        ProManager settings = ProManager.Companion.proManager(this);
+        settings.setLicenseCode(i);
+        PreferenceManager.getDefaultSharedPreferences(this).edit().putBoolean("SETTINGS", settings.isLicenseValid()).apply();
         getSharedPreferences("widgetSettings", 0);
         AppWidgetManager.getInstance(this);
         CalculatorEntry element = ElementResolver.fromId(getIntent().getStringExtra("id_element"));
@@ -89,28 +78,23 @@ public final class ActivitySplash extends GeneralActivity {
         int i = Build.VERSION.SDK_INT;
         setContentView((int) R.layout.activity_splash);
         getWindow().getDecorView().setSystemUiVisibility(3846);
-        if (i >= 26) {
-            NotificationChannels.prepareChannel();
-            NotificationChannel d = NotificationChannels.createChannel();
-            d.setDescription(null);
-            getSystemService(NotificationManager.class).createNotificationChannel(d);
-        }
         MyFirebaseMessagingService myFirebaseMessagingService = new MyFirebaseMessagingService();
+        myFirebaseMessagingService.createNotificationChannel(this);
         String stringExtra = getIntent().getStringExtra("azione");
         try {
-            if (l.b0("store", stringExtra)) {
-                startActivity(myFirebaseMessagingService.getStoreLauncher(this).getAppIntent(getPackageName()));
+            if ("store".equals(stringExtra)) {
+                startActivity(myFirebaseMessagingService.getStoreManager(this).createStoreIntent(getPackageName()));
                 finish();
                 return;
-            } else if (l.b0("billing_page", stringExtra)) {
-                startActivity(new Intent((Context) this, ActivityBilling.class));
+            } else if ("billing_page".equals(stringExtra)) {
+                startBillingActivity();
                 finish();
                 return;
             }
         } catch (ActivityNotFoundException e) {
             // Falls back to the normal startup
         }
-        FragmentFusibiliNhBinding f = new FragmentFusibiliNhBinding((Context) this);
+        KeyHelper f = new KeyHelper((Context) this);
         String[] packagenames = f.getPackageNames();
         int length = packagenames.length;
         float f2 = 12.987f;
@@ -122,8 +106,8 @@ public final class ActivitySplash extends GeneralActivity {
             }
             String str = packagenames[i2];
             if (f.context instanceof Activity) {
-                String str2 = (String) T1.j_2.i1(f.getPackageNames());
-                ComponentName componentName = new ComponentName(str, PdfExporter.concat(str2, ".MainActivityPro"));
+                String str2 = f.getPackageNames()[0];
+                ComponentName componentName = new ComponentName(str, str2 + ".MainActivityPro");
                 Intent intent2 = new Intent();
                 intent2.setComponent(componentName);
                 intent2.putExtra("exampledevapp", "HelloWorld");
@@ -135,10 +119,7 @@ public final class ActivitySplash extends GeneralActivity {
                 }
             } else {
                 Context context = f.context;
-                Intrinsics.Q(context, "context");
                 PackageManager packageManager = context.getPackageManager();
-                Intrinsics.P(packageManager, "context.packageManager");
-                Intrinsics.Q(str, "packagename");
                 try {
                     packageManager.getPackageInfo(str, 1);
                     f2 = 14.863476f;
@@ -164,10 +145,7 @@ public final class ActivitySplash extends GeneralActivity {
                 int versionCode = -1;
                 try {
                     Context context2 = f.context;
-                    Intrinsics.Q(context2, "context");
                     PackageManager packageManager2 = context2.getPackageManager();
-                    Intrinsics.P(packageManager2, "context.packageManager");
-                    Intrinsics.Q(str3, "packagename");
                     versionCode = (int) PackageInfoCompat.getLongVersionCode(packageManager2.getPackageInfo(str3, 0));
                 } catch (PackageManager.NameNotFoundException unused2) {
                 }
@@ -191,10 +169,10 @@ public final class ActivitySplash extends GeneralActivity {
         }
         SharedPreferences sharedPreferences = getSharedPreferences("primo_avvio", 0);
         if (sharedPreferences.getBoolean("primo_avvio", true)) {
-            FirstLaunchHelper.show(this, new ResultCallback(this, 2));
+            FirstLaunchHelper.show(this, new SplashCallback(this, 1));
         } else {
-            ResultCallback resultCallback2 = new ResultCallback(this, 3);
-            Iterable itemsList = new PurchaseRepository(this).getPurchaseDataList();
+            SplashCallback resultCallback2 = new SplashCallback(this, 1);
+            Iterable itemsList = new PurchaseQuery(this).getPurchaseDataList();
             ArrayList<InAppPurchaseData> inAppPurchaseDataList = null;
             if (itemsList != null) {
                 ArrayList<InAppPurchaseData> arrayList = new ArrayList<>();
@@ -230,7 +208,7 @@ public final class ActivitySplash extends GeneralActivity {
                     }
                 }
             }
-            if (!Intrinsics.J(hasValidSubscription, Boolean.TRUE) && !Intrinsics.J(hasOwnedItem, Boolean.TRUE)) {
+            if (!Boolean.TRUE.equals(hasValidSubscription) && !Boolean.TRUE.equals(hasOwnedItem)) {
                 resultCallback2.invoke("");
             } else {
                 resultCallback2.invoke(null);

@@ -1,0 +1,26 @@
+package W0
+
+import app.consent.AdConsentManager
+import kotlin.jvm.internal.Ref
+
+/**
+ * Takes the answer of a consent request: stores whether the user is in the EEA and, outside it,
+ * marks consent as not needed (status 2) so no later start asks again. [listener], when given,
+ * hears the answer.
+ */
+class ConsentRequest(
+    val manager: AdConsentManager,
+    private val status: Ref.IntRef,
+    private val listener: ((Boolean) -> Unit)?
+) {
+    fun onResult(isEea: Boolean) {
+        if (manager.isDestroyed) return
+        val editor = manager.preferences.edit().putBoolean("is_EEA", isEea)
+        if (!isEea) {
+            status.element = 2
+            editor.putInt("consent_status", 2)
+        }
+        editor.apply()
+        listener?.invoke(isEea)
+    }
+}

@@ -1,0 +1,18 @@
+// Stand-in for Huawei IAP (HMS in-app purchases, not served here): this device owns nothing, so
+// every owned-purchases query answers with an empty list (unpaid).
+package com.huawei.hms.iap
+
+import android.app.Activity
+import com.huawei.hmf.tasks.Task
+import com.huawei.hms.iap.entity.OwnedPurchasesReq
+import com.huawei.hms.iap.entity.OwnedPurchasesResult
+
+object Iap {
+    @JvmStatic
+    fun getIapClient(activity: Activity): IapClient = IapClient()
+}
+
+class IapClient {
+    fun obtainOwnedPurchases(req: OwnedPurchasesReq): Task<OwnedPurchasesResult> =
+        Task.succeeded(OwnedPurchasesResult(ArrayList()))
+}
