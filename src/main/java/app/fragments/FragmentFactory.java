@@ -24,7 +24,7 @@ public final class FragmentFactory {
         try {
             Object instance;
             if (calculatorEntry != null) {
-                instance = calculatorEntry.fragmentClass.newInstance();
+                instance = calculatorEntry.getFragmentClass().newInstance();
             } else {
                 instance = null;
             }
@@ -45,8 +45,8 @@ public final class FragmentFactory {
      */
     public static Fragment createFormulaFragment(CalculatorEntry calculatorEntry) {
         try {
-            Object instance = calculatorEntry != null && calculatorEntry.formulaClass != null
-                    ? calculatorEntry.formulaClass.newInstance() : null;
+            Object instance = calculatorEntry != null && calculatorEntry.getFormulaClass() != null
+                    ? calculatorEntry.getFormulaClass().newInstance() : null;
             Fragment fragment = instance instanceof Fragment ? (Fragment) instance : null;
             if (fragment == null) {
                 return null;
