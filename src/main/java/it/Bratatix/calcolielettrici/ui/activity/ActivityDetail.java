@@ -1,30 +1,26 @@
 package it.Bratatix.calcolielettrici.ui.activity;
 
-import navigation.FragmentHelper;
+import app.fragments.FragmentFactory;
+import app.navigation.FragmentNavigator;
+import it.Bratatix.calcolielettrici.ui.pages.various.GeneralActivity;
 
 import elements.CalculatorEntry;
 
 import S0.d_2;
 
-import Z0.BundleCompat;
-import activityhelpers.DetailCompanion;
 
 import android.os.Build;
 import android.os.Bundle;
 
 import androidx.appcompat.app.ActionBar;
+import androidx.core.content.IntentCompat;
 import androidx.fragment.app.Fragment;
-
-import b1.FormulaFragmentFactory;
-
-import g1.StateHelper;
 
 import it.Bratatix.calcolielettrici.R;
 
 import java.io.Serializable;
 
-public final class ActivityDetail extends it.Bratatix.calcolielettrici.ui.activity.GeneralActivity {
-    public static final DetailCompanion Companion = new DetailCompanion();
+public final class ActivityDetail extends GeneralActivity {
 
     @Override
     public final void onCreate(Bundle bundle) {
@@ -41,7 +37,7 @@ public final class ActivityDetail extends it.Bratatix.calcolielettrici.ui.activi
             // From API 33 the extra is read through the compat helper; older versions use the
             // untyped getter and drop anything that is not a CalculatorEntry.
             if (Build.VERSION.SDK_INT >= 33) {
-                element = (CalculatorEntry) BundleCompat.getElementExtra(getIntent());
+                element = IntentCompat.getSerializableExtra(getIntent(), "BUNDLE_KEY_ELEMENT", CalculatorEntry.class);
             } else {
                 Serializable serializableExtra = getIntent().getSerializableExtra("BUNDLE_KEY_ELEMENT");
                 element = serializableExtra instanceof CalculatorEntry ? (CalculatorEntry) serializableExtra : null;
@@ -51,18 +47,18 @@ public final class ActivityDetail extends it.Bratatix.calcolielettrici.ui.activi
                 // Formula screens need premium: without it the billing screen opens and this
                 // activity closes without showing any fragment.
                 if (!isPremium()) {
-                    openBilling();
+                    startBillingActivity();
                     finish();
                     return;
                 }
-                fragment = FormulaFragmentFactory.create(element);
+                fragment = FragmentFactory.createFormulaFragment(element);
             } else {
-                fragment = StateHelper.create(element);
+                fragment = FragmentFactory.createElementFragment(element);
             }
 
             // A null element or an unknown one can give a null fragment, leaving the screen empty.
             if (fragment != null) {
-                FragmentHelper helper = fragmentHelper;
+                FragmentNavigator helper = getNavigation();
                 if (helper != null)
                     helper.showFragment(fragment, false, false);
                 else d_2.U0("navigation");

@@ -54,6 +54,9 @@ import app.consent.AdConsentManager
 import l1.ConsentInfo
 import l1.ConsentTask
 import o1.ReviewRequester
+import calculators.ElementOrderManager
+import calculators.getCurrentCalculatorList
+import registry.ResistorCalculator
 import s1.RegionChecker
 
 class ActivityMain : GeneralActivity() {
@@ -140,6 +143,8 @@ class ActivityMain : GeneralActivity() {
         // Two-pane mode is detected by whether the layout has a detail container. This decides
         // whether elements open in place or in ActivityDetail.
         this.isDualPane = this.findViewById<View>(R.id.element_detail_container_fragment) != null
+        // In two-pane mode the elements open in the detail pane, beside the lists.
+        if (this.isDualPane) this.navigation.containerId = R.id.element_detail_container_fragment
         val savedElement = if (Build.VERSION.SDK_INT >= 33) {
             // The cast with as? on older APIs turns a missing key or a wrong type into null
             // instead of throwing.
@@ -471,7 +476,7 @@ class ActivityMain : GeneralActivity() {
             if (element != this.selectedEntry) {
                 val fragmentVar = if (isFormula) FragmentFactory.createFormulaFragment(element) else FragmentFactory.createElementFragment(element)
                 if (fragmentVar != null) {
-                    this.navigation.show(fragmentVar, this.selectedEntry != null, false)
+                    this.navigation.showFragment(fragmentVar, this.selectedEntry != null, false)
                 }
             }
         } else {
@@ -486,5 +491,33 @@ class ActivityMain : GeneralActivity() {
         }
         // The element is remembered in both modes so that onSaveInstanceState can persist it.
         this.selectedEntry = element
+    }
+
+    /** The drawer's items; the drawer closes after a choice. */
+    private fun onDrawerItemSelected(item: MenuItem): Boolean {
+        this.binding.drawerLayout.closeDrawers()
+        when (item.itemId) {
+            R.id.item_download_pro -> startBillingActivity()
+            else -> return false
+        }
+        return true
+    }
+
+    /**
+     * Lets the user pick one of the calculators named in [names], in that order; with
+     * [hideFavourites] those already in the favourites tab are left out. The pick goes to
+     * [onSelected].
+     */
+    fun showCalculatorSelector(names: List<String>, hideFavourites: Boolean, onSelected: (CalculatorEntry) -> Unit) {
+        val available = getCurrentCalculatorList()
+        val byName = available.associateBy { getString(it.titleRes) }
+        val favouritesTab = ResistorCalculator.calculatorTabs.first { it.id == ElementOrderManager.FAVOURITES }
+        val favourites = ElementOrderManager(this).getOrderedTab(favouritesTab, available).calculatorsSet
+        val entries = names.mapNotNull { byName[it] }.filter { !hideFavourites || it !in favourites }
+        AlertDialog.Builder(this)
+            .setTitle(R.string.preferiti)
+            .setItems(entries.map { getString(it.titleRes) }.toTypedArray()) { _, which -> onSelected(entries[which]) }
+            .setNegativeButton(android.R.string.cancel, null)
+            .show()
     }
 }
