@@ -52,20 +52,20 @@ class RatingDialog(
         // to setView.
         val view = inflater.inflate(R.layout.appirater, null) as LinearLayout
 
-        val message = view.findViewById<TextView>(R.id.message)
+        val message = view.findViewById<TextView>(R.id.message)!!
         message.text = String.format(activity.getString(R.string.rate_message), appName)
 
-        val rateButton = view.findViewById<Button>(R.id.rate)
+        val rateButton = view.findViewById<Button>(R.id.rate)!!
         rateButton.setText(R.string.rate_5_star)
         rateButton.setOnClickListener { rate() }
 
-        val cancelButton = view.findViewById<Button>(R.id.rateLater)
+        val cancelButton = view.findViewById<Button>(R.id.rateLater)!!
         cancelButton.text = activity.getString(R.string.rate_later)
         // Both buttons share the listener class and the same editor. The last argument, 0 or 1,
         // tells them apart.
         cancelButton.setOnClickListener(AppiraterClickListener(editor, this, 0))
 
-        val noButton = view.findViewById<Button>(R.id.cancel)
+        val noButton = view.findViewById<Button>(R.id.cancel)!!
         noButton.text = activity.getString(R.string.rate_cancel)
         noButton.setOnClickListener(AppiraterClickListener(editor, this, 1))
 

@@ -107,7 +107,7 @@ abstract class GeneralFirebaseMessagingService : FirebaseMessagingService() {
 
             val notificationManager =
                 context.getSystemService(NotificationManager::class.java)
-            notificationManager.createNotificationChannel(notificationChannel)
+            notificationManager?.createNotificationChannel(notificationChannel)
         }
     }
 

@@ -164,7 +164,7 @@ class ActivityMain : GeneralActivity() {
         this.binding.drawerLayout.addDrawerListener(drawerToggleLocal)
         this.binding.navigationView.setNavigationItemSelectedListener { item -> onDrawerItemSelected(item) }
         this.header = binding.navigationView.getHeaderView(0)
-        val view = header.findViewById<TextView>(R.id.lblconsigliatore)
+        val view = header.findViewById<TextView>(R.id.lblconsigliatore)!!
         try {
             view.text = String.format("v%s", getPackageManager().getPackageInfo(getPackageName(), 0).versionName)
         } catch (e: PackageManager.NameNotFoundException) {
@@ -179,7 +179,7 @@ class ActivityMain : GeneralActivity() {
         // Premium users get no AdConsentManager, so requestAdConsent does nothing for them.
         if (!isPremium()) {
             val list = listOf("Petal Ads")
-            AdConsentManager.adProviders = list
+            AdConsentManager.providers = list
             this.adConsentManager = AdConsentManager(this)
             HwAds.init(this)
         }
@@ -385,7 +385,7 @@ class ActivityMain : GeneralActivity() {
         } else {
             appTitle = this.getString(R.string.app_name)
         }
-        val view = this.header.findViewById(R.id.lblAppName) as TextView
+        val view = this.header.findViewById<TextView>(R.id.lblAppName)!!
         view.text = appTitle
         this.binding.navigationView.menu.findItem(R.id.item_download_pro).isVisible = isPremium().not()
         if (RegionChecker.isChina(this)) {
@@ -398,7 +398,7 @@ class ActivityMain : GeneralActivity() {
                 val dialogBuilder = AlertDialog.Builder(chinaConsentManager.context)
                 dialogBuilder.setTitle(R.string.china_consent_terms_of_service)
                 val viewInflateRes = LayoutInflater.from(dialogBuilder.context).inflate(R.layout.dialog_large_text, null as ViewGroup?, false)
-                val lblConsentString = viewInflateRes.findViewById(R.id.lbl_html_content) as TextView
+                val lblConsentString = viewInflateRes.findViewById<TextView>(R.id.lbl_html_content)!!
                 val mdlabels = dialogBuilder.context.getString(R.string.china_consent_privacy_policy)
                 val mdlabels2 = dialogBuilder.context.getString(R.string.autorenewal_terms_of_service)
                 val mdlabels3 = dialogBuilder.context.getString(R.string.china_consent_terms_of_service)
