@@ -5,8 +5,8 @@ import kotlin.jvm.internal.Ref
 
 /**
  * Takes the answer of a consent request: stores whether the user is in the EEA and, outside it,
- * marks consent as not needed (status 2) so no later start asks again. [listener], when given,
- * hears the answer.
+ * where personalised ads need no consent, sets status 2 so no later start asks again.
+ * [listener], when given, hears the answer.
  */
 class ConsentRequest(
     val manager: AdConsentManager,
