@@ -10,11 +10,10 @@ import java.util.List;
  * millimetres, a drawable and a list of ratings. Each rating pairs a value with a colour entry.
  */
 public final class FuseType {
-    public static final FuseTypeCompanion Companion = new FuseTypeCompanion();
-    public static final List fuseTypes;
+    public static final List<FuseType> fuseTypes;
     public final double lengthMm;
     public final int nameResId;
-    public final List ratings;
+    public final List<CurrentRating> ratings;
     public final String standards;
     public final double heightMm;
     public final int imageResId;
@@ -45,93 +44,93 @@ public final class FuseType {
         // regular type but 50.0 in the maxi type. Only the regular type goes below 2.0.
         FuseType[] fuseTypeArray = new FuseType[]{
             new FuseType(R.string.fusibile_auto_micro2, "APT, ATR", 9.1, 3.8, 15.3, R.drawable.fusibili_auto_micro2,
-                k6.h.Q(new FuseRating[]{
-                    new FuseRating(5.0, amberDark),
-                    new FuseRating(7.5, red),
-                    new FuseRating(10.0, brown),
-                    new FuseRating(15.0, blueLight),
-                    new FuseRating(20.0, orange),
-                    new FuseRating(25.0, yellow),
-                    new FuseRating(30.0, green)
+                java.util.Arrays.asList(new CurrentRating[]{
+                    new CurrentRating(5.0, amberDark),
+                    new CurrentRating(7.5, red),
+                    new CurrentRating(10.0, brown),
+                    new CurrentRating(15.0, blueLight),
+                    new CurrentRating(20.0, orange),
+                    new CurrentRating(25.0, yellow),
+                    new CurrentRating(30.0, green)
                 })
             ),
             new FuseType(R.string.fusibile_auto_micro3, "ATL", 14.4, 4.2, 18.1, R.drawable.fusibili_auto_micro3,
-                k6.h.Q(new FuseRating[]{
-                    new FuseRating(5.0, amberDark),
-                    new FuseRating(7.5, red),
-                    new FuseRating(10.0, brown),
-                    new FuseRating(15.0, blueLight)
+                java.util.Arrays.asList(new CurrentRating[]{
+                    new CurrentRating(5.0, amberDark),
+                    new CurrentRating(7.5, red),
+                    new CurrentRating(10.0, brown),
+                    new CurrentRating(15.0, blueLight)
                 })
             ),
             new FuseType(R.string.fusibile_auto_mini_lp, "APS, ATT", 10.9, 3.81, 8.73, R.drawable.fusibili_auto_mini_lp,
-                k6.h.Q(new FuseRating[]{
-                    new FuseRating(2.0, gray),
-                    new FuseRating(3.0, purple),
-                    new FuseRating(4.0, pink),
-                    new FuseRating(5.0, amberDark),
-                    new FuseRating(7.5, red),
-                    new FuseRating(10.0, brown),
-                    new FuseRating(15.0, blueLight),
-                    new FuseRating(20.0, orange),
-                    new FuseRating(25.0, yellow),
-                    new FuseRating(30.0, green),
-                    new FuseRating(35.0, green2),
-                    new FuseRating(40.0, orange2)
+                java.util.Arrays.asList(new CurrentRating[]{
+                    new CurrentRating(2.0, gray),
+                    new CurrentRating(3.0, purple),
+                    new CurrentRating(4.0, pink),
+                    new CurrentRating(5.0, amberDark),
+                    new CurrentRating(7.5, red),
+                    new CurrentRating(10.0, brown),
+                    new CurrentRating(15.0, blueLight),
+                    new CurrentRating(20.0, orange),
+                    new CurrentRating(25.0, yellow),
+                    new CurrentRating(30.0, green),
+                    new CurrentRating(35.0, green2),
+                    new CurrentRating(40.0, orange2)
                 })
             ),
             new FuseType(R.string.fusibile_auto_mini, "APM, ATM", 10.9, 3.6, 16.3, R.drawable.fusibili_auto_mini,
-                k6.h.Q(new FuseRating[]{
-                    new FuseRating(2.0, gray),
-                    new FuseRating(3.0, purple),
-                    new FuseRating(4.0, pink),
-                    new FuseRating(5.0, amberDark),
-                    new FuseRating(7.5, red),
-                    new FuseRating(10.0, brown),
-                    new FuseRating(15.0, blueLight),
-                    new FuseRating(20.0, orange),
-                    new FuseRating(25.0, yellow),
-                    new FuseRating(30.0, green),
-                    new FuseRating(35.0, green2),
-                    new FuseRating(40.0, orange2)
+                java.util.Arrays.asList(new CurrentRating[]{
+                    new CurrentRating(2.0, gray),
+                    new CurrentRating(3.0, purple),
+                    new CurrentRating(4.0, pink),
+                    new CurrentRating(5.0, amberDark),
+                    new CurrentRating(7.5, red),
+                    new CurrentRating(10.0, brown),
+                    new CurrentRating(15.0, blueLight),
+                    new CurrentRating(20.0, orange),
+                    new CurrentRating(25.0, yellow),
+                    new CurrentRating(30.0, green),
+                    new CurrentRating(35.0, green2),
+                    new CurrentRating(40.0, orange2)
                 })
             ),
             new FuseType(R.string.fusibile_auto_regular, "APR, ATC, ATO, ATS", 19.1, 5.1, 18.5, R.drawable.fusibili_auto_reg,
-                k6.h.Q(new FuseRating[]{
-                    new FuseRating(0.5, black),
-                    new FuseRating(1.0, blue),
-                    new FuseRating(2.0, gray),
-                    new FuseRating(3.0, purple),
-                    new FuseRating(4.0, pink),
-                    new FuseRating(5.0, amberDark),
-                    new FuseRating(7.5, red),
-                    new FuseRating(10.0, brown),
-                    new FuseRating(15.0, blueLight),
-                    new FuseRating(20.0, orange),
-                    new FuseRating(25.0, yellow),
-                    new FuseRating(30.0, green),
-                    new FuseRating(35.0, green2),
-                    new FuseRating(40.0, orange2)
+                java.util.Arrays.asList(new CurrentRating[]{
+                    new CurrentRating(0.5, black),
+                    new CurrentRating(1.0, blue),
+                    new CurrentRating(2.0, gray),
+                    new CurrentRating(3.0, purple),
+                    new CurrentRating(4.0, pink),
+                    new CurrentRating(5.0, amberDark),
+                    new CurrentRating(7.5, red),
+                    new CurrentRating(10.0, brown),
+                    new CurrentRating(15.0, blueLight),
+                    new CurrentRating(20.0, orange),
+                    new CurrentRating(25.0, yellow),
+                    new CurrentRating(30.0, green),
+                    new CurrentRating(35.0, green2),
+                    new CurrentRating(40.0, orange2)
                 })
             ),
             new FuseType(R.string.fusibile_auto_maxi, "APX", 29.2, 8.5, 34.3, R.drawable.fusibili_auto_maxi,
-                k6.h.Q(new FuseRating[]{
-                    new FuseRating(20.0, orange),
-                    new FuseRating(25.0, gray),
-                    new FuseRating(30.0, green),
-                    new FuseRating(35.0, red),
-                    new FuseRating(40.0, orange2),
-                    new FuseRating(50.0, brown),
-                    new FuseRating(60.0, blueLight),
-                    new FuseRating(70.0, amberDark),
-                    new FuseRating(80.0, yellow),
-                    new FuseRating(100.0, purple),
-                    new FuseRating(120.0, pink2)
+                java.util.Arrays.asList(new CurrentRating[]{
+                    new CurrentRating(20.0, orange),
+                    new CurrentRating(25.0, gray),
+                    new CurrentRating(30.0, green),
+                    new CurrentRating(35.0, red),
+                    new CurrentRating(40.0, orange2),
+                    new CurrentRating(50.0, brown),
+                    new CurrentRating(60.0, blueLight),
+                    new CurrentRating(70.0, amberDark),
+                    new CurrentRating(80.0, yellow),
+                    new CurrentRating(100.0, purple),
+                    new CurrentRating(120.0, pink2)
                 })
             )
         };
 
         // List order follows the array, from the micro2 type first to the maxi type last.
-        fuseTypes = k6.h.Q(fuseTypeArray);
+        fuseTypes = java.util.Arrays.asList(fuseTypeArray);
     }
 
     /**
@@ -139,7 +138,7 @@ public final class FuseType {
      * first row gives lengthMm 9.1, widthMm 3.8 and heightMm 15.3. All three are double, so
      * swapped arguments still compile.
      */
-    public FuseType(int nameResId, String standards, double lengthMm, double widthMm, double heightMm, int imageResId, List ratings) {
+    public FuseType(int nameResId, String standards, double lengthMm, double widthMm, double heightMm, int imageResId, List<CurrentRating> ratings) {
         this.nameResId = nameResId;
         this.standards = standards;
         this.lengthMm = lengthMm;

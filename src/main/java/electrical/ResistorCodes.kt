@@ -13,7 +13,7 @@ import kotlin.math.pow
  */
 class ResistorCodes {
 
-    lateinit var family: BandScheme
+    lateinit var family: FuseType2
     var firstDigit: Int = 0
     var secondDigit: Int = 0
     var thirdDigit: Int = 0
@@ -156,9 +156,9 @@ class ResistorCodes {
         }
 
         val eValues = when (toleranceIndex) {
-            0 -> ESeries.E24; 1 -> ESeries.E12; 2 -> ESeries.E6; 3 -> ESeries.E96; 4 -> ESeries.E48; 5, 6, 7, 8 -> ESeries.E192; else -> null
+            0 -> AtexConstants.SERIES_2; 1 -> AtexConstants.SERIES_1; 2 -> AtexConstants.SERIES_0; 3 -> AtexConstants.SERIES_4; 4 -> AtexConstants.SERIES_3; 5, 6, 7, 8 -> AtexConstants.SERIES_5; else -> null
         }
-        val list = ESeries.buildValueList(eValues!!, 0.001)
+        val list = AtexConstants.scaleValues(eValues!!, 0.001)
         val limit = list.size
         var bestDistance = Double.MAX_VALUE
 

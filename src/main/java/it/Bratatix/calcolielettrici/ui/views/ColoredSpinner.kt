@@ -3,7 +3,6 @@ package it.Bratatix.calcolielettrici.ui.views
 import android.content.Context
 import android.util.AttributeSet
 import android.widget.Spinner
-import views.ViewUtils
 import it.lannono.calcolielettrici.huawei.R
 import colors.ColorEntry
 import q4.ColorSpinnerAdapter
@@ -20,7 +19,6 @@ class ColoredSpinner(
         val adapter = ColorSpinnerAdapter(context, R.layout.myspinner, colori)
         adapter.setDropDownViewResource(R.layout.myspinner_dropdown)
         this.adapter = adapter
-        ViewUtils.setup(this)
     }
 
     /**

@@ -1,0 +1,92 @@
+package electrical
+
+import it.lannono.androidutils.exceptions.ParametroNonValidoException
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertSame
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+@RunWith(RobolectricTestRunner::class)
+class ComponentCodesTest {
+
+    @Test
+    fun eSeriesSpanTheDecadesFromTheStart() {
+        assertEquals(listOf(1.0, 1.5, 2.2), AtexConstants.scaleValues(AtexConstants.SERIES_0, 1.0).take(3))
+        val e96 = AtexConstants.scaleValues(AtexConstants.SERIES_4, 0.001)
+        assertEquals(0.001, e96.first(), 0.0)
+        assertEquals(976000000.0, e96.last(), 0.0)
+        assertEquals(9.2, AtexConstants.SERIES_5[185], 0.0)
+        assertEquals(48, AtexConstants.SERIES_3.size)
+    }
+
+    @Test
+    fun resistorSnapsToTheNearestSeriesValueAndGivesItsBands() {
+        val codes = ResistorCodes()
+        codes.setResistor(1, 5000.0) // E12: 4.7k is nearer than 5.6k
+        assertEquals(4700.0, codes.resistance, 1e-9)
+        assertSame(ResistorCodes.NONE, codes.firstBandColor)
+        assertSame(ResistorCodes.YELLOW, codes.secondBandColor)
+        assertSame(ResistorCodes.VIOLET, codes.thirdBandColor)
+        assertSame(ResistorCodes.RED, codes.multiplierColor)
+        assertSame(ResistorCodes.SILVER, codes.toleranceColor)
+
+        codes.setResistor(0, 5000.0) // E24 has 5.1k
+        assertEquals(5100.0, codes.resistance, 1e-9)
+
+        codes.setResistor(1, 0.5) // below one ohm the multiplier is silver
+        assertEquals(0.47, codes.resistance, 1e-9)
+        assertSame(ResistorCodes.SILVER, codes.multiplierColor)
+    }
+
+    @Test
+    fun resistorRejectsBadToleranceAndRange() {
+        val codes = ResistorCodes()
+        for ((tolerance, ohms) in listOf(9 to 100.0, -1 to 100.0, 0 to 0.05, 0 to 1e9)) {
+            try {
+                codes.setResistor(tolerance, ohms)
+                throw AssertionError("accepted $tolerance, $ohms")
+            } catch (expected: ParametroNonValidoException) {
+            }
+        }
+    }
+
+    @Test
+    fun smdCodesOfEachKind() {
+        assertEquals(4700.0, SmdCode("472").getResistance(), 1e-9)
+        assertEquals(4.7, SmdCode("4r7").getResistance(), 1e-9)
+        assertEquals(10000.0, SmdCode("1002").getResistance(), 1e-9)
+        assertEquals(1.0, SmdCode("1002").getTolerance()!!, 0.0)
+        assertEquals(10000.0, SmdCode("01C").getResistance(), 1e-9) // EIA-96: 100 x 100
+        assertEquals(0.0, SmdCode("000").getResistance(), 0.0)
+        assertNull(SmdCode("472").getTolerance())
+
+        val underbar = SmdCode("470").apply { decimalIsR = true }
+        assertEquals(0.47, underbar.getResistance(), 1e-9)
+        val milli = SmdCode("1M0").apply { megaAsMilli = true }
+        assertEquals(0.001, milli.getResistance(), 1e-12)
+
+        val bs1852 = SmdCode("4K7J").apply { extractSuffix() }
+        assertEquals(4700.0, bs1852.getResistance(), 1e-9)
+        assertEquals(5.0, bs1852.getTolerance()!!, 0.0)
+
+        for (bad in listOf("1", "123456", "4X7Q")) {
+            try {
+                val code = SmdCode(bad)
+                if (bad == "4X7Q") code.extractSuffix()
+                code.getResistance()
+                throw AssertionError("accepted $bad")
+            } catch (expected: ParametroNonValidoException) {
+            }
+        }
+    }
+
+    @Test
+    fun bladeFuseRatingsFollowTheirColours() {
+        val maxi = FuseType.fuseTypes.last()
+        assertEquals(50.0, maxi.ratings[5].ampere, 0.0)
+        assertTrue(FuseType.fuseTypes.all { t -> t.ratings.zipWithNext().all { it.first.ampere < it.second.ampere } })
+    }
+}
