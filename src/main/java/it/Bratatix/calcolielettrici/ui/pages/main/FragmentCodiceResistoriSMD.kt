@@ -29,7 +29,7 @@ import it.lannono.calcolielettrici.huawei.R
 import pdf.PdfDocumentBuilder
 import columns.ColumnWidths
 import pdf.PdfTable
-import databinding.ActivityAllAppsBinding
+import app.binding.FragmentCodiceResistoriSmdBinding
 import views.ViewUtils
 
 /**
@@ -42,13 +42,13 @@ class FragmentCodiceResistoriSMD : GeneralFragmentCalcolo() {
      * Set in onCreateView and cleared in onDestroyView. Every binding!! below throws if it runs
      * while no view exists.
      */
-    private var binding: ActivityAllAppsBinding? = null
+    private var binding: FragmentCodiceResistoriSmdBinding? = null
     private lateinit var animationRisultati: ResultAnimator
 
     override fun createPdfDocument(): PdfDocument? {
         val binding = binding!!
         val pdf = PdfDocumentBuilder(requireContext())
-        PdfDocumentBuilder.addTitle(pdf, element.titolo)
+        pdf.addTitle(element.titleRes)
         val table = PdfTable(ColumnWidths(intArrayOf(50, 30, 20)))
         table.addRow(binding.codiceTextView as TextView, binding.codiceEditText as EditText)
 
@@ -62,10 +62,11 @@ class FragmentCodiceResistoriSMD : GeneralFragmentCalcolo() {
         table.addTextRow(bs1852.text, NumberFormatter.checkBoxValue(bs1852))
 
         pdf.addTable(table, 30)
-        return com.huawei.openalliance.ad.ppskit.net.http.l.e(pdf, binding.risultatoTextView as TextView, pdf)
+        pdf.addResult(binding.risultatoTextView)
+        return pdf.build()
     }
 
-    override fun onCalculateRequested(): Boolean {
+    override fun doCalculate(): Boolean {
         return performCalculation()
     }
 
@@ -99,7 +100,7 @@ class FragmentCodiceResistoriSMD : GeneralFragmentCalcolo() {
                                     val root = view as ScrollView
                                     // The ScrollView root is passed twice: once as the root and
                                     // once as the scroll target for the result animation.
-                                    this.binding = ActivityAllAppsBinding(root, barraSopraCheckBox, barraSottoCheckBox,
+                                    this.binding = FragmentCodiceResistoriSmdBinding(root, barraSopraCheckBox, barraSottoCheckBox,
                                             bs1852CheckBox, calcolaButton, codiceEditText, codiceTextView,
                                             risultatoTextView, root)
                                     return root
@@ -138,8 +139,7 @@ class FragmentCodiceResistoriSMD : GeneralFragmentCalcolo() {
         applyEdgeToEdgeInsets(root)
     }
 
-    override val calculationSpecs: GuideContent
-        get() {
+    override fun getCalculationSpecs(): GuideContent {
             val guide = GuideContent()
             val descrizione = DescrizioneGuida(0)
             descrizione.resIdsDescrizione = intArrayOf(R.string.guida_codice_resistore_smd)
@@ -159,7 +159,7 @@ class FragmentCodiceResistoriSMD : GeneralFragmentCalcolo() {
                     )
             )
             return guide
-        }
+    }
 
     fun performCalculation(): Boolean {
         FragmentUtils.hideKeyboard(this)
@@ -181,17 +181,17 @@ class FragmentCodiceResistoriSMD : GeneralFragmentCalcolo() {
             // calculateTolerance read it. applyBs1852 runs only when its box is checked, and only
             // after the bars are set.
             val codice = SmdCode(codiceString)
-            codice.overbar = (binding.barraSopraCheckBox as CheckBox).isChecked
-            codice.underbar = (binding.barraSottoCheckBox as CheckBox).isChecked
+            codice.megaAsMilli = (binding.barraSopraCheckBox as CheckBox).isChecked
+            codice.decimalIsR = (binding.barraSottoCheckBox as CheckBox).isChecked
             if ((binding.bs1852CheckBox as CheckBox).isChecked) {
-                codice.applyBs1852()
+                codice.extractSuffix()
             }
 
-            val resistenza = codice.calculateResistance()
+            val resistenza = codice.getResistance()
             val valore = ConfiguredWidget(requireContext(), 5).format(3, resistenza)
             // A null tolerance shows the value alone. Otherwise four parts are joined by single
             // spaces: the value, "±", the tolerance number and the localized percent sign.
-            val tolleranza = codice.calculateTolerance()
+            val tolleranza = codice.getTolerance()
             (binding.risultatoTextView as TextView).text = if (tolleranza != null) {
                 String.format(
                         "%s %s %s %s",
