@@ -9,8 +9,6 @@ import java.util.Iterator;
  * primaryValues.get(i) and secondaryValues.get(i) describe the same row.
  */
 public final class CableResistanceTable {
-    public static final CableResistanceTableCompanion Companion = new CableResistanceTableCompanion();
-
     public final ArrayList labels;
     public final ArrayList primaryValues;
     public final ArrayList secondaryValues;
@@ -30,8 +28,7 @@ public final class CableResistanceTable {
             0.068, 0.068, 0.068, 0.068, 0.068, 0.068};
 
     public CableResistanceTable() {
-        CableLabels.Companion.getClass();
-        Iterable iterable = CableLabels.SECTION_LABEL_TEXTS;
+        Iterable iterable = CableSizing.Companion.getSECTION_LABEL_TEXTS();
         Collection counterCollector = (Collection) (new ArrayList());
         int index = 0;
         Iterator iterator = iterable.iterator();
@@ -40,10 +37,10 @@ public final class CableResistanceTable {
         while (iterator.hasNext()) {
             Object obj = iterator.next();
             int currentIndex = (index++);
-            // The counter goes negative only if it wraps past Integer.MAX_VALUE. That branch ends
-            // in throw null, which raises a NullPointerException.
+            // The counter goes negative only if it wraps past Integer.MAX_VALUE; that branch throws
+            // Kotlin's index-overflow ArithmeticException.
             if (currentIndex < 0) {
-                k6.j.z();
+                kotlin.collections.CollectionsKt.throwIndexOverflow();
                 throw null;
             }
 

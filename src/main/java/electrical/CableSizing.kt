@@ -3,6 +3,7 @@ package electrical
 import app.core.Awg
 import app.core.SquareMillimetre
 import app.core.WireGaugeUnit
+import formatting.NumberFormatter
 import it.Bratatix.calcolielettrici.calcoli.Conduttore
 import it.Bratatix.calcolielettrici.calcoli.DatiCorrente.TipoCorrente
 import it.lannono.androidutils.exceptions.ParametroNonValidoException
@@ -17,7 +18,7 @@ class CableSizing {
     private var temperature: Double = 70.0
 
     private var conductorMaterial: Conduttore = Conduttore.RAME
-    var insulationType: PreseCFormViewHolder = PreseCFormViewHolder.UNIPOLARE
+    var insulationType: CableType2 = CableType2.UNIPOLARE
 
     companion object {
         /**
@@ -36,7 +37,7 @@ class CableSizing {
          */
         val SECTION_LABEL_TEXTS: ArrayList<String> = ArrayList<String>().apply {
             for (i in SECTION_AREAS_MM2.indices) {
-                add(k6.w.m(SECTION_AREAS_MM2[i]))
+                add(NumberFormatter.format(SECTION_AREAS_MM2[i]))
             }
         }
 
@@ -148,8 +149,8 @@ class CableSizing {
         val reactance: Double = when (sectionUnit) {
             is SquareMillimetre -> {
                 when (insulationType) {
-                    PreseCFormViewHolder.UNIPOLARE -> CableResistanceTable.unipolarReactances[sectionIndex]
-                    else -> CableResistanceTable.multipolarReactances[sectionIndex]
+                    CableType2.UNIPOLARE -> CableResistanceTable.resistancePrimary[sectionIndex]
+                    else -> CableResistanceTable.resistanceSecondary[sectionIndex]
                 }
             }
 

@@ -4,7 +4,7 @@ import android.content.Context
 import android.util.AttributeSet
 import it.Bratatix.calcolielettrici.calcoli.Conduttore
 import it.lannono.androidutils.ui.view.PopulatedSpinner
-import m5.ItemSelectedListenerAdapter
+import m5.PopulatedSpinnerListener
 
 /**
  * Componente grafico utilizzato per la selezione del tipo di conduttore
@@ -29,7 +29,7 @@ class ConduttoreSpinner(
         get() = selectedItem ?: Conduttore.RAME
 
     fun setOnConductorSelectedListener(listener: (Conduttore) -> Unit) {
-        setOnItemSelectedListener(ItemSelectedListenerAdapter(1, listener))
+        setOnItemSelectedListener(PopulatedSpinnerListener(1) { listener(it as Conduttore) })
     }
 
     companion object {

@@ -1,6 +1,6 @@
 package it.Bratatix.calcolielettrici.ui.views
 
-import a8.BindingGruppoCavi
+import a8.BindingTipoCorrente
 import android.annotation.SuppressLint
 import android.content.Context
 import android.util.AttributeSet
@@ -34,7 +34,7 @@ class TipoCorrenteView : LinearLayout {
      * Binding per la vista XML
      */
     @JvmField
-    val binding: BindingGruppoCavi
+    val binding: BindingTipoCorrente
 
     @SuppressLint("InflateParams")
     constructor(context: Context, attrs: AttributeSet?) : super(context, attrs) {
@@ -58,7 +58,7 @@ class TipoCorrenteView : LinearLayout {
         val radioTrifase = ViewBindings.findChildViewById<RadioButton>(view, R.id.radio_trifase)
             ?: throw missingView(R.id.radio_trifase)
         val root = view as LinearLayout
-        binding = BindingGruppoCavi(root, radioBifase, radioContinua, radioGroup, radioMonofase, radioTrifase)
+        binding = BindingTipoCorrente(root, radioBifase, radioContinua, radioGroup, radioMonofase, radioTrifase)
         addView(root)
 
         val typedArray = context.theme.obtainStyledAttributes(
