@@ -8,7 +8,6 @@ import kotlin.NoWhenBranchMatchedException;
 import collections.ListUtils;
 
 public final class AmpacityCalculator {
-    public static final AmpacityCalculatorCompanion Companion = new AmpacityCalculatorCompanion();
     public static final List<String> copperSizes;
     public static final List<String> aluminumSizes;
     public static final Integer[] ambientTemperatures;

@@ -2,8 +2,7 @@ package electrical;
 
 import strings.StringFormatter;
 
-public final class InsulationCopperCalc extends ConductorCalc {
-    public static final InsulationCopperCalcCompanion Companion = new InsulationCopperCalcCompanion();
+public final class InsulationCopperCalc extends DatiProtezione {
     public static final int[][] typeOneTable = {
             {115, 143, 115, 200, 135},
             {74, 92, 76, 101, 89}
@@ -18,13 +17,13 @@ public final class InsulationCopperCalc extends ConductorCalc {
     };
 
     /**
-     * Returns coefficient squared times section squared. A non-null sectionOverride replaces the
-     * table value. Example: coefficient 2 and section 10 give 4 × 100 = 400.
+     * Returns section squared times k squared. A non-null k replaces the table value. Example:
+     * section 2 and k 10 give 4 × 100 = 400.
      */
     @Override
     public final double calculate() {
-        Integer num = this.sectionOverride;
-        return Math.pow(coefficient, 2.0d) * Math.pow(num != null ? num.intValue() : referenceSection(), 2.0d);
+        Integer num = this.k;
+        return Math.pow(sectionMm2, 2.0d) * Math.pow(num != null ? num.intValue() : defaultK(), 2.0d);
     }
 
     /**
@@ -33,7 +32,7 @@ public final class InsulationCopperCalc extends ConductorCalc {
      * row 0, column 6 gives 122.
      */
     @Override
-    public final int referenceSection() {
+    public final int defaultK() {
         int i = this.typeIndex;
         int[][] table;
 
@@ -46,6 +45,6 @@ public final class InsulationCopperCalc extends ConductorCalc {
         } else {
             throw new IllegalArgumentException(StringFormatter.concat(this.typeIndex, "Indice tipo non valido: "));
         }
-        return table[this.row][this.column];
+        return table[this.conductorIndex][this.insulationIndex];
     }
 }
