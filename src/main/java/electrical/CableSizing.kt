@@ -44,7 +44,7 @@ class CableSizing {
         /**
          * The impedance and reactance tables hold 35 values aligned with these names by index.
          */
-        private val SECTION_NAMES: List<String> = listOf(
+        val SECTION_NAMES: List<String> = listOf(
             "28 awg", "26 awg", "24 awg", "22 awg", "20 awg",
             "18 awg", "16 awg", "14 awg", "12 awg", "10 awg",
             "8 awg", "6 awg", "4 awg", "3 awg", "2 awg",

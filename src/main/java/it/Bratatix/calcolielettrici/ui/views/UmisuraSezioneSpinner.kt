@@ -4,7 +4,7 @@ import android.content.Context
 import android.util.AttributeSet
 import android.widget.Spinner
 import it.lannono.androidutils.ui.view.PopulatedSpinner
-import app.core.FattoreConduttore
+import app.core.Awg
 import app.core.SquareMillimetre
 import app.core.WireGaugeUnit
 import listeners.ItemSelectedListener
@@ -18,7 +18,7 @@ class UmisuraSezioneSpinner : PopulatedSpinner<WireGaugeUnit> {
         // Two entries; the first is the one DEFAULT_INDEX points to.
         this.items = listOf(
             SquareMillimetre.instance,
-            FattoreConduttore.getSymbolSource()
+            Awg.instance
         )
     }
 
