@@ -13,11 +13,33 @@ class CableSizing {
 
     private var sectionIndex: Int = 0
     private var sectionUnit: WireGaugeUnit = SquareMillimetre.instance
-    private var parallelConductors: Int = 1
-    private var cableLength: Double = 0.0
-    private var temperature: Double = 70.0
+    var parallelConductors: Int = 1
+        set(count) {
+            if (count <= 0) {
+                throw IllegalArgumentException("Numero conduttori in parallelo non valido: $count")
+            }
+            field = count
+        }
 
-    private var conductorMaterial: Conduttore = Conduttore.RAME
+    var cableLength: Double = 0.0
+        set(length) {
+            // The negated comparison rejects NaN along with zero and negative lengths.
+            if (!(length > 0.0)) {
+                throw ParametroNonValidoException(R.string.lunghezza_non_valida)
+            }
+            field = length
+        }
+
+    var temperature: Double = 70.0
+        set(value) {
+            // NaN is rejected too, as is anything at or below absolute zero.
+            if (!(value > -273.15)) {
+                throw ParametroNonValidoException(R.string.temperatura_non_valida)
+            }
+            field = value
+        }
+
+    var conductorMaterial: Conduttore = Conduttore.RAME
     var insulationType: CableType2 = CableType2.UNIPOLARE
 
     companion object {
@@ -133,9 +155,9 @@ class CableSizing {
      * ParametroNonValidoException while cableLength is still the default 0.0.
      */
     fun copy(): CableSizing = CableSizing().also {
-        it.setCableLength(cableLength)
-        it.setTemperature(temperature)
-        it.setParallelConductors(parallelConductors)
+        it.cableLength = cableLength
+        it.temperature = temperature
+        it.parallelConductors = parallelConductors
         it.setSection(sectionIndex, sectionUnit)
         it.insulationType = insulationType
         it.conductorMaterial = conductorMaterial
@@ -222,28 +244,17 @@ class CableSizing {
     }
 
     @Suppress("KotlinConstantConditions")
-    fun getSectionLabel(): String =
-        when (sectionUnit) {
-            is SquareMillimetre -> SquareMillimetre.instance.areaToAwg(getSectionMm2())
+    val sectionLabel: String
+        get() = when (sectionUnit) {
+            is SquareMillimetre -> SquareMillimetre.instance.areaToAwg(sectionMm2)
             is Awg -> SECTION_NAMES[sectionIndex]
             else -> throw IllegalArgumentException("Unita di misura sezione non gestito: ${sectionUnit.javaClass.simpleName}")
         }
 
-    fun getSectionMm2(): Double = when (sectionUnit) {
+    val sectionMm2: Double get() = when (sectionUnit) {
         is SquareMillimetre -> SECTION_AREAS_MM2[sectionIndex]
         is Awg -> Awg.instance.awgToArea(SECTION_NAMES[sectionIndex])
         else -> throw IllegalArgumentException("Unita di misura sezione non gestito: ${sectionUnit.javaClass.simpleName}")
-    }
-
-    fun setConductorMaterial(material: Conduttore) {
-        conductorMaterial = material
-    }
-
-    fun setParallelConductors(count: Int) {
-        if (count <= 0) {
-            throw IllegalArgumentException("Numero conduttori in parallelo non valido: $count")
-        }
-        parallelConductors = count
     }
 
     /**
@@ -284,19 +295,4 @@ class CableSizing {
         setSection(SECTION_AREAS_MM2.indexOfFirst { it == area }, SquareMillimetre.instance)
     }
 
-    fun setCableLength(length: Double) {
-        // The negated comparison rejects NaN along with zero and negative lengths.
-        if (!(length > 0.0)) {
-            throw ParametroNonValidoException(R.string.lunghezza_non_valida)
-        }
-        cableLength = length
-    }
-
-    fun setTemperature(value: Double) {
-        // NaN is rejected too, as is anything at or below absolute zero.
-        if (!(value > -273.15)) {
-            throw ParametroNonValidoException(R.string.temperatura_non_valida)
-        }
-        temperature = value
-    }
 }

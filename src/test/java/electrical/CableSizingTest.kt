@@ -12,17 +12,17 @@ class CableSizingTest {
 
     private fun cable(section: Double) = CableSizing().apply {
         setSectionMm2(section)
-        setTemperature(20.0)
-        setCableLength(0.1)
+        temperature = 20.0
+        cableLength = 0.1
     }
 
     @Test
     fun resistanceFromTableCorrectedForTemperatureAndParallelConductors() {
         val c = cable(2.5)
         assertEquals(7.98, c.getResistance(TipoCorrente.MONOFASE), 1e-9)
-        c.setParallelConductors(2)
+        c.parallelConductors = 2
         assertEquals(7.98 * 0.1 / 2, c.getTotalResistance(TipoCorrente.MONOFASE), 1e-9)
-        c.setTemperature(70.0)
+        c.temperature = 70.0
         assertEquals(7.98 * (1 + 0.00393 * 50), c.getResistance(TipoCorrente.CONTINUA), 1e-9)
     }
 
@@ -41,10 +41,10 @@ class CableSizingTest {
     fun badInputsAreRejected() {
         val c = CableSizing()
         assertThrows(IllegalArgumentException::class.java) { c.getTotalResistance(TipoCorrente.TRIFASE) }
-        assertThrows(ParametroNonValidoException::class.java) { c.setCableLength(0.0) }
-        assertThrows(ParametroNonValidoException::class.java) { c.setTemperature(-300.0) }
+        assertThrows(ParametroNonValidoException::class.java) { c.cableLength = 0.0 }
+        assertThrows(ParametroNonValidoException::class.java) { c.temperature = -300.0 }
         assertThrows(IllegalArgumentException::class.java) { c.setSectionMm2(2.49) }
         assertThrows(IllegalArgumentException::class.java) { c.setSection(24, SquareMillimetre.instance) }
-        assertThrows(IllegalArgumentException::class.java) { c.setParallelConductors(0) }
+        assertThrows(IllegalArgumentException::class.java) { c.parallelConductors = 0 }
     }
 }
