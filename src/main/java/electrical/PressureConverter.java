@@ -1,7 +1,6 @@
 package electrical;
 
 public final class PressureConverter {
-    public static final PressureConverterCompanion Companion = new PressureConverterCompanion();
     public double atmosphere;
     public double bar;
     public double inchesMercury;

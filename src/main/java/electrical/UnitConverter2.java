@@ -1,6 +1,6 @@
 package electrical;
 
-public final class UnitConverter {
+public final class UnitConverter2 {
     public static final UnitConverterCompanion Companion = new UnitConverterCompanion();
 
     /**
