@@ -22,7 +22,7 @@ class TableAdapter : SectionListAdapter {
         context: Context,
         items: List<Any>,
         areMainItemsVisible: Boolean,
-    ) : super(context, items, areMainItemsVisible) {
+    ) : super(context, ArrayList<Any?>(items), areMainItemsVisible) {
         rowType = 1
         inflater = LayoutInflater.from(context)
     }
@@ -33,9 +33,9 @@ class TableAdapter : SectionListAdapter {
     constructor(
         context: Context,
         areMainItemsVisible: Boolean,
-        items: ArrayList<Any>,
+        items: List<Any>,
         rowType: Int,
-    ) : super(context, items, areMainItemsVisible) {
+    ) : super(context, ArrayList<Any?>(items), areMainItemsVisible) {
         this.rowType = rowType
         inflater = LayoutInflater.from(context)
     }
@@ -53,7 +53,7 @@ class TableAdapter : SectionListAdapter {
                 // recycled row needs no findViewById.
                 if (convertView == null) {
                     view = inflater.inflate(R.layout.riga_imperiale_metrico, parent, false)
-                    val divider = view.findViewById<View>(com.huawei.updatesdk.R.id.divider)
+                    val divider = view.findViewById<View>(R.id.divider)
                     holder = ImperialMetricViewHolder(
                         view.findViewById(R.id.imperiale_numero_textview),
                         view.findViewById(R.id.imperiale_area_in_textview),
@@ -63,7 +63,7 @@ class TableAdapter : SectionListAdapter {
                         divider)
                     // The root layout is set up only when a row is inflated. Recycled views keep
                     // that setup.
-                    setupRootLayout(view.findViewById(R.id.rootLayout))
+                    applyWindowInsets(view.findViewById<View>(R.id.rootLayout)!!)
                     view.tag = holder
                 } else {
                     view = convertView
@@ -93,14 +93,14 @@ class TableAdapter : SectionListAdapter {
                 val holder: AwgViewHolder
                 if (convertView == null) {
                     view = inflater.inflate(R.layout.riga_awg, parent, false)
-                    val divider = view.findViewById<View>(com.huawei.updatesdk.R.id.divider)
+                    val divider = view.findViewById<View>(R.id.divider)
                     holder = AwgViewHolder(
                         view.findViewById(R.id.awg_textview),
                         view.findViewById(R.id.mm2_textview),
                         view.findViewById(R.id.mm_textview),
                         view.findViewById(R.id.inch_textview),
                         divider)
-                    setupRootLayout(view.findViewById(R.id.rootLayout))
+                    applyWindowInsets(view.findViewById<View>(R.id.rootLayout)!!)
                     view.tag = holder
                 } else {
                     view = convertView
@@ -124,14 +124,14 @@ class TableAdapter : SectionListAdapter {
                 val holder: MotorTerminalViewHolder
                 if (convertView == null) {
                     view = inflater.inflate(R.layout.riga_motor_terminal_marking, parent, false)
-                    val divider = view.findViewById<View>(com.huawei.updatesdk.R.id.divider)
+                    val divider = view.findViewById<View>(R.id.divider)
                     holder = MotorTerminalViewHolder(
                         view.findViewById(R.id.nema_textview),
                         view.findViewById(R.id.iec_textview),
                         view.findViewById(R.id.old_iec_textview),
                         view.findViewById(R.id.also_iec_textview),
                         divider)
-                    setupRootLayout(view.findViewById(R.id.rootLayout))
+                    applyWindowInsets(view.findViewById<View>(R.id.rootLayout)!!)
                     view.tag = holder
                 } else {
                     view = convertView
