@@ -79,14 +79,14 @@ class FragmentConversioneEnergia : GeneralFragmentMulticonversione() {
 
         try {
             val binding = this.binding!!
-            var joules = ViewUtils.getDouble(binding.input)
+            var joules = ViewUtils.getDouble(binding.inputEdittext)
             // At most one of these holders becomes non-zero below, which marks the unit family
             // that was entered. wattHours always holds kilowatt-hours and calories always holds
             // calories, whatever unit was picked.
             var wattHours = 0.0
             var btu = 0.0
             var calories = 0.0
-            val selectedItemPosition = binding.unitSpinner.selectedItemPosition
+            val selectedItemPosition = binding.umisuraSpinner.selectedItemPosition
 
             when (selectedItemPosition) {
                 // Joules need no scaling; this branch only keeps position 0 from reaching the else

@@ -70,8 +70,8 @@ class FragmentConversioneGaussTesla : GeneralFragmentMulticonversione() {
         try {
             val binding = this.binding!!
             val mVal = MagneticValues()
-            val input = ViewUtils.getDouble(binding.input)
-            val selectedItemPosition = binding.unitSpinner.selectedItemPosition
+            val input = ViewUtils.getDouble(binding.inputEdittext)
+            val selectedItemPosition = binding.umisuraSpinner.selectedItemPosition
 
             // Exactly one field of mVal is set from the input, chosen by the spinner position. Any
             // other position throws IllegalArgumentException, which the catches below do not

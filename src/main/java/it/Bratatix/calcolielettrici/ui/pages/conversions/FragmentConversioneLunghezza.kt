@@ -40,13 +40,13 @@ class FragmentConversioneLunghezza : GeneralFragmentMulticonversione() {
             getString(R.string.unit_nautical_miles)
         )
 
-        binding.title.setText(R.string.lunghezza)
+        binding.inputTextview.setText(R.string.lunghezza)
 
-        ViewUtils.setSpinnerItems(binding.unitSpinner, umisure)
+        ViewUtils.setSpinnerItems(binding.umisuraSpinner, umisure)
         // Preselects position 1, metres.
-        binding.unitSpinner.setSelection(1)
+        binding.umisuraSpinner.setSelection(1)
 
-        binding.calculateButton.setOnClickListener {
+        binding.calcolaButton.setOnClickListener {
             isInputValido()
         }
     }
@@ -88,9 +88,9 @@ class FragmentConversioneLunghezza : GeneralFragmentMulticonversione() {
             // Empty or unparsable input raises NessunParametroException or
             // ParametroNonValidoException. Both are caught below, stop the animation and return
             // false.
-            val value = ViewUtils.getBigDecimal(binding.inputEditText)
+            val value = ViewUtils.getBigDecimal(binding.inputEdittext)
 
-            val unitSpinnerPos = binding.unitSpinner.selectedItemPosition
+            val unitSpinnerPos = binding.umisuraSpinner.selectedItemPosition
             // Only the field for the chosen unit is set. recalculate() then fills the other nine
             // from it.
             when (unitSpinnerPos) {

@@ -30,11 +30,11 @@ class FragmentConversioneMomento : GeneralFragmentMulticonversione() {
             getString(R.string.unit_in_lb)
         )
 
-        binding.title.setText(R.string.momento)
+        binding.inputTextview.setText(R.string.momento)
 
-        ViewUtils.setSpinnerItems(binding.unitSpinner, unitaMisure)
+        ViewUtils.setSpinnerItems(binding.umisuraSpinner, unitaMisure)
 
-        binding.calculateButton.setOnClickListener {
+        binding.calcolaButton.setOnClickListener {
             isInputValido()
         }
     }
@@ -64,9 +64,9 @@ class FragmentConversioneMomento : GeneralFragmentMulticonversione() {
         showInterstitialAd()
 
         try {
-            val inputValue = ViewUtils.getDouble(binding.inputEditText)
+            val inputValue = ViewUtils.getDouble(binding.inputEdittext)
 
-            val unitSpinnerPos = binding.unitSpinner.selectedItemPosition
+            val unitSpinnerPos = binding.umisuraSpinner.selectedItemPosition
             // Exactly one of value, kgm, ftlb and inlb receives the input, and the others stay
             // 0.0. The when below relies on this to find the source unit.
             val value: Double

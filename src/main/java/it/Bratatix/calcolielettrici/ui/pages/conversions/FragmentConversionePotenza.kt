@@ -40,10 +40,10 @@ class FragmentConversionePotenza: GeneralFragmentMulticonversione() {
             R.string.unit_kcalh)
             .map { getString(it) }
 
-        inputBinding!!.titolo.setText(R.string.potenza)
+        binding!!.inputTextview.setText(R.string.potenza)
 
-        ViewUtils.setListenerUnitaMisura(inputBinding!!.spinnerUnitaMisura, unitaMisure)
-        inputBinding!!.pulsanteCalcola.setOnClickListener { calcolaRisultato() }
+        ViewUtils.setListenerUnitaMisura(binding!!.umisuraSpinner, unitaMisure)
+        binding!!.calcolaButton.setOnClickListener { calcolaRisultato() }
     }
 
     override fun getSpecifiche(): GuideContent {
@@ -75,8 +75,8 @@ class FragmentConversionePotenza: GeneralFragmentMulticonversione() {
             val conversionePotenza = defaultValues.resolveRegionConfig()
                 .let { DatiPotenza(it) }
 
-            val valore = ViewUtils.getValore(inputBinding!!.inputValore)
-            val posizioneUnitaSpinner = inputBinding!!.spinnerUnitaMisura.selectedItemPosition
+            val valore = ViewUtils.getValore(binding!!.inputEdittext)
+            val posizioneUnitaSpinner = binding!!.umisuraSpinner.selectedItemPosition
 
             // Only the field for the chosen unit is set, and convertiInUnitaMisura fills the
             // others from it. An unmapped position throws IllegalArgumentException, which neither

@@ -2,14 +2,14 @@ package it.Bratatix.calcolielettrici.ui.pages.conversions
 
 import android.os.Bundle
 import android.view.View
-import electrical.ConvertitorePressione
+import electrical.PressureConverter
+import formatting.NumberFormatter
 import guide.GuideContent
 import it.lannono.androidutils.exceptions.NessunParametroException
 import it.lannono.androidutils.exceptions.ParametroNonValidoException
 import it.lannono.androidutils.guida.DescrizioneGuida
 import it.lannono.androidutils.guida.ParametroGuida
 import it.lannono.calcolielettrici.huawei.R
-import k6.w
 import utils.FragmentUtils
 import views.ViewUtils
 
@@ -32,13 +32,13 @@ class FragmentConversionePressione : GeneralFragmentMulticonversione() {
             getString(R.string.unit_mmhg), getString(R.string.unit_inhg)
         )
 
-        inputBinding!!.titolo.setText(R.string.pressione)
-        ViewUtils.setListenerUnitaMisura(inputBinding!!.spinnerUnitaMisura, unitaMisure)
+        binding!!.inputTextview.setText(R.string.pressione)
+        ViewUtils.setSpinnerItems(binding!!.umisuraSpinner, unitaMisure)
 
-        inputBinding!!.pulsanteCalcola.setOnClickListener { calcolaRisultato() }
+        binding!!.calcolaButton.setOnClickListener { isInputValido() }
     }
 
-    override fun getSpecifiche(): GuideContent {
+    override fun getCalculationSpecs(): GuideContent {
         val guida = GuideContent()
         val descrizione = DescrizioneGuida(0)
         descrizione.testi = intArrayOf(R.string.guida_conversione_pressione)
@@ -74,51 +74,51 @@ class FragmentConversionePressione : GeneralFragmentMulticonversione() {
         try {
             // A fresh converter per calculation keeps values from an earlier conversion from
             // leaking into this one.
-            val convertitorePressione = ConvertitorePressione()
+            val convertitorePressione = PressureConverter()
 
-            val valore = ViewUtils.getValore(inputBinding!!.inputValore)
-            val posizioneUnitaSpinner = inputBinding!!.spinnerUnitaMisura.selectedItemPosition
+            val valore = ViewUtils.getValore(binding!!.inputEdittext)
+            val posizioneUnitaSpinner = binding!!.umisuraSpinner.selectedItemPosition
 
             // hPa, kPa e MPa vengono convertiti in pascal
             when (posizioneUnitaSpinner) {
                 0 -> convertitorePressione.bar = valore
-                1 -> convertitorePressione.pa = valore
-                2 -> convertitorePressione.pa = valore * 100
-                3 -> convertitorePressione.pa = valore * 1000
-                4 -> convertitorePressione.pa = valore * 1000000
-                5 -> convertitorePressione.atm = valore
-                6 -> convertitorePressione.daPa = valore
+                1 -> convertitorePressione.pascal = valore
+                2 -> convertitorePressione.pascal = valore * 100
+                3 -> convertitorePressione.pascal = valore * 1000
+                4 -> convertitorePressione.pascal = valore * 1000000
+                5 -> convertitorePressione.atmosphere = valore
+                6 -> convertitorePressione.tenKilopascal = valore
                 7 -> convertitorePressione.psi = valore
-                8 -> convertitorePressione.psf = valore
-                9 -> convertitorePressione.mmH2O = valore
-                10 -> convertitorePressione.inH2O = valore
-                11 -> convertitorePressione.kgcm2 = valore
+                8 -> convertitorePressione.poundsPerSquareFoot = valore
+                9 -> convertitorePressione.kgfPerSquareMeter = valore
+                10 -> convertitorePressione.inchesWater = valore
+                11 -> convertitorePressione.kgfPerSquareCm = valore
                 12 -> convertitorePressione.torr = valore
-                13 -> convertitorePressione.inHg = valore
+                13 -> convertitorePressione.inchesMercury = valore
                 else -> throw IllegalArgumentException("Posizione spinner umisura pressione non valida: $posizioneUnitaSpinner")
             }
             // This must run after exactly one field is set, since every other field is derived
             // from that one.
-            convertitorePressione.convertiInUnitaMisura()
+            convertitorePressione.fillPressureUnits()
 
             // The hPa, kPa and MPa rows divide pa by the same factors used on input. For example,
             // pa = 250000 shows 2500 hPa, 250 kPa and 0.25 MPa. The row order must stay aligned
             // with unitaMisure.
             val risultati = listOf(
-                w.s(8, convertitorePressione.bar),
-                w.s(8, convertitorePressione.pa),
-                w.s(8, convertitorePressione.pa / 100),
-                w.s(8, convertitorePressione.pa / 1000),
-                w.s(8, convertitorePressione.pa / 1000000),
-                w.s(8, convertitorePressione.atm),
-                w.s(8, convertitorePressione.daPa),
-                w.s(8, convertitorePressione.psi),
-                w.s(8, convertitorePressione.psf),
-                w.s(8, convertitorePressione.mmH2O),
-                w.s(8, convertitorePressione.inH2O),
-                w.s(8, convertitorePressione.kgcm2),
-                w.s(8, convertitorePressione.torr),
-                w.s(8, convertitorePressione.inHg)
+                NumberFormatter.format(8, 0, convertitorePressione.bar),
+                NumberFormatter.format(8, 0, convertitorePressione.pascal),
+                NumberFormatter.format(8, 0, convertitorePressione.pascal / 100),
+                NumberFormatter.format(8, 0, convertitorePressione.pascal / 1000),
+                NumberFormatter.format(8, 0, convertitorePressione.pascal / 1000000),
+                NumberFormatter.format(8, 0, convertitorePressione.atmosphere),
+                NumberFormatter.format(8, 0, convertitorePressione.tenKilopascal),
+                NumberFormatter.format(8, 0, convertitorePressione.psi),
+                NumberFormatter.format(8, 0, convertitorePressione.poundsPerSquareFoot),
+                NumberFormatter.format(8, 0, convertitorePressione.kgfPerSquareMeter),
+                NumberFormatter.format(8, 0, convertitorePressione.inchesWater),
+                NumberFormatter.format(8, 0, convertitorePressione.kgfPerSquareCm),
+                NumberFormatter.format(8, 0, convertitorePressione.torr),
+                NumberFormatter.format(8, 0, convertitorePressione.inchesMercury)
             )
 
             mostraRisultati(null, risultati, unitaMisure)

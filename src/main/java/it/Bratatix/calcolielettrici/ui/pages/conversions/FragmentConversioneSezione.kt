@@ -44,9 +44,9 @@ class FragmentConversioneSezione : GeneralFragmentMulticonversione() {
         // as the unit shown on result row i.
         umisureString = converters.map { it.getLabel(requireContext()) } as ArrayList<String>
 
-        binding!!.title.setText(R.string.sezione)
-        binding!!.spinner.setArrayAdapter(umisureString)
-        binding!!.button.setOnClickListener { isInputValido() }
+        binding!!.inputTextview.setText(R.string.sezione)
+        binding!!.umisuraSpinner.setArrayAdapter(umisureString)
+        binding!!.calcolaButton.setOnClickListener { isInputValido() }
     }
 
     override fun getCalculationSpecs() = GuideContent().apply {
@@ -63,33 +63,33 @@ class FragmentConversioneSezione : GeneralFragmentMulticonversione() {
     override fun isInputValido(): Boolean {
         hideKeyboard()
 
-        if (isEmpty()) {
-            showEmptyMessage()
+        if (binding.inputEdittext.text.isNullOrEmpty()) {
+            showMissingParametersMessage()
             return false
         }
 
-        inAnimazione()
+        fermaAnimazione()
         try {
             val filo = ConductorSection()
             filo.sectionLabel = ""
 
-            val sezioneConverter = converters[binding!!.spinner.selectedItemPosition]
+            val sezioneConverter = converters[binding!!.umisuraSpinner.selectedItemPosition]
             // Only the field for the selected unit is set here; the others are left for
             // completeValues to fill.
             when (sezioneConverter) {
                 is SquareMillimetre -> {
-                    val valore = binding!!.editText.value
+                    val valore = binding!!.inputEdittext.value
                     filo.setArea(valore)
                 }
 
                 is Awg -> {
                     // AWG is passed as the raw text, not parsed to a number, and gets no
                     // positive-value check here.
-                    filo.setAwg(binding!!.editText.stringValue)
+                    filo.setAwg(binding!!.inputEdittext.stringValue)
                 }
 
                 is Kcmil -> {
-                    val valore = binding!!.editText.value
+                    val valore = binding!!.inputEdittext.value
                     // Zero or negative values are rejected; the exception is caught below and
                     // shown as an invalid-parameter dialog.
                     if (valore <= 0.0) {
@@ -99,7 +99,7 @@ class FragmentConversioneSezione : GeneralFragmentMulticonversione() {
                 }
 
                 is ConvertitoreDiametri -> {
-                    val valore = binding!!.editText.value
+                    val valore = binding!!.inputEdittext.value
                     if (valore <= 0.0) {
                         throw ParametroNonValidoException(valore, 0)
                     }
@@ -107,7 +107,7 @@ class FragmentConversioneSezione : GeneralFragmentMulticonversione() {
                 }
 
                 is ampacita -> {
-                    val valore = binding!!.editText.value
+                    val valore = binding!!.inputEdittext.value
                     if (valore <= 0.0) {
                         throw ParametroNonValidoException(valore, 0)
                     }

@@ -32,10 +32,10 @@ class FragmentConversioneTemperatura : GeneralFragmentMulticonversione() {
             getString(R.string.unit_gradi_kelvin)
         )
 
-        binding!!.title.setText(R.string.temperatura)
-        binding!!.spinner.setArrayAdapter(unitaMisure)
-        binding!!.editText.select()
-        binding!!.button.setOnClickListener { isInputValido() }
+        binding!!.inputTextview.setText(R.string.temperatura)
+        binding!!.umisuraSpinner.setArrayAdapter(unitaMisure)
+        binding!!.inputEdittext.select()
+        binding!!.calcolaButton.setOnClickListener { isInputValido() }
     }
 
     override fun getCalculationSpecs() = GuideContent().apply {
@@ -50,15 +50,15 @@ class FragmentConversioneTemperatura : GeneralFragmentMulticonversione() {
     override fun isInputValido(): Boolean {
         hideKeyboard()
 
-        if (isEmpty()) {
-            showEmptyMessage()
+        if (binding.inputEdittext.text.isNullOrEmpty()) {
+            showMissingParametersMessage()
             return false
         }
 
-        inAnimazione()
+        fermaAnimazione()
         try {
-            val input = binding!!.editText.value
-            val posizione = binding!!.spinner.selectedItemPosition
+            val input = binding!!.inputEdittext.value
+            val posizione = binding!!.umisuraSpinner.selectedItemPosition
             // The value of the unit selected as input is not recalculated and stays 0.0
             var celsius = 0.0
             val fahrenheit: Double

@@ -17,7 +17,7 @@ import android.widget.TableRow
 import android.widget.TextView
 import androidx.viewbinding.ViewBindings
 import databinding.FragmentMulticonversioneBinding
-import app.defaults.ZOrderWalker
+import columns.ColumnWidths
 import it.Bratatix.calcolielettrici.ui.pages.various.GeneralFragmentCalcolo
 import it.lannono.calcolielettrici.huawei.R
 import pdf.PdfTable
@@ -29,7 +29,7 @@ import animation.ResultAnimator
 abstract class GeneralFragmentMulticonversione : GeneralFragmentCalcolo() {
 
     private var _binding: FragmentMulticonversioneBinding? = null
-    private val binding get() = _binding!!
+    protected val binding get() = _binding!!
     private lateinit var animationRisultati: ResultAnimator
 
     private val valori = ArrayList<CharSequence>()
@@ -46,7 +46,7 @@ abstract class GeneralFragmentMulticonversione : GeneralFragmentCalcolo() {
         val context = requireContext()
         val document = PdfDocumentBuilder(context)
         document.setTitle(element.title)
-        document.addTable(PdfTable(ZOrderWalker(50, 30, 20)).apply {
+        document.addTable(PdfTable(ColumnWidths(intArrayOf(50, 30, 20))).apply {
             addRow(binding.inputTextview, binding.inputEdittext, binding.umisuraSpinner)
         }, 30)
 
@@ -54,17 +54,17 @@ abstract class GeneralFragmentMulticonversione : GeneralFragmentCalcolo() {
         // valori is empty when mostraRisultati received no labels. In that case only centred
         // result cells are written, otherwise label and value pairs.
         val table = if (valori.isEmpty()) {
-            PdfTable(ZOrderWalker(100)).apply {
+            PdfTable(ColumnWidths(intArrayOf(100))).apply {
                 for (risultato in risultati) {
                     val block = TextBlock(risultato).apply {
                         padding = Padding(6, 6, 6, 6)
                         alignment = Layout.Alignment.ALIGN_CENTER
                     }
-                    addBlock(block)
+                    addCellRow(block)
                 }
             }
         } else {
-            PdfTable(ZOrderWalker(50, 50)).apply {
+            PdfTable(ColumnWidths(intArrayOf(50, 50))).apply {
                 for (i in valori.indices) {
                     // valori[i] and risultati[i] refer to the same row, because both are filled in
                     // the same loop iteration.
@@ -73,7 +73,9 @@ abstract class GeneralFragmentMulticonversione : GeneralFragmentCalcolo() {
             }
         }
 
-        return com.huawei.openalliance.ad.ppskit.net.http.l.f(document, table, document)
+        document.addTable(table, 30)
+        document.addFooter()
+        return document.build()
     }
 
     final override fun doCalculate() = isInputValido()
@@ -131,7 +133,7 @@ abstract class GeneralFragmentMulticonversione : GeneralFragmentCalcolo() {
     abstract fun isInputValido(): Boolean
 
     fun mostraRisultati(
-        parametri: List<CharSequence>?, valori: List<Double>,
+        parametri: List<CharSequence>?, valori: List<String>,
         suffissi: List<String>?
     ) {
         // Clearing first means the PDF always matches the latest results only.
@@ -162,8 +164,7 @@ abstract class GeneralFragmentMulticonversione : GeneralFragmentCalcolo() {
             }
 
             val suffisso = suffissi?.let { " ${it[i]}" } ?: ""
-            // The Double is printed with its default toString, so 1.5 with the suffix "V" becomes
-            // "1.5 V".
+            // The formatted value and its unit, so "1.5" with the suffix "V" becomes "1.5 V".
             val risultato = String.format("%s%s", valori[i], suffisso)
             valoreTV.text = risultato
             risultati.add(risultato)

@@ -1,0 +1,22 @@
+package views
+
+import android.widget.EditText
+import android.widget.Spinner
+import android.widget.TextView
+import it.lannono.androidutils.exceptions.NessunParametroException
+import it.lannono.androidutils.exceptions.ParametroNonValidoException
+
+/** The number typed in this field; see ViewUtils.readDouble. */
+val TextView.value: Double
+    @Throws(NessunParametroException::class, ParametroNonValidoException::class)
+    get() = ViewUtils.readDouble(this)
+
+/** The text typed in this field, trimmed. */
+val TextView.stringValue: String
+    get() = text.toString().trim()
+
+/** Fills this spinner with [items]; see ViewUtils.setSpinnerItems. */
+fun Spinner.setArrayAdapter(items: List<String>) = ViewUtils.setSpinnerItems(this, items)
+
+/** The whole text is selected when the field gets the focus, so a new value replaces it. */
+fun EditText.select() = setSelectAllOnFocus(true)
