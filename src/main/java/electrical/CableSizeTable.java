@@ -8,7 +8,7 @@ public abstract class CableSizeTable {
      * but repeats 1.5 in the third and fourth rows, so a lookup by that column can match two rows.
      * The first and last arguments are text of the form count/value, kept as strings.
      */
-    public static final List cableSizes = k6.h.Q(new CableSize[]{
+    public static final List<CableSize> cableSizes = java.util.Arrays.asList(new CableSize[]{
         new CableSize("1/.029", 0.0008, 0.49, 0.5, "1/0.80"),
         new CableSize("1/.044", 0.0015, 0.96, 1.0, "1/1.13"),
         new CableSize("3/.029", 0.002, 1.29, 1.5, "1/1.38"),

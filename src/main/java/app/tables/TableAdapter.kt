@@ -33,7 +33,7 @@ class TableAdapter : SectionListAdapter {
     constructor(
         context: Context,
         areMainItemsVisible: Boolean,
-        items: List<Any>,
+        items: List<Any?>,
         rowType: Int,
     ) : super(context, ArrayList<Any?>(items), areMainItemsVisible) {
         this.rowType = rowType

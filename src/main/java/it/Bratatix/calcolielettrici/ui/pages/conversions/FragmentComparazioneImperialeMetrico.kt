@@ -28,7 +28,7 @@ class FragmentComparazioneImperialeMetrico : GeneralFragmentCalcolo() {
      */
     override fun createPdfDocument(): PdfDocument {
         val documentCreator = PdfDocumentBuilder(requireContext())
-        documentCreator.addTitle(FragmentUtils.buildTitle(element.titleId, this))
+        documentCreator.addTitle(FragmentUtils.buildTitle(element.title, this))
 
         // "%s\n(%s)" puts the unit in brackets on a second line under the column name.
         val columnInchLabel = String.format(

@@ -11,7 +11,7 @@ import pdf.PdfDocumentBuilder
 import it.lannono.androidutils.guida.DescrizioneGuida
 import it.lannono.androidutils.guida.ParametroGuida
 import it.lannono.calcolielettrici.huawei.R
-import k6.w
+import formatting.NumberFormatter
 import utils.FragmentUtils
 import kotlin.math.PI
 import kotlin.math.sqrt
@@ -23,7 +23,7 @@ class FragmentConversioneAWG : FragmentConversioneXWGBase() {
      */
     override fun createPdfDocument(): PdfDocument {
         val documentCreator = PdfDocumentBuilder(requireContext())
-        documentCreator.addTitle(FragmentUtils.buildTitle(element.titleId, this))
+        documentCreator.addTitle(FragmentUtils.buildTitle(element.title, this))
 
         val layout = ColumnWidths(intArrayOf(25, 25, 25, 25))
         ChartLayoutBuilder(layout, true).apply {
@@ -43,9 +43,9 @@ class FragmentConversioneAWG : FragmentConversioneXWGBase() {
                 val sezioneMm = sqrt(sezioneSqMm / PI) * 2
                 addRow(
                     formatSizeLabel(sezioneAwg),
-                    w.n(4, 4, sezioneSqMm),
-                    w.n(4, 4, sezioneMm),
-                    w.n(4, 4, sezioneMm / 10 / 2.54)
+                    NumberFormatter.format(4, 4, sezioneSqMm),
+                    NumberFormatter.format(4, 4, sezioneMm),
+                    NumberFormatter.format(4, 4, sezioneMm / 10 / 2.54)
                 )
             }
 
@@ -83,7 +83,7 @@ class FragmentConversioneAWG : FragmentConversioneXWGBase() {
     /**
      * The first entry is the header, flagged true; the data rows follow in getAwgSizes order.
      */
-    override fun getElementi(): ArrayList<AwgRow> = ArrayList<AwgRow>().apply {
+    override fun getElementi(): List<Any> = ArrayList<AwgRow>().apply {
         add(
             AwgRow(
             getString(R.string.unit_awg),
@@ -100,9 +100,9 @@ class FragmentConversioneAWG : FragmentConversioneXWGBase() {
             add(
                 AwgRow(
                     formatSizeLabel(awg),
-                    w.n(4, 4, sqMm),
-                    w.n(4, 4, mm),
-                    w.n(4, 4, mm / 10.0 / 2.54),
+                    NumberFormatter.format(4, 4, sqMm),
+                    NumberFormatter.format(4, 4, mm),
+                    NumberFormatter.format(4, 4, mm / 10.0 / 2.54),
                     false
                 )
             )

@@ -94,7 +94,7 @@ class FragmentConversioneSWG : FragmentConversioneXWGBase() {
         return true
     }
 
-    override fun getGuideContent(): GuideContent {
+    override fun getCalculationSpecs(): GuideContent {
         val descrizione = DescrizioneGuida(0)
         descrizione.testi = intArrayOf(R.string.guida_conversione_grandezza_filo)
 
@@ -112,8 +112,7 @@ class FragmentConversioneSWG : FragmentConversioneXWGBase() {
     /**
      * Builds a new list on every read, formatting each gauge with up to four decimals.
      */
-    override val elementi: ArrayList<AwgRow>
-        get() {
+    override fun getElementi(): List<Any> {
             val elementi = ArrayList<AwgRow>()
 
             val swgString = getString(R.string.unit_swg)
@@ -141,11 +140,11 @@ class FragmentConversioneSWG : FragmentConversioneXWGBase() {
      * Repeats the on-screen table (header plus every gauge, same formatting), so changes to one
      * should be applied to the other.
      */
-    override fun getPdfDocument(): PdfDocument {
+    override fun createPdfDocument(): PdfDocument {
         val context = requireContext()
         val pdfDocument = PdfDocumentBuilder(context)
 
-        pdfDocument.addDetails(FragmentUtils.getPdfTitle(elementoGuida.nome, this))
+        pdfDocument.addDetails(FragmentUtils.getPdfTitle(element.title, this))
 
         // Four equal columns: gauge, section, diameter in millimetres and diameter in inches.
         val oneColumnSpace = intArrayOf(25, 25, 25, 25)

@@ -52,6 +52,6 @@ abstract class FragmentConversioneXWGBase : GeneralFragmentCalcolo() {
         listView.setupListView(8, false)
     }
 
-    abstract fun getElementi(): ArrayList<Any>
+    abstract fun getElementi(): List<Any>
 
 }
