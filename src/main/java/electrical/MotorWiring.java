@@ -14,9 +14,9 @@ import java.util.List;
  */
 public final class MotorWiring implements Serializable {
 
-    public static final List iecWirings;
-    public static final List nemaWirings;
-    public final List connections;
+    public static final List<MotorWiring> iecWirings;
+    public static final List<MotorWiring> nemaWirings;
+    public final List<WiringConfig> connections;
     public final int imageRes;
     public final int nameRes;
 
@@ -25,7 +25,7 @@ public final class MotorWiring implements Serializable {
      * nameRes and imageRes are Android resource ids. connections holds one WiringConfig per listed
      * configuration.
      */
-    public MotorWiring(int nameRes, int imageRes, List connections) {
+    public MotorWiring(int nameRes, int imageRes, List<WiringConfig> connections) {
         this.nameRes = nameRes;
         this.imageRes = imageRes;
         this.connections = connections;

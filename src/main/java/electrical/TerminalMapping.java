@@ -9,7 +9,7 @@ public final class TerminalMapping {
      * Entry k is lead number k+1, from 1 to 12. Leads 7 to 12 have an empty letter. The iecLabel
      * values are the terminal names used in iecWirings.
      */
-    public static final List terminalMappings = Arrays.asList(new TerminalMapping[]{new TerminalMapping("1", "U1", "U1", "U"), new TerminalMapping("2", "V1", "V1", "V"), new TerminalMapping("3", "W1", "W1", "W"), new TerminalMapping("4", "U2", "X1", "X"), new TerminalMapping("5", "V2", "Y1", "Y"), new TerminalMapping("6", "W2", "Z1", "Z"), new TerminalMapping("7", "U5", "U2", ""), new TerminalMapping("8", "V5", "V2", ""), new TerminalMapping("9", "W5", "W2", ""), new TerminalMapping("10", "U6", "X2", ""), new TerminalMapping("11", "V6", "Y2", ""), new TerminalMapping("12", "W6", "Z2", "")});
+    public static final List<TerminalMapping> terminalMappings = Arrays.asList(new TerminalMapping[]{new TerminalMapping("1", "U1", "U1", "U"), new TerminalMapping("2", "V1", "V1", "V"), new TerminalMapping("3", "W1", "W1", "W"), new TerminalMapping("4", "U2", "X1", "X"), new TerminalMapping("5", "V2", "Y1", "Y"), new TerminalMapping("6", "W2", "Z1", "Z"), new TerminalMapping("7", "U5", "U2", ""), new TerminalMapping("8", "V5", "V2", ""), new TerminalMapping("9", "W5", "W2", ""), new TerminalMapping("10", "U6", "X2", ""), new TerminalMapping("11", "V6", "Y2", ""), new TerminalMapping("12", "W6", "Z2", "")});
     public final String iecLabel;
     public final String letter;
     public final String nemaLabel;

@@ -17,12 +17,12 @@ import columns.ColumnWidths
 import pdf.ChartLayoutBuilder
 import pdf.PdfDocumentBuilder
 
-import model.MotorConnectionSection
+import electrical.MotorWiring
 import it.Bratatix.calcolielettrici.calcoli.WiringConfig
 import it.Bratatix.calcolielettrici.ui.pages.various.GeneralFragmentCalcolo
 import it.lannono.calcolielettrici.huawei.R
 
-import app.binding.ActivityImpostazioniBinding
+import it.lannono.calcolielettrici.huawei.databinding.FragmentConnessioneMotoreBinding
 
 /**
  * Shows the pin wiring of the MotorConnectionSection passed in the fragment arguments, on screen
@@ -30,8 +30,8 @@ import app.binding.ActivityImpostazioniBinding
  */
 class FragmentConnessioniMotore : GeneralFragmentCalcolo() {
 
-    var binding: ActivityImpostazioniBinding? = null
-    lateinit var motorConnectionSection: MotorConnectionSection
+    var binding: FragmentConnessioneMotoreBinding? = null
+    lateinit var motorConnectionSection: MotorWiring
 
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?
@@ -47,7 +47,7 @@ class FragmentConnessioniMotore : GeneralFragmentCalcolo() {
             val layoutConnessioni = ViewBindings.findChildViewById<LinearLayout>(view, id)
             if (layoutConnessioni != null) {
                 val root = view as ScrollView
-                binding = ActivityImpostazioniBinding(root, imageview, layoutConnessioni)
+                binding = FragmentConnessioneMotoreBinding(root, imageview, layoutConnessioni)
                 return root
             }
         }
@@ -66,8 +66,8 @@ class FragmentConnessioniMotore : GeneralFragmentCalcolo() {
 
         // requireArguments throws if there are no arguments. The cast fails if the
         // "CONNESSIONI_MOTORE" entry is absent or of another type.
-        motorConnectionSection = requireArguments().getSerializable("CONNESSIONI_MOTORE") as MotorConnectionSection
-        setActionBarTitleRes(motorConnectionSection.nameRes)
+        motorConnectionSection = requireArguments().getSerializable("CONNESSIONI_MOTORE") as MotorWiring
+        setActionBarTitle(motorConnectionSection.nameRes)
         binding!!.imageview.setImageResource(motorConnectionSection.imageRes)
 
         for (configurazione in motorConnectionSection.connections) {
@@ -95,7 +95,7 @@ class FragmentConnessioniMotore : GeneralFragmentCalcolo() {
         super.onResume()
         // This page has no calculate action (doCalculate just returns true), so the interstitial
         // is shown on resume.
-        mostraInterstitial()
+        showInterstitialAd()
     }
 
     override fun doCalculate() = true
@@ -116,7 +116,7 @@ class FragmentConnessioniMotore : GeneralFragmentCalcolo() {
      */
     override fun createPdfDocument(): PdfDocument {
         return PdfDocumentBuilder(requireContext()).apply {
-            addTitle(element.tag)
+            addTitle(element.title)
 
             addImage(binding!!.imageview, 40)
 

@@ -30,7 +30,6 @@ import pdfelements.TextBlock
 import it.Bratatix.calcolielettrici.ui.pages.various.GeneralFragmentCalcolo
 import it.lannono.calcolielettrici.huawei.R
 
-import formatting.NumberFormatter
 
 /**
  * Classe base per descrivere le configurazioni di collegamento motore.
@@ -94,7 +93,8 @@ abstract class FragmentListaConnessioniMotoreBase : GeneralFragmentCalcolo() {
             // applyEdgeToEdgeInsets adds.
             clipToPadding = false
 
-            NumberFormatter.styleListView(this)
+            divider = null
+            dividerHeight = 0
             setSelector(android.R.color.transparent)
 
             adapter = ConnectionListAdapter(

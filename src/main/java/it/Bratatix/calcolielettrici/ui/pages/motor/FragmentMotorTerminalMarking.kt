@@ -11,11 +11,11 @@ import columns.ColumnWidths
 
 import electrical.TerminalMapping
 
-import fragments.toPdfTitle
+import utils.FragmentUtils
 
 import guide.GuideContent
 
-import lists.TerminalMarkingItem
+import app.motor.MotorTerminalRow
 
 import pdf.CellAlignment
 import pdf.ChartLayoutBuilder
@@ -45,7 +45,7 @@ class FragmentMotorTerminalMarking : GeneralFragmentCalcolo() {
 
     override fun createPdfDocument(): PdfDocument {
         val builder = PdfDocumentBuilder(requireContext())
-        builder.addTitle(getElement().title.toPdfTitle(this))
+        builder.addTitle(FragmentUtils.getPdfTitle(getElement().title, this))
 
         // Four equal columns of 25 each; the first row added is the header.
         val table = ChartLayoutBuilder(ColumnWidths(intArrayOf(25, 25, 25, 25)), true).apply {
@@ -105,13 +105,13 @@ class FragmentMotorTerminalMarking : GeneralFragmentCalcolo() {
 
             adapter = TableAdapter(
                 context,
-                useColoredRows(),
-                mutableListOf<TerminalMarkingItem>().apply {
+                isMainActivity,
+                mutableListOf<MotorTerminalRow>().apply {
                     // The header row is flagged true and every data row false.
-                    add(TerminalMarkingItem("Nema", "IEC", "Old IEC", "Also", true))
+                    add(MotorTerminalRow("Nema", "IEC", "Old IEC", "Also", true))
                     addAll(
                         TerminalMapping.terminalMappings.map {
-                            TerminalMarkingItem(
+                            MotorTerminalRow(
                                 it.number,
                                 it.iecLabel,
                                 it.nemaLabel,
