@@ -20,7 +20,7 @@ class ConnectionListAdapter(
 
     override fun getView(position: Int, convertView: View?, parent: ViewGroup): View {
         val view = convertView ?: LayoutInflater.from(context).inflate(resource, parent, false)
-        view.findViewById<TextView>(R.id.nome_connessione_textview).setText(getItem(position)!!.nameRes)
+        view.findViewById<TextView>(R.id.nome_connessione_textview)!!.setText(getItem(position)!!.nameRes)
         return view
     }
 }
