@@ -20,3 +20,13 @@ fun Spinner.setArrayAdapter(items: List<String>) = ViewUtils.setSpinnerItems(thi
 
 /** The whole text is selected when the field gets the focus, so a new value replaces it. */
 fun EditText.select() = setSelectAllOnFocus(true)
+
+/** The whole number typed in this field; see ViewUtils.readInt. */
+@Throws(NessunParametroException::class, ParametroNonValidoException::class)
+fun TextView.readInt(): Int = ViewUtils.readInt(this)
+
+/** Sets this field up for decimal input; see ViewUtils.prepareInput. */
+fun EditText.prepareInput() = ViewUtils.prepareInput(this)
+
+/** Fills this spinner with [items]; see ViewUtils.setEntries. */
+fun Spinner.setEntries(vararg items: Any?) = ViewUtils.setEntries(this, *items)

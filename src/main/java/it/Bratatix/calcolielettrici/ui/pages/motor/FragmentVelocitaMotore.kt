@@ -40,7 +40,7 @@ class FragmentVelocitaMotore : GeneralFragmentCalcolo() {
 
     override fun createPdfDocument(): PdfDocument {
         val builder = PdfDocumentBuilder(requireContext())
-        builder.addTitle(currentElement().title)
+        builder.addTitle(getElement().title)
         // Column widths are label, value and unit; the poles row has no unit cell.
         val table = PdfTable(
             ColumnWidths(50, 30, 20),
@@ -49,11 +49,12 @@ class FragmentVelocitaMotore : GeneralFragmentCalcolo() {
         table.addRow(binding!!.frequenzaTextview, binding!!.frequenzaEdittext, binding!!.umisuraFrequenzaTextview)
         table.addRow(binding!!.scorrimentoTextview, binding!!.scorrimentoEditext, binding!!.umisuraScorrimentoSpinner)
         builder.addTable(table, 30)
-        return com.huawei.openalliance.ad.ppskit.net.http.l.e(builder, binding!!.risultatoTextview, builder)
+        builder.addResult(binding!!.risultatoTextview)
+        builder.addFooter()
+        return builder.build()
     }
 
-    override val isImperialMetricFragment: Boolean
-        get() = calculate()
+    override fun doCalculate() = calculate()
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -126,7 +127,7 @@ class FragmentVelocitaMotore : GeneralFragmentCalcolo() {
     fun calculate(): Boolean {
         FragmentUtils.beforeCalculation(this)
         if (isCalculationEnabled) {
-            onCalculationBlocked()
+            openBillingActivity()
             return false
         } else {
             showInterstitialAd()
