@@ -16,6 +16,7 @@ import it.lannono.calcolielettrici.huawei.R
 import utils.hideKeyboard
 import widgets.readDecimal
 import utils.setSpinnerItems
+import formatting.NumberFormatter
 
 /**
  * Converts one value between bit, byte, kilobyte, megabyte, gigabyte and terabyte.
@@ -38,14 +39,12 @@ class FragmentConversioneByte : GeneralFragmentMulticonversione() {
             getString(R.string.unit_terabyte)
         )
 
-        binding!!.resultEditText.setText(null)
-        binding!!.unitSpinner.setSpinnerItems(unitaMisure)
+        binding!!.inputEdittext.setText(null)
+        binding!!.umisuraSpinner.setSpinnerItems(unitaMisure)
 
         binding!!.calcolaButton.setOnClickListener {
             hideKeyboard()
-            if (isInputValido()) {
-                showAnswer()
-            }
+            isInputValido()
         }
     }
 
@@ -90,18 +89,18 @@ class FragmentConversioneByte : GeneralFragmentMulticonversione() {
     override fun isInputValido(): Boolean {
         hideKeyboard()
 
-        if (hasEmptyInput()) {
-            showEmptyInputError()
+        if (binding.inputEdittext.text.isNullOrEmpty()) {
+            showMissingParametersMessage()
             return false
         }
 
-        clearErrors()
+        fermaAnimazione()
 
         try {
             val byte = ConversionValues()
 
-            val valore = binding!!.inputEditText.readDecimal()
-            val posizioneSpinner = binding!!.unitSpinner.selectedItemPosition
+            val valore = binding!!.inputEdittext.readDecimal()
+            val posizioneSpinner = binding!!.umisuraSpinner.selectedItemPosition
 
             when (posizioneSpinner) {
                 0 -> byte.bit = valore
@@ -119,28 +118,28 @@ class FragmentConversioneByte : GeneralFragmentMulticonversione() {
             // Same order as unitaMisure, so each string is paired with its unit label in
             // showResults.
             val valoriStringa = listOf(
-                k6.w.j(byte.bit, 16),
-                k6.w.j(byte.byte, 16),
-                k6.w.j(byte.kilobyte, 16),
-                k6.w.j(byte.megabyte, 16),
-                k6.w.j(byte.gigabyte, 16),
-                k6.w.j(byte.terabyte, 16)
+                NumberFormatter.formatBigDecimal(byte.bit, 16),
+                NumberFormatter.formatBigDecimal(byte.byte, 16),
+                NumberFormatter.formatBigDecimal(byte.kilobyte, 16),
+                NumberFormatter.formatBigDecimal(byte.megabyte, 16),
+                NumberFormatter.formatBigDecimal(byte.gigabyte, 16),
+                NumberFormatter.formatBigDecimal(byte.terabyte, 16)
             )
 
-            showResults(
+            mostraRisultati(
                 null,
                 valoriStringa,
                 unitaMisure
             )
             return true
         } catch (e: NessunParametroException) {
-            interrompiAnimazione()
+            fermaAnimazione()
             showMissingParametersMessage()
         } catch (e: ParametroNonValidoException) {
-            interrompiAnimazione()
+            fermaAnimazione()
             showInvalidParameterDialog(e)
         } catch (e: NumberFormatException) {
-            interrompiAnimazione()
+            fermaAnimazione()
         }
 
         return false

@@ -95,7 +95,7 @@ class FragmentVelocitaMotore : GeneralFragmentCalcolo() {
 
     override fun getCalculationSpecs(): GuideContent {
         return GuideContent().apply {
-            guida = DescrizioneGuida(0).apply {
+            descrizione = DescrizioneGuida(0).apply {
                 testi = intArrayOf(R.string.guida_velocita_motore)
             }
             parametri = listOf(
