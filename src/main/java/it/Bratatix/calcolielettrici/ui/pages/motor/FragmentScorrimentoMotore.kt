@@ -31,7 +31,7 @@ import animation.ResultAnimator
 import utils.ListUtils2
 import formatting.NumberFormatter
 
-import app.enums.AppClickListener
+import app.enums.AppClickListener2
 
 import utils.FragmentUtils
 
@@ -167,7 +167,7 @@ class FragmentScorrimentoMotore : GeneralFragmentCalcolo() {
             binding!!.velocitaSincronaEdittext,
             binding!!.velocitaRotoreEdittext
         )
-        binding!!.calcolaButton.setOnClickListener(AppClickListener(this, 11))
+        binding!!.calcolaButton.setOnClickListener(AppClickListener2(this, 11))
         applyEdgeToEdgeInsets(binding!!.root)
     }
 

@@ -44,7 +44,7 @@ import collections.ListUtils
 import utils.ListUtils2
 import formatting.NumberFormatter
 
-import app.enums.AppClickListener
+import app.enums.AppClickListener2
 import app.enums.ViewUpdater
 
 import app.core.ReleaseRegistry
@@ -261,7 +261,7 @@ class FragmentTensioneMotore : GeneralFragmentCalcolo() {
         updateUnitOptions(binding!!.tipocorrenteView.selectedItem)
 
         // Event listeners
-        binding!!.calcolaButton.setOnClickListener(AppClickListener(this, 12))
+        binding!!.calcolaButton.setOnClickListener(AppClickListener2(this, 12))
 
         applyEdgeToEdgeInsets(binding!!.root)
 
