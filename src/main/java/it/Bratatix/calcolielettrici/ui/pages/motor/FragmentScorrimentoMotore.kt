@@ -12,7 +12,7 @@ import android.widget.TextView
 
 import androidx.viewbinding.ViewBindings
 
-import app.defaults.ZOrderWalker
+import columns.ColumnWidths
 import app.binding.ScorrimentoMotoreBinding
 
 import guide.GuideContent
@@ -31,7 +31,7 @@ import animation.ResultAnimator
 import utils.ListUtils2
 import formatting.NumberFormatter
 
-import app.enums.AppClickListener
+import app.enums.AppClickListener2
 
 import utils.FragmentUtils
 
@@ -167,7 +167,7 @@ class FragmentScorrimentoMotore : GeneralFragmentCalcolo() {
             binding!!.velocitaSincronaEdittext,
             binding!!.velocitaRotoreEdittext
         )
-        binding!!.calcolaButton.setOnClickListener(AppClickListener(this, 11))
+        binding!!.calcolaButton.setOnClickListener(AppClickListener2(this, 11))
         applyEdgeToEdgeInsets(binding!!.root)
     }
 
@@ -229,7 +229,7 @@ class FragmentScorrimentoMotore : GeneralFragmentCalcolo() {
         // Column widths for label, value and unit, in the order each addRow passes its three
         // views.
         val weights = intArrayOf(50, 30, 20)
-        val tabellaDati = PdfTable(ZOrderWalker(weights))
+        val tabellaDati = PdfTable(ColumnWidths(weights))
         tabellaDati.addRow(
             binding!!.velocitaSincronaTextview,
             binding!!.velocitaSincronaEdittext,

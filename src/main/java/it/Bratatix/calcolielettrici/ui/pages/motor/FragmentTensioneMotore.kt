@@ -14,7 +14,7 @@ import android.widget.TextView
 
 import androidx.viewbinding.ViewBindings
 
-import app.defaults.ZOrderWalker
+import columns.ColumnWidths
 import app.defaults.AppSettings
 import app.binding.TensioneMotoreBinding
 
@@ -44,7 +44,7 @@ import collections.ListUtils
 import utils.ListUtils2
 import formatting.NumberFormatter
 
-import app.enums.AppClickListener
+import app.enums.AppClickListener2
 import app.enums.ViewUpdater
 
 import app.core.ReleaseRegistry
@@ -261,7 +261,7 @@ class FragmentTensioneMotore : GeneralFragmentCalcolo() {
         updateUnitOptions(binding!!.tipocorrenteView.selectedItem)
 
         // Event listeners
-        binding!!.calcolaButton.setOnClickListener(AppClickListener(this, 12))
+        binding!!.calcolaButton.setOnClickListener(AppClickListener2(this, 12))
 
         applyEdgeToEdgeInsets(binding!!.root)
 
@@ -370,7 +370,7 @@ class FragmentTensioneMotore : GeneralFragmentCalcolo() {
         // Column widths for label, value and unit, in the order each addRow passes its three
         // views.
         val weights = intArrayOf(50, 30, 20)
-        val tabellaDati = PdfTable(ZOrderWalker(weights))
+        val tabellaDati = PdfTable(ColumnWidths(weights))
         // The current type row comes first, ahead of the numeric inputs.
         NumberFormatter.addTipoCorrente(
             tabellaDati,
