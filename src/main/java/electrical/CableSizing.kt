@@ -3,6 +3,7 @@ package electrical
 import app.core.Awg
 import app.core.SquareMillimetre
 import app.core.WireGaugeUnit
+import formatting.NumberFormatter
 import it.Bratatix.calcolielettrici.calcoli.Conduttore
 import it.Bratatix.calcolielettrici.calcoli.DatiCorrente.TipoCorrente
 import it.lannono.androidutils.exceptions.ParametroNonValidoException
@@ -12,12 +13,34 @@ class CableSizing {
 
     private var sectionIndex: Int = 0
     private var sectionUnit: WireGaugeUnit = SquareMillimetre.instance
-    private var parallelConductors: Int = 1
-    private var cableLength: Double = 0.0
-    private var temperature: Double = 70.0
+    var parallelConductors: Int = 1
+        set(count) {
+            if (count <= 0) {
+                throw IllegalArgumentException("Numero conduttori in parallelo non valido: $count")
+            }
+            field = count
+        }
 
-    private var conductorMaterial: Conduttore = Conduttore.RAME
-    var insulationType: PreseCFormViewHolder = PreseCFormViewHolder.UNIPOLARE
+    var cableLength: Double = 0.0
+        set(length) {
+            // The negated comparison rejects NaN along with zero and negative lengths.
+            if (!(length > 0.0)) {
+                throw ParametroNonValidoException(R.string.lunghezza_non_valida)
+            }
+            field = length
+        }
+
+    var temperature: Double = 70.0
+        set(value) {
+            // NaN is rejected too, as is anything at or below absolute zero.
+            if (!(value > -273.15)) {
+                throw ParametroNonValidoException(R.string.temperatura_non_valida)
+            }
+            field = value
+        }
+
+    var conductorMaterial: Conduttore = Conduttore.RAME
+    var insulationType: CableType2 = CableType2.UNIPOLARE
 
     companion object {
         /**
@@ -36,14 +59,14 @@ class CableSizing {
          */
         val SECTION_LABEL_TEXTS: ArrayList<String> = ArrayList<String>().apply {
             for (i in SECTION_AREAS_MM2.indices) {
-                add(k6.w.m(SECTION_AREAS_MM2[i]))
+                add(NumberFormatter.format(SECTION_AREAS_MM2[i]))
             }
         }
 
         /**
          * The impedance and reactance tables hold 35 values aligned with these names by index.
          */
-        private val SECTION_NAMES: List<String> = listOf(
+        val SECTION_NAMES: List<String> = listOf(
             "28 awg", "26 awg", "24 awg", "22 awg", "20 awg",
             "18 awg", "16 awg", "14 awg", "12 awg", "10 awg",
             "8 awg", "6 awg", "4 awg", "3 awg", "2 awg",
@@ -132,9 +155,9 @@ class CableSizing {
      * ParametroNonValidoException while cableLength is still the default 0.0.
      */
     fun copy(): CableSizing = CableSizing().also {
-        it.setCableLength(cableLength)
-        it.setTemperature(temperature)
-        it.setParallelConductors(parallelConductors)
+        it.cableLength = cableLength
+        it.temperature = temperature
+        it.parallelConductors = parallelConductors
         it.setSection(sectionIndex, sectionUnit)
         it.insulationType = insulationType
         it.conductorMaterial = conductorMaterial
@@ -148,8 +171,8 @@ class CableSizing {
         val reactance: Double = when (sectionUnit) {
             is SquareMillimetre -> {
                 when (insulationType) {
-                    PreseCFormViewHolder.UNIPOLARE -> CableResistanceTable.unipolarReactances[sectionIndex]
-                    else -> CableResistanceTable.multipolarReactances[sectionIndex]
+                    CableType2.UNIPOLARE -> CableResistanceTable.resistancePrimary[sectionIndex]
+                    else -> CableResistanceTable.resistanceSecondary[sectionIndex]
                 }
             }
 
@@ -221,28 +244,17 @@ class CableSizing {
     }
 
     @Suppress("KotlinConstantConditions")
-    fun getSectionLabel(): String =
-        when (sectionUnit) {
-            is SquareMillimetre -> SquareMillimetre.instance.areaToAwg(getSectionMm2())
+    val sectionLabel: String
+        get() = when (sectionUnit) {
+            is SquareMillimetre -> SquareMillimetre.instance.areaToAwg(sectionMm2)
             is Awg -> SECTION_NAMES[sectionIndex]
             else -> throw IllegalArgumentException("Unita di misura sezione non gestito: ${sectionUnit.javaClass.simpleName}")
         }
 
-    fun getSectionMm2(): Double = when (sectionUnit) {
+    val sectionMm2: Double get() = when (sectionUnit) {
         is SquareMillimetre -> SECTION_AREAS_MM2[sectionIndex]
         is Awg -> Awg.instance.awgToArea(SECTION_NAMES[sectionIndex])
         else -> throw IllegalArgumentException("Unita di misura sezione non gestito: ${sectionUnit.javaClass.simpleName}")
-    }
-
-    fun setConductorMaterial(material: Conduttore) {
-        conductorMaterial = material
-    }
-
-    fun setParallelConductors(count: Int) {
-        if (count <= 0) {
-            throw IllegalArgumentException("Numero conduttori in parallelo non valido: $count")
-        }
-        parallelConductors = count
     }
 
     /**
@@ -283,19 +295,4 @@ class CableSizing {
         setSection(SECTION_AREAS_MM2.indexOfFirst { it == area }, SquareMillimetre.instance)
     }
 
-    fun setCableLength(length: Double) {
-        // The negated comparison rejects NaN along with zero and negative lengths.
-        if (!(length > 0.0)) {
-            throw ParametroNonValidoException(R.string.lunghezza_non_valida)
-        }
-        cableLength = length
-    }
-
-    fun setTemperature(value: Double) {
-        // NaN is rejected too, as is anything at or below absolute zero.
-        if (!(value > -273.15)) {
-            throw ParametroNonValidoException(R.string.temperatura_non_valida)
-        }
-        temperature = value
-    }
 }

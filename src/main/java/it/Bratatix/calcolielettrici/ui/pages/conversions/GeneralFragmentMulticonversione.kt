@@ -29,7 +29,7 @@ import animation.ResultAnimator
 abstract class GeneralFragmentMulticonversione : GeneralFragmentCalcolo() {
 
     private var _binding: FragmentMulticonversioneBinding? = null
-    private val binding get() = _binding!!
+    protected val binding get() = _binding!!
     private lateinit var animationRisultati: ResultAnimator
 
     private val valori = ArrayList<CharSequence>()
@@ -60,7 +60,7 @@ abstract class GeneralFragmentMulticonversione : GeneralFragmentCalcolo() {
                         padding = Padding(6, 6, 6, 6)
                         alignment = Layout.Alignment.ALIGN_CENTER
                     }
-                    addBlock(block)
+                    addCellRow(block)
                 }
             }
         } else {
@@ -73,7 +73,9 @@ abstract class GeneralFragmentMulticonversione : GeneralFragmentCalcolo() {
             }
         }
 
-        return com.huawei.openalliance.ad.ppskit.net.http.l.f(document, table, document)
+        document.addTable(table, 30)
+        document.addFooter()
+        return document.build()
     }
 
     final override fun doCalculate() = isInputValido()
@@ -131,7 +133,7 @@ abstract class GeneralFragmentMulticonversione : GeneralFragmentCalcolo() {
     abstract fun isInputValido(): Boolean
 
     fun mostraRisultati(
-        parametri: List<CharSequence>?, valori: List<Double>,
+        parametri: List<CharSequence>?, valori: List<String>,
         suffissi: List<String>?
     ) {
         // Clearing first means the PDF always matches the latest results only.
@@ -162,8 +164,7 @@ abstract class GeneralFragmentMulticonversione : GeneralFragmentCalcolo() {
             }
 
             val suffisso = suffissi?.let { " ${it[i]}" } ?: ""
-            // The Double is printed with its default toString, so 1.5 with the suffix "V" becomes
-            // "1.5 V".
+            // The formatted value and its unit, so "1.5" with the suffix "V" becomes "1.5 V".
             val risultato = String.format("%s%s", valori[i], suffisso)
             valoreTV.text = risultato
             risultati.add(risultato)
