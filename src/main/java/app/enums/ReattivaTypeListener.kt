@@ -10,9 +10,9 @@ import it.lannono.androidutils.ui.TypedSpinner
  * kind selects the branch: 0 expects a TipoCorrente, any other value a SpinnerItem. A mismatched
  * arg throws ClassCastException.
  */
-class ReattivaTypeListener(val fragment: FragmentCalcoloPotenzaReattiva, val kind: Int): x6.k {
+class ReattivaTypeListener(val fragment: FragmentCalcoloPotenzaReattiva, val kind: Int): (Any?) -> Unit {
     @Suppress("UNCHECKED_CAST")
-    override fun invoke(arg: Any) {
+    override fun invoke(arg: Any?) {
         when (kind) {
             0 -> {
                 val tipo = arg as TipoCorrente
@@ -20,8 +20,8 @@ class ReattivaTypeListener(val fragment: FragmentCalcoloPotenzaReattiva, val kin
                 // for the same tipo are written into them afterwards.
                 fragment.populateInputGroups()
                 fragment.updateInputFields()
-                fragment.defaultValues().applyVoltageDefault(tipo, fragment.binding!!.input1Edittext as EditText, fragment.binding!!.input2Edittext as EditText)
-                fragment.defaultValues().applyPhiDefault(tipo, fragment.binding!!.phiSpinner as TypedSpinner, fragment.binding!!.phiEditext as EditText)
+                fragment.defaultValues.applyCurrentForVoltageDefault(tipo, fragment.binding!!.input1Edittext as EditText, fragment.binding!!.input2Edittext as EditText)
+                fragment.defaultValues.applyCosPhiDefault(tipo, fragment.binding!!.phiSpinner as TypedSpinner, fragment.binding!!.phiEditext as EditText)
             }
             else -> {
                 arg as SpinnerItem

@@ -16,14 +16,14 @@ class TensioneSpinnerListener(@JvmField val fragment: FragmentCalcoloTensione, @
                 fragment.run {
                     // Input groups are rebuilt and refreshed before the phi default for the new
                     // current type is applied.
-                    populateInputGroups()
-                    refreshInputs()
-                    loadDefaults().applyPhiDefault(tipoCorrente, binding!!.phiSpinner,
+                    generaNuovoSelectionItems()
+                    preparaSpinnerInput()
+                    defaultValues.applyCosPhiDefault(tipoCorrente, binding!!.phiSpinner,
                             binding!!.phiEditext)
                 }
             }
-            1 -> fragment.refreshInputs()
-            else -> fragment.onSpinnerSelectionChanged()
+            1 -> fragment.preparaSpinnerInput()
+            else -> fragment.aggiornaValiditaSpinner()
         }
     }
 }

@@ -48,6 +48,11 @@ open class TypedSpinner : AppCompatSpinner {
         setOnItemSelectedListener(SpinnerSelectionListener(this, listener))
     }
 
+    /** Runs [listener] with the typed item each time one is selected. */
+    fun setOnItemSelectedListener(listener: (SpinnerItem?) -> Unit) {
+        setOnItemSelectedListener(SpinnerSelectionListener(this) { listener(it as SpinnerItem?) })
+    }
+
     override fun setSelection(position: Int) {
         super.setSelection(position)
         // Positions past the item list, and the invalid markers, store null instead of indexing

@@ -7,14 +7,13 @@ import android.widget.EditText
 import android.widget.ScrollView
 import android.widget.TableRow
 
-import com.huawei.openalliance.ad.ppskit.net.http.l
 
 import guide.GuideContent
 
 import views.ViewUtils
 
 import electrical.CalcoliIntensita
-import electrical.DatiCalcoloSezione
+import electrical.DatiLeggeOhm
 
 import app.core.ResistanceScale
 
@@ -62,7 +61,7 @@ class FragmentCalcoloFattorePotenza : GeneralFragmentLeggeOhm() {
      */
     fun setupSpinners() {
         val spinner = binding!!.inputsSpinner as TypedSpinner
-        spinner.setItemsFromArray(
+        spinner.setItems(
             GruppoGrandezze(GrandezzaElettrica.TENSIONE, GrandezzaElettrica.CORRENTE, GrandezzaElettrica.POTENZA_ATTIVA),
             GruppoGrandezze(GrandezzaElettrica.TENSIONE, GrandezzaElettrica.CORRENTE, GrandezzaElettrica.POTENZA_REATTIVA),
             GruppoGrandezze(GrandezzaElettrica.TENSIONE, GrandezzaElettrica.POTENZA_ATTIVA, GrandezzaElettrica.IMPEDENZA),
@@ -84,46 +83,46 @@ class FragmentCalcoloFattorePotenza : GeneralFragmentLeggeOhm() {
         // setupSpinners is harmless. A group added there without a branch here falls to the else
         // and throws.
         when {
-            inputs.matches(GrandezzaElettrica.TENSIONE, GrandezzaElettrica.CORRENTE, GrandezzaElettrica.POTENZA_ATTIVA) -> {
+            inputs.contiene(GrandezzaElettrica.TENSIONE, GrandezzaElettrica.CORRENTE, GrandezzaElettrica.POTENZA_ATTIVA) -> {
                 setupVoltage(binding!!.input1Textview, binding!!.umisuraInput1Spinner as TypedSpinner)
                 setupCurrent(binding!!.input2Textview, binding!!.umisuraInput2Spinner as TypedSpinner)
                 setupActivePower(binding!!.input3Textview, binding!!.umisuraInput3Spinner as TypedSpinner)
             }
 
-            inputs.matches(GrandezzaElettrica.TENSIONE, GrandezzaElettrica.CORRENTE, GrandezzaElettrica.POTENZA_REATTIVA) -> {
+            inputs.contiene(GrandezzaElettrica.TENSIONE, GrandezzaElettrica.CORRENTE, GrandezzaElettrica.POTENZA_REATTIVA) -> {
                 setupVoltage(binding!!.input1Textview, binding!!.umisuraInput1Spinner as TypedSpinner)
                 setupCurrent(binding!!.input2Textview, binding!!.umisuraInput2Spinner as TypedSpinner)
                 setupReactivePower(binding!!.input3Textview, binding!!.umisuraInput3Spinner as TypedSpinner)
             }
 
-            inputs.matches(GrandezzaElettrica.TENSIONE, GrandezzaElettrica.POTENZA_ATTIVA, GrandezzaElettrica.IMPEDENZA) -> {
+            inputs.contiene(GrandezzaElettrica.TENSIONE, GrandezzaElettrica.POTENZA_ATTIVA, GrandezzaElettrica.IMPEDENZA) -> {
                 setupVoltage(binding!!.input1Textview, binding!!.umisuraInput1Spinner as TypedSpinner)
                 setupActivePower(binding!!.input2Textview, binding!!.umisuraInput2Spinner as TypedSpinner)
                 setupImpedance(binding!!.input3Textview, binding!!.umisuraInput3Spinner as TypedSpinner)
             }
 
-            inputs.matches(GrandezzaElettrica.CORRENTE, GrandezzaElettrica.POTENZA_ATTIVA, GrandezzaElettrica.IMPEDENZA) -> {
+            inputs.contiene(GrandezzaElettrica.CORRENTE, GrandezzaElettrica.POTENZA_ATTIVA, GrandezzaElettrica.IMPEDENZA) -> {
                 setupCurrent(binding!!.input1Textview, binding!!.umisuraInput1Spinner as TypedSpinner)
                 setupActivePower(binding!!.input2Textview, binding!!.umisuraInput2Spinner as TypedSpinner)
                 setupImpedance(binding!!.input3Textview, binding!!.umisuraInput3Spinner as TypedSpinner)
             }
 
-            inputs.matches(GrandezzaElettrica.POTENZA_ATTIVA, GrandezzaElettrica.POTENZA_APPARENTE)-> {
+            inputs.contiene(GrandezzaElettrica.POTENZA_ATTIVA, GrandezzaElettrica.POTENZA_APPARENTE)-> {
                 setupActivePower(binding!!.input1Textview, binding!!.umisuraInput1Spinner as TypedSpinner)
                 setupApparentPower(binding!!.input2Textview, binding!!.umisuraInput2Spinner as TypedSpinner)
             }
 
-            inputs.matches(GrandezzaElettrica.POTENZA_ATTIVA, GrandezzaElettrica.POTENZA_REATTIVA)-> {
+            inputs.contiene(GrandezzaElettrica.POTENZA_ATTIVA, GrandezzaElettrica.POTENZA_REATTIVA)-> {
                 setupActivePower(binding!!.input1Textview, binding!!.umisuraInput1Spinner as TypedSpinner)
                 setupReactivePower(binding!!.input2Textview, binding!!.umisuraInput2Spinner as TypedSpinner)
             }
 
-            inputs.matches(GrandezzaElettrica.POTENZA_APPARENTE, GrandezzaElettrica.POTENZA_REATTIVA)-> {
+            inputs.contiene(GrandezzaElettrica.POTENZA_APPARENTE, GrandezzaElettrica.POTENZA_REATTIVA)-> {
                 setupApparentPower(binding!!.input1Textview, binding!!.umisuraInput1Spinner as TypedSpinner)
                 setupReactivePower(binding!!.input2Textview, binding!!.umisuraInput2Spinner as TypedSpinner)
             }
 
-            inputs.matches(GrandezzaElettrica.RESISTENZA, GrandezzaElettrica.IMPEDENZA) -> {
+            inputs.contiene(GrandezzaElettrica.RESISTENZA, GrandezzaElettrica.IMPEDENZA) -> {
                 // Keep resistance in row 1 and impedance in row 2, because readInputs reads them
                 // in that order.
                 setupResistance(binding!!.input1Textview, binding!!.umisuraInput1Spinner as TypedSpinner)
@@ -131,20 +130,20 @@ class FragmentCalcoloFattorePotenza : GeneralFragmentLeggeOhm() {
             }
 
             else -> throw IllegalArgumentException(
-                l.m("Posizione spinner inputs non gestita: ", (binding!!.inputsSpinner as TypedSpinner).selectedText)
+                "Posizione spinner inputs non gestita: " + (binding!!.inputsSpinner as TypedSpinner).getSelectedText()
             )
         }
 
         // The third input row is only shown for groups of three quantities
         val showInput3 = inputs.size == 3
-        (binding!!.input3TableRow as TableRow).visibility = if (showInput3) View.VISIBLE else View.GONE
+        (binding!!.input3Tablerow as TableRow).visibility = if (showInput3) View.VISIBLE else View.GONE
     }
 
     override fun onStart() {
         super.onStart()
         // The default voltage goes into the input fields only when they are empty. It depends on
         // the current type selected, so a value the user typed survives a restart.
-        defaultValues.applyVoltageIfEmpty(
+        defaultValues.applyCurrentForVoltageDefaultIfEmpty(
             (binding!!.tipoCorrenteView as TipoCorrenteView).selectedItem,
             binding!!.input1Edittext as EditText, binding!!.input2Edittext as EditText
         )
@@ -165,16 +164,16 @@ class FragmentCalcoloFattorePotenza : GeneralFragmentLeggeOhm() {
         (binding!!.inputsSpinner as TypedSpinner).setOnItemSelectedListener { updateInputFields() }
         updateInputFields()
 
-        setInput3Visible(false)
+        setPhiVisible(false)
 
-        (binding!!.calcolaButton as Button).setOnClickListener { calcola() }
+        (binding!!.calcolaButton as Button).setOnClickListener { hasValidInputs() }
     }
 
     /**
      * Returns true only when a result is shown. Missing or invalid parameters show a message, hide
      * any previous result and return false. Any other exception propagates.
      */
-    override fun calcola(): Boolean {
+    override fun hasValidInputs(): Boolean {
         // The keyboard is hidden and the interstitial is shown before validation, so a failed
         // attempt triggers both too.
         FragmentUtils.hideKeyboard(this)
@@ -195,15 +194,15 @@ class FragmentCalcoloFattorePotenza : GeneralFragmentLeggeOhm() {
         return false
     }
 
-    override fun readInputs(): DatiCalcoloSezione {
+    override fun readInputs(): DatiLeggeOhm {
         val inputs = (binding!!.inputsSpinner as TypedSpinner).selectedItem as? GruppoGrandezze
             ?: throw IllegalArgumentException("Gruppo di inputs non impostato correttamente")
 
         // The resistance/impedance pair is read here rather than by the base class. Row 1 is taken
         // as resistance and row 2 as impedance, each converted to ohms with the unit chosen in its
         // row. This must match the row order set in updateInputFields.
-        if (inputs.matches(GrandezzaElettrica.RESISTENZA, GrandezzaElettrica.IMPEDENZA)) {
-            return DatiCalcoloSezione().apply {
+        if (inputs.contiene(GrandezzaElettrica.RESISTENZA, GrandezzaElettrica.IMPEDENZA)) {
+            return DatiLeggeOhm().apply {
                 resistenza = ((binding!!.umisuraInput1Spinner as TypedSpinner).selectedItem as ResistanceScale)
                     .toOhm(ViewUtils.getDouble(binding!!.input1Edittext as EditText))
                 impedenza = ((binding!!.umisuraInput2Spinner as TypedSpinner).selectedItem as ResistanceScale)

@@ -3,35 +3,36 @@ package it.Bratatix.calcolielettrici.ui.pages.main
 import android.os.Bundle
 import android.view.View
 import electrical.CalcoliIntensita
-import guide.DatiGuida
-import it.Bratatix.calcolielettrici.ui.pages.main.GeneralFragmentLeggeOhm.InputsGroup
+import guide.GuideContent
+import app.enums.GrandezzaElettrica
+import app.enums.GruppoGrandezze
 import it.lannono.androidutils.exceptions.NessunParametroException
 import it.lannono.androidutils.exceptions.ParametroNonValidoException
 import it.lannono.androidutils.guida.DescrizioneGuida
 import it.lannono.androidutils.guida.ParametroGuida
 import it.lannono.calcolielettrici.huawei.R
 import app.core.ConduttoreLunghezzaUnita
-import unita.ConduttoreSezioneUnita
-import unita.FormattatoreUnita
-import unita.ResistivitaUnita
+import app.core.ApparentPowerScale
+import app.core.ConfiguredWidget
+import app.core.VoltageScale
 import utils.hideKeyboard
 
 class FragmentCalcoloImpedenza : GeneralFragmentLeggeOhm() {
 
     fun updateInputsState() {
-        // This is a hard cast: a null or non-InputsGroup selection throws ClassCastException here,
+        // This is a hard cast: a null or non-GruppoGrandezze selection throws ClassCastException here,
         // unlike the checked cast in refreshInputs.
-        val inputs = binding!!.spinnerInputs.selectedItem as InputsGroup
+        val inputs = binding!!.inputsSpinner.selectedItem as GruppoGrandezze
 
-        val hasLunghezza = binding!!.spinnerUnitaMisuraInput1.selectedItem is ConduttoreLunghezzaUnita ||
-                binding!!.spinnerUnitaMisuraInput2.selectedItem is ConduttoreLunghezzaUnita
-        val hasSezione = binding!!.spinnerUnitaMisuraInput1.selectedItem is ConduttoreSezioneUnita ||
-                binding!!.spinnerUnitaMisuraInput2.selectedItem is ConduttoreSezioneUnita
-        val hasResistivita = binding!!.spinnerUnitaMisuraInput1.selectedItem is ResistivitaUnita ||
-                binding!!.spinnerUnitaMisuraInput2.selectedItem is ResistivitaUnita
+        val hasLunghezza = binding!!.umisuraInput1Spinner.selectedItem is ConduttoreLunghezzaUnita ||
+                binding!!.umisuraInput2Spinner.selectedItem is ConduttoreLunghezzaUnita
+        val hasSezione = binding!!.umisuraInput1Spinner.selectedItem is ApparentPowerScale ||
+                binding!!.umisuraInput2Spinner.selectedItem is ApparentPowerScale
+        val hasResistivita = binding!!.umisuraInput1Spinner.selectedItem is VoltageScale ||
+                binding!!.umisuraInput2Spinner.selectedItem is VoltageScale
 
         // Il terzo input non serve con tensione e corrente o con queste combinazioni di unità
-        setInput3Visible(
+        setPhiVisible(
             !(inputs.contiene(GrandezzaElettrica.TENSIONE, GrandezzaElettrica.CORRENTE)
                     || (hasLunghezza && hasSezione)
                     || (hasLunghezza && hasResistivita))
@@ -39,47 +40,47 @@ class FragmentCalcoloImpedenza : GeneralFragmentLeggeOhm() {
     }
 
     fun setupInputGroups() {
-        binding!!.spinnerInputs.setItemsFromArray(
-            InputsGroup(GrandezzaElettrica.TENSIONE, GrandezzaElettrica.CORRENTE),
-            InputsGroup(GrandezzaElettrica.TENSIONE, GrandezzaElettrica.POTENZA),
-            InputsGroup(GrandezzaElettrica.CORRENTE, GrandezzaElettrica.POTENZA),
-            InputsGroup(GrandezzaElettrica.RESISTENZA)
+        binding!!.inputsSpinner.setItems(
+            GruppoGrandezze(GrandezzaElettrica.TENSIONE, GrandezzaElettrica.CORRENTE),
+            GruppoGrandezze(GrandezzaElettrica.TENSIONE, GrandezzaElettrica.POTENZA),
+            GruppoGrandezze(GrandezzaElettrica.CORRENTE, GrandezzaElettrica.POTENZA),
+            GruppoGrandezze(GrandezzaElettrica.RESISTENZA)
         )
     }
 
     fun refreshInputs() {
-        // A null selection, or one that is not an InputsGroup, is rejected instead of being
+        // A null selection, or one that is not an GruppoGrandezze, is rejected instead of being
         // treated as a default group.
-        val inputs = binding!!.spinnerInputs.selectedItem as? InputsGroup
+        val inputs = binding!!.inputsSpinner.selectedItem as? GruppoGrandezze
             ?: throw IllegalArgumentException("Gruppo di inputs non impostato correttamente")
 
         when {
             inputs.contiene(GrandezzaElettrica.TENSIONE, GrandezzaElettrica.CORRENTE) -> {
-                setupVoltage(binding!!.labelInput1, binding!!.spinnerUnitaMisuraInput1)
-                setupCurrent(binding!!.labelInput2, binding!!.spinnerUnitaMisuraInput2)
+                setupVoltage(binding!!.input1Textview, binding!!.umisuraInput1Spinner)
+                setupCurrent(binding!!.input2Textview, binding!!.umisuraInput2Spinner)
             }
             inputs.contiene(GrandezzaElettrica.TENSIONE, GrandezzaElettrica.POTENZA) -> {
-                setupVoltage(binding!!.labelInput1, binding!!.spinnerUnitaMisuraInput1)
-                setupPower(binding!!.labelInput2, binding!!.spinnerUnitaMisuraInput2)
+                setupVoltage(binding!!.input1Textview, binding!!.umisuraInput1Spinner)
+                setupPower(binding!!.input2Textview, binding!!.umisuraInput2Spinner)
                 // With power as the second input, a change of its unit can change whether the
                 // third input is needed, so visibility is re-evaluated on each unit selection.
-                binding!!.spinnerUnitaMisuraInput2.setOnItemSelectedListener { updateInputsState() }
+                binding!!.umisuraInput2Spinner.setOnItemSelectedListener { updateInputsState() }
             }
             inputs.contiene(GrandezzaElettrica.CORRENTE, GrandezzaElettrica.POTENZA) -> {
-                setupCurrent(binding!!.labelInput1, binding!!.spinnerUnitaMisuraInput1)
-                setupPower(binding!!.labelInput2, binding!!.spinnerUnitaMisuraInput2)
+                setupCurrent(binding!!.input1Textview, binding!!.umisuraInput1Spinner)
+                setupPower(binding!!.input2Textview, binding!!.umisuraInput2Spinner)
                 // Same as the voltage-power case: a unit change on the second input re-evaluates
                 // the third input's visibility.
-                binding!!.spinnerUnitaMisuraInput2.setOnItemSelectedListener { updateInputsState() }
+                binding!!.umisuraInput2Spinner.setOnItemSelectedListener { updateInputsState() }
             }
             inputs.contiene(GrandezzaElettrica.RESISTENZA) -> {
-                setupResistance(binding!!.labelInput1, binding!!.spinnerUnitaMisuraInput1)
+                setupResistance(binding!!.input1Textview, binding!!.umisuraInput1Spinner)
             }
-            else -> throw IllegalArgumentException("Posizione spinner inputs non gestita: ${binding!!.spinnerInputs.selectedText}")
+            else -> throw IllegalArgumentException("Posizione spinner inputs non gestita: ${binding!!.inputsSpinner.getSelectedText()}")
         }
 
         // The resistance group has a single quantity, so the second input is hidden for it.
-        setInput2Visible(inputs.numInputs == 2)
+        setInput2Visible(inputs.size == 2)
         // This must run after the setup calls above, because it reads the unit spinners that those
         // calls have just filled.
         updateInputsState()
@@ -87,13 +88,13 @@ class FragmentCalcoloImpedenza : GeneralFragmentLeggeOhm() {
 
     override fun onStart() {
         super.onStart()
-        defaultValuesHelper.applyVoltageIfEmpty(
-            binding!!.tipoCorrente.selectedItem,
+        defaultValues.applyCurrentForVoltageDefaultIfEmpty(
+            binding!!.tipoCorrenteView.selectedItem,
             binding!!.input1Edittext,
             binding!!.input2Edittext
         )
-        defaultValuesHelper.applyPhiIfEmpty(
-            binding!!.tipoCorrente.selectedItem,
+        defaultValues.applyCosPhiDefaultIfEmpty(
+            binding!!.tipoCorrenteView.selectedItem,
             binding!!.phiSpinner,
             binding!!.phiEditext
         )
@@ -105,11 +106,11 @@ class FragmentCalcoloImpedenza : GeneralFragmentLeggeOhm() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        binding!!.tipoCorrente.setTypes(14)
-        binding!!.tipoCorrente.setOnItemSelectedListener { refreshInputs() }
+        binding!!.tipoCorrenteView.setTypes(14)
+        binding!!.tipoCorrenteView.setOnItemSelectedListener { refreshInputs() }
 
         setupInputGroups()
-        binding!!.spinnerInputs.setOnItemSelectedListener { refreshInputs() }
+        binding!!.inputsSpinner.setOnItemSelectedListener { refreshInputs() }
         // This populates labels and units straight away, without waiting for a selection event on
         // either spinner.
         refreshInputs()
@@ -118,11 +119,11 @@ class FragmentCalcoloImpedenza : GeneralFragmentLeggeOhm() {
 
         // The returned flag is ignored here, because the result or the error is shown as a side
         // effect.
-        binding!!.calcola.setOnClickListener { hasValidInputs() }
+        binding!!.calcolaButton.setOnClickListener { hasValidInputs() }
     }
 
-    override fun getDatiGuida(): DatiGuida {
-        val datiGuida = DatiGuida()
+    override fun getCalculationSpecs(): GuideContent {
+        val datiGuida = GuideContent()
         val descrizione = DescrizioneGuida(0)
         descrizione.resIdTesti = intArrayOf(R.string.guida_impedenza)
         datiGuida.descrizione = descrizione
@@ -142,23 +143,23 @@ class FragmentCalcoloImpedenza : GeneralFragmentLeggeOhm() {
     override fun hasValidInputs(): Boolean {
         // The keyboard is hidden first, so it does not cover the result or the error dialog.
         hideKeyboard(this)
-        showAd()
+        showInterstitialAd()
         // Only the two parameter exceptions are caught. Any other failure from reading or
         // calculating propagates.
         try {
-            val input = leggiInputs()
+            val input = readInputs()
             val impedenza = CalcoliIntensita.calcolaImpedenza(input)
-            binding!!.output.text = FormattatoreUnita(requireContext(), 5).formatta(3, impedenza)
-            animation.scrollAndAnimateResult(binding!!.scrollView)
+            binding!!.risultatoTextview.text = ConfiguredWidget(requireContext(), 5).format(3, impedenza)
+            resultAnimation.show(binding!!.scrollview)
             return true
         } catch (e: NessunParametroException) {
             // Mostra errore se nessun parametro è stato inserito
-            mostraMessaggioParametriMancanti()
-            animation.hideResult()
+            showMissingParametersMessage()
+            resultAnimation.hideResult()
         } catch (e: ParametroNonValidoException) {
             // Mostra errore se un parametro non è valido
-            mostraDialogParametroNonValido(e)
-            animation.hideResult()
+            showInvalidParameterDialog(e)
+            resultAnimation.hideResult()
         }
         return false
     }

@@ -3,7 +3,6 @@ package it.Bratatix.calcolielettrici.ui.pages.main
 import android.os.Bundle
 import android.view.View
 import android.widget.TextView
-import app.ui.listeners.ClickActionListener
 import guide.GuideContent
 import electrical.CalcoliIntensita
 import it.Bratatix.calcolielettrici.calcoli.DatiCorrente.TipoCorrente
@@ -50,20 +49,20 @@ class FragmentCalcoloIntensita : GeneralFragmentLeggeOhm() {
                 gruppoGrandezze.contiene(GrandezzaElettrica.TENSIONE, GrandezzaElettrica.IMPEDENZA) ||
                 (hasMeccanica && isPower) ||
                 (hasApparente && !isPower))
-        setInput3Visible(show)
+        setPhiVisible(show)
     }
 
     fun setupInputGroups() {
         // Direct current offers no impedance groups, so the impedance branches in setupInputFields
         // are reached only with alternating current.
         if (binding!!.tipoCorrenteView.selectedItem == TipoCorrente.CONTINUA) {
-            binding!!.inputsSpinner.setItemsFromArray(
+            binding!!.inputsSpinner.setItems(
                 GruppoGrandezze(GrandezzaElettrica.TENSIONE, GrandezzaElettrica.POTENZA),
                 GruppoGrandezze(GrandezzaElettrica.TENSIONE, GrandezzaElettrica.RESISTENZA),
                 GruppoGrandezze(GrandezzaElettrica.POTENZA, GrandezzaElettrica.RESISTENZA),
             )
         } else {
-            binding!!.inputsSpinner.setItemsFromArray(
+            binding!!.inputsSpinner.setItems(
                 GruppoGrandezze(GrandezzaElettrica.TENSIONE, GrandezzaElettrica.POTENZA),
                 GruppoGrandezze(GrandezzaElettrica.TENSIONE, GrandezzaElettrica.IMPEDENZA),
                 GruppoGrandezze(GrandezzaElettrica.TENSIONE, GrandezzaElettrica.RESISTENZA),
@@ -106,7 +105,7 @@ class FragmentCalcoloIntensita : GeneralFragmentLeggeOhm() {
             }
 
             else -> throw IllegalArgumentException(
-                "Posizione spinner inputs non gestita: ${binding!!.inputsSpinner.selectedText}"
+                "Posizione spinner inputs non gestita: ${binding!!.inputsSpinner.getSelectedText()}"
             )
         }
         
@@ -120,12 +119,12 @@ class FragmentCalcoloIntensita : GeneralFragmentLeggeOhm() {
 
         // Default values are filled in only where the fields are still empty, so values the user
         // typed are kept.
-        appSettings.applyVoltageIfEmpty(
+        defaultValues.applyCurrentForVoltageDefaultIfEmpty(
             binding!!.tipoCorrenteView.selectedItem,
             binding!!.input1Edittext, binding!!.input2Edittext
         )
 
-        appSettings.applyPhiIfEmpty(
+        defaultValues.applyCosPhiDefaultIfEmpty(
             binding!!.tipoCorrenteView.selectedItem,
             binding!!.phiSpinner, binding!!.phiEditext
         )
@@ -149,10 +148,10 @@ class FragmentCalcoloIntensita : GeneralFragmentLeggeOhm() {
         setupInputFields()
         setupPhi()
 
-        binding!!.button.setOnClickListener(ClickActionListener(this, 22))
+        binding!!.calcolaButton.setOnClickListener { hasValidInputs() }
     }
 
-    override fun getSpecifichePaginaCalcolo() = GuideContent().apply {
+    override fun getCalculationSpecs() = GuideContent().apply {
         description = DescrizioneGuida(0).apply { testi = intArrayOf(R.string.guida_intensita) }
         parameters = listOf(
             ParametroGuida(R.string.tipo_corrente, R.string.guida_tipo_corrente),
@@ -174,14 +173,14 @@ class FragmentCalcoloIntensita : GeneralFragmentLeggeOhm() {
      * Returns true only when a result is shown. Missing or invalid input resets the result
      * animation and returns false; any other exception propagates.
      */
-    override fun controllaInputEdAvviaCalcolo(): Boolean {
+    override fun hasValidInputs(): Boolean {
         FragmentUtils.hideKeyboard(this)
-        clearInputErrors()
+        showInterstitialAd()
 
         try {
-            val intensita = CalcoliIntensita.calculate(readInputs())
-            binding!!.resultTextview.text = ConfiguredWidget(requireContext(), 1).format(3, intensita)
-            resultAnimation.animate(binding!!.scrollView)
+            val intensita = CalcoliIntensita.calcolaCorrente(readInputs())
+            binding!!.risultatoTextview.text = ConfiguredWidget(requireContext(), 1).format(3, intensita)
+            resultAnimation.animate(binding!!.scrollview)
             return true
         } catch (e: NessunParametroException) {
             showMissingParametersMessage()

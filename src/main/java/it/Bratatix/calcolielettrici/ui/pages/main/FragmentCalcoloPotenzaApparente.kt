@@ -28,8 +28,8 @@ class FragmentCalcoloPotenzaApparente : GeneralFragmentLeggeOhm() {
     fun populateInputGroups() {
         // Direct current offers only the voltage + current group. The return keeps the
         // alternating-current list from replacing it.
-        if (binding.typeView.selectedItem === TipoCorrente.CONTINUA) {
-            binding.inputSpinner.setItemsFromArray(
+        if (binding.tipoCorrenteView.selectedItem === TipoCorrente.CONTINUA) {
+            binding.inputsSpinner.setItems(
                 GruppoGrandezze(
                     TENSIONE,
                     CORRENTE
@@ -38,7 +38,7 @@ class FragmentCalcoloPotenzaApparente : GeneralFragmentLeggeOhm() {
             return
         }
 
-        binding.inputSpinner.setItemsFromArray(
+        binding.inputsSpinner.setItems(
             GruppoGrandezze(TENSIONE, CORRENTE),
             GruppoGrandezze(POTENZA_ATTIVA, POTENZA_REATTIVA),
             GruppoGrandezze(CORRENTE, IMPEDENZA),
@@ -51,7 +51,7 @@ class FragmentCalcoloPotenzaApparente : GeneralFragmentLeggeOhm() {
     }
 
     fun updateInputVisibility() {
-        val inputGroup = binding.inputSpinner.selectedItem as? GruppoGrandezze
+        val inputGroup = binding.inputsSpinner.selectedItem as? GruppoGrandezze
         // Throws IllegalArgumentException when the spinner has no selection or holds an item that
         // is not a GruppoGrandezze.
         requireNotNull(inputGroup) { "Gruppo di inputs non impostato correttamente" }
@@ -59,32 +59,32 @@ class FragmentCalcoloPotenzaApparente : GeneralFragmentLeggeOhm() {
         when {
             // The order of the branches matters. The more specific two-quantity groups are tested
             // before the single-quantity ones.
-            inputGroup.contains(TENSIONE, CORRENTE) -> {
+            inputGroup.contiene(TENSIONE, CORRENTE) -> {
                 setupVoltage(binding.input1Textview, binding.umisuraInput1Spinner)
                 setupCurrent(binding.input2Textview, binding.umisuraInput2Spinner)
             }
 
-            inputGroup.contains(POTENZA_ATTIVA, POTENZA_REATTIVA) -> {
+            inputGroup.contiene(POTENZA_ATTIVA, POTENZA_REATTIVA) -> {
                 setupActivePower(binding.input1Textview, binding.umisuraInput1Spinner)
                 setupReactivePower(binding.input2Textview, binding.umisuraInput2Spinner)
             }
 
-            inputGroup.contains(CORRENTE, IMPEDENZA) -> {
+            inputGroup.contiene(CORRENTE, IMPEDENZA) -> {
                 setupCurrent(binding.input1Textview, binding.umisuraInput1Spinner)
                 setupImpedance(binding.input2Textview, binding.umisuraInput2Spinner)
             }
 
-            inputGroup.contains(CORRENTE, RESISTENZA) -> {
+            inputGroup.contiene(CORRENTE, RESISTENZA) -> {
                 setupCurrent(binding.input1Textview, binding.umisuraInput1Spinner)
                 setupResistance(binding.input2Textview, binding.umisuraInput2Spinner)
             }
 
-            inputGroup.contains(TENSIONE, IMPEDENZA) -> {
+            inputGroup.contiene(TENSIONE, IMPEDENZA) -> {
                 setupVoltage(binding.input1Textview, binding.umisuraInput1Spinner)
                 setupImpedance(binding.input2Textview, binding.umisuraInput2Spinner)
             }
 
-            inputGroup.contains(TENSIONE, RESISTENZA) -> {
+            inputGroup.contiene(TENSIONE, RESISTENZA) -> {
                 setupVoltage(binding.input1Textview, binding.umisuraInput1Spinner)
                 setupResistance(binding.input2Textview, binding.umisuraInput2Spinner)
             }
@@ -92,38 +92,37 @@ class FragmentCalcoloPotenzaApparente : GeneralFragmentLeggeOhm() {
             // Single-quantity checks must stay after the pair checks, because
             // contains(POTENZA_ATTIVA) would also match the POTENZA_ATTIVA + POTENZA_REATTIVA
             // group and hide its second input.
-            inputGroup.contains(POTENZA_ATTIVA) -> {
+            inputGroup.contiene(POTENZA_ATTIVA) -> {
                 setupActivePower(binding.input1Textview, binding.umisuraInput1Spinner)
             }
 
-            inputGroup.contains(POTENZA_REATTIVA) -> {
+            inputGroup.contiene(POTENZA_REATTIVA) -> {
                 setupReactivePower(binding.input1Textview, binding.umisuraInput1Spinner)
             }
 
             else -> {
-                throw IllegalArgumentException("Posizione spinner inputs non gestita: ${binding.inputSpinner.selectedText}")
+                throw IllegalArgumentException("Posizione spinner inputs non gestita: ${binding.inputsSpinner.getSelectedText()}")
             }
         }
 
         // The second input is shown only for two-quantity groups.
         setInput2Visible(inputGroup.size == 2)
-        val selectedGroup = binding.inputSpinner.selectedItem as GruppoGrandezze
+        val selectedGroup = binding.inputsSpinner.selectedItem as GruppoGrandezze
         // The third input is hidden for direct current, for voltage + current, for active +
         // reactive power and for any group with impedance. It is shown only for current or voltage
         // with resistance and for active or reactive power alone.
-        setInput3Visible(
+        setPhiVisible(
             when {
-                binding.typeView.selectedItem === TipoCorrente.CONTINUA -> false
-                selectedGroup.contains(TENSIONE, CORRENTE) -> false
-                selectedGroup.contains(POTENZA_ATTIVA, POTENZA_REATTIVA) -> false
-                selectedGroup.contains(IMPEDENZA) -> false
+                binding.tipoCorrenteView.selectedItem === TipoCorrente.CONTINUA -> false
+                selectedGroup.contiene(TENSIONE, CORRENTE) -> false
+                selectedGroup.contiene(POTENZA_ATTIVA, POTENZA_REATTIVA) -> false
+                selectedGroup.contiene(IMPEDENZA) -> false
                 else -> true
             }
         )
     }
 
-    override val calculationSpecs: GuideContent
-        get() {
+    override fun getCalculationSpecs(): GuideContent {
             val guide = GuideContent()
             guide.description = DescrizioneGuida(0).apply {
                 descrizioni = intArrayOf(R.string.guida_potenza_apparente)
@@ -170,13 +169,13 @@ class FragmentCalcoloPotenzaApparente : GeneralFragmentLeggeOhm() {
         super.onStart()
         // Defaults fill only empty fields, so values the user has already entered are kept across
         // restarts.
-        defaultValues.applyVoltageIfEmpty(
-            binding.typeView.selectedItem,
+        defaultValues.applyCurrentForVoltageDefaultIfEmpty(
+            binding.tipoCorrenteView.selectedItem,
             binding.input1Edittext,
             binding.input2Edittext
         )
-        defaultValues.applyPhiIfEmpty(
-            binding.typeView.selectedItem,
+        defaultValues.applyCosPhiDefaultIfEmpty(
+            binding.tipoCorrenteView.selectedItem,
             binding.phiSpinner,
             binding.phiEditext
         )
@@ -188,17 +187,17 @@ class FragmentCalcoloPotenzaApparente : GeneralFragmentLeggeOhm() {
         super.onViewCreated(view, savedInstanceState)
         // Changing the current type rebuilds the group list, because the available groups depend
         // on it. The visibility is then refreshed for the new selection.
-        binding.typeView.setOnItemSelectedListener {
+        binding.tipoCorrenteView.setOnItemSelectedListener {
             populateInputGroups()
             updateInputVisibility()
         }
         // The groups are filled before updateInputVisibility runs, since that call fails without a
         // selected group.
         populateInputGroups()
-        binding.inputSpinner.setOnItemSelectedListener { updateInputVisibility() }
+        binding.inputsSpinner.setOnItemSelectedListener { updateInputVisibility() }
         updateInputVisibility()
         setupPhi()
-        binding.button.setOnClickListener { onCalcola() }
+        binding.calcolaButton.setOnClickListener { hasValidInputs() }
     }
 
     /**
@@ -212,9 +211,9 @@ class FragmentCalcoloPotenzaApparente : GeneralFragmentLeggeOhm() {
         showInterstitialAd()
 
         try {
-            val result = CalcoliIntensita.calcola(readInputs())
-            binding.resultTextView.text = ConfiguredWidget(requireContext(), 0).format(3, result)
-            resultAnimation.show(binding.scrollView)
+            val result = CalcoliIntensita.calcolaPotenzaApparente(readInputs())
+            binding.risultatoTextview.text = ConfiguredWidget(requireContext(), 0).format(3, result)
+            resultAnimation.show(binding.scrollview)
             return true
         } catch (e: NessunParametroException) {
             showMissingParametersMessage()

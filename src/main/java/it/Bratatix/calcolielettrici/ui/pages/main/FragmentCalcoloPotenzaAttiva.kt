@@ -27,13 +27,13 @@ class FragmentCalcoloPotenzaAttiva : GeneralFragmentLeggeOhm() {
         // Direct current offers only three pairs built from voltage, current and resistance; every
         // other current type also gets the impedance and power groups.
         if(tipoCorrenteView.selectedItem == TipoCorrente.CONTINUA) {
-            inputsSpinner.setItemsFromArray(
+            inputsSpinner.setItems(
                 GruppoGrandezze(tensione, corrente),
                 GruppoGrandezze(tensione, GrandezzaElettrica.RESISTENZA),
                 GruppoGrandezze(corrente, GrandezzaElettrica.RESISTENZA),
             )
         } else {
-            inputsSpinner.setItemsFromArray(
+            inputsSpinner.setItems(
                 GruppoGrandezze(tensione, corrente),
                 GruppoGrandezze(tensione, GrandezzaElettrica.IMPEDENZA),
                 GruppoGrandezze(tensione, GrandezzaElettrica.RESISTENZA),
@@ -61,38 +61,38 @@ class FragmentCalcoloPotenzaAttiva : GeneralFragmentLeggeOhm() {
         // Branches are chosen by the quantities in the group, not by spinner position, so the item
         // order in setupInputGroups can change without touching this.
         when {
-            gruppoSelezionato.matches(tensione, corrente) -> {
+            gruppoSelezionato.contiene(tensione, corrente) -> {
                 setupVoltage(input1Textview, umisuraInput1Spinner)
                 setupCurrent(input2Textview, umisuraInput2Spinner)
             }
-            gruppoSelezionato.matches(tensione, resistenza) -> {
+            gruppoSelezionato.contiene(tensione, resistenza) -> {
                 setupVoltage(input1Textview, umisuraInput1Spinner)
                 setupResistance(input2Textview, umisuraInput2Spinner)
             }
-            gruppoSelezionato.matches(tensione, impedenza) -> {
+            gruppoSelezionato.contiene(tensione, impedenza) -> {
                 setupVoltage(input1Textview, umisuraInput1Spinner)
                 setupImpedance(input2Textview, umisuraInput2Spinner)
             }
-            gruppoSelezionato.matches(corrente, resistenza) -> {
+            gruppoSelezionato.contiene(corrente, resistenza) -> {
                 setupCurrent(input1Textview, umisuraInput1Spinner)
                 setupResistance(input2Textview, umisuraInput2Spinner)
             }
-            gruppoSelezionato.matches(corrente, impedenza) -> {
+            gruppoSelezionato.contiene(corrente, impedenza) -> {
                 setupCurrent(input1Textview, umisuraInput1Spinner)
                 setupImpedance(input2Textview, umisuraInput2Spinner)
             }
-            gruppoSelezionato.matches(potenzaApparente, potenzaReattiva) -> {
+            gruppoSelezionato.contiene(potenzaApparente, potenzaReattiva) -> {
                 setupApparentPower(input1Textview, umisuraInput1Spinner)
                 setupReactivePower(input2Textview, umisuraInput2Spinner)
             }
-            gruppoSelezionato.matches(potenzaApparente) -> {
+            gruppoSelezionato.contiene(potenzaApparente) -> {
                 setupApparentPower(input1Textview, umisuraInput1Spinner)
             }
-            gruppoSelezionato.matches(potenzaReattiva) -> {
+            gruppoSelezionato.contiene(potenzaReattiva) -> {
                 setupReactivePower(input1Textview, umisuraInput1Spinner)
             }
             else -> throw IllegalArgumentException(
-                "Posizione spinner inputs non gestita: ${inputsSpinner.selectedText}"
+                "Posizione spinner inputs non gestita: ${inputsSpinner.getSelectedText()}"
             )
         }
 
@@ -102,10 +102,10 @@ class FragmentCalcoloPotenzaAttiva : GeneralFragmentLeggeOhm() {
         val gruppo = inputsSpinner.selectedItem as GruppoGrandezze
         // The third input is shown only for non-direct current, and never for the
         // current–resistance or the apparent–reactive power pairs.
-        setInput3Visible(
+        setPhiVisible(
             tipoCorrenteView.selectedItem != TipoCorrente.CONTINUA
-            && !gruppo.matches(corrente, resistenza)
-            && !gruppo.matches(potenzaApparente, potenzaReattiva)
+            && !gruppo.contiene(corrente, resistenza)
+            && !gruppo.contiene(potenzaApparente, potenzaReattiva)
         )
     }
 
@@ -113,8 +113,8 @@ class FragmentCalcoloPotenzaAttiva : GeneralFragmentLeggeOhm() {
         super.onStart()
         binding.run {
             // Defaults go only into empty fields, so values already typed or restored are kept.
-            getDefaultValues().applyVoltageIfEmpty(tipoCorrenteView.selectedItem, input1Edittext, input2Edittext)
-            getDefaultValues().applyPhiIfEmpty(tipoCorrenteView.selectedItem, phiSpinner, phiEditext)
+            defaultValues.applyCurrentForVoltageDefaultIfEmpty(tipoCorrenteView.selectedItem, input1Edittext, input2Edittext)
+            defaultValues.applyCosPhiDefaultIfEmpty(tipoCorrenteView.selectedItem, phiSpinner, phiEditext)
 
             // Runs again after the defaults so labels and visibility match the current type
             // selected at this point.
@@ -135,7 +135,7 @@ class FragmentCalcoloPotenzaAttiva : GeneralFragmentLeggeOhm() {
 
             setupPhi()
 
-            button.setOnClickListener { hasValidInputs() }
+            calcolaButton.setOnClickListener { hasValidInputs() }
         }
     }
 
@@ -163,12 +163,12 @@ class FragmentCalcoloPotenzaAttiva : GeneralFragmentLeggeOhm() {
      */
     override fun hasValidInputs(): Boolean {
         FragmentUtils.hideKeyboard(this)
-        prepareCalculation()
+        showInterstitialAd()
         try {
             val datiCalcolo = readInputs()
-            val intensita = CalcoliIntensita.potenzaAttiva(datiCalcolo)
+            val intensita = CalcoliIntensita.calcolaPotenzaAttiva(datiCalcolo)
             binding.risultatoTextview.text = ConfiguredWidget(requireContext(), 3).format(3, intensita)
-            resultAnimation.showResult(binding.scrollView)
+            resultAnimation.showResult(binding.scrollview)
             return true
         } catch (e: NessunParametroException) {
             // Missing parameters get a message, while an invalid parameter gets a dialog built

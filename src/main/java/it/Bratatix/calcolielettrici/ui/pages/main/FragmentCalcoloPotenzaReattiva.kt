@@ -13,10 +13,9 @@ import app.enums.GrandezzaElettrica.POTENZA_ATTIVA
 import app.enums.GrandezzaElettrica.RESISTENZA
 import app.enums.GrandezzaElettrica.TENSIONE
 import app.enums.ReattivaTypeListener
-import app.ui.listeners.ClickActionListener
 import electrical.CalcoliIntensita
 import guide.GuideContent
-import it.Bratatix.calcolielettrici.ui.pages.main.GeneralFragmentLeggeOhm.InputsGroup
+import app.enums.GruppoGrandezze
 import it.Bratatix.calcolielettrici.ui.views.TipoCorrenteView
 import it.lannono.androidutils.exceptions.NessunParametroException
 import it.lannono.androidutils.exceptions.ParametroNonValidoException
@@ -36,23 +35,23 @@ class FragmentCalcoloPotenzaReattiva : GeneralFragmentLeggeOhm() {
      * The listed order fixes the spinner positions and their display order.
      */
     fun populateInputGroups() {
-        (binding!!.inputsSpinner as TypedSpinner).setItemsFromArray(
-            InputsGroup(TENSIONE, CORRENTE),
-            InputsGroup(POTENZA_ATTIVA, POTENZA_APPARENTE),
-            InputsGroup(CORRENTE, IMPEDENZA),
-            InputsGroup(CORRENTE, RESISTENZA),
-            InputsGroup(TENSIONE, IMPEDENZA),
-            InputsGroup(TENSIONE, RESISTENZA),
-            InputsGroup(POTENZA_ATTIVA),
-            InputsGroup(POTENZA_APPARENTE)
+        (binding!!.inputsSpinner as TypedSpinner).setItems(
+            GruppoGrandezze(TENSIONE, CORRENTE),
+            GruppoGrandezze(POTENZA_ATTIVA, POTENZA_APPARENTE),
+            GruppoGrandezze(CORRENTE, IMPEDENZA),
+            GruppoGrandezze(CORRENTE, RESISTENZA),
+            GruppoGrandezze(TENSIONE, IMPEDENZA),
+            GruppoGrandezze(TENSIONE, RESISTENZA),
+            GruppoGrandezze(POTENZA_ATTIVA),
+            GruppoGrandezze(POTENZA_APPARENTE)
         )
     }
 
     fun updateInputFields() {
         val selectedItem = (this.binding!!.inputsSpinner as TypedSpinner).selectedItem
         // The elvis operator binds to the `null` in the else branch, so any selected item that is
-        // not an InputsGroup throws here instead of reaching the `when`.
-        val gruppoSelezionato = if (selectedItem is InputsGroup) selectedItem else null
+        // not an GruppoGrandezze throws here instead of reaching the `when`.
+        val gruppoSelezionato = if (selectedItem is GruppoGrandezze) selectedItem else null
             ?: throw IllegalArgumentException("Gruppo di inputs non impostato correttamente")
 
         // The first matching branch wins, so the two-quantity groups are tested before the
@@ -98,17 +97,17 @@ class FragmentCalcoloPotenzaReattiva : GeneralFragmentLeggeOhm() {
             gruppoSelezionato.contiene(POTENZA_APPARENTE) ->
                 setupApparentPower(binding!!.input1Textview, binding!!.umisuraInput1Spinner as TypedSpinner)
 
-            else -> throw IllegalArgumentException("Posizione spinner inputs non gestita: ${(this.binding!!.inputsSpinner as TypedSpinner).selectedText}")
+            else -> throw IllegalArgumentException("Posizione spinner inputs non gestita: ${(this.binding!!.inputsSpinner as TypedSpinner).getSelectedText()}")
         }
 
 
         // The second field stays visible only for two-quantity groups; single-power groups use the
         // first field alone.
-        setInput2Visible(gruppoSelezionato.numeroGrandezze == 2)
+        setInput2Visible(gruppoSelezionato.size == 2)
         // The third input is hidden only for the active/apparent power pair and shown for every
         // other group.
-        setInput3Visible(
-            !((binding!!.inputsSpinner as TypedSpinner).selectedItem as InputsGroup).contiene(
+        setPhiVisible(
+            !((binding!!.inputsSpinner as TypedSpinner).selectedItem as GruppoGrandezze).contiene(
                 POTENZA_ATTIVA,
                 POTENZA_APPARENTE
             )
@@ -120,12 +119,12 @@ class FragmentCalcoloPotenzaReattiva : GeneralFragmentLeggeOhm() {
         super.onStart()
         // Defaults follow the current-type selection, so they are applied on every start before
         // the input fields are refreshed.
-        getDefaultValues().setDefaultInputs(
+        defaultValues.applyCurrentForVoltageDefaultIfEmpty(
             (this.binding!!.tipoCorrenteView as TipoCorrenteView).selectedItem,
             this.binding!!.input1Edittext as EditText,
             this.binding!!.input2Edittext as EditText
         )
-        getDefaultValues().setDefaultPhi(
+        defaultValues.applyCosPhiDefaultIfEmpty(
             (this.binding!!.tipoCorrenteView as TipoCorrenteView).selectedItem,
             this.binding!!.phiSpinner as TypedSpinner,
             this.binding!!.phiEditext as EditText
@@ -144,16 +143,16 @@ class FragmentCalcoloPotenzaReattiva : GeneralFragmentLeggeOhm() {
         populateInputGroups()
         (binding!!.inputsSpinner as TypedSpinner).setOnItemSelectedListener(ReattivaTypeListener(this, 1))
         // This must run after populateInputGroups, because updateInputFields throws if the spinner
-        // holds no InputsGroup.
+        // holds no GruppoGrandezze.
         updateInputFields()
 
         setupPhi()
 
-        (binding!!.calcolaButton as Button).setOnClickListener(ClickActionListener(this, 25))
+        (binding!!.calcolaButton as Button).setOnClickListener { hasValidInputs() }
     }
 
     override fun getCalculationSpecs() = GuideContent().apply {
-        descrizione = DescrizioneGuida(0).apply { sections = intArrayOf(R.string.guida_potenza_reattiva) }
+        descrizione = DescrizioneGuida(0).apply { testi = intArrayOf(R.string.guida_potenza_reattiva) }
         parametri = listOf(
             ParametroGuida(
                 R.string.tipo_corrente,
@@ -205,7 +204,7 @@ class FragmentCalcoloPotenzaReattiva : GeneralFragmentLeggeOhm() {
             val potenzaReattiva = CalcoliIntensita.calcolaPotenzaReattiva(datiCorrente)
 
             binding!!.risultatoTextview.text = ConfiguredWidget(requireContext(), 4).format(3, potenzaReattiva)
-            resultAnimation().showResult(binding!!.scrollview as ScrollView)
+            resultAnimation.showResult(binding!!.scrollview as ScrollView)
             return true
         } catch (e: NessunParametroException) {
             showMissingParametersMessage()
@@ -214,7 +213,7 @@ class FragmentCalcoloPotenzaReattiva : GeneralFragmentLeggeOhm() {
         }
         // This is reached only through the caught exceptions. It hides any earlier result so a
         // stale value is not left on screen.
-        resultAnimation().hideResult()
+        resultAnimation.hideResult()
         return false
     }
 

@@ -6,7 +6,7 @@ import android.view.View
 
 import guide.GuideContent
 
-import electrical.CableCalculator
+import electrical.CalcoliIntensita
 
 import app.enums.GrandezzaElettrica
 import app.enums.GruppoGrandezze
@@ -39,18 +39,18 @@ class FragmentCalcoloResistenza :
         setupInputGroup()
 
         setupPhi()
-        binding.calculateButton.setOnClickListener { calculate() }
+        binding.calcolaButton.setOnClickListener { hasValidInputs() }
     }
 
     override fun onStart() {
         super.onStart()
 
-        getDefaultValues().applyVoltageIfEmpty(
+        defaultValues.applyCurrentForVoltageDefaultIfEmpty(
             binding!!.tipoCorrenteView.selectedItem,
             binding!!.input1Edittext,
             binding!!.input2Edittext
         )
-        getDefaultValues().applyPhiIfEmpty(
+        defaultValues.applyCosPhiDefaultIfEmpty(
             binding!!.tipoCorrenteView.selectedItem,
             binding!!.phiSpinner,
             binding!!.phiEditext
@@ -69,13 +69,13 @@ class FragmentCalcoloResistenza :
         if (binding.tipoCorrenteView.selectedItem == TipoCorrente.CONTINUA) {
             val input1 = GrandezzaElettrica.CORRENTE
             val input2 = GrandezzaElettrica.POTENZA
-            binding.inputsSpinner.setItemsFromArray(
+            binding.inputsSpinner.setItems(
                 GruppoGrandezze(GrandezzaElettrica.TENSIONE, input1),
                 GruppoGrandezze(GrandezzaElettrica.TENSIONE, input2),
                 GruppoGrandezze(input1, input2)
             )
         } else {
-            binding.inputsSpinner.setItemsFromArray(
+            binding.inputsSpinner.setItems(
                 GruppoGrandezze(GrandezzaElettrica.TENSIONE, GrandezzaElettrica.CORRENTE),
                 GruppoGrandezze(GrandezzaElettrica.TENSIONE, GrandezzaElettrica.POTENZA),
                 GruppoGrandezze(GrandezzaElettrica.CORRENTE, GrandezzaElettrica.POTENZA),
@@ -90,32 +90,32 @@ class FragmentCalcoloResistenza :
         val gruppoInputs = binding!!.inputsSpinner.selectedItem as? GruppoGrandezze
             ?: throw IllegalArgumentException("Gruppo di inputs non impostato correttamente")
 
-        val spinnerValue = this.binding!!.input1TextView
-        val spinnerScale = this.binding!!.input1UnitSpinner
+        val spinnerValue = this.binding!!.input1Textview
+        val spinnerScale = this.binding!!.umisuraInput1Spinner
 
-        if (gruppoInputs.matches(GrandezzaElettrica.TENSIONE, GrandezzaElettrica.CORRENTE)) {
+        if (gruppoInputs.contiene(GrandezzaElettrica.TENSIONE, GrandezzaElettrica.CORRENTE)) {
             setupVoltage(spinnerValue, spinnerScale)
 
-            setupCurrent(binding!!.input2TextView, binding!!.input2UnitSpinner)
-        } else if (gruppoInputs.matches(GrandezzaElettrica.TENSIONE, GrandezzaElettrica.POTENZA)) {
+            setupCurrent(binding!!.input2Textview, binding!!.umisuraInput2Spinner)
+        } else if (gruppoInputs.contiene(GrandezzaElettrica.TENSIONE, GrandezzaElettrica.POTENZA)) {
             setupVoltage(spinnerValue, spinnerScale)
 
-            val powerSpinner = binding!!.input2UnitSpinner
-            setupPower(binding!!.input2TextView, powerSpinner)
+            val powerSpinner = binding!!.umisuraInput2Spinner
+            setupPower(binding!!.input2Textview, powerSpinner)
             // Switching the power unit to or from a mechanical scale changes whether the power
             // factor applies, so the visibility check must run again.
             powerSpinner.setOnItemSelectedListener { updateResistanceButton() }
-        } else if (gruppoInputs.matches(GrandezzaElettrica.CORRENTE, GrandezzaElettrica.POTENZA)) {
+        } else if (gruppoInputs.contiene(GrandezzaElettrica.CORRENTE, GrandezzaElettrica.POTENZA)) {
             setupCurrent(spinnerValue, spinnerScale)
 
-            val powerSpinner = binding!!.input2UnitSpinner
-            setupPower(binding!!.input2TextView, powerSpinner)
+            val powerSpinner = binding!!.umisuraInput2Spinner
+            setupPower(binding!!.input2Textview, powerSpinner)
             powerSpinner.setOnItemSelectedListener { updateResistanceButton() }
-        } else if (gruppoInputs.matches(GrandezzaElettrica.IMPEDENZA)) {
+        } else if (gruppoInputs.contiene(GrandezzaElettrica.IMPEDENZA)) {
             setupImpedance(spinnerValue, spinnerScale)
         } else {
             throw IllegalArgumentException(
-                "Posizione spinner inputs non gestita: ${binding!!.inputsSpinner.selectedText}"
+                "Posizione spinner inputs non gestita: ${binding!!.inputsSpinner.getSelectedText()}"
             )
         }
 
@@ -132,12 +132,12 @@ class FragmentCalcoloResistenza :
     fun updateResistanceButton() {
         val binding = binding!!
         val gruppoInputs = binding.inputsSpinner.selectedItem as GruppoGrandezze
-        val potenzaMeccanica = binding.input1UnitSpinner.selectedItem is MechanicalPowerScale
-                || binding.input2UnitSpinner.selectedItem is MechanicalPowerScale
+        val potenzaMeccanica = binding.umisuraInput1Spinner.selectedItem is MechanicalPowerScale
+                || binding.umisuraInput2Spinner.selectedItem is MechanicalPowerScale
         // The power factor is not needed for DC, nor for current and power given as mechanical power
-        setInput3Visible(
+        setPhiVisible(
             !(binding.tipoCorrenteView.selectedItem == TipoCorrente.CONTINUA
-                    || (gruppoInputs.matches(
+                    || (gruppoInputs.contiene(
                 GrandezzaElettrica.CORRENTE, GrandezzaElettrica.POTENZA
             ) && potenzaMeccanica))
         )
@@ -176,20 +176,20 @@ class FragmentCalcoloResistenza :
         )
     }
 
-    override fun calculate(): Boolean {
+    override fun hasValidInputs(): Boolean {
         // The keyboard is hidden first so it does not cover the result or the error message.
-        hideKeyboard()
+        hideKeyboard(this)
         showInterstitialAd()
 
         // Only missing or invalid parameter errors are handled here. The previous result is hidden
         // so a stale value is never shown after a failed attempt.
         return try {
             val inputs = readInputs()
-            val result = CableCalculator.calculateResistance(inputs)
+            val result = CalcoliIntensita.calcolaResistenza(inputs)
             val binding = binding!!
-            binding.resultTextView.text = ConfiguredWidget(requireContext(), 5).format(3, result)
+            binding.risultatoTextview.text = ConfiguredWidget(requireContext(), 5).format(3, result)
 
-            resultAnimation.showResult(binding.scrollView)
+            resultAnimation.showResult(binding.scrollview)
             true
         } catch (e: NessunParametroException) {
             showMissingParametersMessage()

@@ -5,7 +5,6 @@ import android.os.Bundle
 import android.view.View
 import android.widget.TextView
 
-import app.enums.ButtonClickListener2
 import app.enums.GrandezzaElettrica
 import app.enums.GruppoGrandezze
 import app.enums.TensioneSpinnerListener
@@ -47,12 +46,12 @@ class FragmentCalcoloTensione : GeneralFragmentLeggeOhm() {
         // Despite the "entrambe" names, each check is true when either spinner matches.
         val entrambeApparentePhi = binding!!.umisuraInput1Spinner.selectedItem is ApparentPowerScale || binding!!.umisuraInput2Spinner.selectedItem is ApparentPowerScale
         val entrambeLunghezzaPhi = binding!!.umisuraInput1Spinner.selectedItem is ConduttoreLunghezzaUnita || binding!!.umisuraInput2Spinner.selectedItem is ConduttoreLunghezzaUnita
-        val entrambeApparenteImpedenza = entrambeApparentePhi && coppiaSelezionata.contains(GrandezzaElettrica.IMPEDENZA)
-        val nonMostrarePotenze = applicaSoloCorrente || coppiaSelezionata.contains(GrandezzaElettrica.CORRENTE, GrandezzaElettrica.IMPEDENZA) ||
+        val entrambeApparenteImpedenza = entrambeApparentePhi && coppiaSelezionata.contiene(GrandezzaElettrica.IMPEDENZA)
+        val nonMostrarePotenze = applicaSoloCorrente || coppiaSelezionata.contiene(GrandezzaElettrica.CORRENTE, GrandezzaElettrica.IMPEDENZA) ||
                 (entrambeApparentePhi && entrambeLunghezzaPhi) ||
                 entrambeApparenteImpedenza
 
-        setInput3Visible(!nonMostrarePotenze)
+        setPhiVisible(!nonMostrarePotenze)
     }
 
     /**
@@ -62,13 +61,13 @@ class FragmentCalcoloTensione : GeneralFragmentLeggeOhm() {
     fun generaNuovoSelectionItems() {
 
         if (binding!!.tipoCorrenteView.selectedItem == DatiCorrente.TipoCorrente.CONTINUA) {
-            binding!!.inputsSpinner.setItemsFromArray(
+            binding!!.inputsSpinner.setItems(
                 GruppoGrandezze(GrandezzaElettrica.CORRENTE, GrandezzaElettrica.POTENZA),
                 GruppoGrandezze(GrandezzaElettrica.CORRENTE, GrandezzaElettrica.RESISTENZA),
                 GruppoGrandezze(GrandezzaElettrica.POTENZA, GrandezzaElettrica.RESISTENZA)
             )
         } else {
-            binding!!.inputsSpinner.setItemsFromArray(
+            binding!!.inputsSpinner.setItems(
                 GruppoGrandezze(GrandezzaElettrica.CORRENTE, GrandezzaElettrica.POTENZA),
                 GruppoGrandezze(GrandezzaElettrica.CORRENTE, GrandezzaElettrica.IMPEDENZA),
                 GruppoGrandezze(GrandezzaElettrica.CORRENTE, GrandezzaElettrica.RESISTENZA),
@@ -89,28 +88,28 @@ class FragmentCalcoloTensione : GeneralFragmentLeggeOhm() {
         when {
             // Current is always input 1. Power precedes resistance or impedance, so the field
             // order is fixed per pair whatever order the group holds.
-            selectedInputs.contains(GrandezzaElettrica.CORRENTE, GrandezzaElettrica.POTENZA) -> {
+            selectedInputs.contiene(GrandezzaElettrica.CORRENTE, GrandezzaElettrica.POTENZA) -> {
                 setupCurrent(binding!!.input1Textview, binding!!.umisuraInput1Spinner)
                 setupPower(binding!!.input2Textview, binding!!.umisuraInput2Spinner)
             }
-            selectedInputs.contains(GrandezzaElettrica.CORRENTE, GrandezzaElettrica.RESISTENZA) -> {
+            selectedInputs.contiene(GrandezzaElettrica.CORRENTE, GrandezzaElettrica.RESISTENZA) -> {
                 setupCurrent(binding!!.input1Textview, binding!!.umisuraInput1Spinner)
                 setupResistance(binding!!.input2Textview, binding!!.umisuraInput2Spinner)
             }
-            selectedInputs.contains(GrandezzaElettrica.CORRENTE, GrandezzaElettrica.IMPEDENZA) -> {
+            selectedInputs.contiene(GrandezzaElettrica.CORRENTE, GrandezzaElettrica.IMPEDENZA) -> {
                 setupCurrent(binding!!.input1Textview, binding!!.umisuraInput1Spinner)
                 setupImpedance(binding!!.input2Textview, binding!!.umisuraInput2Spinner)
             }
-            selectedInputs.contains(GrandezzaElettrica.POTENZA, GrandezzaElettrica.RESISTENZA) -> {
+            selectedInputs.contiene(GrandezzaElettrica.POTENZA, GrandezzaElettrica.RESISTENZA) -> {
                 setupPower(binding!!.input1Textview, binding!!.umisuraInput1Spinner)
                 setupResistance(binding!!.input2Textview, binding!!.umisuraInput2Spinner)
             }
-            selectedInputs.contains(GrandezzaElettrica.POTENZA, GrandezzaElettrica.IMPEDENZA) -> {
+            selectedInputs.contiene(GrandezzaElettrica.POTENZA, GrandezzaElettrica.IMPEDENZA) -> {
                 setupPower(binding!!.input1Textview, binding!!.umisuraInput1Spinner)
                 setupImpedance(binding!!.input2Textview, binding!!.umisuraInput2Spinner)
             }
             else -> throw IllegalArgumentException(
-                "Posizione spinner inputs non gestita: " + binding!!.inputsSpinner.selectedText
+                "Posizione spinner inputs non gestita: " + binding!!.inputsSpinner.getSelectedText()
             )
         }
 
@@ -133,7 +132,7 @@ class FragmentCalcoloTensione : GeneralFragmentLeggeOhm() {
 
         val defaultValues = defaultValues
         // Fills phi only when it is empty, using the current type selected at this point.
-        defaultValues.applyPhiIfEmpty(binding!!.tipoCorrenteView.selectedItem, binding!!.phiSpinner, binding!!.phiEditext)
+        defaultValues.applyCosPhiDefaultIfEmpty(binding!!.tipoCorrenteView.selectedItem, binding!!.phiSpinner, binding!!.phiEditext)
 
         // Rebuilds the input fields on every start so they match the spinners' current selections.
         preparaSpinnerInput()
@@ -149,7 +148,7 @@ class FragmentCalcoloTensione : GeneralFragmentLeggeOhm() {
         binding!!.inputsSpinner.setOnItemSelectedListener(TensioneSpinnerListener(this, 1))
         preparaSpinnerInput()
         setupPhi()
-        binding!!.calcolaButton.setOnClickListener(ButtonClickListener2(this, 8))
+        binding!!.calcolaButton.setOnClickListener { hasValidInputs() }
     }
 
     override fun getCalculationSpecs(): GuideContent {
@@ -182,7 +181,7 @@ class FragmentCalcoloTensione : GeneralFragmentLeggeOhm() {
             val caratteristiche = readInputs()
             val tensione = CalcoliIntensita.calcolaTensione(caratteristiche)
             binding!!.risultatoTextview.text = ConfiguredWidget(requireContext(), 6).format(3, tensione)
-            getResultAnimation().show(binding!!.scrollview)
+            resultAnimation.show(binding!!.scrollview)
             return true
         } catch (e: NessunParametroException) {
             showMissingParametersMessage()
@@ -190,7 +189,7 @@ class FragmentCalcoloTensione : GeneralFragmentLeggeOhm() {
             showInvalidParameterDialog(e)
         }
 
-        getResultAnimation().hide()
+        resultAnimation.hide()
         return false
     }
 }

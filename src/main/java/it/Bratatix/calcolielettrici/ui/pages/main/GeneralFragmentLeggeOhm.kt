@@ -17,7 +17,7 @@ import android.widget.TextView
 import androidx.viewbinding.ViewBindings
 
 import app.defaults.AppSettings
-import app.defaults.ColumnRatios
+import columns.ColumnWidths
 
 import views.ViewUtils
 
@@ -86,8 +86,8 @@ abstract class GeneralFragmentLeggeOhm : GeneralFragmentCalcolo() {
      * Valid only between onCreateView and onDestroyView; outside that window it throws
      * NullPointerException.
      */
-    private val binding get() = _binding!!
-    lateinit var animationRisultati: ResultAnimator
+    val binding get() = _binding!!
+    lateinit var resultAnimation: ResultAnimator
     lateinit var defaultValues: AppSettings
 
     val resistanceUnits: List<SpinnerItem> = listOf<SpinnerItem>(
@@ -129,7 +129,8 @@ abstract class GeneralFragmentLeggeOhm : GeneralFragmentCalcolo() {
         PhiDegreesCalculator.instance
     )
 
-    abstract val hasValidInputs: Boolean
+    /** Runs the screen's calculation and shows its result; true when a result is shown. */
+    abstract fun hasValidInputs(): Boolean
 
     final override fun onAttach(context: Context) {
         super.onAttach(context)
@@ -138,8 +139,7 @@ abstract class GeneralFragmentLeggeOhm : GeneralFragmentCalcolo() {
         defaultValues = AppSettings(context, 17)
     }
 
-    final override val isImperialMetricFragment: Boolean
-        get() = hasValidInputs
+    final override fun doCalculate(): Boolean = hasValidInputs()
 
     final override fun onCreateView(
         inflater: LayoutInflater,
@@ -172,7 +172,7 @@ abstract class GeneralFragmentLeggeOhm : GeneralFragmentCalcolo() {
         // The layout root must be a ScrollView; any other root makes this cast throw
         // ClassCastException.
         val scrollview = view as ScrollView
-        val tipocorrenteView = requireChild<TipoCorrenteView>(R.id.tipocorrente_view)
+        val tipoCorrenteView = requireChild<TipoCorrenteView>(R.id.tipocorrente_view)
         val umisuraInput1Spinner = requireChild<TypedSpinner>(R.id.umisura_input1_spinner)
         val umisuraInput2Spinner = requireChild<TypedSpinner>(R.id.umisura_input2_spinner)
         val umisuraInput3Spinner = requireChild<TypedSpinner>(R.id.umisura_input3_spinner)
@@ -183,7 +183,7 @@ abstract class GeneralFragmentLeggeOhm : GeneralFragmentCalcolo() {
             scrollview, calcolaButton, input1Edittext, input1Textview,
             input2Edittext, input2Tablerow, input2Textview, input3Edittext, input3Tablerow, input3Textview,
             inputsSpinner, phiEditext, phiSpinner, phiTablerow, risultatoTextview,
-            scrollview, tipocorrenteView, umisuraInput1Spinner, umisuraInput2Spinner,
+            scrollview, tipoCorrenteView, umisuraInput1Spinner, umisuraInput2Spinner,
             umisuraInput3Spinner
         )
         return scrollview
@@ -199,8 +199,8 @@ abstract class GeneralFragmentLeggeOhm : GeneralFragmentCalcolo() {
         super.onViewCreated(view, savedInstanceState)
         // Rebuilt for each new view because it wraps the current result TextView; the result
         // starts hidden.
-        animationRisultati = ResultAnimator(binding.risultatoTextview)
-        animationRisultati.hide()
+        resultAnimation = ResultAnimator(binding.risultatoTextview)
+        resultAnimation.hide()
 
         applyEdgeToEdgeInsets(binding.root)
 
@@ -239,19 +239,19 @@ abstract class GeneralFragmentLeggeOhm : GeneralFragmentCalcolo() {
     final override fun createPdfDocument(): PdfDocument {
         val context = requireContext()
         val builder = PdfDocumentBuilder(context).apply {
-            addTitle(element.title)
+            addTitle(element.titleRes)
         }
 
         // Column widths are in the ratio 50:30:20 for label, value and unit.
         val rapporto = intArrayOf(50, 30, 20)
-        PdfTable(ColumnRatios(rapporto)).apply {
-            addTipoCorrente(binding.tipocorrenteView)
+        PdfTable(ColumnWidths(rapporto)).apply {
+            addTipoCorrente(binding.tipoCorrenteView)
             addRow(
                 binding.input1Textview,
                 binding.input1Edittext,
                 binding.umisuraInput1Spinner
             )
-            // Only visible rows go into the PDF, matching the rows that getInputs reads.
+            // Only visible rows go into the PDF, matching the rows that readInputs reads.
             if (binding.input2Tablerow.visibility == View.VISIBLE) {
                 addRow(
                     binding.input2Textview,
@@ -345,7 +345,7 @@ abstract class GeneralFragmentLeggeOhm : GeneralFragmentCalcolo() {
 
         // Direct current offers only active power units. Other current types add the apparent and
         // reactive units after them, so a position in this spinner depends on the current type.
-        if (binding.tipocorrenteView.selectedItem == TipoCorrente.CONTINUA) {
+        if (binding.tipoCorrenteView.selectedItem == TipoCorrente.CONTINUA) {
             spinner.setItems(getActivePowerUnits())
         } else {
             spinner.setItems(
@@ -367,10 +367,10 @@ abstract class GeneralFragmentLeggeOhm : GeneralFragmentCalcolo() {
      * DatiLeggeOhm sets by default.
      */
     @Throws(ParametroNonValidoException::class)
-    open fun getInputs(): DatiLeggeOhm {
+    open fun readInputs(): DatiLeggeOhm {
         val result = DatiLeggeOhm()
 
-        result.tipoCorrente = binding.tipocorrenteView.selectedItem
+        result.tipoCorrente = binding.tipoCorrenteView.selectedItem
 
         getInput(result, binding.input1Edittext, binding.umisuraInput1Spinner)
 
@@ -407,7 +407,7 @@ abstract class GeneralFragmentLeggeOhm : GeneralFragmentCalcolo() {
             is ConduttoreLunghezzaUnita -> datiLeggeOhm.corrente = units.toBaseUnit(value)
 
             is Horsepower -> datiLeggeOhm.potenzaAttiva =
-                defaultValues.horsepowerType.watts * value
+                defaultValues.getDefaultHorsepower().toWatt(value)
 
             is MechanicalPowerScale -> datiLeggeOhm.potenzaAttiva = units.toBaseUnit(value)
 
@@ -423,7 +423,7 @@ abstract class GeneralFragmentLeggeOhm : GeneralFragmentCalcolo() {
                 // Resistance and impedance share the ohm units, so the unit alone cannot tell them
                 // apart; the group selected in the inputs spinner decides which field receives the
                 // value.
-                if (tipoGrandezza is GruppoGrandezze && tipoGrandezza.contains(GrandezzaElettrica.IMPEDENZA)) {
+                if (tipoGrandezza is GruppoGrandezze && tipoGrandezza.contiene(GrandezzaElettrica.IMPEDENZA)) {
                     datiLeggeOhm.impedenza = units.toBaseUnit(value)
                 } else {
                     datiLeggeOhm.resistenza = units.toBaseUnit(value)
@@ -434,7 +434,7 @@ abstract class GeneralFragmentLeggeOhm : GeneralFragmentCalcolo() {
 
             is PhiScale -> datiLeggeOhm.phi = units.toBaseUnit(value)
 
-            else -> throw IllegalArgumentException("Tipo di unità di misura non gestito: ${spinner.selectedText}")
+            else -> throw IllegalArgumentException("Tipo di unità di misura non gestito: ${spinner.getSelectedText()}")
         }
     }
 
