@@ -122,7 +122,7 @@ open class FragmentCalcoloSezioneAvanzataBase : GeneralFragmentCalcolo() {
         }
         // Percent is item 0 and Volt item 1; getCadutaPercentuale dispatches on the item type, not
         // the position.
-        maxCadutaSpinner?.setItems(
+        maxCadutaSpinner?.setItemsFromArray(
             Percent.instance,
             Volt.instance
         )

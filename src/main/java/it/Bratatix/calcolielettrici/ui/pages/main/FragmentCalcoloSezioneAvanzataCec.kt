@@ -591,7 +591,7 @@ class FragmentCalcoloSezioneAvanzataCec : FragmentCalcoloSezioneAvanzataBaseCec(
 
         // This is the only source of this spinner's items, which is what makes the
         // RatingProtezione cast in calculate hold.
-        binding!!.ratingProtezioneSpinner.setItems(*RatingProtezione.entries.toTypedArray())
+        binding!!.ratingProtezioneSpinner.setItemsFromArray(*RatingProtezione.entries.toTypedArray())
 
         // The click result is discarded. Errors are already reported to the user inside calculate.
         binding!!.calcolaButton.setOnClickListener { calculate() }
