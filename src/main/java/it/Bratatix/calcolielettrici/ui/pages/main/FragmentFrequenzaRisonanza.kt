@@ -13,11 +13,10 @@ import android.widget.TextView
 
 import androidx.viewbinding.ViewBindings
 
-import app.binding.CaduteTensioneBinding
+import app.binding.FragmentFrequenzaRisonanzaBinding
 import app.core.ConfiguredWidget
 import animation.ResultAnimator
-import app.enums.ButtonClickListener2
-import app.defaults.ZOrderWalker
+import columns.ColumnWidths
 import guide.GuideContent
 import pdf.PdfTable
 import pdf.PdfDocumentBuilder
@@ -34,7 +33,7 @@ import kotlin.math.PI
 import kotlin.math.sqrt
 
 class FragmentFrequenzaRisonanza : GeneralFragmentCalcolo() {
-    var _binding: CaduteTensioneBinding? = null
+    var _binding: FragmentFrequenzaRisonanzaBinding? = null
     /**
      * Valid only between onCreateView and onDestroyView. Outside that window the getter throws
      * NullPointerException.
@@ -42,7 +41,7 @@ class FragmentFrequenzaRisonanza : GeneralFragmentCalcolo() {
     private val binding get() = _binding!!
     lateinit var animationRisultati: ResultAnimator
 
-    override fun startCalculation(): Boolean {
+    override fun doCalculate(): Boolean {
         return calcola()
     }
 
@@ -105,10 +104,10 @@ class FragmentFrequenzaRisonanza : GeneralFragmentCalcolo() {
             return true
         } catch (e: NessunParametroException) {
             animationRisultati.hideResults()
-            showMissingParameterError()
+            showMissingParametersMessage()
         } catch (e: ParametroNonValidoException) {
             animationRisultati.hideResults()
-            showInvalidParameterError(e)
+            showInvalidParameterDialog(e)
         }
         return false
     }
@@ -151,7 +150,7 @@ class FragmentFrequenzaRisonanza : GeneralFragmentCalcolo() {
                                     val umisuraInduttanzaSpinner =
                                         ViewBindings.findChildViewById<Spinner>(root, R.id.umisura_induttanza_spinner)
                                     if (umisuraInduttanzaSpinner != null) {
-                                        _binding = CaduteTensioneBinding(
+                                        _binding = FragmentFrequenzaRisonanzaBinding(
                                             scrollView,
                                             calcolaButton,
                                             capacitanzaEditText,
@@ -210,12 +209,12 @@ class FragmentFrequenzaRisonanza : GeneralFragmentCalcolo() {
             )
             // Defaults to µF, position 2 of the list above.
             capacitanceUnit.setSelection(2)
-            calcButton.setOnClickListener(ButtonClickListener2(this@FragmentFrequenzaRisonanza, 28))
+            calcButton.setOnClickListener { calcola() }
             applyEdgeToEdgeInsets(root)
         }
     }
 
-    override fun calculationSpecs(): GuideContent {
+    override fun getCalculationSpecs(): GuideContent {
         val specs = GuideContent()
         val descrizione = DescrizioneGuida(0)
         descrizione.descrizioni = intArrayOf(R.string.guida_frequenza_risonanza)
@@ -237,10 +236,10 @@ class FragmentFrequenzaRisonanza : GeneralFragmentCalcolo() {
 
     override fun createPdfDocument(): PdfDocument {
         val builder = PdfDocumentBuilder(requireContext()).apply {
-            PdfDocumentBuilder.addTitle(this, element.titolo)
+            addTitle(element.titleRes)
 
             val widths = intArrayOf(50, 30, 20)
-            val table = PdfTable(ZOrderWalker(widths)).apply {
+            val table = PdfTable(ColumnWidths(widths)).apply {
                 addRowWithUnit(
                     binding.inductanceLabel,
                     binding.inductanceInput,
@@ -254,6 +253,7 @@ class FragmentFrequenzaRisonanza : GeneralFragmentCalcolo() {
             }
             addTable(table, 30)
         }
-        return com.huawei.openalliance.ad.ppskit.net.http.l.e(builder, binding.resultText, builder)
+        builder.addResult(binding.resultText)
+        return builder.build()
     }
 }

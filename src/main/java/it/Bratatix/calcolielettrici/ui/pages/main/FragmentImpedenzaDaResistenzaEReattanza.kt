@@ -12,7 +12,7 @@ import android.widget.Spinner
 import android.widget.TextView
 import androidx.viewbinding.ViewBindings
 import animation.ResultAnimator
-import app.binding.DimensioneCaviIecBinding
+import app.binding.FragmentImpedenzaDaResistenzaReattanzaBinding
 import columns.ColumnWidths
 import utils.FragmentUtils
 import guide.GuideContent
@@ -33,13 +33,13 @@ import kotlin.math.sqrt
 class FragmentImpedenzaDaResistenzaEReattanza :
     GeneralFragmentCalcolo() {
 
-    private var binding: DimensioneCaviIecBinding? = null
+    private var binding: FragmentImpedenzaDaResistenzaReattanzaBinding? = null
     private lateinit var animationRisultati: ResultAnimator
 
 
     override fun createPdfDocument(): PdfDocument {
         val pdfDocumentBuilder = PdfDocumentBuilder(requireContext())
-        pdfDocumentBuilder.addTitle(element.title)
+        pdfDocumentBuilder.addTitle(element.titleRes)
 
         val b = binding!!
         // The selected connection type comes first, because the table alone does not show whether
@@ -56,12 +56,11 @@ class FragmentImpedenzaDaResistenzaEReattanza :
 
         pdfDocumentBuilder.addTable(tabella, 30)
 
-        return com.huawei.openalliance.ad.ppskit.net.http.l.e(
-            pdfDocumentBuilder, b.risultatoTextview, pdfDocumentBuilder
-        )
+        pdfDocumentBuilder.addResult(b.risultatoTextview)
+        return pdfDocumentBuilder.build()
     }
 
-    override fun performCalculation(): Boolean {
+    override fun doCalculate(): Boolean {
         // This goes through the same path as the button, including the billing check and the
         // interstitial ad.
         return calcolaImpedenza()
@@ -113,7 +112,7 @@ class FragmentImpedenzaDaResistenzaEReattanza :
                                                 view, R.id.umisura_resistenza_textview
                                             )
                                         if (umisuraResistenzaTextview != null) {
-                                            binding = DimensioneCaviIecBinding(
+                                            binding = FragmentImpedenzaDaResistenzaReattanzaBinding(
                                                 scrollView, calcolaButton, collegamentoSpinner,
                                                 reattanzaEdittext, reattanzaTextview, resistenzaEdittext,
                                                 resistenzaTextview, risultatoTextview, scrollView,
@@ -216,16 +215,18 @@ class FragmentImpedenzaDaResistenzaEReattanza :
                     )
                 }
                 /* Collegamento tipo parallelo, mostra la parte reale e
-                 * la parte immaginaria dell'impedenza
+                 * la parte immaginaria dell'impedenza R·jX / (R + jX)
                  */
                 1 -> {
-                    // The inputs are shown unchanged as the real and imaginary parts. With 2 as
-                    // the first argument to formatNumber, R = 3 and X = 4 display as "3 Ω + j4 Ω".
+                    // R = 3 and X = 4 give 48/25 + j36/25, shown as "1.92 Ω + j1.44 Ω".
+                    val modulo2 = resistenza.pow(2) + reattanza.pow(2)
+                    val parteReale = if (modulo2 == 0.0) 0.0 else resistenza * reattanza.pow(2) / modulo2
+                    val parteImmaginaria = if (modulo2 == 0.0) 0.0 else resistenza.pow(2) * reattanza / modulo2
                     val unita = requireContext().getString(R.string.unit_ohm)
                     b.risultatoTextview.text = String.format(
                         "%s + %s",
-                        String.format("%s %s", NumberFormatter.formatNumber(2, 0, resistenza), unita),
-                        String.format("j%s %s", NumberFormatter.formatNumber(2, 0, reattanza), unita)
+                        String.format("%s %s", NumberFormatter.formatNumber(2, 0, parteReale), unita),
+                        String.format("j%s %s", NumberFormatter.formatNumber(2, 0, parteImmaginaria), unita)
                     )
                 }
                 else -> throw IllegalArgumentException(

@@ -67,7 +67,7 @@ class FragmentPotenzaResaCondensatore : GeneralFragmentCalcolo() {
 
     override fun createPdfDocument(): PdfDocument {
         val pdfDoc = PdfDocumentBuilder(requireContext())
-        PdfDocumentBuilder.addTitle(pdfDoc, elemento.nome)
+        pdfDoc.addTitle(element.titleRes)
 
         // Three columns per row: label 50, value 30, unit 20.
         val t = PdfTable(ColumnWidths(intArrayOf(50, 30, 20)))
@@ -98,7 +98,8 @@ class FragmentPotenzaResaCondensatore : GeneralFragmentCalcolo() {
             binding!!.umisuraFrequenzaCondensatoreTextView,
         )
         pdfDoc.addTable(t, 30)
-        return com.huawei.openalliance.ad.ppskit.net.http.l.e(pdfDoc, binding!!.risultatoTextView, pdfDoc)
+        pdfDoc.addResult(binding!!.risultatoTextView)
+        return pdfDoc.build()
     }
 
     override fun onCreateView(
@@ -196,7 +197,7 @@ class FragmentPotenzaResaCondensatore : GeneralFragmentCalcolo() {
         applyEdgeToEdgeInsets(binding!!.root)
     }
 
-    override fun isImperialMetricFragment(): Boolean {
+    override fun doCalculate(): Boolean {
         return computeResult()
     }
 
