@@ -15,7 +15,7 @@ import androidx.viewbinding.ViewBindings
 import guide.GuideContent
 import views.ViewUtils
 import pdf.PdfTable
-import app.binding.CecBinding
+import app.binding.FragmentCorrenteNeutroBinding
 import pdf.PdfDocumentBuilder
 import it.Bratatix.calcolielettrici.ui.pages.various.GeneralFragmentCalcolo
 import it.lannono.androidutils.exceptions.NessunParametroException
@@ -28,14 +28,14 @@ import animation.ResultAnimator
 import app.core.Ampere
 import app.core.Kiloampere
 import app.core.Milliampere
-import it.lannono.androidutils.unit.UmisuraCorrente
+import app.core.ConduttoreLunghezzaUnita
 import utils.FragmentUtils
 import kotlin.math.pow
 import kotlin.math.sqrt
 
 class FragmentCorrenteNeutro : GeneralFragmentCalcolo() {
 
-    var binding: CecBinding? = null
+    var binding: FragmentCorrenteNeutroBinding? = null
     lateinit var animationRisultati: ResultAnimator
 
     override fun onCreateView(
@@ -86,7 +86,7 @@ class FragmentCorrenteNeutro : GeneralFragmentCalcolo() {
                                                 val umisuraFaseCSpinner =
                                                     ViewBindings.findChildViewById<TypedSpinner>(view, R.id.umisura_fase_c_spinner)
                                                 if (umisuraFaseCSpinner != null) {
-                                                    binding = CecBinding(
+                                                    binding = FragmentCorrenteNeutroBinding(
                                                         scrollView, calcolaButton, faseAEdittext, faseATextview,
                                                         faseBEdittext, faseBTextview, faseCEdittext, faseCTextview,
                                                         risultatoTextview, scrollView, umisuraFaseASpinner,
@@ -199,7 +199,7 @@ class FragmentCorrenteNeutro : GeneralFragmentCalcolo() {
             )
             binding!!.risultatoTextview.text =
                 ConfiguredWidget(requireContext(), 1).format(3, correnteNeutro)
-            animationRisultati.showResult(binding!!.scrollView)
+            animationRisultati.showResult(binding!!.scrollview)
             true
         } catch (e: ParametroNonValidoException) {
             animationRisultati.hideResult()
@@ -214,14 +214,15 @@ class FragmentCorrenteNeutro : GeneralFragmentCalcolo() {
 
     override fun createPdfDocument(): PdfDocument? {
         val builder = PdfDocumentBuilder(requireContext())
-        PdfDocumentBuilder.addHeader(builder, getElement().title)
+        builder.addTitle(getElement().titleRes)
         // The widths 50/30/20 sum to 100, one per addRow cell: label, entered value, unit spinner.
         val table = PdfTable(ColumnWidths(intArrayOf(50, 30, 20)))
         table.addRow(binding!!.faseATextview, binding!!.faseAEdittext, binding!!.umisuraFaseASpinner)
         table.addRow(binding!!.faseBTextview, binding!!.faseBEdittext, binding!!.umisuraFaseBSpinner)
         table.addRow(binding!!.faseCTextview, binding!!.faseCEdittext, binding!!.umisuraFaseCSpinner)
         builder.addTable(table, 30)
-        return com.huawei.openalliance.ad.ppskit.net.http.l.e(builder, binding!!.risultatoTextview, builder)
+        builder.addResult(binding!!.risultatoTextview)
+        return builder.build()
     }
 
     companion object {
@@ -229,8 +230,8 @@ class FragmentCorrenteNeutro : GeneralFragmentCalcolo() {
         fun value(text: EditText, spinner: TypedSpinner): Double {
             // The cast holds only while the spinner items are UmisuraCorrente, as set in
             // onViewCreated. A null selection would also fail here.
-            val selectedItem = spinner.selectedItem as UmisuraCorrente
-            return selectedItem.toUnitaBase(ViewUtils.getDouble(text))
+            val selectedItem = spinner.selectedItem as ConduttoreLunghezzaUnita
+            return selectedItem.toBaseUnit(ViewUtils.getDouble(text))
         }
     }
 }

@@ -39,7 +39,6 @@ import it.lannono.calcolielettrici.huawei.R
 import animation.ResultAnimator
 import widgets.SpinnerItem
 
-import k6.addTipoCorrente
 
 import app.enums.GrandezzaElettrica
 import app.enums.GruppoGrandezze
