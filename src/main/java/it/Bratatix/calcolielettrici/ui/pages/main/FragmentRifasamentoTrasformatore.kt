@@ -12,11 +12,10 @@ import android.widget.TextView
 import androidx.viewbinding.ViewBindings
 import binding.FragmentRifasamentoTrasformatoreBinding
 import utils.formatNumber
-import com.huawei.openalliance.ad.ppskit.net.http.l
+
 import columns.ColumnWidths
 import utils.hideKeyboard
-import fragmentutils.parseHtml
-import utils.setupEditTexts
+import utils.FragmentUtils
 import guide.GuideContent
 import it.Bratatix.calcolielettrici.ui.pages.various.GeneralFragmentCalcolo
 import it.lannono.androidutils.exceptions.NessunParametroException
@@ -24,10 +23,10 @@ import it.lannono.androidutils.exceptions.ParametroNonValidoException
 import it.lannono.androidutils.guida.DescrizioneGuida
 import it.lannono.androidutils.guida.ParametroGuida
 import it.lannono.calcolielettrici.huawei.R
-import listeners.FragmentClickListener
+
 import pdf.PdfDocumentBuilder
 import pdf.PdfTable
-import utils.parseDouble
+import views.ViewUtils
 import animation.ResultAnimator
 
 /**
@@ -45,7 +44,7 @@ class FragmentRifasamentoTrasformatore : GeneralFragmentCalcolo() {
 
     override fun createPdfDocument(): PdfDocument {
         val builder = PdfDocumentBuilder(requireContext())
-        builder.addTitle(element.title)
+        builder.addTitle(element.titleRes)
 
         // One width per cell of each row: label, entered value, unit. The widths add up to 100.
         val taglieColonne = intArrayOf(50, 30, 20)
@@ -65,10 +64,11 @@ class FragmentRifasamentoTrasformatore : GeneralFragmentCalcolo() {
             builder.addElement(this, 30)
         }
 
-        return l.e(builder, binding!!.risultatoTextview, builder)
+        builder.addResult(binding!!.risultatoTextview)
+        return builder.build()
     }
 
-    override fun isImperialMetricFragment(): Boolean {
+    override fun doCalculate(): Boolean {
         return onButtonClick()
     }
 
@@ -145,9 +145,9 @@ class FragmentRifasamentoTrasformatore : GeneralFragmentCalcolo() {
 
         binding!!.run {
             animationRisultati = ResultAnimator(risultatoTextview).apply { prepare() }
-            setupEditTexts(this@FragmentRifasamentoTrasformatore, potenzaEdittext, correnteVuotoEdittext)
-            umisuraCorrenteVuotoTextview.text = "I<sub><small><small>0</small></small></sub>%".parseHtml()
-            calcolaButton.setOnClickListener(FragmentClickListener(this@FragmentRifasamentoTrasformatore, 24))
+            FragmentUtils.setupEditTexts(this@FragmentRifasamentoTrasformatore, potenzaEdittext, correnteVuotoEdittext)
+            umisuraCorrenteVuotoTextview.text = FragmentUtils.fromHtml("I<sub><small><small>0</small></small></sub>%")
+            calcolaButton.setOnClickListener { onButtonClick() }
 
             applyEdgeToEdgeInsets(root)
         }
@@ -158,7 +158,7 @@ class FragmentRifasamentoTrasformatore : GeneralFragmentCalcolo() {
      * redirect, on missing input and on invalid input.
      */
     fun onButtonClick(): Boolean {
-        hideKeyboard()
+        hideKeyboard(this)
 
         if (isCalculationEnabled) {
             openBillingActivity()
@@ -169,9 +169,9 @@ class FragmentRifasamentoTrasformatore : GeneralFragmentCalcolo() {
 
         try {
             binding!!.run {
-                val serviziATerra = parseDouble(potenzaEdittext)
+                val serviziATerra = ViewUtils.parseDouble(potenzaEdittext)
 
-                val corrente = parseDouble(correnteVuotoEdittext)
+                val corrente = ViewUtils.parseDouble(correnteVuotoEdittext)
                 // The current is a percentage accepted in (0, 100]. It is checked before the
                 // power, so a bad current is reported first.
                 if (corrente <= 0.0 || corrente > 100.0) {
@@ -209,12 +209,12 @@ class FragmentRifasamentoTrasformatore : GeneralFragmentCalcolo() {
         }
         parameters = listOf(
             ParametroGuida(
-                titleId = R.string.potenza,
-                descrIds = intArrayOf(R.string.guida_potenza_nominale_trasformatore)
+                R.string.potenza,
+                intArrayOf(R.string.guida_potenza_nominale_trasformatore)
             ),
             ParametroGuida(
-                titleId = R.string.corrente_vuoto,
-                descrIds = intArrayOf(R.string.guida_corrente_vuoto_trasformatore)
+                R.string.corrente_vuoto,
+                intArrayOf(R.string.guida_corrente_vuoto_trasformatore)
             )
         )
     }
