@@ -42,7 +42,7 @@ class FragmentConversioneAhKwh : GeneralFragmentCalcolo() {
      * Five guide entries: the three inputs plus state of charge and drawn capacity, which appear
      * in the result only when depth of discharge is not 100.
      */
-    override fun calculationSpecs(): GuideContent {
+    override fun getCalculationSpecs(): GuideContent {
         val guide = GuideContent()
         val descrizione = DescrizioneGuida(0)
         descrizione.resIds = intArrayOf(R.string.guida_conversione_ah_kwh)

@@ -167,7 +167,7 @@ class FragmentConversioneRpm : GeneralFragmentCalcolo() {
         binding!!.rootLayout.applyEdgeToEdgeInsets()
     }
 
-    override fun getGuideContent(): GuideContent {
+    override fun getCalculationSpecs(): GuideContent {
         val descrizione = DescrizioneGuida(0)
         descrizione.testi = intArrayOf(R.string.guida_conversione_rpm)
         val hashMap = listOf(

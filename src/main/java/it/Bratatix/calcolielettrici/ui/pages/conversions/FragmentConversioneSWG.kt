@@ -94,7 +94,7 @@ class FragmentConversioneSWG : FragmentConversioneXWGBase() {
         return true
     }
 
-    override fun getGuideContent(): GuideContent {
+    override fun getCalculationSpecs(): GuideContent {
         val descrizione = DescrizioneGuida(0)
         descrizione.testi = intArrayOf(R.string.guida_conversione_grandezza_filo)
 

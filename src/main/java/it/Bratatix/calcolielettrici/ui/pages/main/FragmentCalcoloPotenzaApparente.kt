@@ -122,8 +122,7 @@ class FragmentCalcoloPotenzaApparente : GeneralFragmentLeggeOhm() {
         )
     }
 
-    override val calculationSpecs: GuideContent
-        get() {
+    override fun getCalculationSpecs(): GuideContent {
             val guide = GuideContent()
             guide.description = DescrizioneGuida(0).apply {
                 descrizioni = intArrayOf(R.string.guida_potenza_apparente)

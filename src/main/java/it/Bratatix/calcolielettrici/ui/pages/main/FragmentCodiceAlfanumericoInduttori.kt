@@ -40,7 +40,7 @@ import utils.FragmentUtils
  */
 class FragmentCodiceAlfanumericoInduttori : GeneralFragmentCalcolo() {
 
-    override val isImperialMetricFragment = true
+    override fun isImperialMetricFragment() = true
     lateinit var listView: ListView
 
     override fun onCreateView(

@@ -411,8 +411,7 @@ class FragmentCodiceColoreResistori : GeneralFragmentRetma() {
     /**
      * The guide always lists all six bands in order, whatever band count is selected.
      */
-    override val calculationSpecs: GuideContent
-        get() {
+    override fun getCalculationSpecs(): GuideContent {
             return GuideContent().apply {
                 description = DescrizioneGuida(0).apply {
                     sectionIndexes = intArrayOf(R.string.guida_codice_retma, R.string.guida_codice_retma_normativa)

@@ -110,8 +110,7 @@ class FragmentCodiceCondensatori : GeneralFragmentCalcolo() {
         applyEdgeToEdgeInsets(root)
     }
 
-    override val calculationSpecs: GuideContent
-        get() {
+    override fun getCalculationSpecs(): GuideContent {
             val guide = GuideContent()
             val descrizione = DescrizioneGuida(0)
             descrizione.resIdsDescrizione = intArrayOf(R.string.guida_codice_condensatori)

@@ -138,8 +138,7 @@ class FragmentCodiceResistoriSMD : GeneralFragmentCalcolo() {
         applyEdgeToEdgeInsets(root)
     }
 
-    override val calculationSpecs: GuideContent
-        get() {
+    override fun getCalculationSpecs(): GuideContent {
             val guide = GuideContent()
             val descrizione = DescrizioneGuida(0)
             descrizione.resIdsDescrizione = intArrayOf(R.string.guida_codice_resistore_smd)

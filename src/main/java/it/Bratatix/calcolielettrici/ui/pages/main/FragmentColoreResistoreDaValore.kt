@@ -343,8 +343,7 @@ class FragmentColoreResistoreDaValore : GeneralFragmentRetma() {
         const val ARG_VALORE_RESISTENZA = "VALORE_RESISTENZA"
     }
 
-    override val calculationSpecs: GuideContent
-        get() {
+    override fun getCalculationSpecs(): GuideContent {
             val guida = GuideContent()
 
             val descrizioneRETMA =

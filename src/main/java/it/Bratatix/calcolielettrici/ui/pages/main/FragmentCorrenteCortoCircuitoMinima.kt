@@ -233,8 +233,7 @@ class FragmentCorrenteCortoCircuitoMinima : GeneralFragmentCalcolo() {
         )
     }
 
-    override val calculationSpecs
-        get(): GuideContent {
+    override fun getCalculationSpecs(): GuideContent {
             val guida = GuideContent()
             guida.descrizione = DescrizioneGuida(0).apply {
                 textResIds = intArrayOf(

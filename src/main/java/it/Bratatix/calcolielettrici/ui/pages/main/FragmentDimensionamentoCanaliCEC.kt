@@ -125,8 +125,7 @@ class FragmentDimensionamentoCanaliCEC : FragmentDimensionamentoCanaliBase() {
         aggiornaCalcolo()
     }
 
-    override val calculationSpecs: GuideContent?
-        get() {
+    override fun getCalculationSpecs(): GuideContent? {
             val guida = GuideContent()
 
             val descrizioneGenerale = DescrizioneGuida(0)

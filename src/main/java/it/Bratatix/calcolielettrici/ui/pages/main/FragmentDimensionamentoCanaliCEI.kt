@@ -336,8 +336,7 @@ class FragmentDimensionamentoCanaliCEI : FragmentDimensionamentoCanaliBase() {
         aggiornaVisibilita(binding.layoutVisibilita, binding.button)
     }
 
-    override val calculationSpecs: GuideContent
-        get() = GuideContent().apply {
+    override fun getCalculationSpecs(): GuideContent = GuideContent().apply {
             descrizione = DescrizioneGuida(0).apply {
                 testi = intArrayOf(
                     R.string.guida_dimensionamento_canali,

@@ -399,8 +399,7 @@ class FragmentDimensionamentoDispositivoProtezioneCEC :
     /**
      * Guide entries follow the order of the inputs in the PDF data table.
      */
-    override val calculationSpecs: GuideContent
-        get() {
+    override fun getCalculationSpecs(): GuideContent {
             val titolo = R.string.guida_scelta_dispositivo_protezione
             val introduzione = R.string.guida_dispositivo_protezione_cec
             val dimensionamentoProtezioneElettrica =

@@ -538,8 +538,7 @@ class FragmentDimensionamentoDispositivoProtezioneCEI :
     /**
      * A new GuideContent is built on every read of this property.
      */
-    override val calculationSpecs: GuideContent
-        get() {
+    override fun getCalculationSpecs(): GuideContent {
             val guida = GuideContent()
             val descrizione = DescrizioneGuida(0)
             descrizione.resIds = intArrayOf(

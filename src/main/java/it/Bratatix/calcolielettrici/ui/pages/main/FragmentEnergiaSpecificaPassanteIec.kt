@@ -209,7 +209,7 @@ class FragmentEnergiaSpecificaPassanteIec : GeneralFragmentCalcolo() {
         )
     }
 
-    override fun calculationSpecs(): GuideContent {
+    override fun getCalculationSpecs(): GuideContent {
         val specs = GuideContent()
         val descrizione = DescrizioneGuida(0)
         descrizione.descrizioni = intArrayOf(

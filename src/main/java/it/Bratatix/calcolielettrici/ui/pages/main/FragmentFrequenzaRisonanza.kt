@@ -215,7 +215,7 @@ class FragmentFrequenzaRisonanza : GeneralFragmentCalcolo() {
         }
     }
 
-    override fun calculationSpecs(): GuideContent {
+    override fun getCalculationSpecs(): GuideContent {
         val specs = GuideContent()
         val descrizione = DescrizioneGuida(0)
         descrizione.descrizioni = intArrayOf(R.string.guida_frequenza_risonanza)

@@ -247,8 +247,7 @@ class FragmentPortataConduttoriNudiIEC : GeneralFragmentCalcolo() {
         }
     }
 
-    override val calculationSpecs: GuideContent
-        get() = GuideContent().apply {
+    override fun getCalculationSpecs(): GuideContent = GuideContent().apply {
             descrizione = DescrizioneGuida(0).apply {
                 descrizioni = intArrayOf(R.string.guida_portata_conduttore_nudo_iec)
             }

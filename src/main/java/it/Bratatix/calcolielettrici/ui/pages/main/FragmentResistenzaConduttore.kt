@@ -54,8 +54,7 @@ import pdf.PdfTable
 import views.ViewUtils
 
 class FragmentResistenzaConduttore : GeneralFragmentCalcolo() {
-    override val isImperialMetricFragment
-        get() = calculate()
+    override fun isImperialMetricFragment() = calculate()
 
     private var _binding: CalculatorViews? = null
     private val binding get() = _binding!!
@@ -264,8 +263,7 @@ class FragmentResistenzaConduttore : GeneralFragmentCalcolo() {
         return com.huawei.openalliance.ad.ppskit.net.http.l.f(pdfBuilder, risultatiTable, pdfBuilder)
     }
 
-    override val calculationSpecs
-        get() = GuideContent().apply {
+    override fun getCalculationSpecs() = GuideContent().apply {
             description = DescrizioneGuida(
                 R.string.guida_resistenza_conduttore, 0,
                 R.string.guida_resistenza_conduttore_iec, 0,

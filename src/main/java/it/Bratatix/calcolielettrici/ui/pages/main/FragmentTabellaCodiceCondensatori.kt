@@ -157,8 +157,7 @@ class FragmentTabellaCodiceCondensatori : GeneralFragmentCalcolo() {
     /**
      * There is one guide parameter per table column, in the same order as the header row.
      */
-    override val calculationSpecs: GuideContent
-        get() {
+    override fun getCalculationSpecs(): GuideContent {
             return GuideContent().apply {
                 description = DescrizioneGuida(0).apply {
                     resIds = intArrayOf(R.string.guida_codice_condensatori)

@@ -44,8 +44,7 @@ class FragmentTermistoriTermocoppie : GeneralFragmentCalcolo() {
     private val binding get() = _binding!!
     private lateinit var animationRisultati: ResultAnimator
 
-    override val calculationSpecs: GuideContent
-        get() {
+    override fun getCalculationSpecs(): GuideContent {
             val parametri = listOf(
                 ParametroGuida(
                     R.string.tensione,
@@ -76,8 +75,7 @@ class FragmentTermistoriTermocoppie : GeneralFragmentCalcolo() {
             )
         }
 
-    override val isImperialMetricFragment: Boolean
-        get() = calcola()
+    override fun isImperialMetricFragment(): Boolean = calcola()
 
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?,

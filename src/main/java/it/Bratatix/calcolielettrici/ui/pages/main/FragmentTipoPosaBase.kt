@@ -40,8 +40,7 @@ abstract class FragmentTipoPosaBase : GeneralFragment() {
      */
     abstract val posaTypes: List<PosaIecBase>
 
-    override val isImperialMetricFragment: Boolean
-        get() = true
+    override fun isImperialMetricFragment(): Boolean = true
 
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?,

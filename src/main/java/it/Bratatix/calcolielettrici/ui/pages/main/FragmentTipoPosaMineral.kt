@@ -36,8 +36,7 @@ class FragmentTipoPosaMineral : GeneralFragment() {
      */
     private val posaTypes = PosaMineralIec.tipiPosa
 
-    override val isImperialMetricFragment: Boolean
-        get() = true
+    override fun isImperialMetricFragment(): Boolean = true
 
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?,

@@ -138,8 +138,7 @@ abstract class GeneralFragmentLeggeOhm : GeneralFragmentCalcolo() {
         defaultValues = AppSettings(context, 17)
     }
 
-    final override val isImperialMetricFragment: Boolean
-        get() = hasValidInputs
+    final override fun isImperialMetricFragment(): Boolean = hasValidInputs
 
     final override fun onCreateView(
         inflater: LayoutInflater,

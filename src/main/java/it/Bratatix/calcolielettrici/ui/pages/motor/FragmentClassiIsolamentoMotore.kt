@@ -30,7 +30,7 @@ import utils.FragmentUtils
 
 class FragmentClassiIsolamentoMotore : GeneralFragmentCalcolo() {
 
-    override val isImperialMetricFragment = true
+    override fun isImperialMetricFragment() = true
 
     lateinit var listView: ListView
 

@@ -155,8 +155,7 @@ class FragmentPotenzaMotore : GeneralFragmentCalcolo() {
                 binding!!.cosphiTextView, binding!!.cosphiEditText as EditText)
     }
 
-    override val calculationSpecs: GuideContent?
-    get() {
+    override fun getCalculationSpecs(): GuideContent? {
         val guida = GuideContent()
         guida.descrizione = DescrizioneGuida(0).apply {
             testi = intArrayOf(R.string.guida_potenza_attiva)
@@ -177,8 +176,7 @@ class FragmentPotenzaMotore : GeneralFragmentCalcolo() {
         return guida
     }
 
-    override val isImperialMetricFragment: Boolean
-    get() = calculate()
+    override fun isImperialMetricFragment(): Boolean = calculate()
 
     private fun calculate(): Boolean {
         FragmentUtils.hideKeyboard(this)

@@ -52,8 +52,7 @@ class FragmentVelocitaMotore : GeneralFragmentCalcolo() {
         return com.huawei.openalliance.ad.ppskit.net.http.l.e(builder, binding!!.risultatoTextview, builder)
     }
 
-    override val isImperialMetricFragment: Boolean
-        get() = calculate()
+    override fun isImperialMetricFragment(): Boolean = calculate()
 
     override fun onCreateView(
         inflater: LayoutInflater,

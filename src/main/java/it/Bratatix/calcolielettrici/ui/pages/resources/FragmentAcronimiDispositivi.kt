@@ -29,7 +29,7 @@ import pdfstyle.Padding
  * show the same entries in the same order.
  */
 class FragmentAcronimiDispositivi : GeneralFragmentCalcolo() {
-    override val isImperialMetricFragment = true
+    override fun isImperialMetricFragment() = true
 
     private lateinit var listView: ListView
 

@@ -30,7 +30,7 @@ import pdfstyle.Padding
  * same way.
  */
 abstract class FragmentAnsiBase : GeneralFragmentCalcolo() {
-    final override val isImperialMetricFragment = true
+    final override fun isImperialMetricFragment() = true
 
     protected lateinit var listView: ListView
 

@@ -29,7 +29,7 @@ import views.ViewUtils
  * current type, cable type, insulation and power factor chosen.
  */
 class FragmentCadutaTensioneUnitaria : GeneralFragmentCalcolo() {
-    override val isImperialMetricFragment = true
+    override fun isImperialMetricFragment() = true
 
     /**
      * The last computed table, which the PDF export reads. It stays empty until updateTable

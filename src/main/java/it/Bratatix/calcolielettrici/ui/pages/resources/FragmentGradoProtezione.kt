@@ -38,7 +38,7 @@ class FragmentGradoProtezione : GeneralFragmentCalcolo() {
 
     private lateinit var cifreIk: ArrayList<String>
 
-    override val isImperialMetricFragment = true
+    override fun isImperialMetricFragment() = true
 
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?

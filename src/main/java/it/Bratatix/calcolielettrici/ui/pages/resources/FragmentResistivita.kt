@@ -159,8 +159,7 @@ class FragmentResistivita : GeneralFragmentCalcolo() {
      * Every read of this property runs updateTable. That hides the keyboard, rebuilds the adapter
      * and may show an error dialog. The result is false when the temperature cannot be read.
      */
-    override val isImperialMetricFragment: Boolean
-        get() = updateTable()
+    override fun isImperialMetricFragment(): Boolean = updateTable()
 
     override fun onResume() {
         super.onResume()

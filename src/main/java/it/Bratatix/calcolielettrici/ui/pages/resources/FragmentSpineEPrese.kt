@@ -28,13 +28,11 @@ import strings.resString
 import utils.configureListView
 
 class FragmentSpineEPrese : GeneralFragmentCalcolo() {
-    override val calculationSpecs: GuideContent
-        get() = GuideContent(
+    override fun getCalculationSpecs(): GuideContent = GuideContent(
             descrizioneGuida = DescrizioneGuida(R.string.guida_prese)
         )
 
-    override val isImperialMetricFragment: Boolean
-        get() = true
+    override fun isImperialMetricFragment(): Boolean = true
 
     lateinit var listView: ListView
 

@@ -29,12 +29,10 @@ import strings.resString
 import utils.configureListView
 
 class FragmentUnitaMisura : GeneralFragmentCalcolo() {
-    override val calculationSpecs: GuideContent
-        get() = GuideContent(
+    override fun getCalculationSpecs(): GuideContent = GuideContent(
             descrizioneGuida = DescrizioneGuida(R.string.guida_unita_misura)
         )
-    override val isImperialMetricFragment: Boolean
-        get() = true
+    override fun isImperialMetricFragment(): Boolean = true
 
     lateinit var listView: ListView
 

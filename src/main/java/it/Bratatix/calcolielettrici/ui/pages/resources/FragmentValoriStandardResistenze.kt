@@ -24,8 +24,7 @@ import utils.setSpinnerItems
 import widgets.setSpinnerListener
 
 class FragmentValoriStandardResistenze : GeneralFragmentCalcolo() {
-    override val calculationSpecs: GuideContent
-        get() = GuideContent(
+    override fun getCalculationSpecs(): GuideContent = GuideContent(
             descrizioneGuida = DescrizioneGuida(R.string.guida_resistori_standard),
             parametri = listOf(
                 ParametroGuida("E6", R.string.guida_e6),
@@ -36,8 +35,7 @@ class FragmentValoriStandardResistenze : GeneralFragmentCalcolo() {
                 ParametroGuida("E192", R.string.guida_e192)
             )
         )
-    override val isImperialMetricFragment: Boolean
-        get() = true
+    override fun isImperialMetricFragment(): Boolean = true
 
     var binding: AppSettings10? = null
     /**
