@@ -346,7 +346,7 @@ class FragmentDimensionamentoCanaliIEC : FragmentDimensionamentoCanaliBase()
         val documento = PdfDocumentBuilder(requireContext())
 
         // Titolo del documento
-        documento.aggiungiTitolo(getElemento().titolo)
+        documento.aggiungiTitolo(getElement().titolo)
 
         // Gruppo
         NumberFormatter.aggiungiSottotitolo(documento, idGruppo, 10)

@@ -112,7 +112,7 @@ class FragmentDimensionamentoDispositivoProtezioneCEI :
      * @return `true` se almeno un risultato è stato mostrato,
      * `false` altrimenti.
      */
-    fun isImperialMetricFragment(): Boolean {
+    override fun isImperialMetricFragment(): Boolean {
         FragmentUtils.hideKeyboard(this)
 
         // When isCalculationEnabled is true, the billing screen opens and nothing is computed, so

@@ -282,7 +282,7 @@ class FragmentNecessitaSpd : GeneralFragmentCalcolo() {
 
     override fun creaDocumentoPdf(): PdfDocument {
         val pdfDocumentBuilder = PdfDocumentBuilder(requireContext())
-        PdfDocumentBuilder.addTitle(pdfDocumentBuilder, getElementoMenu().titolo)
+        PdfDocumentBuilder.addTitle(pdfDocumentBuilder, getElement().titolo)
 
         val etichetta = "${binding.etichettaACuraDiTextview.text} ${binding.aCuraDiTextview.text}"
         val aCuraDi = TextBlock(etichetta)

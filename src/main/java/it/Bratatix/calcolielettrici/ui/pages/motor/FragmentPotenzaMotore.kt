@@ -238,7 +238,7 @@ class FragmentPotenzaMotore : GeneralFragmentCalcolo() {
 
     override fun createPdfDocument(): PdfDocument {
         val pdfBuilder = PdfDocumentBuilder(requireContext())
-        PdfDocumentBuilder.setTitle(pdfBuilder, getElemento().titolo)
+        PdfDocumentBuilder.setTitle(pdfBuilder, getElement().titolo)
         val table = PdfTable(ZOrderWalker(
                 intArrayOf(50, 30, 20))
         )
