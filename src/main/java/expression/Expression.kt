@@ -11,8 +11,6 @@ open class Expression(vararg terms: Any) {
     override fun toString(): String = writeRow(terms)
 }
 
-/** The same row of terms as [Expression]. */
-class Espressione(vararg terms: Any) : Expression(*terms)
 
 /** Writes each term as text, trimmed, with one space between terms; empty pieces are skipped. */
 internal fun writeRow(terms: List<Any>): String =

@@ -8,6 +8,3 @@ package expression
 open class ExpressionFraction(val numerator: Any, val denominator: Any) {
     override fun toString(): String = writeOperand(numerator) + " / " + writeOperand(denominator)
 }
-
-/** The same fraction as [ExpressionFraction] (used for ratios such as 100/80). */
-class FrazioneEspressioniSemplice(numerator: Any, denominator: Any) : ExpressionFraction(numerator, denominator)

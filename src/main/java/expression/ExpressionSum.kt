@@ -11,15 +11,3 @@ open class ExpressionSum(vararg terms: Any) : Expression(*terms) {
         const val SUM_SIGN = "Σ"
     }
 }
-
-/** Terms in round brackets, as [ExpressionSum]. */
-class Parentheses(vararg terms: Any) : ExpressionSum(*terms)
-
-/** Terms in round brackets, as [ExpressionSum]. */
-class ExpressionParentheses(vararg terms: Any) : ExpressionSum(*terms)
-
-/** Terms in round brackets, as [ExpressionSum]. */
-class FormulaGroup(vararg terms: Any) : ExpressionSum(*terms)
-
-/** Terms in round brackets, as [ExpressionSum]. */
-class GruppoEspressioni(vararg terms: Any) : ExpressionSum(*terms)

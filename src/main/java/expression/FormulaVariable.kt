@@ -12,15 +12,3 @@ open class FormulaVariable(val type: Int, val base: Any, val script: Any) {
     override fun toString(): String =
         writeOperand(base) + (if (isSubscript) "_" else "^") + writeOperand(script)
 }
-
-/** The same symbol with a script as [FormulaVariable]. */
-class ScriptedTerm(type: Int, base: Any, script: Any) : FormulaVariable(type, base, script)
-
-/** The same symbol with a script as [FormulaVariable]. */
-class ExpressionScript(type: Int, base: Any, script: Any) : FormulaVariable(type, base, script)
-
-/** The same symbol with a script as [FormulaVariable]. */
-class ExpressionVariable(type: Int, base: Any, script: Any) : FormulaVariable(type, base, script)
-
-/** The same symbol with a script as [FormulaVariable] (used for powers such as sin² α). */
-class PowerTerm(type: Int, base: Any, script: Any) : FormulaVariable(type, base, script)

@@ -34,7 +34,7 @@ import pdf.PdfBuilder;
 
 /**
  * Maximum cable length for a given voltage drop ΔU, in three variants: R only, R with reactance X,
- * and a variant whose factor is built from PowerTerm(3) instead of 2.
+ * and a variant whose factor is built from CoefficientTerm(3) instead of 2.
  */
 public final class FragmentFormulaLunghezzaCavo extends GeneralFragmentFormule {
 

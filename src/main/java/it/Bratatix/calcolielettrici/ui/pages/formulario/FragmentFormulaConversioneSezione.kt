@@ -15,8 +15,8 @@ import app.binding.FormulaCorrenteCortoCircuitoTrasfBinding
 import expression.Expression
 import expression.ExpressionFraction
 import expression.FormulaVariable
-import expression.Parentheses
-import expression.SquareRoot
+import expression.ExpressionSum
+import expressions.CoefficientTerm
 import it.lannono.calcolielettrici.huawei.R
 import it.lannono.expressions.view.ExpressionView
 import legend.UnitGridBuilder
@@ -122,7 +122,7 @@ class FragmentFormulaConversioneSezione : GeneralFragmentFormule() {
             espressione = Expression(
                     FormulaVariable(1, "d", "n"),
                     "=",
-                    SquareRoot(ExpressionFraction("4A", "π")))
+                    CoefficientTerm(ExpressionFraction("4A", "π")))
         }
 
         with (binding!!.formula4View) {
@@ -131,7 +131,7 @@ class FragmentFormulaConversioneSezione : GeneralFragmentFormule() {
             espressione = Expression(
                     "n = -39 *",
                     FormulaVariable(1, "log", 92),
-                    Parentheses(ExpressionFraction(FormulaVariable(1, "d", "n"), 0.127)),
+                    ExpressionSum(ExpressionFraction(FormulaVariable(1, "d", "n"), 0.127)),
                     "+ 36")
         }
 

@@ -14,9 +14,9 @@ import androidx.viewbinding.ViewBindings
 import com.huawei.openalliance.ad.ppskit.net.http.l
 import databinding.FragmentFormDispositivoProtezioneBinding
 import app.defaults.AppSettings
-import expression.Espressione
+import expression.Expression
 import expression.FormulaVariable
-import expression.FrazioneEspressioniSemplice
+import expression.ExpressionFraction
 import it.lannono.calcolielettrici.huawei.R
 import it.lannono.expressions.view.ExpressionView
 import pdf.PdfDocumentBuilder
@@ -160,21 +160,21 @@ class FragmentFormulaDispositivoProtezione : GeneralFragmentFormule() {
      */
     override fun populateFormulas() {
         // IEC / CEI
-        (mBinding.formulaIecMagnetotermicoView as ExpressionView).setEspressione(Espressione(
+        (mBinding.formulaIecMagnetotermicoView as ExpressionView).setEspressione(Expression(
             FormulaVariable(1, "I", "b"), "\u2264",
             FormulaVariable(1, "I", "n"), "\u2264",
             FormulaVariable(1, "I", "z")
         ))
-        (mBinding.formulaIecFusibile1View as ExpressionView).setEspressione(Espressione(
+        (mBinding.formulaIecFusibile1View as ExpressionView).setEspressione(Expression(
             FormulaVariable(1, "I", "b"), "\u2264",
             FormulaVariable(1, "I", "n"), "\u2264 0.906",
             FormulaVariable(1, "I", "z")
         ))
-        (mBinding.formulaIecFusibile2View as ExpressionView).setEspressione(Espressione(
+        (mBinding.formulaIecFusibile2View as ExpressionView).setEspressione(Expression(
             FormulaVariable(1, "I", "f"), "= 1.6",
             FormulaVariable(1, "I", "n")
         ))
-        (mBinding.formulaIecFusibile3View as ExpressionView).setEspressione(Espressione(
+        (mBinding.formulaIecFusibile3View as ExpressionView).setEspressione(Expression(
             FormulaVariable(1, "I", "f"), "\u2264 1.45",
             FormulaVariable(1, "I", "z")
         ))
@@ -188,7 +188,7 @@ class FragmentFormulaDispositivoProtezione : GeneralFragmentFormule() {
             ),
             3, "%s / %s\n(%s)", mBinding.necRating80Textview
         )
-        (mBinding.formulaNecRating80View as ExpressionView).setEspressione(Espressione(
+        (mBinding.formulaNecRating80View as ExpressionView).setEspressione(Expression(
             FormulaVariable(1, "I", "non-cont"), "+ 1.25", FormulaVariable(1, "I", "cont"),
             "\u2264", FormulaVariable(1, "I", "n"),
             "\u2264", FormulaVariable(1, "I", "z")
@@ -205,7 +205,7 @@ class FragmentFormulaDispositivoProtezione : GeneralFragmentFormule() {
             ),
             3, "%s / %s\n(%s)", mBinding.necRating100Textview
         )
-        (mBinding.formulaNecRating100View as ExpressionView).setEspressione(Espressione(
+        (mBinding.formulaNecRating100View as ExpressionView).setEspressione(Expression(
             FormulaVariable(1, "I", "non-cont"), "+", FormulaVariable(1, "I", "cont"),
             "\u2264", FormulaVariable(1, "I", "n"),
             "\u2264", FormulaVariable(1, "I", "z")
@@ -213,15 +213,15 @@ class FragmentFormulaDispositivoProtezione : GeneralFragmentFormule() {
 
         // CEC
         mBinding.cecRating80Textview.text = mBinding.necRating80Textview.text
-        (mBinding.formulaCecRating80InCableView as ExpressionView).setEspressione(Espressione(
+        (mBinding.formulaCecRating80InCableView as ExpressionView).setEspressione(Expression(
             FormulaVariable(1, "I", "non-cont"), "+",
-            FrazioneEspressioniSemplice(100, 80), FormulaVariable(1, "I", "cont"),
+            ExpressionFraction(100, 80), FormulaVariable(1, "I", "cont"),
             "\u2264", FormulaVariable(1, "I", "n"),
             "\u2264", FormulaVariable(1, "I", "z"),
             "  ", String.format("(%s)", getString(R.string.posa_canaletta_cavo))
         ))
-        (mBinding.formulaCecRating80FreeAirView as ExpressionView).setEspressione(Espressione(
-            FormulaVariable(1, "I", "non-cont"), "+", FrazioneEspressioniSemplice(100, 70), FormulaVariable(1, "I", "cont"),
+        (mBinding.formulaCecRating80FreeAirView as ExpressionView).setEspressione(Expression(
+            FormulaVariable(1, "I", "non-cont"), "+", ExpressionFraction(100, 70), FormulaVariable(1, "I", "cont"),
             "\u2264", FormulaVariable(1, "I", "n"),
             "\u2264", FormulaVariable(1, "I", "z"),
             "  ", String.format("(%s)", getString(R.string.posa_single_free_air))
@@ -230,14 +230,14 @@ class FragmentFormulaDispositivoProtezione : GeneralFragmentFormule() {
         // The CEC titles copy the NEC ones, so the NEC titles must be set first. The CEC factors
         // are 100/80 = 1.25 and 100/70 ≈ 1.43 at 80%, and 1 and 100/85 ≈ 1.18 at 100%.
         mBinding.cecRating100Textview.text = mBinding.necRating100Textview.text
-        (mBinding.formulaCecRating100InCableView as ExpressionView).setEspressione(Espressione(
+        (mBinding.formulaCecRating100InCableView as ExpressionView).setEspressione(Expression(
             FormulaVariable(1, "I", "non-cont"), "+", FormulaVariable(1, "I", "cont"),
             "\u2264", FormulaVariable(1, "I", "n"),
             "\u2264", FormulaVariable(1, "I", "z"),
             "  ", String.format("(%s)", getString(R.string.posa_canaletta_cavo))
         ))
-        (mBinding.formulaCecRating100FreeAirView as ExpressionView).setEspressione(Espressione(
-            FormulaVariable(1, "I", "non-cont"), "+", FrazioneEspressioniSemplice(100, 85), FormulaVariable(1, "I", "cont"),
+        (mBinding.formulaCecRating100FreeAirView as ExpressionView).setEspressione(Expression(
+            FormulaVariable(1, "I", "non-cont"), "+", ExpressionFraction(100, 85), FormulaVariable(1, "I", "cont"),
             "\u2264", FormulaVariable(1, "I", "n"),
             "\u2264", FormulaVariable(1, "I", "z"),
             "  ", String.format("(%s)", getString(R.string.posa_single_free_air))

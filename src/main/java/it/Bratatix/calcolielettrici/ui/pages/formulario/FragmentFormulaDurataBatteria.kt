@@ -6,10 +6,10 @@ import android.widget.TextView
 import androidx.core.view.isVisible
 import com.huawei.openalliance.ad.ppskit.net.http.l
 import app.defaults.AppSettings
-import expression.Espressione
+import expression.Expression
 import expression.FormulaVariable
-import expression.FrazioneEspressioniSemplice
-import expression.GruppoEspressioni
+import expression.ExpressionFraction
+import expression.ExpressionSum
 import it.lannono.calcolielettrici.huawei.R
 import it.lannono.expressions.view.ExpressionView
 import utils.FragmentUtils
@@ -24,8 +24,8 @@ class FragmentFormulaDurataBatteria : FragmentFormulaBase1() {
      * 0.5^1.2 ≈ 0.435, so t ≈ 8.7 h. With k = 1 this reduces to t = C/I.
      */
     override fun populateFormulas() {
-        (binding!!.formulaView as ExpressionView).setEspressione(Espressione(
-        "t = H *", FormulaVariable(0, GruppoEspressioni(FrazioneEspressioniSemplice("C", "I * H")), "k")
+        (binding!!.formulaView as ExpressionView).setEspressione(Expression(
+        "t = H *", FormulaVariable(0, ExpressionSum(ExpressionFraction("C", "I * H")), "k")
         ))
 
         AppSettings(requireContext(), 16).run {

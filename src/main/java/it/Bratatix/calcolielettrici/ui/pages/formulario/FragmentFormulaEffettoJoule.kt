@@ -3,7 +3,7 @@ package it.Bratatix.calcolielettrici.ui.pages.formulario
 import androidx.core.view.isVisible
 import com.huawei.openalliance.ad.ppskit.net.http.l
 import app.defaults.AppSettings
-import expression.Espressione
+import expression.Expression
 import expression.FormulaVariable
 import it.lannono.calcolielettrici.huawei.R
 
@@ -14,10 +14,10 @@ class FragmentFormulaEffettoJoule : FragmentFormulaBase2() {
 
     override fun populateFormulas() {
         // For example, R = 2 Ω and I = 3 A give P = 18 W.
-        binding!!.formula1View.setEspressione(Espressione("P = R *", FormulaVariable(0, "I", 2)))
+        binding!!.formula1View.setEspressione(Expression("P = R *", FormulaVariable(0, "I", 2)))
         // Energy is that power over time: 18 W for 10 s gives 180 J, which holds only if t is in
         // seconds, as the legend states.
-        binding!!.formula2View.setEspressione(Espressione(
+        binding!!.formula2View.setEspressione(Expression(
             FormulaVariable(1, "E", "p"), "= R *", FormulaVariable(0, "I", 2), "* t"
         ))
 

@@ -11,7 +11,7 @@ import androidx.core.view.children
 import com.huawei.agconnect.common.network.d
 import com.huawei.agconnect.crash.internal.f
 import expression.Expression
-import expression.ExpressionVariable
+import expression.FormulaVariable
 import expressionpdf.ExpressionPdfElement
 import utils.FragmentUtils
 import it.lannono.calcolielettrici.huawei.R
@@ -69,8 +69,8 @@ class FragmentFormulaEnergiaSpecifica : GeneralFragmentFormule() {
         binding!!.apply {
             formulaView.espressione = Expression(
                 "E =",
-                ExpressionVariable(0, "K", 2),
-                ExpressionVariable(0, "S", 2)
+                FormulaVariable(0, "K", 2),
+                FormulaVariable(0, "S", 2)
             )
 
             protNudoNonEsposto.text =

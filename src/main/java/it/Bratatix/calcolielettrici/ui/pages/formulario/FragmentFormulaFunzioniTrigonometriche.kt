@@ -30,9 +30,9 @@ import it.lannono.expressions.view.ExpressionView
 
 import expression.Expression
 import expression.ExpressionFraction
-import expression.PowerTerm
+import expression.FormulaVariable
 import expression.Product
-import expression.SquareRoot
+import expressions.CoefficientTerm
 
 /**
  * Shows sine, cosine, tangent and cotangent, each written in terms of each of the four, as a 4×4
@@ -114,39 +114,39 @@ class FragmentFormulaFunzioniTrigonometriche : GeneralFragmentFormule() {
     override fun populateFormulas() {
         (binding!!.formulaSenSenView as ExpressionView).espressione = Expression("sin α")
         (binding!!.formulaSenCosView as ExpressionView).espressione = Expression(
-            SquareRoot(Product("1 - ", PowerTerm(0, "cos", 2), "α"))
+            CoefficientTerm(Product("1 - ", FormulaVariable(0, "cos", 2), "α"))
         )
         (binding!!.formulaSenTanView as ExpressionView).espressione = Expression(
-            ExpressionFraction("tg α", SquareRoot(Product("1 + ", PowerTerm(0, "tg", 2), "α")))
+            ExpressionFraction("tg α", CoefficientTerm(Product("1 + ", FormulaVariable(0, "tg", 2), "α")))
         )
         (binding!!.formulaSenCotView as ExpressionView).espressione = Expression(
-            ExpressionFraction(1, SquareRoot(Product("1 + ", PowerTerm(0, "cotg", 2), "α")))
+            ExpressionFraction(1, CoefficientTerm(Product("1 + ", FormulaVariable(0, "cotg", 2), "α")))
         )
         (binding!!.formulaCosSenView as ExpressionView).espressione = Expression(
-            SquareRoot(Product("1 - ", PowerTerm(0, "sin", 2), "α"))
+            CoefficientTerm(Product("1 - ", FormulaVariable(0, "sin", 2), "α"))
         )
         (binding!!.formulaCosCosView as ExpressionView).espressione = Expression("cos α")
         (binding!!.formulaCosTanView as ExpressionView).espressione = Expression(
-            ExpressionFraction(1, SquareRoot(Product("1 + ", PowerTerm(0, "tg", 2), "α")))
+            ExpressionFraction(1, CoefficientTerm(Product("1 + ", FormulaVariable(0, "tg", 2), "α")))
         )
         (binding!!.formulaCosCotView as ExpressionView).espressione = Expression(
-            ExpressionFraction("cotg α", SquareRoot(Product("1 + ", PowerTerm(0, "cotg", 2), "α")))
+            ExpressionFraction("cotg α", CoefficientTerm(Product("1 + ", FormulaVariable(0, "cotg", 2), "α")))
         )
         (binding!!.formulaTanSenView as ExpressionView).espressione = Expression(
-            ExpressionFraction("sin α", SquareRoot(Product("1 - ", PowerTerm(0, "sin", 2), "α")))
+            ExpressionFraction("sin α", CoefficientTerm(Product("1 - ", FormulaVariable(0, "sin", 2), "α")))
         )
         (binding!!.formulaTanCosView as ExpressionView).espressione = Expression(
-            ExpressionFraction(SquareRoot(Product("1 - ", PowerTerm(0, "cos", 2), "α")), "cos α")
+            ExpressionFraction(CoefficientTerm(Product("1 - ", FormulaVariable(0, "cos", 2), "α")), "cos α")
         )
         (binding!!.formulaTanTanView as ExpressionView).espressione = Expression("tg α")
         (binding!!.formulaTanCotView as ExpressionView).espressione = Expression(
             ExpressionFraction(1, "cotg α")
         )
         (binding!!.formulaCotSenView as ExpressionView).espressione = Expression(
-            ExpressionFraction(SquareRoot(Product("1 - ", PowerTerm(0, "sin", 2), "α")), "sin α")
+            ExpressionFraction(CoefficientTerm(Product("1 - ", FormulaVariable(0, "sin", 2), "α")), "sin α")
         )
         (binding!!.formulaCotCosView as ExpressionView).espressione = Expression(
-            ExpressionFraction("cos α", SquareRoot(Product("1 - ", PowerTerm(0, "cos", 2), "α")))
+            ExpressionFraction("cos α", CoefficientTerm(Product("1 - ", FormulaVariable(0, "cos", 2), "α")))
         )
         (binding!!.formulaCotTanView as ExpressionView).espressione = Expression(
             ExpressionFraction(1, "tg α")

@@ -6,8 +6,8 @@ import com.huawei.openalliance.ad.ppskit.net.http.l
 import expression.Expression
 import expression.ExpressionFraction
 import expression.Product
-import expression.ScriptedTerm
-import expression.SquareRoot
+import expression.FormulaVariable
+import expressions.CoefficientTerm
 import it.lannono.calcolielettrici.huawei.R
 import it.lannono.expressions.view.ExpressionView
 import app.defaults.AppSettings
@@ -34,7 +34,7 @@ class FragmentFormulaImpedenza : GeneralFragmentLeggeOhm888() {
                 Expression(
                     "Z = ",
                     ExpressionFraction(
-                        ScriptedTerm(1, "U", 0),
+                        FormulaVariable(1, "U", 0),
                         "I")))
 
             (formulaFaseNeutro2View as ExpressionView).setEspressione(
@@ -42,13 +42,13 @@ class FragmentFormulaImpedenza : GeneralFragmentLeggeOhm888() {
                     "Z = ",
                     ExpressionFraction(
                         "P",
-                        Product(ScriptedTerm(0, "I", 2), "* cos \u03c6"))))
+                        Product(FormulaVariable(0, "I", 2), "* cos \u03c6"))))
 
             (formulaFaseNeutro3View as ExpressionView).setEspressione(
                 Expression(
                     "Z = ",
                     ExpressionFraction(
-                        Product(ScriptedTerm(0, ScriptedTerm(1, "U", 0), 2), "* cos \u03c6"),
+                        Product(FormulaVariable(0, FormulaVariable(1, "U", 0), 2), "* cos \u03c6"),
                         "P")))
 
             (formulaFaseNeutro4View as ExpressionView).setEspressione(
@@ -56,13 +56,13 @@ class FragmentFormulaImpedenza : GeneralFragmentLeggeOhm888() {
                     "Z = ",
                     ExpressionFraction(
                         "S",
-                        ScriptedTerm(0, "I", 2))))
+                        FormulaVariable(0, "I", 2))))
 
             (formulaFaseNeutro5View as ExpressionView).setEspressione(
                 Expression(
                     "Z = ",
                     ExpressionFraction(
-                        ScriptedTerm(0, ScriptedTerm(1, "U", 0), 2),
+                        FormulaVariable(0, FormulaVariable(1, "U", 0), 2),
                         "S")))
 
             (formulaFaseNeutro6View as ExpressionView).setEspressione(
@@ -70,13 +70,13 @@ class FragmentFormulaImpedenza : GeneralFragmentLeggeOhm888() {
                     "Z = ",
                     ExpressionFraction(
                         "Q",
-                        Product(ScriptedTerm(0, "I", 2), "* sin \u03c6"))))
+                        Product(FormulaVariable(0, "I", 2), "* sin \u03c6"))))
 
             (formulaFaseNeutro7View as ExpressionView).setEspressione(
                 Expression(
                     "Z = ",
                     ExpressionFraction(
-                        Product(ScriptedTerm(0, ScriptedTerm(1, "U", 0), 2), "* sin \u03c6"),
+                        Product(FormulaVariable(0, FormulaVariable(1, "U", 0), 2), "* sin \u03c6"),
                         "Q")))
 
             (formulaFaseNeutro8View as ExpressionView).setEspressione(
@@ -98,13 +98,13 @@ class FragmentFormulaImpedenza : GeneralFragmentLeggeOhm888() {
                     "Z = ",
                     ExpressionFraction(
                         "P",
-                        Product(ScriptedTerm(0, "I", 2), "* cos \u03c6"))))
+                        Product(FormulaVariable(0, "I", 2), "* cos \u03c6"))))
 
             (formulaFaseFase3View as ExpressionView).setEspressione(
                 Expression(
                     "Z = ",
                     ExpressionFraction(
-                        Product(ScriptedTerm(0, "U", 2), "* cos \u03c6"),
+                        Product(FormulaVariable(0, "U", 2), "* cos \u03c6"),
                         "P")))
 
             (formulaFaseFase4View as ExpressionView).setEspressione(
@@ -112,13 +112,13 @@ class FragmentFormulaImpedenza : GeneralFragmentLeggeOhm888() {
                     "Z = ",
                     ExpressionFraction(
                         "S",
-                        ScriptedTerm(0, "I", 2))))
+                        FormulaVariable(0, "I", 2))))
 
             (formulaFaseFase5View as ExpressionView).setEspressione(
                 Expression(
                     "Z = ",
                     ExpressionFraction(
-                        ScriptedTerm(0, "U", 2),
+                        FormulaVariable(0, "U", 2),
                         "S")))
 
             (formulaFaseFase6View as ExpressionView).setEspressione(
@@ -126,13 +126,13 @@ class FragmentFormulaImpedenza : GeneralFragmentLeggeOhm888() {
                     "Z = ",
                     ExpressionFraction(
                         "Q",
-                        Product(ScriptedTerm(0, "I", 2), "* sin \u03c6"))))
+                        Product(FormulaVariable(0, "I", 2), "* sin \u03c6"))))
 
             (formulaFaseFase7View as ExpressionView).setEspressione(
                 Expression(
                     "Z = ",
                     ExpressionFraction(
-                        Product(ScriptedTerm(0, "U", 2), "* sin \u03c6"),
+                        Product(FormulaVariable(0, "U", 2), "* sin \u03c6"),
                         "Q")))
 
             (formulaFaseFase8View as ExpressionView).setEspressione(
@@ -154,13 +154,13 @@ class FragmentFormulaImpedenza : GeneralFragmentLeggeOhm888() {
                     "Z = ",
                     ExpressionFraction(
                         "P",
-                        Product(SquareRoot(3), "*", ScriptedTerm(0, "I", 2), "* cos \u03c6"))))
+                        Product(CoefficientTerm(3), "*", FormulaVariable(0, "I", 2), "* cos \u03c6"))))
 
             (formulaTrifase3View as ExpressionView).setEspressione(
                 Expression(
                     "Z = ",
                     ExpressionFraction(
-                        Product(SquareRoot(3), "*", ScriptedTerm(0, "U", 2), "* cos \u03c6"),
+                        Product(CoefficientTerm(3), "*", FormulaVariable(0, "U", 2), "* cos \u03c6"),
                         "P")))
 
             (formulaTrifase4View as ExpressionView).setEspressione(
@@ -168,13 +168,13 @@ class FragmentFormulaImpedenza : GeneralFragmentLeggeOhm888() {
                     "Z = ",
                     ExpressionFraction(
                         "S",
-                        Product(SquareRoot(3), "*", ScriptedTerm(0, "I", 2)))))
+                        Product(CoefficientTerm(3), "*", FormulaVariable(0, "I", 2)))))
 
             (formulaTrifase5View as ExpressionView).setEspressione(
                 Expression(
                     "Z = ",
                     ExpressionFraction(
-                        Product(SquareRoot(3), "*", ScriptedTerm(0, "U", 2)),
+                        Product(CoefficientTerm(3), "*", FormulaVariable(0, "U", 2)),
                         "S")))
 
             (formulaTrifase6View as ExpressionView).setEspressione(
@@ -182,13 +182,13 @@ class FragmentFormulaImpedenza : GeneralFragmentLeggeOhm888() {
                     "Z = ",
                     ExpressionFraction(
                         "Q",
-                        Product(SquareRoot(3), "*", ScriptedTerm(0, "I", 2), "* sin \u03c6"))))
+                        Product(CoefficientTerm(3), "*", FormulaVariable(0, "I", 2), "* sin \u03c6"))))
 
             (formulaTrifase7View as ExpressionView).setEspressione(
                 Expression(
                     "Z = ",
                     ExpressionFraction(
-                        Product(SquareRoot(3), "*", ScriptedTerm(0, "U", 2), "* sin \u03c6"),
+                        Product(CoefficientTerm(3), "*", FormulaVariable(0, "U", 2), "* sin \u03c6"),
                         "Q")))
 
             (formulaTrifase8View as ExpressionView).setEspressione(

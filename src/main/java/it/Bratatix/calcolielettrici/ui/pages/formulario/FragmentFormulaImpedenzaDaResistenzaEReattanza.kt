@@ -13,10 +13,10 @@ import androidx.viewbinding.ViewBindings
 import com.huawei.openalliance.ad.ppskit.net.http.l
 import databinding.FragmentFormImpedenzaDaResistenzaReattanzaBinding
 import expression.Expression
-import expression.FormulaGroup
+import expression.ExpressionSum
 import expression.Product
-import expression.ScriptedTerm
-import expression.SquareRoot
+import expression.FormulaVariable
+import expressions.CoefficientTerm
 import it.lannono.calcolielettrici.huawei.R
 import it.lannono.expressions.view.ExpressionView
 import app.defaults.AppSettings
@@ -116,11 +116,11 @@ class FragmentFormulaImpedenzaDaResistenzaEReattanza : GeneralFragmentFormule() 
             formulaSerie1View.setEspressione(
                 Expression(
                     "Z =",
-                    SquareRoot(
+                    CoefficientTerm(
                         Product(
-                            ScriptedTerm(0, "R", 2),
+                            FormulaVariable(0, "R", 2),
                             "+",
-                            ScriptedTerm(0, "X", 2)
+                            FormulaVariable(0, "X", 2)
                         )
                     )
                 )
@@ -131,17 +131,17 @@ class FragmentFormulaImpedenzaDaResistenzaEReattanza : GeneralFragmentFormule() 
             formulaSerie2View.setEspressione(
                 Expression(
                     "Z =",
-                    SquareRoot(
+                    CoefficientTerm(
                         Product(
-                            ScriptedTerm(0, "R", 2),
+                            FormulaVariable(0, "R", 2),
                             "+",
-                            ScriptedTerm(
+                            FormulaVariable(
                                 0,
-                                FormulaGroup(
+                                ExpressionSum(
                                     Product(
-                                        ScriptedTerm(1, "X", "L"),
+                                        FormulaVariable(1, "X", "L"),
                                         "-",
-                                        ScriptedTerm(1, "X", "C")
+                                        FormulaVariable(1, "X", "C")
                                     )
                                 ),
                                 2

@@ -14,9 +14,8 @@ import com.huawei.openalliance.ad.ppskit.net.http.l
 import app.binding.FormulaTermistoriBinding
 import expression.Expression
 import expression.ExpressionFraction
-import expressions.ExpressionGroup
-import expression.ExpressionParentheses
-import expression.ExpressionScript
+import expression.Product
+import expression.FormulaVariable
 import expression.ExpressionSum
 import it.lannono.calcolielettrici.huawei.R
 import it.lannono.expressions.view.ExpressionView
@@ -152,106 +151,106 @@ class FragmentFormulaTermistori : GeneralFragmentFormule() {
         l.A(arrayOf<Any>(FragmentUtils.toTitleString(R.string.termocoppie, this)), 1, "%s K  (t > 0)",
             binding!!.termocoppieK)
 
-        // In ExpressionScript a first argument of 1 sets the second term as a subscript (R with
+        // In FormulaVariable a first argument of 1 sets the second term as a subscript (R with
         // 0), and 0 sets it as a superscript (Bt squared), matching the sub markup in the legend.
         // Example at t = 100 with C = 0: 1 + 0.39083 - 0.005775 = 1.385055, so R0 = 100 gives
         // about 138.5 ohm.
         binding!!.formulaPt1View.setEspressione(
             Expression(
-                "R =", ExpressionScript(1, "R", 0), "( 1 + At +", ExpressionScript(0, "Bt", 2),
-                "+ C(t - 100)", ExpressionScript(0, "t", 3), ")"
+                "R =", FormulaVariable(1, "R", 0), "( 1 + At +", FormulaVariable(0, "Bt", 2),
+                "+ C(t - 100)", FormulaVariable(0, "t", 3), ")"
             )
         )
 
-        binding!!.formulaPt2View.setEspressione(Expression("A = 3.9083 *", ExpressionScript(0, 10, -3)))
+        binding!!.formulaPt2View.setEspressione(Expression("A = 3.9083 *", FormulaVariable(0, 10, -3)))
 
-        binding!!.formulaPt3View.setEspressione(Expression("B = -5.775 *", ExpressionScript(0, 10, -7)))
+        binding!!.formulaPt3View.setEspressione(Expression("B = -5.775 *", FormulaVariable(0, 10, -7)))
 
         // C is non-zero only below zero. At t of zero or above, the C(t - 100)t^3 term drops out.
         binding!!.formulaPt4View.setEspressione(
-            Expression(ExpressionScript(1, "C", "(t < 0)"), "= -4.183 *", ExpressionScript(0, 10, -12))
+            Expression(FormulaVariable(1, "C", "(t < 0)"), "= -4.183 *", FormulaVariable(0, 10, -12))
         )
 
-        binding!!.formulaPt5View.setEspressione(Expression(ExpressionScript(1, "C", "(t \u2265 0)"), "= 0"))
+        binding!!.formulaPt5View.setEspressione(Expression(FormulaVariable(1, "C", "(t \u2265 0)"), "= 0"))
 
         binding!!.formulaNi1View.setEspressione(
             Expression(
-                "R =", ExpressionScript(1, "R", 0), "(1 + At +", ExpressionScript(0, "Bt", 2),
-                "+", ExpressionScript(0, "Ct", 4), "+", ExpressionScript(0, "Dt", 6), ")"
+                "R =", FormulaVariable(1, "R", 0), "(1 + At +", FormulaVariable(0, "Bt", 2),
+                "+", FormulaVariable(0, "Ct", 4), "+", FormulaVariable(0, "Dt", 6), ")"
             )
         )
 
-        binding!!.formulaNi2View.setEspressione(Expression("A = 5.485 *", ExpressionScript(0, 10, -3)))
+        binding!!.formulaNi2View.setEspressione(Expression("A = 5.485 *", FormulaVariable(0, 10, -3)))
 
-        binding!!.formulaNi3View.setEspressione(Expression("B = 6.650 *", ExpressionScript(0, 10, -6)))
+        binding!!.formulaNi3View.setEspressione(Expression("B = 6.650 *", FormulaVariable(0, 10, -6)))
 
-        binding!!.formulaNi4View.setEspressione(Expression("C = 2.805 *", ExpressionScript(0, 10, -11)))
+        binding!!.formulaNi4View.setEspressione(Expression("C = 2.805 *", FormulaVariable(0, 10, -11)))
 
-        binding!!.formulaNi5View.setEspressione(Expression("D = -2 *", ExpressionScript(0, 10, -17)))
+        binding!!.formulaNi5View.setEspressione(Expression("D = -2 *", FormulaVariable(0, 10, -17)))
 
         binding!!.formulaCu1View.setEspressione(
             Expression(
-                "R =", ExpressionScript(1, "R", 0), "( 1 + At + Bt (t + 6.7) +",
-                ExpressionScript(0, "Ct", 3), ")"
+                "R =", FormulaVariable(1, "R", 0), "( 1 + At + Bt (t + 6.7) +",
+                FormulaVariable(0, "Ct", 3), ")"
             )
         )
 
-        binding!!.formulaCu2View.setEspressione(Expression("A = 4.28 *", ExpressionScript(0, 10, -3)))
+        binding!!.formulaCu2View.setEspressione(Expression("A = 4.28 *", FormulaVariable(0, 10, -3)))
 
         // As with platinum, the copper B and C coefficients apply only for t < 0 and are 0
         // otherwise.
         binding!!.formulaCu3View.setEspressione(
-            Expression(ExpressionScript(1, "B", "(t < 0)"), "= -6.2032 *", ExpressionScript(0, 10, -7))
+            Expression(FormulaVariable(1, "B", "(t < 0)"), "= -6.2032 *", FormulaVariable(0, 10, -7))
         )
 
-        binding!!.formulaCu4View.setEspressione(Expression(ExpressionScript(1, "B", "(t \u2265 0)"), "= 0"))
+        binding!!.formulaCu4View.setEspressione(Expression(FormulaVariable(1, "B", "(t \u2265 0)"), "= 0"))
 
         binding!!.formulaCu5View.setEspressione(
-            Expression(ExpressionScript(1, "C", "(t < 0)"), "= 8.5154 *", ExpressionScript(0, 10, -10))
+            Expression(FormulaVariable(1, "C", "(t < 0)"), "= 8.5154 *", FormulaVariable(0, 10, -10))
         )
 
-        binding!!.formulaCu6View.setEspressione(Expression(ExpressionScript(1, "C", "(t \u2265 0)"), "= 0"))
+        binding!!.formulaCu6View.setEspressione(Expression(FormulaVariable(1, "C", "(t \u2265 0)"), "= 0"))
 
         // When t_k equals t_ref the two fractions cancel, the exponent is 0 and R equals R0.
-        val ntcExponent = ExpressionGroup(
+        val ntcExponent = Product(
             "\u00df",
-            ExpressionParentheses(
-                ExpressionFraction(1, ExpressionScript(1, "t", "k")),
+            ExpressionSum(
+                ExpressionFraction(1, FormulaVariable(1, "t", "k")),
                 "-",
-                ExpressionFraction(1, ExpressionScript(1, "t", "ref"))
+                ExpressionFraction(1, FormulaVariable(1, "t", "ref"))
             )
         )
         binding!!.formulaNtcView.setEspressione(
-            Expression("R =", ExpressionScript(1, "R", 0), ExpressionScript(0, "e", ntcExponent))
+            Expression("R =", FormulaVariable(1, "R", 0), FormulaVariable(0, "e", ntcExponent))
         )
 
         binding!!.formulaTermocoppieView.setEspressione(
-            Expression("E = ", ExpressionSum(), ExpressionScript(1, "c", "i"), ExpressionScript(0, "(t)", "i"))
+            Expression("E = ", ExpressionSum(), FormulaVariable(1, "c", "i"), FormulaVariable(0, "(t)", "i"))
         )
 
         // a2 = 0.1269686 * 10^3 = 126.9686, so the squared term is zero at t = 126.9686 and the
         // added term there equals a0 = 0.1185976. With a1 negative, the term shrinks as t moves
         // away from that point.
-        val kExponent = ExpressionGroup(
-            ExpressionScript(1, "a", 1),
+        val kExponent = Product(
+            FormulaVariable(1, "a", 1),
             "*",
-            ExpressionScript(0, ExpressionParentheses("t -", ExpressionScript(1, "a", 2)), 2)
+            FormulaVariable(0, ExpressionSum("t -", FormulaVariable(1, "a", 2)), 2)
         )
         binding!!.formulaTermocoppieK1View.setEspressione(
             Expression(
-                "E = ", ExpressionSum(), ExpressionScript(1, "c", "i"), ExpressionScript(0, "(t)", "i"),
-                "+", ExpressionScript(1, "a", 0), ExpressionScript(0, "e", kExponent)
+                "E = ", ExpressionSum(), FormulaVariable(1, "c", "i"), FormulaVariable(0, "(t)", "i"),
+                "+", FormulaVariable(1, "a", 0), FormulaVariable(0, "e", kExponent)
             )
         )
 
-        binding!!.formulaTermocoppieK2View.setEspressione(Expression(ExpressionScript(1, "a", 0), "= 0.1185976"))
+        binding!!.formulaTermocoppieK2View.setEspressione(Expression(FormulaVariable(1, "a", 0), "= 0.1185976"))
 
         binding!!.formulaTermocoppieK3View.setEspressione(
-            Expression(ExpressionScript(1, "a", 1), "= -0.1183432 *", ExpressionScript(0, 10, -3))
+            Expression(FormulaVariable(1, "a", 1), "= -0.1183432 *", FormulaVariable(0, 10, -3))
         )
 
         binding!!.formulaTermocoppieK4View.setEspressione(
-            Expression(ExpressionScript(1, "a", 2), "= 0.1269686 *", ExpressionScript(0, 10, 3))
+            Expression(FormulaVariable(1, "a", 2), "= 0.1269686 *", FormulaVariable(0, 10, 3))
         )
 
         val context = requireContext()

@@ -30,7 +30,7 @@ import pdflayout.PdfLayout
 
 import expression.Expression
 import expression.ExpressionFraction
-import expressions.ExpressionGroup
+import expression.Product
 import expression.FormulaVariable
 
 /**
@@ -110,8 +110,8 @@ class FragmentFormulaTriangoloStella : GeneralFragmentFormule() {
                 FormulaVariable(1, "R", "a"),
                 "=",
                 ExpressionFraction(
-                    ExpressionGroup(FormulaVariable(1, "R", "ab"), "*", FormulaVariable(1, "R", "ac")),
-                    ExpressionGroup(
+                    Product(FormulaVariable(1, "R", "ab"), "*", FormulaVariable(1, "R", "ac")),
+                    Product(
                         FormulaVariable(1, "R", "ab"), "+", FormulaVariable(1, "R", "bc"), "+",
                         FormulaVariable(1, "R", "ac")
                     )
@@ -121,8 +121,8 @@ class FragmentFormulaTriangoloStella : GeneralFragmentFormule() {
                 FormulaVariable(1, "R", "b"),
                 "=",
                 ExpressionFraction(
-                    ExpressionGroup(FormulaVariable(1, "R", "ab"), "*", FormulaVariable(1, "R", "bc")),
-                    ExpressionGroup(
+                    Product(FormulaVariable(1, "R", "ab"), "*", FormulaVariable(1, "R", "bc")),
+                    Product(
                         FormulaVariable(1, "R", "ab"), "+", FormulaVariable(1, "R", "bc"), "+",
                         FormulaVariable(1, "R", "ac")
                     )
@@ -132,8 +132,8 @@ class FragmentFormulaTriangoloStella : GeneralFragmentFormule() {
                 FormulaVariable(1, "R", "c"),
                 "=",
                 ExpressionFraction(
-                    ExpressionGroup(FormulaVariable(1, "R", "bc"), "*", FormulaVariable(1, "R", "ac")),
-                    ExpressionGroup(
+                    Product(FormulaVariable(1, "R", "bc"), "*", FormulaVariable(1, "R", "ac")),
+                    Product(
                         FormulaVariable(1, "R", "ab"), "+", FormulaVariable(1, "R", "bc"), "+",
                         FormulaVariable(1, "R", "ac")
                     )
@@ -143,7 +143,7 @@ class FragmentFormulaTriangoloStella : GeneralFragmentFormule() {
                 FormulaVariable(1, "R", "ab"),
                 "=",
                 ExpressionFraction(
-                    ExpressionGroup(
+                    Product(
                         FormulaVariable(1, "R", "a"), "*", FormulaVariable(1, "R", "b"), "+",
                         FormulaVariable(1, "R", "a"), "*", FormulaVariable(1, "R", "c"), "+",
                         FormulaVariable(1, "R", "b"), "*", FormulaVariable(1, "R", "c")
@@ -155,7 +155,7 @@ class FragmentFormulaTriangoloStella : GeneralFragmentFormule() {
                 FormulaVariable(1, "R", "bc"),
                 "=",
                 ExpressionFraction(
-                    ExpressionGroup(
+                    Product(
                         FormulaVariable(1, "R", "a"), "*", FormulaVariable(1, "R", "b"), "+",
                         FormulaVariable(1, "R", "a"), "*", FormulaVariable(1, "R", "c"), "+",
                         FormulaVariable(1, "R", "b"), "*", FormulaVariable(1, "R", "c")
@@ -167,7 +167,7 @@ class FragmentFormulaTriangoloStella : GeneralFragmentFormule() {
                 FormulaVariable(1, "R", "ac"),
                 "=",
                 ExpressionFraction(
-                    ExpressionGroup(
+                    Product(
                         FormulaVariable(1, "R", "a"), "*", FormulaVariable(1, "R", "b"), "+",
                         FormulaVariable(1, "R", "a"), "*", FormulaVariable(1, "R", "c"), "+",
                         FormulaVariable(1, "R", "b"), "*", FormulaVariable(1, "R", "c")
