@@ -3,10 +3,16 @@ package legend
 import android.content.Context
 import android.text.Spanned
 
-/** The legend of the conversion formulas (see [LegendBuilder]). */
+/** The legend of the conversion and formula pages (see [LegendBuilder]). */
 class UnitGridBuilder(context: Context, flags: Int) : LegendBuilder(context, flags) {
 
     fun addItem(symbol: String, description: Any?, unit: Any?) = add(symbol, description, unit)
     fun addHtmlItem(symbol: String, description: Any?, unit: Any?) = add(symbol, description, unit)
+    fun addLabeledItem(symbol: String, description: Any?, unit: Any?) = add(symbol, description, unit)
+    fun addRowFromResource(symbol: String, description: Any?, unit: Any?) = add(symbol, description, unit)
+    fun addRowFromHtmlText(symbol: String, description: Any?, unit: Any?) = add(symbol, description, unit)
+    fun addVariable(symbol: String, description: Any?, unit: Any?) = add(symbol, description, unit)
+    fun addHtmlRow(symbol: String, description: Any?, unit: Any?) = add(symbol, description, unit)
+    fun addUnitRow(symbol: String, description: Any?, unit: Any?) = add(symbol, description, unit)
     fun buildSummary(): Spanned = build()
 }

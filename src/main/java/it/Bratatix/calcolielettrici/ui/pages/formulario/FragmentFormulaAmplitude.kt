@@ -1,7 +1,7 @@
 package it.Bratatix.calcolielettrici.ui.pages.formulario
 
 import android.view.View
-import app.defaults.AppSettings
+import legend.UnitGridBuilder
 import expressions.CoefficientTerm
 import expression.Expression
 import expression.ExpressionFraction
@@ -32,7 +32,7 @@ class FragmentFormulaAmplitude: FragmentFormulaBase2() {
 
             // Each legend entry pairs a symbol with its quantity name and the volt unit. The
             // entries are joined into one summary text.
-            legend.text = AppSettings(requireContext(), 16).run {
+            legend.text = UnitGridBuilder(requireContext(), 16).run {
                 addLabeledItem("U<sub><small>P</sub></small>", R.string.tensione_picco, R.string.unit_volt)
                 addLabeledItem("U<sub><small>PP</sub></small>", R.string.tensione_picco_picco, R.string.unit_volt)
                 addLabeledItem("U<sub><small>RMS</sub></small>", R.string.root_mean_square, R.string.unit_volt)

@@ -10,7 +10,7 @@ import android.widget.RelativeLayout
 import android.widget.ScrollView
 import android.widget.TextView
 import androidx.viewbinding.ViewBindings
-import com.huawei.openalliance.ad.ppskit.net.http.l
+import helper.FormulaHelper
 import layouts.FormulaBase1Binding
 import pdf.PdfDocumentBuilder
 import it.lannono.calcolielettrici.huawei.R
@@ -79,6 +79,6 @@ abstract class FragmentFormulaBase1 : GeneralFragmentFormule() {
             setLegend(binding!!.legendaTextview as TextView)
         }
 
-        return l.g(pdfDocumentBuilder, pdfLayout.rows, 0, pdfDocumentBuilder)
+        return FormulaHelper.createDocument(pdfDocumentBuilder, pdfLayout.rows, 0, pdfDocumentBuilder)
     }
 }

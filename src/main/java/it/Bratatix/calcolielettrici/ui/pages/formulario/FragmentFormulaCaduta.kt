@@ -6,8 +6,8 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import app.defaults.AppSettings
-import com.huawei.openalliance.ad.ppskit.net.http.l
+import legend.UnitGridBuilder
+import helper.FormulaHelper
 import app.binding.CaduteTensioneBinding
 import pdf.PdfDocumentBuilder
 import it.lannono.calcolielettrici.huawei.R
@@ -42,7 +42,7 @@ class FragmentFormulaCaduta : GeneralFragmentFormule() {
         layout.addExpression(10, binding.thirdExpression)
         PdfLayout.addLegend(layout, binding.legend)
 
-        return l.g(builder, layout.elements, 0, builder)
+        return FormulaHelper.createDocument(builder, layout.elements, 0, builder)
     }
 
     override fun onCreateView(
@@ -63,7 +63,7 @@ class FragmentFormulaCaduta : GeneralFragmentFormule() {
 
     override fun populateFormulas() {
         val binding = binding!!
-        l.A(
+        FormulaHelper.setFormattedText(
             arrayOf<Any>(
                 getString(R.string.radio_monofase),
                 getString(R.string.radio_bifase)
@@ -81,11 +81,11 @@ class FragmentFormulaCaduta : GeneralFragmentFormule() {
         binding.thirdExpression.espressione =
             Expression("ΔU = ", CoefficientTerm(3), "* I * (R * cos φ + X * sin φ) * L")
 
-        AppSettings(requireContext(), 16).apply {
+        UnitGridBuilder(requireContext(), 16).apply {
             addVariable(
                 "I",
                 R.string.corrente,
-                l.j(
+                FormulaHelper.addEntry(
                     R.string.unit_volt,
                     this,
                     "ΔU",

@@ -4,7 +4,7 @@ import android.view.View
 import android.widget.ProgressBar
 import android.widget.ScrollView
 import android.widget.TextView
-import com.huawei.openalliance.ad.ppskit.net.http.l
+import helper.FormulaHelper
 import expression.Expression
 import expression.ExpressionFraction
 import expression.FormulaVariable
@@ -41,9 +41,9 @@ class FragmentFormulaCondensatoreAvviamentoMotore : FragmentFormulaBase1() {
             // only run while it is.
             text = with(UnitGridBuilder(requireContext(), 16)) {
                 addItem("P", R.string.potenza,
-                    l.j(R.string.unit_microfarad, this, "C", R.string.condensatore, R.string.unit_watt))
+                    FormulaHelper.addEntry(R.string.unit_microfarad, this, "C", R.string.condensatore, R.string.unit_watt))
                 addItem("U<sub><small>0</sub></small>", R.string.tensione_monofase,
-                    l.j(R.string.punt_percent, this, "η", R.string.rendimento, R.string.unit_volt))
+                    FormulaHelper.addEntry(R.string.punt_percent, this, "η", R.string.rendimento, R.string.unit_volt))
                 addItem("f", R.string.frequenza,
                     R.string.unit_hertz)
                 buildSummary()

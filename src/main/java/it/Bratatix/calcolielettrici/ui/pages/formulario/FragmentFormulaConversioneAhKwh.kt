@@ -1,7 +1,7 @@
 package it.Bratatix.calcolielettrici.ui.pages.formulario
 
 import android.view.View
-import com.huawei.openalliance.ad.ppskit.net.http.l
+import helper.FormulaHelper
 import expression.Expression
 import expression.ExpressionFraction
 import it.lannono.calcolielettrici.huawei.R
@@ -28,7 +28,7 @@ class FragmentFormulaConversioneAhKwh : FragmentFormulaBase2() {
         with(binding!!.legendaTextview) {
             text = with(UnitGridBuilder(requireContext(), 16)) {
                 addItem("C", R.string.capacita,
-                    l.j(R.string.unit_kilowatt_hour, this, "E", R.string.energia, R.string.unit_ampere_hour))
+                    FormulaHelper.addEntry(R.string.unit_kilowatt_hour, this, "E", R.string.energia, R.string.unit_ampere_hour))
                 addItem("U", R.string.tensione,
                     R.string.unit_volt)
                 buildSummary()

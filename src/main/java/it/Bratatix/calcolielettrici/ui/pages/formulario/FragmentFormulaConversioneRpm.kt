@@ -10,7 +10,7 @@ import android.widget.RelativeLayout
 import android.widget.ScrollView
 import android.widget.TextView
 import androidx.viewbinding.ViewBindings
-import com.huawei.openalliance.ad.ppskit.net.http.l
+import helper.FormulaHelper
 import app.binding.FormulaCorrenteCortoCircuitoTrasfBinding
 import expression.Expression
 import expression.ExpressionFraction
@@ -43,7 +43,7 @@ class FragmentFormulaConversioneRpm : GeneralFragmentFormule() {
         }
         PdfLayout.addLegend(pdfLayout, binding!!.legendaTextview)
 
-        return l.g(pdfBuilder, pdfLayout.items, 0, pdfBuilder)
+        return FormulaHelper.createDocument(pdfBuilder, pdfLayout.items, 0, pdfBuilder)
     }
 
     override fun onCreateView(
@@ -134,9 +134,9 @@ class FragmentFormulaConversioneRpm : GeneralFragmentFormule() {
         with (binding!!.legendaTextview) {
             text = with(UnitGridBuilder(requireContext(), 16)) {
                 addItem("ω", R.string.velocita_angolare,
-                    l.j(R.string.giri_minuto, this, "RPM", R.string.velocita_rotazione, R.string.unit_rad_sec))
+                    FormulaHelper.addEntry(R.string.giri_minuto, this, "RPM", R.string.velocita_rotazione, R.string.unit_rad_sec))
                 addItem("r", R.string.raggio,
-                    l.j(R.string.unit_meter_sec, this, "mps", R.string.velocita, R.string.unit_meter))
+                    FormulaHelper.addEntry(R.string.unit_meter_sec, this, "mps", R.string.velocita, R.string.unit_meter))
                 addHtmlItem("π", "3.1415926535", null)
                 buildSummary()
             }

@@ -10,7 +10,7 @@ import android.widget.RelativeLayout
 import android.widget.ScrollView
 import android.widget.TextView
 import androidx.viewbinding.ViewBindings
-import com.huawei.openalliance.ad.ppskit.net.http.l
+import helper.FormulaHelper
 import app.binding.FormulaCorrenteCortoCircuitoTrasfBinding
 import expression.Expression
 import expression.ExpressionFraction
@@ -40,7 +40,7 @@ class FragmentFormulaConversioneSezione : GeneralFragmentFormule() {
         }
         PdfLayout.addLegend(pdfLayout, binding!!.legendaTextview)
 
-        return l.g(pdfBuilder, pdfLayout.items, 0, pdfBuilder)
+        return FormulaHelper.createDocument(pdfBuilder, pdfLayout.items, 0, pdfBuilder)
     }
 
     override fun onCreateView(
@@ -138,7 +138,7 @@ class FragmentFormulaConversioneSezione : GeneralFragmentFormule() {
         with (binding!!.legendaTextview) {
             text = with(UnitGridBuilder(requireContext(), 16)) {
                 addItem("A", R.string.area_sezione_trasversale,
-                    l.j(R.string.unit_millimeter, this, "d", R.string.diametro, R.string.unit_mm2))
+                    FormulaHelper.addEntry(R.string.unit_millimeter, this, "d", R.string.diametro, R.string.unit_mm2))
                 addItem("n", R.string.numero_calibro,
                     R.string.unit_awg)
                 addHtmlItem("π", "3.1415926535", null)

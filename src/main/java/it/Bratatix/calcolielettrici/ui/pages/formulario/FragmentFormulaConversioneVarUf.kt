@@ -1,7 +1,7 @@
 package it.Bratatix.calcolielettrici.ui.pages.formulario
 
 import android.view.View
-import com.huawei.openalliance.ad.ppskit.net.http.l
+import helper.FormulaHelper
 import expression.Expression
 import expression.ExpressionFraction
 import expression.FormulaVariable
@@ -45,10 +45,10 @@ class FragmentFormulaConversioneVarUf : FragmentFormulaBase2() {
                 // The HTML sub and small tags render the c and r subscripts, matching the
                 // FormulaVariable type 1 symbols above.
                 addItem("Q<sub><small>c</sub></small>", R.string.capacita,
-                    l.j(R.string.unit_volt_ampere_reactive, this, "Q<sub><small>r</sub></small>",
+                    FormulaHelper.addEntry(R.string.unit_volt_ampere_reactive, this, "Q<sub><small>r</sub></small>",
                         R.string.potenza_reattiva, R.string.unit_farad))
                 addItem("f", R.string.frequenza,
-                    l.j(R.string.unit_volt, this, "U", R.string.tensione, R.string.unit_hertz))
+                    FormulaHelper.addEntry(R.string.unit_volt, this, "U", R.string.tensione, R.string.unit_hertz))
                 addHtmlItem("π", "3.1415926535", null)
                 buildSummary()
             }

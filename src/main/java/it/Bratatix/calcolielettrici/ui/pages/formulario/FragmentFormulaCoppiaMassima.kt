@@ -1,11 +1,11 @@
 package it.Bratatix.calcolielettrici.ui.pages.formulario
 
 import android.view.View
-import com.huawei.openalliance.ad.ppskit.net.http.l
+import helper.FormulaHelper
 import expression.Expression
 import expression.ExpressionFraction
 import it.lannono.calcolielettrici.huawei.R
-import app.defaults.AppSettings
+import legend.UnitGridBuilder
 
 class FragmentFormulaCoppiaMassima : FragmentFormulaBase2() {
 
@@ -21,8 +21,8 @@ class FragmentFormulaCoppiaMassima : FragmentFormulaBase2() {
             ExpressionFraction("NM * 2 * π * RPM", 60)
         )
 
-        val settings = AppSettings(requireContext(), 16)
-        settings.addLabeledItem("P", R.string.potenza, l.j(R.string.unit_newton_metre, settings, "NM", R.string.torque, R.string.unit_watt))
+        val settings = UnitGridBuilder(requireContext(), 16)
+        settings.addLabeledItem("P", R.string.potenza, FormulaHelper.addEntry(R.string.unit_newton_metre, settings, "NM", R.string.torque, R.string.unit_watt))
         settings.addLabeledItem("RPM", R.string.giri_minuto, null)
         settings.addHtmlRow("π", "3.1415926535", null)
         binding!!.resultLabel.text = settings.buildSummary()

@@ -1,14 +1,14 @@
 package it.Bratatix.calcolielettrici.ui.pages.formulario
 
 import android.view.View
-import com.huawei.openalliance.ad.ppskit.net.http.l
+import helper.FormulaHelper
 import expressions.CoefficientTerm
 import expression.Expression
 import expression.ExpressionFraction
 import expression.FormulaVariable
 import expression.Product
 import it.lannono.calcolielettrici.huawei.R
-import app.defaults.AppSettings
+import legend.UnitGridBuilder
 import utils.ResourceUtils
 
 class FragmentFormulaCorrente : GeneralFragmentLeggeOhm3111111() {
@@ -297,9 +297,9 @@ class FragmentFormulaCorrente : GeneralFragmentLeggeOhm3111111() {
                 )
             )
         )
-        val settings = AppSettings(requireContext(), 16)
+        val settings = UnitGridBuilder(requireContext(), 16)
         settings.addLabeledItem(
-            "P", R.string.potenza_attiva, l.j(
+            "P", R.string.potenza_attiva, FormulaHelper.addEntry(
                 R.string.unit_ampere,
                 settings,
                 "I",
@@ -308,7 +308,7 @@ class FragmentFormulaCorrente : GeneralFragmentLeggeOhm3111111() {
             )
         )
         settings.addLabeledItem(
-            "Q", R.string.potenza_reattiva, l.j(
+            "Q", R.string.potenza_reattiva, FormulaHelper.addEntry(
                 R.string.unit_volt_ampere,
                 settings,
                 "S",

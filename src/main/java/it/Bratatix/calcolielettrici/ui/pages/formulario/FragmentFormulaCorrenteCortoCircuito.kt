@@ -10,7 +10,7 @@ import android.widget.RelativeLayout
 import android.widget.ScrollView
 import android.widget.TextView
 import androidx.viewbinding.ViewBindings
-import com.huawei.openalliance.ad.ppskit.net.http.l
+import helper.FormulaHelper
 import app.binding.DimensioneCaviIecBinding
 import expressions.CoefficientTerm
 import expression.Expression
@@ -20,7 +20,7 @@ import expression.FormulaVariable
 import expression.Product
 import it.lannono.calcolielettrici.huawei.R
 import it.lannono.expressions.view.ExpressionView
-import app.defaults.AppSettings
+import legend.UnitGridBuilder
 import pdf.PdfDocumentBuilder
 import pdflayout.PdfLayout
 import utils.ResourceUtils
@@ -59,7 +59,7 @@ class FragmentFormulaCorrenteCortoCircuito : GeneralFragmentFormule() {
         )
         PdfLayout.addTextView(layout, binding.legendView)
 
-        return l.g(builder, layout.elements, 0, builder)
+        return FormulaHelper.createDocument(builder, layout.elements, 0, builder)
     }
 
     override fun onCreateView(
@@ -176,7 +176,7 @@ class FragmentFormulaCorrenteCortoCircuito : GeneralFragmentFormule() {
             )
         )
 
-        val settings = AppSettings(requireContext(), 16)
+        val settings = UnitGridBuilder(requireContext(), 16)
         settings.addLabeledItem(
             "I<sub><small>sc</sub></small>",
             R.string.calcolo_icc_max,

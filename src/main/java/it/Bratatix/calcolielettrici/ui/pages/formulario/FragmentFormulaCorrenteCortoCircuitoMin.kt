@@ -16,7 +16,7 @@ import androidx.core.view.isVisible
 
 import app.binding.DimensionamentoCanaliBinding
 
-import app.defaults.AppSettings
+import legend.UnitGridBuilder
 import columns.ColumnWidths
 
 import expression.Expression
@@ -107,7 +107,7 @@ class FragmentFormulaCorrenteCortoCircuitoMin : GeneralFragmentFormule() {
 
         // The legend rows are added in display order, and buildSummary reads them only after all
         // of them are in.
-        AppSettings(requireContext(), 16).run {
+        UnitGridBuilder(requireContext(), 16).run {
             addRowFromHtmlText(
                 "I<sub><small>sc</sub></small>", R.string.calcolo_icc_min, R.string.unit_ampere
             )

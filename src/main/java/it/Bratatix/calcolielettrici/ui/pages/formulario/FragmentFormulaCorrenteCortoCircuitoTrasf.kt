@@ -15,9 +15,9 @@ import androidx.viewbinding.ViewBindings
 
 import app.binding.FormulaCorrenteCortoCircuitoTrasfBinding
 
-import com.huawei.openalliance.ad.ppskit.net.http.l
+import helper.FormulaHelper
 
-import app.defaults.AppSettings
+import legend.UnitGridBuilder
 
 import expressions.CoefficientTerm
 import expression.Expression
@@ -144,7 +144,7 @@ class FragmentFormulaCorrenteCortoCircuitoTrasf : GeneralFragmentFormule() {
                     FormulaVariable(1, "X", "CableLV")
                 )
 
-            AppSettings(requireContext(), 16).run {
+            UnitGridBuilder(requireContext(), 16).run {
                 addRowFromHtmlText(
                     "I<sub><small>k3F</sub></small>", R.string.calcolo_icc_max, R.string.unit_ampere
                 )
@@ -154,7 +154,7 @@ class FragmentFormulaCorrenteCortoCircuitoTrasf : GeneralFragmentFormule() {
                 )
                 // The returned value is reused as the unit of the Z, R and X rows, so those three
                 // rows always share it.
-                val unitOhm = l.j(
+                val unitOhm = FormulaHelper.addEntry(
                     R.string.unit_volt, this, "U<sub><small>2n</sub></small>", R.string.tensione_secondario,
                     R.string.unit_ohm
                 )
@@ -196,6 +196,6 @@ class FragmentFormulaCorrenteCortoCircuitoTrasf : GeneralFragmentFormule() {
             }
         }
         // The views go in the order they were added to the layout.
-        return l.g(document, layout.views, 0, document)
+        return FormulaHelper.createDocument(document, layout.views, 0, document)
     }
 }

@@ -15,9 +15,9 @@ import androidx.viewbinding.ViewBindings
 
 import app.binding.FormulaCorrenteImpiegoBinding
 
-import com.huawei.openalliance.ad.ppskit.net.http.l
+import helper.FormulaHelper
 
-import app.defaults.AppSettings
+import legend.UnitGridBuilder
 
 import expressions.CoefficientTerm
 import expression.Expression
@@ -207,7 +207,7 @@ class FragmentFormulaCorrenteImpiego : GeneralFragmentFormule() {
             )
         )
 
-        AppSettings(requireContext(), 16).run {
+        UnitGridBuilder(requireContext(), 16).run {
             addRowFromHtmlText(
                 "I<sub><small>b</sub></small>", R.string.corrente_impiego, R.string.unit_ampere
             )
@@ -219,7 +219,7 @@ class FragmentFormulaCorrenteImpiego : GeneralFragmentFormule() {
             // for this row.
             addRowFromHtmlText(
                 "P", R.string.potenza_attiva,
-                l.j(R.string.unit_volt_ampere, this, "S", R.string.potenza_apparente, R.string.unit_watt)
+                FormulaHelper.addEntry(R.string.unit_volt_ampere, this, "S", R.string.potenza_apparente, R.string.unit_watt)
             )
             addRowFromHtmlText(
                 "Q", R.string.potenza_reattiva, R.string.unit_volt_ampere_reactive
@@ -280,7 +280,7 @@ class FragmentFormulaCorrenteImpiego : GeneralFragmentFormule() {
 
         // The views are passed in the order added above, so the headings stay directly before
         // their formulas.
-        return l.g(document, layout.views, 0, document)
+        return FormulaHelper.createDocument(document, layout.views, 0, document)
     }
 
 }

@@ -1,8 +1,8 @@
 package it.Bratatix.calcolielettrici.ui.pages.formulario
 
 import android.view.View
-import com.huawei.openalliance.ad.ppskit.net.http.l
-import app.defaults.AppSettings
+import helper.FormulaHelper
+import legend.UnitGridBuilder
 import expressions.CoefficientTerm
 import expression.Expression
 import expression.ExpressionFraction
@@ -40,11 +40,11 @@ class FragmentFormulaCorrenteMotore : FragmentFormulaLeggeOhmMotore() {
         ))
 
         val context = requireContext()
-        val settings = AppSettings(context, 16)
+        val settings = UnitGridBuilder(context, 16)
 
         // The helper adds the "I" row before the "P" row is added
         settings.addLabeledItem("P", R.string.potenza,
-                l.j(R.string.unit_ampere, settings, "I", R.string.corrente, R.string.unit_watt))
+                FormulaHelper.addEntry(R.string.unit_ampere, settings, "I", R.string.corrente, R.string.unit_watt))
         settings.addRowFromResource("U<sub><small>0</sub></small>",
                 FragmentUtils.getStringResource(R.string.tensione, this) + " [L-N]", R.string.unit_volt)
         settings.addRowFromResource("U",

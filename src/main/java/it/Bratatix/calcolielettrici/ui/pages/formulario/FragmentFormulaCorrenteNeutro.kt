@@ -11,8 +11,8 @@ import android.widget.ScrollView
 import android.widget.TextView
 import androidx.viewbinding.ViewBindings
 import app.binding.FormulaCorrenteCortoCircuitoTrasfBinding
-import com.huawei.openalliance.ad.ppskit.net.http.l
-import app.defaults.AppSettings
+import helper.FormulaHelper
+import legend.UnitGridBuilder
 import expressions.CoefficientTerm
 import expression.Expression
 import expression.FormulaVariable
@@ -114,7 +114,7 @@ class FragmentFormulaCorrenteNeutro : GeneralFragmentFormule() {
                 FormulaVariable(1, "I", "A"), "*", FormulaVariable(1, "I", "C")))
 
         val context = requireContext()
-        val settings = AppSettings(context, 16)
+        val settings = UnitGridBuilder(context, 16)
 
         // The legend lists only the phase and neutral currents; the product terms are defined by
         // the formulas above.
@@ -144,6 +144,6 @@ class FragmentFormulaCorrenteNeutro : GeneralFragmentFormule() {
         layout.addExpressions(40, binding.formulaView)
         layout.addExpressions(40, binding.formulaAbView, binding.formulaBcView, binding.formulaAcView)
         PdfLayout.addLegend(layout, binding.legendaTextview)
-        return l.g(pdfBuilder, layout.elements, 0, pdfBuilder)
+        return FormulaHelper.createDocument(pdfBuilder, layout.elements, 0, pdfBuilder)
     }
 }

@@ -12,8 +12,8 @@ import android.widget.RelativeLayout
 import android.widget.ScrollView
 import android.widget.TextView
 import androidx.viewbinding.ViewBindings
-import com.huawei.openalliance.ad.ppskit.net.http.l
-import app.defaults.AppSettings
+import helper.FormulaHelper
+import legend.UnitGridBuilder
 import expression.Expression
 import expression.ExpressionFraction
 import expression.FormulaVariable
@@ -118,13 +118,13 @@ class FragmentFormulaCrl : GeneralFragmentFormule() {
 
         // The two thresholds are complementary, and exactly 1000 falls on the side where SPDs are
         // not needed. Keep both texts in step if the limit changes.
-        l.A(arrayOf<Any>("CRL ≥ 1000", this.getString(R.string.spd_non_necessari)), 2, "%s = %s",
+        FormulaHelper.setFormattedText(arrayOf<Any>("CRL ≥ 1000", this.getString(R.string.spd_non_necessari)), 2, "%s = %s",
                 binding.crlMaggioreTextview)
         binding.crlMinoreTextview.text = String.format("%s = %s", "CRL < 1000",
                 this.getString(R.string.spd_necessari))
 
         val context = requireContext()
-        val settings = AppSettings(context, 16)
+        val settings = UnitGridBuilder(context, 16)
 
         // CRL and f_env are unitless ratios, hence the null units.
         settings.addLabeledItem("CRL", R.string.livello_rischio, null)
@@ -181,6 +181,6 @@ class FragmentFormulaCrl : GeneralFragmentFormule() {
         crlMinoreBlock.alignment = alignment
         layout.addText(15, crlMinoreBlock)
         PdfLayout.addLegend(layout, binding.legendaTextview)
-        return l.g(pdfBuilder, layout.elements, 0, pdfBuilder)
+        return FormulaHelper.createDocument(pdfBuilder, layout.elements, 0, pdfBuilder)
     }
 }

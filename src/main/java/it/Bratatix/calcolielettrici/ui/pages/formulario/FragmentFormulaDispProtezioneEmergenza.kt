@@ -1,7 +1,7 @@
 package it.Bratatix.calcolielettrici.ui.pages.formulario
 
 import android.view.View
-import app.defaults.AppSettings
+import legend.UnitGridBuilder
 import expression.Expression
 import expression.FormulaVariable
 import it.lannono.calcolielettrici.huawei.R
@@ -20,7 +20,7 @@ class FragmentFormulaDispProtezioneEmergenza : FragmentFormulaBase1() {
         )
 
         val context = requireContext()
-        val settings = AppSettings(context, 16)
+        val settings = UnitGridBuilder(context, 16)
 
         settings.addLabeledItem("I<sub><small>b</sub></small>",
             R.string.corrente_impiego, R.string.unit_ampere)

@@ -11,9 +11,9 @@ import android.widget.ScrollView
 import android.widget.TextView
 import androidx.core.view.isVisible
 import androidx.viewbinding.ViewBindings
-import com.huawei.openalliance.ad.ppskit.net.http.l
+import helper.FormulaHelper
 import databinding.FragmentFormDispositivoProtezioneBinding
-import app.defaults.AppSettings
+import legend.UnitGridBuilder
 import expression.Expression
 import expression.FormulaVariable
 import expression.ExpressionFraction
@@ -91,7 +91,7 @@ class FragmentFormulaDispositivoProtezione : GeneralFragmentFormule() {
             // The legend row is appended only to the last section, so it appears once at the end
             // of the document.
             pdfLayoutCec.addLegendRow(mBinding.legendaTextview)
-            l.g(this, pdfLayoutCec.rows, 0, this)
+            FormulaHelper.createDocument(this, pdfLayoutCec.rows, 0, this)
         }
     }
 
@@ -180,7 +180,7 @@ class FragmentFormulaDispositivoProtezione : GeneralFragmentFormule() {
         ))
 
         // NEC
-        l.A(
+        FormulaHelper.setFormattedText(
             arrayOf<Any>(
                 getString(R.string.protezione_magnetotermico),
                 getString(R.string.protezione_fusibile),
@@ -197,7 +197,7 @@ class FragmentFormulaDispositivoProtezione : GeneralFragmentFormule() {
         // The 80% rating scales continuous load by 1.25 (1/0.8); for example, 10 A non-continuous
         // plus 40 A continuous needs In ≥ 10 + 50 = 60 A. At 100% rating, as here, continuous load
         // counts at face value: 50 A.
-        l.A(
+        FormulaHelper.setFormattedText(
             arrayOf<Any>(
                 getString(R.string.protezione_magnetotermico),
                 getString(R.string.protezione_fusibile),
@@ -244,7 +244,7 @@ class FragmentFormulaDispositivoProtezione : GeneralFragmentFormule() {
         ))
 
         // Legenda
-        AppSettings(requireContext(), 16).run {
+        UnitGridBuilder(requireContext(), 16).run {
             // The symbols use the same subscripts as the formula variables so that legend and
             // formulas match; every quantity is a current in amperes.
             addLabeledItem("I<sub><small>b</sub></small>", R.string.corrente_impiego, R.string.unit_ampere)

@@ -4,8 +4,8 @@ import android.widget.ProgressBar
 import android.widget.ScrollView
 import android.widget.TextView
 import androidx.core.view.isVisible
-import com.huawei.openalliance.ad.ppskit.net.http.l
-import app.defaults.AppSettings
+import helper.FormulaHelper
+import legend.UnitGridBuilder
 import expression.Expression
 import expression.FormulaVariable
 import expression.ExpressionFraction
@@ -28,12 +28,12 @@ class FragmentFormulaDurataBatteria : FragmentFormulaBase1() {
         "t = H *", FormulaVariable(0, ExpressionSum(ExpressionFraction("C", "I * H")), "k")
         ))
 
-        AppSettings(requireContext(), 16).run {
+        UnitGridBuilder(requireContext(), 16).run {
             addLabeledItem("t", R.string.tempo, R.string.ore)
             // H is fixed at the 20 h nominal discharge time, so C must be the capacity rated at
             // that time.
             addRowFromResource("H", "${getString(R.string.tempo_scarica_nominale)} = 20", R.string.ore)
-            addLabeledItem("I", R.string.carico, l.j(R.string.unit_ampere_hour, this, "C", R.string.capacita, R.string.unit_ampere))
+            addLabeledItem("I", R.string.carico, FormulaHelper.addEntry(R.string.unit_ampere_hour, this, "C", R.string.capacita, R.string.unit_ampere))
             // The 1 to 1.5 range is shown as text only; no value is checked.
             addHtmlRow("k", FragmentUtils.getStringOf(R.string.cost_peukert, this@FragmentFormulaDurataBatteria) + " (1 - 1.5)", null)
 

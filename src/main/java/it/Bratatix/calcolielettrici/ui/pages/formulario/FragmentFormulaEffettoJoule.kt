@@ -1,8 +1,8 @@
 package it.Bratatix.calcolielettrici.ui.pages.formulario
 
 import androidx.core.view.isVisible
-import com.huawei.openalliance.ad.ppskit.net.http.l
-import app.defaults.AppSettings
+import helper.FormulaHelper
+import legend.UnitGridBuilder
 import expression.Expression
 import expression.FormulaVariable
 import it.lannono.calcolielettrici.huawei.R
@@ -21,9 +21,9 @@ class FragmentFormulaEffettoJoule : FragmentFormulaBase2() {
             FormulaVariable(1, "E", "p"), "= R *", FormulaVariable(0, "I", 2), "* t"
         ))
 
-        AppSettings(requireContext(), 16).run {
-            addLabeledItem("R", R.string.resistenza, l.j(R.string.unit_watt, this, "P", R.string.potenza_dissipata, R.string.unit_ohm))
-            addLabeledItem("E<sub><small>p</sub></small>", R.string.energia_dissipata, l.j(R.string.unit_ampere, this, "I", R.string.corrente, R.string.unit_joule))
+        UnitGridBuilder(requireContext(), 16).run {
+            addLabeledItem("R", R.string.resistenza, FormulaHelper.addEntry(R.string.unit_watt, this, "P", R.string.potenza_dissipata, R.string.unit_ohm))
+            addLabeledItem("E<sub><small>p</sub></small>", R.string.energia_dissipata, FormulaHelper.addEntry(R.string.unit_ampere, this, "I", R.string.corrente, R.string.unit_joule))
             addLabeledItem("t", R.string.tempo, R.string.unit_seconds)
 
             binding!!.legendaTextview.text = buildSummary()

@@ -16,7 +16,7 @@ import expressionpdf.ExpressionPdfElement
 import utils.FragmentUtils
 import it.lannono.calcolielettrici.huawei.R
 import it.lannono.calcolielettrici.huawei.databinding.FragmentFormEnergiaSpecificaBinding
-import legend.ParameterListBuilder
+import legend.LegendBuilder
 import pdf.CellAlignment
 import pdf.PdfDocumentBuilder
 import pdf.TableLayoutBuilder
@@ -80,7 +80,7 @@ class FragmentFormulaEnergiaSpecifica : GeneralFragmentFormule() {
             protNudoIncendio.text =
                 String.format("%s (%s)", getString(R.string.nudo), getString(R.string.rischio_incendio))
 
-            legendaTextview.text = ParameterListBuilder(requireContext(), 1).apply {
+            legendaTextview.text = LegendBuilder(requireContext(), 1).apply {
                 add("E", R.string.energia_tollerabile_cavo, R.string.unit_ampere_2_seconds)
                 add("K", R.string.costante_isolamento, null)
                 add("S", R.string.sezione, R.string.unit_mm2)

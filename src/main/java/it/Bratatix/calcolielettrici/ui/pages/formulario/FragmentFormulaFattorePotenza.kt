@@ -2,7 +2,7 @@ package it.Bratatix.calcolielettrici.ui.pages.formulario
 
 import android.view.View
 import android.widget.ProgressBar
-import com.huawei.openalliance.ad.ppskit.net.http.l
+import helper.FormulaHelper
 import expressions.CoefficientTerm
 import expression.Expression
 import expression.ExpressionFraction
@@ -10,7 +10,7 @@ import expression.FormulaVariable
 import expression.Product
 import it.lannono.calcolielettrici.huawei.R
 import it.lannono.expressions.view.ExpressionView
-import app.defaults.AppSettings
+import legend.UnitGridBuilder
 import utils.FragmentUtils
 
 /**
@@ -104,13 +104,13 @@ class FragmentFormulaFattorePotenza : GeneralFragmentLeggeOhm888() {
         }
 
         // requireContext() throws IllegalStateException if the fragment is not attached.
-        val appSettings = AppSettings(requireContext(), 16)
+        val appSettings = UnitGridBuilder(requireContext(), 16)
         // A null unit gives this row no unit.
         appSettings.addLabeledItem("φ", R.string.sfasamento_tensione_corrente, null)
         appSettings.addLabeledItem("S", R.string.potenza_apparente,
-            l.j(R.string.unit_watt, appSettings, "P", R.string.potenza_attiva, R.string.unit_volt_ampere))
+            FormulaHelper.addEntry(R.string.unit_watt, appSettings, "P", R.string.potenza_attiva, R.string.unit_volt_ampere))
         appSettings.addLabeledItem("I", R.string.corrente,
-            l.j(R.string.unit_volt_ampere_reactive, appSettings, "Q", R.string.potenza_reattiva, R.string.unit_ampere))
+            FormulaHelper.addEntry(R.string.unit_volt_ampere_reactive, appSettings, "Q", R.string.potenza_reattiva, R.string.unit_ampere))
         // The HTML tags render the 0 as a subscript. The [L-N] and [L-L] suffixes are the only
         // thing that tells the two voltage rows apart.
         appSettings.addLabeledText("U<sub><small>0</sub></small>", FragmentUtils.getString(R.string.tensione, this) + " [L-N]", R.string.unit_volt)

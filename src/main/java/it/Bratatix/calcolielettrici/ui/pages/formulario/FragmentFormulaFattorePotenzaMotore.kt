@@ -10,7 +10,7 @@ import android.widget.RelativeLayout
 import android.widget.ScrollView
 import android.widget.TextView
 import androidx.viewbinding.ViewBindings
-import com.huawei.openalliance.ad.ppskit.net.http.l
+import helper.FormulaHelper
 import app.binding.FattorePotenzaMotoreBinding
 import expressions.CoefficientTerm
 import expression.Expression
@@ -19,7 +19,7 @@ import expression.FormulaVariable
 import expression.Product
 import it.lannono.calcolielettrici.huawei.R
 import it.lannono.expressions.view.ExpressionView
-import app.defaults.AppSettings
+import legend.UnitGridBuilder
 import pdf.PdfDocumentBuilder
 import pdflayout.PdfLayout
 import utils.FragmentUtils
@@ -112,14 +112,14 @@ class FragmentFormulaFattorePotenzaMotore : GeneralFragmentFormule() {
         }
 
         // requireContext() throws IllegalStateException if the fragment is not attached.
-        val appSettings = AppSettings(requireContext(), 16)
+        val appSettings = UnitGridBuilder(requireContext(), 16)
         appSettings.addLabeledItem("cos φ", R.string.fattore_potenza, null)
         appSettings.addLabeledItem("P", R.string.potenza, R.string.unit_watt)
         appSettings.addLabeledText("U<sub><small>0</sub></small>",
             FragmentUtils.getString(R.string.tensione, this) + " [L-N]", R.string.unit_volt)
         appSettings.addLabeledText("U", FragmentUtils.getString(R.string.tensione, this) + " [L-L]", R.string.unit_volt)
         appSettings.addLabeledItem("η", R.string.rendimento,
-            l.j(R.string.unit_ampere, appSettings, "I", R.string.corrente, R.string.punt_percent))
+            FormulaHelper.addEntry(R.string.unit_ampere, appSettings, "I", R.string.corrente, R.string.punt_percent))
 
         val legendaTextview = binding.legendaTextview
         legendaTextview.text = appSettings.buildSummary()
@@ -147,7 +147,7 @@ class FragmentFormulaFattorePotenzaMotore : GeneralFragmentFormule() {
         // The legend is added last, below the formulas.
         PdfLayout.addTextView(layout, binding.legendaTextview)
 
-        return l.g(builder, layout.elements, 0, builder)
+        return FormulaHelper.createDocument(builder, layout.elements, 0, builder)
     }
 
     /**

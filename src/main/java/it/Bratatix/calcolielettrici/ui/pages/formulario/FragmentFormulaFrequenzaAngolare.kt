@@ -1,11 +1,11 @@
 package it.Bratatix.calcolielettrici.ui.pages.formulario
 
 import android.view.View
-import com.huawei.openalliance.ad.ppskit.net.http.l
+import helper.FormulaHelper
 import expression.Expression
 import expression.ExpressionFraction
 import it.lannono.calcolielettrici.huawei.R
-import app.defaults.AppSettings
+import legend.UnitGridBuilder
 
 /**
  * Gestisce la sezione delle formule per la frequenza angolare.
@@ -23,9 +23,9 @@ class FragmentFormulaFrequenzaAngolare : FragmentFormulaBase2() {
             espressione = Expression("f =", ExpressionFraction("ω", "2 * π"))
         }
 
-        val appSettings = AppSettings(requireContext(), 16)
+        val appSettings = UnitGridBuilder(requireContext(), 16)
         appSettings.addLabeledItem("f", R.string.frequenza,
-            l.j(R.string.unit_rad_sec, appSettings, "ω", R.string.velocita_angolare, R.string.unit_hertz))
+            FormulaHelper.addEntry(R.string.unit_rad_sec, appSettings, "ω", R.string.velocita_angolare, R.string.unit_hertz))
         // π is shown as text with ten decimals and no unit.
         appSettings.addHtmlRow("π", "3.1415926535", null)
 

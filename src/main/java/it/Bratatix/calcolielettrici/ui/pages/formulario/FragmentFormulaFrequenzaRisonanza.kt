@@ -4,14 +4,14 @@ import android.view.View
 import android.widget.ProgressBar
 import android.widget.ScrollView
 import android.widget.TextView
-import com.huawei.openalliance.ad.ppskit.net.http.l
+import helper.FormulaHelper
 import expressions.CoefficientTerm
 import expression.Expression
 import expression.ExpressionFraction
 import expression.Product
 import it.lannono.calcolielettrici.huawei.R
 import it.lannono.expressions.view.ExpressionView
-import app.defaults.AppSettings
+import legend.UnitGridBuilder
 
 /**
  * Gestisce la sezione delle formule per la frequenza di risonanza.
@@ -26,9 +26,9 @@ class FragmentFormulaFrequenzaRisonanza : FragmentFormulaBase1() {
                 Product("2 * π *", CoefficientTerm("L * C"))))
         }
 
-        val appSettings = AppSettings(requireContext(), 16)
+        val appSettings = UnitGridBuilder(requireContext(), 16)
         appSettings.addLabeledItem("L", R.string.induttanza,
-            l.j(R.string.unit_hertz, appSettings, "f", R.string.frequenza, R.string.unit_henry))
+            FormulaHelper.addEntry(R.string.unit_hertz, appSettings, "f", R.string.frequenza, R.string.unit_henry))
         appSettings.addLabeledItem("C", R.string.capacitanza, R.string.unit_farad)
         // This π row is display text only, with a null unit.
         appSettings.addHtmlRow("π", "3.1415926535", null)

@@ -2,7 +2,7 @@ package it.Bratatix.calcolielettrici.ui.pages.formulario
 
 import android.view.View
 import android.widget.ProgressBar
-import com.huawei.openalliance.ad.ppskit.net.http.l
+import helper.FormulaHelper
 import expression.Expression
 import expression.ExpressionFraction
 import expression.Product
@@ -10,7 +10,7 @@ import expression.FormulaVariable
 import expressions.CoefficientTerm
 import it.lannono.calcolielettrici.huawei.R
 import it.lannono.expressions.view.ExpressionView
-import app.defaults.AppSettings
+import legend.UnitGridBuilder
 import utils.FragmentUtils
 
 /**
@@ -202,13 +202,13 @@ class FragmentFormulaImpedenza : GeneralFragmentLeggeOhm888() {
             // this must run while it is attached. Every symbol used in the formulas above needs an
             // entry here, or it is left unexplained.
             val context = requireContext()
-            AppSettings(context, 16).apply {
+            UnitGridBuilder(context, 16).apply {
                 addLabeledItem("Z", R.string.impedenza2, R.string.unit_ohm)
                 addLabeledItem("R", R.string.resistenza, R.string.unit_ohm)
                 addLabeledItem("S", R.string.potenza_apparente,
-                    l.j(R.string.unit_watt, this, "P", R.string.potenza_attiva, R.string.unit_volt_ampere))
+                    FormulaHelper.addEntry(R.string.unit_watt, this, "P", R.string.potenza_attiva, R.string.unit_volt_ampere))
                 addLabeledItem("I", R.string.corrente,
-                    l.j(R.string.unit_volt_ampere_reactive, this, "Q", R.string.potenza_reattiva, R.string.unit_ampere))
+                    FormulaHelper.addEntry(R.string.unit_volt_ampere_reactive, this, "Q", R.string.potenza_reattiva, R.string.unit_ampere))
                 // The subscript is written as HTML markup. The [L-N] and [L-L] suffixes keep the
                 // two voltages apart, since the formulas above use one or the other depending on
                 // the system.

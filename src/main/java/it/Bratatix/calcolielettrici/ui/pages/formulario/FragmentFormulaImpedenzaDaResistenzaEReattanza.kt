@@ -10,7 +10,7 @@ import android.widget.RelativeLayout
 import android.widget.ScrollView
 import android.widget.TextView
 import androidx.viewbinding.ViewBindings
-import com.huawei.openalliance.ad.ppskit.net.http.l
+import helper.FormulaHelper
 import databinding.FragmentFormImpedenzaDaResistenzaReattanzaBinding
 import expression.Expression
 import expression.ExpressionSum
@@ -19,7 +19,7 @@ import expression.FormulaVariable
 import expressions.CoefficientTerm
 import it.lannono.calcolielettrici.huawei.R
 import it.lannono.expressions.view.ExpressionView
-import app.defaults.AppSettings
+import legend.UnitGridBuilder
 import pdf.PdfDocumentBuilder
 import pdflayout.PdfLayout
 import utils.FragmentUtils
@@ -47,7 +47,7 @@ class FragmentFormulaImpedenzaDaResistenzaEReattanza : GeneralFragmentFormule() 
         layout.addTextView(40, binding!!.paralleloTextview)
         layout.addView(15, binding!!.formulaParalleloView)
         PdfLayout.addLegend(layout, binding!!.legendaTextview)
-        return l.g(pdfBuilder, layout.elements, 0, pdfBuilder)
+        return FormulaHelper.createDocument(pdfBuilder, layout.elements, 0, pdfBuilder)
     }
 
     /**
@@ -158,7 +158,7 @@ class FragmentFormulaImpedenzaDaResistenzaEReattanza : GeneralFragmentFormule() 
 
         }
 
-        AppSettings(requireContext(), 16).apply {
+        UnitGridBuilder(requireContext(), 16).apply {
             addLabeledItem("Z", R.string.impedenza2, R.string.unit_ohm)
             addLabeledItem("R", R.string.resistenza, R.string.unit_ohm)
             addLabeledItem("X", R.string.reattanza, R.string.unit_ohm)

@@ -10,7 +10,7 @@ import android.widget.RelativeLayout
 import android.widget.ScrollView
 import android.widget.TextView
 import androidx.viewbinding.ViewBindings
-import com.huawei.openalliance.ad.ppskit.net.http.l
+import helper.FormulaHelper
 import app.binding.BindingImpiego
 import expression.Expression
 import expression.ExpressionFraction
@@ -19,7 +19,7 @@ import it.lannono.calcolielettrici.huawei.R
 import it.lannono.expressions.view.ExpressionView
 import pdf.PdfDocumentBuilder
 import pdflayout.PdfLayout
-import app.defaults.AppSettings
+import legend.UnitGridBuilder
 import utils.FragmentUtils
 
 /**
@@ -142,7 +142,7 @@ class FragmentFormulaImpiantoDiTerra : GeneralFragmentFormule() {
 
         // The legend lists every symbol used in the formulas above. Labels carry HTML sub/small
         // tags so subscripts render in the summary text.
-        val ps = AppSettings(requireContext(), 16)
+        val ps = UnitGridBuilder(requireContext(), 16)
         ps.addLabeledItem(
             "R<sub><small>e</sub></small>",
             R.string.resistenza_terra,
@@ -158,7 +158,7 @@ class FragmentFormulaImpiantoDiTerra : GeneralFragmentFormule() {
         ps.addLabeledItem(
             "I<sub><small>dn</sub></small>",
             R.string.corrente_intervento,
-            l.j(
+            FormulaHelper.addEntry(
                 R.string.unit_volt,
                 ps,
                 "U<sub><small>L</sub></small>",
@@ -217,6 +217,6 @@ class FragmentFormulaImpiantoDiTerra : GeneralFragmentFormule() {
         // Legenda
         PdfLayout.addLegend(pdfLayout, binding!!.legendaTextView)
 
-        return l.g(builder, pdfLayout.rows, 0, builder)
+        return FormulaHelper.createDocument(builder, pdfLayout.rows, 0, builder)
     }
 }

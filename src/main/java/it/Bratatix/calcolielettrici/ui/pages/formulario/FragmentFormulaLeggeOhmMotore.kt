@@ -10,7 +10,7 @@ import android.widget.RelativeLayout
 import android.widget.ScrollView
 import android.widget.TextView
 import androidx.viewbinding.ViewBindings
-import com.huawei.openalliance.ad.ppskit.net.http.l
+import helper.FormulaHelper
 import app.binding.DimensioneCaviIecBinding
 import it.lannono.calcolielettrici.huawei.R
 import it.lannono.expressions.view.ExpressionView
@@ -108,7 +108,7 @@ abstract class FragmentFormulaLeggeOhmMotore : GeneralFragmentFormule() {
         // Legenda
         PdfLayout.addLegend(pdfLayout, binding!!.formulaTensioneAlternataView as TextView)
 
-        return l.g(builder, pdfLayout.rows, 0, builder)
+        return FormulaHelper.createDocument(builder, pdfLayout.rows, 0, builder)
     }
 
 }

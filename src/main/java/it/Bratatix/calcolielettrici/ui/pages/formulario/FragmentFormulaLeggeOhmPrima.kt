@@ -10,7 +10,7 @@ import android.widget.RelativeLayout
 import android.widget.ScrollView
 import android.widget.TextView
 import androidx.viewbinding.ViewBindings
-import com.huawei.openalliance.ad.ppskit.net.http.l
+import helper.FormulaHelper
 import app.binding.DimensioneCaviIecBinding
 import expression.Expression
 import expression.ExpressionFraction
@@ -18,7 +18,7 @@ import it.lannono.calcolielettrici.huawei.R
 import it.lannono.expressions.view.ExpressionView
 import pdf.PdfDocumentBuilder
 import pdflayout.PdfLayout
-import app.defaults.AppSettings
+import legend.UnitGridBuilder
 import utils.FragmentUtils
 
 /**
@@ -112,13 +112,13 @@ class FragmentFormulaLeggeOhmPrima : GeneralFragmentFormule() {
 
         // Every symbol in the formulas (R, Z, I, U) needs a legend row. buildSummary only sees
         // rows added before it is called.
-        val ps = AppSettings(requireContext(), 16)
+        val ps = UnitGridBuilder(requireContext(), 16)
         ps.addLabeledItem("R", R.string.resistenza, R.string.unit_ohm)
         ps.addLabeledItem("Z", R.string.impedenza2, R.string.unit_ohm)
         ps.addLabeledItem(
             "I",
             R.string.corrente,
-            l.j(R.string.unit_volt, ps, "U", R.string.tensione, R.string.unit_ampere)
+            FormulaHelper.addEntry(R.string.unit_volt, ps, "U", R.string.tensione, R.string.unit_ampere)
         )
         (binding!!.legendaTextView as TextView).text = ps.buildSummary()
 
@@ -160,6 +160,6 @@ class FragmentFormulaLeggeOhmPrima : GeneralFragmentFormule() {
         // Legenda
         PdfLayout.addLegend(pdfLayout, binding!!.legendaTextView as TextView)
 
-        return l.g(builder, pdfLayout.rows, 0, builder)
+        return FormulaHelper.createDocument(builder, pdfLayout.rows, 0, builder)
     }
 }

@@ -2,7 +2,7 @@ package it.Bratatix.calcolielettrici.ui.pages.formulario
 
 import android.view.View
 
-import app.defaults.AppSettings
+import legend.UnitGridBuilder
 
 import it.lannono.calcolielettrici.huawei.R
 
@@ -24,7 +24,7 @@ class FragmentFormulaLeggeOhmSeconda : FragmentFormulaBase1() {
 
         // ρ is given in ohm·mm²/m so that L in metres and S in mm² cancel to ohms: ρ=0.018, L=100
         // m, S=2.5 mm² gives R=0.72 Ω.
-        val summary = AppSettings(requireContext(), 16)
+        val summary = UnitGridBuilder(requireContext(), 16)
         summary.addLabeledItem("R", R.string.resistenza, R.string.unit_ohm)
         summary.addUnitRow("ρ", R.string.resistivita, "${getString(R.string.unit_ohm)} * ${getString(R.string.unit_mm2)} / ${getString(R.string.unit_meter)}")
         summary.addLabeledItem("L", R.string.lunghezza, R.string.unit_meter)

@@ -2,7 +2,7 @@ package it.Bratatix.calcolielettrici.ui.pages.formulario
 
 import android.view.View
 
-import app.defaults.AppSettings
+import legend.UnitGridBuilder
 
 import it.lannono.calcolielettrici.huawei.R
 
@@ -21,7 +21,7 @@ class FragmentFormulaLunghezzaAntenna : FragmentFormulaBase1() {
             )
         )
 
-        val summary = AppSettings(requireContext(), 16)
+        val summary = UnitGridBuilder(requireContext(), 16)
         summary.addLabeledItem("λ", R.string.lunghezza_onda, R.string.unit_meter)
         // k has no unit, so no unit resource is passed for it.
         summary.addLabeledItem("k", R.string.fattore_velocita, null)

@@ -12,7 +12,7 @@ import android.widget.TextView
 
 import androidx.viewbinding.ViewBindings
 
-import app.defaults.AppSettings
+import legend.UnitGridBuilder
 
 import app.binding.FattorePotenzaMotoreBinding
 
@@ -140,7 +140,7 @@ class FragmentFormulaLunghezzaCavoCaduta : GeneralFragmentFormule() {
             )
         )
 
-        val summary = AppSettings(requireContext(), 16)
+        val summary = UnitGridBuilder(requireContext(), 16)
         summary.addLabeledItem("ΔU", R.string.caduta_tensione, R.string.unit_volt)
         summary.addLabeledItem("I", R.string.corrente, R.string.unit_ampere)
         summary.addUnitRow(

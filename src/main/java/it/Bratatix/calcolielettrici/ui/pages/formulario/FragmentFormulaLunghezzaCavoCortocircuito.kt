@@ -9,7 +9,7 @@ import android.widget.TableRow
 
 import androidx.core.view.children
 
-import app.defaults.AppSettings
+import legend.UnitGridBuilder
 import columns.ColumnWidths
 
 import app.binding.DimensionamentoCanaliBinding
@@ -93,7 +93,7 @@ class FragmentFormulaLunghezzaCavoCortocircuito : GeneralFragmentFormule() {
         binding!!.sezioneTextview.text = FragmentUtils.getString(R.string.sezione, this)
         binding!!.fattoreRiduzioneTextview.text = FragmentUtils.getString(R.string.fattore_riduzione, this)
 
-        val summary = AppSettings(requireContext(), 16)
+        val summary = UnitGridBuilder(requireContext(), 16)
         // ρ is per metre and S is in mm², so L_max is in metres: U=400 V, S=2.5 mm², ρ=0.018,
         // Im=500 A gives 800/27 ≈ 29.6 m.
         summary.addLabeledItem("L<sub><small>max</sub></small>", R.string.lunghezza_linea, R.string.unit_meter)

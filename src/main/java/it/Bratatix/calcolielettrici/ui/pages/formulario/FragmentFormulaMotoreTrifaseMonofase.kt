@@ -2,7 +2,7 @@ package it.Bratatix.calcolielettrici.ui.pages.formulario
 
 import android.view.View
 
-import app.defaults.AppSettings
+import legend.UnitGridBuilder
 
 import it.lannono.calcolielettrici.huawei.R
 
@@ -26,7 +26,7 @@ class FragmentFormulaMotoreTrifaseMonofase : FragmentFormulaBase1() {
             )
         )
 
-        val summary = AppSettings(requireContext(), 16)
+        val summary = UnitGridBuilder(requireContext(), 16)
         summary.addLabeledItem("C", R.string.condensatore, R.string.unit_microfarad)
         summary.addLabeledItem("P", R.string.potenza, R.string.unit_watt)
         summary.addLabeledItem("U<sub><small>0</sub></small>", R.string.tensione_monofase, R.string.unit_volt)

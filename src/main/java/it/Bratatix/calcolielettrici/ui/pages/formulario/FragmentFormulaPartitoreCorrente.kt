@@ -2,7 +2,7 @@ package it.Bratatix.calcolielettrici.ui.pages.formulario
 
 import android.view.View
 
-import app.defaults.AppSettings
+import legend.UnitGridBuilder
 
 import it.lannono.calcolielettrici.huawei.R
 
@@ -75,7 +75,7 @@ class FragmentFormulaPartitoreCorrente : FragmentFormulaBase6() {
             )
         )
 
-        val summary = AppSettings(requireContext(), 16)
+        val summary = UnitGridBuilder(requireContext(), 16)
         summary.addLabeledItem("I", R.string.corrente, R.string.unit_ampere)
         summary.addLabeledItem("R", R.string.resistenza, R.string.unit_ohm)
         binding!!.legendaTextview.text = summary.buildSummary()

@@ -2,7 +2,7 @@ package it.Bratatix.calcolielettrici.ui.pages.formulario
 
 import android.view.View
 
-import app.defaults.AppSettings
+import legend.UnitGridBuilder
 
 import expression.Expression
 import expression.ExpressionFraction
@@ -70,7 +70,7 @@ class FragmentFormulaPartitoreTensione : FragmentFormulaBase4() {
         ))
 
         // requireContext throws if the fragment is not attached, so this must run while attached.
-        AppSettings(requireContext(), 16).run {
+        UnitGridBuilder(requireContext(), 16).run {
             addLabeledItem(
                 "V<sub><small>in</sub></small>",
                 R.string.tensione_alimentazione,

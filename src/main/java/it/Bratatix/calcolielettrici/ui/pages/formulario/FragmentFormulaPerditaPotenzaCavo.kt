@@ -5,7 +5,7 @@ import android.widget.ProgressBar
 import android.widget.ScrollView
 import android.widget.TextView
 
-import app.defaults.AppSettings
+import legend.UnitGridBuilder
 
 import expression.Expression
 import expression.FormulaVariable
@@ -27,7 +27,7 @@ class FragmentFormulaPerditaPotenzaCavo : FragmentFormulaBase1() {
             Expression("P = ", FormulaVariable(0, "I", 2), "* R * n")
         )
 
-        AppSettings(requireContext(), 16).run {
+        UnitGridBuilder(requireContext(), 16).run {
             addLabeledItem("P", R.string.perdita_potenza, R.string.unit_watt)
             addLabeledItem("I", R.string.corrente, R.string.unit_ampere)
             addLabeledItem("R", R.string.resistenza, R.string.unit_ohm)

@@ -5,7 +5,7 @@ import android.widget.ProgressBar
 import android.widget.ScrollView
 import android.widget.TextView
 
-import app.defaults.AppSettings
+import legend.UnitGridBuilder
 
 import expressions.CoefficientTerm
 import expression.Expression
@@ -59,7 +59,7 @@ class FragmentFormulaPortataBarre : FragmentFormulaBase1() {
             )
         )
 
-        AppSettings(requireContext(), 16).run {
+        UnitGridBuilder(requireContext(), 16).run {
             addLabeledItem("I", R.string.portata_barre, R.string.unit_ampere)
             addLabeledItem(
                 "S",

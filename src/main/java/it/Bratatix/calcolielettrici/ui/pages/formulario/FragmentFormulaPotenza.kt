@@ -2,7 +2,7 @@ package it.Bratatix.calcolielettrici.ui.pages.formulario
 
 import android.view.View
 
-import app.defaults.AppSettings
+import legend.UnitGridBuilder
 
 import expression.Expression
 import expression.ExpressionFraction
@@ -25,7 +25,7 @@ class FragmentFormulaPotenza : FragmentFormulaBase3() {
         binding!!.thirdFormula.setEspressione(Expression("P = ",
             ExpressionFraction(FormulaVariable(0, "U", 2), "R")))
 
-        AppSettings(requireContext(), 16).run {
+        UnitGridBuilder(requireContext(), 16).run {
             addLabeledItem("P", R.string.potenza, R.string.unit_watt)
             addLabeledItem("U", R.string.tensione, R.string.unit_volt)
             addLabeledItem("I", R.string.corrente, R.string.unit_ampere)

@@ -3,7 +3,7 @@ package it.Bratatix.calcolielettrici.ui.pages.formulario
 import android.view.View
 import android.widget.ProgressBar
 
-import app.defaults.AppSettings
+import legend.UnitGridBuilder
 
 import expressions.CoefficientTerm
 import expression.Expression
@@ -113,7 +113,7 @@ class FragmentFormulaPotenzaApparente : GeneralFragmentLeggeOhm888() {
             )
         ))
 
-        AppSettings(requireContext(), 16)
+        UnitGridBuilder(requireContext(), 16)
             .run {
                 addLabeledItem("S", R.string.potenza_apparente, R.string.unit_volt_ampere)
                 addLabeledItem("P", R.string.potenza_attiva, R.string.unit_watt)

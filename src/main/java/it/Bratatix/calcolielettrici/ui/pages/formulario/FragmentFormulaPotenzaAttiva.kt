@@ -1,8 +1,8 @@
 package it.Bratatix.calcolielettrici.ui.pages.formulario
 
-import app.defaults.AppSettings
+import legend.UnitGridBuilder
 import android.view.View
-import com.huawei.openalliance.ad.ppskit.net.http.l
+import helper.FormulaHelper
 import it.lannono.calcolielettrici.huawei.R
 import utils.FragmentUtils
 import expressions.CoefficientTerm
@@ -103,9 +103,9 @@ class FragmentFormulaPotenzaAttiva : GeneralFragmentLeggeOhm3888() {
         binding!!.expressionTwentySeven.setEspressione(Expression("P = ", CoefficientTerm(Product(FormulaVariable(0, "S", 2), "-", FormulaVariable(0, "Q", 2)))))
 
         // requireContext() throws IllegalStateException when the fragment is not attached.
-        val legend = AppSettings(requireContext(), 16).apply {
-            addLabeledItem("S", R.string.potenza_apparente, l.j(R.string.unit_watt, this, "P", R.string.potenza_attiva, R.string.unit_volt_ampere))
-            addLabeledItem("I", R.string.corrente, l.j(R.string.unit_volt_ampere_reactive, this, "Q", R.string.potenza_reattiva, R.string.unit_ampere))
+        val legend = UnitGridBuilder(requireContext(), 16).apply {
+            addLabeledItem("S", R.string.potenza_apparente, FormulaHelper.addEntry(R.string.unit_watt, this, "P", R.string.potenza_attiva, R.string.unit_volt_ampere))
+            addLabeledItem("I", R.string.corrente, FormulaHelper.addEntry(R.string.unit_volt_ampere_reactive, this, "Q", R.string.potenza_reattiva, R.string.unit_ampere))
             // U₀ and U share one voltage string. Only the appended " [L-N]" or " [L-L]" tells them
             // apart, and that suffix is not translated.
             addRowFromResource("U<sub><small>0</sub></small>", FragmentUtils.getString(R.string.tensione, this@FragmentFormulaPotenzaAttiva) + " [L-N]", R.string.unit_volt)

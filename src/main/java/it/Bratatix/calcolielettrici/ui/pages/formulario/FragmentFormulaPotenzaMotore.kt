@@ -1,6 +1,6 @@
 package it.Bratatix.calcolielettrici.ui.pages.formulario
 
-import app.defaults.AppSettings
+import legend.UnitGridBuilder
 import android.view.View
 import android.widget.ProgressBar
 import android.widget.ScrollView
@@ -21,7 +21,7 @@ class FragmentFormulaPotenzaMotore : FragmentFormulaLeggeOhmMotore() {
         (binding!!.phasePhaseExpression as ExpressionView).setEspressione(Expression("P = U * I * cos φ * η"))
         (binding!!.threePhaseExpression as ExpressionView).setEspressione(Expression("P = ", CoefficientTerm(3), "* U * I * cos φ * η"))
 
-        val legend = AppSettings(requireContext(), 16).apply {
+        val legend = UnitGridBuilder(requireContext(), 16).apply {
             // Unlike the power sheets, P gets its own legend row here, listed first.
             addLabeledItem("P", R.string.potenza, R.string.unit_watt)
             addRowFromResource("U<sub><small>0</sub></small>", FragmentUtils.getString(R.string.tensione, this@FragmentFormulaPotenzaMotore) + " [L-N]", R.string.unit_volt)

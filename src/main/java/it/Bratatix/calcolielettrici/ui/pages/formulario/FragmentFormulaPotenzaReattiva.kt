@@ -1,9 +1,9 @@
 package it.Bratatix.calcolielettrici.ui.pages.formulario
 
-import app.defaults.AppSettings
+import legend.UnitGridBuilder
 import android.view.View
 import android.widget.ProgressBar
-import com.huawei.openalliance.ad.ppskit.net.http.l
+import helper.FormulaHelper
 import it.lannono.calcolielettrici.huawei.R
 import it.lannono.expressions.view.ExpressionView
 import utils.FragmentUtils
@@ -133,9 +133,9 @@ class FragmentFormulaPotenzaReattiva : GeneralFragmentLeggeOhm888() {
             )
         )
 
-        val legend = AppSettings(requireContext(), 16).apply {
-            addLabeledItem("S", R.string.potenza_apparente, l.j(R.string.unit_volt_ampere_reactive, this, "Q", R.string.potenza_reattiva, R.string.unit_volt_ampere))
-            addLabeledItem("I", R.string.corrente, l.j(R.string.unit_watt, this, "P", R.string.potenza_attiva, R.string.unit_ampere))
+        val legend = UnitGridBuilder(requireContext(), 16).apply {
+            addLabeledItem("S", R.string.potenza_apparente, FormulaHelper.addEntry(R.string.unit_volt_ampere_reactive, this, "Q", R.string.potenza_reattiva, R.string.unit_volt_ampere))
+            addLabeledItem("I", R.string.corrente, FormulaHelper.addEntry(R.string.unit_watt, this, "P", R.string.potenza_attiva, R.string.unit_ampere))
             // U₀ and U share one voltage string. Only the appended " [L-N]" or " [L-L]" tells them
             // apart.
             addRowFromResource("U<sub><small>0</sub></small>", FragmentUtils.getString(R.string.tensione, this@FragmentFormulaPotenzaReattiva) + " [L-N]", R.string.unit_volt)

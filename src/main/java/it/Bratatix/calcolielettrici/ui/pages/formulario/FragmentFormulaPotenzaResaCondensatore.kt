@@ -1,6 +1,6 @@
 package it.Bratatix.calcolielettrici.ui.pages.formulario
 
-import app.defaults.AppSettings
+import legend.UnitGridBuilder
 import android.view.View
 import it.lannono.calcolielettrici.huawei.R
 import expression.Expression
@@ -37,7 +37,7 @@ class FragmentFormulaPotenzaResaCondensatore : FragmentFormulaBase2() {
         )
 
         // The voltage and frequency ratios carry no unit, so Q_r and Q_c share kvar.
-        val legend = AppSettings(requireContext(), 16).apply {
+        val legend = UnitGridBuilder(requireContext(), 16).apply {
             addLabeledItem("Q<sub><small>r</sub></small>", R.string.potenza_resa_condensatore, R.string.unit_kilovolt_ampere_reactive)
             addLabeledItem("Q<sub><small>c</sub></small>", R.string.potenza_condensatore, R.string.unit_kilovolt_ampere_reactive)
             addLabeledItem("U<sub><small>in</sub></small>", R.string.tensione_alimentazione, R.string.unit_volt)

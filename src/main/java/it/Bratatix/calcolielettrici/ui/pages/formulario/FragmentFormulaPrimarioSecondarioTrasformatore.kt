@@ -3,13 +3,13 @@ package it.Bratatix.calcolielettrici.ui.pages.formulario
 import android.graphics.pdf.PdfDocument
 import android.view.View
 
-import com.huawei.openalliance.ad.ppskit.net.http.l
+import helper.FormulaHelper
 
 import pdf.PdfDocumentBuilder
 
 import it.lannono.calcolielettrici.huawei.R
 
-import app.defaults.AppSettings
+import legend.UnitGridBuilder
 
 import utils.getFragmentString
 
@@ -41,7 +41,7 @@ class FragmentFormulaPrimarioSecondarioTrasformatore : FragmentFormulaBase5() {
         pdfLayout.addRow(30, binding!!.expressionB, binding!!.actionView)
         PdfLayout.addTitle(pdfLayout, binding!!.titleView)
 
-        return l.g(pdf, pdfLayout.content, 0, pdf)
+        return FormulaHelper.createDocument(pdf, pdfLayout.content, 0, pdf)
     }
 
     override fun populateFormulas() {
@@ -108,7 +108,7 @@ class FragmentFormulaPrimarioSecondarioTrasformatore : FragmentFormulaBase5() {
         )
 
         // Only the voltages carry a unit; the turn counts pass null because they are plain counts.
-        binding!!.titleView.text = AppSettings(requireContext(), 16).run {
+        binding!!.titleView.text = UnitGridBuilder(requireContext(), 16).run {
             addLabeledItem(
                 "U<sub><small>p</sub></small>",
                 R.string.tensione_primario,

@@ -2,9 +2,9 @@ package it.Bratatix.calcolielettrici.ui.pages.formulario
 
 import android.view.View
 
-import com.huawei.openalliance.ad.ppskit.net.http.l
+import helper.FormulaHelper
 
-import app.defaults.AppSettings
+import legend.UnitGridBuilder
 
 import it.lannono.calcolielettrici.huawei.R
 
@@ -35,7 +35,7 @@ class FragmentFormulaProtezioneCavoCortocircuito : FragmentFormulaBase2() {
             )
         )
 
-        binding!!.legendTextView.text = AppSettings(requireContext(), 16).run {
+        binding!!.legendTextView.text = UnitGridBuilder(requireContext(), 16).run {
             addLabeledItem(
                 "(I²t)",
                 R.string.energia_passante_disp_protezione,
@@ -49,7 +49,7 @@ class FragmentFormulaProtezioneCavoCortocircuito : FragmentFormulaBase2() {
             addLabeledItem(
                 "I",
                 R.string.corrente_corto_circuito,
-                l.j(
+                FormulaHelper.addEntry(
                     R.string.unit_mm2,
                     this,
                     "S<sub><small>min</small></sub>",

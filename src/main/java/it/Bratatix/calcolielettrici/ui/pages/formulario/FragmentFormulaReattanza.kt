@@ -12,11 +12,11 @@ import android.widget.TextView
 
 import androidx.viewbinding.ViewBindings
 
-import com.huawei.openalliance.ad.ppskit.net.http.l
+import helper.FormulaHelper
 
 import app.binding.FormulaCorrenteImpiegoBinding
 
-import app.defaults.AppSettings
+import legend.UnitGridBuilder
 
 import pdf.PdfDocumentBuilder
 
@@ -177,7 +177,7 @@ class FragmentFormulaReattanza : GeneralFragmentFormule() {
         // ω is what links the inductive and capacitive formulas to frequency.
         binding!!.formulaFrequenzaAngolareView.setEspressione(Expression("ω = 2 * π * f"))
 
-        binding!!.legendaTextview.text = AppSettings(requireContext(), 16).run {
+        binding!!.legendaTextview.text = UnitGridBuilder(requireContext(), 16).run {
             addLabeledItem(
                 "X<sub><small>L</sub></small>",
                 R.string.reattanza_induttiva,
@@ -191,12 +191,12 @@ class FragmentFormulaReattanza : GeneralFragmentFormule() {
             addLabeledItem(
                 "C",
                 R.string.capacitanza,
-                l.j(R.string.unit_henry, this, "L", R.string.induttanza, R.string.unit_farad)
+                FormulaHelper.addEntry(R.string.unit_henry, this, "L", R.string.induttanza, R.string.unit_farad)
             )
             addLabeledItem(
                 "ω",
                 R.string.frequenza_angolare,
-                l.j(R.string.unit_hertz, this, "f", R.string.frequenza, R.string.unit_rad_sec)
+                FormulaHelper.addEntry(R.string.unit_hertz, this, "f", R.string.frequenza, R.string.unit_rad_sec)
             )
             // π is listed as a plain row with its value and no unit.
             addRow("π", "3.1415926535", null)
@@ -236,7 +236,7 @@ class FragmentFormulaReattanza : GeneralFragmentFormule() {
 
         PdfLayout.addTitle(pdfLayout, binding!!.legendaTextview)
 
-        return l.g(pdf, pdfLayout.content, 0, pdf)
+        return FormulaHelper.createDocument(pdf, pdfLayout.content, 0, pdf)
     }
 
 }

@@ -2,9 +2,9 @@ package it.Bratatix.calcolielettrici.ui.pages.formulario
 
 import android.view.View
 
-import com.huawei.openalliance.ad.ppskit.net.http.l
+import helper.FormulaHelper
 
-import app.defaults.AppSettings
+import legend.UnitGridBuilder
 
 import it.lannono.calcolielettrici.huawei.R
 
@@ -42,10 +42,10 @@ class FragmentFormulaRendimentoMotore : FragmentFormulaLeggeOhmMotore() {
             Expression("η = ", ExpressionFraction("P", Product(CoefficientTerm(3), "* U * I * cos φ")), "%")
         )
 
-        binding!!.legendTextView.text = AppSettings(requireContext(), 16).run {
+        binding!!.legendTextView.text = UnitGridBuilder(requireContext(), 16).run {
             addLabeledItem(
                 "P", R.string.potenza,
-                l.j(R.string.punt_percent, this, "η", R.string.rendimento, R.string.unit_watt)
+                FormulaHelper.addEntry(R.string.punt_percent, this, "η", R.string.rendimento, R.string.unit_watt)
             )
 
             // addTextItem is used because the description appends a suffix to the string resource.

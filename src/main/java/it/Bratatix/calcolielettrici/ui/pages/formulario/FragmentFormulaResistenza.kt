@@ -2,7 +2,7 @@ package it.Bratatix.calcolielettrici.ui.pages.formulario
 
 import android.view.View
 
-import com.huawei.openalliance.ad.ppskit.net.http.l
+import helper.FormulaHelper
 
 import it.lannono.calcolielettrici.huawei.R
 
@@ -12,7 +12,7 @@ import expressions.CoefficientTerm
 import expression.FormulaVariable
 import expression.Product
 
-import app.defaults.AppSettings
+import legend.UnitGridBuilder
 
 import utils.FragmentUtils
 
@@ -168,13 +168,13 @@ class FragmentFormulaResistenza : GeneralFragmentLeggeOhm3888() {
         // The legend rows appear in the order they are added here. This runs after the
         // expressions, so the summary is built from the complete list.
         binding!!.apply {
-            AppSettings(requireContext(), 16).run {
+            UnitGridBuilder(requireContext(), 16).run {
                 addLabeledItem("R", R.string.resistenza, R.string.unit_ohm)
                 addLabeledItem("Z", R.string.impedenza2, R.string.unit_ohm)
                 addLabeledItem("S", R.string.potenza_apparente,
-                    l.j(R.string.unit_watt, this, "P", R.string.potenza_attiva, R.string.unit_volt_ampere))
+                    FormulaHelper.addEntry(R.string.unit_watt, this, "P", R.string.potenza_attiva, R.string.unit_volt_ampere))
                 addLabeledItem("I", R.string.corrente,
-                    l.j(R.string.unit_volt_ampere_reactive, this, "Q", R.string.potenza_reattiva, R.string.unit_ampere))
+                    FormulaHelper.addEntry(R.string.unit_volt_ampere_reactive, this, "Q", R.string.potenza_reattiva, R.string.unit_ampere))
                 // The same resource is used for both voltages. The appended [L-N] and [L-L] tags
                 // are the only thing that tells U₀ apart from U.
                 addRowFromResource("U<sub><small>0</sub></small>", FragmentUtils.getStringRes(R.string.tensione, this@FragmentFormulaResistenza) + " [L-N]", R.string.unit_volt)

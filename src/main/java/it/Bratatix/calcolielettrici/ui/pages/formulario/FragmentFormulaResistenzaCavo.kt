@@ -2,7 +2,7 @@ package it.Bratatix.calcolielettrici.ui.pages.formulario
 
 import android.view.View
 
-import com.huawei.openalliance.ad.ppskit.net.http.l
+import helper.FormulaHelper
 
 import it.lannono.calcolielettrici.huawei.R
 
@@ -12,7 +12,7 @@ import expression.ExpressionFraction
 import expression.FormulaVariable
 import expression.Product
 
-import app.defaults.AppSettings
+import legend.UnitGridBuilder
 
 /**
  * Formula sheet for cable resistance, temperature correction, reactance and impedance.
@@ -37,21 +37,21 @@ class FragmentFormulaResistenzaCavo : FragmentFormulaBase4() {
                     "+", FormulaVariable(0, "X", power)
                 ))))
 
-            AppSettings(requireContext(), 16).run {
+            UnitGridBuilder(requireContext(), 16).run {
                 addLabeledItem("R", R.string.resistenza, R.string.unit_ohm)
                 addLabeledItem("R<sub><small>t</sub></small>", R.string.resistenza_temp_rif, R.string.unit_ohm)
                 addLabeledItem("R<sub><small>20</sub></small>", R.string.resistenza_20gradi, R.string.unit_ohm)
                 addLabeledItem("X", R.string.reattanza, R.string.unit_ohm)
                 addLabeledItem("Z", R.string.impedenza2, R.string.unit_ohm)
                 addLabeledItem("f", R.string.frequenza,
-                    l.j(R.string.unit_henry, this, "L", R.string.induttanza, R.string.unit_hertz))
+                    FormulaHelper.addEntry(R.string.unit_henry, this, "L", R.string.induttanza, R.string.unit_hertz))
                 // With ρ in Ω · mm² / m, a length in metres and a section in mm² give R directly
                 // in ohms.
                 addUnitRow("ρ", R.string.resistivita,
                     getString(R.string.unit_ohm) + " * " + getString(R.string.unit_mm2) + " / "
                             + getString(R.string.unit_meter))
                 addLabeledItem("S", R.string.sezione,
-                    l.j(R.string.unit_meter, this, "len", R.string.lunghezza, R.string.unit_mm2))
+                    FormulaHelper.addEntry(R.string.unit_meter, this, "len", R.string.lunghezza, R.string.unit_mm2))
                 // These α values are referred to 20 °C, the same reference temperature used in the
                 // R_t formula.
                 addHtmlRow("α",

@@ -5,7 +5,7 @@ import android.widget.ProgressBar
 import android.widget.ScrollView
 import android.widget.TextView
 
-import com.huawei.openalliance.ad.ppskit.net.http.l
+import helper.FormulaHelper
 
 import it.lannono.calcolielettrici.huawei.R
 import it.lannono.expressions.view.ExpressionView
@@ -15,7 +15,7 @@ import expression.ExpressionFraction
 import expression.FormulaVariable
 import expression.Product
 
-import app.defaults.AppSettings
+import legend.UnitGridBuilder
 
 /**
  * Series resistor that drops the supply to the output voltage: R = (U_in − U_out) / A. For
@@ -33,9 +33,9 @@ class FragmentFormulaResistenzaRidurreTensione : FragmentFormulaBase1() {
                 "A"
             )))
 
-            AppSettings(requireContext(), 16).run {
+            UnitGridBuilder(requireContext(), 16).run {
                 // A single value is computed once and shared by both voltage rows.
-                val voltUnit = l.j(R.string.unit_ohm, this, "R", R.string.resistenza, R.string.unit_volt)
+                val voltUnit = FormulaHelper.addEntry(R.string.unit_ohm, this, "R", R.string.resistenza, R.string.unit_volt)
                 addLabeledItem("U<sub><small>in</sub></small>", R.string.tensione_alimentazione, voltUnit)
                 addLabeledItem("U<sub><small>out</sub></small>", R.string.tensione_uscita, voltUnit)
                 addLabeledItem("A", R.string.assorbimento, R.string.unit_ampere)

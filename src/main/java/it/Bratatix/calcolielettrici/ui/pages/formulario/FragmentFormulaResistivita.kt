@@ -10,7 +10,7 @@ import expression.Expression
 import expression.ExpressionFraction
 import expression.FormulaVariable
 
-import app.defaults.AppSettings
+import legend.UnitGridBuilder
 
 /**
  * Formula sheet for resistivity at a chosen temperature and for conductivity.
@@ -30,7 +30,7 @@ class FragmentFormulaResistivita : FragmentFormulaBase2() {
             conductivityFormula.setEspressione(Expression("σ =", ExpressionFraction(
                 numerator, "ρ")))
 
-            AppSettings(requireContext(), 16).run {
+            UnitGridBuilder(requireContext(), 16).run {
                 addUnitRow("ρ", R.string.resistivita_temperatura_desiderata,
                     StringFormatter.concat(getString(R.string.unit_ohm), " ", getString(R.string.unit_meter)))
                 addUnitRow("ρ<sub><small>20</sub></small>", R.string.resistivita_20_gradi,

@@ -12,7 +12,7 @@ import android.widget.TextView
 
 import androidx.viewbinding.ViewBindings
 
-import com.huawei.openalliance.ad.ppskit.net.http.l
+import helper.FormulaHelper
 
 import app.binding.FragmentFormulaDaResistenzaBinding
 
@@ -30,7 +30,7 @@ import expression.Product
 
 import pdflayout.PdfLayout
 
-import app.defaults.AppSettings
+import legend.UnitGridBuilder
 
 /**
  * Formula sheet for power-factor correction. It owns its view binding and can export the formulas
@@ -60,7 +60,7 @@ class FragmentFormulaRifasamento : GeneralFragmentFormule() {
             layout.addViews(10, formulaCondensatoreRifasamentoMonofaseView, formulaCondensatoreRifasamentoTrifaseDeltaView)
             PdfLayout.addLegend(layout, legendaTextview)
         }
-        return l.g(builder, layout.items, 0, builder)
+        return FormulaHelper.createDocument(builder, layout.items, 0, builder)
     }
 
     /**
@@ -138,7 +138,7 @@ class FragmentFormulaRifasamento : GeneralFragmentFormule() {
             )
 
             // The count passed here (2) matches the two %s placeholders in the format.
-            l.A(arrayOf<Any>(getString(R.string.monofase), getString(R.string.trifase)), 2,
+            FormulaHelper.setFormattedText(arrayOf<Any>(getString(R.string.monofase), getString(R.string.trifase)), 2,
                 "%s / %s Y", monofaseTrifaseYTextview)
             // C = Qr / (2 π f U²). For example, Qr = 5000 var, f = 50 Hz and U = 400 V give 5000 /
             // (314.16 · 160000) ≈ 99.5 µF.
@@ -153,7 +153,7 @@ class FragmentFormulaRifasamento : GeneralFragmentFormule() {
             )
 
             // The count passed here (1) matches the single %s placeholder.
-            l.A(arrayOf<Any>(getString(R.string.trifase)), 1, "%s Δ", trifaseDeltaTextview)
+            FormulaHelper.setFormattedText(arrayOf<Any>(getString(R.string.trifase)), 1, "%s Δ", trifaseDeltaTextview)
             // The extra factor 3 in the denominator makes the result one third of the value above
             // for the same Qr, f and U.
             formulaCondensatoreRifasamentoTrifaseDeltaView.setEspressione(
@@ -166,12 +166,12 @@ class FragmentFormulaRifasamento : GeneralFragmentFormule() {
                 )
             )
 
-            AppSettings(requireContext(), 16).run {
+            UnitGridBuilder(requireContext(), 16).run {
                 addLabeledItem("Q<sub><small>c</sub></small>", R.string.condensatore_rifasamento,
-                    l.j(R.string.unit_volt_ampere_reactive, this, "Q<sub><small>r</sub></small>",
+                    FormulaHelper.addEntry(R.string.unit_volt_ampere_reactive, this, "Q<sub><small>r</sub></small>",
                         R.string.potenza_reattiva, R.string.unit_farad))
                 addLabeledItem("U", R.string.tensione,
-                    l.j(R.string.unit_kilowatt, this, "P", R.string.potenza_attiva, R.string.unit_volt))
+                    FormulaHelper.addEntry(R.string.unit_kilowatt, this, "P", R.string.potenza_attiva, R.string.unit_volt))
                 addLabeledItem("f", R.string.frequenza, R.string.unit_hertz)
                 addHtmlRow("π", "3.1415926535", null)
                 // No unit is given for φ.

@@ -5,9 +5,9 @@ import android.widget.ProgressBar
 import android.widget.ScrollView
 import android.widget.TextView
 
-import app.defaults.AppSettings
+import legend.UnitGridBuilder
 
-import com.huawei.openalliance.ad.ppskit.net.http.l
+import helper.FormulaHelper
 
 import expression.Expression
 import expression.FormulaVariable
@@ -31,8 +31,8 @@ class FragmentFormulaRifasamentoTrasformatore : FragmentFormulaBase1() {
             ExpressionFraction(Product("S *", FormulaVariable(1, "I", 0)), 100)
         ))
 
-        AppSettings(requireContext(), 16).apply {
-            addItem("S", R.string.potenza, l.j(R.string.unit_kilovolt_ampere_reactive, this, "Q", R.string.potenza_reattiva, R.string.unit_kilovolt_ampere))
+        UnitGridBuilder(requireContext(), 16).apply {
+            addItem("S", R.string.potenza, FormulaHelper.addEntry(R.string.unit_kilovolt_ampere_reactive, this, "Q", R.string.potenza_reattiva, R.string.unit_kilovolt_ampere))
             // I0 is a percentage, which is why the formula divides by 100.
             addItem("I<sub><small>0</sub></small>", R.string.corrente_vuoto, R.string.punt_percent)
         }.also { (legendaTextview as TextView).text = it.buildSummary() }

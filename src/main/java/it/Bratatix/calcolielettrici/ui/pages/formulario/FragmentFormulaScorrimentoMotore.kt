@@ -2,7 +2,7 @@ package it.Bratatix.calcolielettrici.ui.pages.formulario
 
 import android.view.View
 
-import app.defaults.AppSettings
+import legend.UnitGridBuilder
 
 import expression.Expression
 import expression.ExpressionFraction
@@ -32,7 +32,7 @@ class FragmentFormulaScorrimentoMotore : FragmentFormulaBase2() {
             FormulaVariable(1, "N", "r")
         ))
 
-        AppSettings(requireContext(), 16).apply {
+        UnitGridBuilder(requireContext(), 16).apply {
             // No unit here because S is shown both in % and in rpm.
             addItem("S", R.string.scorrimento_motore, null)
             addItem("N<sub><small>s</sub></small>", R.string.velocita_sincrona, R.string.unit_rpm)

@@ -12,7 +12,7 @@ import android.widget.TextView
 
 import androidx.viewbinding.ViewBindings
 
-import com.huawei.openalliance.ad.ppskit.net.http.l
+import helper.FormulaHelper
 
 import app.binding.FormulaSezioneAvanzataCecBinding
 
@@ -20,7 +20,7 @@ import pdf.PdfDocumentBuilder
 import pdflayout.PdfLayout
 import pdfutils.addSubtitle
 
-import app.defaults.AppSettings
+import legend.UnitGridBuilder
 
 import expression.Expression
 import expression.ExpressionFraction
@@ -137,7 +137,7 @@ class FragmentFormulaSezioneAvanzataCec : GeneralFragmentFormule() {
                 addFormula(60, cadutaView)
                 addLegend(textView1)
             }
-        }.let { pdfLayout -> l.g(this, pdfLayout.layout, 30, this) }
+        }.let { pdfLayout -> FormulaHelper.createDocument(this, pdfLayout.layout, 30, this) }
     }
 
     /**
@@ -152,7 +152,7 @@ class FragmentFormulaSezioneAvanzataCec : GeneralFragmentFormule() {
             )
             // Array order matches the three %s slots: breaker / fuse, then the device rating on
             // its own line.
-            l.A(tipiProtezioni, 3, "%s / %s\n(%s)", this)
+            FormulaHelper.setFormattedText(tipiProtezioni, 3, "%s / %s\n(%s)", this)
         }
 
         // 80 % rated device in raceway: continuous load is scaled by 100/80. For example, I_cont =
@@ -191,7 +191,7 @@ class FragmentFormulaSezioneAvanzataCec : GeneralFragmentFormule() {
                 getString(R.string.protezione_fusibile),
                 getString(R.string.rating_protezione_100)
             )
-            l.A(tipiProtezioni, 3, "%s / %s\n(%s)", this)
+            FormulaHelper.setFormattedText(tipiProtezioni, 3, "%s / %s\n(%s)", this)
         }
 
         // 100 % rated device in raceway: the continuous load counts at face value, 10 + 40 = 50 A.
@@ -229,7 +229,7 @@ class FragmentFormulaSezioneAvanzataCec : GeneralFragmentFormule() {
             FormulaVariable(1, "ΔU", "max")
         ))
 
-        AppSettings(requireContext(), 16).apply {
+        UnitGridBuilder(requireContext(), 16).apply {
             addItem("I<sub><small>cont</sub></small>", R.string.carichi_continui, R.string.unit_ampere)
             addItem("I<sub><small>non-cont</sub></small>", R.string.carichi_non_continui, R.string.unit_ampere)
             addItem("I<sub><small>n</sub></small>", R.string.corrente_nominale_protezione, R.string.unit_ampere)

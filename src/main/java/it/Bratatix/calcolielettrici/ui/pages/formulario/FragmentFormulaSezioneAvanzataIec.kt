@@ -13,7 +13,7 @@ import android.widget.TextView
 import androidx.viewbinding.ViewBindings
 
 import com.github.chrisbanes.photoview.PhotoView
-import com.huawei.openalliance.ad.ppskit.net.http.l
+import helper.FormulaHelper
 
 import app.binding.FormulaSezioneAvanzataCecBinding
 
@@ -21,7 +21,7 @@ import pdf.PdfDocumentBuilder
 import pdflayout.PdfLayout
 import pdfutils.addSubtitle
 
-import app.defaults.AppSettings
+import legend.UnitGridBuilder
 
 import expression.Expression
 import expression.FormulaVariable
@@ -141,7 +141,7 @@ class FragmentFormulaSezioneAvanzataIec : GeneralFragmentFormule() {
                 addFormula(60, cadutaView)
                 addLegend(textView3)
             }
-        }.let { pdfLayout -> l.g(this, pdfLayout.layout, 30, this) }
+        }.let { pdfLayout -> FormulaHelper.createDocument(this, pdfLayout.layout, 30, this) }
     }
 
     /**
@@ -188,7 +188,7 @@ class FragmentFormulaSezioneAvanzataIec : GeneralFragmentFormule() {
             FormulaVariable(1, "ΔU", "max")
         ))
 
-        AppSettings(requireContext(), 16).apply {
+        UnitGridBuilder(requireContext(), 16).apply {
             addItem("I<sub><small>b</sub></small>", R.string.corrente_impiego, R.string.unit_ampere)
             addItem("I<sub><small>n</sub></small>", R.string.corrente_nominale_protezione, R.string.unit_ampere)
             addItem("I<sub><small>z</sub></small>", R.string.portata_cavo, R.string.unit_ampere)

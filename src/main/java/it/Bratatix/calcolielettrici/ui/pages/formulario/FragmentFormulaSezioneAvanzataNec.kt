@@ -12,9 +12,9 @@ import android.widget.TextView
 
 import androidx.viewbinding.ViewBindings
 
-import app.defaults.AppSettings
+import legend.UnitGridBuilder
 
-import com.huawei.openalliance.ad.ppskit.net.http.l
+import helper.FormulaHelper
 
 import app.binding.FragmentFormulaDaResistenzaBinding
 
@@ -103,7 +103,7 @@ class FragmentFormulaSezioneAvanzataNec : GeneralFragmentFormule() {
     override fun populateFormulas() {
         // The three strings fill the three %s of the pattern in order: breaker / fuse, then the 80
         // % rating in parentheses on a new line.
-        l.A(arrayOf<Any>(
+        FormulaHelper.setFormattedText(arrayOf<Any>(
             getString(R.string.protezione_magnetotermico),
             getString(R.string.protezione_fusibile),
             getString(R.string.rating_protezione_80)
@@ -115,7 +115,7 @@ class FragmentFormulaSezioneAvanzataNec : GeneralFragmentFormule() {
             FormulaVariable(1, "I", "cont"), "\u2264", FormulaVariable(1, "I", "n"), "\u2264",
             FormulaVariable(1, "I", "z")))
 
-        l.A(arrayOf<Any>(
+        FormulaHelper.setFormattedText(arrayOf<Any>(
             getString(R.string.protezione_magnetotermico),
             getString(R.string.protezione_fusibile),
             getString(R.string.rating_protezione_100)
@@ -129,7 +129,7 @@ class FragmentFormulaSezioneAvanzataNec : GeneralFragmentFormule() {
 
         binding!!.cadutaView.setEspressione(Expression("\u0394U \u2264", FormulaVariable(1, "\u0394U", "max")))
 
-        val legenda = AppSettings(requireContext(), 16)
+        val legenda = UnitGridBuilder(requireContext(), 16)
         legenda.addLabeledItem("I<sub><small>cont</sub></small>", R.string.carichi_continui, R.string.unit_ampere)
         legenda.addLabeledItem("I<sub><small>non-cont</sub></small>", R.string.carichi_non_continui, R.string.unit_ampere)
         legenda.addLabeledItem("I<sub><small>n</sub></small>", R.string.corrente_nominale_protezione, R.string.unit_ampere)
@@ -162,6 +162,6 @@ class FragmentFormulaSezioneAvanzataNec : GeneralFragmentFormule() {
         layout.addViews(60, binding!!.cadutaView)
         PdfLayout.addLegend(layout, binding!!.legendaTextview)
 
-        return l.g(builder, layout.elements, 30, builder)
+        return FormulaHelper.createDocument(builder, layout.elements, 30, builder)
     }
 }

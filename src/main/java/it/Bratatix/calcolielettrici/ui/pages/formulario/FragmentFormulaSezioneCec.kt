@@ -12,10 +12,10 @@ import android.widget.TextView
 
 import androidx.viewbinding.ViewBindings
 
-import app.defaults.AppSettings
+import legend.UnitGridBuilder
 
 import com.github.chrisbanes.photoview.PhotoView
-import com.huawei.openalliance.ad.ppskit.net.http.l
+import helper.FormulaHelper
 
 import app.binding.FormulaSezioneCecBinding
 
@@ -113,7 +113,7 @@ class FragmentFormulaSezioneCec : GeneralFragmentFormule() {
         binding!!.cadutaView.setEspressione(Expression("\u0394U \u2264", FormulaVariable(1, "\u0394U", "max")))
 
 
-        val legenda = AppSettings(requireContext(), 16)
+        val legenda = UnitGridBuilder(requireContext(), 16)
         legenda.addLabeledItem("I<sub><small>non-cont</sub></small>", R.string.carichi_non_continui, R.string.unit_ampere)
         legenda.addLabeledItem("I<sub><small>cont</sub></small>", R.string.carichi_continui, R.string.unit_ampere)
         legenda.addLabeledItem("I<sub><small>z</sub></small>", R.string.portata_cavo, R.string.unit_ampere)
@@ -142,6 +142,6 @@ class FragmentFormulaSezioneCec : GeneralFragmentFormule() {
         layout.addViews(30, binding!!.cadutaView)
         PdfLayout.addLegend(layout, binding!!.legendaTextview)
 
-        return l.g(builder, layout.elements, 40, builder)
+        return FormulaHelper.createDocument(builder, layout.elements, 40, builder)
     }
 }

@@ -12,10 +12,10 @@ import android.widget.TextView
 
 import androidx.viewbinding.ViewBindings
 
-import app.defaults.AppSettings
+import legend.UnitGridBuilder
 
 import com.github.chrisbanes.photoview.PhotoView
-import com.huawei.openalliance.ad.ppskit.net.http.l
+import helper.FormulaHelper
 
 import app.binding.FormulaProtezioneCavoBinding
 
@@ -98,7 +98,7 @@ class FragmentFormulaSezioneIec : GeneralFragmentFormule() {
         binding!!.cadutaView.setEspressione(Expression("\u0394U \u2264", FormulaVariable(1, "\u0394U", "max")))
 
 
-        val legenda = AppSettings(requireContext(), 16)
+        val legenda = UnitGridBuilder(requireContext(), 16)
         legenda.addLabeledItem("I<sub><small>b</sub></small>", R.string.corrente_impiego, R.string.unit_ampere)
         legenda.addLabeledItem("I<sub><small>z</sub></small>", R.string.portata_cavo, R.string.unit_ampere)
         legenda.addLabeledItem("\u0394U", R.string.caduta_tensione, R.string.unit_volt)
@@ -123,6 +123,6 @@ class FragmentFormulaSezioneIec : GeneralFragmentFormule() {
         layout.addViews(0, binding!!.formulaView, binding!!.cadutaView)
         PdfLayout.addLegend(layout, binding!!.legendaTextview)
 
-        return l.g(builder, layout.elements, 40, builder)
+        return FormulaHelper.createDocument(builder, layout.elements, 40, builder)
     }
 }

@@ -1,8 +1,8 @@
 package it.Bratatix.calcolielettrici.ui.pages.formulario
 
-import app.defaults.AppSettings
+import legend.UnitGridBuilder
 import android.view.View
-import com.huawei.openalliance.ad.ppskit.net.http.l
+import helper.FormulaHelper
 import it.lannono.calcolielettrici.huawei.R
 import utils.FragmentUtils
 import expression.Expression
@@ -45,13 +45,13 @@ class FragmentFormulaStabilizzatoreTensioneZener : FragmentFormulaBase4() {
         ))
 
         // Legend of the symbols
-        AppSettings(requireContext(), 16).apply {
+        UnitGridBuilder(requireContext(), 16).apply {
             addLabeledItem("U<sub><small>in</sub></small>", R.string.tensione_alimentazione, R.string.unit_volt)
             // Uz has no string of its own. Its label is the voltage string with the literal "
             // zener" appended.
             addRowFromResource("U<sub><small>z</sub></small>", FragmentUtils.getStringRes(R.string.tensione, this@FragmentFormulaStabilizzatoreTensioneZener) + " zener", R.string.unit_volt)
             addLabeledItem("A", R.string.assorbimento,
-                    l.j(R.string.unit_ohm, this, "R", R.string.resistenza, R.string.unit_milliampere))
+                    FormulaHelper.addEntry(R.string.unit_ohm, this, "R", R.string.resistenza, R.string.unit_milliampere))
 
             // The summary is built after every row is added. Rows added after this line would not
             // appear.

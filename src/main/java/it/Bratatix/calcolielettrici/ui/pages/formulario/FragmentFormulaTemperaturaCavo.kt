@@ -1,6 +1,6 @@
 package it.Bratatix.calcolielettrici.ui.pages.formulario
 
-import app.defaults.AppSettings
+import legend.UnitGridBuilder
 import android.view.View
 import it.lannono.calcolielettrici.huawei.R
 import expression.Expression
@@ -32,7 +32,7 @@ class FragmentFormulaTemperaturaCavo : FragmentFormulaBase2() {
         ))
 
         // Legend of the symbols
-        AppSettings(requireContext(), 16).apply {
+        UnitGridBuilder(requireContext(), 16).apply {
             addLabeledItem("∆θ<sub><small>c</sub></small>", R.string.sovratemperatura_cavo, R.string.unit_gradi_celsius)
             // ∆θz has no string resource. Its meaning is written out as θmax − θamb, for example
             // 70 − 30 = 40 °C.

@@ -1,8 +1,8 @@
 package it.Bratatix.calcolielettrici.ui.pages.formulario
 
-import app.defaults.AppSettings
+import legend.UnitGridBuilder
 import android.view.View
-import com.huawei.openalliance.ad.ppskit.net.http.l
+import helper.FormulaHelper
 import it.lannono.calcolielettrici.huawei.R
 import utils.FragmentUtils
 import expressions.CoefficientTerm
@@ -70,16 +70,16 @@ class FragmentFormulaTensione : GeneralFragmentLeggeOhm3111111() {
         binding!!.expression27.setEspressione(Expression("U = ", CoefficientTerm(ExpressionFraction("Q * R", Product(CoefficientTerm(3), "* sin φ * cos φ")))))
 
         // Legend of the symbols
-        AppSettings(requireContext(), 16).apply {
+        UnitGridBuilder(requireContext(), 16).apply {
             // U0 and U share one voltage string and are told apart only by the [L-N] and [L-L]
             // suffixes.
             addRowFromResource("U<sub><small>0</sub></small>", FragmentUtils.getStringRes(R.string.tensione, this@FragmentFormulaTensione) + " [L-N]", R.string.unit_volt)
             addRowFromResource("U", FragmentUtils.getStringRes(R.string.tensione, this@FragmentFormulaTensione) + " [L-L]", R.string.unit_volt)
 
             addLabeledItem("S", R.string.potenza_apparente,
-                    l.j(R.string.unit_watt, this, "P", R.string.potenza_attiva, R.string.unit_volt_ampere))
+                    FormulaHelper.addEntry(R.string.unit_watt, this, "P", R.string.potenza_attiva, R.string.unit_volt_ampere))
             addLabeledItem("I", R.string.corrente,
-                    l.j(R.string.unit_volt_ampere_reactive, this, "Q", R.string.potenza_reattiva, R.string.unit_ampere))
+                    FormulaHelper.addEntry(R.string.unit_volt_ampere_reactive, this, "Q", R.string.potenza_reattiva, R.string.unit_ampere))
             addLabeledItem("R", R.string.resistenza, R.string.unit_ohm)
             addLabeledItem("Z", R.string.impedenza2, R.string.unit_ohm)
             // No unit is passed because the power factor is dimensionless.

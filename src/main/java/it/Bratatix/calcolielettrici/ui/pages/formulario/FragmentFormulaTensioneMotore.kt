@@ -4,8 +4,8 @@ import android.view.View
 import android.widget.ProgressBar
 import android.widget.ScrollView
 import android.widget.TextView
-import com.huawei.openalliance.ad.ppskit.net.http.l
-import app.defaults.AppSettings
+import helper.FormulaHelper
+import legend.UnitGridBuilder
 import expressions.CoefficientTerm
 import expression.Expression
 import expression.ExpressionFraction
@@ -29,11 +29,11 @@ class FragmentFormulaTensioneMotore : FragmentFormulaLeggeOhmMotore() {
         // The three-phase denominator differs from the others only by the coefficient 3.
         val product = Product(CoefficientTerm(3), "* I * cos φ * η")
         (binding!!.threePhaseFormula as ExpressionView).setEspressione(Expression("U = ", ExpressionFraction("P", product)))
-        val appSettings = AppSettings(requireContext(), 16).apply {
+        val appSettings = UnitGridBuilder(requireContext(), 16).apply {
             // The two voltage rows differ only by suffix: [L-N] for U0, [L-L] for U.
             addRowFromResource("U<sub><small>0</sub></small>", localizedString(R.string.tensione, this@FragmentFormulaTensioneMotore) + " [L-N]", R.string.unit_volt)
             addRowFromResource("U", localizedString(R.string.tensione, this@FragmentFormulaTensioneMotore) + " [L-L]", R.string.unit_volt)
-            addLabeledItem("I", R.string.corrente, l.j(R.string.unit_watt, this, "P", R.string.potenza, R.string.unit_ampere))
+            addLabeledItem("I", R.string.corrente, FormulaHelper.addEntry(R.string.unit_watt, this, "P", R.string.potenza, R.string.unit_ampere))
             // Power factor is listed with no unit.
             addLabeledItem("cos φ", R.string.fattore_potenza, null)
             addLabeledItem("η", R.string.rendimento, R.string.punt_percent)

@@ -10,7 +10,7 @@ import android.widget.RelativeLayout
 import android.widget.ScrollView
 import android.widget.TextView
 import androidx.viewbinding.ViewBindings
-import com.huawei.openalliance.ad.ppskit.net.http.l
+import helper.FormulaHelper
 import app.binding.FormulaTermistoriBinding
 import expression.Expression
 import expression.ExpressionFraction
@@ -142,13 +142,13 @@ class FragmentFormulaTermistori : GeneralFragmentFormule() {
         // populateFormulas.
         PdfLayout.setFooter(pdfLayout, binding!!.legenda)
 
-        return l.g(documentBuilder, pdfLayout.elements, 0, documentBuilder)
+        return FormulaHelper.createDocument(documentBuilder, pdfLayout.elements, 0, documentBuilder)
     }
 
     override fun populateFormulas() {
 
         binding!!.termocoppie.text = FragmentUtils.toTitleString(R.string.termocoppie, this)
-        l.A(arrayOf<Any>(FragmentUtils.toTitleString(R.string.termocoppie, this)), 1, "%s K  (t > 0)",
+        FormulaHelper.setFormattedText(arrayOf<Any>(FragmentUtils.toTitleString(R.string.termocoppie, this)), 1, "%s K  (t > 0)",
             binding!!.termocoppieK)
 
         // In FormulaVariable a first argument of 1 sets the second term as a subscript (R with
@@ -260,7 +260,7 @@ class FragmentFormulaTermistori : GeneralFragmentFormule() {
         legend.add("R<sub><small>0</sub></small>", R.string.resistenza_temp_rif, ohm)
         // The unit returned here is reused for t_k, t_ref and the beta constant, so all three show
         // the same unit.
-        val temperatureUnit = l.j(R.string.unit_gradi_celsius, legend, "t", R.string.temperatura,
+        val temperatureUnit = FormulaHelper.addEntry(R.string.unit_gradi_celsius, legend, "t", R.string.temperatura,
             R.string.unit_gradi_kelvin)
         legend.add("t<sub><small>k</sub></small>", R.string.temperatura, temperatureUnit)
         legend.add("t<sub><small>ref</sub></small>", R.string.temperatura_riferimento, temperatureUnit)

@@ -14,7 +14,7 @@ import android.widget.TextView
 
 import androidx.viewbinding.ViewBindings
 
-import com.huawei.openalliance.ad.ppskit.net.http.l
+import helper.FormulaHelper
 
 import elements.ChartDrawable
 
@@ -221,6 +221,6 @@ class FragmentFormulaTriangoloStella : GeneralFragmentFormule() {
             pdfPager.addDrawable(margine, chartDrawable)
         }
 
-        return l.g(builder, pdfPager.elements, 0, builder)
+        return FormulaHelper.createDocument(builder, pdfPager.elements, 0, builder)
     }
 }

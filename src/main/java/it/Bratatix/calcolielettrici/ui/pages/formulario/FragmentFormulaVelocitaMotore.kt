@@ -2,7 +2,7 @@ package it.Bratatix.calcolielettrici.ui.pages.formulario
 
 import android.view.View
 
-import defaults.GeneralAppSettings
+import legend.UnitGridBuilder
 
 import it.lannono.calcolielettrici.huawei.R
 
@@ -23,7 +23,7 @@ class FragmentFormulaVelocitaMotore : FragmentFormulaBase2() {
                 Expression(FormulaVariable(1, "N", "r"), "=", ExpressionFraction("60 f (1 - s)", "p"))
 
             // p and s take no unit because both are dimensionless.
-            val descrizione = GeneralAppSettings(requireContext(), 16).apply {
+            val descrizione = UnitGridBuilder(requireContext(), 16).apply {
                 addLabeledItem("N<sub><small>s</sub></small>", R.string.velocita_sincrona, R.string.unit_rpm)
                 addLabeledItem("N<sub><small>r</sub></small>", R.string.velocita_rotore, R.string.unit_rpm)
                 addLabeledItem("f", R.string.frequenza, R.string.unit_hertz)
