@@ -41,7 +41,7 @@ class FragmentFormulaAmplitude: FragmentFormulaBase2() {
 
             // The formulas and legend are set before the scroll view replaces the progress bar.
             progress.visibility = View.GONE
-            scrollView.visibility = View.VISIBLE
+            scrollview.visibility = View.VISIBLE
         }
     }
 

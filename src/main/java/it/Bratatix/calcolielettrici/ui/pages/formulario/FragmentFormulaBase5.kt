@@ -14,7 +14,7 @@ import helper.FormulaHelper
 import pdf.PdfDocumentBuilder
 import it.lannono.calcolielettrici.huawei.R
 import it.lannono.expressions.view.ExpressionView
-import screens.ExpressionScreenViews
+import screens.FormulaBase5Binding
 import utils.FragmentUtils
 import pdflayout.PdfLayout
 
@@ -23,7 +23,7 @@ import pdflayout.PdfLayout
  * createPdfDocument is open, so a subclass may replace the PDF layout.
  */
 abstract class FragmentFormulaBase5: GeneralFragmentFormule() {
-    var binding: ExpressionScreenViews? = null
+    var binding: FormulaBase5Binding? = null
 
     final override fun onCreateView(
         inflater: LayoutInflater,
@@ -66,7 +66,7 @@ abstract class FragmentFormulaBase5: GeneralFragmentFormule() {
                                         // The constructor takes the views in layout order: the
                                         // five formulas, then the legend, the progress bar and the
                                         // scroll view.
-                                        binding = ExpressionScreenViews(
+                                        binding = FormulaBase5Binding(
                                             root, formula1View, formula2View, formula3View, formula4View,
                                             formula5View, legendaTextview, progress, scrollview
                                         )
@@ -96,7 +96,7 @@ abstract class FragmentFormulaBase5: GeneralFragmentFormule() {
      */
     override fun createPdfDocument(): PdfDocument {
         val pdfDocumentBuilder = PdfDocumentBuilder(requireContext()).apply {
-            addHeader(FragmentUtils.createHeader(element.title, this@FragmentFormulaBase5))
+            addHeader(FragmentUtils.createHeader(element.titleRes, this@FragmentFormulaBase5))
         }
 
         // Builds three rows: two views at size 40, two at size 30, and one alone at size 30. The

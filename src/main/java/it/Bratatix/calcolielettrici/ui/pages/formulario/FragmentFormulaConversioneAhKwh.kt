@@ -14,18 +14,18 @@ class FragmentFormulaConversioneAhKwh : FragmentFormulaBase2() {
      * kWh.
      */
     override fun populateFormulas() {
-        with(binding!!.formula1View) {
+        with(binding!!.formula1) {
             espressione = Expression("E =",
                     ExpressionFraction("C * U", 1000))
         }
 
         // Going the other way, 1.2 kWh at 12 V gives C = 1.2 * 1000 / 12 = 100 Ah.
-        with(binding!!.formula2View) {
+        with(binding!!.formula2) {
             espressione = Expression("C =",
                     ExpressionFraction("E * 1000", "U"))
         }
 
-        with(binding!!.legendaTextview) {
+        with(binding!!.legend) {
             text = with(UnitGridBuilder(requireContext(), 16)) {
                 addItem("C", R.string.capacita,
                     FormulaHelper.addEntry(R.string.unit_kilowatt_hour, this, "E", R.string.energia, R.string.unit_ampere_hour))

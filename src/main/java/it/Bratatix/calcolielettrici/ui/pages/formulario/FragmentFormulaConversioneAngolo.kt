@@ -10,23 +10,23 @@ class FragmentFormulaConversioneAngolo : FragmentFormulaBase3() {
 
     override fun populateFormulas() {
         // For example, 180 deg gives π rad, and 90 deg gives π/2 rad.
-        with(binding!!.formula1View) {
+        with(binding!!.formula1) {
             espressione = Expression("rad =",
                     ExpressionFraction("deg * π", 180))
         }
 
-        with(binding!!.formula2View) {
+        with(binding!!.formula2) {
             espressione = Expression("deg =",
                     ExpressionFraction("rad * 180", "π"))
         }
 
         // A right angle is 90 deg, which gives 90 * 200 / 180 = 100 grad.
-        with(binding!!.formula3View) {
+        with(binding!!.formula3) {
             espressione = Expression("grad =",
                     ExpressionFraction("deg * 200", 180))
         }
 
-        with(binding!!.legendaTextview) {
+        with(binding!!.legenda) {
             text = with(UnitGridBuilder(requireContext(), 16)) {
                 addItem("deg", R.string.grado_sessagesimale, null)
                 addItem("rad", R.string.radiante, null)

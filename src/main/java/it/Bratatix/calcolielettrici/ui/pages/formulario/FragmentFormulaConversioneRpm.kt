@@ -31,7 +31,7 @@ class FragmentFormulaConversioneRpm : GeneralFragmentFormule() {
 
     override fun createPdfDocument(): PdfDocument {
         val pdfBuilder = PdfDocumentBuilder(requireContext())
-        pdfBuilder.header(FragmentUtils.pdfTitle(element.titolo, this))
+        pdfBuilder.header(FragmentUtils.pdfTitle(element.titleRes, this))
 
         val pdfLayout = PdfLayout()
         with(pdfLayout) {

@@ -27,7 +27,7 @@ class FragmentFormulaConversioneTemperatura : GeneralFragmentFormule() {
 
     override fun createPdfDocument(): PdfDocument {
         val pdfBuilder = PdfDocumentBuilder(requireContext())
-        pdfBuilder.header(FragmentUtils.pdfTitle(element.titolo, this))
+        pdfBuilder.header(FragmentUtils.pdfTitle(element.titleRes, this))
 
         val pdfLayout = PdfLayout()
         with(pdfLayout) {

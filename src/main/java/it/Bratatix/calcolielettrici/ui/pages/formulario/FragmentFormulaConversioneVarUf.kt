@@ -14,7 +14,7 @@ class FragmentFormulaConversioneVarUf : FragmentFormulaBase2() {
     override fun populateFormulas() {
         // For example, Qr = 1000 var at f = 50 Hz and U = 230 V gives Qc = 1000 / (2π * 50 * 230²)
         // ≈ 6.02e-5 F, about 60 µF.
-        with(binding!!.formula1View) {
+        with(binding!!.formula1) {
             espressione = Expression(
                 FormulaVariable(1, "Q", "c"),
                 "=",
@@ -28,8 +28,8 @@ class FragmentFormulaConversioneVarUf : FragmentFormulaBase2() {
             )
         }
 
-        with(binding!!.formula2View) {
-            // This is the inverse of formula1View, so 6.02e-5 F at 50 Hz and 230 V gives back
+        with(binding!!.formula2) {
+            // This is the inverse of formula1, so 6.02e-5 F at 50 Hz and 230 V gives back
             // about 1000 var.
             espressione = Expression(
                 FormulaVariable(1, "Q", "r"),
@@ -40,7 +40,7 @@ class FragmentFormulaConversioneVarUf : FragmentFormulaBase2() {
             )
         }
 
-        with(binding!!.legendaTextview) {
+        with(binding!!.legend) {
             text = with(UnitGridBuilder(requireContext(), 16)) {
                 // The HTML sub and small tags render the c and r subscripts, matching the
                 // FormulaVariable type 1 symbols above.

@@ -39,7 +39,7 @@ class FragmentFormulaCorrenteCortoCircuito : GeneralFragmentFormule() {
 
     override fun createPdfDocument(): PdfDocument {
         val builder = PdfDocumentBuilder(requireContext())
-        builder.setTitle(ResourceUtils.getString(element.name, this))
+        builder.setTitle(ResourceUtils.getString(element.titleRes, this))
 
         val layout = PdfLayout()
         // PDF content follows the order of these calls: Icc and Zcc, then the three labels, then

@@ -13,7 +13,7 @@ class FragmentFormulaDispProtezioneEmergenza : FragmentFormulaBase1() {
     override fun populateFormulas() {
         // The operating current may be at most 60% of the protection rating. With I_n = 10 A, I_b
         // may reach 6 A.
-        binding.formulaView.setEspressione(
+        binding!!.formulaView.setEspressione(
             Expression(
                 FormulaVariable(1, "I", "b"), "≤ 0.6", FormulaVariable(1, "I", "n")
             )
@@ -27,8 +27,8 @@ class FragmentFormulaDispProtezioneEmergenza : FragmentFormulaBase1() {
         settings.addLabeledItem("I<sub><small>n</sub></small>",
             R.string.corrente_nominale_protezione, R.string.unit_ampere)
 
-        binding.legendaTextview.text = settings.buildSummary()
-        binding.progress.visibility = View.GONE
-        binding.scrollview.visibility = View.VISIBLE
+        binding!!.legendaTextview.text = settings.buildSummary()
+        binding!!.progress.visibility = View.GONE
+        binding!!.scrollview.visibility = View.VISIBLE
     }
 }

@@ -14,10 +14,10 @@ class FragmentFormulaEffettoJoule : FragmentFormulaBase2() {
 
     override fun populateFormulas() {
         // For example, R = 2 Ω and I = 3 A give P = 18 W.
-        binding!!.formula1View.setEspressione(Expression("P = R *", FormulaVariable(0, "I", 2)))
+        binding!!.formula1.setEspressione(Expression("P = R *", FormulaVariable(0, "I", 2)))
         // Energy is that power over time: 18 W for 10 s gives 180 J, which holds only if t is in
         // seconds, as the legend states.
-        binding!!.formula2View.setEspressione(Expression(
+        binding!!.formula2.setEspressione(Expression(
             FormulaVariable(1, "E", "p"), "= R *", FormulaVariable(0, "I", 2), "* t"
         ))
 
@@ -26,7 +26,7 @@ class FragmentFormulaEffettoJoule : FragmentFormulaBase2() {
             addLabeledItem("E<sub><small>p</sub></small>", R.string.energia_dissipata, FormulaHelper.addEntry(R.string.unit_ampere, this, "I", R.string.corrente, R.string.unit_joule))
             addLabeledItem("t", R.string.tempo, R.string.unit_seconds)
 
-            binding!!.legendaTextview.text = buildSummary()
+            binding!!.legend.text = buildSummary()
         }
 
         binding!!.progress.isVisible = false

@@ -16,10 +16,10 @@ class FragmentFormulaFrequenzaAngolare : FragmentFormulaBase2() {
      * 3.1415926535 · 50 ≈ 314.16 rad/s.
      */
     override fun populateFormulas() {
-        with(binding!!.firstFormulaView) {
+        with(binding!!.formula1) {
             espressione = Expression("ω = 2 * π * f")
         }
-        with(binding!!.secondFormulaView) {
+        with(binding!!.formula2) {
             espressione = Expression("f =", ExpressionFraction("ω", "2 * π"))
         }
 
@@ -29,8 +29,8 @@ class FragmentFormulaFrequenzaAngolare : FragmentFormulaBase2() {
         // π is shown as text with ten decimals and no unit.
         appSettings.addHtmlRow("π", "3.1415926535", null)
 
-        val resultText = binding!!.resultText
-        resultText.text = appSettings.buildSummary()
+        val legend = binding!!.legend
+        legend.text = appSettings.buildSummary()
 
         binding!!.progress.visibility = View.GONE
         binding!!.scrollview.visibility = View.VISIBLE

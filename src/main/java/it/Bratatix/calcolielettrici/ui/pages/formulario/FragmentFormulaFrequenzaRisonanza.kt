@@ -33,7 +33,7 @@ class FragmentFormulaFrequenzaRisonanza : FragmentFormulaBase1() {
         // This π row is display text only, with a null unit.
         appSettings.addHtmlRow("π", "3.1415926535", null)
 
-        (binding!!.resultText as TextView).text = appSettings.buildSummary()
+        (binding!!.legendaTextview as TextView).text = appSettings.buildSummary()
 
         (binding!!.progress as ProgressBar).visibility = View.GONE
         (binding!!.scrollview as ScrollView).visibility = View.VISIBLE

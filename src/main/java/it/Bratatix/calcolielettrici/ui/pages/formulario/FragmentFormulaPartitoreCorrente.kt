@@ -19,7 +19,7 @@ class FragmentFormulaPartitoreCorrente : FragmentFormulaBase6() {
     override fun populateFormulas() {
         // Example: I=6 A, R1=1 Ω, R2=2 Ω gives I1=2·6/3=4 A and I2=1·6/3=2 A, which add back up to
         // 6 A.
-        binding!!.formulaI1View.setEspressione(
+        binding!!.formula1.setEspressione(
             Expression(
                 FormulaVariable(1, "I", 1), "=",
                 ExpressionFraction(
@@ -28,7 +28,7 @@ class FragmentFormulaPartitoreCorrente : FragmentFormulaBase6() {
                 )
             )
         )
-        binding!!.formulaI2View.setEspressione(
+        binding!!.formula2.setEspressione(
             Expression(
                 FormulaVariable(1, "I", 2), "=",
                 ExpressionFraction(
@@ -37,7 +37,7 @@ class FragmentFormulaPartitoreCorrente : FragmentFormulaBase6() {
                 )
             )
         )
-        binding!!.formulaR1View.setEspressione(
+        binding!!.formula3.setEspressione(
             Expression(
                 FormulaVariable(1, "R", 1), "=",
                 ExpressionFraction(
@@ -46,7 +46,7 @@ class FragmentFormulaPartitoreCorrente : FragmentFormulaBase6() {
                 )
             )
         )
-        binding!!.formulaR2View.setEspressione(
+        binding!!.formula4.setEspressione(
             Expression(
                 FormulaVariable(1, "R", 2), "=",
                 ExpressionFraction(
@@ -56,7 +56,7 @@ class FragmentFormulaPartitoreCorrente : FragmentFormulaBase6() {
             )
         )
         // These two rebuild the total from one branch: with I1=4 A, R1=1 Ω, R2=2 Ω, I=4·3/2=6 A.
-        binding!!.formulaIDaI1View.setEspressione(
+        binding!!.formula5.setEspressione(
             Expression(
                 "I =",
                 ExpressionFraction(
@@ -65,7 +65,7 @@ class FragmentFormulaPartitoreCorrente : FragmentFormulaBase6() {
                 )
             )
         )
-        binding!!.formulaIDaI2View.setEspressione(
+        binding!!.formula6.setEspressione(
             Expression(
                 "I =",
                 ExpressionFraction(
@@ -78,7 +78,7 @@ class FragmentFormulaPartitoreCorrente : FragmentFormulaBase6() {
         val summary = UnitGridBuilder(requireContext(), 16)
         summary.addLabeledItem("I", R.string.corrente, R.string.unit_ampere)
         summary.addLabeledItem("R", R.string.resistenza, R.string.unit_ohm)
-        binding!!.legendaTextview.text = summary.buildSummary()
+        binding!!.legend.text = summary.buildSummary()
         binding!!.progress.visibility = View.GONE
         binding!!.scrollview.visibility = View.VISIBLE
     }

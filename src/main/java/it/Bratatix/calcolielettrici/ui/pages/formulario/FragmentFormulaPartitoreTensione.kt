@@ -22,7 +22,7 @@ class FragmentFormulaPartitoreTensione : FragmentFormulaBase4() {
      * formula gives back R1 = 12 × 2000 / 8 − 2000 = 1000 Ω.
      */
     override fun populateFormulas() {
-        binding!!.firstFormula.setEspressione(Expression(
+        binding!!.formula1.setEspressione(Expression(
             FormulaVariable(1, "V", "out"),
             "=",
             ExpressionFraction(
@@ -31,7 +31,7 @@ class FragmentFormulaPartitoreTensione : FragmentFormulaBase4() {
             )
         ))
 
-        binding!!.secondFormula.setEspressione(Expression(
+        binding!!.formula2.setEspressione(Expression(
             FormulaVariable(1, "V", "in"),
             "=",
             ExpressionFraction(
@@ -47,7 +47,7 @@ class FragmentFormulaPartitoreTensione : FragmentFormulaBase4() {
             )
         ))
 
-        binding!!.thirdFormula.setEspressione(Expression(
+        binding!!.formula3.setEspressione(Expression(
             FormulaVariable(1, "R", "1"),
             "=",
             ExpressionFraction(
@@ -60,7 +60,7 @@ class FragmentFormulaPartitoreTensione : FragmentFormulaBase4() {
 
         // With the same numbers, R2 = 8 × 1000 / (12 − 8) = 2000 Ω; this form has no finite value
         // when Vin equals Vout.
-        binding!!.fourthFormula.setEspressione(Expression(
+        binding!!.formula4.setEspressione(Expression(
             FormulaVariable(1, "R", "2"),
             "=",
             ExpressionFraction(
@@ -84,12 +84,12 @@ class FragmentFormulaPartitoreTensione : FragmentFormulaBase4() {
 
             // One R entry stands for both R1 and R2.
             addLabeledItem("R", R.string.resistenza, R.string.unit_ohm)
-            binding!!.legendTextView.text = buildSummary()
+            binding!!.legenda.text = buildSummary()
         }
 
         // The spinner is hidden and the content shown only after every formula and the legend are
         // set.
-        binding!!.progressBar.visibility = View.GONE
-        binding!!.scrollView.visibility = View.VISIBLE
+        binding!!.progress.visibility = View.GONE
+        binding!!.scrollview.visibility = View.VISIBLE
     }
 }

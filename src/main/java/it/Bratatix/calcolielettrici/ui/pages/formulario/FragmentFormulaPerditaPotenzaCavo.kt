@@ -38,10 +38,10 @@ class FragmentFormulaPerditaPotenzaCavo : FragmentFormulaBase1() {
             addHtmlRow("n", "2 " + getString(R.string.dc_ac_monofase), null)
             addHtmlRow("n", "3 " + getString(R.string.ac_trifase), null)
 
-            (binding!!.legendTextView as TextView).text = buildSummary()
+            (binding!!.legendaTextview as TextView).text = buildSummary()
         }
 
-        (binding!!.progressBar as ProgressBar).visibility = View.GONE
-        (binding!!.scrollView as ScrollView).visibility = View.VISIBLE
+        (binding!!.progress as ProgressBar).visibility = View.GONE
+        (binding!!.scrollview as ScrollView).visibility = View.VISIBLE
     }
 }

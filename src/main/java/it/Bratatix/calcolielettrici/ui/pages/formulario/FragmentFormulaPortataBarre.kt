@@ -82,10 +82,10 @@ class FragmentFormulaPortataBarre : FragmentFormulaBase1() {
                 null
             )
 
-            (binding!!.legendTextView as TextView).text = buildSummary()
+            (binding!!.legendaTextview as TextView).text = buildSummary()
         }
 
-        (binding!!.progressBar as ProgressBar).visibility = View.GONE
-        (binding!!.scrollView as ScrollView).visibility = View.VISIBLE
+        (binding!!.progress as ProgressBar).visibility = View.GONE
+        (binding!!.scrollview as ScrollView).visibility = View.VISIBLE
     }
 }

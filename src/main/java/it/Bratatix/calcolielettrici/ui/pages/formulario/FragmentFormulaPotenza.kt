@@ -20,9 +20,9 @@ class FragmentFormulaPotenza : FragmentFormulaBase3() {
      * and 52900 / 46.
      */
     override fun populateFormulas() {
-        binding!!.firstFormula.setEspressione(Expression("P = U * I"))
-        binding!!.secondFormula.setEspressione(Expression("P = ", FormulaVariable(0, "I", 2), "* R"))
-        binding!!.thirdFormula.setEspressione(Expression("P = ",
+        binding!!.formula1.setEspressione(Expression("P = U * I"))
+        binding!!.formula2.setEspressione(Expression("P = ", FormulaVariable(0, "I", 2), "* R"))
+        binding!!.formula3.setEspressione(Expression("P = ",
             ExpressionFraction(FormulaVariable(0, "U", 2), "R")))
 
         UnitGridBuilder(requireContext(), 16).run {
@@ -31,10 +31,10 @@ class FragmentFormulaPotenza : FragmentFormulaBase3() {
             addLabeledItem("I", R.string.corrente, R.string.unit_ampere)
             addLabeledItem("R", R.string.resistenza, R.string.unit_ohm)
 
-            binding!!.legendTextView.text = buildSummary()
+            binding!!.legenda.text = buildSummary()
         }
 
-        binding!!.progressBar.visibility = View.GONE
-        binding!!.scrollView.visibility = View.VISIBLE
+        binding!!.progress.visibility = View.GONE
+        binding!!.scrollview.visibility = View.VISIBLE
     }
 }

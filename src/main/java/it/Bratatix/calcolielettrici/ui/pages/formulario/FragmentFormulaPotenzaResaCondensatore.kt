@@ -16,7 +16,7 @@ class FragmentFormulaPotenzaResaCondensatore : FragmentFormulaBase2() {
      * kvar. The second formula takes 9.025 back to 10.
      */
     override fun populateFormulas() {
-        binding!!.outputPowerExpression.setEspressione(
+        binding!!.formula1.setEspressione(
             Expression(
                 FormulaVariable(1, "Q", "r"), "=",
                 FormulaVariable(1, "Q", "c"),
@@ -26,7 +26,7 @@ class FragmentFormulaPotenzaResaCondensatore : FragmentFormulaBase2() {
             )
         )
 
-        binding!!.capacitorPowerExpression.setEspressione(
+        binding!!.formula2.setEspressione(
             Expression(
                 FormulaVariable(1, "Q", "c"), "=",
                 FormulaVariable(1, "Q", "r"),
@@ -45,9 +45,9 @@ class FragmentFormulaPotenzaResaCondensatore : FragmentFormulaBase2() {
             addLabeledItem("f<sub><small>in</sub></small>", R.string.frequenza_alimentazione, R.string.unit_hertz)
             addLabeledItem("f<sub><small>c</sub></small>", R.string.frequenza_condensatore, R.string.unit_hertz)
         }
-        binding!!.legendTextView.text = legend.buildSummary()
+        binding!!.legend.text = legend.buildSummary()
 
-        binding!!.progressBar.visibility = View.GONE
-        binding!!.scrollView.visibility = View.VISIBLE
+        binding!!.progress.visibility = View.GONE
+        binding!!.scrollview.visibility = View.VISIBLE
     }
 }

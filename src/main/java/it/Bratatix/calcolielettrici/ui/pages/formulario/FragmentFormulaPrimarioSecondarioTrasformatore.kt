@@ -11,7 +11,7 @@ import it.lannono.calcolielettrici.huawei.R
 
 import legend.UnitGridBuilder
 
-import utils.getFragmentString
+import utils.FragmentUtils
 
 import expression.Expression
 import expression.ExpressionFraction
@@ -32,7 +32,7 @@ class FragmentFormulaPrimarioSecondarioTrasformatore : FragmentFormulaBase5() {
      */
     override fun createPdfDocument(): PdfDocument {
         val pdf = PdfDocumentBuilder(requireContext())
-        val pdfTitle = getFragmentString(getElement().nomeRes, this)
+        val pdfTitle = FragmentUtils.getString(getElement().titleRes, this)
         pdf.setHeader(pdfTitle)
         val pdfLayout = PdfLayout()
 

@@ -19,12 +19,12 @@ class FragmentFormulaProtezioneCavoCortocircuito : FragmentFormulaBase2() {
     override fun populateFormulas() {
         // The energy let through by the protective device must not exceed what the cable
         // tolerates. Both sides are in A²s.
-        binding!!.energyFormulaView.setEspressione(
+        binding!!.formula1.setEspressione(
             Expression("(I²t) ≤ K²S²")
         )
 
         // Minimum cable section, taken from the inequality above by solving for S.
-        binding!!.minimumSectionFormulaView.setEspressione(
+        binding!!.formula2.setEspressione(
             Expression(
                 FormulaVariable(1, "S", "min"),
                 "=",
@@ -35,7 +35,7 @@ class FragmentFormulaProtezioneCavoCortocircuito : FragmentFormulaBase2() {
             )
         )
 
-        binding!!.legendTextView.text = UnitGridBuilder(requireContext(), 16).run {
+        binding!!.legend.text = UnitGridBuilder(requireContext(), 16).run {
             addLabeledItem(
                 "(I²t)",
                 R.string.energia_passante_disp_protezione,
@@ -63,8 +63,8 @@ class FragmentFormulaProtezioneCavoCortocircuito : FragmentFormulaBase2() {
             buildSummary()
         }
 
-        binding!!.progressBar.visibility = View.GONE
-        binding!!.contentView.visibility = View.VISIBLE
+        binding!!.progress.visibility = View.GONE
+        binding!!.scrollview.visibility = View.VISIBLE
     }
 
 }

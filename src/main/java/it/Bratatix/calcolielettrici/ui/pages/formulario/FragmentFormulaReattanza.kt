@@ -23,7 +23,7 @@ import pdf.PdfDocumentBuilder
 import it.lannono.calcolielettrici.huawei.R
 import it.lannono.expressions.view.ExpressionView
 
-import utils.getFragmentString
+import utils.FragmentUtils
 
 import expression.Expression
 import expression.ExpressionFraction
@@ -213,7 +213,7 @@ class FragmentFormulaReattanza : GeneralFragmentFormule() {
      */
     override fun createPdfDocument(): PdfDocument {
         val pdf = PdfDocumentBuilder(requireContext())
-        val pdfTitle = getFragmentString(getElement().nomeRes, this)
+        val pdfTitle = FragmentUtils.getString(getElement().titleRes, this)
         pdf.setHeader(pdfTitle)
         val pdfLayout = PdfLayout()
 

@@ -8,7 +8,7 @@ import legend.UnitGridBuilder
 
 import it.lannono.calcolielettrici.huawei.R
 
-import utils.getFragmentString
+import utils.FragmentUtils
 
 import expressions.CoefficientTerm
 import expression.Expression
@@ -50,10 +50,10 @@ class FragmentFormulaRendimentoMotore : FragmentFormulaLeggeOhmMotore() {
 
             // addTextItem is used because the description appends a suffix to the string resource.
             addTextItem(
-                "U<sub><small>0</sub></small>", getFragmentString(R.string.tensione, this@FragmentFormulaRendimentoMotore) + " [L-N]", R.string.unit_volt,
+                "U<sub><small>0</sub></small>", FragmentUtils.getString(R.string.tensione, this@FragmentFormulaRendimentoMotore) + " [L-N]", R.string.unit_volt,
             )
             addTextItem(
-                "U", getFragmentString(R.string.tensione, this@FragmentFormulaRendimentoMotore) + " [L-L]", R.string.unit_volt,
+                "U", FragmentUtils.getString(R.string.tensione, this@FragmentFormulaRendimentoMotore) + " [L-L]", R.string.unit_volt,
             )
 
             addLabeledItem("I", R.string.corrente, R.string.unit_ampere)

@@ -24,14 +24,14 @@ class FragmentFormulaResistenzaCavo : FragmentFormulaBase4() {
         val power = 2
 
         binding!!.apply {
-            resistanceFormula.setEspressione(Expression("R = ρ", ExpressionFraction(
+            formula1.setEspressione(Expression("R = ρ", ExpressionFraction(
                 "len", "S")))
             // R_t = R₂₀ · (1 + α (t − 20)). For copper (α = 0.00393), R₂₀ = 1 Ω at t = 70 °C gives
             // 1 · (1 + 0.00393 · 50) ≈ 1.197 Ω.
-            temperatureFormula.setEspressione(Expression(FormulaVariable(1, "R", "t"), "=",
+            formula2.setEspressione(Expression(FormulaVariable(1, "R", "t"), "=",
                 FormulaVariable(1, "R", referenceTemp), "* [1 + α (t - 20)]"))
-            reactanceFormula.setEspressione(Expression("X = 2 * π * f * L"))
-            impedanceFormula.setEspressione(Expression("Z =", CoefficientTerm(
+            formula3.setEspressione(Expression("X = 2 * π * f * L"))
+            formula4.setEspressione(Expression("Z =", CoefficientTerm(
                 Product(
                     FormulaVariable(0, "R", power),
                     "+", FormulaVariable(0, "X", power)
@@ -58,11 +58,11 @@ class FragmentFormulaResistenzaCavo : FragmentFormulaBase4() {
                     getString(R.string.coeff_temperatura_20_gradi) + "<br/>" + getString(R.string.rame) + ": 0.00393<br/>"
                             + getString(R.string.alluminio) + ": 0.00403", null)
                 addHtmlRow("π", "3.1415926535", null)
-                legendText.text = buildSummary()
+                legenda.text = buildSummary()
             }
 
-            progressBar.visibility = View.GONE
-            scrollView.visibility = View.VISIBLE
+            progress.visibility = View.GONE
+            scrollview.visibility = View.VISIBLE
         }
 
     }

@@ -25,9 +25,9 @@ class FragmentFormulaResistivita : FragmentFormulaBase2() {
 
         binding!!.apply {
             // ρ₂₀ and α are both referred to 20 °C, which is the constant subtracted from T.
-            resistivityFormula.setEspressione(Expression("ρ =", FormulaVariable(1, "ρ", referenceTemp),
+            formula1.setEspressione(Expression("ρ =", FormulaVariable(1, "ρ", referenceTemp),
                 "* [1 + α (T - 20)]"))
-            conductivityFormula.setEspressione(Expression("σ =", ExpressionFraction(
+            formula2.setEspressione(Expression("σ =", ExpressionFraction(
                 numerator, "ρ")))
 
             UnitGridBuilder(requireContext(), 16).run {
@@ -39,11 +39,11 @@ class FragmentFormulaResistivita : FragmentFormulaBase2() {
                 addLabeledItem("α", R.string.coeff_temperatura_20_gradi, null)
                 addUnitRow("σ", R.string.conduttivita,
                     StringFormatter.concat(getString(R.string.unit_siemens), " ", getString(R.string.unit_meter)))
-                legendText.text = buildSummary()
+                legend.text = buildSummary()
             }
 
-            progressBar.visibility = View.GONE
-            scrollView.visibility = View.VISIBLE
+            progress.visibility = View.GONE
+            scrollview.visibility = View.VISIBLE
         }
     }
 

@@ -15,7 +15,7 @@ class FragmentFormulaScorrimentoMotore : FragmentFormulaBase2() {
     override fun populateFormulas() = with(binding!!) {
         // Slip as a percentage of synchronous speed; for example Ns = 1500 rpm and Nr = 1440 rpm
         // give (60 / 1500) · 100 = 4 %.
-        formulaView1.setEspressione(Expression(
+        formula1.setEspressione(Expression(
             FormulaVariable(1, "S", "%"),
             "=",
             ExpressionFraction(Product(FormulaVariable(1, "N", "s"), "-", FormulaVariable(1, "N", "r")), FormulaVariable(1, "N", "s")),
@@ -24,7 +24,7 @@ class FragmentFormulaScorrimentoMotore : FragmentFormulaBase2() {
 
         // The same slip as an absolute speed difference, 1500 − 1440 = 60 rpm in the example
         // above.
-        formulaView2.setEspressione(Expression(
+        formula2.setEspressione(Expression(
             FormulaVariable(1, "S", "RPM"),
             "=",
             FormulaVariable(1, "N", "s"),
@@ -37,7 +37,7 @@ class FragmentFormulaScorrimentoMotore : FragmentFormulaBase2() {
             addItem("S", R.string.scorrimento_motore, null)
             addItem("N<sub><small>s</sub></small>", R.string.velocita_sincrona, R.string.unit_rpm)
             addItem("N<sub><small>r</sub></small>", R.string.velocita_rotore, R.string.unit_rpm)
-        }.also { legendaTextview.text = it.buildSummary() }
+        }.also { legend.text = it.buildSummary() }
 
         // The content is revealed only after every formula and the legend are set.
         progress.visibility = View.GONE

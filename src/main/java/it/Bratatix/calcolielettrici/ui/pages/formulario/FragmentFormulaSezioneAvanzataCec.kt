@@ -26,7 +26,7 @@ import expression.Expression
 import expression.ExpressionFraction
 import expression.FormulaVariable
 
-import ui.toTitle
+import utils.FragmentUtils
 
 import it.lannono.calcolielettrici.huawei.R
 import it.lannono.expressions.view.ExpressionView
@@ -119,7 +119,7 @@ class FragmentFormulaSezioneAvanzataCec : GeneralFragmentFormule() {
      * check and legend.
      */
     override fun createPdfDocument(): PdfDocument = PdfDocumentBuilder(requireContext()).run {
-        addTitle(getElement().nome.toTitle(this@FragmentFormulaSezioneAvanzataCec))
+        addTitle(FragmentUtils.getString(getElement().titleRes, this@FragmentFormulaSezioneAvanzataCec))
         addSubtitle("CEC", 10)
 
         addImage(R.drawable.diagramma_flusso_calcolo_sezione_avanzata_cec, 20)

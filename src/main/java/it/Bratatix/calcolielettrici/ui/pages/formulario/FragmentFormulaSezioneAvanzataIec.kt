@@ -26,7 +26,7 @@ import legend.UnitGridBuilder
 import expression.Expression
 import expression.FormulaVariable
 
-import ui.toTitle
+import utils.FragmentUtils
 
 import it.lannono.calcolielettrici.huawei.R
 import it.lannono.expressions.view.ExpressionView
@@ -121,7 +121,7 @@ class FragmentFormulaSezioneAvanzataIec : GeneralFragmentFormule() {
     }
 
     override fun createPdfDocument(): PdfDocument = PdfDocumentBuilder(requireContext()).run {
-        addTitle(getElement().nome.toTitle(this@FragmentFormulaSezioneAvanzataIec))
+        addTitle(FragmentUtils.getString(getElement().titleRes, this@FragmentFormulaSezioneAvanzataIec))
         addSubtitle("IEC / CEI", 10)
 
         addImage(R.drawable.diagramma_flusso_calcolo_sezione_avanzata_iec, 20)

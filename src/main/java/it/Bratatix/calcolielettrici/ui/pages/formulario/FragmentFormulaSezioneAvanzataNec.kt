@@ -148,7 +148,7 @@ class FragmentFormulaSezioneAvanzataNec : GeneralFragmentFormule() {
     override fun createPdfDocument(): PdfDocument {
         val builder = PdfDocumentBuilder(requireContext())
 
-        val titolo = FragmentUtils.getTitle(getElement().pdf, this)
+        val titolo = FragmentUtils.getTitle(getElement().titleRes, this)
         builder.addTitle(titolo)
         PdfTextUtils.addText(builder, "NEC", 10)
 

@@ -129,7 +129,7 @@ class FragmentFormulaSezioneCec : GeneralFragmentFormule() {
     override fun createPdfDocument(): PdfDocument {
         val builder = PdfDocumentBuilder(requireContext())
 
-        val titolo = FragmentUtils.getTitle(getElement().pdf, this)
+        val titolo = FragmentUtils.getTitle(getElement().titleRes, this)
         builder.addTitle(titolo)
         PdfTextUtils.addText(builder, "CEC", 10)
 

@@ -112,7 +112,7 @@ class FragmentFormulaSezioneNec : GeneralFragmentFormule() {
     override fun createPdfDocument(): PdfDocument {
         val builder = PdfDocumentBuilder(requireContext())
 
-        val titolo = FragmentUtils.getTitle(getElement().pdf, this)
+        val titolo = FragmentUtils.getTitle(getElement().titleRes, this)
         builder.addTitle(titolo)
         // The "NEC" label under the title names the standard this page covers.
         PdfTextUtils.addText(builder, "NEC", 10)

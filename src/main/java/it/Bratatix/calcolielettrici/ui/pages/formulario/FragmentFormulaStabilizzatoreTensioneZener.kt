@@ -14,7 +14,7 @@ class FragmentFormulaStabilizzatoreTensioneZener : FragmentFormulaBase4() {
     override fun populateFormulas() {
         // The four expressions rearrange one relation, Uin = A·R + Uz, each solving for a
         // different quantity. For example, Uin 12 V, Uz 5 V and A 0.02 A give R = 350 Ω.
-        binding!!.firstExpressionView.setEspressione(Expression(
+        binding!!.formula1.setEspressione(Expression(
                 "R =",
                 ExpressionFraction(
                         Product(
@@ -24,17 +24,17 @@ class FragmentFormulaStabilizzatoreTensioneZener : FragmentFormulaBase4() {
                 )
         ))
 
-        binding!!.secondExpressionView.setEspressione(Expression(
+        binding!!.formula2.setEspressione(Expression(
                 FormulaVariable(1, "U","in"), "= A * R +",
                 FormulaVariable(1, "U","z")
         ))
 
-        binding!!.thirdExpressionView.setEspressione(Expression(
+        binding!!.formula3.setEspressione(Expression(
                 FormulaVariable(1, "U","z"), "=",
                 FormulaVariable(1, "U","in"), "- A * R"
         ))
 
-        binding!!.fourthExpressionView.setEspressione(Expression(
+        binding!!.formula4.setEspressione(Expression(
                 "A =",
                 ExpressionFraction(
                         Product(
@@ -55,10 +55,10 @@ class FragmentFormulaStabilizzatoreTensioneZener : FragmentFormulaBase4() {
 
             // The summary is built after every row is added. Rows added after this line would not
             // appear.
-            binding!!.legendTextView.text = buildSummary()
+            binding!!.legenda.text = buildSummary()
         }
 
-        binding!!.progressBar.visibility = View.GONE
-        binding!!.scrollView.visibility = View.VISIBLE
+        binding!!.progress.visibility = View.GONE
+        binding!!.scrollview.visibility = View.VISIBLE
     }
 }

@@ -12,7 +12,7 @@ class FragmentFormulaTemperaturaCavo : FragmentFormulaBase2() {
     override fun populateFormulas() {
         // Overtemperature grows with the square of the load ratio Ic/Iz. For example, ∆θz 40 °C
         // and Ic/Iz 0.5 give ∆θc = 10 °C.
-        binding!!.firstExpressionView.setEspressione(Expression(
+        binding!!.formula1.setEspressione(Expression(
                 FormulaVariable(1, "∆θ", "c"), "=",
                 FormulaVariable(1, "∆θ", "z"),
                 FormulaVariable(0, ExpressionSum(
@@ -25,7 +25,7 @@ class FragmentFormulaTemperaturaCavo : FragmentFormulaBase2() {
 
         // The cable temperature is the ambient temperature plus the rise. With θamb 30 °C, the
         // example above gives θc = 40 °C.
-        binding!!.secondExpressionView.setEspressione(Expression(
+        binding!!.formula2.setEspressione(Expression(
                 FormulaVariable(1, "θ", "c"), "=",
                 FormulaVariable(1, "θ", "amb"), "+",
                 FormulaVariable(1, "∆θ", "c")
@@ -48,10 +48,10 @@ class FragmentFormulaTemperaturaCavo : FragmentFormulaBase2() {
             addLabeledItem("θ<sub><small>c</sub></small>", R.string.temperatura_cavo, R.string.unit_gradi_celsius)
 
             // Built only after all seven rows are in place.
-            binding!!.legendTextView.text = buildSummary()
+            binding!!.legend.text = buildSummary()
         }
 
-        binding!!.progressBar.visibility = View.GONE
-        binding!!.scrollView.visibility = View.VISIBLE
+        binding!!.progress.visibility = View.GONE
+        binding!!.scrollview.visibility = View.VISIBLE
     }
 }

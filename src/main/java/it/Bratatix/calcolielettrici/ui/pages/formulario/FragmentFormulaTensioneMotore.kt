@@ -13,7 +13,7 @@ import expression.FormulaVariable
 import expression.Product
 import it.lannono.calcolielettrici.huawei.R
 import it.lannono.expressions.view.ExpressionView
-import utils.localizedString
+import utils.FragmentUtils
 
 class FragmentFormulaTensioneMotore : FragmentFormulaLeggeOhmMotore() {
 
@@ -31,8 +31,8 @@ class FragmentFormulaTensioneMotore : FragmentFormulaLeggeOhmMotore() {
         (binding!!.threePhaseFormula as ExpressionView).setEspressione(Expression("U = ", ExpressionFraction("P", product)))
         val appSettings = UnitGridBuilder(requireContext(), 16).apply {
             // The two voltage rows differ only by suffix: [L-N] for U0, [L-L] for U.
-            addRowFromResource("U<sub><small>0</sub></small>", localizedString(R.string.tensione, this@FragmentFormulaTensioneMotore) + " [L-N]", R.string.unit_volt)
-            addRowFromResource("U", localizedString(R.string.tensione, this@FragmentFormulaTensioneMotore) + " [L-L]", R.string.unit_volt)
+            addRowFromResource("U<sub><small>0</sub></small>", FragmentUtils.getString(R.string.tensione, this@FragmentFormulaTensioneMotore) + " [L-N]", R.string.unit_volt)
+            addRowFromResource("U", FragmentUtils.getString(R.string.tensione, this@FragmentFormulaTensioneMotore) + " [L-L]", R.string.unit_volt)
             addLabeledItem("I", R.string.corrente, FormulaHelper.addEntry(R.string.unit_watt, this, "P", R.string.potenza, R.string.unit_ampere))
             // Power factor is listed with no unit.
             addLabeledItem("cos φ", R.string.fattore_potenza, null)

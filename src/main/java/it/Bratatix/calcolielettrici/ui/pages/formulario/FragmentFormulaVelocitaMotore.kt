@@ -17,9 +17,9 @@ import expression.FormulaVariable
 class FragmentFormulaVelocitaMotore : FragmentFormulaBase2() {
     override fun populateFormulas() {
         binding!!.run {
-            firstFormulaView.espressione =
+            formula1.espressione =
                 Expression(FormulaVariable(1, "N", "s"), "= 60 ", ExpressionFraction("f", "p"))
-            secondFormulaView.espressione =
+            formula2.espressione =
                 Expression(FormulaVariable(1, "N", "r"), "=", ExpressionFraction("60 f (1 - s)", "p"))
 
             // p and s take no unit because both are dimensionless.
@@ -30,10 +30,10 @@ class FragmentFormulaVelocitaMotore : FragmentFormulaBase2() {
                 addLabeledItem("p", R.string.coppie_di_poli, null)
                 addLabeledItem("s", R.string.fattore_scorrimento, null)
             }.buildSummary()
-            infoTextView.text = descrizione
+            legend.text = descrizione
 
-            progressBar.setVisibility(View.GONE)
-            dettagliVariabili.setVisibility(View.VISIBLE)
+            progress.setVisibility(View.GONE)
+            scrollview.setVisibility(View.VISIBLE)
         }
     }
 }
