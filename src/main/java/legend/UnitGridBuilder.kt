@@ -14,5 +14,12 @@ class UnitGridBuilder(context: Context, flags: Int) : LegendBuilder(context, fla
     fun addVariable(symbol: String, description: Any?, unit: Any?) = add(symbol, description, unit)
     fun addHtmlRow(symbol: String, description: Any?, unit: Any?) = add(symbol, description, unit)
     fun addUnitRow(symbol: String, description: Any?, unit: Any?) = add(symbol, description, unit)
+    fun addTextItem(symbol: String, description: Any?, unit: Any?) = add(symbol, description, unit)
+    fun addVariableWithUnitText(symbol: String, description: Any?, unit: Any?) = add(symbol, description, unit)
+    fun addRowWithText(symbol: String, description: Any?, unit: Any?) = add(symbol, description, unit)
+    fun addRowWithUnitText(symbol: String, description: Any?, unit: Any?) = add(symbol, description, unit)
+    fun addRowWithOptionalUnit(symbol: String, description: Any?, unit: Any?) = add(symbol, description, unit)
+    fun addLabeledText(symbol: String, description: Any?, unit: Any?) = add(symbol, description, unit)
     fun buildSummary(): Spanned = build()
+    fun buildText(): Spanned = build()
 }

@@ -42,6 +42,8 @@ class PdfLayout {
     fun addFormulaRow(space: Int, vararg views: View) = addRow(space, *views)
     fun addFullWidthRow(space: Int, vararg views: View) = addRow(space, *views)
     fun addWideRow(space: Int, vararg views: View) = addRow(space, *views)
+    fun addFormula(space: Int, vararg views: View) = addRow(space, *views)
+    fun addFormulasRow(space: Int, vararg views: View) = addRow(space, *views)
 
     /** A picture (or other block) across the page, [space] points under the previous row. */
     fun addDrawable(space: Int, block: Block) {
@@ -64,6 +66,7 @@ class PdfLayout {
     fun addTextViews(space: Int, vararg views: TextView) = addTitles(space, *views)
     fun addHeading(space: Int, vararg views: TextView) = addTitles(space, *views)
     fun addHeadings(space: Int, vararg views: TextView) = addTitles(space, *views)
+    fun addTitlesRow(space: Int, vararg views: TextView) = addTitles(space, *views)
 
     /** The legend: the text of [view] under everything, across the page. */
     fun setLegend(view: TextView) {

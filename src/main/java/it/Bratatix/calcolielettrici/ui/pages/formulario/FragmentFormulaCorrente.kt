@@ -9,7 +9,7 @@ import expression.FormulaVariable
 import expression.Product
 import it.lannono.calcolielettrici.huawei.R
 import legend.UnitGridBuilder
-import utils.ResourceUtils
+import utils.FragmentUtils
 
 class FragmentFormulaCorrente : GeneralFragmentLeggeOhm3111111() {
     /**
@@ -318,8 +318,8 @@ class FragmentFormulaCorrente : GeneralFragmentLeggeOhm3111111() {
         )
         // The symbol carries sub/small HTML tags so it reads as U with subscript 0, the same
         // symbol the ln formulas use.
-        settings.addRowFromResource("U<sub><small>0</sub></small>", ResourceUtils.getString(R.string.tensione, this) + " [L-N]", R.string.unit_volt)
-        settings.addRowFromResource("U", ResourceUtils.getString(R.string.tensione, this) + " [L-L]", R.string.unit_volt)
+        settings.addRowFromResource("U<sub><small>0</sub></small>", FragmentUtils.getString(R.string.tensione, this) + " [L-N]", R.string.unit_volt)
+        settings.addRowFromResource("U", FragmentUtils.getString(R.string.tensione, this) + " [L-L]", R.string.unit_volt)
         settings.addLabeledItem("R", R.string.resistenza, R.string.unit_ohm)
         settings.addLabeledItem("Z", R.string.impedenza2, R.string.unit_ohm)
         settings.addLabeledItem("cos φ", R.string.fattore_potenza, null)

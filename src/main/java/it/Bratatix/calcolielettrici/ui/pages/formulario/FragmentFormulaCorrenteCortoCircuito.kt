@@ -11,7 +11,7 @@ import android.widget.ScrollView
 import android.widget.TextView
 import androidx.viewbinding.ViewBindings
 import helper.FormulaHelper
-import app.binding.DimensioneCaviIecBinding
+import app.binding.FragmentFormCorrenteCortoCircuitoBinding
 import expressions.CoefficientTerm
 import expression.Expression
 import expression.ExpressionFraction
@@ -23,14 +23,14 @@ import it.lannono.expressions.view.ExpressionView
 import legend.UnitGridBuilder
 import pdf.PdfDocumentBuilder
 import pdflayout.PdfLayout
-import utils.ResourceUtils
+import utils.FragmentUtils
 
 /**
  * Keeps its own binding instead of the inherited one. That binding is set in onCreateView and
  * cleared in onDestroyView.
  */
 class FragmentFormulaCorrenteCortoCircuito : GeneralFragmentFormule() {
-    var _binding: DimensioneCaviIecBinding? = null
+    var _binding: FragmentFormCorrenteCortoCircuitoBinding? = null
     /**
      * Throws NullPointerException outside the onCreateView–onDestroyView window. createPdfDocument
      * and populateFormulas rely on being called inside it.
@@ -39,7 +39,7 @@ class FragmentFormulaCorrenteCortoCircuito : GeneralFragmentFormule() {
 
     override fun createPdfDocument(): PdfDocument {
         val builder = PdfDocumentBuilder(requireContext())
-        builder.setTitle(ResourceUtils.getString(element.titleRes, this))
+        builder.setTitle(FragmentUtils.getString(element.titleRes, this))
 
         val layout = PdfLayout()
         // PDF content follows the order of these calls: Icc and Zcc, then the three labels, then
@@ -101,7 +101,7 @@ class FragmentFormulaCorrenteCortoCircuito : GeneralFragmentFormule() {
 
         // The cast throws ClassCastException if the layout root is not a RelativeLayout.
         val root = view as RelativeLayout
-        _binding = DimensioneCaviIecBinding(
+        _binding = FragmentFormCorrenteCortoCircuitoBinding(
             root, formulaIccView, formulaIscL1L2L3View, formulaIscLLView, formulaIscLNView, formulaZccView,
             l1L2L3TextView, lLTextView, lNTextView, legendaTextView, progress, scrollview
         )
@@ -186,7 +186,7 @@ class FragmentFormulaCorrenteCortoCircuito : GeneralFragmentFormule() {
         settings.addHtmlRow("c", getString(R.string.fattore_tensione) + " = 1.05", null)
         settings.addRowFromResource(
             "U",
-            ResourceUtils.getString(R.string.tensione_concatenata, this) + " [L-L]",
+            FragmentUtils.getString(R.string.tensione_concatenata, this) + " [L-L]",
             R.string.unit_volt
         )
         settings.addLabeledItem("Z<sub><small>L</sub></small>", R.string.impedenza_fase, R.string.unit_ohm)

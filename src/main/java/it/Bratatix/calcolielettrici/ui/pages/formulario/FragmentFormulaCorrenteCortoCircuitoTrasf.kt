@@ -103,7 +103,7 @@ class FragmentFormulaCorrenteCortoCircuitoTrasf : GeneralFragmentFormule() {
     override fun populateFormulas() {
         // Throws NPE if called while no view exists.
         binding!!.run {
-            formulaIccView.espressione =
+            formula1View.espressione =
                 Expression(
                     FormulaVariable(1, "I", "k3F"), "=",
                     ExpressionFraction(
@@ -113,7 +113,7 @@ class FragmentFormulaCorrenteCortoCircuitoTrasf : GeneralFragmentFormule() {
                 )
 
             // Z_Tk is built from the totals R_Tk and X_Tk defined by the two formulas below.
-            formulaImpedenzaView.espressione =
+            formula2View.espressione =
                 Expression(
                     FormulaVariable(1, "Z", "Tk"), "=", CoefficientTerm(
                         ExpressionSum(
@@ -126,7 +126,7 @@ class FragmentFormulaCorrenteCortoCircuitoTrasf : GeneralFragmentFormule() {
 
             // R_Tk is the sum of four contributions: network, MV cable, transformer and LV cable.
             // The reactance formula uses the same four terms.
-            formulaResistenzaView.espressione =
+            formula4View.espressione =
                 Expression(
                     FormulaVariable(1, "R", "Tk"), "=",
                     FormulaVariable(1, "R", "knet"), "+",
@@ -135,7 +135,7 @@ class FragmentFormulaCorrenteCortoCircuitoTrasf : GeneralFragmentFormule() {
                     FormulaVariable(1, "R", "CableLV")
                 )
 
-            formulaReattanzaView.espressione =
+            formula3View.espressione =
                 Expression(
                     FormulaVariable(1, "X", "Tk"), "=",
                     FormulaVariable(1, "X", "knet"), "+",
@@ -187,10 +187,10 @@ class FragmentFormulaCorrenteCortoCircuitoTrasf : GeneralFragmentFormule() {
         val layout = PdfLayout().apply {
             binding!!.run {
                 addViews(
-                    40, formulaIccView
+                    40, formula1View
                 )
                 addViews(
-                    40, formulaImpedenzaView, formulaResistenzaView, formulaReattanzaView
+                    40, formula2View, formula4View, formula3View
                 )
                 PdfLayout.addLegend(this@apply, legendaTextview)
             }

@@ -16,25 +16,25 @@ import utils.FragmentUtils
  */
 class FragmentFormulaCorrenteMotore : FragmentFormulaLeggeOhmMotore() {
     override fun populateFormulas() {
-        binding.formulaContinuaView.setEspressione(Expression("I = ",
+        binding!!.formulaContinuaView.setEspressione(Expression("I = ",
                 ExpressionFraction("P",
                 "U * η")
         ))
 
         // Single-phase uses U₀, the line-to-neutral voltage. For example, 2000 W at 230 V with cos
         // φ 0.8 and η 0.9 gives 2000 / 165.6 ≈ 12.1 A.
-        binding.formulaMonofaseView.setEspressione(Expression("I = ",
+        binding!!.formulaMonofaseView.setEspressione(Expression("I = ",
                 ExpressionFraction("P",
                 Product(FormulaVariable(1, "U", 0), "* cos φ * η"))
         ))
 
         // Two-phase uses U, the line-to-line voltage listed in the legend.
-        binding.formulaBifaseView.setEspressione(Expression("I = ",
+        binding!!.formulaBifaseView.setEspressione(Expression("I = ",
                 ExpressionFraction("P",
                 "U * cos φ * η")
         ))
 
-        binding.formulaTrifaseView.setEspressione(Expression("I = ",
+        binding!!.formulaTrifaseView.setEspressione(Expression("I = ",
                 ExpressionFraction("P",
                 Product(CoefficientTerm(3), "* U * cos φ * η"))
         ))
@@ -53,9 +53,9 @@ class FragmentFormulaCorrenteMotore : FragmentFormulaLeggeOhmMotore() {
         settings.addLabeledItem("cos φ", R.string.fattore_potenza, null)
         settings.addLabeledItem("η", R.string.rendimento, R.string.punt_percent)
 
-        binding.legendaTextview.text = settings.buildSummary()
-        // The progress bar is hidden only after the legend text is set.
-        binding.progress.visibility = View.GONE
-        binding.scrollview.visibility = View.VISIBLE
+        binding!!.legendaTextView.text = settings.buildSummary()
+        // The progressBar bar is hidden only after the legend text is set.
+        binding!!.progressBar.visibility = View.GONE
+        binding!!.scrollView.visibility = View.VISIBLE
     }
 }

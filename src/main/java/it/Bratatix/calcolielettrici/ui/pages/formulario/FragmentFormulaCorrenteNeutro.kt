@@ -93,7 +93,7 @@ class FragmentFormulaCorrenteNeutro : GeneralFragmentFormule() {
     override fun populateFormulas() {
         // With balanced phases of 10, 10 and 10 A, the bracket is 300 − 300 = 0. With 10, 10 and 0
         // A, it is 100 + 100 − 100 = 100.
-        binding.formulaView.setEspressione(Expression(FormulaVariable(1, "I", "N"), "=",
+        binding.formula4View.setEspressione(Expression(FormulaVariable(1, "I", "N"), "=",
                 CoefficientTerm(Product(FormulaVariable(0, FormulaVariable(1, "I", "A"), 2),
                 "+", FormulaVariable(0, FormulaVariable(1, "I", "B"), 2),
                 "+", FormulaVariable(0, FormulaVariable(1, "I", "C"), 2),
@@ -104,13 +104,13 @@ class FragmentFormulaCorrenteNeutro : GeneralFragmentFormule() {
 
         // The three products get their own formulas so the main formula can use I_AB, I_BC and
         // I_AC as single terms.
-        binding.formulaAbView.setEspressione(Expression(FormulaVariable(1, "I", "AB"), "=",
+        binding.formula1View.setEspressione(Expression(FormulaVariable(1, "I", "AB"), "=",
                 FormulaVariable(1, "I", "A"), "*", FormulaVariable(1, "I", "B")))
 
-        binding.formulaBcView.setEspressione(Expression(FormulaVariable(1, "I", "BC"), "=",
+        binding.formula3View.setEspressione(Expression(FormulaVariable(1, "I", "BC"), "=",
                 FormulaVariable(1, "I", "B"), "*", FormulaVariable(1, "I", "C")))
 
-        binding.formulaAcView.setEspressione(Expression(FormulaVariable(1, "I", "AC"), "=",
+        binding.formula2View.setEspressione(Expression(FormulaVariable(1, "I", "AC"), "=",
                 FormulaVariable(1, "I", "A"), "*", FormulaVariable(1, "I", "C")))
 
         val context = requireContext()
@@ -141,8 +141,8 @@ class FragmentFormulaCorrenteNeutro : GeneralFragmentFormule() {
         val layout = PdfLayout()
         // Same order as on screen: the main formula, then the three product formulas together,
         // then the legend.
-        layout.addExpressions(40, binding.formulaView)
-        layout.addExpressions(40, binding.formulaAbView, binding.formulaBcView, binding.formulaAcView)
+        layout.addExpressions(40, binding.formula4View)
+        layout.addExpressions(40, binding.formula1View, binding.formula3View, binding.formula2View)
         PdfLayout.addLegend(layout, binding.legendaTextview)
         return FormulaHelper.createDocument(pdfBuilder, layout.elements, 0, pdfBuilder)
     }

@@ -11,7 +11,7 @@ import android.widget.ScrollView
 import android.widget.TextView
 import androidx.viewbinding.ViewBindings
 import helper.FormulaHelper
-import app.binding.DimensioneCaviIecBinding
+import app.binding.FragmentFormLeggeOhmMotoreBinding
 import it.lannono.calcolielettrici.huawei.R
 import it.lannono.expressions.view.ExpressionView
 import pdf.PdfDocumentBuilder
@@ -27,7 +27,7 @@ abstract class FragmentFormulaLeggeOhmMotore : GeneralFragmentFormule() {
     /**
      * Non-null only between onCreateView and onDestroyView; the binding!! calls depend on that.
      */
-    var binding: DimensioneCaviIecBinding? = null
+    var binding: FragmentFormLeggeOhmMotoreBinding? = null
 
     final override fun onCreateView(
         inflater: LayoutInflater, viewGroup: ViewGroup?, bundle: Bundle?
@@ -62,7 +62,7 @@ abstract class FragmentFormulaLeggeOhmMotore : GeneralFragmentFormule() {
             // The root of fragment_form_legge_ohm_motore must be a RelativeLayout, otherwise this
             // cast throws.
             val layout = view as RelativeLayout
-            binding = DimensioneCaviIecBinding(
+            binding = FragmentFormLeggeOhmMotoreBinding(
                 layout, bifaseTextView, continuaTextView, formulaBifaseView, formulaContinuaView,
                 formulaMonofaseView, formulaTrifaseView, legendaTextView, monofaseTextView,
                 progressBar, scrollView, trifaseTextView
@@ -91,22 +91,22 @@ abstract class FragmentFormulaLeggeOhmMotore : GeneralFragmentFormule() {
 
         val pdfLayout = PdfLayout()
 
-        pdfLayout.addTitles(40, binding!!.continuaTextView, binding!!.formulaTensioneContinuaView as TextView)
+        pdfLayout.addTitles(40, binding!!.continuaTextView, binding!!.monofaseTextView as TextView)
         pdfLayout.addExpressions(
             15,
-            binding!!.formulaIntensitaAlternataView as ExpressionView,
-            binding!!.formulaIntensitaContinuaView as ExpressionView
+            binding!!.formulaContinuaView as ExpressionView,
+            binding!!.formulaMonofaseView as ExpressionView
         )
 
-        pdfLayout.addTitles(40, binding!!.alternataTextView, binding!!.legendaTextView as TextView)
+        pdfLayout.addTitles(40, binding!!.bifaseTextView, binding!!.trifaseTextView as TextView)
         pdfLayout.addExpressions(
             15,
-            binding!!.formulaImpedenzaView as ExpressionView,
-            binding!!.formulaResistenzaView as ExpressionView
+            binding!!.formulaBifaseView as ExpressionView,
+            binding!!.formulaTrifaseView as ExpressionView
         )
 
         // Legenda
-        PdfLayout.addLegend(pdfLayout, binding!!.formulaTensioneAlternataView as TextView)
+        PdfLayout.addLegend(pdfLayout, binding!!.legendaTextView as TextView)
 
         return FormulaHelper.createDocument(builder, pdfLayout.rows, 0, builder)
     }

@@ -11,7 +11,7 @@ import android.widget.ScrollView
 import android.widget.TextView
 import androidx.viewbinding.ViewBindings
 import helper.FormulaHelper
-import app.binding.DimensioneCaviIecBinding
+import app.binding.FragmentFormLeggeOhmPrimaBinding
 import expression.Expression
 import expression.ExpressionFraction
 import it.lannono.calcolielettrici.huawei.R
@@ -31,7 +31,7 @@ class FragmentFormulaLeggeOhmPrima : GeneralFragmentFormule() {
      * Non-null only between onCreateView and onDestroyView; every binding!! below depends on that
      * window.
      */
-    var binding: DimensioneCaviIecBinding? = null
+    var binding: FragmentFormLeggeOhmPrimaBinding? = null
 
     override fun onCreateView(
         inflater: LayoutInflater, viewGroup: ViewGroup?, bundle: Bundle?
@@ -66,7 +66,7 @@ class FragmentFormulaLeggeOhmPrima : GeneralFragmentFormule() {
             // Assumes the root of fragment_form_legge_ohm_prima is a RelativeLayout; otherwise
             // this cast throws ClassCastException.
             val layout = view as RelativeLayout
-            binding = DimensioneCaviIecBinding(
+            binding = FragmentFormLeggeOhmPrimaBinding(
                 layout, alternataTextView, continuaTextView, formulaImpedenzaView,
                 formulaIntensitaAlternataView, formulaIntensitaContinuaView, formulaResistenzaView,
                 formulaTensioneAlternataView, formulaTensioneContinuaView, legendaTextView,

@@ -15,11 +15,11 @@ import expression.FormulaVariable
 class FragmentFormulaPotenzaMotore : FragmentFormulaLeggeOhmMotore() {
 
     override fun populateFormulas() {
-        (binding!!.directCurrentExpression as ExpressionView).setEspressione(Expression("P = U * I * η"))
-        (binding!!.phaseNeutralExpression as ExpressionView).setEspressione(Expression("P = ", FormulaVariable(1, "U", 0), "* I * cos φ * η"))
+        (binding!!.formulaContinuaView as ExpressionView).setEspressione(Expression("P = U * I * η"))
+        (binding!!.formulaMonofaseView as ExpressionView).setEspressione(Expression("P = ", FormulaVariable(1, "U", 0), "* I * cos φ * η"))
 
-        (binding!!.phasePhaseExpression as ExpressionView).setEspressione(Expression("P = U * I * cos φ * η"))
-        (binding!!.threePhaseExpression as ExpressionView).setEspressione(Expression("P = ", CoefficientTerm(3), "* U * I * cos φ * η"))
+        (binding!!.formulaBifaseView as ExpressionView).setEspressione(Expression("P = U * I * cos φ * η"))
+        (binding!!.formulaTrifaseView as ExpressionView).setEspressione(Expression("P = ", CoefficientTerm(3), "* U * I * cos φ * η"))
 
         val legend = UnitGridBuilder(requireContext(), 16).apply {
             // Unlike the power sheets, P gets its own legend row here, listed first.
@@ -30,7 +30,7 @@ class FragmentFormulaPotenzaMotore : FragmentFormulaLeggeOhmMotore() {
             addLabeledItem("cos φ", R.string.fattore_potenza, null)
             addLabeledItem("η", R.string.rendimento, R.string.punt_percent)
         }
-        (binding!!.legendTextView as TextView).text = legend.buildSummary()
+        (binding!!.legendaTextView as TextView).text = legend.buildSummary()
 
         (binding!!.progressBar as ProgressBar).visibility = View.GONE
         (binding!!.scrollView as ScrollView).visibility = View.VISIBLE

@@ -24,25 +24,25 @@ class FragmentFormulaRendimentoMotore : FragmentFormulaLeggeOhmMotore() {
 
     override fun populateFormulas() {
         // For example, P = 900 W, U = 230 V and I = 5 A give 900 / 1150 ≈ 0.78, that is 78 %.
-        binding!!.dcFormulaView.setEspressione(
+        binding!!.formulaContinuaView.setEspressione(
             Expression("η = ", ExpressionFraction("P", "U * I"), "%")
         )
 
         // The single-phase case uses the line-to-neutral voltage U0. The other cases use the
         // line-to-line voltage U, matching the [L-N] and [L-L] legend entries.
-        binding!!.singlePhaseFormulaView.setEspressione(
+        binding!!.formulaMonofaseView.setEspressione(
             Expression("η = ", ExpressionFraction("P", Product(FormulaVariable(1, "U", 0), "* I * cos φ")), "%")
         )
 
-        binding!!.twoPhaseFormulaView.setEspressione(
+        binding!!.formulaBifaseView.setEspressione(
             Expression("η = ", ExpressionFraction("P", "U * I * cos φ"), "%")
         )
 
-        binding!!.threePhaseFormulaView.setEspressione(
+        binding!!.formulaTrifaseView.setEspressione(
             Expression("η = ", ExpressionFraction("P", Product(CoefficientTerm(3), "* U * I * cos φ")), "%")
         )
 
-        binding!!.legendTextView.text = UnitGridBuilder(requireContext(), 16).run {
+        binding!!.legendaTextView.text = UnitGridBuilder(requireContext(), 16).run {
             addLabeledItem(
                 "P", R.string.potenza,
                 FormulaHelper.addEntry(R.string.punt_percent, this, "η", R.string.rendimento, R.string.unit_watt)

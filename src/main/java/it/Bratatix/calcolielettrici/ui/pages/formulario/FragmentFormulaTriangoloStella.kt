@@ -18,7 +18,7 @@ import helper.FormulaHelper
 
 import elements.ChartDrawable
 
-import app.binding.DimensioneCaviIecBinding
+import app.binding.FragmentFormTriangoloStellaBinding
 
 import it.lannono.calcolielettrici.huawei.R
 import it.lannono.expressions.view.ExpressionView
@@ -42,7 +42,7 @@ class FragmentFormulaTriangoloStella : GeneralFragmentFormule() {
      * Set in onCreateView and cleared in onDestroyView; populateFormulas and createPdfDocument
      * dereference it with !!, so they must run while the view exists.
      */
-    var binding: DimensioneCaviIecBinding? = null
+    var binding: FragmentFormTriangoloStellaBinding? = null
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -71,7 +71,7 @@ class FragmentFormulaTriangoloStella : GeneralFragmentFormule() {
         val triangoloStellaTextView = findRequired<TextView>(R.id.triangolo_stella_textview)
 
         // Create the binding
-        binding = DimensioneCaviIecBinding(
+        binding = FragmentFormTriangoloStellaBinding(
             layout as RelativeLayout,
             formulaRaView,
             formulaRabView,
@@ -188,7 +188,7 @@ class FragmentFormulaTriangoloStella : GeneralFragmentFormule() {
     override fun createPdfDocument(): PdfDocument {
         val builder = PdfDocumentBuilder(requireContext())
 
-        builder.addTitle(FragmentUtils.pdfTitle(pageElement().title, this))
+        builder.addTitle(FragmentUtils.pdfTitle(getElement().titleRes, this))
 
         val pdfPager = PdfLayout()
         val margine = 40
