@@ -26,30 +26,32 @@ class PdfLayout {
     val content: List<Block> get() = rows
     val layout: List<Block> get() = rows
 
-    /** One row of [views] side by side in equal columns, [space] points under the previous row. */
-    fun addRow(space: Int, vararg views: View) {
+    /** One row of [views] side by side in equal columns (a null view leaves its cell empty), [space] points under the previous row. */
+    fun addRow(space: Int, vararg views: View?) {
         if (space > 0) rows.add(SpaceBlock(space, 0))
         val row = ChartSeries(ColumnWidths(IntArray(views.size) { 1 }))
-        for (view in views) row.add(if (view is TextView) centred(view.text, TextStyle.NORMAL) else PdfViewElement(view))
+        for (view in views) row.add(if (view == null) centred("", TextStyle.NORMAL) else if (view is TextView) centred(view.text, TextStyle.NORMAL) else PdfViewElement(view))
         rows.add(row)
     }
 
-    fun addExpression(space: Int, vararg views: View) = addRow(space, *views)
-    fun addExpressions(space: Int, vararg views: View) = addRow(space, *views)
-    fun addExpressionViews(space: Int, vararg views: View) = addRow(space, *views)
-    fun addViews(space: Int, vararg views: View) = addRow(space, *views)
-    fun addView(space: Int, vararg views: View) = addRow(space, *views)
-    fun addFormulaRow(space: Int, vararg views: View) = addRow(space, *views)
-    fun addFullWidthRow(space: Int, vararg views: View) = addRow(space, *views)
-    fun addWideRow(space: Int, vararg views: View) = addRow(space, *views)
-    fun addFormula(space: Int, vararg views: View) = addRow(space, *views)
-    fun addFormulasRow(space: Int, vararg views: View) = addRow(space, *views)
+    fun addExpression(space: Int, vararg views: View?) = addRow(space, *views)
+    fun addExpressions(space: Int, vararg views: View?) = addRow(space, *views)
+    fun addExpressionViews(space: Int, vararg views: View?) = addRow(space, *views)
+    fun addViews(space: Int, vararg views: View?) = addRow(space, *views)
+    fun addView(space: Int, vararg views: View?) = addRow(space, *views)
+    fun addFormulaRow(space: Int, vararg views: View?) = addRow(space, *views)
+    fun addFullWidthRow(space: Int, vararg views: View?) = addRow(space, *views)
+    fun addWideRow(space: Int, vararg views: View?) = addRow(space, *views)
+    fun addFormula(space: Int, vararg views: View?) = addRow(space, *views)
+    fun addFormulasRow(space: Int, vararg views: View?) = addRow(space, *views)
 
     /** A picture (or other block) across the page, [space] points under the previous row. */
     fun addDrawable(space: Int, block: Block) {
         if (space > 0) rows.add(SpaceBlock(space, 0))
         rows.add(block)
     }
+
+    fun addText(space: Int, block: Block) = addDrawable(space, block)
 
     /** One row of titles: the texts of [views], bold and centred in equal columns. */
     fun addTitles(space: Int, vararg views: TextView) {

@@ -2,18 +2,25 @@ package utils
 
 import android.app.Activity
 import android.content.Context
+import android.text.Layout
 import android.text.Spanned
 import android.view.KeyEvent
 import android.view.View
 import android.view.inputmethod.EditorInfo
 import android.view.inputmethod.InputMethodManager
 import android.widget.EditText
+import android.widget.TableRow
 import android.widget.TextView
 import android.widget.Toast
 import androidx.annotation.DrawableRes
 import androidx.annotation.StringRes
 import androidx.core.text.HtmlCompat
 import androidx.fragment.app.Fragment
+import app.pdf.Block
+import columns.ColumnWidths
+import pdf.PdfTable
+import pdfelements.TextBlock
+import pdfelements.TextStyle
 
 /**
  * Helpers that screens call with themselves: strings from resources, the soft keyboard, the chain
@@ -61,6 +68,20 @@ object FragmentUtils {
     @JvmStatic
     fun numberArray(count: Int): Array<String> = Array(count) { (it + 1).toString() }
 
+    /**
+     * One row of a table on screen as a PDF table row in [widths]: each cell's text, bold in the
+     * [header] row; the cells of [leftColumns] aligned left, the others centred.
+     */
+    @JvmStatic
+    fun tableRowBlock(row: TableRow, widths: ColumnWidths, leftColumns: Array<Int>, header: Boolean): Block =
+        PdfTable(widths).apply {
+            addCellRow(*Array<Block>(row.childCount) { i ->
+                TextBlock(row.getChildAt(i)).apply {
+                    textStyle = if (header) TextStyle.H4 else TextStyle.NORMAL
+                    alignment = if (i in leftColumns) Layout.Alignment.ALIGN_NORMAL else Layout.Alignment.ALIGN_CENTER
+                }
+            })
+        }
     // endregion
 
     // region Keyboard and focus

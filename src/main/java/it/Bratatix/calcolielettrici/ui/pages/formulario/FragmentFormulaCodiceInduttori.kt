@@ -12,7 +12,7 @@ import android.widget.TableLayout
 import android.widget.TableRow
 import android.widget.TextView
 import androidx.viewbinding.ViewBindings
-import app.defaults.ZOrderWalker
+import columns.ColumnWidths
 import pdfblocks.SpaceBlock
 import app.binding.BindingFusibiliNh
 import pdf.PdfDocumentBuilder
@@ -38,7 +38,7 @@ class FragmentFormulaCodiceInduttori : GeneralFragmentFormule() {
             val row = binding.resistori4ColoriTableLayout.getChildAt(i) as TableRow
 
             // Five values of 20, summing to 100. A fresh instance is made for each row.
-            val column = ZOrderWalker(20, 20, 20, 20, 20)
+            val column = ColumnWidths(20, 20, 20, 20, 20)
 
             // The last argument is true only for the first row.
             builder.addBlock(

@@ -12,10 +12,10 @@ import android.widget.TableLayout
 import android.widget.TableRow
 import android.widget.TextView
 import androidx.viewbinding.ViewBindings
-import app.defaults.ZOrderWalker
+import columns.ColumnWidths
 import elements.HorizontalDivider
 import pdfblocks.SpaceBlock
-import app.binding.CodiceResistoriBinding
+import app.binding.FragmentFormCodiceResistoriBinding
 import pdf.PdfDocumentBuilder
 import it.lannono.calcolielettrici.huawei.R
 import utils.FragmentUtils
@@ -25,7 +25,7 @@ import utils.FragmentUtils
  * missing one aborts onCreateView with an exception.
  */
 class FragmentFormulaCodiceResistori : GeneralFragmentFormule() {
-    private var binding: CodiceResistoriBinding? = null
+    private var binding: FragmentFormCodiceResistoriBinding? = null
 
     override fun createPdfDocument(): PdfDocument {
         val builder = PdfDocumentBuilder(requireContext())
@@ -45,7 +45,7 @@ class FragmentFormulaCodiceResistori : GeneralFragmentFormule() {
             val row = binding.resistori4ColoriTableLayout.getChildAt(i) as TableRow
 
             // Five values of 20 add up to 100. A fresh instance is made for each row.
-            val column = ZOrderWalker(20, 20, 20, 20, 20)
+            val column = ColumnWidths(20, 20, 20, 20, 20)
 
             // The last argument is true only for row 0 of each table.
             builder.addBlock(
@@ -70,7 +70,7 @@ class FragmentFormulaCodiceResistori : GeneralFragmentFormule() {
 
             // Seven values, 14 + 13 + 13 + 13 + 19 + 14 + 14 = 100, the same total as the 4-band
             // table's 5 × 20.
-            val column = ZOrderWalker(14, 13, 13, 13, 19, 14, 14)
+            val column = ColumnWidths(14, 13, 13, 13, 19, 14, 14)
 
             // The index array here is (0, 4), while the 4-band call passes (0, 3).
             builder.addBlock(
@@ -171,11 +171,11 @@ class FragmentFormulaCodiceResistori : GeneralFragmentFormule() {
                                                                         // The layout root must be a RelativeLayout; any
                                                                         // other root type throws ClassCastException.
                                                                         val root = view as RelativeLayout
-                                                                        // Arguments must follow CodiceResistoriBinding's
+                                                                        // Arguments must follow FragmentFormCodiceResistoriBinding's
                                                                         // parameter order. Twelve of them are TextViews, so
                                                                         // a swap among those compiles silently and mislabels
                                                                         // bands.
-                                                                        binding = CodiceResistoriBinding(
+                                                                        binding = FragmentFormCodiceResistoriBinding(
                                                                             root,
                                                                             progress,
                                                                             res4ColoriFascia1Textview,

@@ -13,7 +13,7 @@ import android.widget.TextView
 import androidx.core.view.isVisible
 import androidx.viewbinding.ViewBindings
 
-import app.binding.FormulaCorrenteImpiegoBinding
+import app.binding.FragmentFormCorrenteImpiegoBinding
 
 import helper.FormulaHelper
 
@@ -40,7 +40,7 @@ import utils.FragmentUtils
  */
 class FragmentFormulaCorrenteImpiego : GeneralFragmentFormule() {
 
-    private var binding: FormulaCorrenteImpiegoBinding? = null
+    private var binding: FragmentFormCorrenteImpiegoBinding? = null
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -105,7 +105,7 @@ class FragmentFormulaCorrenteImpiego : GeneralFragmentFormule() {
                                                             // Throws ClassCastException if the inflated root is
                                                             // not a RelativeLayout.
                                                             val layout = view as RelativeLayout
-                                                            binding = FormulaCorrenteImpiegoBinding(
+                                                            binding = FragmentFormCorrenteImpiegoBinding(
                                                                 layout, bifaseTextview, formulaBifase1View,
                                                                 formulaBifase2View, formulaMonofase1View,
                                                                 formulaMonofase2View, formulaPotenzaApparenteView,

@@ -23,7 +23,7 @@ import it.lannono.expressions.view.ExpressionView
 import pdf.PdfDocumentBuilder
 import pdflayout.PdfLayout
 import pdfelements.TextBlock
-import screens.ExpressionScreenViews
+import app.binding.FragmentFormCrlBinding
 import utils.FragmentUtils
 import java.util.ArrayList
 
@@ -32,7 +32,7 @@ import java.util.ArrayList
  */
 class FragmentFormulaCrl : GeneralFragmentFormule() {
 
-    private var _binding: ExpressionScreenViews? = null
+    private var _binding: FragmentFormCrlBinding? = null
     private val binding get() = _binding!!
 
     override fun onCreateView(
@@ -74,7 +74,7 @@ class FragmentFormulaCrl : GeneralFragmentFormule() {
                                         // The root must be a RelativeLayout, otherwise this cast
                                         // throws.
                                         val root = view as RelativeLayout
-                                        _binding = ExpressionScreenViews(root, crlMaggioreTextview,
+                                        _binding = FragmentFormCrlBinding(root, crlMaggioreTextview,
                                                 crlMinoreTextview, formulaCrlView, formulaLunghezzaView,
                                                 legendaTextview, lunghezzaMaxTetxview, progress, scrollview)
                                         return root

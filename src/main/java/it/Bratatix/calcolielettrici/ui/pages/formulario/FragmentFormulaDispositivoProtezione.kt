@@ -12,7 +12,7 @@ import android.widget.TextView
 import androidx.core.view.isVisible
 import androidx.viewbinding.ViewBindings
 import helper.FormulaHelper
-import databinding.FragmentFormDispositivoProtezioneBinding
+import app.binding.FragmentFormDispositivoProtezioneBinding
 import legend.UnitGridBuilder
 import expression.Expression
 import expression.FormulaVariable

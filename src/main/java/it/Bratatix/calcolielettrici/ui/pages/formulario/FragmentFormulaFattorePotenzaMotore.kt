@@ -11,7 +11,7 @@ import android.widget.ScrollView
 import android.widget.TextView
 import androidx.viewbinding.ViewBindings
 import helper.FormulaHelper
-import app.binding.FattorePotenzaMotoreBinding
+import app.binding.FragmentFormFattorePotenzaMotoreBinding
 import expressions.CoefficientTerm
 import expression.Expression
 import expression.ExpressionFraction
@@ -33,7 +33,7 @@ class FragmentFormulaFattorePotenzaMotore : GeneralFragmentFormule() {
      * Set in onCreateView and cleared in onDestroyView. The binding getter throws
      * NullPointerException outside that window.
      */
-    var _binding: FattorePotenzaMotoreBinding? = null
+    var _binding: FragmentFormFattorePotenzaMotoreBinding? = null
     private val binding get() = _binding!!
 
     override fun onCreateView(
@@ -74,7 +74,7 @@ class FragmentFormulaFattorePotenzaMotore : GeneralFragmentFormule() {
                                             // The root must be a RelativeLayout, or this cast
                                             // throws ClassCastException.
                                             val layout = view as RelativeLayout
-                                            _binding = FattorePotenzaMotoreBinding(layout, bifaseTextview,
+                                            _binding = FragmentFormFattorePotenzaMotoreBinding(layout, bifaseTextview,
                                                 formulaBifaseView, formulaMonofaseView, formulaTrifaseView,
                                                 legendaTextview, monofaseTextview, progress, scrollview, trifaseTextview)
                                             // The binding is stored only when all nine views were
@@ -133,7 +133,7 @@ class FragmentFormulaFattorePotenzaMotore : GeneralFragmentFormule() {
      */
     override fun createPdfDocument(): PdfDocument? {
         val builder = PdfDocumentBuilder(requireContext())
-        builder.setTitle(FragmentUtils.getString(getPageInfo().titleRes, this))
+        builder.setTitle(FragmentUtils.getString(getElement().titleRes, this))
 
         val layout = PdfLayout()
 

@@ -1,7 +1,7 @@
 package it.Bratatix.calcolielettrici.ui.pages.formulario
 
-import app.defaults.ZOrderWalker
-import app.binding.ActivityBillingBinding
+import columns.ColumnWidths
+import app.binding.FragmentFormFunzioniTrigonometricheBinding
 import utils.FragmentUtils
 
 import android.graphics.pdf.PdfDocument
@@ -42,7 +42,7 @@ import expressions.CoefficientTerm
 class FragmentFormulaFunzioniTrigonometriche : GeneralFragmentFormule() {
 
     @JvmField
-    var binding: ActivityBillingBinding? = null
+    var binding: FragmentFormFunzioniTrigonometricheBinding? = null
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val view = inflater.inflate(R.layout.fragment_form_funzioni_trigonometriche, container, false)
@@ -83,7 +83,7 @@ class FragmentFormulaFunzioniTrigonometriche : GeneralFragmentFormule() {
         // The views are passed by position, so this order must follow the constructor's parameter
         // order. Swapping two views of the same type would still compile but would show formulas
         // in the wrong cells.
-        binding = ActivityBillingBinding(
+        binding = FragmentFormFunzioniTrigonometricheBinding(
             layout,
             formulaCosCosView,
             formulaCosCotView,
@@ -169,7 +169,7 @@ class FragmentFormulaFunzioniTrigonometriche : GeneralFragmentFormule() {
         // formulas.
         val widthPercentage = intArrayOf(20, 20, 20, 20, 20)
         val tableBuilder = ChartLayoutBuilder(
-            ZOrderWalker(widthPercentage),
+            ColumnWidths(widthPercentage),
             false
         )
         tableBuilder.alignment = CellAlignment.FIRST_NORMAL_OTHER_CENTER

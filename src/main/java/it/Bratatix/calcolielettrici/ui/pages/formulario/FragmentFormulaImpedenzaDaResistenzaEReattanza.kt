@@ -11,7 +11,7 @@ import android.widget.ScrollView
 import android.widget.TextView
 import androidx.viewbinding.ViewBindings
 import helper.FormulaHelper
-import databinding.FragmentFormImpedenzaDaResistenzaReattanzaBinding
+import app.binding.FragmentFormImpedenzaDaResistenzaReattanzaBinding
 import expression.Expression
 import expression.ExpressionSum
 import expression.Product

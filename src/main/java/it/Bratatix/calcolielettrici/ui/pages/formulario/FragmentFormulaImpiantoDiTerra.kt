@@ -11,7 +11,7 @@ import android.widget.ScrollView
 import android.widget.TextView
 import androidx.viewbinding.ViewBindings
 import helper.FormulaHelper
-import app.binding.BindingImpiego
+import app.binding.FragmentFormImpiantoTerraBinding
 import expression.Expression
 import expression.ExpressionFraction
 import expression.FormulaVariable
@@ -23,7 +23,7 @@ import legend.UnitGridBuilder
 import utils.FragmentUtils
 
 /**
- * Formula page for earth resistance. The views are looked up by hand into BindingImpiego, and
+ * Formula page for earth resistance. The views are looked up by hand into FragmentFormImpiantoTerraBinding, and
  * populateFormulas fills them before createPdfDocument copies them into the PDF.
  */
 class FragmentFormulaImpiantoDiTerra : GeneralFragmentFormule() {
@@ -32,7 +32,7 @@ class FragmentFormulaImpiantoDiTerra : GeneralFragmentFormule() {
      * Non-null only between onCreateView and onDestroyView. Every binding!! below relies on being
      * called inside that window, otherwise it throws NullPointerException.
      */
-    var binding: BindingImpiego? = null
+    var binding: FragmentFormImpiantoTerraBinding? = null
 
     override fun onCreateView(
         inflater: LayoutInflater, viewGroup: ViewGroup?, bundle: Bundle?
@@ -80,7 +80,7 @@ class FragmentFormulaImpiantoDiTerra : GeneralFragmentFormule() {
             // Assumes the root of fragment_form_impianto_terra is a RelativeLayout; any other root
             // fails here with ClassCastException.
             val layout = view as RelativeLayout
-            binding = BindingImpiego(
+            binding = FragmentFormImpiantoTerraBinding(
                 layout, anelloTextView, cordaTextView, formulaAnelloView, formulaCordaView,
                 formulaMagliaView, formulaPiastraView, formulaPicchettoView, formulaPilastroView,
                 formulaSensibilitaView, legendaTextView, magliaTextView, piastraTextView,
@@ -134,7 +134,7 @@ class FragmentFormulaImpiantoDiTerra : GeneralFragmentFormule() {
             "=",
             ExpressionFraction("ρ", "4 r")
         )
-        (binding!!.formulaSensibilitaDifferenzialeView as ExpressionView).espressione = Expression(
+        (binding!!.formulaSensibilitaView as ExpressionView).espressione = Expression(
             FormulaVariable(1, "R", "e"),
             "≤",
             ExpressionFraction(FormulaVariable(1, "U", "L"), FormulaVariable(1, "I", "dn"))
@@ -211,8 +211,8 @@ class FragmentFormulaImpiantoDiTerra : GeneralFragmentFormule() {
         )
 
         // The last section has a single title and a single expression.
-        pdfLayout.addTitles(40, binding!!.sensibilitaDifferenzialeTextView as TextView)
-        pdfLayout.addExpressions(15, binding!!.formulaSensibilitaDifferenzialeView as ExpressionView)
+        pdfLayout.addTitles(40, binding!!.sensibilitaTextView as TextView)
+        pdfLayout.addExpressions(15, binding!!.formulaSensibilitaView as ExpressionView)
 
         // Legenda
         PdfLayout.addLegend(pdfLayout, binding!!.legendaTextView)

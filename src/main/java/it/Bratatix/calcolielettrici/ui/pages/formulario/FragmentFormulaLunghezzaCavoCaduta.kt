@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBindings
 
 import legend.UnitGridBuilder
 
-import app.binding.FattorePotenzaMotoreBinding
+import app.binding.FragmentFormLunghezzaCavoBinding
 
 import pdf.PdfDocumentBuilder
 
@@ -36,7 +36,7 @@ import pdflayout.PdfLayout
  * views are bound by hand in onCreateView rather than through an inflate helper.
  */
 class FragmentFormulaLunghezzaCavoCaduta : GeneralFragmentFormule() {
-    var binding: FattorePotenzaMotoreBinding? = null
+    var binding: FragmentFormLunghezzaCavoBinding? = null
 
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?,
@@ -75,7 +75,7 @@ class FragmentFormulaLunghezzaCavoCaduta : GeneralFragmentFormule() {
                                             // The layout root must be a RelativeLayout, otherwise
                                             // this cast throws ClassCastException.
                                             val layout = v as RelativeLayout
-                                            binding = FattorePotenzaMotoreBinding(
+                                            binding = FragmentFormLunghezzaCavoBinding(
                                                 layout, continuaTextview, formulaContinuaView, formulaMonofaseView,
                                                 formulaTrifaseView, legendaTextview, monofaseBifaseTextview, progress,
                                                 scrollview, trifaseTextview
@@ -170,7 +170,7 @@ class FragmentFormulaLunghezzaCavoCaduta : GeneralFragmentFormule() {
 
     override fun createPdfDocument(): PdfDocument {
         PdfDocumentBuilder(requireContext()).apply {
-            addTitle(FragmentUtils.getString(elemento.titleRes, this@FragmentFormulaLunghezzaCavoCaduta))
+            addTitle(FragmentUtils.getString(element.titleRes, this@FragmentFormulaLunghezzaCavoCaduta))
 
             // Items follow the screen order, with each heading before its formula and the legend
             // last.

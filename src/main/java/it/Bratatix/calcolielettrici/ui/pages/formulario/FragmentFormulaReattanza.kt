@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBindings
 
 import helper.FormulaHelper
 
-import app.binding.FormulaCorrenteImpiegoBinding
+import app.binding.FragmentFormReattanzaBinding
 
 import legend.UnitGridBuilder
 
@@ -38,7 +38,7 @@ import pdflayout.PdfLayout
  */
 class FragmentFormulaReattanza : GeneralFragmentFormule() {
 
-    var binding: FormulaCorrenteImpiegoBinding? = null
+    var binding: FragmentFormReattanzaBinding? = null
 
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?
@@ -102,7 +102,7 @@ class FragmentFormulaReattanza : GeneralFragmentFormule() {
             ) ?: return@run
             // The layout root must be a RelativeLayout, or this cast throws ClassCastException.
             val root = view as RelativeLayout
-            binding = FormulaCorrenteImpiegoBinding(
+            binding = FragmentFormReattanzaBinding(
                 root, formulaCapacitanzaView, formulaFrequenzaAngolareView,
                 formulaFrequenzaDaReattanzaCapacitivaView, formulaFrequenzaDaReattanzaInduttivaView,
                 formulaInduttanzaView, formulaReattanzaCapacitivaView, formulaReattanzaInduttivaView,
@@ -199,7 +199,7 @@ class FragmentFormulaReattanza : GeneralFragmentFormule() {
                 FormulaHelper.addEntry(R.string.unit_hertz, this, "f", R.string.frequenza, R.string.unit_rad_sec)
             )
             // π is listed as a plain row with its value and no unit.
-            addRow("π", "3.1415926535", null)
+            addHtmlRow("π", "3.1415926535", null)
             buildSummary()
         }
 

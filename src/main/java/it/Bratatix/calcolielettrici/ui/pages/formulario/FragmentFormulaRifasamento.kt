@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBindings
 
 import helper.FormulaHelper
 
-import app.binding.FragmentFormulaDaResistenzaBinding
+import app.binding.FragmentFormRifasamentoBinding
 
 import pdf.PdfDocumentBuilder
 
@@ -43,7 +43,7 @@ class FragmentFormulaRifasamento : GeneralFragmentFormule() {
      * dereference it with !!, so they must run inside that window.
      */
     @JvmField
-    var binding: FragmentFormulaDaResistenzaBinding? = null
+    var binding: FragmentFormRifasamentoBinding? = null
 
     /**
      * The order of the addViews and addTextViews calls sets the order of the items on the PDF
@@ -106,7 +106,7 @@ class FragmentFormulaRifasamento : GeneralFragmentFormule() {
                                         // The root must be a RelativeLayout. Any other root type
                                         // fails here with a ClassCastException.
                                         val layout = view as RelativeLayout
-                                        binding = FragmentFormulaDaResistenzaBinding(layout, monofaseView,
+                                        binding = FragmentFormRifasamentoBinding(layout, monofaseView,
                                             trifaseDeltaView, potenzaReattivaView, legendaTextView,
                                             monofaseTrifaseYTextView, progressBar, scrollView, trifaseDeltaTextView)
                                         return layout

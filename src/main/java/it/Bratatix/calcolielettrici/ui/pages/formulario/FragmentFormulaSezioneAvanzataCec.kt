@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBindings
 
 import helper.FormulaHelper
 
-import app.binding.FormulaSezioneAvanzataCecBinding
+import app.binding.FragmentFormSezioneAvanzataCecBinding
 
 import pdf.PdfDocumentBuilder
 import pdflayout.PdfLayout
@@ -36,7 +36,7 @@ import it.lannono.expressions.view.ExpressionView
  * devices, for raceway and free-air installation.
  */
 class FragmentFormulaSezioneAvanzataCec : GeneralFragmentFormule() {
-    var binding: FormulaSezioneAvanzataCecBinding? = null
+    var binding: FragmentFormSezioneAvanzataCecBinding? = null
 
     /**
      * Each lookup sets id before searching, so a failure reports the first missing view. The
@@ -85,7 +85,7 @@ class FragmentFormulaSezioneAvanzataCec : GeneralFragmentFormule() {
                                                 // Throws ClassCastException if the layout root is
                                                 // not a RelativeLayout.
                                                 val root = view as RelativeLayout
-                                                binding = FormulaSezioneAvanzataCecBinding(root, cadutaView,
+                                                binding = FragmentFormSezioneAvanzataCecBinding(root, cadutaView,
                                                         rating100FreeAirView, rating100InCableView, rating80FreeAirView,
                                                         rating80InCableView, legendaTextview, progress, rating100Textview,
                                                         rating80Textview, scrollview)

@@ -15,7 +15,7 @@ import androidx.viewbinding.ViewBindings
 import com.github.chrisbanes.photoview.PhotoView
 import helper.FormulaHelper
 
-import app.binding.FormulaSezioneAvanzataCecBinding
+import app.binding.FragmentFormSezioneAvanzataIecBinding
 
 import pdf.PdfDocumentBuilder
 import pdflayout.PdfLayout
@@ -36,7 +36,7 @@ import it.lannono.expressions.view.ExpressionView
  * voltage-drop check.
  */
 class FragmentFormulaSezioneAvanzataIec : GeneralFragmentFormule() {
-    var binding: FormulaSezioneAvanzataCecBinding? = null
+    var binding: FragmentFormSezioneAvanzataIecBinding? = null
 
     /**
      * Same inflate pattern as for CEC: id tracks the lookup in progress, so the exception names
@@ -90,7 +90,7 @@ class FragmentFormulaSezioneAvanzataIec : GeneralFragmentFormule() {
                                                     // Throws ClassCastException if the layout root is
                                                     // not a RelativeLayout.
                                                     val root = view as RelativeLayout
-                                                    binding = FormulaSezioneAvanzataCecBinding(root, cadutaView,
+                                                    binding = FragmentFormSezioneAvanzataIecBinding(root, cadutaView,
                                                             fusibile1View, fusibile2View, fusibile3View,
                                                             magnetotermicoView, fusibileTextview,
                                                             magnetotermicoTextview, legendaTextview, progress,

@@ -16,14 +16,13 @@ import legend.UnitGridBuilder
 
 import helper.FormulaHelper
 
-import app.binding.FragmentFormulaDaResistenzaBinding
+import app.binding.FragmentFormSezioneAvanzataNecBinding
 
 import pdf.PdfDocumentBuilder
 
 import it.lannono.calcolielettrici.huawei.R
 import it.lannono.expressions.view.ExpressionView
 
-import k6.PdfTextUtils
 
 import utils.FragmentUtils
 
@@ -38,7 +37,7 @@ import pdflayout.PdfLayout
  */
 class FragmentFormulaSezioneAvanzataNec : GeneralFragmentFormule() {
 
-    var binding: FragmentFormulaDaResistenzaBinding? = null
+    var binding: FragmentFormSezioneAvanzataNecBinding? = null
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?,
                               savedInstanceState: Bundle?): View {
@@ -76,7 +75,7 @@ class FragmentFormulaSezioneAvanzataNec : GeneralFragmentFormule() {
                                         // throws ClassCastException here even after every child
                                         // was found.
                                         val layout = view as RelativeLayout
-                                        binding = FragmentFormulaDaResistenzaBinding(layout, cadutaView,
+                                        binding = FragmentFormSezioneAvanzataNecBinding(layout, cadutaView,
                                                 formulaNecRating100View, formulaNecRating80View, legendaTextview,
                                                 necRating100Textview, necRating80Textview, progress, scrollview)
                                         return layout
@@ -150,7 +149,7 @@ class FragmentFormulaSezioneAvanzataNec : GeneralFragmentFormule() {
 
         val titolo = FragmentUtils.getTitle(getElement().titleRes, this)
         builder.addTitle(titolo)
-        PdfTextUtils.addText(builder, "NEC", 10)
+        builder.addText("NEC", 10)
 
         builder.addImage(R.drawable.diagramma_flusso_calcolo_sezione_avanzata_nec, 20)
 

@@ -17,14 +17,13 @@ import legend.UnitGridBuilder
 import com.github.chrisbanes.photoview.PhotoView
 import helper.FormulaHelper
 
-import app.binding.FormulaSezioneCecBinding
+import app.binding.FragmentFormSezioneCecBinding
 
 import pdf.PdfDocumentBuilder
 
 import it.lannono.calcolielettrici.huawei.R
 import it.lannono.expressions.view.ExpressionView
 
-import k6.PdfTextUtils
 
 import utils.FragmentUtils
 
@@ -40,7 +39,7 @@ import pdflayout.PdfLayout
  */
 class FragmentFormulaSezioneCec : GeneralFragmentFormule() {
 
-    var binding: FormulaSezioneCecBinding? = null
+    var binding: FragmentFormSezioneCecBinding? = null
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?,
                               savedInstanceState: Bundle?): View {
@@ -71,7 +70,7 @@ class FragmentFormulaSezioneCec : GeneralFragmentFormule() {
                                     // The layout root must be a RelativeLayout, otherwise this
                                     // cast throws ClassCastException.
                                     val layout = view as RelativeLayout
-                                    binding = FormulaSezioneCecBinding(layout, cadutaView, cecFreeAirView,
+                                    binding = FragmentFormSezioneCecBinding(layout, cadutaView, cecFreeAirView,
                                             cecInCableView, legendaTextview, progress, scrollview)
                                     return layout
                                 }
@@ -131,7 +130,7 @@ class FragmentFormulaSezioneCec : GeneralFragmentFormule() {
 
         val titolo = FragmentUtils.getTitle(getElement().titleRes, this)
         builder.addTitle(titolo)
-        PdfTextUtils.addText(builder, "CEC", 10)
+        builder.addText("CEC", 10)
 
         builder.addImage(R.drawable.diagramma_flusso_calcolo_sezione_cec, 20)
 

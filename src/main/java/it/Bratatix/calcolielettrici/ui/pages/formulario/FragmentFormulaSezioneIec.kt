@@ -24,7 +24,6 @@ import pdf.PdfDocumentBuilder
 import it.lannono.calcolielettrici.huawei.R
 import it.lannono.expressions.view.ExpressionView
 
-import k6.PdfTextUtils
 
 import utils.FragmentUtils
 
@@ -91,11 +90,11 @@ class FragmentFormulaSezioneIec : GeneralFragmentFormule() {
         val ratt = FormulaVariable(1, "I", "b")
         val rcont = FormulaVariable(1, "I", "z")
         // No load factor is applied: an I_b of 20 A needs an I_z of at least 20 A.
-        binding!!.formulaView.setEspressione(Expression(ratt, "\u2264", rcont))
+        binding!!.formula2.setEspressione(Expression(ratt, "\u2264", rcont))
 
 
         // Both ΔU and ΔU_max are in volts, as the legend below states.
-        binding!!.cadutaView.setEspressione(Expression("\u0394U \u2264", FormulaVariable(1, "\u0394U", "max")))
+        binding!!.formula1.setEspressione(Expression("\u0394U \u2264", FormulaVariable(1, "\u0394U", "max")))
 
 
         val legenda = UnitGridBuilder(requireContext(), 16)
@@ -103,7 +102,7 @@ class FragmentFormulaSezioneIec : GeneralFragmentFormule() {
         legenda.addLabeledItem("I<sub><small>z</sub></small>", R.string.portata_cavo, R.string.unit_ampere)
         legenda.addLabeledItem("\u0394U", R.string.caduta_tensione, R.string.unit_volt)
         legenda.addLabeledItem("\u0394U<sub><small>max</sub></small>", R.string.max_caduta_tensione, R.string.unit_volt)
-        binding!!.legendaTextview.text = legenda.buildSummary()
+        binding!!.legend.text = legenda.buildSummary()
 
         // Reveals the page only after the formulas and legend are in place.
         binding!!.progress.visibility = View.GONE
@@ -115,13 +114,13 @@ class FragmentFormulaSezioneIec : GeneralFragmentFormule() {
 
         val titolo = FragmentUtils.getTitle(getElement().titleRes, this)
         builder.addTitle(titolo)
-        PdfTextUtils.addText(builder, "IEC", 10)
+        builder.addText("IEC", 10)
 
         builder.addImage(R.drawable.diagramma_flusso_calcolo_sezione_iec, 20)
 
         val layout = PdfLayout()
-        layout.addViews(0, binding!!.formulaView, binding!!.cadutaView)
-        PdfLayout.addLegend(layout, binding!!.legendaTextview)
+        layout.addViews(0, binding!!.formula2, binding!!.formula1)
+        PdfLayout.addLegend(layout, binding!!.legend)
 
         return FormulaHelper.createDocument(builder, layout.elements, 40, builder)
     }

@@ -24,7 +24,6 @@ import pdf.PdfDocumentBuilder
 import it.lannono.calcolielettrici.huawei.R
 import it.lannono.expressions.view.ExpressionView
 
-import k6.PdfTextUtils
 
 import utils.FragmentUtils
 
@@ -92,9 +91,9 @@ class FragmentFormulaSezioneNec : GeneralFragmentFormule() {
         val rn = FormulaVariable(1, "I", "z")
         // Continuous load weighted by 1.25: 8 A non-continuous and 20 A continuous give 8 + 25 =
         // 33 A, the minimum I_z.
-        binding!!.formulaView.setEspressione(Expression(ratt, "+ 1.25", rcont, "\u2264", rn))
+        binding!!.formula2.setEspressione(Expression(ratt, "+ 1.25", rcont, "\u2264", rn))
 
-        binding!!.cadutaView.setEspressione(Expression("\u0394U \u2264", FormulaVariable(1, "\u0394U", "max")))
+        binding!!.formula1.setEspressione(Expression("\u0394U \u2264", FormulaVariable(1, "\u0394U", "max")))
 
         val legenda = UnitGridBuilder(requireContext(), 16)
         legenda.addLabeledItem("I<sub><small>non-cont</sub></small>", R.string.carichi_non_continui, R.string.unit_ampere)
@@ -102,7 +101,7 @@ class FragmentFormulaSezioneNec : GeneralFragmentFormule() {
         legenda.addLabeledItem("I<sub><small>z</sub></small>", R.string.portata_cavo, R.string.unit_ampere)
         legenda.addLabeledItem("\u0394U", R.string.caduta_tensione, R.string.unit_volt)
         legenda.addLabeledItem("\u0394U<sub><small>max</sub></small>", R.string.max_caduta_tensione, R.string.unit_volt)
-        binding!!.legendaTextview.text = legenda.buildSummary()
+        binding!!.legend.text = legenda.buildSummary()
 
         // Progress is hidden and content shown only after everything above is filled.
         binding!!.progress.visibility = View.GONE
@@ -115,13 +114,13 @@ class FragmentFormulaSezioneNec : GeneralFragmentFormule() {
         val titolo = FragmentUtils.getTitle(getElement().titleRes, this)
         builder.addTitle(titolo)
         // The "NEC" label under the title names the standard this page covers.
-        PdfTextUtils.addText(builder, "NEC", 10)
+        builder.addText("NEC", 10)
 
         builder.addImage(R.drawable.diagramma_flusso_calcolo_sezione_nec, 20)
 
         val layout = PdfLayout()
-        layout.addViews(0, binding!!.formulaView, binding!!.cadutaView)
-        PdfLayout.addLegend(layout, binding!!.legendaTextview)
+        layout.addViews(0, binding!!.formula2, binding!!.formula1)
+        PdfLayout.addLegend(layout, binding!!.legend)
 
         return FormulaHelper.createDocument(builder, layout.elements, 40, builder)
     }

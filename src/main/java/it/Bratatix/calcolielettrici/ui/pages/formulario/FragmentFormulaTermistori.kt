@@ -11,7 +11,7 @@ import android.widget.ScrollView
 import android.widget.TextView
 import androidx.viewbinding.ViewBindings
 import helper.FormulaHelper
-import app.binding.FormulaTermistoriBinding
+import app.binding.FragmentFormTermistoriBinding
 import expression.Expression
 import expression.ExpressionFraction
 import expression.Product
@@ -30,7 +30,7 @@ class FragmentFormulaTermistori : GeneralFragmentFormule() {
      * Non-null only between onCreateView and onDestroyView. createPdfDocument and populateFormulas
      * dereference it with !! and throw NullPointerException if called outside that window.
      */
-    var binding: FormulaTermistoriBinding? = null
+    var binding: FragmentFormTermistoriBinding? = null
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -83,7 +83,7 @@ class FragmentFormulaTermistori : GeneralFragmentFormule() {
         val layout = view as RelativeLayout
         // Arguments are positional and must follow the binding constructor's parameter order.
         // Swapping two views of the same type still compiles but wires the wrong view.
-        binding = FormulaTermistoriBinding(
+        binding = FragmentFormTermistoriBinding(
             layout,
             cuTextView, formulaCu1View, formulaCu2View, formulaCu3View, formulaCu4View,
             formulaCu5View, formulaCu6View, formulaNi1View, formulaNi2View, formulaNi3View,
@@ -107,49 +107,49 @@ class FragmentFormulaTermistori : GeneralFragmentFormule() {
         val context = requireContext()
         val documentBuilder = PdfDocumentBuilder(context)
 
-        documentBuilder.setTitle(FragmentUtils.toTitleString(formulaInfo.title, this))
+        documentBuilder.setTitle(FragmentUtils.toTitleString(getElement().titleRes, this))
 
         // Sections are written in the order Pt, Ni, Cu, NTC, thermocouples, type K. Each title is
         // followed by its main formula row, then its coefficient rows.
         val pdfLayout = PdfLayout()
-        pdfLayout.addTitle(40, binding!!.pt)
+        pdfLayout.addTitle(40, binding!!.ptTextView)
         pdfLayout.addRow(15, binding!!.formulaPt1View)
         pdfLayout.addRow(20, binding!!.formulaPt2View, binding!!.formulaPt3View)
         pdfLayout.addRow(20, binding!!.formulaPt4View, binding!!.formulaPt5View)
 
-        pdfLayout.addTitle(40, binding!!.ni)
+        pdfLayout.addTitle(40, binding!!.niTextView)
         pdfLayout.addRow(15, binding!!.formulaNi1View)
         pdfLayout.addRow(20, binding!!.formulaNi2View, binding!!.formulaNi3View)
         pdfLayout.addRow(20, binding!!.formulaNi4View, binding!!.formulaNi5View)
 
-        pdfLayout.addTitle(40, binding!!.cu)
+        pdfLayout.addTitle(40, binding!!.cuTextView)
         pdfLayout.addRow(15, binding!!.formulaCu1View)
         pdfLayout.addRow(20, binding!!.formulaCu2View, binding!!.formulaCu3View, binding!!.formulaCu4View)
         pdfLayout.addRow(20, binding!!.formulaCu5View, binding!!.formulaCu6View)
 
-        pdfLayout.addTitle(40, binding!!.ntc)
+        pdfLayout.addTitle(40, binding!!.ntcTextView)
         pdfLayout.addRow(15, binding!!.formulaNtcView)
 
-        pdfLayout.addTitle(40, binding!!.termocoppie)
+        pdfLayout.addTitle(40, binding!!.termocoppieTextView)
         pdfLayout.addRow(15, binding!!.formulaTermocoppieView)
 
-        pdfLayout.addTitle(40, binding!!.termocoppieK)
+        pdfLayout.addTitle(40, binding!!.termocoppieKTextView)
         pdfLayout.addRow(15, binding!!.formulaTermocoppieK1View)
         pdfLayout.addRow(20, binding!!.formulaTermocoppieK2View, binding!!.formulaTermocoppieK3View,
             binding!!.formulaTermocoppieK4View)
 
         // The footer uses whatever text the legend view holds, and that text is filled in
         // populateFormulas.
-        PdfLayout.setFooter(pdfLayout, binding!!.legenda)
+        PdfLayout.setFooter(pdfLayout, binding!!.legendaTextView)
 
         return FormulaHelper.createDocument(documentBuilder, pdfLayout.elements, 0, documentBuilder)
     }
 
     override fun populateFormulas() {
 
-        binding!!.termocoppie.text = FragmentUtils.toTitleString(R.string.termocoppie, this)
+        binding!!.termocoppieTextView.text = FragmentUtils.toTitleString(R.string.termocoppie, this)
         FormulaHelper.setFormattedText(arrayOf<Any>(FragmentUtils.toTitleString(R.string.termocoppie, this)), 1, "%s K  (t > 0)",
-            binding!!.termocoppieK)
+            binding!!.termocoppieKTextView)
 
         // In FormulaVariable a first argument of 1 sets the second term as a subscript (R with
         // 0), and 0 sets it as a superscript (Bt squared), matching the sub markup in the legend.
@@ -273,7 +273,7 @@ class FragmentFormulaTermistori : GeneralFragmentFormule() {
 
         // The progress bar is hidden and the scroll view shown only after every formula and the
         // legend are set, so a partly filled screen is never displayed.
-        binding!!.legenda.text = legend.build()
+        binding!!.legendaTextView.text = legend.build()
         binding!!.progress.visibility = View.GONE
         binding!!.scrollview.visibility = View.VISIBLE
     }
