@@ -1,5 +1,6 @@
 package pdf
 
+import android.view.View
 import app.pdf.Block
 import columns.ColumnWidths
 import elements.ChartSeries
@@ -29,6 +30,7 @@ open class ChartLayoutBuilder(val widths: ColumnWidths, private val alwaysBoldHe
     fun addEntry(text: CharSequence?) = table.addRow(text)
     fun aggiungiRiga(vararg cells: Block) = table.addCellRow(*cells)
     fun addRow(vararg cells: Block) = table.addCellRow(*cells)
+    fun addRow(vararg views: View) = table.addRow(*views)
 
     fun build(): PdfTable {
         table.alignment = alignment

@@ -6,15 +6,15 @@ import android.widget.ScrollView
 import android.widget.TextView
 import it.lannono.expressions.view.ExpressionView
 
-/** Views of fragment_form_rifasamento. */
+/** Views of fragment_form_rifasamento: reactive power, the capacitor for single phase/star and for delta with their headings, and the legend. */
 class FragmentFormRifasamentoBinding(
     @JvmField val root: RelativeLayout,
-    @JvmField val monofaseView: ExpressionView,
-    @JvmField val trifaseDeltaView: ExpressionView,
-    @JvmField val potenzaReattivaView: ExpressionView,
-    @JvmField val legendaTextView: TextView,
-    @JvmField val monofaseTrifaseYTextView: TextView,
-    @JvmField val progressBar: ProgressBar,
-    @JvmField val scrollView: ScrollView,
-    @JvmField val trifaseDeltaTextView: TextView
+    @JvmField val formulaCondensatoreRifasamentoMonofaseView: ExpressionView,
+    @JvmField val formulaCondensatoreRifasamentoTrifaseDeltaView: ExpressionView,
+    @JvmField val formulaPotenzaReattivaView: ExpressionView,
+    @JvmField val legendaTextview: TextView,
+    @JvmField val monofaseTrifaseYTextview: TextView,
+    @JvmField val progress: ProgressBar,
+    @JvmField val scrollview: ScrollView,
+    @JvmField val trifaseDeltaTextview: TextView
 )

@@ -6,17 +6,17 @@ import android.widget.ScrollView
 import android.widget.TextView
 import it.lannono.expressions.view.ExpressionView
 
-/** Views of fragment_form_sezione_avanzata_iec. */
+/** Views of fragment_form_sezione_avanzata_iec: voltage drop, the three fuse conditions (formulaView1-3, heading textView1), the breaker condition (formulaView4, heading textView2) and the legend (textView3). */
 class FragmentFormSezioneAvanzataIecBinding(
     @JvmField val root: RelativeLayout,
     @JvmField val cadutaView: ExpressionView,
-    @JvmField val fusibile1View: ExpressionView,
-    @JvmField val fusibile2View: ExpressionView,
-    @JvmField val fusibile3View: ExpressionView,
-    @JvmField val magnetotermicoView: ExpressionView,
-    @JvmField val fusibileTextview: TextView,
-    @JvmField val magnetotermicoTextview: TextView,
-    @JvmField val legendaTextview: TextView,
+    @JvmField val formulaView1: ExpressionView,
+    @JvmField val formulaView2: ExpressionView,
+    @JvmField val formulaView3: ExpressionView,
+    @JvmField val formulaView4: ExpressionView,
+    @JvmField val textView1: TextView,
+    @JvmField val textView2: TextView,
+    @JvmField val textView3: TextView,
     @JvmField val progress: ProgressBar,
     @JvmField val scrollview: ScrollView
 )

@@ -8,7 +8,7 @@ import android.view.View
 import android.view.ViewGroup
 import legend.UnitGridBuilder
 import helper.FormulaHelper
-import app.binding.CaduteTensioneBinding
+import app.binding.FragmentFormCadutaBinding
 import pdf.PdfDocumentBuilder
 import it.lannono.calcolielettrici.huawei.R
 import utils.FragmentUtils
@@ -21,7 +21,7 @@ import pdflayout.PdfLayout
  * nothing here evaluates them.
  */
 class FragmentFormulaCaduta : GeneralFragmentFormule() {
-    private var binding: CaduteTensioneBinding? = null
+    private var binding: FragmentFormCadutaBinding? = null
 
     /**
      * binding!! throws if this runs before onCreateView or after onDestroyView.
@@ -50,7 +50,7 @@ class FragmentFormulaCaduta : GeneralFragmentFormule() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        binding = CaduteTensioneBinding.inflate(inflater, container)
+        binding = FragmentFormCadutaBinding.inflate(inflater, container)
         return binding!!.root
     }
 

@@ -8,7 +8,7 @@ import android.view.View
 import android.view.ViewGroup
 import legend.UnitGridBuilder
 import helper.FormulaHelper
-import app.binding.CaduteTensioneBinding
+import app.binding.FragmentFormCadutaBinding
 import pdf.PdfDocumentBuilder
 import it.lannono.calcolielettrici.huawei.R
 import utils.FragmentUtils
@@ -22,7 +22,7 @@ import pdflayout.PdfLayout
  * / (p * 2) for distributed loads; nothing here evaluates them.
  */
 class FragmentFormulaCadutaCarichiDistribuiti : GeneralFragmentFormule() {
-    private var binding: CaduteTensioneBinding? = null
+    private var binding: FragmentFormCadutaBinding? = null
 
     override fun createPdfDocument(): PdfDocument {
         val builder = PdfDocumentBuilder(requireContext())
@@ -49,7 +49,7 @@ class FragmentFormulaCadutaCarichiDistribuiti : GeneralFragmentFormule() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        binding = CaduteTensioneBinding.inflate(inflater, container)
+        binding = FragmentFormCadutaBinding.inflate(inflater, container)
         return binding!!.root
     }
 

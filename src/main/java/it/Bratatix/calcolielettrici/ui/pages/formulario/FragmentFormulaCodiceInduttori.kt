@@ -14,7 +14,7 @@ import android.widget.TextView
 import androidx.viewbinding.ViewBindings
 import columns.ColumnWidths
 import pdfblocks.SpaceBlock
-import app.binding.BindingFusibiliNh
+import app.binding.FragmentFormCodiceInduttoriBinding
 import pdf.PdfDocumentBuilder
 import it.lannono.calcolielettrici.huawei.R
 import utils.FragmentUtils
@@ -24,7 +24,7 @@ import utils.FragmentUtils
  * through a generated inflate call.
  */
 class FragmentFormulaCodiceInduttori : GeneralFragmentFormule() {
-    private var binding: BindingFusibiliNh? = null
+    private var binding: FragmentFormCodiceInduttoriBinding? = null
 
     override fun createPdfDocument(): PdfDocument {
         val builder = PdfDocumentBuilder(requireContext())
@@ -104,7 +104,7 @@ class FragmentFormulaCodiceInduttori : GeneralFragmentFormule() {
                                     val root = view as RelativeLayout
                                     // Arguments go in constructor order. The four band TextViews
                                     // share a type, so swapping them still compiles.
-                                    binding = BindingFusibiliNh(
+                                    binding = FragmentFormCodiceInduttoriBinding(
                                         root,
                                         progress,
                                         res4ColoriFascia1Textview,

@@ -14,7 +14,7 @@ import android.widget.TextView
 import androidx.core.view.children
 import androidx.core.view.isVisible
 
-import app.binding.DimensionamentoCanaliBinding
+import app.binding.FragmentFormCorrenteCortoCircuitoMinBinding
 
 import legend.UnitGridBuilder
 import columns.ColumnWidths
@@ -46,14 +46,14 @@ class FragmentFormulaCorrenteCortoCircuitoMin : GeneralFragmentFormule() {
      * Non-null only between onCreateView and onDestroyView; every later `binding!!` throws outside
      * that window.
      */
-    private var binding: DimensionamentoCanaliBinding? = null
+    private var binding: FragmentFormCorrenteCortoCircuitoMinBinding? = null
 
     override fun onCreateView(
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        binding = DimensionamentoCanaliBinding.inflate(inflater, container)
+        binding = FragmentFormCorrenteCortoCircuitoMinBinding.inflate(inflater, container)
         // Throws ClassCastException if the layout root is not a RelativeLayout.
         return binding!!.root as RelativeLayout
     }

@@ -12,7 +12,7 @@ import androidx.core.view.children
 import legend.UnitGridBuilder
 import columns.ColumnWidths
 
-import app.binding.DimensionamentoCanaliBinding
+import app.binding.FragmentFormLunghezzaCavoCortocircuitoBinding
 
 import pdf.CellAlignment
 import pdf.ChartLayoutBuilder
@@ -31,7 +31,7 @@ import expression.Product
 import pdflayout.PdfLayout
 
 class FragmentFormulaLunghezzaCavoCortocircuito : GeneralFragmentFormule() {
-    var binding: DimensionamentoCanaliBinding? = null
+    var binding: FragmentFormLunghezzaCavoCortocircuitoBinding? = null
 
     // gestione view
 
@@ -39,7 +39,7 @@ class FragmentFormulaLunghezzaCavoCortocircuito : GeneralFragmentFormule() {
         inflater: LayoutInflater, container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        val newBinding = DimensionamentoCanaliBinding.inflate(inflater, container)
+        val newBinding = FragmentFormLunghezzaCavoCortocircuitoBinding.inflate(inflater, container)
         binding = newBinding
         return newBinding.root
     }
@@ -111,7 +111,7 @@ class FragmentFormulaLunghezzaCavoCortocircuito : GeneralFragmentFormule() {
 
     override fun createPdfDocument(): PdfDocument {
         PdfDocumentBuilder(requireContext()).apply {
-            addTitle(FragmentUtils.getString(elemento.titleRes, this@FragmentFormulaLunghezzaCavoCortocircuito))
+            addTitle(FragmentUtils.getString(element.titleRes, this@FragmentFormulaLunghezzaCavoCortocircuito))
 
             val layout = PdfLayout().apply {
                 addTextViews(40, binding!!.senzaNeutroTextview, binding!!.conNeutroTextview)

@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import helper.FormulaHelper
-import app.binding.BindingFusibiliNh
+import app.binding.FragmentFormSommaBinding
 import pdf.PdfDocumentBuilder
 import utils.FragmentUtils
 import expression.Expression
@@ -24,7 +24,7 @@ class FragmentFormulaSommaCondensatori : GeneralFragmentFormule() {
      * Valid only between onCreateView and onDestroyView. Any binding!! use outside that window
      * throws.
      */
-    private var binding: BindingFusibiliNh? = null
+    private var binding: FragmentFormSommaBinding? = null
 
     override fun createPdfDocument(): PdfDocument {
         val builder = PdfDocumentBuilder(requireContext()).apply {
@@ -48,7 +48,7 @@ class FragmentFormulaSommaCondensatori : GeneralFragmentFormule() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        val binding = BindingFusibiliNh.inflate(inflater, container)
+        val binding = FragmentFormSommaBinding.inflate(inflater, container)
         this.binding = binding
         return binding.root
     }
