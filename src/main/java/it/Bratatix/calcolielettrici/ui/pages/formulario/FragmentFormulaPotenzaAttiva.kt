@@ -115,11 +115,11 @@ class FragmentFormulaPotenzaAttiva : GeneralFragmentLeggeOhm3888() {
             // cos φ has no unit, hence null.
             addLabeledItem("cos φ", R.string.fattore_potenza, null)
         }
-        binding!!.legendTextView.text = legend.buildSummary()
+        binding!!.footerLabel.text = legend.buildSummary()
 
         // The spinner is hidden and the content shown only after every expression and the legend
         // are set. If any earlier step throws, the progress bar stays visible.
         binding!!.progressBar.visibility = View.GONE
-        binding!!.scrollView.visibility = View.VISIBLE
+        binding!!.contentScroll.visibility = View.VISIBLE
     }
 }
