@@ -4,7 +4,9 @@ import pdflayout.PdfLayout;
 
 import S0.d_2;
 
-import binding.FormulaTensioneBinding;
+import app.binding.ExpressionScreenViews;
+
+import it.Bratatix.calcolielettrici.ui.pages.formulario.GeneralFragmentFormule;
 
 import android.graphics.pdf.PdfDocument;
 import android.os.Bundle;
@@ -35,7 +37,7 @@ public abstract class GeneralFragmentLeggeOhm3111111 extends GeneralFragmentForm
      * null if onCreateView throws. Any access outside that window, including a PDF export after
      * the view is gone, fails with a NullPointerException.
      */
-    public FormulaTensioneBinding binding;
+    public ExpressionScreenViews binding;
 
     /**
      * Builds a PDF from the views currently held by the binding. It must only run while the view
@@ -49,45 +51,45 @@ public abstract class GeneralFragmentLeggeOhm3111111 extends GeneralFragmentForm
         PdfBuilder pdfBuilder = new PdfBuilder(requireContext());
         // The title goes into the builder directly, before and separate from the layout elements
         // gathered below.
-        pdfBuilder.addTitle(d_2.n0(this, getElement().title), 0);
+        pdfBuilder.addTitle(d_2.n0(this, getElement().getTitleRes()), 0);
         PdfLayout pdfLayout = new PdfLayout();
 
         // Each section starts with a heading of height 40. The first row after a heading uses 15
         // and later rows use 20. New sections should follow the same pattern to keep spacing
         // uniform.
-        pdfLayout.addHeading(40, this.binding.section1Title);
+        pdfLayout.addHeading(40, this.binding.subtitleLabel);
 
         // Section 1 has a single three-cell row.
-        pdfLayout.addRow(15, this.binding.section1Row1First, this.binding.section1Row1Second, this.binding.section1Row1Third);
-        pdfLayout.addHeading(40, this.binding.section2Title);
-        pdfLayout.addRow(15, this.binding.section2Row1First, this.binding.section2Row1Second, this.binding.section2Row1Third);
-        pdfLayout.addRow(20, this.binding.section2Row2First, this.binding.section2Row2Second, this.binding.section2Row2Third);
-        pdfLayout.addRow(20, this.binding.section2Row3First, this.binding.section2Row3Second, this.binding.section2Row3Third);
+        pdfLayout.addRow(15, this.binding.expressionTwelve, this.binding.expressionThirteen, this.binding.expressionFourteen);
+        pdfLayout.addHeading(40, this.binding.statusLabel);
+        pdfLayout.addRow(15, this.binding.expressionSeventeen, this.binding.expressionEighteen, this.binding.expressionNineteen);
+        pdfLayout.addRow(20, this.binding.expressionTwenty, this.binding.expressionTwentyOne, this.binding.expressionTwentyTwo);
+        pdfLayout.addRow(20, this.binding.expressionTwentyThree, this.binding.expressionTwentyFour, this.binding.expressionTwentyFive);
         // The fourth row of sections 2, 3 and 4 has only two expressions. The third cell is passed
         // as null, and the same pattern repeats at each section's last row.
-        pdfLayout.addRow(20, this.binding.section2Row4First, this.binding.section2Row4Second, null);
+        pdfLayout.addRow(20, this.binding.expressionFifteen, this.binding.expressionSixteen, null);
 
-        pdfLayout.addHeading(40, this.binding.section3Title);
-        pdfLayout.addRow(15, this.binding.section3Row1First, this.binding.section3Row1Second, this.binding.section3Row1Third);
-        pdfLayout.addRow(20, this.binding.section3Row2First, this.binding.section3Row2Second, this.binding.section3Row2Third);
-        pdfLayout.addRow(20, this.binding.section3Row3First, this.binding.section3Row3Second, this.binding.section3Row3Third);
+        pdfLayout.addHeading(40, this.binding.titleLabel);
+        pdfLayout.addRow(15, this.binding.expressionThree, this.binding.expressionFour, this.binding.expressionFive);
+        pdfLayout.addRow(20, this.binding.expressionSix, this.binding.expressionSeven, this.binding.expressionEight);
+        pdfLayout.addRow(20, this.binding.expressionNine, this.binding.expressionTen, this.binding.expressionEleven);
         // Same two-cell closing row as in section 2.
-        pdfLayout.addRow(20, this.binding.section3Row4First, this.binding.section3Row4Second, null);
+        pdfLayout.addRow(20, this.binding.expressionOne, this.binding.expressionTwo, null);
 
-        pdfLayout.addHeading(40, this.binding.section4Title);
-        pdfLayout.addRow(15, this.binding.section4Row1First, this.binding.section4Row1Second, this.binding.section4Row1Third);
-        pdfLayout.addRow(20, this.binding.section4Row2First, this.binding.section4Row2Second, this.binding.section4Row2Third);
-        pdfLayout.addRow(20, this.binding.section4Row3First, this.binding.section4Row3Second, this.binding.section4Row3Third);
+        pdfLayout.addHeading(40, this.binding.resultLabel);
+        pdfLayout.addRow(15, this.binding.expressionTwentyEight, this.binding.expressionTwentyNine, this.binding.expressionThirty);
+        pdfLayout.addRow(20, this.binding.expressionThirtyOne, this.binding.expressionThirtyTwo, this.binding.expressionThirtyThree);
+        pdfLayout.addRow(20, this.binding.expressionThirtyFour, this.binding.expressionThirtyFive, this.binding.expressionThirtySix);
         // Same two-cell closing row as in sections 2 and 3.
-        pdfLayout.addRow(20, this.binding.section4Row4First, this.binding.section4Row4Second, null);
+        pdfLayout.addRow(20, this.binding.expressionTwentySix, this.binding.expressionTwentySeven, null);
 
         // The legend is added last, after every section, through a static helper that takes the
         // layout as its first argument. It therefore ends up at the bottom of the PDF.
-        PdfLayout.addLegend(pdfLayout, this.binding.legendaTextview);
+        PdfLayout.addLegend(pdfLayout, this.binding.footerLabel);
 
         // The collected elements are handed over only after all sections and the legend are in
         // place. Elements added after this call would not appear in the document.
-        return FormulaHelper.buildDocument(pdfBuilder, 0, pdfLayout.elements, pdfBuilder);
+        return FormulaHelper.createDocument(pdfBuilder, pdfLayout.getElements(), 0, pdfBuilder);
     }
 
     /**
@@ -251,7 +253,7 @@ public abstract class GeneralFragmentLeggeOhm3111111 extends GeneralFragmentForm
                                                                                                                                                                                     // compiles but wires the wrong view to a field. Keep
                                                                                                                                                                                     // this list in step with the constructor's parameter
                                                                                                                                                                                     // order.
-                                                                                                                                                                                    binding = new FormulaTensioneBinding(root,
+                                                                                                                                                                                    binding = new ExpressionScreenViews(root,
                                                                                                                                                                                             section3Title, section1Title, section3Row4First, section3Row4Second,
                                                                                                                                                                                             section3Row1First, section3Row1Second, section3Row1Third,
                                                                                                                                                                                             section3Row2First, section3Row2Second, section3Row2Third,

@@ -1,6 +1,7 @@
 package it.Bratatix.calcolielettrici.ui.pages.formulario
 
 import android.view.View
+import it.Bratatix.calcolielettrici.ui.formulario.GeneralFragmentLeggeOhm3111111
 import helper.FormulaHelper
 import expressions.CoefficientTerm
 import expression.Expression
@@ -17,26 +18,26 @@ class FragmentFormulaCorrente : GeneralFragmentLeggeOhm3111111() {
      * only run while the views exist.
      */
     override fun populateFormulas() {
-        binding!!.pUView.espressione = Expression(
+        binding!!.expressionTwelve.espressione = Expression(
             "I = ", ExpressionFraction(
                 "P", "U"
             )
         )
-        binding!!.pRView.espressione = Expression(
+        binding!!.expressionThirteen.espressione = Expression(
             "I = ", CoefficientTerm(
                 ExpressionFraction(
                     "P", "R"
                 )
             )
         )
-        binding!!.uRView.espressione = Expression(
+        binding!!.expressionFourteen.espressione = Expression(
             "I = ", ExpressionFraction(
                 "U", "R"
             )
         )
         // The ln group builds U with 0 instead of plain U, matching the legend's U0 row for the
         // L-N voltage. The ll and threePhase groups use plain U, the L-L row.
-        binding!!.lnPUView.espressione = Expression(
+        binding!!.expressionSeventeen.espressione = Expression(
             "I = ", ExpressionFraction(
                 "P", Product(
                     FormulaVariable(
@@ -45,28 +46,28 @@ class FragmentFormulaCorrente : GeneralFragmentLeggeOhm3111111() {
                 )
             )
         )
-        binding!!.lnPZView.espressione = Expression(
+        binding!!.expressionEighteen.espressione = Expression(
             "I = ", CoefficientTerm(
                 ExpressionFraction(
                     "P", "Z * cos φ"
                 )
             )
         )
-        binding!!.lnPRView.espressione = Expression(
+        binding!!.expressionNineteen.espressione = Expression(
             "I = ", CoefficientTerm(
                 ExpressionFraction(
                     "P", "R"
                 )
             )
         )
-        binding!!.lnUZView.espressione = Expression(
+        binding!!.expressionTwenty.espressione = Expression(
             "I = ", ExpressionFraction(
                 FormulaVariable(
                     1, "U", 0
                 ), "Z"
             )
         )
-        binding!!.lnURView.espressione = Expression(
+        binding!!.expressionTwentyOne.espressione = Expression(
             "I = ", ExpressionFraction(
                 Product(
                     FormulaVariable(
@@ -75,14 +76,14 @@ class FragmentFormulaCorrente : GeneralFragmentLeggeOhm3111111() {
                 ), "R"
             )
         )
-        binding!!.lnSUView.espressione = Expression(
+        binding!!.expressionTwentyTwo.espressione = Expression(
             "I = ", ExpressionFraction(
                 "S", FormulaVariable(
                     1, "U", 0
                 )
             )
         )
-        binding!!.lnSZView.espressione = Expression(
+        binding!!.expressionTwentyThree.espressione = Expression(
             "I = ", CoefficientTerm(
                 ExpressionFraction(
                     "S",
@@ -90,7 +91,7 @@ class FragmentFormulaCorrente : GeneralFragmentLeggeOhm3111111() {
                 )
             )
         )
-        binding!!.lnSRView.espressione = Expression(
+        binding!!.expressionTwentyFour.espressione = Expression(
             "I = ", CoefficientTerm(
                 ExpressionFraction(
                     "S * cos φ",
@@ -98,7 +99,7 @@ class FragmentFormulaCorrente : GeneralFragmentLeggeOhm3111111() {
                 )
             )
         )
-        binding!!.lnQUView.espressione = Expression(
+        binding!!.expressionTwentyFive.espressione = Expression(
             "I = ", ExpressionFraction(
                 "Q", Product(
                     FormulaVariable(
@@ -107,7 +108,7 @@ class FragmentFormulaCorrente : GeneralFragmentLeggeOhm3111111() {
                 )
             )
         )
-        binding!!.lnQZView.espressione = Expression(
+        binding!!.expressionFifteen.espressione = Expression(
             "I = ", CoefficientTerm(
                 ExpressionFraction(
                     "Q", "Z * sin φ"
@@ -116,7 +117,7 @@ class FragmentFormulaCorrente : GeneralFragmentLeggeOhm3111111() {
         )
         // This follows from P = Q·cos φ / sin φ and P = I²·R, which give I² = Q·cos φ / (R·sin φ).
         // That is why it sits inside CoefficientTerm like the other I² forms.
-        binding!!.lnQRView.espressione = Expression(
+        binding!!.expressionSixteen.espressione = Expression(
             "I = ", CoefficientTerm(
                 ExpressionFraction(
                     "Q * cos φ", "R * sin φ"
@@ -124,67 +125,67 @@ class FragmentFormulaCorrente : GeneralFragmentLeggeOhm3111111() {
             )
         )
 
-        binding!!.llPUView.espressione = Expression(
+        binding!!.expressionThree.espressione = Expression(
             "I = ", ExpressionFraction(
                 "P", "U * cos φ"
             )
         )
-        binding!!.llPZView.espressione = Expression(
+        binding!!.expressionFour.espressione = Expression(
             "I = ", CoefficientTerm(
                 ExpressionFraction(
                     "P", "Z * cos φ"
                 )
             )
         )
-        binding!!.llPRView.espressione = Expression(
+        binding!!.expressionFive.espressione = Expression(
             "I = ", CoefficientTerm(
                 ExpressionFraction(
                     "P", "R"
                 )
             )
         )
-        binding!!.llUZView.espressione = Expression(
+        binding!!.expressionSix.espressione = Expression(
             "I = ", ExpressionFraction(
                 "U", "Z"
             )
         )
-        binding!!.llURView.espressione = Expression(
+        binding!!.expressionSeven.espressione = Expression(
             "I = ", ExpressionFraction(
                 "U * cos φ", "R"
             )
         )
-        binding!!.llSUView.espressione = Expression(
+        binding!!.expressionEight.espressione = Expression(
             "I = ", ExpressionFraction(
                 "S", "U"
             )
         )
-        binding!!.llSZView.espressione = Expression(
+        binding!!.expressionNine.espressione = Expression(
             "I = ", CoefficientTerm(
                 ExpressionFraction(
                     "S", "Z"
                 )
             )
         )
-        binding!!.llSRView.espressione = Expression(
+        binding!!.expressionTen.espressione = Expression(
             "I = ", CoefficientTerm(
                 ExpressionFraction(
                     "S * cos φ", "R"
                 )
             )
         )
-        binding!!.llQUView.espressione = Expression(
+        binding!!.expressionEleven.espressione = Expression(
             "I = ", ExpressionFraction(
                 "Q", "U * sin φ"
             )
         )
-        binding!!.llQZView.espressione = Expression(
+        binding!!.expressionOne.espressione = Expression(
             "I = ", CoefficientTerm(
                 ExpressionFraction(
                     "Q", "Z * sin φ"
                 )
             )
         )
-        binding!!.llQRView.espressione = Expression(
+        binding!!.expressionTwo.espressione = Expression(
             "I = ", CoefficientTerm(
                 ExpressionFraction(
                     "Q * cos φ", "R * sin φ"
@@ -194,7 +195,7 @@ class FragmentFormulaCorrente : GeneralFragmentLeggeOhm3111111() {
 
         // threePhase variants add a coefficient-3 term to the denominator. threePhaseUZ and
         // threePhaseUR carry none and read the same as their ll counterparts.
-        binding!!.threePhasePUView.espressione = Expression(
+        binding!!.expressionTwentyEight.espressione = Expression(
             "I = ", ExpressionFraction(
                 "P", Product(
                     CoefficientTerm(
@@ -203,7 +204,7 @@ class FragmentFormulaCorrente : GeneralFragmentLeggeOhm3111111() {
                 )
             )
         )
-        binding!!.threePhasePZView.espressione = Expression(
+        binding!!.expressionTwentyNine.espressione = Expression(
             "I = ", CoefficientTerm(
                 ExpressionFraction(
                     "P", Product(
@@ -214,7 +215,7 @@ class FragmentFormulaCorrente : GeneralFragmentLeggeOhm3111111() {
                 )
             )
         )
-        binding!!.threePhasePRView.espressione = Expression(
+        binding!!.expressionThirty.espressione = Expression(
             "I = ", CoefficientTerm(
                 ExpressionFraction(
                     "P", Product(
@@ -225,17 +226,17 @@ class FragmentFormulaCorrente : GeneralFragmentLeggeOhm3111111() {
                 )
             )
         )
-        binding!!.threePhaseUZView.espressione = Expression(
+        binding!!.expressionThirtyOne.espressione = Expression(
             "I = ", ExpressionFraction(
                 "U", "Z"
             )
         )
-        binding!!.threePhaseURView.espressione = Expression(
+        binding!!.expressionThirtyTwo.espressione = Expression(
             "I = ", ExpressionFraction(
                 "U * cos φ", "R"
             )
         )
-        binding!!.threePhaseSUView.espressione = Expression(
+        binding!!.expressionThirtyThree.espressione = Expression(
             "I = ", ExpressionFraction(
                 "S", Product(
                     CoefficientTerm(
@@ -244,7 +245,7 @@ class FragmentFormulaCorrente : GeneralFragmentLeggeOhm3111111() {
                 )
             )
         )
-        binding!!.threePhaseSZView.espressione = Expression(
+        binding!!.expressionThirtyFour.espressione = Expression(
             "I = ", CoefficientTerm(
                 ExpressionFraction(
                     "S", Product(
@@ -255,7 +256,7 @@ class FragmentFormulaCorrente : GeneralFragmentLeggeOhm3111111() {
                 )
             )
         )
-        binding!!.threePhaseSRView.espressione = Expression(
+        binding!!.expressionThirtyFive.espressione = Expression(
             "I = ", CoefficientTerm(
                 ExpressionFraction(
                     "S * cos φ", Product(
@@ -266,7 +267,7 @@ class FragmentFormulaCorrente : GeneralFragmentLeggeOhm3111111() {
                 )
             )
         )
-        binding!!.threePhaseQUView.espressione = Expression(
+        binding!!.expressionThirtySix.espressione = Expression(
             "I = ", ExpressionFraction(
                 "Q", Product(
                     CoefficientTerm(
@@ -275,7 +276,7 @@ class FragmentFormulaCorrente : GeneralFragmentLeggeOhm3111111() {
                 )
             )
         )
-        binding!!.threePhaseQZView.espressione = Expression(
+        binding!!.expressionTwentySix.espressione = Expression(
             "I = ", CoefficientTerm(
                 ExpressionFraction(
                     "Q", Product(
@@ -286,7 +287,7 @@ class FragmentFormulaCorrente : GeneralFragmentLeggeOhm3111111() {
                 )
             )
         )
-        binding!!.threePhaseQRView.espressione = Expression(
+        binding!!.expressionTwentySeven.espressione = Expression(
             "I = ", CoefficientTerm(
                 ExpressionFraction(
                     "Q * cos φ", Product(
@@ -323,11 +324,11 @@ class FragmentFormulaCorrente : GeneralFragmentLeggeOhm3111111() {
         settings.addLabeledItem("R", R.string.resistenza, R.string.unit_ohm)
         settings.addLabeledItem("Z", R.string.impedenza2, R.string.unit_ohm)
         settings.addLabeledItem("cos φ", R.string.fattore_potenza, null)
-        binding!!.legendTextView.text = settings.buildSummary()
+        binding!!.footerLabel.text = settings.buildSummary()
 
         // The progress bar is hidden and the scroll view shown only after every formula and the
         // legend have been set, so the page never appears half filled.
         binding!!.progressBar.visibility = View.GONE
-        binding!!.scrollView.visibility = View.VISIBLE
+        binding!!.contentScroll.visibility = View.VISIBLE
     }
 }

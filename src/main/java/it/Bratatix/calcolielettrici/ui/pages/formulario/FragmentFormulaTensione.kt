@@ -1,6 +1,7 @@
 package it.Bratatix.calcolielettrici.ui.pages.formulario
 
 import legend.UnitGridBuilder
+import it.Bratatix.calcolielettrici.ui.formulario.GeneralFragmentLeggeOhm3111111
 import android.view.View
 import helper.FormulaHelper
 import it.lannono.calcolielettrici.huawei.R
@@ -13,61 +14,61 @@ import expression.Product
 
 class FragmentFormulaTensione : GeneralFragmentLeggeOhm3111111() {
     override fun populateFormulas() {
-        binding!!.expression12.setEspressione(Expression("U = ", ExpressionFraction("P", "I")))
-        binding!!.expression13.setEspressione(Expression("U = R * I"))
-        binding!!.expression14.setEspressione(Expression("U = ", CoefficientTerm("P * R")))
+        binding!!.expressionTwelve.setEspressione(Expression("U = ", ExpressionFraction("P", "I")))
+        binding!!.expressionThirteen.setEspressione(Expression("U = R * I"))
+        binding!!.expressionFourteen.setEspressione(Expression("U = ", CoefficientTerm("P * R")))
 
         // Phase-to-neutral voltage U0
-        binding!!.expression17.setEspressione(Expression(FormulaVariable(1, "U", 0), "= ", ExpressionFraction("P", "I * cos φ")))
-        binding!!.expression18.setEspressione(Expression(FormulaVariable(1, "U", 0), "= Z * I"))
-        binding!!.expression19.setEspressione(Expression(FormulaVariable(1, "U", 0), "= ", ExpressionFraction("R * I", "cos φ")))
-        binding!!.expression20.setEspressione(Expression(FormulaVariable(1, "U", 0), "= ", CoefficientTerm(ExpressionFraction("P * Z", "cos φ"))))
-        binding!!.expression21.setEspressione(Expression(FormulaVariable(1, "U", 0), "= ", ExpressionFraction(CoefficientTerm("P * R"), "cos φ")))
+        binding!!.expressionSeventeen.setEspressione(Expression(FormulaVariable(1, "U", 0), "= ", ExpressionFraction("P", "I * cos φ")))
+        binding!!.expressionEighteen.setEspressione(Expression(FormulaVariable(1, "U", 0), "= Z * I"))
+        binding!!.expressionNineteen.setEspressione(Expression(FormulaVariable(1, "U", 0), "= ", ExpressionFraction("R * I", "cos φ")))
+        binding!!.expressionTwenty.setEspressione(Expression(FormulaVariable(1, "U", 0), "= ", CoefficientTerm(ExpressionFraction("P * Z", "cos φ"))))
+        binding!!.expressionTwentyOne.setEspressione(Expression(FormulaVariable(1, "U", 0), "= ", ExpressionFraction(CoefficientTerm("P * R"), "cos φ")))
 
         // Apparent-power forms drop cos φ because S already includes both components of the
         // current.
-        binding!!.expression22.setEspressione(Expression(FormulaVariable(1, "U", 0), "= ", ExpressionFraction("S", "I")))
-        binding!!.expression23.setEspressione(Expression(FormulaVariable(1, "U", 0), "= ", CoefficientTerm("S * Z")))
-        binding!!.expression24.setEspressione(Expression(FormulaVariable(1, "U", 0), "= ", CoefficientTerm(ExpressionFraction("S * R", "cos φ"))))
+        binding!!.expressionTwentyTwo.setEspressione(Expression(FormulaVariable(1, "U", 0), "= ", ExpressionFraction("S", "I")))
+        binding!!.expressionTwentyThree.setEspressione(Expression(FormulaVariable(1, "U", 0), "= ", CoefficientTerm("S * Z")))
+        binding!!.expressionTwentyFour.setEspressione(Expression(FormulaVariable(1, "U", 0), "= ", CoefficientTerm(ExpressionFraction("S * R", "cos φ"))))
 
         // The reactive forms divide by sin φ, so they have no value when φ is 0.
-        binding!!.expression25.setEspressione(Expression(FormulaVariable(1, "U", 0), "= ", ExpressionFraction("Q", "I * sin φ")))
-        binding!!.expression15.setEspressione(Expression(FormulaVariable(1, "U", 0), "= ", CoefficientTerm(ExpressionFraction("Q * Z", "sin φ"))))
-        binding!!.expression16.setEspressione(Expression(FormulaVariable(1, "U", 0), "= ", CoefficientTerm(ExpressionFraction("Q * R", "sin φ * cos φ"))))
+        binding!!.expressionTwentyFive.setEspressione(Expression(FormulaVariable(1, "U", 0), "= ", ExpressionFraction("Q", "I * sin φ")))
+        binding!!.expressionFifteen.setEspressione(Expression(FormulaVariable(1, "U", 0), "= ", CoefficientTerm(ExpressionFraction("Q * Z", "sin φ"))))
+        binding!!.expressionSixteen.setEspressione(Expression(FormulaVariable(1, "U", 0), "= ", CoefficientTerm(ExpressionFraction("Q * R", "sin φ * cos φ"))))
 
         // The binding ids do not follow the display order. expression15 and expression16 close the
         // U0 reactive group above, and expression1 and expression2 close this U group. Match views
         // by content, not by number.
-        binding!!.expression3.setEspressione(Expression("U = ", ExpressionFraction("P", "I * cos φ")))
-        binding!!.expression4.setEspressione(Expression("U = Z * I"))
-        binding!!.expression5.setEspressione(Expression("U = ", ExpressionFraction("R * I", "cos φ")))
-        binding!!.expression6.setEspressione(Expression("U = ", CoefficientTerm(ExpressionFraction("P * Z", "cos φ"))))
-        binding!!.expression7.setEspressione(Expression("U = ", ExpressionFraction(CoefficientTerm("P * R"), "cos φ")))
+        binding!!.expressionThree.setEspressione(Expression("U = ", ExpressionFraction("P", "I * cos φ")))
+        binding!!.expressionFour.setEspressione(Expression("U = Z * I"))
+        binding!!.expressionFive.setEspressione(Expression("U = ", ExpressionFraction("R * I", "cos φ")))
+        binding!!.expressionSix.setEspressione(Expression("U = ", CoefficientTerm(ExpressionFraction("P * Z", "cos φ"))))
+        binding!!.expressionSeven.setEspressione(Expression("U = ", ExpressionFraction(CoefficientTerm("P * R"), "cos φ")))
 
-        binding!!.expression8.setEspressione(Expression("U = ", ExpressionFraction("S", "I")))
-        binding!!.expression9.setEspressione(Expression("U = ", CoefficientTerm("S * Z")))
-        binding!!.expression10.setEspressione(Expression("U = ", CoefficientTerm(ExpressionFraction("S * R", "cos φ"))))
+        binding!!.expressionEight.setEspressione(Expression("U = ", ExpressionFraction("S", "I")))
+        binding!!.expressionNine.setEspressione(Expression("U = ", CoefficientTerm("S * Z")))
+        binding!!.expressionTen.setEspressione(Expression("U = ", CoefficientTerm(ExpressionFraction("S * R", "cos φ"))))
 
-        binding!!.expression11.setEspressione(Expression("U = ", ExpressionFraction("Q", "I * sin φ")))
-        binding!!.expression1.setEspressione(Expression("U = ", CoefficientTerm(ExpressionFraction("Q * Z", "sin φ"))))
-        binding!!.expression2.setEspressione(Expression("U = ", CoefficientTerm(ExpressionFraction("Q * R", "sin φ * cos φ"))))
+        binding!!.expressionEleven.setEspressione(Expression("U = ", ExpressionFraction("Q", "I * sin φ")))
+        binding!!.expressionOne.setEspressione(Expression("U = ", CoefficientTerm(ExpressionFraction("Q * Z", "sin φ"))))
+        binding!!.expressionTwo.setEspressione(Expression("U = ", CoefficientTerm(ExpressionFraction("Q * R", "sin φ * cos φ"))))
 
         // Forms with the factor 3
-        binding!!.expression28.setEspressione(Expression("U = ", ExpressionFraction("P", Product(CoefficientTerm(3), "* I * cos φ"))))
-        binding!!.expression29.setEspressione(Expression("U = Z * I"))
-        binding!!.expression30.setEspressione(Expression("U = ", ExpressionFraction("R * I", "cos φ")))
-        binding!!.expression31.setEspressione(Expression("U = ", CoefficientTerm(ExpressionFraction("P * Z", Product(CoefficientTerm(3), "* cos φ")))))
+        binding!!.expressionTwentyEight.setEspressione(Expression("U = ", ExpressionFraction("P", Product(CoefficientTerm(3), "* I * cos φ"))))
+        binding!!.expressionTwentyNine.setEspressione(Expression("U = Z * I"))
+        binding!!.expressionThirty.setEspressione(Expression("U = ", ExpressionFraction("R * I", "cos φ")))
+        binding!!.expressionThirtyOne.setEspressione(Expression("U = ", CoefficientTerm(ExpressionFraction("P * Z", Product(CoefficientTerm(3), "* cos φ")))))
         // Here cos φ is squared in the denominator, unlike expression7, where P·R sits over a
         // single cos φ.
-        binding!!.expression32.setEspressione(Expression("U = ", ExpressionFraction("P * R", Product(CoefficientTerm(3), "*", FormulaVariable(0, "cos φ", 2)))))
+        binding!!.expressionThirtyTwo.setEspressione(Expression("U = ", ExpressionFraction("P * R", Product(CoefficientTerm(3), "*", FormulaVariable(0, "cos φ", 2)))))
 
-        binding!!.expression33.setEspressione(Expression("U = ", ExpressionFraction("S", Product(CoefficientTerm(3), "* I"))))
-        binding!!.expression34.setEspressione(Expression("U = ", CoefficientTerm(ExpressionFraction("S * Z", CoefficientTerm(3)))))
-        binding!!.expression35.setEspressione(Expression("U = ", CoefficientTerm(ExpressionFraction("S * R", Product(CoefficientTerm(3), "* cos φ")))))
+        binding!!.expressionThirtyThree.setEspressione(Expression("U = ", ExpressionFraction("S", Product(CoefficientTerm(3), "* I"))))
+        binding!!.expressionThirtyFour.setEspressione(Expression("U = ", CoefficientTerm(ExpressionFraction("S * Z", CoefficientTerm(3)))))
+        binding!!.expressionThirtyFive.setEspressione(Expression("U = ", CoefficientTerm(ExpressionFraction("S * R", Product(CoefficientTerm(3), "* cos φ")))))
 
-        binding!!.expression36.setEspressione(Expression("U = ", ExpressionFraction("Q", Product(CoefficientTerm(3), "* I * sin φ"))))
-        binding!!.expression26.setEspressione(Expression("U = ", CoefficientTerm(ExpressionFraction("Q * Z", Product(CoefficientTerm(3), "* sin φ")))))
-        binding!!.expression27.setEspressione(Expression("U = ", CoefficientTerm(ExpressionFraction("Q * R", Product(CoefficientTerm(3), "* sin φ * cos φ")))))
+        binding!!.expressionThirtySix.setEspressione(Expression("U = ", ExpressionFraction("Q", Product(CoefficientTerm(3), "* I * sin φ"))))
+        binding!!.expressionTwentySix.setEspressione(Expression("U = ", CoefficientTerm(ExpressionFraction("Q * Z", Product(CoefficientTerm(3), "* sin φ")))))
+        binding!!.expressionTwentySeven.setEspressione(Expression("U = ", CoefficientTerm(ExpressionFraction("Q * R", Product(CoefficientTerm(3), "* sin φ * cos φ")))))
 
         // Legend of the symbols
         UnitGridBuilder(requireContext(), 16).apply {
@@ -85,11 +86,11 @@ class FragmentFormulaTensione : GeneralFragmentLeggeOhm3111111() {
             // No unit is passed because the power factor is dimensionless.
             addLabeledItem("cos φ", R.string.fattore_potenza, null)
 
-            binding!!.legendTextView.text = buildSummary()
+            binding!!.footerLabel.text = buildSummary()
         }
 
         // Shown only once the expressions and the legend are both filled.
         binding!!.progressBar.visibility = View.GONE
-        binding!!.scrollView.visibility = View.VISIBLE
+        binding!!.contentScroll.visibility = View.VISIBLE
     }
 }
