@@ -45,7 +45,7 @@ class PdfLayout {
     fun addFormula(space: Int, vararg views: View?) = addRow(space, *views)
     fun addFormulasRow(space: Int, vararg views: View?) = addRow(space, *views)
 
-    /** A picture (or other block) across the page, [space] points under the previous row. */
+    /** A picture, text or other block across the page, [space] points under the previous row. */
     fun addDrawable(space: Int, block: Block) {
         if (space > 0) rows.add(SpaceBlock(space, 0))
         rows.add(block)
