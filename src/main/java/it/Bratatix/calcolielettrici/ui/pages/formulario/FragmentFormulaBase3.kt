@@ -11,7 +11,7 @@ import android.widget.ScrollView
 import android.widget.TextView
 import binding.FormulaBase3Binding
 import androidx.viewbinding.ViewBindings
-import com.huawei.openalliance.ad.ppskit.net.http.l
+import helper.FormulaHelper
 import pdf.PdfDocumentBuilder
 import it.lannono.calcolielettrici.huawei.R
 import it.lannono.expressions.view.ExpressionView
@@ -84,7 +84,7 @@ abstract class FragmentFormulaBase3 : GeneralFragmentFormule() {
      */
     final override fun createPdfDocument(): PdfDocument {
         val pdfDocumentBuilder = PdfDocumentBuilder(requireContext()).apply {
-            addHeader(FragmentUtils.createHeader(element.title, this@FragmentFormulaBase3))
+            addHeader(FragmentUtils.createHeader(element.titleRes, this@FragmentFormulaBase3))
         }
 
         val pdfLayout = PdfLayout().apply {
@@ -93,6 +93,6 @@ abstract class FragmentFormulaBase3 : GeneralFragmentFormule() {
             setLegend(binding!!.legenda)
         }
 
-        return l.g(pdfDocumentBuilder, pdfLayout.rows, 0, pdfDocumentBuilder)
+        return FormulaHelper.createDocument(pdfDocumentBuilder, pdfLayout.rows, 0, pdfDocumentBuilder)
     }
 }

@@ -15,7 +15,7 @@ import androidx.viewbinding.ViewBindings
 import columns.ColumnWidths
 import elements.HorizontalDivider
 import pdfblocks.SpaceBlock
-import app.binding.CodiceResistoriBinding
+import app.binding.FragmentFormCodiceResistoriBinding
 import pdf.PdfDocumentBuilder
 import it.lannono.calcolielettrici.huawei.R
 import utils.FragmentUtils
@@ -25,7 +25,7 @@ import utils.FragmentUtils
  * missing one aborts onCreateView with an exception.
  */
 class FragmentFormulaCodiceResistori : GeneralFragmentFormule() {
-    private var binding: CodiceResistoriBinding? = null
+    private var binding: FragmentFormCodiceResistoriBinding? = null
 
     override fun createPdfDocument(): PdfDocument {
         val builder = PdfDocumentBuilder(requireContext())
@@ -171,11 +171,11 @@ class FragmentFormulaCodiceResistori : GeneralFragmentFormule() {
                                                                         // The layout root must be a RelativeLayout; any
                                                                         // other root type throws ClassCastException.
                                                                         val root = view as RelativeLayout
-                                                                        // Arguments must follow CodiceResistoriBinding's
+                                                                        // Arguments must follow FragmentFormCodiceResistoriBinding's
                                                                         // parameter order. Twelve of them are TextViews, so
                                                                         // a swap among those compiles silently and mislabels
                                                                         // bands.
-                                                                        binding = CodiceResistoriBinding(
+                                                                        binding = FragmentFormCodiceResistoriBinding(
                                                                             root,
                                                                             progress,
                                                                             res4ColoriFascia1Textview,

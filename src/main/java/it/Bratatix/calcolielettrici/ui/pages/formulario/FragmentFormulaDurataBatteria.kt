@@ -4,12 +4,12 @@ import android.widget.ProgressBar
 import android.widget.ScrollView
 import android.widget.TextView
 import androidx.core.view.isVisible
-import com.huawei.openalliance.ad.ppskit.net.http.l
-import app.defaults.AppSettings
-import expression.Espressione
+import helper.FormulaHelper
+import legend.UnitGridBuilder
+import expression.Expression
 import expression.FormulaVariable
-import expression.FrazioneEspressioniSemplice
-import expression.GruppoEspressioni
+import expression.ExpressionFraction
+import expression.ExpressionSum
 import it.lannono.calcolielettrici.huawei.R
 import it.lannono.expressions.view.ExpressionView
 import utils.FragmentUtils
@@ -24,16 +24,16 @@ class FragmentFormulaDurataBatteria : FragmentFormulaBase1() {
      * 0.5^1.2 ≈ 0.435, so t ≈ 8.7 h. With k = 1 this reduces to t = C/I.
      */
     override fun populateFormulas() {
-        (binding!!.formulaView as ExpressionView).setEspressione(Espressione(
-        "t = H *", FormulaVariable(0, GruppoEspressioni(FrazioneEspressioniSemplice("C", "I * H")), "k")
+        (binding!!.formulaView as ExpressionView).setEspressione(Expression(
+        "t = H *", FormulaVariable(0, ExpressionSum(ExpressionFraction("C", "I * H")), "k")
         ))
 
-        AppSettings(requireContext(), 16).run {
+        UnitGridBuilder(requireContext(), 16).run {
             addLabeledItem("t", R.string.tempo, R.string.ore)
             // H is fixed at the 20 h nominal discharge time, so C must be the capacity rated at
             // that time.
             addRowFromResource("H", "${getString(R.string.tempo_scarica_nominale)} = 20", R.string.ore)
-            addLabeledItem("I", R.string.carico, l.j(R.string.unit_ampere_hour, this, "C", R.string.capacita, R.string.unit_ampere))
+            addLabeledItem("I", R.string.carico, FormulaHelper.addEntry(R.string.unit_ampere_hour, this, "C", R.string.capacita, R.string.unit_ampere))
             // The 1 to 1.5 range is shown as text only; no value is checked.
             addHtmlRow("k", FragmentUtils.getStringOf(R.string.cost_peukert, this@FragmentFormulaDurataBatteria) + " (1 - 1.5)", null)
 

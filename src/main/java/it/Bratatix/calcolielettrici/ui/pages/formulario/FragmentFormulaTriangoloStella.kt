@@ -14,11 +14,11 @@ import android.widget.TextView
 
 import androidx.viewbinding.ViewBindings
 
-import com.huawei.openalliance.ad.ppskit.net.http.l
+import helper.FormulaHelper
 
 import elements.ChartDrawable
 
-import app.binding.DimensioneCaviIecBinding
+import app.binding.FragmentFormTriangoloStellaBinding
 
 import it.lannono.calcolielettrici.huawei.R
 import it.lannono.expressions.view.ExpressionView
@@ -30,7 +30,7 @@ import pdflayout.PdfLayout
 
 import expression.Expression
 import expression.ExpressionFraction
-import expressions.ExpressionGroup
+import expression.Product
 import expression.FormulaVariable
 
 /**
@@ -42,7 +42,7 @@ class FragmentFormulaTriangoloStella : GeneralFragmentFormule() {
      * Set in onCreateView and cleared in onDestroyView; populateFormulas and createPdfDocument
      * dereference it with !!, so they must run while the view exists.
      */
-    var binding: DimensioneCaviIecBinding? = null
+    var binding: FragmentFormTriangoloStellaBinding? = null
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -71,7 +71,7 @@ class FragmentFormulaTriangoloStella : GeneralFragmentFormule() {
         val triangoloStellaTextView = findRequired<TextView>(R.id.triangolo_stella_textview)
 
         // Create the binding
-        binding = DimensioneCaviIecBinding(
+        binding = FragmentFormTriangoloStellaBinding(
             layout as RelativeLayout,
             formulaRaView,
             formulaRabView,
@@ -110,8 +110,8 @@ class FragmentFormulaTriangoloStella : GeneralFragmentFormule() {
                 FormulaVariable(1, "R", "a"),
                 "=",
                 ExpressionFraction(
-                    ExpressionGroup(FormulaVariable(1, "R", "ab"), "*", FormulaVariable(1, "R", "ac")),
-                    ExpressionGroup(
+                    Product(FormulaVariable(1, "R", "ab"), "*", FormulaVariable(1, "R", "ac")),
+                    Product(
                         FormulaVariable(1, "R", "ab"), "+", FormulaVariable(1, "R", "bc"), "+",
                         FormulaVariable(1, "R", "ac")
                     )
@@ -121,8 +121,8 @@ class FragmentFormulaTriangoloStella : GeneralFragmentFormule() {
                 FormulaVariable(1, "R", "b"),
                 "=",
                 ExpressionFraction(
-                    ExpressionGroup(FormulaVariable(1, "R", "ab"), "*", FormulaVariable(1, "R", "bc")),
-                    ExpressionGroup(
+                    Product(FormulaVariable(1, "R", "ab"), "*", FormulaVariable(1, "R", "bc")),
+                    Product(
                         FormulaVariable(1, "R", "ab"), "+", FormulaVariable(1, "R", "bc"), "+",
                         FormulaVariable(1, "R", "ac")
                     )
@@ -132,8 +132,8 @@ class FragmentFormulaTriangoloStella : GeneralFragmentFormule() {
                 FormulaVariable(1, "R", "c"),
                 "=",
                 ExpressionFraction(
-                    ExpressionGroup(FormulaVariable(1, "R", "bc"), "*", FormulaVariable(1, "R", "ac")),
-                    ExpressionGroup(
+                    Product(FormulaVariable(1, "R", "bc"), "*", FormulaVariable(1, "R", "ac")),
+                    Product(
                         FormulaVariable(1, "R", "ab"), "+", FormulaVariable(1, "R", "bc"), "+",
                         FormulaVariable(1, "R", "ac")
                     )
@@ -143,7 +143,7 @@ class FragmentFormulaTriangoloStella : GeneralFragmentFormule() {
                 FormulaVariable(1, "R", "ab"),
                 "=",
                 ExpressionFraction(
-                    ExpressionGroup(
+                    Product(
                         FormulaVariable(1, "R", "a"), "*", FormulaVariable(1, "R", "b"), "+",
                         FormulaVariable(1, "R", "a"), "*", FormulaVariable(1, "R", "c"), "+",
                         FormulaVariable(1, "R", "b"), "*", FormulaVariable(1, "R", "c")
@@ -155,7 +155,7 @@ class FragmentFormulaTriangoloStella : GeneralFragmentFormule() {
                 FormulaVariable(1, "R", "bc"),
                 "=",
                 ExpressionFraction(
-                    ExpressionGroup(
+                    Product(
                         FormulaVariable(1, "R", "a"), "*", FormulaVariable(1, "R", "b"), "+",
                         FormulaVariable(1, "R", "a"), "*", FormulaVariable(1, "R", "c"), "+",
                         FormulaVariable(1, "R", "b"), "*", FormulaVariable(1, "R", "c")
@@ -167,7 +167,7 @@ class FragmentFormulaTriangoloStella : GeneralFragmentFormule() {
                 FormulaVariable(1, "R", "ac"),
                 "=",
                 ExpressionFraction(
-                    ExpressionGroup(
+                    Product(
                         FormulaVariable(1, "R", "a"), "*", FormulaVariable(1, "R", "b"), "+",
                         FormulaVariable(1, "R", "a"), "*", FormulaVariable(1, "R", "c"), "+",
                         FormulaVariable(1, "R", "b"), "*", FormulaVariable(1, "R", "c")
@@ -188,7 +188,7 @@ class FragmentFormulaTriangoloStella : GeneralFragmentFormule() {
     override fun createPdfDocument(): PdfDocument {
         val builder = PdfDocumentBuilder(requireContext())
 
-        builder.addTitle(FragmentUtils.pdfTitle(pageElement().title, this))
+        builder.addTitle(FragmentUtils.pdfTitle(getElement().titleRes, this))
 
         val pdfPager = PdfLayout()
         val margine = 40
@@ -221,6 +221,6 @@ class FragmentFormulaTriangoloStella : GeneralFragmentFormule() {
             pdfPager.addDrawable(margine, chartDrawable)
         }
 
-        return l.g(builder, pdfPager.elements, 0, builder)
+        return FormulaHelper.createDocument(builder, pdfPager.elements, 0, builder)
     }
 }
