@@ -2,9 +2,10 @@
 // fields the app uses from the purchase's JSON text, as the real class does.
 package com.huawei.hms.iap.entity
 
+import org.json.JSONException
 import org.json.JSONObject
 
-class InAppPurchaseData(json: String) {
+class InAppPurchaseData @Throws(JSONException::class) constructor(json: String) {
     private val data = JSONObject(json)
 
     val kind: Int get() = data.optInt("kind", -1)
