@@ -26,6 +26,8 @@ class LaunchApp {
     @Test
     fun launch() {
         val app = RuntimeEnvironment.getApplication()
+        // As on a device, starting an activity that no installed app has fails (the start's key-app check).
+        shadowOf(app).checkActivities(true)
         var intent = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
         System.getProperty("element")?.takeIf { it.isNotEmpty() }?.let { intent.putExtra("id_element", it) }
         var activity: Activity = start(intent)
