@@ -26,8 +26,10 @@ class LaunchApp {
     @Test
     fun launch() {
         val app = RuntimeEnvironment.getApplication()
-        // As on a device, starting an activity that no installed app has fails (the start's key-app check).
+        // As on a device, starting an activity that no installed app has fails (the start's key-app
+        // check); notifications are allowed, so ActivityMain asks for nothing.
         shadowOf(app).checkActivities(true)
+        shadowOf(app).grantPermissions("android.permission.POST_NOTIFICATIONS")
         var intent = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
         System.getProperty("element")?.takeIf { it.isNotEmpty() }?.let { intent.putExtra("id_element", it) }
         var activity: Activity = start(intent)
