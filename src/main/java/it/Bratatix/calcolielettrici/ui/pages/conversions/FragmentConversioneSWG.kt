@@ -2,7 +2,7 @@ package it.Bratatix.calcolielettrici.ui.pages.conversions
 
 import android.graphics.pdf.PdfDocument
 
-import app.defaults.ZOrderWalker
+import columns.ColumnWidths
 
 import formatting.NumberFormatter
 
@@ -94,7 +94,7 @@ class FragmentConversioneSWG : FragmentConversioneXWGBase() {
         return true
     }
 
-    override fun getGuideContent(): GuideContent {
+    override fun getCalculationSpecs(): GuideContent {
         val descrizione = DescrizioneGuida(0)
         descrizione.testi = intArrayOf(R.string.guida_conversione_grandezza_filo)
 
@@ -150,7 +150,7 @@ class FragmentConversioneSWG : FragmentConversioneXWGBase() {
         // Four equal columns: gauge, section, diameter in millimetres and diameter in inches.
         val oneColumnSpace = intArrayOf(25, 25, 25, 25)
 
-        val layout = ZOrderWalker(oneColumnSpace)
+        val layout = ColumnWidths(oneColumnSpace)
         val table = ChartLayoutBuilder(layout, true)
         table.alignment = CellAlignment.ALL_CENTER
         table.addRow(

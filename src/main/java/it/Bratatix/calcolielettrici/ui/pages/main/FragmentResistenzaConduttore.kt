@@ -22,7 +22,7 @@ import app.binding.CalculatorViews
 import app.core.ConfiguredWidget
 
 import app.defaults.AppSettings
-import app.defaults.ZOrderWalker
+import columns.ColumnWidths
 
 import electrical.CableSizing
 import electrical.CableType2
@@ -54,8 +54,7 @@ import pdf.PdfTable
 import views.ViewUtils
 
 class FragmentResistenzaConduttore : GeneralFragmentCalcolo() {
-    override val isImperialMetricFragment
-        get() = calculate()
+    override fun isImperialMetricFragment() = calculate()
 
     private var _binding: CalculatorViews? = null
     private val binding get() = _binding!!
@@ -225,7 +224,7 @@ class FragmentResistenzaConduttore : GeneralFragmentCalcolo() {
         val pdfBuilder = PdfDocumentBuilder(context).apply {
             this.setTitle(calculationElement().title)
             this.addTable(
-                PdfTable(ZOrderWalker(50, 30, 20)).apply {
+                PdfTable(ColumnWidths(50, 30, 20)).apply {
                     this.addRow(binding.sectionEighteenView, binding.sectionSeventeenView)
                     if (binding.sectionThreeView.isEnabled) {
                         this.addRow(
@@ -256,7 +255,7 @@ class FragmentResistenzaConduttore : GeneralFragmentCalcolo() {
         }
         // The result rows repeat the label and value pairs filled by calculate(), so the PDF shows
         // whatever was last computed.
-        val risultatiTable = PdfTable(ZOrderWalker(60, 40)).apply {
+        val risultatiTable = PdfTable(ColumnWidths(60, 40)).apply {
             this.addRow(binding.sectionTwoView, binding.sectionNineView)
             this.addRow(binding.resultLabel, binding.sectionEightView)
             this.addRow(binding.valueLabel, binding.sectionSevenView)
@@ -264,8 +263,7 @@ class FragmentResistenzaConduttore : GeneralFragmentCalcolo() {
         return com.huawei.openalliance.ad.ppskit.net.http.l.f(pdfBuilder, risultatiTable, pdfBuilder)
     }
 
-    override val calculationSpecs
-        get() = GuideContent().apply {
+    override fun getCalculationSpecs() = GuideContent().apply {
             description = DescrizioneGuida(
                 R.string.guida_resistenza_conduttore, 0,
                 R.string.guida_resistenza_conduttore_iec, 0,

@@ -11,7 +11,7 @@ import android.view.inputmethod.EditorInfo
 import android.widget.AdapterView
 import animation.ResultAnimator
 import app.binding.CaduteTensioneBinding
-import app.defaults.ZOrderWalker
+import columns.ColumnWidths
 import app.enums.TipoCalcoloTermocoppia
 import calcoli.TipoTermocoppia
 import utils.ToastUtils
@@ -44,8 +44,7 @@ class FragmentTermistoriTermocoppie : GeneralFragmentCalcolo() {
     private val binding get() = _binding!!
     private lateinit var animationRisultati: ResultAnimator
 
-    override val calculationSpecs: GuideContent
-        get() {
+    override fun getCalculationSpecs(): GuideContent {
             val parametri = listOf(
                 ParametroGuida(
                     R.string.tensione,
@@ -76,8 +75,7 @@ class FragmentTermistoriTermocoppie : GeneralFragmentCalcolo() {
             )
         }
 
-    override val isImperialMetricFragment: Boolean
-        get() = calcola()
+    override fun isImperialMetricFragment(): Boolean = calcola()
 
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?,
@@ -108,7 +106,7 @@ class FragmentTermistoriTermocoppie : GeneralFragmentCalcolo() {
         val pdfBuilder = PdfDocumentBuilder(requireContext())
         pdfBuilder.addHeader(element.titleId)
 
-        val tabellaDatiIngresso = PdfTable(ZOrderWalker(50, 30, 20))
+        val tabellaDatiIngresso = PdfTable(ColumnWidths(50, 30, 20))
             .addRow(
                 binding.tipoTermocoppieTextview,
                 binding.tipoTermocoppieSpinner
@@ -120,7 +118,7 @@ class FragmentTermistoriTermocoppie : GeneralFragmentCalcolo() {
             )
         pdfBuilder.addTable(tabellaDatiIngresso, 30)
 
-        val tabellaDatiUscita = PdfTable(ZOrderWalker(50, 50))
+        val tabellaDatiUscita = PdfTable(ColumnWidths(50, 50))
             .addRow(binding.calcolaSpinner, binding.risultatoTextview)
         return com.huawei.openalliance.ad.ppskit.net.http.l.f(pdfBuilder, tabellaDatiUscita, pdfBuilder)
     }

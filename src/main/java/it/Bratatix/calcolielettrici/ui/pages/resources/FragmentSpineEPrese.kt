@@ -8,7 +8,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ListView
 import androidx.core.content.ContextCompat
-import app.defaults.ZOrderWalker
+import columns.ColumnWidths
 import app.ui.adapters.PreseAdapter
 import electrical.CountryPlugs
 import electrical.PresaType
@@ -28,13 +28,11 @@ import strings.resString
 import utils.configureListView
 
 class FragmentSpineEPrese : GeneralFragmentCalcolo() {
-    override val calculationSpecs: GuideContent
-        get() = GuideContent(
+    override fun getCalculationSpecs(): GuideContent = GuideContent(
             descrizioneGuida = DescrizioneGuida(R.string.guida_prese)
         )
 
-    override val isImperialMetricFragment: Boolean
-        get() = true
+    override fun isImperialMetricFragment(): Boolean = true
 
     lateinit var listView: ListView
 
@@ -108,7 +106,7 @@ class FragmentSpineEPrese : GeneralFragmentCalcolo() {
             val scale = 15
             val listImageSpecs =
                 ChartSeries(
-                    scaleLayoutSizes = ZOrderWalker(50, 50)
+                    scaleLayoutSizes = ColumnWidths(50, 50)
                 ).apply {
                     padding = Padding(scale, 10, 3)
                     addAll(listOf(image, specs))

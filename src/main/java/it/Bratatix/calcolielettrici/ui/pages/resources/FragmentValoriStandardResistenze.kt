@@ -11,7 +11,7 @@ import android.widget.LinearLayout
 import android.widget.Spinner
 import androidx.viewbinding.ViewBindings
 import app.defaults.AppSettings10
-import app.defaults.ZOrderWalker
+import columns.ColumnWidths
 import app.ui.adapters.ResistorValuesListener
 import guide.GuideContent
 import it.Bratatix.calcolielettrici.ui.pages.various.GeneralFragmentCalcolo
@@ -24,8 +24,7 @@ import utils.setSpinnerItems
 import widgets.setSpinnerListener
 
 class FragmentValoriStandardResistenze : GeneralFragmentCalcolo() {
-    override val calculationSpecs: GuideContent
-        get() = GuideContent(
+    override fun getCalculationSpecs(): GuideContent = GuideContent(
             descrizioneGuida = DescrizioneGuida(R.string.guida_resistori_standard),
             parametri = listOf(
                 ParametroGuida("E6", R.string.guida_e6),
@@ -36,8 +35,7 @@ class FragmentValoriStandardResistenze : GeneralFragmentCalcolo() {
                 ParametroGuida("E192", R.string.guida_e192)
             )
         )
-    override val isImperialMetricFragment: Boolean
-        get() = true
+    override fun isImperialMetricFragment(): Boolean = true
 
     var binding: AppSettings10? = null
     /**
@@ -124,7 +122,7 @@ class FragmentValoriStandardResistenze : GeneralFragmentCalcolo() {
         builder.addRows(
             30,
             PdfRowsBuilder(
-                ZOrderWalker(10, 10, 10, 10, 10, 10, 10, 10, 10, 10),
+                ColumnWidths(10, 10, 10, 10, 10, 10, 10, 10, 10, 10),
                 dati.size,
                 ResistorValuesListener(this, 1)
             ).build()
