@@ -10,8 +10,8 @@ import android.widget.RelativeLayout
 import android.widget.ScrollView
 import android.widget.TextView
 import androidx.viewbinding.ViewBindings
-import com.huawei.openalliance.ad.ppskit.net.http.l
-import app.binding.DimensioneCaviIecBinding
+import helper.FormulaHelper
+import app.binding.FragmentFormCorrenteCortoCircuitoBinding
 import expressions.CoefficientTerm
 import expression.Expression
 import expression.ExpressionFraction
@@ -20,17 +20,17 @@ import expression.FormulaVariable
 import expression.Product
 import it.lannono.calcolielettrici.huawei.R
 import it.lannono.expressions.view.ExpressionView
-import app.defaults.AppSettings
+import legend.UnitGridBuilder
 import pdf.PdfDocumentBuilder
 import pdflayout.PdfLayout
-import utils.ResourceUtils
+import utils.FragmentUtils
 
 /**
  * Keeps its own binding instead of the inherited one. That binding is set in onCreateView and
  * cleared in onDestroyView.
  */
 class FragmentFormulaCorrenteCortoCircuito : GeneralFragmentFormule() {
-    var _binding: DimensioneCaviIecBinding? = null
+    var _binding: FragmentFormCorrenteCortoCircuitoBinding? = null
     /**
      * Throws NullPointerException outside the onCreateView–onDestroyView window. createPdfDocument
      * and populateFormulas rely on being called inside it.
@@ -39,7 +39,7 @@ class FragmentFormulaCorrenteCortoCircuito : GeneralFragmentFormule() {
 
     override fun createPdfDocument(): PdfDocument {
         val builder = PdfDocumentBuilder(requireContext())
-        builder.setTitle(ResourceUtils.getString(element.name, this))
+        builder.setTitle(FragmentUtils.getString(element.titleRes, this))
 
         val layout = PdfLayout()
         // PDF content follows the order of these calls: Icc and Zcc, then the three labels, then
@@ -59,7 +59,7 @@ class FragmentFormulaCorrenteCortoCircuito : GeneralFragmentFormule() {
         )
         PdfLayout.addTextView(layout, binding.legendView)
 
-        return l.g(builder, layout.elements, 0, builder)
+        return FormulaHelper.createDocument(builder, layout.elements, 0, builder)
     }
 
     override fun onCreateView(
@@ -101,7 +101,7 @@ class FragmentFormulaCorrenteCortoCircuito : GeneralFragmentFormule() {
 
         // The cast throws ClassCastException if the layout root is not a RelativeLayout.
         val root = view as RelativeLayout
-        _binding = DimensioneCaviIecBinding(
+        _binding = FragmentFormCorrenteCortoCircuitoBinding(
             root, formulaIccView, formulaIscL1L2L3View, formulaIscLLView, formulaIscLNView, formulaZccView,
             l1L2L3TextView, lLTextView, lNTextView, legendaTextView, progress, scrollview
         )
@@ -176,7 +176,7 @@ class FragmentFormulaCorrenteCortoCircuito : GeneralFragmentFormule() {
             )
         )
 
-        val settings = AppSettings(requireContext(), 16)
+        val settings = UnitGridBuilder(requireContext(), 16)
         settings.addLabeledItem(
             "I<sub><small>sc</sub></small>",
             R.string.calcolo_icc_max,
@@ -186,7 +186,7 @@ class FragmentFormulaCorrenteCortoCircuito : GeneralFragmentFormule() {
         settings.addHtmlRow("c", getString(R.string.fattore_tensione) + " = 1.05", null)
         settings.addRowFromResource(
             "U",
-            ResourceUtils.getString(R.string.tensione_concatenata, this) + " [L-L]",
+            FragmentUtils.getString(R.string.tensione_concatenata, this) + " [L-L]",
             R.string.unit_volt
         )
         settings.addLabeledItem("Z<sub><small>L</sub></small>", R.string.impedenza_fase, R.string.unit_ohm)

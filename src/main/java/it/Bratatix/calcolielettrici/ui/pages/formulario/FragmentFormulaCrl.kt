@@ -12,8 +12,8 @@ import android.widget.RelativeLayout
 import android.widget.ScrollView
 import android.widget.TextView
 import androidx.viewbinding.ViewBindings
-import com.huawei.openalliance.ad.ppskit.net.http.l
-import app.defaults.AppSettings
+import helper.FormulaHelper
+import legend.UnitGridBuilder
 import expression.Expression
 import expression.ExpressionFraction
 import expression.FormulaVariable
@@ -23,7 +23,7 @@ import it.lannono.expressions.view.ExpressionView
 import pdf.PdfDocumentBuilder
 import pdflayout.PdfLayout
 import pdfelements.TextBlock
-import screens.ExpressionScreenViews
+import app.binding.FragmentFormCrlBinding
 import utils.FragmentUtils
 import java.util.ArrayList
 
@@ -32,7 +32,7 @@ import java.util.ArrayList
  */
 class FragmentFormulaCrl : GeneralFragmentFormule() {
 
-    private var _binding: ExpressionScreenViews? = null
+    private var _binding: FragmentFormCrlBinding? = null
     private val binding get() = _binding!!
 
     override fun onCreateView(
@@ -74,7 +74,7 @@ class FragmentFormulaCrl : GeneralFragmentFormule() {
                                         // The root must be a RelativeLayout, otherwise this cast
                                         // throws.
                                         val root = view as RelativeLayout
-                                        _binding = ExpressionScreenViews(root, crlMaggioreTextview,
+                                        _binding = FragmentFormCrlBinding(root, crlMaggioreTextview,
                                                 crlMinoreTextview, formulaCrlView, formulaLunghezzaView,
                                                 legendaTextview, lunghezzaMaxTetxview, progress, scrollview)
                                         return root
@@ -118,13 +118,13 @@ class FragmentFormulaCrl : GeneralFragmentFormule() {
 
         // The two thresholds are complementary, and exactly 1000 falls on the side where SPDs are
         // not needed. Keep both texts in step if the limit changes.
-        l.A(arrayOf<Any>("CRL ≥ 1000", this.getString(R.string.spd_non_necessari)), 2, "%s = %s",
+        FormulaHelper.setFormattedText(arrayOf<Any>("CRL ≥ 1000", this.getString(R.string.spd_non_necessari)), 2, "%s = %s",
                 binding.crlMaggioreTextview)
         binding.crlMinoreTextview.text = String.format("%s = %s", "CRL < 1000",
                 this.getString(R.string.spd_necessari))
 
         val context = requireContext()
-        val settings = AppSettings(context, 16)
+        val settings = UnitGridBuilder(context, 16)
 
         // CRL and f_env are unitless ratios, hence the null units.
         settings.addLabeledItem("CRL", R.string.livello_rischio, null)
@@ -163,7 +163,7 @@ class FragmentFormulaCrl : GeneralFragmentFormule() {
     override fun createPdfDocument(): PdfDocument {
         val context = requireContext()
         val pdfBuilder = PdfDocumentBuilder(context)
-        pdfBuilder.addTitle(FragmentUtils.getStringResource(this.element.titolo, this))
+        pdfBuilder.addTitle(FragmentUtils.getStringResource(this.element.titleRes, this))
 
         val layout = PdfLayout()
         layout.addExpressions(40, binding.formulaCrlView)
@@ -181,6 +181,6 @@ class FragmentFormulaCrl : GeneralFragmentFormule() {
         crlMinoreBlock.alignment = alignment
         layout.addText(15, crlMinoreBlock)
         PdfLayout.addLegend(layout, binding.legendaTextview)
-        return l.g(pdfBuilder, layout.elements, 0, pdfBuilder)
+        return FormulaHelper.createDocument(pdfBuilder, layout.elements, 0, pdfBuilder)
     }
 }

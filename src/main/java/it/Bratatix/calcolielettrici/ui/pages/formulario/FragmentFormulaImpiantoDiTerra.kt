@@ -10,8 +10,8 @@ import android.widget.RelativeLayout
 import android.widget.ScrollView
 import android.widget.TextView
 import androidx.viewbinding.ViewBindings
-import com.huawei.openalliance.ad.ppskit.net.http.l
-import app.binding.BindingImpiego
+import helper.FormulaHelper
+import app.binding.FragmentFormImpiantoTerraBinding
 import expression.Expression
 import expression.ExpressionFraction
 import expression.FormulaVariable
@@ -19,11 +19,11 @@ import it.lannono.calcolielettrici.huawei.R
 import it.lannono.expressions.view.ExpressionView
 import pdf.PdfDocumentBuilder
 import pdflayout.PdfLayout
-import app.defaults.AppSettings
+import legend.UnitGridBuilder
 import utils.FragmentUtils
 
 /**
- * Formula page for earth resistance. The views are looked up by hand into BindingImpiego, and
+ * Formula page for earth resistance. The views are looked up by hand into FragmentFormImpiantoTerraBinding, and
  * populateFormulas fills them before createPdfDocument copies them into the PDF.
  */
 class FragmentFormulaImpiantoDiTerra : GeneralFragmentFormule() {
@@ -32,7 +32,7 @@ class FragmentFormulaImpiantoDiTerra : GeneralFragmentFormule() {
      * Non-null only between onCreateView and onDestroyView. Every binding!! below relies on being
      * called inside that window, otherwise it throws NullPointerException.
      */
-    var binding: BindingImpiego? = null
+    var binding: FragmentFormImpiantoTerraBinding? = null
 
     override fun onCreateView(
         inflater: LayoutInflater, viewGroup: ViewGroup?, bundle: Bundle?
@@ -80,7 +80,7 @@ class FragmentFormulaImpiantoDiTerra : GeneralFragmentFormule() {
             // Assumes the root of fragment_form_impianto_terra is a RelativeLayout; any other root
             // fails here with ClassCastException.
             val layout = view as RelativeLayout
-            binding = BindingImpiego(
+            binding = FragmentFormImpiantoTerraBinding(
                 layout, anelloTextView, cordaTextView, formulaAnelloView, formulaCordaView,
                 formulaMagliaView, formulaPiastraView, formulaPicchettoView, formulaPilastroView,
                 formulaSensibilitaView, legendaTextView, magliaTextView, piastraTextView,
@@ -134,7 +134,7 @@ class FragmentFormulaImpiantoDiTerra : GeneralFragmentFormule() {
             "=",
             ExpressionFraction("ρ", "4 r")
         )
-        (binding!!.formulaSensibilitaDifferenzialeView as ExpressionView).espressione = Expression(
+        (binding!!.formulaSensibilitaView as ExpressionView).espressione = Expression(
             FormulaVariable(1, "R", "e"),
             "≤",
             ExpressionFraction(FormulaVariable(1, "U", "L"), FormulaVariable(1, "I", "dn"))
@@ -142,7 +142,7 @@ class FragmentFormulaImpiantoDiTerra : GeneralFragmentFormule() {
 
         // The legend lists every symbol used in the formulas above. Labels carry HTML sub/small
         // tags so subscripts render in the summary text.
-        val ps = AppSettings(requireContext(), 16)
+        val ps = UnitGridBuilder(requireContext(), 16)
         ps.addLabeledItem(
             "R<sub><small>e</sub></small>",
             R.string.resistenza_terra,
@@ -158,7 +158,7 @@ class FragmentFormulaImpiantoDiTerra : GeneralFragmentFormule() {
         ps.addLabeledItem(
             "I<sub><small>dn</sub></small>",
             R.string.corrente_intervento,
-            l.j(
+            FormulaHelper.addEntry(
                 R.string.unit_volt,
                 ps,
                 "U<sub><small>L</sub></small>",
@@ -183,7 +183,7 @@ class FragmentFormulaImpiantoDiTerra : GeneralFragmentFormule() {
     override fun createPdfDocument(): PdfDocument {
         val builder = PdfDocumentBuilder(requireContext())
 
-        builder.setTitle(FragmentUtils.resolveTitle(element.title, this))
+        builder.setTitle(FragmentUtils.resolveTitle(element.titleRes, this))
 
         val pdfLayout = PdfLayout()
 
@@ -211,12 +211,12 @@ class FragmentFormulaImpiantoDiTerra : GeneralFragmentFormule() {
         )
 
         // The last section has a single title and a single expression.
-        pdfLayout.addTitles(40, binding!!.sensibilitaDifferenzialeTextView as TextView)
-        pdfLayout.addExpressions(15, binding!!.formulaSensibilitaDifferenzialeView as ExpressionView)
+        pdfLayout.addTitles(40, binding!!.sensibilitaTextView as TextView)
+        pdfLayout.addExpressions(15, binding!!.formulaSensibilitaView as ExpressionView)
 
         // Legenda
         PdfLayout.addLegend(pdfLayout, binding!!.legendaTextView)
 
-        return l.g(builder, pdfLayout.rows, 0, builder)
+        return FormulaHelper.createDocument(builder, pdfLayout.rows, 0, builder)
     }
 }

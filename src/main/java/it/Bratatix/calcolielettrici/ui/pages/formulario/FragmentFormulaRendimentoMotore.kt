@@ -2,13 +2,13 @@ package it.Bratatix.calcolielettrici.ui.pages.formulario
 
 import android.view.View
 
-import com.huawei.openalliance.ad.ppskit.net.http.l
+import helper.FormulaHelper
 
-import app.defaults.AppSettings
+import legend.UnitGridBuilder
 
 import it.lannono.calcolielettrici.huawei.R
 
-import utils.getFragmentString
+import utils.FragmentUtils
 
 import expressions.CoefficientTerm
 import expression.Expression
@@ -24,36 +24,36 @@ class FragmentFormulaRendimentoMotore : FragmentFormulaLeggeOhmMotore() {
 
     override fun populateFormulas() {
         // For example, P = 900 W, U = 230 V and I = 5 A give 900 / 1150 ≈ 0.78, that is 78 %.
-        binding!!.dcFormulaView.setEspressione(
+        binding!!.formulaContinuaView.setEspressione(
             Expression("η = ", ExpressionFraction("P", "U * I"), "%")
         )
 
         // The single-phase case uses the line-to-neutral voltage U0. The other cases use the
         // line-to-line voltage U, matching the [L-N] and [L-L] legend entries.
-        binding!!.singlePhaseFormulaView.setEspressione(
+        binding!!.formulaMonofaseView.setEspressione(
             Expression("η = ", ExpressionFraction("P", Product(FormulaVariable(1, "U", 0), "* I * cos φ")), "%")
         )
 
-        binding!!.twoPhaseFormulaView.setEspressione(
+        binding!!.formulaBifaseView.setEspressione(
             Expression("η = ", ExpressionFraction("P", "U * I * cos φ"), "%")
         )
 
-        binding!!.threePhaseFormulaView.setEspressione(
+        binding!!.formulaTrifaseView.setEspressione(
             Expression("η = ", ExpressionFraction("P", Product(CoefficientTerm(3), "* U * I * cos φ")), "%")
         )
 
-        binding!!.legendTextView.text = AppSettings(requireContext(), 16).run {
+        binding!!.legendaTextView.text = UnitGridBuilder(requireContext(), 16).run {
             addLabeledItem(
                 "P", R.string.potenza,
-                l.j(R.string.punt_percent, this, "η", R.string.rendimento, R.string.unit_watt)
+                FormulaHelper.addEntry(R.string.punt_percent, this, "η", R.string.rendimento, R.string.unit_watt)
             )
 
             // addTextItem is used because the description appends a suffix to the string resource.
             addTextItem(
-                "U<sub><small>0</sub></small>", getFragmentString(R.string.tensione, this@FragmentFormulaRendimentoMotore) + " [L-N]", R.string.unit_volt,
+                "U<sub><small>0</sub></small>", FragmentUtils.getString(R.string.tensione, this@FragmentFormulaRendimentoMotore) + " [L-N]", R.string.unit_volt,
             )
             addTextItem(
-                "U", getFragmentString(R.string.tensione, this@FragmentFormulaRendimentoMotore) + " [L-L]", R.string.unit_volt,
+                "U", FragmentUtils.getString(R.string.tensione, this@FragmentFormulaRendimentoMotore) + " [L-L]", R.string.unit_volt,
             )
 
             addLabeledItem("I", R.string.corrente, R.string.unit_ampere)

@@ -5,8 +5,8 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import com.huawei.openalliance.ad.ppskit.net.http.l
-import app.binding.BindingFusibiliNh
+import helper.FormulaHelper
+import app.binding.FragmentFormSommaBinding
 import pdf.PdfDocumentBuilder
 import utils.FragmentUtils
 import expression.Expression
@@ -25,11 +25,11 @@ class FragmentFormulaSommaResistenze : GeneralFragmentFormule() {
      * Valid only between onCreateView and onDestroyView. Any binding!! use outside that window
      * throws.
      */
-    private var binding: BindingFusibiliNh? = null
+    private var binding: FragmentFormSommaBinding? = null
 
     override fun createPdfDocument(): PdfDocument {
         val builder = PdfDocumentBuilder(requireContext()).apply {
-            setTitle(FragmentUtils.getStringRes(getElement().titleResId, this@FragmentFormulaSommaResistenze))
+            setTitle(FragmentUtils.getStringRes(getElement().titleRes, this@FragmentFormulaSommaResistenze))
         }
 
         val layout = PdfLayout().apply {
@@ -37,7 +37,7 @@ class FragmentFormulaSommaResistenze : GeneralFragmentFormule() {
             addExpressionViews(10, binding!!.seriesExpressionView, binding!!.parallelExpressionView)
         }
 
-        return l.g(builder, layout.elements, 0, builder)
+        return FormulaHelper.createDocument(builder, layout.elements, 0, builder)
     }
 
     override fun onCreateView(
@@ -45,7 +45,7 @@ class FragmentFormulaSommaResistenze : GeneralFragmentFormule() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        val binding = BindingFusibiliNh.inflate(inflater, container)
+        val binding = FragmentFormSommaBinding.inflate(inflater, container)
         this.binding = binding
         return binding.root
     }
