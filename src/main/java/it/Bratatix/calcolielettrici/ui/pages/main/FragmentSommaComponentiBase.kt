@@ -6,7 +6,12 @@ import android.text.Layout
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.text.InputType
+import android.widget.EditText
 import android.widget.FrameLayout
+import androidx.appcompat.app.AlertDialog
+import it.lannono.androidutils.exceptions.NessunParametroException
+import views.ViewUtils
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.RelativeLayout
@@ -25,15 +30,12 @@ import it.Bratatix.calcolielettrici.ui.pages.various.GeneralFragmentCalcolo
 import it.lannono.androidutils.exceptions.ParametroNonValidoException
 import it.lannono.androidutils.ui.TypedSpinner
 import it.lannono.calcolielettrici.huawei.R
-import listeners.DeleteRowClickListener
-import listeners.FragmentClickListener
-import listeners.FragmentItemSelectedListener
 import pdf.PdfDocumentBuilder
 import pdfblocks.SpaceBlock
 import pdfelements.TextBlock
 import pdfelements.TextStyle
 import spacing.Margin
-import screens.ExpressionScreenViews
+import app.binding.FragmentSommaComponentiBinding
 import helpers.scrollToBottom
 import views.setupFloatingButton
 
@@ -43,7 +45,7 @@ import views.setupFloatingButton
  */
 abstract class FragmentSommaComponentiBase : GeneralFragmentCalcolo() {
 
-    var binding: ExpressionScreenViews? = null
+    var binding: FragmentSommaComponentiBinding? = null
 
     /**
      * Increases only in addComponent and supplies the number in each new row label.
@@ -127,7 +129,7 @@ abstract class FragmentSommaComponentiBase : GeneralFragmentCalcolo() {
                                         )
                                         if (umisuraRisultatoSpinner != null) {
                                             val root = view as CoordinatorLayout
-                                            binding = ExpressionScreenViews(
+                                            binding = FragmentSommaComponentiBinding(
                                                 root, aggiungiFab, emptyView, imageview,
                                                 listaLayout, risultatoTextview, risultatoView, scrollview,
                                                 umisuraRisultatoSpinner
@@ -160,12 +162,12 @@ abstract class FragmentSommaComponentiBase : GeneralFragmentCalcolo() {
         binding!!.run {
             expressionA.setImageResource(getImageResource())
 
-            primaryView.setOnClickListener(FragmentClickListener(this@FragmentSommaComponentiBase, 25))
+            primaryView.setOnClickListener { showAddComponentDialog() }
 
             progressBar.run {
                 setItems(getUnits())
                 setSelection(getDefaultUnit())
-                onItemSelectedListener = FragmentItemSelectedListener(this@FragmentSommaComponentiBase, 9)
+                setOnItemSelectedListener { updateResult() }
             }
 
             applyEdgeToEdgeInsets(scrollView)
@@ -229,15 +231,58 @@ abstract class FragmentSommaComponentiBase : GeneralFragmentCalcolo() {
             binding!!.expressionB,
             false
         )
-        row.findViewById<TextView>(R.id.componente_textview).text = text
+        row.findViewById<TextView>(R.id.componente_textview)!!.text = text
         binding!!.expressionB.addView(row)
-        row.findViewById<FrameLayout>(R.id.cancella_button)
-            .setOnClickListener(DeleteRowClickListener(0, this, row))
+        row.findViewById<FrameLayout>(R.id.cancella_button)!!
+            .setOnClickListener { removeRow(row) }
 
         updateResult()
         updateVisibility()
 
         showInterstitialAd()
+    }
+
+    /**
+     * Asks for one more component: its value and unit. The value enters the list converted to the
+     * default unit; an empty or bad value gives the usual message and adds nothing.
+     */
+    fun showAddComponentDialog() {
+        val context = requireContext()
+        val input = EditText(context)
+        input.inputType = InputType.TYPE_CLASS_NUMBER or InputType.TYPE_NUMBER_FLAG_DECIMAL
+        val unitSpinner = TypedSpinner(context, null)
+        unitSpinner.setItems(getUnits())
+        unitSpinner.setSelection(getDefaultUnit())
+        val content = LinearLayout(context)
+        content.addView(input, LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1f))
+        content.addView(unitSpinner)
+        AlertDialog.Builder(context)
+            .setTitle(getString(R.string.aggiungi_componente, getSymbol()))
+            .setView(content)
+            .setPositiveButton(android.R.string.ok) { _, _ ->
+                try {
+                    val valore = ViewUtils.readDouble(input)
+                    val unita = unitSpinner.selectedItem as UnitBase
+                    addComponent(valore, unita, toDisplayUnit(valore, unita))
+                } catch (e: NessunParametroException) {
+                    showMissingParametersMessage()
+                } catch (e: ParametroNonValidoException) {
+                    showInvalidParameterDialog(e)
+                }
+            }
+            .setNegativeButton(android.R.string.cancel, null)
+            .show()
+    }
+
+    /** Takes a row and its value out of the list, then shows the new total. */
+    fun removeRow(row: View) {
+        val index = binding!!.expressionB.indexOfChild(row)
+        if (index < 0) return
+        binding!!.expressionB.removeView(row)
+        baseValues.removeAt(index)
+        displayedValues.removeAt(index)
+        updateResult()
+        updateVisibility()
     }
 
     fun updateResult() {
@@ -277,12 +322,12 @@ abstract class FragmentSommaComponentiBase : GeneralFragmentCalcolo() {
 
     override fun createPdfDocument(): PdfDocument {
         val builder = PdfDocumentBuilder(requireContext())
-        builder.addTitle(element.title)
+        builder.addTitle(element.titleRes)
 
-        builder.addText(getConnectionName(), spazioMm = 10)
+        builder.addText(getConnectionName(), 10)
 
         binding!!.run {
-            builder.addImage(expressionA, spazioMm = 30)
+            builder.addImage(expressionA, 30)
 
             builder.addElement(SpaceBlock(30, 0), 0)
 
@@ -301,7 +346,7 @@ abstract class FragmentSommaComponentiBase : GeneralFragmentCalcolo() {
 
         // The PDF total is the on-screen text plus the selected unit label, so it matches the
         // screen.
-        val totale = "${binding!!.actionView.text} ${binding!!.progressBar.selectedText}"
+        val totale = "${binding!!.actionView.text} ${binding!!.progressBar.getSelectedText()}"
         builder.appendElement(
             TextBlock(totale).apply {
                 setStyle(TextStyle.H3)

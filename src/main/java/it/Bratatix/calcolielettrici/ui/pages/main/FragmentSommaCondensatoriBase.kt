@@ -63,12 +63,12 @@ abstract class FragmentSommaCondensatoriBase : FragmentSommaComponentiBase() {
         }
         parameters = listOf(
             ParametroGuida(
-                titleId = R.string.somma_condensatori_serie,
-                descrIds = intArrayOf(R.string.guida_collegamento_serie)
+                R.string.somma_condensatori_serie,
+                intArrayOf(R.string.guida_collegamento_serie)
             ),
             ParametroGuida(
-                titleId = R.string.somma_condensatori_parallelo,
-                descrIds = intArrayOf(R.string.guida_collegamento_parallelo)
+                R.string.somma_condensatori_parallelo,
+                intArrayOf(R.string.guida_collegamento_parallelo)
             )
         )
     }

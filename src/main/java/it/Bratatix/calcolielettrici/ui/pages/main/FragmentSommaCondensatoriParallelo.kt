@@ -16,7 +16,7 @@ class FragmentSommaCondensatoriParallelo : FragmentSommaCondensatoriBase() {
     @Throws(ParametroNonValidoException::class)
     override fun sommaCondensatori(condensatori: List<Double>) = condensatori.fold(0.0) { s, r ->
         when {
-            r < 0.0 -> throw ParametroNonValidoException(r, null)
+            r < 0.0 -> throw ParametroNonValidoException(r, 0)
             else -> s + r
         }
     }

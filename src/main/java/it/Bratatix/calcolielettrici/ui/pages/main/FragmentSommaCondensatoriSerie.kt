@@ -13,7 +13,7 @@ class FragmentSommaCondensatoriSerie : FragmentSommaCondensatoriBase() {
     override fun getImageResource(): Int = R.drawable.condensatori_serie
 
     @Throws(ParametroNonValidoException::class)
-    override fun sumValues(
+    override fun sommaCondensatori(
         valoriConUmisuraDefault: List<Double>
     ): Double {
         // Series capacitance is the reciprocal of the summed reciprocals: 2 and 2 give 1/(0.5+0.5)
@@ -21,7 +21,7 @@ class FragmentSommaCondensatoriSerie : FragmentSommaCondensatoriBase() {
         var sommaInversi = 0.0
         for (valore in valoriConUmisuraDefault) {
             if (valore < 0.0) {
-                throw ParametroNonValidoException(valore, null)
+                throw ParametroNonValidoException(valore, 0)
             }
             // Un condensatore da zero in serie annulla la capacità totale
             if (valore == 0.0) {

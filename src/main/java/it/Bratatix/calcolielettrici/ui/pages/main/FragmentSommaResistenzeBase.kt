@@ -53,7 +53,7 @@ abstract class FragmentSommaResistenzeBase : FragmentSommaComponentiBase() {
         }
     }
 
-    override fun convertValue(valore: Double, unitaMisura: UnitBase): Double {
+    override fun toDisplayUnit(valore: Double, unitaMisura: UnitBase): Double {
         // The cast throws ClassCastException for a unit that does not implement ResistanceScale.
         return (unitaMisura as ResistanceScale).convert(valore)
     }

@@ -19,7 +19,7 @@ class FragmentSommaResistenzeParallelo : FragmentSommaResistenzeBase() {
         var sommaInversi = 0.0
         for (valore in valoriConUmisuraDefault) {
             if (valore < 0.0) {
-                throw ParametroNonValidoException(valore, null)
+                throw ParametroNonValidoException(valore, 0)
             }
             // Un resistore da zero in parallelo cortocircuita gli altri
             if (valore == 0.0) {

@@ -19,7 +19,7 @@ class FragmentSommaResistenzeSerie : FragmentSommaResistenzeBase() {
         var somma = 0.0
         for (valore in valoriConUmisuraDefault) {
             if (valore < 0.0) {
-                throw ParametroNonValidoException(valore, null)
+                throw ParametroNonValidoException(valore, 0)
             }
             somma += valore
         }

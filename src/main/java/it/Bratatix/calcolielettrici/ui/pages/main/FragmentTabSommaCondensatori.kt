@@ -21,7 +21,7 @@ class FragmentTabSommaCondensatori : GeneralFragmentTab() {
     /**
      * Never returns null: any position other than 0 or 1 throws.
      */
-    override fun createFragment(position: Int): Fragment? = when (position) {
+    override fun createFragment(position: Int): Fragment = when (position) {
         0 -> createTabFragment(FragmentSommaCondensatoriSerie::class.java)
         1 -> createTabFragment(FragmentSommaCondensatoriParallelo::class.java)
         else -> throw IllegalArgumentException("Posizione tab non gestita: $position")

@@ -21,7 +21,7 @@ class FragmentTabSommaResistenze : GeneralFragmentTab() {
     /**
      * Never returns null: any position other than 0 or 1 throws.
      */
-    override fun createFragment(position: Int): Fragment? = when (position) {
+    override fun createFragment(position: Int): Fragment = when (position) {
         0 -> createTabFragment(FragmentSommaResistenzeSerie::class.java)
         1 -> createTabFragment(FragmentSommaResistenzeParallelo::class.java)
         else -> throw IllegalArgumentException("Posizione tab non gestita: $position")
