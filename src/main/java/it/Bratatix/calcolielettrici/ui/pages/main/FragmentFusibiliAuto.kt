@@ -13,10 +13,8 @@ import android.widget.Spinner
 import android.widget.TextView
 import androidx.viewbinding.ViewBindings
 import animation.ResultAnimator
-import app.binding.BindingFusibiliAuto
-import com.huawei.openalliance.ad.ppskit.net.http.l
+import app.binding.FragmentFusibiliAutoBinding
 import app.core.ConfiguredWidget
-import app.core.FontRegistry
 import columns.ColumnWidths
 import electrical.FuseType
 import guide.GuideContent
@@ -25,11 +23,11 @@ import it.Bratatix.calcolielettrici.ui.views.ColoredSpinner
 import it.lannono.androidutils.guida.DescrizioneGuida
 import it.lannono.androidutils.guida.ParametroGuida
 import it.lannono.calcolielettrici.huawei.R
-import k6.w
 import pdf.PdfDocumentBuilder
 import pdf.PdfTable
 import pdfelements.TextBlock
 import views.ViewUtils
+import formatting.NumberFormatter
 
 /**
  * Looks up a blade fuse's current rating from its size and colour.
@@ -44,7 +42,7 @@ class FragmentFusibiliAuto : GeneralFragmentCalcolo() {
      */
     private val modelliFusibile = FuseType.fuseTypes
 
-    private var binding: BindingFusibiliAuto? = null
+    private var binding: FragmentFusibiliAutoBinding? = null
     private lateinit var animationRisultati: ResultAnimator
 
     private lateinit var currentFormatter: ConfiguredWidget
@@ -76,7 +74,7 @@ class FragmentFusibiliAuto : GeneralFragmentCalcolo() {
             val risultatoTextview = ViewBindings.findChildViewById<TextView>(view, id) ?: return@run
 
             val scrollView = view as ScrollView
-            binding = BindingFusibiliAuto(
+            binding = FragmentFusibiliAutoBinding(
                 scrollView, calcolaButton, coloreSpinner, coloreTextview, dimensioniTextview,
                 fusibileImageview, grandezzaSpinner, grandezzaTextview, risultatoTextview, scrollView
             )
@@ -97,10 +95,11 @@ class FragmentFusibiliAuto : GeneralFragmentCalcolo() {
         // order.
         ViewUtils.setItems(
             binding!!.grandezzaSpinner,
-            modelliFusibile.map { getString(it.nomeResId) + "  (" + it.norme + ")" }
+            modelliFusibile.map { getString(it.nameResId) + "  (" + it.standards + ")" }
         )
-        // Changing the size recalculates straight away, with no press of the button.
-        ViewUtils.setOnItemSelected(binding!!.grandezzaSpinner) { doCalculate() }
+        // Changing the size shows its colours, drawing and dimensions, then recalculates straight
+        // away, with no press of the button.
+        ViewUtils.setOnItemSelected(binding!!.grandezzaSpinner) { showSize(it); doCalculate() }
         // Starts on the fifth entry of modelliFusibile.
         binding!!.grandezzaSpinner.setSelection(4)
 
@@ -151,18 +150,35 @@ class FragmentFusibiliAuto : GeneralFragmentCalcolo() {
     }
 
     /**
+     * The colours of the size at [position] (in the order of its ratings, so a colour position
+     * indexes the ratings), its drawing and its three dimensions.
+     */
+    private fun showSize(position: Int) {
+        val b = binding ?: return
+        val modello = modelliFusibile[position]
+        b.coloreSpinner.setColors(modello.ratings.map { it.colore }.toTypedArray())
+        b.fusibileImageview.setImageResource(modello.imageResId)
+        b.dimensioniTextview.text = String.format(
+            "%s\n%s\n%s",
+            formatResult("A", modello.lengthMm),
+            formatResult("B", modello.widthMm),
+            formatResult("C", modello.heightMm)
+        )
+    }
+
+    /**
      * Builds "name: X mm - Y in" from a length in millimetres.
      */
     fun formatResult(name: String, millimetri: Double): String {
-        val pollici = FontRegistry.getFont().millimetersToInches(millimetri)
+        val pollici = millimetri / 25.4
 
         return String.format(
             "%s%s  %s %s - %s %s",
             name,
             getString(R.string.punt_colon),
-            w.n(3, 0, millimetri),
+            NumberFormatter.format(3, 0, millimetri),
             getString(R.string.unit_millimeter),
-            w.n(3, 0, pollici),
+            NumberFormatter.format(3, 0, pollici),
             getString(R.string.unit_inch)
         )
     }
@@ -171,14 +187,14 @@ class FragmentFusibiliAuto : GeneralFragmentCalcolo() {
         val b = binding!!
 
         with(PdfDocumentBuilder(requireContext())) {
-            addHeader(elementoCalcolatore.titolo)
+            addHeader(element.titleRes)
 
             addTitle(getString(R.string.fusibile_auto), 15)
 
             // Two columns of equal width, label and selected value.
             val table = PdfTable(ColumnWidths(intArrayOf(50, 50)))
             table.addRow(b.grandezzaTextview, b.grandezzaSpinner)
-            w.e(table, b.coloreTextview, b.coloreSpinner)
+            table.addRow(b.coloreTextview, b.coloreSpinner)
             addBlock(table, 30)
 
             addView(b.fusibileImageview, 30)
@@ -188,7 +204,8 @@ class FragmentFusibiliAuto : GeneralFragmentCalcolo() {
             risultato.setAlignment(Layout.Alignment.ALIGN_CENTER)
             addBlock(risultato, 30)
 
-            return l.e(this, b.risultatoTextview, this)
+            addResult(b.risultatoTextview)
+            return build()
         }
     }
 

@@ -29,7 +29,7 @@ class FragmentTabFusibili : GeneralFragmentTab() {
     /**
      * Never returns null: any position outside 0 to 5 throws.
      */
-    override fun createFragment(position: Int): Fragment? = when (position) {
+    override fun createFragment(position: Int): Fragment = when (position) {
         0 -> createTabFragment(FragmentFusibiliMarcatura::class.java)
         1 -> createTabFragment(FragmentFusibiliDTypes::class.java)
         2 -> createTabFragment(FragmentFusibiliNh::class.java)

@@ -103,4 +103,10 @@ open class GeneralFragmentCalcolo : GeneralFragment() {
     protected fun showInterstitialAd() {
         generalActivity.showInterstitial()
     }
+
+    /** What every calculation does first: closes the keyboard and may show an interstitial. */
+    protected fun prepareCalculation() {
+        FragmentUtils.hideKeyboard(this)
+        showInterstitialAd()
+    }
 }
