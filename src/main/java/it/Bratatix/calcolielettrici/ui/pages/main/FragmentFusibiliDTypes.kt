@@ -25,7 +25,7 @@ import electrical.GruppoFusibiliDType
 import pdf.PdfTable
 import pdfelements.TextBlock
 
-import app.binding.BindingFusibiliAuto
+import app.binding.FragmentFusibiliDtypesBinding
 
 import pdf.PdfDocumentBuilder
 
@@ -39,7 +39,6 @@ import animation.ResultAnimator
 
 import formatting.NumberFormatter
 
-import app.core.UnitConverters
 
 /**
  * Shows the ampere ratings of D-type fuses that match the type picked in one spinner and the
@@ -51,7 +50,7 @@ class FragmentFusibiliDTypes : GeneralFragmentCalcolo() {
      * Set only between onCreateView and onDestroyView, so every binding!! elsewhere assumes the
      * view currently exists.
      */
-    var binding: BindingFusibiliAuto? = null
+    var binding: FragmentFusibiliDtypesBinding? = null
     lateinit var animationRisultati: ResultAnimator
     /**
      * Spinner positions index this list directly, so its order must stay the order used to fill
@@ -65,12 +64,12 @@ class FragmentFusibiliDTypes : GeneralFragmentCalcolo() {
      */
     override fun createPdfDocument(): PdfDocument {
         val builder = PdfDocumentBuilder(requireContext()).apply {
-            addHeader(getElement().name)
+            addHeader(getElement().titleRes)
             addText(getString(R.string.fusibile_tipo_d), 15)
 
             PdfTable(ColumnWidths(50, 50)).apply {
                 addRow(binding!!.tipoTextview, binding!!.tipoSpinner)
-                NumberFormatter.addTableRow(this, binding!!.coloreTextview, binding!!.coloreSpinner)
+                addRow(binding!!.coloreTextview, binding!!.coloreSpinner)
             }.also { addBlock(it, 30) }
 
             addImage(binding!!.fusibileImageview, 30)
@@ -79,7 +78,8 @@ class FragmentFusibiliDTypes : GeneralFragmentCalcolo() {
                 it.setAlignment(Layout.Alignment.ALIGN_CENTER)
             }.also { addBlock(it, 30) }
         }
-        return com.huawei.openalliance.ad.ppskit.net.http.l.e(builder, binding!!.risultatoTextview, builder)
+        builder.addResult(binding!!.risultatoTextview)
+        return builder.build()
     }
 
     override fun doCalculate(): Boolean {
@@ -122,7 +122,7 @@ class FragmentFusibiliDTypes : GeneralFragmentCalcolo() {
                                     missingId = R.id.tipo_textview
                                     val tipoTextview = ViewBindings.findChildViewById<TextView>(root, R.id.tipo_textview)
                                     if (tipoTextview != null) {
-                                        binding = BindingFusibiliAuto(
+                                        binding = FragmentFusibiliDtypesBinding(
                                             scrollView, calcolaButton, coloreSpinner, coloreTextview,
                                             dimensioniTextview, fusibileImageview, risultatoTextview, scrollView,
                                             tipoSpinner, tipoTextview
@@ -166,6 +166,7 @@ class FragmentFusibiliDTypes : GeneralFragmentCalcolo() {
             // Changing the type hides the shown result, which no longer matches the selection.
             ViewUtils.setOnItemSelectedListener(this, {
                 animationRisultati.hide()
+                showType(it)
             })
         }
 
@@ -196,7 +197,7 @@ class FragmentFusibiliDTypes : GeneralFragmentCalcolo() {
      */
     fun formatSizeAndInch(label: String, millimeters: Double): String {
         val mmValue = millimeters
-        val inchValue = UnitConverters.getLengthConverter().mmToInch(mmValue)
+        val inchValue = mmValue / 25.4
         val spaces = "  "
         val dash = "-"
 
@@ -208,6 +209,22 @@ class FragmentFusibiliDTypes : GeneralFragmentCalcolo() {
             getString(R.string.unit_millimeter),
             NumberFormatter.format(3, 0, inchValue),
             getString(R.string.unit_inch)
+        )
+    }
+
+    /**
+     * The indicator colours of the type at [position], its drawing, description and dimensions.
+     */
+    private fun showType(position: Int) {
+        val b = binding ?: return
+        val group = fuseTypes[position]
+        b.coloreSpinner.setColors(group.fuses.map { it.color }.distinct().toTypedArray())
+        b.fusibileImageview.setImageResource(group.imageResId)
+        b.dimensioniTextview.text = String.format(
+            "%s\n\n%s\n%s",
+            group.descrizione,
+            formatSizeAndInch("A", group.dimensioneA),
+            formatSizeAndInch("B", group.dimensioneB)
         )
     }
 
