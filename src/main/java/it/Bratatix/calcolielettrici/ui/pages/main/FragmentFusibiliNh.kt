@@ -38,7 +38,6 @@ import animation.ResultAnimator
 
 import formatting.NumberFormatter
 
-import app.core.UnitConverters
 
 /**
  * Shows data for the NH fuse size chosen in the spinner. The result table appears as soon as a
@@ -55,7 +54,7 @@ class FragmentFusibiliNh : GeneralFragmentCalcolo() {
      */
     override fun createPdfDocument(): PdfDocument {
         val builder = PdfDocumentBuilder(requireContext()).apply {
-            addHeader(getElement().name)
+            addHeader(getElement().titleRes)
             addText(getString(R.string.fusibile_nh), 15)
 
             PdfTable(ColumnWidths(50, 50)).apply {
@@ -78,7 +77,9 @@ class FragmentFusibiliNh : GeneralFragmentCalcolo() {
                 binding!!.fourthView as TextView
             )
         }
-        return com.huawei.openalliance.ad.ppskit.net.http.l.f(builder, resultTable, builder)
+        builder.addBlock(resultTable, 30)
+        builder.addFooter()
+        return builder.build()
     }
 
     /**
@@ -167,8 +168,9 @@ class FragmentFusibiliNh : GeneralFragmentCalcolo() {
 
         (binding!!.sixthView as Spinner).run {
             ViewUtils.setOnItemSelectedListener(this, {
-                // Every selection shows the result, scrolling within the root view, which must be
-                // a ScrollView.
+                // Every selection shows the size's dimensions and current range, scrolling within
+                // the root view, which must be a ScrollView.
+                showSize(it)
                 animationRisultati.showResult(view as ScrollView)
             })
         }
@@ -191,8 +193,23 @@ class FragmentFusibiliNh : GeneralFragmentCalcolo() {
      * Output is label, colon string, two spaces, whole millimetres via %d, mm unit, dash, inches,
      * inch unit. The millimetres are converted to Double only for the inch value.
      */
+    /** The dimensions and the range of rated currents of the NH size at [position]. */
+    private fun showSize(position: Int) {
+        val b = binding ?: return
+        val fuse = FusibileNh.all[position]
+        b.firstText.text = String.format(
+            "%s\n%s\n%s",
+            formatSizeAndInch(fuse.dimensioneA, "A"),
+            formatSizeAndInch(fuse.dimensioneB, "B"),
+            formatSizeAndInch(fuse.dimensioneC, "C")
+        )
+        (b.fourthView as TextView).text = String.format(
+            "%d - %d %s", fuse.correnteMin, fuse.correnteMax, getString(R.string.unit_ampere)
+        )
+    }
+
     fun formatSizeAndInch(sizeMm: Int, label: String): String {
-        val inchValue = UnitConverters.getLengthConverter().mmToInch(sizeMm.toDouble())
+        val inchValue = sizeMm / 25.4
         val dash = "-"
 
         return String.format(
