@@ -89,4 +89,25 @@ class ComponentCodesTest {
         assertEquals(50.0, maxi.ratings[5].ampere, 0.0)
         assertTrue(FuseType.fuseTypes.all { t -> t.ratings.zipWithNext().all { it.first.ampere < it.second.ampere } })
     }
+
+    @Test
+    fun capacitorCodesGiveCapacityToleranceAndVoltage() {
+        val eia = CapacitorCodeParser(" 2a104j ")
+        assertEquals("2A104J", eia.code)
+        assertEquals(100000.0, eia.capacityPicofarad(eia.code), 1e-6)
+        assertEquals("±5%", CapacitorCodeParser.toleranceText(eia.code, 100000.0))
+        assertEquals(100.0, CapacitorCodeParser.voltageCodes[eia.code.substring(0, 2)]!!, 0.0)
+        val nano = CapacitorCodeParser("4n7")
+        assertEquals(4700.0, nano.capacityPicofarad(nano.code), 1e-6)
+        assertNull(CapacitorCodeParser.toleranceText(nano.code, 4700.0))
+        assertEquals(0.47, CapacitorCodeParser("478").let { it.capacityPicofarad(it.code) }, 1e-9)
+        assertEquals("±0.25pF", CapacitorCodeParser.toleranceText("4R7C", 4.7))
+        for (bad in listOf("X", "1234", "4n7n")) {
+            try {
+                CapacitorCodeParser(bad).let { it.capacityPicofarad(it.code) }
+                throw AssertionError("accepted $bad")
+            } catch (expected: ParametroNonValidoException) {
+            }
+        }
+    }
 }

@@ -13,7 +13,7 @@ import android.widget.ScrollView
 import android.widget.TextView
 import androidx.viewbinding.ViewBindings
 import animation.ResultAnimator
-import bindings.BindingFusibilePunto
+import app.binding.FragmentCodiceCondensatoriBinding
 import collections.ListUtils
 import electrical.CapacitorCodeParser
 import app.core.ValueFormatter
@@ -41,20 +41,21 @@ class FragmentCodiceCondensatori : GeneralFragmentCalcolo() {
      * Set in onCreateView and cleared in onDestroyView. The binding!! uses elsewhere throw if they
      * run while no view exists.
      */
-    private var binding: BindingFusibilePunto? = null
+    private var binding: FragmentCodiceCondensatoriBinding? = null
     private lateinit var animationRisultati: ResultAnimator
 
     override fun createPdfDocument(): PdfDocument? {
         val binding = binding!!
         val pdf = PdfDocumentBuilder(requireContext())
-        PdfDocumentBuilder.addTitle(pdf, element.titolo)
+        pdf.addTitle(element.titleRes)
         val table = PdfTable(ColumnWidths(intArrayOf(50, 30, 20)))
         table.addRow(binding.codiceTextView, binding.codiceEditText as EditText)
         pdf.addTable(table, 30)
-        return com.huawei.openalliance.ad.ppskit.net.http.l.e(pdf, binding.risultatoTextView as TextView, pdf)
+        pdf.addResult(binding.risultatoTextView)
+        return pdf.build()
     }
 
-    override fun onCalculateRequested(): Boolean {
+    override fun doCalculate(): Boolean {
         return performCalculation()
     }
 
@@ -78,7 +79,7 @@ class FragmentCodiceCondensatori : GeneralFragmentCalcolo() {
                         val root = view as ScrollView
                         // The ScrollView root is passed twice: once as the root and once as the
                         // scroll target for the result animation.
-                        this.binding = BindingFusibilePunto(root, calcolaButton, codiceEditText, codiceTextView,
+                        this.binding = FragmentCodiceCondensatoriBinding(root, calcolaButton, codiceEditText, codiceTextView,
                                 risultatoTextView, root)
                         return root
                     }
