@@ -78,4 +78,65 @@ object AtexConstants {
     }
 
     // endregion
+
+    // region Capacitor marking table
+
+    /**
+     * The capacities of the marking table in pF: 0.5 pF, then the E12 values from 1 pF to 820 nF,
+     * then 1 µF.
+     */
+    @JvmField val capacitances: DoubleArray =
+        (listOf(0.5) + scaleValues(SERIES_1, 1.0).filter { it < 1e6 } + listOf(1e6)).toDoubleArray()
+
+    /** Asian (EIA, JIS) marking: two figures and the number of zeros; R for the point below 10 pF. */
+    @JvmField val asiaCodes: Array<String> = Array(capacitances.size) { i ->
+        val pf = capacitances[i]
+        if (pf < 10) figures(pf).replace('.', 'R')
+        else {
+            val zeros = log10(pf).toInt() - 1
+            (pf / 10.0.pow(zeros)).roundToInt().toString() + zeros
+        }
+    }
+
+    /** European (IEC 60062) marking: the prefix letter in place of the point (4p7, 4n7, 1µ0). */
+    @JvmField val europeCodes: Array<String> = Array(capacitances.size) { i ->
+        val (value, prefix) = scaled(capacitances[i])
+        val text = figures(value)
+        if (text.contains('.')) text.replace(".", prefix).let { if (it.startsWith("0")) it.substring(1) else it }
+        else if (text.length < 3) text + prefix + "0".takeIf { text.length == 1 }.orEmpty()
+        else text + prefix
+    }
+
+    /** American marking: whole picofarads below 1 nF, microfarads from 1 nF (.001, .047, 1.0). */
+    @JvmField val usaCodes: Array<String> = Array(capacitances.size) { i ->
+        val pf = capacitances[i]
+        if (pf < 1000) figures(pf)
+        else BigDecimal.valueOf(pf).scaleByPowerOfTen(-6).stripTrailingZeros().toPlainString()
+            .let { if (it.startsWith("0.")) it.substring(1) else if (!it.contains('.')) "$it.0" else it }
+    }
+
+    /** German marking: the value and its prefix, with a decimal comma (4,7p, 47n, 0,1µ). */
+    @JvmField val germanyCodes: Array<String> = Array(capacitances.size) { i ->
+        val (value, prefix) = scaled(capacitances[i])
+        figures(value).replace('.', ',') + prefix
+    }
+
+    /** Tolerance letters of capacitor markings (B, C, D in pF, for small capacities). */
+    @JvmField val tolerances: Array<String> = arrayOf(
+        "B = ±0.1 pF", "C = ±0.25 pF", "D = ±0.5 pF", "F = ±1%", "G = ±2%", "H = ±3%",
+        "J = ±5%", "K = ±10%", "M = ±20%", "P = +100% -0%", "Z = +80% -20%"
+    )
+
+    /** A capacity in pF as a value with its prefix: p below 1 nF, n below 1 µF, else µ. */
+    private fun scaled(pf: Double): Pair<Double, String> = when {
+        pf < 1e3 -> pf to "p"
+        pf < 1e6 -> BigDecimal.valueOf(pf).scaleByPowerOfTen(-3).toDouble() to "n"
+        else -> BigDecimal.valueOf(pf).scaleByPowerOfTen(-6).toDouble() to "µ"
+    }
+
+    /** Two or three figures, with the point only where needed (4.7, 47, 470, 0.5). */
+    private fun figures(value: Double): String = BigDecimal.valueOf(value).stripTrailingZeros().toPlainString()
+        .let { if (it.contains('.') || it.length > 1) it else "$it.0" }
+
+    // endregion
 }

@@ -110,4 +110,17 @@ class ComponentCodesTest {
             }
         }
     }
+
+    @Test
+    fun capacitorMarkingTableWritesEachValueInFourCodes() {
+        val table = AtexConstants
+        assertEquals(74, table.capacitances.size)
+        val i = table.capacitances.indexOfFirst { it == 4700.0 }
+        assertEquals(listOf("472", "4n7", ".0047", "4,7n"),
+            listOf(table.asiaCodes[i], table.europeCodes[i], table.usaCodes[i], table.germanyCodes[i]))
+        val small = table.capacitances.indexOfFirst { it == 4.7 }
+        assertEquals(listOf("4R7", "4p7", "4.7"), listOf(table.asiaCodes[small], table.europeCodes[small], table.usaCodes[small]))
+        assertEquals(listOf("105", "1µ0", "1.0"), listOf(table.asiaCodes.last(), table.europeCodes.last(), table.usaCodes.last()))
+        assertEquals(11, table.tolerances.size)
+    }
 }

@@ -9,7 +9,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ListView
-import table.TableBuilder
+import columns.ColumnWidths
 import electrical.AtexConstants
 import elements.HorizontalDivider
 import guide.GuideContent
@@ -22,7 +22,7 @@ import formatting.NumberFormatter
 import pdf.CellAlignment
 import pdf.PdfDocumentBuilder
 import pdf.TableLayoutBuilder
-import listviewutils.ListViewUtils
+import views.ViewUtils
 
 class FragmentTabellaCodiceCondensatori : GeneralFragmentCalcolo() {
 
@@ -87,7 +87,7 @@ class FragmentTabellaCodiceCondensatori : GeneralFragmentCalcolo() {
         }
 
         listView.adapter = TableAdapter(requireContext(), isMainActivity, items)
-        ListViewUtils.setup(listView, 8, false)
+        ViewUtils.setListPadding(listView, 8, false)
     }
 
     /**
@@ -101,7 +101,7 @@ class FragmentTabellaCodiceCondensatori : GeneralFragmentCalcolo() {
         // Five equal columns of 20 add up to 100, like the single 100 column of the tolerance
         // table.
         TableLayoutBuilder(
-            TableBuilder(intArrayOf(20, 20, 20, 20, 20)),
+            ColumnWidths(intArrayOf(20, 20, 20, 20, 20)),
             true
         ).apply {
             alignment = CellAlignment.ALL_CENTER
@@ -136,7 +136,7 @@ class FragmentTabellaCodiceCondensatori : GeneralFragmentCalcolo() {
         document.addElement(HorizontalDivider(), 0)
 
         TableLayoutBuilder(
-            TableBuilder(intArrayOf(100)),
+            ColumnWidths(intArrayOf(100)),
             true
         ).apply {
             alignment = CellAlignment.ALL_CENTER
@@ -178,7 +178,7 @@ class FragmentTabellaCodiceCondensatori : GeneralFragmentCalcolo() {
                     ParametroGuida(R.string.germania,
                         R.string.guida_codice_condensatori_germania
                     )
-                ).toSet()
+                ).toList()
             }
         }
 
