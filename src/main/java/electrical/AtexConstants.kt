@@ -139,4 +139,43 @@ object AtexConstants {
         .let { if (it.contains('.') || it.length > 1) it else "$it.0" }
 
     // endregion
+
+    // region Inductor code table
+
+    /** The inductances of the SAP code table in nH: the E12 values from 1 nH to 33 mH. */
+    private val inductances: List<Double> = scaleValues(SERIES_1, 1.0).take(103)
+
+    /** The inductances below 1 µH in nH; 0 where the row is written in µH only. */
+    @JvmField val valoriNanohenry: FloatArray =
+        FloatArray(inductances.size) { i -> if (inductances[i] < 1000) inductances[i].toFloat() else 0f }
+
+    /** The inductances from 0.1 µH in µH; 0 where the row is written in nH only. */
+    @JvmField val valoriMicrohenry: FloatArray =
+        FloatArray(inductances.size) { i -> if (inductances[i] >= 100) (inductances[i] / 1000).toFloat() else 0f }
+
+    /**
+     * The SAP code of each inductance: N for the point in nH below 100 nH (4N7), R for the point in
+     * µH below 10 µH (R47, 4R7), else two figures and the number of zeros in µH (470, 102).
+     */
+    @JvmField val codiciSap: Array<String> = Array(inductances.size) { i ->
+        val nh = inductances[i]
+        when {
+            nh < 100 -> figures(nh).let { if (it.contains('.')) it.replace('.', 'N') else it + "N" }
+            nh < 1000 -> "R" + (nh / 10).roundToInt()
+            nh < 10_000 -> figures(nh / 1000).replace('.', 'R')
+            else -> {
+                val uh = nh / 1000
+                val zeros = log10(uh).toInt() - 1
+                (uh / 10.0.pow(zeros)).roundToInt().toString() + zeros
+            }
+        }
+    }
+
+    /** Tolerance letters of inductor codes (B, C, S, D in nH, for small inductances). */
+    @JvmField val tolleranze: Array<String> = arrayOf(
+        "B = ±0.1 nH", "C = ±0.2 nH", "S = ±0.3 nH", "D = ±0.5 nH", "F = ±1%", "G = ±2%", "H = ±3%",
+        "J = ±5%", "K = ±10%", "L = ±15%", "M = ±20%", "N = ±30%", "Y = ±50%"
+    )
+
+    // endregion
 }

@@ -27,6 +27,13 @@ object NumberFormatter {
 		return format(maxDecimals, minDecimals, BigDecimal.valueOf(value))
 	}
 
+	/** A Float as written (0.47f gives "0.47", not the digits of its binary value). */
+	@JvmStatic
+	fun format(maxDecimals: Int, minDecimals: Int, value: Float): String {
+		if (value.isNaN() || value.isInfinite()) return value.toString()
+		return format(maxDecimals, minDecimals, BigDecimal(value.toString()))
+	}
+
 	private fun format(maxDecimals: Int, minDecimals: Int, value: BigDecimal): String {
 		var rounded = value.setScale(maxDecimals, RoundingMode.HALF_UP)
 		// A negative value that rounds to zero is shown as 0, not -0.

@@ -6,13 +6,15 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import app.about.SectionListAdapter
+import app.enums.CodeRow
 import app.enums.HeaderItem
 import app.enums.RowItem
 import it.lannono.calcolielettrici.huawei.R
 
 /**
- * Rows of a code table: a RowItem fills the five columns of riga_codice_condensatori, a HeaderItem
- * the single column of riga_tabella_singola; titles (enabled items) are drawn as headers.
+ * Rows of a code table: a RowItem fills the five columns of riga_codice_condensatori, a CodeRow the
+ * three of riga_codice_induttori, a HeaderItem the single column of riga_tabella_singola; titles
+ * (enabled items) are drawn as headers.
  */
 class TableAdapter(
     context: Context,
@@ -22,20 +24,28 @@ class TableAdapter(
 
     private val inflater = LayoutInflater.from(context)
 
-    override fun getViewTypeCount() = 2
+    override fun getViewTypeCount() = 3
 
-    override fun getItemViewType(position: Int) = if (getItem(position) is RowItem) 0 else 1
+    override fun getItemViewType(position: Int) = when (getItem(position)) {
+        is RowItem -> 0
+        is CodeRow -> 1
+        else -> 2
+    }
 
     override fun getView(position: Int, convertView: View?, parent: ViewGroup): View {
         val item = getItem(position)
         val view = convertView ?: inflater.inflate(
-            if (item is RowItem) R.layout.riga_codice_condensatori else R.layout.riga_tabella_singola,
+            when (item) {
+                is RowItem -> R.layout.riga_codice_condensatori
+                is CodeRow -> R.layout.riga_codice_induttori
+                else -> R.layout.riga_tabella_singola
+            },
             parent, false
         ).also { applyWindowInsets(it) }
-        val texts = if (item is RowItem) {
-            listOf(item.capacita, item.asia, item.europa, item.usa, item.germania)
-        } else {
-            listOf((item as HeaderItem).text)
+        val texts = when (item) {
+            is RowItem -> listOf(item.capacita, item.asia, item.europa, item.usa, item.germania)
+            is CodeRow -> listOf(item.nanohenry, item.microhenry, item.sap)
+            else -> listOf((item as HeaderItem).text)
         }
         val ids = intArrayOf(R.id.colonna1, R.id.colonna2, R.id.colonna3, R.id.colonna4, R.id.colonna5)
         val textViews = texts.mapIndexed { i, text ->

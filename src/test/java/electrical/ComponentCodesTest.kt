@@ -123,4 +123,16 @@ class ComponentCodesTest {
         assertEquals(listOf("105", "1µ0", "1.0"), listOf(table.asiaCodes.last(), table.europeCodes.last(), table.usaCodes.last()))
         assertEquals(11, table.tolerances.size)
     }
+
+    @Test
+    fun inductorSapCodesFollowTheDecade() {
+        val t = AtexConstants
+        val codes = t.codiciSap.toList()
+        assertEquals(103, codes.size)
+        assertEquals(listOf("1N0", "4N7", "47N", "R10", "4R7", "100", "102"),
+            listOf(1.0, 4.7, 47.0, 100.0, 4700.0, 10000.0, 1000000.0).map { nh ->
+                codes[(0 until 103).first { i -> (if (t.valoriNanohenry[i] != 0f) t.valoriNanohenry[i] * 1.0 else t.valoriMicrohenry[i] * 1000.0).let { Math.abs(it - nh) < nh * 1e-6 } }]
+            })
+        assertEquals("0.47", formatting.NumberFormatter.format(3, 0, t.valoriMicrohenry[codes.indexOf("R47")]))
+    }
 }

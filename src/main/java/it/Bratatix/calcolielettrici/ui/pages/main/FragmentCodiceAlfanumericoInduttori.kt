@@ -7,9 +7,9 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ListView
 
-import app.enums.CodeListAdapter
 import app.enums.CodeRow
-import app.enums.HeaderRow
+import app.enums.HeaderItem
+import uicomponents.TableAdapter
 
 import columns.ColumnWidths
 
@@ -91,7 +91,7 @@ class FragmentCodiceAlfanumericoInduttori : GeneralFragmentCalcolo() {
         }
 
         data.add(
-            HeaderRow(
+            HeaderItem(
                 FragmentUtils.getString(R.string.tolleranza, this), true
             )
         )
@@ -100,7 +100,7 @@ class FragmentCodiceAlfanumericoInduttori : GeneralFragmentCalcolo() {
         for (i in 0 until 13) {
             val tolleranza = AtexConstants.tolleranze[i]
             data.add(
-                HeaderRow(
+                HeaderItem(
                     tolleranza.replace(
                         "nH", this.getString(R.string.unit_nanohenry)
                     ), false
@@ -108,7 +108,7 @@ class FragmentCodiceAlfanumericoInduttori : GeneralFragmentCalcolo() {
             )
         }
 
-        listView.adapter = CodeListAdapter(requireContext(), isMainActivity, data)
+        listView.adapter = TableAdapter(requireContext(), isMainActivity, data)
         ViewUtils.setListPadding(listView, 8, false)
     }
 
@@ -136,7 +136,7 @@ class FragmentCodiceAlfanumericoInduttori : GeneralFragmentCalcolo() {
         val formLayout = ColumnWidths(33, 34, 33)
 
         return PdfDocumentBuilder(requireContext()).also { builder ->
-            builder.setTitle(FragmentUtils.getString(element.titolo, this))
+            builder.setTitle(FragmentUtils.getString(element.titleRes, this))
 
             ChartLayoutBuilder(formLayout, true).also { form ->
                 form.alignment = CellAlignment.ALL_CENTER
