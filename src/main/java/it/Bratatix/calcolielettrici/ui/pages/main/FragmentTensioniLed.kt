@@ -1,6 +1,7 @@
 package it.Bratatix.calcolielettrici.ui.pages.main
 
-import app.defaults.ZOrder
+import columns.ColumnWidths
+import androidx.appcompat.app.AppCompatActivity
 import android.graphics.Color
 import android.graphics.pdf.PdfDocument
 import android.os.Bundle
@@ -19,9 +20,7 @@ import pdf.ChartLayoutBuilder
 import pdf.PdfDocumentBuilder
 import it.Bratatix.calcolielettrici.ui.pages.various.GeneralFragment
 import it.lannono.calcolielettrici.huawei.R
-import k4.DefaultMenuProvider
 import helpers.LedAdapter
-import app.enums.LedItemClickListener
 import utils.FragmentUtils
 
 class FragmentTensioniLed : GeneralFragment() {
@@ -34,7 +33,6 @@ class FragmentTensioniLed : GeneralFragment() {
      * order, so list and PDF rows match.
      */
     private val leds = Led.entries.toTypedArray()
-    private val menuProvider = DefaultMenuProvider(1)
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -55,7 +53,7 @@ class FragmentTensioniLed : GeneralFragment() {
 
         // Four column weights, one per block added in each row below: color swatch, spacer, name
         // and voltage.
-        val chartBuilder = ChartLayoutBuilder(ZOrder(8, 8, 42, 42), false)
+        val chartBuilder = ChartLayoutBuilder(ColumnWidths(8, 8, 42, 42), false)
 
         Led.entries.forEach {
             chartBuilder.aggiungiRiga(
@@ -89,15 +87,7 @@ class FragmentTensioniLed : GeneralFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        setActionBarTitle(FragmentUtils.getString(R.string.tensione_led, this))
-
-        // The menu appears only while the view is at least RESUMED and is removed with the view's
-        // lifecycle.
-        requireActivity().addMenuProvider(
-            menuProvider,
-            viewLifecycleOwner,
-            Lifecycle.State.RESUMED
-        )
+        (activity as? AppCompatActivity)?.supportActionBar?.title = FragmentUtils.getString(R.string.tensione_led, this)
 
         FragmentUtils.setupFragment(this)
 
@@ -106,7 +96,6 @@ class FragmentTensioniLed : GeneralFragment() {
         listView.clipToPadding = false
 
         listView.adapter = LedAdapter(requireContext(), R.layout.riga_colori_led, leds)
-        listView.onItemClickListener = LedItemClickListener(this, 0)
 
         applyEdgeToEdgeInsets(listView)
     }
