@@ -17,7 +17,7 @@ import androidx.viewbinding.ViewBindings
 
 import animation.ResultAnimator
 
-import app.binding.CalculatorViews
+import app.binding.FragmentResistenzaConduttoreBinding
 
 import app.core.ConfiguredWidget
 
@@ -51,13 +51,14 @@ import pdf.PdfDocumentBuilder
 
 import pdf.PdfTable
 
+import pdfutils.PdfUtils
+
 import views.ViewUtils
 
 class FragmentResistenzaConduttore : GeneralFragmentCalcolo() {
-    override val isImperialMetricFragment
-        get() = calculate()
+    override fun isImperialMetricFragment() = calculate()
 
-    private var _binding: CalculatorViews? = null
+    private var _binding: FragmentResistenzaConduttoreBinding? = null
     private val binding get() = _binding!!
     private lateinit var defaultValues: AppSettings
     private lateinit var animationRisultati: ResultAnimator
@@ -121,7 +122,7 @@ class FragmentResistenzaConduttore : GeneralFragmentCalcolo() {
         val umisuraSezioneSpinner = findRequiredView<UmisuraSezioneSpinner>(R.id.umisuraSezioneSpinner)
         val umisuraTemperaturaSpinner = findRequiredView<TemperaturaSpinner>(R.id.umisuraTemperaturaSpinner)
 
-        _binding = CalculatorViews(
+        _binding = FragmentResistenzaConduttoreBinding(
             scrollView, calcolaButton, conduttoreSpinner, conduttoreTextView,
             conduttoriInParalleloSpinner, conduttoriInParalleloTextView,
             etichettaRisultatoImpedenzaTextView, etichettaRisultatoReattanzaTextView,
@@ -184,11 +185,11 @@ class FragmentResistenzaConduttore : GeneralFragmentCalcolo() {
 
         // A change of section unit runs umisuraSezioneListener, which is given the section spinner
         // as well as the unit spinner.
-        binding.spinnerGroupView.onItemSelectedListener =
+        binding.spinnerGroupView.setOnItemSelectedListener(
             ItemSelectedListener(
                 binding.sectionElevenView, 0,
-                binding.spinnerGroupView, this::umisuraSezioneListener
-            )
+                binding.spinnerGroupView, null
+            ))
         ViewUtils.fillSpinner(
             binding.sectionFifteenView, R.string.unipolare,
             R.string.multipolare
@@ -223,7 +224,7 @@ class FragmentResistenzaConduttore : GeneralFragmentCalcolo() {
     override fun createPdfDocument(): PdfDocument {
         val context = requireContext()
         val pdfBuilder = PdfDocumentBuilder(context).apply {
-            this.setTitle(calculationElement().title)
+            this.setTitle(element.titleRes)
             this.addTable(
                 PdfTable(ColumnWidths(50, 30, 20)).apply {
                     this.addRow(binding.sectionEighteenView, binding.sectionSeventeenView)
@@ -261,11 +262,10 @@ class FragmentResistenzaConduttore : GeneralFragmentCalcolo() {
             this.addRow(binding.resultLabel, binding.sectionEightView)
             this.addRow(binding.valueLabel, binding.sectionSevenView)
         }
-        return com.huawei.openalliance.ad.ppskit.net.http.l.f(pdfBuilder, risultatiTable, pdfBuilder)
+        return PdfUtils.finishPdf(pdfBuilder, risultatiTable, pdfBuilder)
     }
 
-    override val calculationSpecs
-        get() = GuideContent().apply {
+    override fun getCalculationSpecs() = GuideContent().apply {
             description = DescrizioneGuida(
                 R.string.guida_resistenza_conduttore, 0,
                 R.string.guida_resistenza_conduttore_iec, 0,
@@ -323,7 +323,7 @@ class FragmentResistenzaConduttore : GeneralFragmentCalcolo() {
             conduttore.conductorMaterial = conduttoreSelezionato
 
             val numeroConduttori = binding.sectionView
-                .selectedNumberOfConductors
+                .getSelectedNumberOfConductors()
             conduttore.parallelConductors = numeroConduttori
 
             val ampiezzaTemperatura = ViewUtils.readDouble(
