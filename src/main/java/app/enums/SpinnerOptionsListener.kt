@@ -18,7 +18,7 @@ class SpinnerOptionsListener(val fragment: GeneralFragmentCalcolo,
                              val firstOptions: Any,
                              val secondOptions: Any,
                              val thirdOptions: Cloneable?,
-                             val kind: Int): x6.k {
+                             val kind: Int): (Any) -> Unit {
     @Suppress("UNCHECKED_CAST")
     override fun invoke(arg: Any) {
         when (kind) {

@@ -14,7 +14,7 @@ import animation.ResultAnimator
 import app.binding.CecBinding
 import app.defaults.AppSettings
 import columns.ColumnWidths
-import electrical.CableLabels
+import electrical.CableSizing
 import electrical.InsulationCopperCalc
 import app.enums.ButtonClickListener2
 import app.enums.SpinnerOptionsListener
@@ -29,6 +29,7 @@ import it.lannono.androidutils.guida.ParametroGuida
 import it.lannono.calcolielettrici.huawei.R
 import pdf.PdfDocumentBuilder
 import pdf.PdfTable
+import pdfutils.PdfUtils
 import utils.FragmentUtils
 import views.ViewUtils
 
@@ -67,7 +68,7 @@ class FragmentEnergiaSpecificaPassanteCei : GeneralFragmentCalcolo() {
         animationRisultati = ResultAnimator(binding!!.risultatoTextView).apply { prepare() }
         // This links the unit spinner to the section spinner, so the section list follows the
         // selected unit.
-        UmisuraSezioneSpinner.bind(
+        UmisuraSezioneSpinner.bindSezioneSpinner(
                 binding!!.umisuraSezioneSpinner as UmisuraSezioneSpinner,
                 binding!!.sezioneSpinner as Spinner,
                 3
@@ -138,7 +139,7 @@ class FragmentEnergiaSpecificaPassanteCei : GeneralFragmentCalcolo() {
 
         // The default unit is applied before state is restored, so a saved section and unit from a
         // previous instance replace the default.
-        defaultValues.applyDefaultUnit(binding!!.umisuraSezioneSpinner as UmisuraSezioneSpinner)
+        defaultValues.applyWireSectionDefault(binding!!.umisuraSezioneSpinner as UmisuraSezioneSpinner)
         GeneralFragment.restoreSpinnerStateDefault(
                 savedInstanceState,
                 binding!!.sezioneSpinner as Spinner,
@@ -188,7 +189,7 @@ class FragmentEnergiaSpecificaPassanteCei : GeneralFragmentCalcolo() {
 
         // The section is taken from the spinner position together with its unit, and converted to
         // mm² before the calculation.
-        val sectionLabels = CableLabels()
+        val sectionLabels = CableSizing()
         sectionLabels.setSection(
                 (binding!!.sezioneSpinner as Spinner).selectedItemPosition,
                 (binding!!.umisuraSezioneSpinner as UmisuraSezioneSpinner).selectedItem
@@ -196,14 +197,14 @@ class FragmentEnergiaSpecificaPassanteCei : GeneralFragmentCalcolo() {
 
         val copperInput = InsulationCopperCalc()
         with(copperInput) {
-            sezione = sectionLabels.sectionMm2()
-            conduttore = (binding!!.conduttoreSpinner as ConduttoreSpinner).selectedItemPosition
-            isolante = (binding!!.isolanteSpinner as Spinner).selectedItemPosition
-            tipo = (binding!!.tipoSpinner as Spinner).selectedItemPosition
+            sectionMm2 = sectionLabels.sectionMm2
+            conductorIndex = (binding!!.conduttoreSpinner as ConduttoreSpinner).selectedItemPosition
+            insulationIndex = (binding!!.isolanteSpinner as Spinner).selectedItemPosition
+            typeIndex = (binding!!.tipoSpinner as Spinner).selectedItemPosition
 
             // This reads the four selections above, so those assignments must all come first.
             val energiaSpecifica = calculate()
-            com.huawei.openalliance.ad.ppskit.net.http.l.A(
+            PdfUtils.setFormattedText(
                     arrayOf<Any>(
                             NumberFormatter.formatNumber(2, 0, energiaSpecifica),
                             getString(R.string.unit_ampere_2_seconds)
@@ -221,9 +222,11 @@ class FragmentEnergiaSpecificaPassanteCei : GeneralFragmentCalcolo() {
         return calculateResult()
     }
 
+    override fun doCalculate() = calculateResult()
+
     override fun createPdfDocument(): PdfDocument {
         val pdfBuilder = PdfDocumentBuilder(requireContext())
-        PdfDocumentBuilder.addTitle(pdfBuilder, getElement().nameId)
+        PdfDocumentBuilder.addTitle(pdfBuilder, getElement().titleRes)
         // The table rows have a varying number of cells: the section row adds its unit, and the
         // other rows are label and selection only.
         NumberFormatter.addText(pdfBuilder, "CEI", 10)
@@ -245,7 +248,7 @@ class FragmentEnergiaSpecificaPassanteCei : GeneralFragmentCalcolo() {
                     30
         )
 
-        return com.huawei.openalliance.ad.ppskit.net.http.l.e(pdfBuilder, binding!!.risultatoTextView, pdfBuilder)
+        return PdfUtils.buildWithResult(pdfBuilder, binding!!.risultatoTextView, pdfBuilder)
     }
 
 

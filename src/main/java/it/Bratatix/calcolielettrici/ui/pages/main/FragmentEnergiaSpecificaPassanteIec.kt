@@ -15,9 +15,10 @@ import app.enums.SpinnerOptionsListener
 import animation.ResultAnimator
 import guide.GuideContent
 import electrical.CableSizing
-import electrical.InsulationAluminiumCalc
+import electrical.InsulationCopperCalc
 import pdf.PdfTable
 import pdf.PdfDocumentBuilder
+import pdfutils.PdfUtils
 import views.ViewUtils
 import it.Bratatix.calcolielettrici.ui.pages.various.GeneralFragment
 import it.Bratatix.calcolielettrici.ui.pages.various.GeneralFragmentCalcolo
@@ -31,13 +32,15 @@ import utils.FragmentUtils
 
 class FragmentEnergiaSpecificaPassanteIec : GeneralFragmentCalcolo() {
     var _binding: CecBinding? = null
-    private val binding get() = _binding!!
+    val binding get() = _binding!!
     lateinit var animationRisultati: ResultAnimator
     lateinit var defaultValues: AppSettings
 
-    override fun startCalculation(): Boolean {
+    override fun isImperialMetricFragment(): Boolean {
         return calcola()
     }
+
+    override fun doCalculate() = calcola()
 
     fun calcola(): Boolean {
         // The keyboard is hidden before any early return, so it closes even when the billing
@@ -63,17 +66,17 @@ class FragmentEnergiaSpecificaPassanteIec : GeneralFragmentCalcolo() {
         // The three positions are passed as they stand. The same insulation index can mean a
         // different label, depending on which option array voltageSpinner has put in
         // insulationSpinner.
-        val t = InsulationAluminiumCalc().apply {
-            sezioneMm2 = cavo.sectionMm2
-            posizioneConduttore = binding.conductorSpinner.selectedItemPosition
-            posizioneIsolamento = binding.insulationSpinner.selectedItemPosition
+        val t = InsulationCopperCalc().apply {
+            sectionMm2 = cavo.sectionMm2
+            conductorIndex = binding.conductorSpinner.selectedItemPosition
+            insulationIndex = binding.insulationSpinner.selectedItemPosition
             // posizioneProtezione comes from voltageSpinner, whose items are phase conductor,
             // single-core protective and multicore protective, in that order.
-            posizioneProtezione = binding.voltageSpinner.selectedItemPosition
+            typeIndex = binding.voltageSpinner.selectedItemPosition
         }
 
-        val i2t = t.calcolaI2Sec()
-        com.huawei.openalliance.ad.ppskit.net.http.l.A(
+        val i2t = t.calculate()
+        PdfUtils.setFormattedText(
             arrayOf(
                 NumberFormatter.formatNumber(2, 0, i2t),
                 getString(R.string.unit_ampere_2_seconds)
@@ -201,7 +204,7 @@ class FragmentEnergiaSpecificaPassanteIec : GeneralFragmentCalcolo() {
 
         // The default unit is applied first, so a saved state restored on the next line overrides
         // it.
-        defaultValues.setDefaultSectionUnit(binding.sectionUnitSpinner)
+        defaultValues.applyWireSectionDefault(binding.sectionUnitSpinner)
         GeneralFragment.restoreSpinnerStateDefault(
             savedInstanceState,
             binding.sectionSpinner,
@@ -209,7 +212,7 @@ class FragmentEnergiaSpecificaPassanteIec : GeneralFragmentCalcolo() {
         )
     }
 
-    override fun calculationSpecs(): GuideContent {
+    override fun getCalculationSpecs(): GuideContent {
         val specs = GuideContent()
         val descrizione = DescrizioneGuida(0)
         descrizione.descrizioni = intArrayOf(
@@ -243,7 +246,7 @@ class FragmentEnergiaSpecificaPassanteIec : GeneralFragmentCalcolo() {
 
     override fun createPdfDocument(): PdfDocument {
         val builder = PdfDocumentBuilder(requireContext()).apply {
-            PdfDocumentBuilder.addTitle(this, element.titolo)
+            PdfDocumentBuilder.addTitle(this, element.titleRes)
             NumberFormatter.addText(this, "IEC", 10)
 
             // The column widths add up to 100: label, value and unit. Rows without a unit use the
@@ -270,6 +273,6 @@ class FragmentEnergiaSpecificaPassanteIec : GeneralFragmentCalcolo() {
             }
             addTable(table, 30)
         }
-        return com.huawei.openalliance.ad.ppskit.net.http.l.e(builder, binding.resultText, builder)
+        return PdfUtils.buildWithResult(builder, binding.resultText, builder)
     }
 }
