@@ -39,3 +39,26 @@ class ProtectionAndAmpacityTest {
         assertEquals(0.0, calc.ampacity(), 0.0)
     }
 }
+
+class ShortCircuitProtectionTest {
+    private fun check(current: Double, time: Double, section: Double) = ProtezioneCavoInput().apply {
+        corrente = current; tempo = time
+        datiProtezione = InsulationCopperCalc().apply { sectionMm2 = section } // copper, PVC: K 115
+    }.calcola()
+
+    @Test
+    fun cableIsProtectedWhenLetThroughEnergyStaysBelowKSquaredSSquared() {
+        val ok = check(1000.0, 0.1, 4.0)
+        assertEquals(1000.0 * 1000 * 0.1, ok.energiaSpecifica, 1e-6)
+        assertEquals(115.0 * 115 * 16, ok.integraleJoule, 1e-6)
+        assertEquals(1000 * sqrt(0.1) / 115, ok.sezioneMinima, 1e-9)
+        assertEquals(115 * 4 / sqrt(0.1) / 1000, ok.massimaIcc, 1e-9)
+        assertEquals(true, ok.isProtetto)
+        assertEquals(null, ok.nota)
+
+        val ko = check(6000.0, 0.1, 4.0)
+        assertEquals(false, ko.isProtetto)
+        // past 5 s the adiabatic rule no longer holds, and the result says so
+        assertEquals(true, check(100.0, 6.0, 4.0).nota != null)
+    }
+}

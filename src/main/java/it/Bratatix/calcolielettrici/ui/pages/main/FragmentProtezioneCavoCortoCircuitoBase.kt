@@ -16,16 +16,16 @@ import android.widget.TextView
 
 import androidx.viewbinding.ViewBindings
 
-import app.binding.CalculatorViews
+import app.binding.FragmentProtezioneCavoCortoCircuitoBinding
 
-import app.core.ConduttoreProvider
-import app.core.PresetRegistry
-import it.lannono.androidutils.unit.UmisuraCorrente
+import app.core.Ampere
+import app.core.ConduttoreLunghezzaUnita
+import app.core.Kiloampere
 
 import app.defaults.AppSettings
 import columns.ColumnWidths
 
-import listeners.ButtonClickListener
+import app.enums.ButtonClickListener2
 import app.enums.ProtezioneSpinnerListener
 import app.enums.SpinnerOptionsListener
 
@@ -63,7 +63,7 @@ import views.ViewUtils
  */
 abstract class FragmentProtezioneCavoCortoCircuitoBase : GeneralFragmentCalcolo() {
 
-    var binding: CalculatorViews? = null
+    var binding: FragmentProtezioneCavoCortoCircuitoBinding? = null
     lateinit var defaultValues: AppSettings
     lateinit var animationRisultati: ResultAnimator
 
@@ -92,7 +92,7 @@ abstract class FragmentProtezioneCavoCortoCircuitoBase : GeneralFragmentCalcolo(
 
             val dimensionedWireInput = ProtezioneCavoInput()
             val umisuraCorrenteCortoCircuito =
-                binding!!.groupView.selectedItem as UmisuraCorrente
+                binding!!.groupView.selectedItem as ConduttoreLunghezzaUnita
             // The reading is converted to amperes before the check, so the range rule applies to
             // the converted value. Zero and negative currents are rejected.
             val correnteCortoCircuito_A =
@@ -194,13 +194,15 @@ abstract class FragmentProtezioneCavoCortoCircuitoBase : GeneralFragmentCalcolo(
         return calcolaRisultati()
     }
 
+    final override fun doCalculate() = calcolaRisultati()
+
     /**
      * Everything is read from the current views, so the PDF repeats what is on screen. The order
      * is inputs, then results, then the protection verdict centred at the bottom.
      */
     final override fun createPdfDocument(): PdfDocument {
         val builder = PdfDocumentBuilder(requireContext())
-        builder.setTitle(getElement().title)
+        builder.setTitle(getElement().titleRes)
 
         NumberFormatter.addPdfTitle(builder, getPdfTitle(), 10)
 
@@ -288,7 +290,7 @@ abstract class FragmentProtezioneCavoCortoCircuitoBase : GeneralFragmentCalcolo(
         val umisuraSezioneSpinner = findRequiredView<UmisuraSezioneSpinner>(R.id.umisura_sezione_spinner)
         val umisuraTempoInterventoTextView = findRequiredView<TextView>(R.id.umisura_tempo_intervento_textview)
 
-        binding = CalculatorViews(scrollView, calcolaButton, conduttoreSpinner, conduttoreTextView,
+        binding = FragmentProtezioneCavoCortoCircuitoBinding(scrollView, calcolaButton, conduttoreSpinner, conduttoreTextView,
             correnteCortoCircuitoEditText, correnteCortoCircuitoTextView, energiaSpecificaTextView,
             integraleJouleTextView, isolamentoSpinner, isolamentoTextView, kEditText, kTextView,
             massimaIccTextView, risultatiLayout, risultatoEnergiaSpecificaTextView,
@@ -310,8 +312,7 @@ abstract class FragmentProtezioneCavoCortoCircuitoBase : GeneralFragmentCalcolo(
         FragmentUtils.linkTextFields(this, binding!!.sectionView,
             binding!!.sectionSixteenView)
 
-        binding!!.groupView.setItemsFromArray(PresetRegistry.getPreset(),
-            ConduttoreProvider.getAll())
+        binding!!.groupView.setItems(Ampere.instance, Kiloampere.instance)
 
         UmisuraSezioneSpinner.bindSezioneSpinner(binding!!.spinnerGroupView,
             binding!!.sectionFourteenView, 3)
@@ -367,7 +368,7 @@ abstract class FragmentProtezioneCavoCortoCircuitoBase : GeneralFragmentCalcolo(
         binding!!.conductorSpinner.setOnConductorSelectedListener(
             ProtezioneSpinnerListener(this, 1))
 
-        binding!!.actionButton.setOnClickListener(ButtonClickListener(this, 19))
+        binding!!.actionButton.setOnClickListener(ButtonClickListener2(this, 19))
 
         binding!!.resultLabel.text = String.format("%s %s",
             getString(R.string.energia_passante_disp_protezione), "(I²t)")

@@ -4,7 +4,7 @@ import android.widget.Spinner
 import guide.GuideContent
 import electrical.CableSizing
 import electrical.DatiProtezione
-import electrical.InsulationAluminiumCalc
+import electrical.InsulationCopperCalc
 import it.Bratatix.calcolielettrici.ui.views.ConduttoreSpinner
 import it.Bratatix.calcolielettrici.ui.views.UmisuraSezioneSpinner
 import it.lannono.androidutils.guida.DescrizioneGuida
@@ -103,7 +103,7 @@ class FragmentProtezioneCavoCortoCircuitoIec : FragmentProtezioneCavoCortoCircui
 
         // The section is already in mm² here. The other fields are raw spinner positions, so their
         // entry order must stay in step with the calculation.
-        return InsulationAluminiumCalc().apply {
+        return InsulationCopperCalc().apply {
             sectionMm2 = sezione.sectionMm2
             conductorIndex = (binding!!.conductorSpinner as ConduttoreSpinner).selectedItemPosition
             typeIndex = (binding!!.sectionTwoView as Spinner).selectedItemPosition
