@@ -51,6 +51,7 @@ open class PdfTable(val widths: ColumnWidths) : Block() {
     fun addInputRow(vararg views: View) = addRow(*views)
     fun addParameterRow(vararg views: View) = addRow(*views)
     fun addRowWithUnit(vararg views: View) = addRow(*views)
+    fun addField(vararg views: View) = addRow(*views)
     fun addRowWithoutUnit(vararg views: View) = addRow(*views)
     fun addSpinnerRow(vararg views: View) = addRow(*views)
     fun addViewRow(vararg views: View) = addRow(*views)

@@ -25,6 +25,7 @@ import it.lannono.calcolielettrici.huawei.R
 import pdf.PdfDocumentBuilder
 import columns.ColumnWidths
 import pdf.PdfTable
+import pdfutils.PdfUtils
 import utils.setSpinnerItems
 import widgets.setSpinnerResources
 import utils.addHeader
@@ -42,7 +43,7 @@ class FragmentPortataConduttoriNudiCEC : GeneralFragmentCalcolo() {
     override fun createPdfDocument(): PdfDocument {
         val binding = binding!!
         val builder = PdfDocumentBuilder(requireContext()).apply {
-            setTitle(element.nome)
+            setTitle(element.titleRes)
             addHeader("CEC", 10)
             // The relative column widths add up to 100.
             val schema = PdfTable(ColumnWidths(50, 30, 20))
@@ -62,7 +63,7 @@ class FragmentPortataConduttoriNudiCEC : GeneralFragmentCalcolo() {
             }
             addTable(schema, 30)
         }
-        return com.huawei.openalliance.ad.ppskit.net.http.l.e(builder, binding.risultatoTextview, builder)
+        return PdfUtils.buildWithResult(builder, binding.risultatoTextview, builder)
     }
 
     override fun doCalculate(): Boolean = calculate()
@@ -190,14 +191,14 @@ class FragmentPortataConduttoriNudiCEC : GeneralFragmentCalcolo() {
             showInterstitialAd()
             try {
                 val necCalculator = AmpacityCalculator().apply {
-                    ambientalTemperatureFactorIndex = AmpacityCalculator.defaultTemperatureIndex
-                    conductorNumber = 1
-                    conductor = Conduttore.RAME
-                    conductor = binding!!.conduttoreSpinner.selectedConductor
-                    conductorSizeIndex = binding!!.tipoSpinner.selectedItemPosition
-                    copperSizeIndex = binding!!.sezioneSpinner.selectedItemPosition
+                    temperatureIndex = AmpacityCalculator.defaultTemperatureIndex
+                    conductorCount = 1
+                    installation = Conduttore.RAME
+                    installation = binding!!.conduttoreSpinner.selectedConductor
+                    installationIndex = binding!!.tipoSpinner.selectedItemPosition
+                    sizeIndex = binding!!.sezioneSpinner.selectedItemPosition
                     val selectedNumberOfConductors =
-                        binding!!.conduttoriInParalleloSpinner.selectedNumberOfConductors
+                        binding!!.conduttoriInParalleloSpinner.getSelectedNumberOfConductors()
 
                     // A parallel count of zero or less is rejected here. The catch below handles
                     // it, so the result animation is reset and false is returned instead of
@@ -205,11 +206,11 @@ class FragmentPortataConduttoriNudiCEC : GeneralFragmentCalcolo() {
                     if (selectedNumberOfConductors <= 0)
                         throw IllegalArgumentException("Numero di conduttori in parallelo non valido: $selectedNumberOfConductors")
 
-                    conductorNumber = selectedNumberOfConductors
+                    conductorCount = selectedNumberOfConductors
                     // The spinner position is used directly as the temperature factor index. The
                     // spinner's item order must therefore stay the same as
                     // AmpacityCalculator.ambientTemperatures.
-                    ambientalTemperatureFactorIndex =
+                    temperatureIndex =
                         binding!!.temperaturaAmbienteSpinner.selectedItemPosition
                 }
                 val ampacity = necCalculator.ampacity()

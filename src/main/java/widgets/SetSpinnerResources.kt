@@ -1,0 +1,7 @@
+package widgets
+
+import android.widget.Spinner
+import views.ViewUtils
+
+/** Fills the spinner with the texts of the string resources [resIds]. */
+fun Spinner.setSpinnerResources(vararg resIds: Int) = ViewUtils.setItemsRes(this, *resIds.toTypedArray())
