@@ -5,7 +5,6 @@ import it.Bratatix.calcolielettrici.calcoli.Conduttore;
 import kotlin.NoWhenBranchMatchedException;
 
 public final class AmpacityCalculator2 {
-    public static final DeratingTablesCompanion Companion = new DeratingTablesCompanion();
     public static final String[] ambientTempRanges;
     public static final float[] bundlingFactors;
     public static final String[] bundlingRanges;

@@ -38,6 +38,16 @@ class ProtectionAndAmpacityTest {
         calc.installation = Conduttore.ALLUMINIO; calc.installationIndex = 1; calc.sizeIndex = 15
         assertEquals(0.0, calc.ampacity(), 0.0)
     }
+
+    @Test
+    fun necBareConductorAmpacityDeratedForTemperatureAndBundling() {
+        val calc = AmpacityCalculator2().apply {
+            conductorType = Conduttore.RAME; rowIndex = 0; columnIndex = 0; tempIndex = 6; bundlingIndex = 1; lengthFactor = 1
+        }
+        assertEquals(98 * 1.0 * 0.8, calc.computeDeratedAmpacity(), 1e-4)
+        calc.lengthFactor = 2; calc.tempIndex = 0
+        assertEquals(98 * 1.26 * 0.8 * 2, calc.computeDeratedAmpacity(), 1e-4)
+    }
 }
 
 class ShortCircuitProtectionTest {

@@ -26,6 +26,7 @@ import it.lannono.calcolielettrici.huawei.R
 import pdf.PdfDocumentBuilder
 import columns.ColumnWidths
 import pdf.PdfTable
+import pdfutils.PdfUtils
 import spinnerutils.setLabelList
 import spinnerutils.setLabelResources
 import spinnerutils.setLabels
@@ -177,28 +178,30 @@ class FragmentPortataConduttoriNudiNEC : GeneralFragmentCalcolo() {
         binding = null
     }
 
-    override fun calculateResult(): Boolean {
+    override fun isImperialMetricFragment(): Boolean {
         return calcola()
     }
 
+    override fun doCalculate() = calcola()
+
     fun calcola(): Boolean {
         if (isCalculationEnabled) {
-            showUnavailableMessage()
+            openBillingActivity()
             return false
         }
-        prepareCalculation()
+        showInterstitialAd()
 
         return try {
             input.apply {
                 // Each position is stored as an index into tables held by AmpacityCalculator2, so
                 // the order of every spinner's labels must match the order of those tables.
-                sizeIndex = (binding!!.sezioneSpinner as Spinner).selectedItemPosition
+                columnIndex = (binding!!.sezioneSpinner as Spinner).selectedItemPosition
                 conductorType = (binding!!.conduttoreSpinner as ConduttoreSpinner).selectedConductor
                 rowIndex = (binding!!.tipoSpinner as Spinner).selectedItemPosition
                 tempIndex = (binding!!.temperaturaAmbienteSpinner as Spinner).selectedItemPosition
                 bundlingIndex = (binding!!.numeroTotaleConduttoriSpinner as Spinner).selectedItemPosition
                 val selectedNumberOfConductors =
-                    (binding!!.conduttoriInParallelo as ConduttoriParalleloSpinner).selectedNumberOfConductors
+                    (binding!!.conduttoriInParallelo as ConduttoriParalleloSpinner).getSelectedNumberOfConductors()
                 // Zero or a negative count is rejected before it reaches the calculator; the
                 // exception is caught below, so the result is hidden and false is returned.
                 if (selectedNumberOfConductors <= 0) {
@@ -260,7 +263,7 @@ class FragmentPortataConduttoriNudiNEC : GeneralFragmentCalcolo() {
             .apply {
                 // The PDF opens with the page title, followed by a line naming the NEC standard,
                 // and then the table of inputs.
-                addTitle(requireElement().titleResId)
+                addTitle(element.titleRes)
                 addPdfText(this, "NEC", 10)
                 // The column widths add up to 100; each row pairs a label with the current value
                 // of its spinner, in the same order as the inputs on screen.
@@ -289,7 +292,7 @@ class FragmentPortataConduttoriNudiNEC : GeneralFragmentCalcolo() {
                         }, 30
                 )
             }
-        return com.huawei.openalliance.ad.ppskit.net.http.l.e(
+        return PdfUtils.buildWithResult(
             builder,
             binding!!.risultatoTextview as TextView,
             builder
