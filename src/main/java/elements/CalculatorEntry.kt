@@ -9,7 +9,7 @@ import java.io.Serializable
  * between screens under "BUNDLE_KEY_ELEMENT", and found again by [id] (widget, saved orders).
  */
 open class CalculatorEntry(
-    @StringRes val titleRes: Int,
+    @StringRes val title: Int,
     val fragmentClass: Class<*>,
     @DrawableRes val iconRes: Int,
     val requiresPro: Boolean,

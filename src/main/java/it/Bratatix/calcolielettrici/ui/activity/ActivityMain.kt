@@ -510,13 +510,13 @@ class ActivityMain : GeneralActivity() {
      */
     fun showCalculatorSelector(names: List<String>, hideFavourites: Boolean, onSelected: (CalculatorEntry) -> Unit) {
         val available = getCurrentCalculatorList()
-        val byName = available.associateBy { getString(it.titleRes) }
+        val byName = available.associateBy { getString(it.title) }
         val favouritesTab = ResistorCalculator.calculatorTabs.first { it.id == ElementOrderManager.FAVOURITES }
         val favourites = ElementOrderManager(this).getOrderedTab(favouritesTab, available).calculatorsSet
         val entries = names.mapNotNull { byName[it] }.filter { !hideFavourites || it !in favourites }
         AlertDialog.Builder(this)
             .setTitle(R.string.preferiti)
-            .setItems(entries.map { getString(it.titleRes) }.toTypedArray()) { _, which -> onSelected(entries[which]) }
+            .setItems(entries.map { getString(it.title) }.toTypedArray()) { _, which -> onSelected(entries[which]) }
             .setNegativeButton(android.R.string.cancel, null)
             .show()
     }

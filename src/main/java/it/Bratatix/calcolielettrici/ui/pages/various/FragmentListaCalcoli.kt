@@ -232,7 +232,7 @@ class FragmentListaCalcoli : GeneralFragment(), CalculatorListListener {
             ) { calculator ->
                 requireContext().cacheCalculatorsIds(calculator.idsArray)
                 currentTab?.calculatorsSet?.add(
-                    ResistorCalculator.calculatorVector[0]
+                    calculator
                 )
                 // The chosen calculator goes at the top of the list, followed by a full refresh.
                 adapter!!.addCalculator(0, calculator)

@@ -72,7 +72,7 @@ open class GeneralFragmentCalcolo : GeneralFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        val calculationName = FragmentUtils.resolveString(element.titleRes, this)
+        val calculationName = FragmentUtils.resolveString(element.title, this)
 
         generalActivity.supportActionBar?.title = calculationName
 
@@ -86,7 +86,7 @@ open class GeneralFragmentCalcolo : GeneralFragment() {
             GuideMenuProvider(
                 requireContext(),
                 getCalculationSpecs(),
-                FragmentUtils.resolveString(element.titleRes, this)
+                FragmentUtils.resolveString(element.title, this)
             ),
             viewLifecycleOwner, Lifecycle.State.RESUMED
         )
@@ -94,8 +94,13 @@ open class GeneralFragmentCalcolo : GeneralFragment() {
 
     open fun getCalculationSpecs(): GuideContent? = null
 
-    /** Runs the screen's calculation (e.g. from the keyboard's done key); true when it gave a result. */
-    open fun doCalculate(): Boolean = false
+    /**
+     * Runs the screen's calculation; true when it gave a result. Screens write it under this name
+     * or as isImperialMetricFragment(), which the PDF export asks before it goes on.
+     */
+    open fun doCalculate(): Boolean = super.isImperialMetricFragment()
+
+    override fun isImperialMetricFragment(): Boolean = doCalculate()
 
     /**
      * Still subject to the premium and interval checks in GeneralActivity.showInterstitial.
