@@ -54,9 +54,7 @@ import app.consent.AdConsentManager
 import l1.ConsentInfo
 import l1.ConsentTask
 import o1.ReviewRequester
-import calculators.ElementOrderManager
 import calculators.getCurrentCalculatorList
-import registry.ResistorCalculator
 import s1.RegionChecker
 
 class ActivityMain : GeneralActivity() {
@@ -504,16 +502,12 @@ class ActivityMain : GeneralActivity() {
     }
 
     /**
-     * Lets the user pick one of the calculators named in [names], in that order; with
-     * [hideFavourites] those already in the favourites tab are left out. The pick goes to
+     * Lets the user pick a calculator to add to a list: every calculator, less, with
+     * [excludeNamed], those named in [names] (the ones the list already holds). The pick goes to
      * [onSelected].
      */
-    fun showCalculatorSelector(names: List<String>, hideFavourites: Boolean, onSelected: (CalculatorEntry) -> Unit) {
-        val available = getCurrentCalculatorList()
-        val byName = available.associateBy { getString(it.title) }
-        val favouritesTab = ResistorCalculator.calculatorTabs.first { it.id == ElementOrderManager.FAVOURITES }
-        val favourites = ElementOrderManager(this).getOrderedTab(favouritesTab, available).calculatorsSet
-        val entries = names.mapNotNull { byName[it] }.filter { !hideFavourites || it !in favourites }
+    fun showCalculatorSelector(names: List<String>, excludeNamed: Boolean, onSelected: (CalculatorEntry) -> Unit) {
+        val entries = getCurrentCalculatorList().filter { !excludeNamed || getString(it.title) !in names }
         AlertDialog.Builder(this)
             .setTitle(R.string.preferiti)
             .setItems(entries.map { getString(it.title) }.toTypedArray()) { _, which -> onSelected(entries[which]) }
