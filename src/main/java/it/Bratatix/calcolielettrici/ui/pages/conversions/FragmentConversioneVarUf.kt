@@ -49,7 +49,9 @@ class FragmentConversioneVarUf : GeneralFragmentCalcolo() {
             addRow(binding.tensioneTextview, binding.tensioneEdittext, binding.umisuraTensioneTextview)
             addRow(binding.frequenzaTextview, binding.frequenzaEdittext, binding.umisuraFrequenzaTextview)
         }, 30)
-        return com.huawei.openalliance.ad.ppskit.net.http.l.e(document, binding.risultatoTextview, document)
+        document.addResult(binding.risultatoTextview)
+        document.addFooter()
+        return document.build()
     }
 
     override fun doCalculate() = calcola()
