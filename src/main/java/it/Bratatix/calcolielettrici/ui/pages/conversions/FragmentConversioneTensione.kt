@@ -17,7 +17,7 @@ import android.widget.TableRow
 import android.widget.TextView
 import androidx.viewbinding.ViewBindings
 import animation.ResultAnimator
-import databinding.ActivityAllAppsBinding
+import it.lannono.calcolielettrici.huawei.databinding.FragmentAmplitudeBinding
 import utils.formatNumber
 import guide.GuideContent
 import it.Bratatix.calcolielettrici.ui.pages.various.GeneralFragmentCalcolo
@@ -44,7 +44,7 @@ import views.value
  */
 class FragmentConversioneTensione : GeneralFragmentCalcolo() {
 
-    var binding: ActivityAllAppsBinding? = null
+    var binding: FragmentAmplitudeBinding? = null
     lateinit var animationRisultati: ResultAnimator
     lateinit var etichette: List<String>
 
@@ -117,7 +117,7 @@ class FragmentConversioneTensione : GeneralFragmentCalcolo() {
                                         // The ScrollView fills both the root slot and the
                                         // scrollView slot, which showResults uses to animate the
                                         // results in.
-                                        binding = ActivityAllAppsBinding(
+                                        binding = FragmentAmplitudeBinding(
                                             scrollView,
                                             amplitudeImageView,
                                             calcolaButton,
@@ -197,7 +197,7 @@ class FragmentConversioneTensione : GeneralFragmentCalcolo() {
     /**
      * Delegates to calcola, so it recomputes the results and returns its success flag.
      */
-    override fun isImperialMetricFragment() = calcola()
+    override fun doCalculate() = calcola()
 
     fun showResults(
         convertedThicknessPerUnit: List<String>,
@@ -234,12 +234,12 @@ class FragmentConversioneTensione : GeneralFragmentCalcolo() {
     fun calcola(): Boolean {
         hideKeyboard()
 
-        if (isEmpty()) {
-            showEmptyMessage()
+        if (binding!!.inputEditText.text.isNullOrEmpty()) {
+            showMissingParametersMessage()
             return false
         }
 
-        inAnimazione()
+        animationRisultati.stop()
         try {
             val sorgente = binding!!.inputEditText.value
 
