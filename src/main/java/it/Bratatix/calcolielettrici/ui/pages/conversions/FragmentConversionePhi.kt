@@ -15,7 +15,7 @@ import android.widget.TableRow
 import android.widget.TextView
 import androidx.viewbinding.ViewBindings
 import animation.ResultAnimator
-import bindings.BindingFusibilePunto
+import it.lannono.calcolielettrici.huawei.databinding.FragmentConversionePhiBinding
 import columns.ColumnWidths
 import electrical.PhiConverter
 import formatting.NumberFormatter
@@ -37,7 +37,7 @@ import views.ViewUtils
  */
 class FragmentConversionePhi : GeneralFragmentCalcolo() {
 
-    private var _binding: BindingFusibilePunto? = null
+    private var _binding: FragmentConversionePhiBinding? = null
     /**
      * Valid only between onCreateView and onDestroyView; reading it outside that window throws.
      */
@@ -70,7 +70,7 @@ class FragmentConversionePhi : GeneralFragmentCalcolo() {
                         missingId = R.id.umisura_spinner
                         val spinner = ViewBindings.findChildViewById<Spinner>(view, R.id.umisura_spinner)
                         if (spinner != null) {
-                            _binding = BindingFusibilePunto(scrollView, button, editText, tableLayout, scrollView, spinner)
+                            _binding = FragmentConversionePhiBinding(scrollView, button, editText, tableLayout, scrollView, spinner)
                             return scrollView
                         }
                     }
@@ -110,7 +110,7 @@ class FragmentConversionePhi : GeneralFragmentCalcolo() {
             calcola()
         }
 
-        binding.root.applyEdgeToEdgeInsets()
+        applyEdgeToEdgeInsets(binding.root)
     }
 
     override fun getCalculationSpecs(): GuideContent {
@@ -156,7 +156,7 @@ class FragmentConversionePhi : GeneralFragmentCalcolo() {
         }
     }
 
-    override fun isImperialMetricFragment() = calcola()
+    override fun doCalculate() = calcola()
 
     private fun calcola(): Boolean {
         FragmentUtils.hideKeyboard(this)
@@ -235,6 +235,8 @@ class FragmentConversionePhi : GeneralFragmentCalcolo() {
             }
         }
 
-        return com.huawei.openalliance.ad.ppskit.net.http.l.f(documentBuilder, resultsTable, documentBuilder)
+        documentBuilder.addTable(resultsTable, 30)
+        documentBuilder.addFooter()
+        return documentBuilder.build()
     }
 }
