@@ -19,7 +19,7 @@ import widgets.setOnItemSelected
 import d8.setResourceItems
 import d8.setStringItems
 import pdf.PdfTable
-import app.binding.BindingConversioneStella
+import it.lannono.calcolielettrici.huawei.databinding.FragmentConversioneTriangoloStellaBinding
 import pdf.PdfDocumentBuilder
 import it.Bratatix.calcolielettrici.ui.pages.various.GeneralFragmentCalcolo
 import it.lannono.androidutils.exceptions.NessunParametroException
@@ -35,7 +35,7 @@ import utils.hideKeyboard
 
 class FragmentConversioneTriangoloStella : GeneralFragmentCalcolo() {
 
-    private var binding: BindingConversioneStella? = null
+    private var binding: FragmentConversioneTriangoloStellaBinding? = null
     private lateinit var animationRisultati: ResultAnimator
 
     private fun readResistance(edittext: EditText, spinner: Spinner): Double {
@@ -68,10 +68,12 @@ class FragmentConversioneTriangoloStella : GeneralFragmentCalcolo() {
                 addTable(it, 30)
             }
         }
-        return com.huawei.openalliance.ad.ppskit.net.http.l.e(builder, binding!!.risultatoTextview, builder)
+        builder.addResult(binding!!.risultatoTextview)
+        builder.addFooter()
+        return builder.build()
     }
 
-    override fun isImperialMetricFragment(): Boolean = calculate()
+    override fun doCalculate(): Boolean = calculate()
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -110,7 +112,7 @@ class FragmentConversioneTriangoloStella : GeneralFragmentCalcolo() {
             val umisuraR2Spinner = ViewBindings.findChildViewById<Spinner>(view, R.id.umisura_r2_spinner) ?: return@run
             id = R.id.umisura_r3_spinner
             val umisuraR3Spinner = ViewBindings.findChildViewById<Spinner>(view, R.id.umisura_r3_spinner) ?: return@run
-            binding = BindingConversioneStella(
+            binding = FragmentConversioneTriangoloStellaBinding(
                 scrollview, calcolaButton, collegamentoImageview, collegamentoSpinner, r1Edittext, r1TextView,
                 r2Edittext, r2TextView, r3Edittext, r3TextView, risultatoTextview, scrollview, umisuraR1Spinner,
                 umisuraR2Spinner, umisuraR3Spinner
