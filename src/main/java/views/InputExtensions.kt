@@ -30,3 +30,10 @@ fun EditText.prepareInput() = ViewUtils.prepareInput(this)
 
 /** Fills this spinner with [items]; see ViewUtils.setEntries. */
 fun Spinner.setEntries(vararg items: Any?) = ViewUtils.setEntries(this, *items)
+
+/** The number typed in this field; see ViewUtils.readDouble. */
+@Throws(NessunParametroException::class, ParametroNonValidoException::class)
+fun TextView.getDoubleValue(): Double = ViewUtils.readDouble(this)
+
+/** Fills this spinner with [items] (texts, or lists of them); see ViewUtils.setItems. */
+fun Spinner.setItems(vararg items: Any?) = ViewUtils.setItems(this, *items)

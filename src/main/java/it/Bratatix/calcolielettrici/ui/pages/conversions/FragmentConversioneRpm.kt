@@ -18,7 +18,7 @@ import androidx.viewbinding.ViewBindings
 
 import animation.ResultAnimator
 
-import app.binding.CaduteTensioneBinding
+import it.lannono.calcolielettrici.huawei.databinding.FragmentConversioneRpmBinding
 import columns.ColumnWidths
 
 import formatting.NumberFormatter
@@ -49,11 +49,11 @@ import widgets.setSpinnerResources
 class FragmentConversioneRpm : GeneralFragmentCalcolo() {
 
     private lateinit var etichette: List<String>
-    private var binding: CaduteTensioneBinding? = null
+    private var binding: FragmentConversioneRpmBinding? = null
     private val resultRows = ArrayList<Pair<String, String>>()
     private lateinit var animationRisultati: ResultAnimator
 
-    override fun isImperialMetricFragment(): Boolean {
+    override fun doCalculate(): Boolean {
         return performCalculation()
     }
 
@@ -97,7 +97,7 @@ class FragmentConversioneRpm : GeneralFragmentCalcolo() {
                                         val umisuraRaggioSpinner =
                                             ViewBindings.findChildViewById<Spinner>(view, R.id.umisura_raggio_spinner)
                                         if (umisuraRaggioSpinner != null) {
-                                            binding = CaduteTensioneBinding(
+                                            binding = FragmentConversioneRpmBinding(
                                                 scrollView,
                                                 calcolaButton,
                                                 giriEdittext,
@@ -164,10 +164,10 @@ class FragmentConversioneRpm : GeneralFragmentCalcolo() {
             performCalculation()
         }
 
-        binding!!.rootLayout.applyEdgeToEdgeInsets()
+        applyEdgeToEdgeInsets(binding!!.root)
     }
 
-    override fun getGuideContent(): GuideContent {
+    override fun getCalculationSpecs(): GuideContent {
         val descrizione = DescrizioneGuida(0)
         descrizione.testi = intArrayOf(R.string.guida_conversione_rpm)
         val hashMap = listOf(
@@ -329,11 +329,11 @@ class FragmentConversioneRpm : GeneralFragmentCalcolo() {
         return true
     }
 
-    override fun getPdfDocument(): PdfDocument {
+    override fun createPdfDocument(): PdfDocument {
         val context = requireContext()
         val pdfDocument = PdfDocumentBuilder(context)
 
-        pdfDocument.addTitle(elementoGuida.nome)
+        pdfDocument.addTitle(element.title)
 
         // Each input row has three cells, label, value and unit, with widths given in that order.
         val oneColumnSpace = intArrayOf(50, 30, 20)
