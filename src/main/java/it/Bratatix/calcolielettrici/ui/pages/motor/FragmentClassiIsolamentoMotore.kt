@@ -11,7 +11,7 @@ import columns.ColumnWidths
 
 import guide.GuideContent
 
-import W0.InsulationClass
+import W0.MotorInsulationClass
 
 import pdf.CellAlignment
 import pdf.ChartLayoutBuilder
@@ -24,7 +24,7 @@ import it.lannono.calcolielettrici.huawei.R
 
 import utils.configureListView
 
-import d1.InsulationClassAdapter
+import d1.MotorInsulationClassAdapter
 
 import utils.FragmentUtils
 
@@ -55,9 +55,9 @@ class FragmentClassiIsolamentoMotore : GeneralFragmentCalcolo() {
         super.onViewCreated(view, savedInstanceState)
 
         listView.run {
-            adapter = InsulationClassAdapter(
+            adapter = MotorInsulationClassAdapter(
                     context, R.layout.riga_listview_classi_isolamento_motore,
-                    InsulationClass.entries.toTypedArray()
+                    MotorInsulationClass.entries.toTypedArray()
             )
             configureListView()
             // Lets rows draw into the list padding while scrolling instead of being clipped at it.
@@ -101,8 +101,8 @@ class FragmentClassiIsolamentoMotore : GeneralFragmentCalcolo() {
             alignment = CellAlignment.ALL_CENTER
         }
 
-        // Rows follow the declaration order of the InsulationClass entries, one per class.
-        InsulationClass.entries.forEach {
+        // Rows follow the declaration order of the MotorInsulationClass.entries, one per class.
+        MotorInsulationClass.entries.forEach {
             chartBuilder.addRow(it.label, it.value)
         }
 

@@ -1,6 +1,6 @@
 package d1
 
-import W0.InsulationClass
+import W0.MotorInsulationClass
 import android.content.Context
 import android.view.LayoutInflater
 import android.view.View
@@ -10,11 +10,11 @@ import android.widget.TextView
 import it.lannono.calcolielettrici.huawei.R
 
 /** Rows ([resource]) of the insulation classes: the class and its highest temperature. */
-class InsulationClassAdapter(
+class MotorInsulationClassAdapter(
     context: Context,
     private val resource: Int,
-    items: Array<InsulationClass>
-) : ArrayAdapter<InsulationClass>(context, resource, items) {
+    items: Array<MotorInsulationClass>
+) : ArrayAdapter<MotorInsulationClass>(context, resource, items) {
 
     override fun getView(position: Int, convertView: View?, parent: ViewGroup): View {
         val view = convertView ?: LayoutInflater.from(context).inflate(resource, parent, false)

@@ -3,7 +3,7 @@ package W0
 /**
  * Motor winding insulation classes (NEMA) and the highest winding temperature each allows.
  */
-enum class InsulationClass(val label: String, val value: String) {
+enum class MotorInsulationClass(val label: String, val value: String) {
     A("A", "105 °C"),
     B("B", "130 °C"),
     F("F", "155 °C"),
