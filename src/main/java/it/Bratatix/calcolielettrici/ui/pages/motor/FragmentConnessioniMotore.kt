@@ -67,7 +67,7 @@ class FragmentConnessioniMotore : GeneralFragmentCalcolo() {
         // requireArguments throws if there are no arguments. The cast fails if the
         // "CONNESSIONI_MOTORE" entry is absent or of another type.
         motorConnectionSection = requireArguments().getSerializable("CONNESSIONI_MOTORE") as MotorWiring
-        setActionBarTitle(motorConnectionSection.nameRes)
+        setActionBarTitleRes(motorConnectionSection.nameRes)
         binding!!.imageview.setImageResource(motorConnectionSection.imageRes)
 
         for (configurazione in motorConnectionSection.connections) {
