@@ -24,10 +24,29 @@ public final class FragmentFactory {
         try {
             Object instance;
             if (calculatorEntry != null) {
-                instance = calculatorEntry.fragmentClass.newInstance();
+                instance = calculatorEntry.getFragmentClass().newInstance();
             } else {
                 instance = null;
             }
+            Fragment fragment = instance instanceof Fragment ? (Fragment) instance : null;
+            if (fragment == null) {
+                return null;
+            }
+            fragment.setArguments(BundleKt.bundleOf(new Pair("BUNDLE_KEY_ELEMENT", calculatorEntry)));
+            return fragment;
+        } catch (Throwable th) {
+            throw rethrowUnchecked(th);
+        }
+    }
+
+    /**
+     * The formula page of the entry, with the entry as its argument. Null when the entry has no
+     * formula page or it is not a Fragment.
+     */
+    public static Fragment createFormulaFragment(CalculatorEntry calculatorEntry) {
+        try {
+            Object instance = calculatorEntry != null && calculatorEntry.getFormulaClass() != null
+                    ? calculatorEntry.getFormulaClass().newInstance() : null;
             Fragment fragment = instance instanceof Fragment ? (Fragment) instance : null;
             if (fragment == null) {
                 return null;

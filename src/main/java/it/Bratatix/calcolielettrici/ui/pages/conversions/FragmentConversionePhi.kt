@@ -156,7 +156,7 @@ class FragmentConversionePhi : GeneralFragmentCalcolo() {
         }
     }
 
-    override fun doCalculate() = calcola()
+    override fun isImperialMetricFragment() = calcola()
 
     private fun calcola(): Boolean {
         FragmentUtils.hideKeyboard(this)

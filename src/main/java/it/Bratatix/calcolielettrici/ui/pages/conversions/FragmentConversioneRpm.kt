@@ -53,7 +53,7 @@ class FragmentConversioneRpm : GeneralFragmentCalcolo() {
     private val resultRows = ArrayList<Pair<String, String>>()
     private lateinit var animationRisultati: ResultAnimator
 
-    override fun doCalculate(): Boolean {
+    override fun isImperialMetricFragment(): Boolean {
         return performCalculation()
     }
 

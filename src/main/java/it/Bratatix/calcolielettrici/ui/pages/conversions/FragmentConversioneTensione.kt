@@ -197,7 +197,7 @@ class FragmentConversioneTensione : GeneralFragmentCalcolo() {
     /**
      * Delegates to calcola, so it recomputes the results and returns its success flag.
      */
-    override fun doCalculate() = calcola()
+    override fun isImperialMetricFragment() = calcola()
 
     fun showResults(
         convertedThicknessPerUnit: List<String>,

@@ -73,7 +73,7 @@ class FragmentConversioneTriangoloStella : GeneralFragmentCalcolo() {
         return builder.build()
     }
 
-    override fun doCalculate(): Boolean = calculate()
+    override fun isImperialMetricFragment(): Boolean = calculate()
 
     override fun onCreateView(
         inflater: LayoutInflater,

@@ -14,9 +14,9 @@ import android.widget.TextView
 import androidx.core.view.children
 import androidx.core.view.isVisible
 
-import app.binding.DimensionamentoCanaliBinding
+import app.binding.FragmentFormCorrenteCortoCircuitoMinBinding
 
-import app.defaults.AppSettings
+import legend.UnitGridBuilder
 import columns.ColumnWidths
 
 import expression.Expression
@@ -46,14 +46,14 @@ class FragmentFormulaCorrenteCortoCircuitoMin : GeneralFragmentFormule() {
      * Non-null only between onCreateView and onDestroyView; every later `binding!!` throws outside
      * that window.
      */
-    private var binding: DimensionamentoCanaliBinding? = null
+    private var binding: FragmentFormCorrenteCortoCircuitoMinBinding? = null
 
     override fun onCreateView(
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        binding = DimensionamentoCanaliBinding.inflate(inflater, container)
+        binding = FragmentFormCorrenteCortoCircuitoMinBinding.inflate(inflater, container)
         // Throws ClassCastException if the layout root is not a RelativeLayout.
         return binding!!.root as RelativeLayout
     }
@@ -107,7 +107,7 @@ class FragmentFormulaCorrenteCortoCircuitoMin : GeneralFragmentFormule() {
 
         // The legend rows are added in display order, and buildSummary reads them only after all
         // of them are in.
-        AppSettings(requireContext(), 16).run {
+        UnitGridBuilder(requireContext(), 16).run {
             addRowFromHtmlText(
                 "I<sub><small>sc</sub></small>", R.string.calcolo_icc_min, R.string.unit_ampere
             )
@@ -145,7 +145,7 @@ class FragmentFormulaCorrenteCortoCircuitoMin : GeneralFragmentFormule() {
 
     override fun createPdfDocument(): PdfDocument {
         val document = PdfDocumentBuilder(requireContext()).apply {
-            addTitle(FragmentUtils.resourceString(element.titleResId, this@FragmentFormulaCorrenteCortoCircuitoMin))
+            addTitle(FragmentUtils.resourceString(element.titleRes, this@FragmentFormulaCorrenteCortoCircuitoMin))
         }
         PdfLayout().apply {
             binding!!.run {

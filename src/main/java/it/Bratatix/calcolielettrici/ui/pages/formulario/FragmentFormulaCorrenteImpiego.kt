@@ -13,11 +13,11 @@ import android.widget.TextView
 import androidx.core.view.isVisible
 import androidx.viewbinding.ViewBindings
 
-import app.binding.FormulaCorrenteImpiegoBinding
+import app.binding.FragmentFormCorrenteImpiegoBinding
 
-import com.huawei.openalliance.ad.ppskit.net.http.l
+import helper.FormulaHelper
 
-import app.defaults.AppSettings
+import legend.UnitGridBuilder
 
 import expressions.CoefficientTerm
 import expression.Expression
@@ -40,7 +40,7 @@ import utils.FragmentUtils
  */
 class FragmentFormulaCorrenteImpiego : GeneralFragmentFormule() {
 
-    private var binding: FormulaCorrenteImpiegoBinding? = null
+    private var binding: FragmentFormCorrenteImpiegoBinding? = null
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -105,7 +105,7 @@ class FragmentFormulaCorrenteImpiego : GeneralFragmentFormule() {
                                                             // Throws ClassCastException if the inflated root is
                                                             // not a RelativeLayout.
                                                             val layout = view as RelativeLayout
-                                                            binding = FormulaCorrenteImpiegoBinding(
+                                                            binding = FragmentFormCorrenteImpiegoBinding(
                                                                 layout, bifaseTextview, formulaBifase1View,
                                                                 formulaBifase2View, formulaMonofase1View,
                                                                 formulaMonofase2View, formulaPotenzaApparenteView,
@@ -207,7 +207,7 @@ class FragmentFormulaCorrenteImpiego : GeneralFragmentFormule() {
             )
         )
 
-        AppSettings(requireContext(), 16).run {
+        UnitGridBuilder(requireContext(), 16).run {
             addRowFromHtmlText(
                 "I<sub><small>b</sub></small>", R.string.corrente_impiego, R.string.unit_ampere
             )
@@ -219,7 +219,7 @@ class FragmentFormulaCorrenteImpiego : GeneralFragmentFormule() {
             // for this row.
             addRowFromHtmlText(
                 "P", R.string.potenza_attiva,
-                l.j(R.string.unit_volt_ampere, this, "S", R.string.potenza_apparente, R.string.unit_watt)
+                FormulaHelper.addEntry(R.string.unit_volt_ampere, this, "S", R.string.potenza_apparente, R.string.unit_watt)
             )
             addRowFromHtmlText(
                 "Q", R.string.potenza_reattiva, R.string.unit_volt_ampere_reactive
@@ -251,7 +251,7 @@ class FragmentFormulaCorrenteImpiego : GeneralFragmentFormule() {
 
     override fun createPdfDocument(): PdfDocument {
         val document = PdfDocumentBuilder(requireContext()).apply {
-            addTitle(FragmentUtils.resourceString(element.titleResId, this@FragmentFormulaCorrenteImpiego))
+            addTitle(FragmentUtils.resourceString(element.titleRes, this@FragmentFormulaCorrenteImpiego))
         }
 
         // Each supply type adds its heading and then its two formulas, using 15 for the formulas
@@ -280,7 +280,7 @@ class FragmentFormulaCorrenteImpiego : GeneralFragmentFormule() {
 
         // The views are passed in the order added above, so the headings stay directly before
         // their formulas.
-        return l.g(document, layout.views, 0, document)
+        return FormulaHelper.createDocument(document, layout.views, 0, document)
     }
 
 }

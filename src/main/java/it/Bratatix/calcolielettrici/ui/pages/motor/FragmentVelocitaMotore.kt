@@ -54,7 +54,7 @@ class FragmentVelocitaMotore : GeneralFragmentCalcolo() {
         return builder.build()
     }
 
-    override fun doCalculate() = calculate()
+    override fun isImperialMetricFragment(): Boolean = calculate()
 
     override fun onCreateView(
         inflater: LayoutInflater,
