@@ -8,10 +8,12 @@ import it.lannono.androidutils.exceptions.ParametroNonValidoException
 class ConductorSection {
 
     var diameter: Double = 0.0
-    private var area: Double = 0.0
+    var area: Double = 0.0
+        @JvmName("storeArea") private set
     var ampacity: Double = 0.0
     var sectionPerUnit: Double = 0.0
-    private var sectionLabel: String = ""
+    @set:JvmName("storeSectionLabel")
+    var sectionLabel: String = ""
 
     companion object
     /**

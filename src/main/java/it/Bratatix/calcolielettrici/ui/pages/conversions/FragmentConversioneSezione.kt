@@ -12,10 +12,10 @@ import it.lannono.androidutils.guida.ParametroGuida
 import it.lannono.calcolielettrici.huawei.R
 import app.core.Awg
 import units.ConvertitoreDiametri
+import app.core.Inch
 import app.core.Kcmil
 import app.core.SquareMillimetre
 import app.core.UnitBase
-import units.ampacita
 import utils.getStringResource
 import utils.hideKeyboard
 import views.setArrayAdapter
@@ -32,8 +32,8 @@ class FragmentConversioneSezione : GeneralFragmentMulticonversione() {
         SquareMillimetre.instance,
         Awg.instance,
         Kcmil.instance,
-        ConvertitoreDiametri.instance,
-        ampacita.instance
+        ConvertitoreDiametri.getInstance(),
+        Inch.instance
     )
     lateinit var umisureString: ArrayList<String>
 
@@ -85,7 +85,7 @@ class FragmentConversioneSezione : GeneralFragmentMulticonversione() {
                 is Awg -> {
                     // AWG is passed as the raw text, not parsed to a number, and gets no
                     // positive-value check here.
-                    filo.setAwg(binding!!.inputEdittext.stringValue)
+                    filo.setSectionLabel(binding!!.inputEdittext.stringValue)
                 }
 
                 is Kcmil -> {
@@ -106,7 +106,7 @@ class FragmentConversioneSezione : GeneralFragmentMulticonversione() {
                     filo.diameter = valore
                 }
 
-                is ampacita -> {
+                is Inch -> {
                     val valore = binding!!.inputEdittext.value
                     if (valore <= 0.0) {
                         throw ParametroNonValidoException(valore, 0)
