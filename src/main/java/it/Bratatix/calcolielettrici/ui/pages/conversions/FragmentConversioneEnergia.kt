@@ -38,9 +38,9 @@ class FragmentConversioneEnergia : GeneralFragmentMulticonversione() {
         )
 
         binding!!.run {
-            title.setText(R.string.energia)
-            ViewUtils.setItems(unitSpinner, unitaMisure)
-            button.setOnClickListener(ClickActionListener(this@FragmentConversioneEnergia, 5))
+            inputTextview.setText(R.string.energia)
+            ViewUtils.setItems(umisuraSpinner, unitaMisure)
+            calcolaButton.setOnClickListener(ClickActionListener(this@FragmentConversioneEnergia, 5))
         }
     }
 

@@ -36,9 +36,9 @@ class FragmentConversioneGaussTesla : GeneralFragmentMulticonversione() {
         )
 
         binding!!.run {
-            title.setText(R.string.induzione_magnetica)
-            ViewUtils.setItems(unitSpinner, unitaMisure)
-            button.setOnClickListener(ClickActionListener(this@FragmentConversioneGaussTesla, 6))
+            inputTextview.setText(R.string.induzione_magnetica)
+            ViewUtils.setItems(umisuraSpinner, unitaMisure)
+            calcolaButton.setOnClickListener(ClickActionListener(this@FragmentConversioneGaussTesla, 6))
         }
     }
 
