@@ -11,18 +11,18 @@ public final class FragmentCablaggioEthernet extends FragmentPinoutBase {
                 R.drawable.pinout_ethernet_dritto_b,
                 R.drawable.pinout_ethernet_dritto_b_light,
                 0);
-        straightB.textResExtra = R.string.rj45_b;
+        straightB.resourceIndex = R.string.rj45_b;
         AttributeHolder straightA = new AttributeHolder(R.string.cavo_dritto,
                 R.drawable.pinout_ethernet_dritto_a,
                 R.drawable.pinout_ethernet_dritto_a_light,
                 0);
-        straightA.textResExtra = R.string.rj45_a;
+        straightA.resourceIndex = R.string.rj45_a;
         AttributeHolder crossover = new AttributeHolder(R.string.cavo_incrociato,
                 R.drawable.pinout_ethernet_incrociato,
                 R.drawable.pinout_ethernet_incrociato_light,
                 0);
         // Unlike the two straight cables, the crossover's extra text is R.string.top_view.
-        crossover.textResExtra = R.string.top_view;
+        crossover.resourceIndex = R.string.top_view;
         // The last entry passes 0 for both images, and 0 is not a valid Android resource id. So it
         // only supplies the R.array.rj45 table.
         addPinouts(

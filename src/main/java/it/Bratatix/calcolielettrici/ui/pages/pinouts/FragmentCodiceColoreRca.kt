@@ -27,9 +27,9 @@ class FragmentCodiceColoreRca : FragmentPinoutBase() {
             R.drawable.pinout_rca,
             R.array.rca,
         ).apply {
-            // Only the plain RCA entry sets a description and isEnabled here.
-            descriptionRes = R.string.rca_descrizione
-            isEnabled = true
+            // Only the plain RCA entry sets a description and isImageInDarkBackground here.
+            resourceIndex = R.string.rca_descrizione
+            isImageInDarkBackground = true
         }
 
         immaginiAudioAnalogico = resources.obtainTypedArray(R.array.rca_audio_analogico_images)
@@ -107,7 +107,7 @@ class FragmentCodiceColoreRca : FragmentPinoutBase() {
     /**
      * Column widths for the pinout table, in the order 10, 70, 20.
      */
-    override fun getLayoutConfig() = ColumnWidths(10, 70, 20)
+    override fun layoutConfig() = ColumnWidths(10, 70, 20)
 
     /**
      * Recycles all five arrays. setupPinouts must have run first, because reading an uninitialized

@@ -55,6 +55,6 @@ class FragmentColoriFibraOttica : FragmentPinoutBase() {
         immaginiPin.recycle()
         immaginiPremises.recycle()
     }
-    override fun getLayoutConfig() = ColumnWidths(20, 60, 20)
+    override fun layoutConfig() = ColumnWidths(20, 60, 20)
 
 }

@@ -13,7 +13,7 @@ public final class FragmentPinoutAppleDockConnector extends FragmentPinoutBase {
                 R.drawable.pinout_apple_dock_connector,
                 R.drawable.pinout_apple_dock_connector_light,
                 R.array.apple_dock_connector);
-        dockConnector.textResExtra = R.string.plug_connector;
+        dockConnector.resourceIndex = R.string.plug_connector;
         addPinouts(dockConnector);
     }
 }

@@ -8,13 +8,13 @@ public final class FragmentPinoutAppleLightning extends FragmentPinoutBase {
     @Override
     public final void setupPinouts() {
         // The same drawable is passed for both image slots, so both slots show one image.
-        // spinnerEnabled is set.
+        // isImageInDarkBackground is set.
         AttributeHolder lightning = new AttributeHolder(R.string.pinout_apple_lightning,
                 R.drawable.pinout_apple_lightning,
                 R.drawable.pinout_apple_lightning,
                 R.array.apple_lightning);
-        lightning.textResExtra = R.string.plug_connector;
-        lightning.spinnerEnabled = true;
+        lightning.resourceIndex = R.string.plug_connector;
+        lightning.isImageInDarkBackground = true;
         addPinouts(lightning);
     }
 }

@@ -18,7 +18,7 @@ import android.widget.TextView
 import androidx.core.content.ContextCompat
 
 import app.attrs.AttributeHolder
-import app.defaults.ZOrderWalker
+import columns.ColumnWidths
 
 import app.pdf.Block
 import elements.ChartDrawable
@@ -84,7 +84,7 @@ abstract class FragmentPinoutBase : GeneralFragmentCalcolo() {
         // setupPinouts runs after onCreateView, so rootLayout already exists and subclasses may
         // add their own views to it.
         setupPinouts()
-        scrollView.applyEdgeToEdgeInsets()
+        applyEdgeToEdgeInsets(scrollView)
     }
 
     abstract fun setupPinouts()
@@ -387,7 +387,7 @@ abstract class FragmentPinoutBase : GeneralFragmentCalcolo() {
     /**
      * Subclasses may override this to change the PDF table layout.
      */
-    open fun layoutConfig(): ZOrderWalker = ZOrderWalker(10, 90, 0)
+    open fun layoutConfig(): ColumnWidths = ColumnWidths(10, 90, 0)
 
     companion object {
         // Gap added before every section in the PDF.

@@ -13,37 +13,37 @@ public final class FragmentPinoutDvi extends FragmentPinoutBase {
                 R.drawable.pinout_dvi,
                 R.drawable.pinout_dvi,
                 R.array.dvi);
-        dvi.textResExtra = R.string.dvi_image_description;
-        dvi.spinnerEnabled = true;
+        dvi.resourceIndex = R.string.dvi_image_description;
+        dvi.isImageInDarkBackground = true;
         // Only the first type entry has a title. The next four use the three-argument constructor
-        // without one and are named only through textResExtra.
+        // without one and are named only through resourceIndex.
         AttributeHolder dviISingle = new AttributeHolder(R.string.dvi_types,
                 R.drawable.pinout_dvi_i_single,
                 R.drawable.pinout_dvi_i_single,
                 0);
-        dviISingle.textResExtra = R.string.dvi_i_single;
-        dviISingle.spinnerEnabled = true;
+        dviISingle.resourceIndex = R.string.dvi_i_single;
+        dviISingle.isImageInDarkBackground = true;
         AttributeHolder dviIDual = new AttributeHolder(R.drawable.pinout_dvi_i_dual,
                 R.drawable.pinout_dvi_i_dual,
                 0);
-        dviIDual.textResExtra = R.string.dvi_i_dual;
-        dviIDual.spinnerEnabled = true;
+        dviIDual.resourceIndex = R.string.dvi_i_dual;
+        dviIDual.isImageInDarkBackground = true;
         AttributeHolder dviDSingle = new AttributeHolder(R.drawable.pinout_dvi_d_single,
                 R.drawable.pinout_dvi_d_single,
                 0);
-        dviDSingle.textResExtra = R.string.dvi_d_single;
-        dviDSingle.spinnerEnabled = true;
+        dviDSingle.resourceIndex = R.string.dvi_d_single;
+        dviDSingle.isImageInDarkBackground = true;
         AttributeHolder dviDDual = new AttributeHolder(R.drawable.pinout_dvi_d_dual,
                 R.drawable.pinout_dvi_d_dual,
                 0);
-        dviDDual.textResExtra = R.string.dvi_d_dual;
-        dviDDual.spinnerEnabled = true;
+        dviDDual.resourceIndex = R.string.dvi_d_dual;
+        dviDDual.isImageInDarkBackground = true;
         AttributeHolder dviA = new AttributeHolder(R.drawable.pinout_dvi_a,
                 R.drawable.pinout_dvi_a,
                 0);
-        dviA.textResExtra = R.string.dvi_a;
-        // Every entry here sets spinnerEnabled and passes the same drawable for both image slots.
-        dviA.spinnerEnabled = true;
+        dviA.resourceIndex = R.string.dvi_a;
+        // Every entry here sets isImageInDarkBackground and passes the same drawable for both image slots.
+        dviA.isImageInDarkBackground = true;
         addPinouts(
                 dvi,
                 dviISingle,

@@ -13,17 +13,17 @@ public final class FragmentPinoutFirewire extends FragmentPinoutBase {
                 R.drawable.pinout_firewire4pin,
                 R.drawable.pinout_firewire4pin_light,
                 R.array.firewire_4pin);
-        firewire4.textResExtra = R.string.plug_connector;
+        firewire4.resourceIndex = R.string.plug_connector;
         AttributeHolder firewire6 = new AttributeHolder(R.string.firewire_6pin,
                 R.drawable.pinout_firewire6pin,
                 R.drawable.pinout_firewire6pin_light,
                 R.array.firewire_6pin);
-        firewire6.textResExtra = R.string.plug_connector;
+        firewire6.resourceIndex = R.string.plug_connector;
         AttributeHolder firewire9 = new AttributeHolder(R.string.firewire_9pin,
                 R.drawable.pinout_firewire9pin,
                 R.drawable.pinout_firewire9pin_light,
                 R.array.firewire_9pin);
-        firewire9.textResExtra = R.string.plug_connector;
+        firewire9.resourceIndex = R.string.plug_connector;
         // Entries are passed in pin-count order.
         addPinouts(
                 firewire4,

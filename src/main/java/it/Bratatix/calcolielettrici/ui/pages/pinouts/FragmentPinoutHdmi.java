@@ -13,37 +13,37 @@ public final class FragmentPinoutHdmi extends FragmentPinoutBase {
                 R.drawable.pinout_hdmi_a,
                 R.drawable.pinout_hdmi_a,
                 R.array.hdmi);
-        hdmi.textResExtra = R.string.hdmi_description;
-        hdmi.spinnerEnabled = true;
+        hdmi.resourceIndex = R.string.hdmi_description;
+        hdmi.isImageInDarkBackground = true;
         // hdmiA is the only type entry with a title. B to E use the constructor without one and
-        // are named only by textResExtra.
+        // are named only by resourceIndex.
         AttributeHolder hdmiA = new AttributeHolder(R.string.hdmi_types,
                 R.drawable.pinout_hdmi_a,
                 R.drawable.pinout_hdmi_a,
                 0);
-        hdmiA.textResExtra = R.string.hdmi_a;
-        hdmiA.spinnerEnabled = true;
+        hdmiA.resourceIndex = R.string.hdmi_a;
+        hdmiA.isImageInDarkBackground = true;
         AttributeHolder hdmiB = new AttributeHolder(R.drawable.pinout_hdmi_b,
                 R.drawable.pinout_hdmi_b,
                 0);
-        hdmiB.textResExtra = R.string.hdmi_b;
-        hdmiB.spinnerEnabled = true;
+        hdmiB.resourceIndex = R.string.hdmi_b;
+        hdmiB.isImageInDarkBackground = true;
         AttributeHolder hdmiC = new AttributeHolder(R.drawable.pinout_hdmi_c,
                 R.drawable.pinout_hdmi_c,
                 0);
-        hdmiC.textResExtra = R.string.hdmi_c;
-        hdmiC.spinnerEnabled = true;
+        hdmiC.resourceIndex = R.string.hdmi_c;
+        hdmiC.isImageInDarkBackground = true;
         AttributeHolder hdmiD = new AttributeHolder(R.drawable.pinout_hdmi_d,
                 R.drawable.pinout_hdmi_d,
                 0);
-        hdmiD.textResExtra = R.string.hdmi_d;
-        hdmiD.spinnerEnabled = true;
+        hdmiD.resourceIndex = R.string.hdmi_d;
+        hdmiD.isImageInDarkBackground = true;
         AttributeHolder hdmiE = new AttributeHolder(R.drawable.pinout_hdmi_e,
                 R.drawable.pinout_hdmi_e,
                 0);
-        hdmiE.textResExtra = R.string.hdmi_e;
-        hdmiE.spinnerEnabled = true;
-        // All six set spinnerEnabled and pass one drawable to both image slots.
+        hdmiE.resourceIndex = R.string.hdmi_e;
+        hdmiE.isImageInDarkBackground = true;
+        // All six set isImageInDarkBackground and pass one drawable to both image slots.
         addPinouts(
                 hdmi,
                 hdmiA,

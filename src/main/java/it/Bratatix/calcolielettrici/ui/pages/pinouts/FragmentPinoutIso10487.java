@@ -13,12 +13,12 @@ public final class FragmentPinoutIso10487 extends FragmentPinoutBase {
                 R.drawable.pinout_iso_10487_a,
                 R.drawable.pinout_iso_10487_a_light,
                 R.array.iso_10487_a);
-        isoA.textResExtra = R.string.iso_10487_descrizione;
+        isoA.resourceIndex = R.string.iso_10487_descrizione;
         AttributeHolder isoB = new AttributeHolder(R.string.iso_10487_b,
                 R.drawable.pinout_iso_10487_b,
                 R.drawable.pinout_iso_10487_b_light,
                 R.array.iso_10487_b);
-        isoB.textResExtra = R.string.iso_10487_descrizione;
+        isoB.resourceIndex = R.string.iso_10487_descrizione;
         addPinouts(
                 isoA,
                 isoB

@@ -12,7 +12,7 @@ public final class FragmentPinoutObd2 extends FragmentPinoutBase {
                 R.drawable.pinout_obd2,
                 R.drawable.pinout_obd2_light,
                 R.array.obd2);
-        obd2.textResExtra = R.string.obd2_descrizione;
+        obd2.resourceIndex = R.string.obd2_descrizione;
         addPinouts(obd2);
     }
 }

@@ -7,13 +7,13 @@ import app.attrs.AttributeHolder;
 public final class FragmentPinoutPs2 extends FragmentPinoutBase {
     @Override
     public final void setupPinouts() {
-        // A single entry using one drawable for both image slots, with spinnerEnabled set.
+        // A single entry using one drawable for both image slots, with isImageInDarkBackground set.
         AttributeHolder ps2 = new AttributeHolder(R.string.pinout_ps2,
                 R.drawable.pinout_ps2,
                 R.drawable.pinout_ps2,
                 R.array.ps2);
-        ps2.textResExtra = R.string.plug_connector;
-        ps2.spinnerEnabled = true;
+        ps2.resourceIndex = R.string.plug_connector;
+        ps2.isImageInDarkBackground = true;
         addPinouts(ps2);
     }
 }

@@ -11,14 +11,14 @@ public final class FragmentPinoutSata extends FragmentPinoutBase {
                 R.drawable.pinout_sata,
                 R.drawable.pinout_sata_light,
                 R.array.sata);
-        sata.textResExtra = R.string.sata_descrizione;
+        sata.resourceIndex = R.string.sata_descrizione;
         // eSATA reuses R.array.sata, so that one array serves both entries. Only the title,
         // drawables and description differ.
         AttributeHolder esata = new AttributeHolder(R.string.esata,
                 R.drawable.pinout_esata,
                 R.drawable.pinout_esata_light,
                 R.array.sata);
-        esata.textResExtra = R.string.esata_descrizione;
+        esata.resourceIndex = R.string.esata_descrizione;
         addPinouts(
                 sata,
                 esata

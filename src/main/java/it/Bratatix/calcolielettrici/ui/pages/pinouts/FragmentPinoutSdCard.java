@@ -8,22 +8,22 @@ public final class FragmentPinoutSdCard extends FragmentPinoutBase {
     @Override
     public final void setupPinouts() {
         // SD, miniSD and microSD each have their own drawables and pin table, but share
-        // R.string.sdcard_descrizione as extra text. None sets spinnerEnabled.
+        // R.string.sdcard_descrizione as extra text. None sets isImageInDarkBackground.
         AttributeHolder sd = new AttributeHolder(R.string.sdcard,
                 R.drawable.pinout_sdcard,
                 R.drawable.pinout_sdcard_light,
                 R.array.sdcard);
-        sd.textResExtra = R.string.sdcard_descrizione;
+        sd.resourceIndex = R.string.sdcard_descrizione;
         AttributeHolder miniSd = new AttributeHolder(R.string.minisd,
                 R.drawable.pinout_minisd,
                 R.drawable.pinout_minisd_light,
                 R.array.minisd);
-        miniSd.textResExtra = R.string.sdcard_descrizione;
+        miniSd.resourceIndex = R.string.sdcard_descrizione;
         AttributeHolder microSd = new AttributeHolder(R.string.microsd,
                 R.drawable.pinout_microsd,
                 R.drawable.pinout_microsd_light,
                 R.array.microsd);
-        microSd.textResExtra = R.string.sdcard_descrizione;
+        microSd.resourceIndex = R.string.sdcard_descrizione;
         addPinouts(
                 sd,
                 miniSd,

@@ -12,9 +12,9 @@ public final class FragmentPinoutThunderbolt extends FragmentPinoutBase {
         AttributeHolder holder = new AttributeHolder(R.string.thunderbolt, R.drawable.pinout_thunderbolt,
             R.drawable.pinout_thunderbolt, R.array.thunderbolt);
         // The description string goes in resourceIndex. This entry, like the XLR ones, also sets
-        // enabled.
+        // isImageInDarkBackground.
         holder.resourceIndex = R.string.thunderbolt_descrizione;
-        holder.enabled = true;
+        holder.isImageInDarkBackground = true;
         addPinouts(holder);
     }
 }

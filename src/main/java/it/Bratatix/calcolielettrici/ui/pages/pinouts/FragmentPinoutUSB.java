@@ -46,7 +46,7 @@ public final class FragmentPinoutUSB extends FragmentPinoutBase {
         AttributeHolder holderUSB3C = holder;
 
         // Entries are passed in this order: USB 2, mini USB, USB 3 A, USB 3 B, micro USB 3, USB-C.
-        // None of them sets enabled, unlike Thunderbolt and XLR.
+        // None of them sets isImageInDarkBackground, unlike Thunderbolt and XLR.
         addPinouts(
             holderUSB,
             holderMiniUSB,

@@ -9,7 +9,7 @@ public final class FragmentPinoutVga extends FragmentPinoutBase {
     public final void setupPinouts() {
         AttributeHolder holder = new AttributeHolder(R.string.pinout_vga, R.drawable.pinout_vga, R.drawable.pinout_vga_light,
             R.array.vga);
-        // Unlike Thunderbolt and XLR, enabled is left at its default here.
+        // Unlike Thunderbolt and XLR, isImageInDarkBackground is left at its default here.
         holder.resourceIndex = R.string.vga_description;
         addPinouts(holder);
     }

@@ -14,13 +14,13 @@ public final class FragmentPinoutXlr extends FragmentPinoutBase {
         holder = new AttributeHolder(R.string.xlr3, R.drawable.pinout_xlr3, R.drawable.pinout_xlr3,
             R.array.xlr3);
         holder.resourceIndex = R.string.xlr_descrizione;
-        holder.enabled = true;
+        holder.isImageInDarkBackground = true;
         AttributeHolder holderXLR3 = holder;
 
         holder = new AttributeHolder(R.string.xlr5, R.drawable.pinout_xlr5, R.drawable.pinout_xlr5,
             R.array.xlr5);
         holder.resourceIndex = R.string.xlr_descrizione;
-        holder.enabled = true;
+        holder.isImageInDarkBackground = true;
         AttributeHolder holderXLR5 = holder;
 
         // XLR3 is passed before XLR5.
