@@ -5,6 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ArrayAdapter
+import android.widget.TextView
 import electrical.Acronym
 import it.lannono.calcolielettrici.huawei.R
 
@@ -37,10 +38,17 @@ class AcronymAdapter(context: Context, resource: Int, objects: Array<out Any>) :
         val item = getItem(position) as Acronym
         vh.acronymView.text = item.acronym
         vh.extendedNameView.text = item.extendedName
-        vh.descriptionView.text = item.description
+        vh.descriptionView.setText(item.descriptionResId)
 
         return view
     }
 
     companion object
+}
+
+/** Views of an acronym row, as found in its layout. */
+class AcronymViewHolder(acronymView: View?, extendedNameView: View?, descriptionView: View?) {
+    val acronymView = acronymView as TextView
+    val extendedNameView = extendedNameView as TextView
+    val descriptionView = descriptionView as TextView
 }

@@ -5,6 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ArrayAdapter
+import android.widget.TextView
 import electrical.AnsiCode
 import it.lannono.calcolielettrici.huawei.R
 
@@ -46,11 +47,17 @@ class AnsiCodeAdapter(
         if (maskEnabled && position >= maskFromIndex) {
             tv_descrizione.text = "*****"
         } else {
-            tv_descrizione.text = ansiCode.description
+            tv_descrizione.setText(ansiCode.descriptionResId)
         }
 
         return view
     }
 
     companion object
+}
+
+/** Views of an ANSI row, as found in its layout. */
+class AnsiViewHolder(codeView: View?, descriptionView: View?) {
+    val codeView = codeView as TextView
+    val descriptionView = descriptionView as TextView
 }

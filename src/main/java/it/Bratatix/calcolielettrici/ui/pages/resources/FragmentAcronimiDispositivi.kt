@@ -13,13 +13,13 @@ import elements.ChartSeries
 import pdfblocks.SpaceBlock
 import pdfelements.TextBlock
 import pdfelements.TextStyle
-import app.defaults.ZOrderWalker
+import columns.ColumnWidths
 import electrical.Acronym
 import guide.GuideContent
 import it.Bratatix.calcolielettrici.ui.pages.various.GeneralFragmentCalcolo
 import it.lannono.androidutils.guida.DescrizioneGuida
 import it.lannono.calcolielettrici.huawei.R
-import k6.w
+import views.setupListView
 import pdf.PdfDocumentBuilder
 import spacing.Margin
 import pdfstyle.Padding
@@ -29,7 +29,7 @@ import pdfstyle.Padding
  * show the same entries in the same order.
  */
 class FragmentAcronimiDispositivi : GeneralFragmentCalcolo() {
-    override val isImperialMetricFragment = true
+    override fun isImperialMetricFragment() = true
 
     private lateinit var listView: ListView
 
@@ -54,7 +54,7 @@ class FragmentAcronimiDispositivi : GeneralFragmentCalcolo() {
         super.onViewCreated(view, savedInstanceState)
 
         listView.apply {
-            w.J(this)
+            setupListView()
             // Rows may draw into the padding area instead of being cut off at its edge.
             clipToPadding = false
             // No highlight on tap, since the rows are for reading only.
@@ -98,11 +98,11 @@ class FragmentAcronimiDispositivi : GeneralFragmentCalcolo() {
                 add(descrizioneBlock)
             }
 
-            ChartSeries(ZOrderWalker(15, 85)).apply {
+            ChartSeries(ColumnWidths(15, 85)).apply {
                 padding = Padding(15, 15, 3)
                 margin = Margin(0, 15)
                 alignment = Alignment.CENTER
-                add(TextBlock(voce.meaning).apply {
+                add(TextBlock(voce.extendedName).apply {
                     setStyle(TextStyle.H3)
                     padding = Padding(4, 4, 4, 4)
                 })

@@ -12,14 +12,14 @@ import elements.ChartSeries
 import pdfblocks.SpaceBlock
 import pdfelements.TextBlock
 import pdfelements.TextStyle
-import app.defaults.ZOrderWalker
+import columns.ColumnWidths
 import electrical.AnsiCode
 import guide.GuideContent
 import it.Bratatix.calcolielettrici.ui.pages.various.GeneralFragmentCalcolo
 import it.lannono.androidutils.guida.DescrizioneGuida
 import it.lannono.androidutils.guida.ParametroGuida
 import it.lannono.calcolielettrici.huawei.R
-import k6.w
+import views.setupListView
 import pdf.PdfDocumentBuilder
 import spacing.Margin
 import pdfstyle.Padding
@@ -30,7 +30,7 @@ import pdfstyle.Padding
  * same way.
  */
 abstract class FragmentAnsiBase : GeneralFragmentCalcolo() {
-    final override val isImperialMetricFragment = true
+    final override fun isImperialMetricFragment() = true
 
     protected lateinit var listView: ListView
 
@@ -56,7 +56,7 @@ abstract class FragmentAnsiBase : GeneralFragmentCalcolo() {
         super.onViewCreated(view, savedInstanceState)
 
         listView.apply {
-            w.J(this)
+            setupListView()
             clipToPadding = false
             setSelector(android.R.color.transparent)
 
@@ -84,12 +84,12 @@ abstract class FragmentAnsiBase : GeneralFragmentCalcolo() {
         val builder = PdfDocumentBuilder(requireContext())
         PdfDocumentBuilder.setMetadata(builder, element.title)
         // The header label goes first, before the spacer and the code rows.
-        w.h(builder, getHeaderLabel(), 10)
+        builder.addText(getHeaderLabel(), 10)
         builder.addBlock(SpaceBlock(40, 0), 0)
 
         // One row per code: the code as a centred heading, then its translated description.
         getItems().forEach { item ->
-            val widths = ZOrderWalker(10, 90)
+            val widths = ColumnWidths(10, 90)
             ChartSeries(widths).apply {
                 margin = Margin(0, 15)
                 val codeText = TextBlock(item.code).apply {

@@ -8,7 +8,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import pdf.PdfTable
-import app.defaults.ZOrderWalker
+import columns.ColumnWidths
 import electrical.CableDrop
 import electrical.VoltageDropTable
 import guide.GuideContent
@@ -17,7 +17,7 @@ import it.lannono.androidutils.guida.DescrizioneGuida
 import it.lannono.androidutils.guida.ParametroGuida
 import it.lannono.calcolielettrici.huawei.R
 import it.lannono.calcolielettrici.huawei.databinding.FragmentCadutaTensioneUnitariaBinding
-import k6.w
+import formatting.NumberFormatter
 import pdf.CellAlignment
 import pdf.ChartLayoutBuilder
 import pdf.PdfDocumentBuilder
@@ -29,7 +29,7 @@ import views.ViewUtils
  * current type, cable type, insulation and power factor chosen.
  */
 class FragmentCadutaTensioneUnitaria : GeneralFragmentCalcolo() {
-    override val isImperialMetricFragment = true
+    override fun isImperialMetricFragment() = true
 
     /**
      * The last computed table, which the PDF export reads. It stays empty until updateTable
@@ -134,10 +134,10 @@ class FragmentCadutaTensioneUnitaria : GeneralFragmentCalcolo() {
                 // 1.0, 0.9, 0.8, 0.7 must match those tables.
                 ViewUtils.setSpinnerDoubleEntries(
                     this,
-                    w.m(1.0),
-                    w.m(0.9),
-                    w.m(0.8),
-                    w.m(0.7)
+                    NumberFormatter.format(1.0),
+                    NumberFormatter.format(0.9),
+                    NumberFormatter.format(0.8),
+                    NumberFormatter.format(0.7)
                 )
 
                 ViewUtils.setOnItemSelectedAction(this) { updateTable() }
@@ -170,7 +170,7 @@ class FragmentCadutaTensioneUnitaria : GeneralFragmentCalcolo() {
 
         // Table
         run {
-            val table = PdfTable(ZOrderWalker(50, 50)).apply {
+            val table = PdfTable(ColumnWidths(50, 50)).apply {
                 addRow(binding.tipoCorrenteTextView, binding.tipoCorrenteSpinner)
                 addRow(binding.tipoCavoTextView, binding.tipoCavoSpinner)
                 addRow(binding.isolamentoTextView, binding.isolamentoSpinner)
@@ -184,7 +184,7 @@ class FragmentCadutaTensioneUnitaria : GeneralFragmentCalcolo() {
 
         // Chart
         run {
-            val builderBlock = ChartLayoutBuilder(ZOrderWalker(50, 50), alwaysBoldHeaders = true)
+            val builderBlock = ChartLayoutBuilder(ColumnWidths(50, 50), alwaysBoldHeaders = true)
             builderBlock.cellAlignment = CellAlignment.ALL_CENTER
 
             // The unit header, e.g. "mV/Am", is built the same way as the on-screen header.
@@ -203,8 +203,8 @@ class FragmentCadutaTensioneUnitaria : GeneralFragmentCalcolo() {
             // Uses the cached rows; if the last update failed, only the header row is exported.
             for (i in rows.indices) {
                 builderBlock.addRow(
-                    "${w.m(rows.elementAt(i).section)} " + getString(R.string.unit_mm2),
-                    w.n(4, 4, rows.elementAt(i).drop)
+                    "${NumberFormatter.format(rows.elementAt(i).section)} " + getString(R.string.unit_mm2),
+                    NumberFormatter.format(4, 4, rows.elementAt(i).drop)
                 )
             }
 
@@ -266,9 +266,9 @@ class FragmentCadutaTensioneUnitaria : GeneralFragmentCalcolo() {
                 )
                 FragmentUtils.setBackgroundDrawable(R.drawable.riga_tabella, rowView)
                 rowView.findViewById<TextView>(R.id.sezione_textview).text =
-                    "${w.m(rows.elementAt(i).section)} " + getString(R.string.unit_mm2)
+                    "${NumberFormatter.format(rows.elementAt(i).section)} " + getString(R.string.unit_mm2)
                 rowView.findViewById<TextView>(R.id.caduta_textview).text =
-                    w.n(4, 4, rows.elementAt(i).drop)
+                    NumberFormatter.format(4, 4, rows.elementAt(i).drop)
                 binding.cadutaTensioneTableLayout.addView(rowView)
             }
         } catch (ignored: Exception) {

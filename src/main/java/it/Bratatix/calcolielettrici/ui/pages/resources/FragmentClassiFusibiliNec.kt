@@ -9,7 +9,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ListView
 import androidx.annotation.StringRes
-import app.defaults.ZOrderWalker
+import columns.ColumnWidths
 import electrical.FuseClassEntry
 import pdfelements.Alignment
 import elements.ChartSeries
@@ -44,7 +44,7 @@ class FragmentClassiFusibiliNec : GeneralFragmentCalcolo() {
         // voltage, current and interrupting rating.
         val widths = intArrayOf(16, 28, 28, 28)
         // The header and every data row share this one layout, so all columns line up.
-        val layout = ZOrderWalker(widths)
+        val layout = ColumnWidths(widths)
         val rowBlock = ChartSeries(layout)
         rowBlock.spacing = PdfSpacing(PdfSpacing.defaultSpacing)
         rowBlock.margin = Margin(0, 15)

@@ -10,7 +10,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ListView
 import androidx.core.content.ContextCompat
-import app.defaults.ZOrderWalker
+import columns.ColumnWidths
 import elements.ChartDrawable
 import elements.ChartLayout
 import elements.ChartSeries
@@ -72,7 +72,7 @@ class FragmentClassiIsolamento : GeneralFragmentCalcolo() {
             // A narrow icon column and a wide text column, adding up to 100. The icon must be
             // added first to land in the 10% column.
             val row = ChartSeries(
-                ZOrderWalker(
+                ColumnWidths(
                     intArrayOf(10, 90)
                 )
             ).apply {

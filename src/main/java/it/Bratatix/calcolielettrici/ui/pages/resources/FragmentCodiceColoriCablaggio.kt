@@ -8,7 +8,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ListView
-import app.defaults.ZOrderWalker
+import columns.ColumnWidths
 import electrical.WireColorTable
 import pdfelements.TextBlock
 import guide.GuideContent
@@ -34,7 +34,7 @@ class FragmentCodiceColoriCablaggio : GeneralFragmentCalcolo() {
 
         // Three near-equal columns. 33 + 34 + 33 keeps the total at 100.
         val widths = intArrayOf(33, 34, 33)
-        val layout = ZOrderWalker(widths)
+        val layout = ColumnWidths(widths)
         val wireSets = WireColorTable.wireSets
 
         // The row lambda indexes wireSets directly, so the count passed here must stay

@@ -10,7 +10,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ListView
 import androidx.core.content.ContextCompat
-import app.defaults.ZOrderWalker
+import columns.ColumnWidths
 import electrical.Iec60320Item
 import elements.ChartDrawable
 import elements.ChartLayout
@@ -45,7 +45,7 @@ class FragmentConnettoriIec60320 : GeneralFragmentCalcolo() {
         // The PDF and the list both use values(), so their order matches.
         for (item in Iec60320Item.values()) {
             val row = ChartSeries(
-                ZOrderWalker(
+                ColumnWidths(
                     intArrayOf(50, 50)
                 )
             ).apply {

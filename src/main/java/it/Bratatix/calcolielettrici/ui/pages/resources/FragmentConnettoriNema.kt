@@ -8,7 +8,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ListView
 import androidx.core.content.ContextCompat
-import app.defaults.ZOrderWalker
+import columns.ColumnWidths
 import electrical.ConnectorEntry
 import elements.ChartDrawable
 import pdfelements.TextBlock
@@ -39,7 +39,7 @@ class FragmentConnettoriNema : GeneralFragmentCalcolo() {
         // Two equal columns, icon then text. The lambda indexes connectors by row, so the count
         // must stay connectors.size.
         val rows = PdfRowsBuilder(
-            ZOrderWalker(
+            ColumnWidths(
                 intArrayOf(50, 50)
             ),
             connectors.size,

@@ -9,7 +9,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ListView
 import androidx.core.content.ContextCompat
-import app.defaults.ZOrderWalker
+import columns.ColumnWidths
 import electrical.CurvaInterventoItem
 import elements.ChartDrawable
 import elements.ChartLayout
@@ -44,7 +44,7 @@ class FragmentCurveIntervento : GeneralFragmentCalcolo() {
 
         for (entry in CurvaInterventoItem.entries) {
             val row = ChartSeries(
-                ZOrderWalker(
+                ColumnWidths(
                     intArrayOf(50, 50)
                 )
             ).apply {

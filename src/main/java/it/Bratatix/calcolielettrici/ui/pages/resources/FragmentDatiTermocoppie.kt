@@ -18,7 +18,7 @@ import it.lannono.calcolielettrici.huawei.databinding.FragmentDatiTermocoppieBin
 import pdfstyle.Padding
 import pdf.PdfDocumentBuilder
 import pdf.PdfRowsBuilder
-import app.defaults.ZOrderWalker
+import columns.ColumnWidths
 import views.setItems
 import widgets.setOnItemSelected
 
@@ -91,7 +91,7 @@ class FragmentDatiTermocoppie : GeneralFragmentCalcolo() {
 
         // Dati termocoppie
         val thermoList = thermocoppie.filter { it.getStandardResource(cableType) != 0 }.toList()
-        val rows = PdfRowsBuilder(ZOrderWalker(intArrayOf(50, 50)), thermoList.size,
+        val rows = PdfRowsBuilder(ColumnWidths(intArrayOf(50, 50)), thermoList.size,
             ThermocoupleChartBuilder(thermoList, this@FragmentDatiTermocoppie, cableType)
         )
         addTable(spaceVertical = 40, rows = rows.createRows())

@@ -18,7 +18,7 @@ import it.lannono.calcolielettrici.huawei.R
 import pdf.CellAlignment
 import pdf.ChartLayoutBuilder
 import pdf.PdfDocumentBuilder
-import app.defaults.ZOrderWalker
+import columns.ColumnWidths
 import views.ViewUtils
 
 class FragmentDiametriTubazioni : GeneralFragmentCalcolo() {
@@ -100,7 +100,7 @@ class FragmentDiametriTubazioni : GeneralFragmentCalcolo() {
         printTitle(FragmentUtils.getTitleText(getElement().title, this@FragmentDiametriTubazioni))
 
         // Dimensioni tubazioni in acciaio
-        val chartBuilder = ChartLayoutBuilder(ZOrderWalker(intArrayOf(33, 34, 33)), true).apply {
+        val chartBuilder = ChartLayoutBuilder(ColumnWidths(intArrayOf(33, 34, 33)), true).apply {
             alignment = CellAlignment.ALL_CENTER
 
             // Header row. Its labels match the parameter names in getCalculationSpecs.

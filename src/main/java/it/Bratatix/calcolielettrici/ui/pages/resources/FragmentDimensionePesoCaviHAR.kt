@@ -9,7 +9,7 @@ import android.view.View
 import android.view.ViewGroup
 
 import app.binding.DimensioneCaviIecBinding
-import app.defaults.ZOrderWalker
+import columns.ColumnWidths
 import app.enums.RestoreSpinnerRunnable
 import app.ui.adapters.HarSelectionListener
 
@@ -195,14 +195,14 @@ class FragmentDimensionePesoCaviHAR : GeneralFragmentCalcolo() {
         builder.addTitle(element.nameId)
         builder.addSubtitle("HAR", 10)
 
-        val inputTable = PdfTable(ZOrderWalker(intArrayOf(50, 50)))
+        val inputTable = PdfTable(ColumnWidths(intArrayOf(50, 50)))
         // Each row pairs a label view with its value view. Inputs go in the first table and
         // results in the second.
         inputTable.addRow(binding.tipoCaviLabel, binding.tipoCaviSpinner)
         inputTable.addRow(binding.sezioneTextview, binding.sezioneSpinner)
         builder.addTable(inputTable, 30)
 
-        val outputTable = PdfTable(ZOrderWalker(intArrayOf(50, 50)))
+        val outputTable = PdfTable(ColumnWidths(intArrayOf(50, 50)))
         outputTable.addRow(
             binding.diametroConduttoreTextview,
             binding.diametroConduttoreValoreTextview

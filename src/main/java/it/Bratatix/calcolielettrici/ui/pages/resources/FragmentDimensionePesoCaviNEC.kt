@@ -15,7 +15,7 @@ import android.widget.TextView
 import androidx.viewbinding.ViewBindings
 
 import app.binding.BindingImpiego
-import app.defaults.ZOrderWalker
+import columns.ColumnWidths
 import app.enums.RestoreSpinnerRunnable
 import callbacks.NecSelectionListener
 
@@ -323,12 +323,12 @@ class FragmentDimensionePesoCaviNEC : GeneralFragmentCalcolo() {
         builder.addTitle(element.nameId)
         builder.addSubtitle("NEC", 10)
 
-        val inputTable = PdfTable(ZOrderWalker(intArrayOf(50, 50)))
+        val inputTable = PdfTable(ColumnWidths(intArrayOf(50, 50)))
         inputTable.addRow(binding.tipoCaviLabel, binding.tipoCaviSpinner)
         inputTable.addRow(binding.sezioneTextview, binding.sezioneSpinner)
         builder.addTable(inputTable, 30)
 
-        val outputTable = PdfTable(ZOrderWalker(intArrayOf(50, 50)))
+        val outputTable = PdfTable(ColumnWidths(intArrayOf(50, 50)))
         outputTable.addRow(binding.strandsTextview, binding.strandsValoreTextview)
         outputTable.addRow(binding.areaTextview, binding.areaValoreTextview)
         outputTable.addRow(binding.areaEsternaTextview, binding.areaEsternaValoreTextview)

@@ -10,7 +10,7 @@ import android.widget.ScrollView
 import android.widget.Spinner
 import android.widget.TextView
 import app.binding.BindingFusibiliNh
-import app.defaults.ZOrderWalker
+import columns.ColumnWidths
 import app.enums.AppClickListener2
 import app.enums.FragmentCallback
 import cells.PlugCellProvider
@@ -54,7 +54,7 @@ class FragmentElettricitaMondo : GeneralFragmentCalcolo() {
         // Three weights summing to 100, one per view in the voltage and frequency row.
         val colWeights1 = intArrayOf(34, 33, 33)
         pdfDocumentBuilder.addTable(
-            PdfTable(ZOrderWalker(colWeights1)).apply {
+            PdfTable(ColumnWidths(colWeights1)).apply {
                 addViewRow(binding.countryTextview, binding.countrySpinner)
                 addViewRow(
                     binding.tensioneMonofaseTextview,
@@ -77,7 +77,7 @@ class FragmentElettricitaMondo : GeneralFragmentCalcolo() {
             else -> intArrayOf(33, 34, 33)
         }
         val pdfRowsBuilder = PdfRowsBuilder(
-            ZOrderWalker(colWeights2),
+            ColumnWidths(colWeights2),
             currentCountryPlugs.plugs.size,
             PlugCellProvider(7, this, currentCountryPlugs)
         )

@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ListView
-import app.defaults.ZOrderWalker
+import columns.ColumnWidths
 import app.enums.FragmentCallback
 import app.ui.adapters.PlugsAdapter
 import guide.GuideContent
@@ -45,7 +45,7 @@ abstract class FragmentEvChargingPlugsBase : GeneralFragmentCalcolo() {
         // Two equal columns with one cell per item.
         pdfDocumentBuilder.addGrid(
             30, PdfRowsBuilder(
-                ZOrderWalker(intArrayOf(50, 50)),
+                ColumnWidths(intArrayOf(50, 50)),
                 getItems().size,
                 FragmentCallback(this, 26)
             ).build()

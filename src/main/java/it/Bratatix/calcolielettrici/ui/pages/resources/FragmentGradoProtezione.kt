@@ -18,7 +18,7 @@ import it.Bratatix.calcolielettrici.ui.pages.various.GeneralFragmentCalcolo
 import it.lannono.androidutils.guida.ParametroGuida
 import it.lannono.calcolielettrici.huawei.R
 
-import k6.w
+import formatting.NumberFormatter
 
 import pdf.PdfDocumentBuilder
 
@@ -38,7 +38,7 @@ class FragmentGradoProtezione : GeneralFragmentCalcolo() {
 
     private lateinit var cifreIk: ArrayList<String>
 
-    override val isImperialMetricFragment = true
+    override fun isImperialMetricFragment() = true
 
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?
@@ -265,7 +265,7 @@ class FragmentGradoProtezione : GeneralFragmentCalcolo() {
             binding.risultatoIkTextview.text = String.format(
                 "%s %s %s",
                 getString(R.string.ik_energia_impatto),
-                w.n(2, 0, ik),
+                NumberFormatter.format(2, 0, ik),
                 getString(R.string.unit_joule)
             )
         }

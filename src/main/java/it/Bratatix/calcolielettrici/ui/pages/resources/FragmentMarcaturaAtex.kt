@@ -17,7 +17,7 @@ import androidx.viewbinding.ViewBindings
 
 import binding.AtexBinding
 
-import app.defaults.ZOrderWalker
+import columns.ColumnWidths
 
 import elements.ChartLayout
 import elements.ChartSeries
@@ -65,7 +65,7 @@ class FragmentMarcaturaAtex : GeneralFragmentCalcolo(), AdapterView.OnItemSelect
             layout.margin = Margin(10, 10, 3)
             layout.padding = Padding(0, 15)
             // The label and the spinner share one row. The result goes on its own line below them.
-            val row = ChartSeries(ZOrderWalker(50, 50))
+            val row = ChartSeries(ColumnWidths(50, 50))
             row.add(TextBlock(label))
             row.add(TextBlock(spinner))
             layout.add(row)

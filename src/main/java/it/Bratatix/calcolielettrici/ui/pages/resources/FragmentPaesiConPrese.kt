@@ -10,7 +10,7 @@ import android.widget.ListView
 
 import androidx.lifecycle.Lifecycle
 
-import app.defaults.ZOrderWalker
+import columns.ColumnWidths
 
 import electrical.CountryPlugs
 import electrical.PresaType
@@ -47,7 +47,7 @@ class FragmentPaesiConPrese : GeneralFragment() {
 
         pdfBuilder.addTitle(getString(R.string.countries))
 
-        val chartLayoutBuilder = ChartLayoutBuilder(ZOrderWalker(100), false)
+        val chartLayoutBuilder = ChartLayoutBuilder(ColumnWidths(100), false)
         paesi.forEach { paese ->
             chartLayoutBuilder.addEntry(paese)
         }

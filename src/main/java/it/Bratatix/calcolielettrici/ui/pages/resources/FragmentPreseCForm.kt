@@ -23,7 +23,7 @@ class FragmentPreseCForm : GeneralFragmentCalcolo() {
 
     lateinit var listView: ListView
 
-    override val isImperialMetricFragment = true
+    override fun isImperialMetricFragment() = true
 
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?,

@@ -15,7 +15,7 @@ import formatting.NumberFormatter
 
 class FragmentReattanzaCaviNEC : FragmentReattanzaCaviBase() {
 
-    override val isImperialMetricFragment = true
+    override fun isImperialMetricFragment() = true
 
     override fun getCalculationSpecs() = GuideContent().apply {
         descrizione = DescrizioneGuida(0).apply {

@@ -8,7 +8,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ListView
-import app.defaults.ZOrderWalker
+import columns.ColumnWidths
 import electrical.VideoStandard
 import guide.GuideContent
 import insets.InsetsUtils
@@ -101,7 +101,7 @@ class FragmentRisoluzioniCCTV : GeneralFragmentCalcolo() {
             // header and the remaining rows follow the same entry order as the on-screen list.
             addBlock(
                 ChartLayoutBuilder(
-                    ZOrderWalker(intArrayOf(33, 34, 33)), true
+                    ColumnWidths(intArrayOf(33, 34, 33)), true
                 ).apply {
                     // Applies only to the header row; data rows keep the builder's default
                     // alignment.

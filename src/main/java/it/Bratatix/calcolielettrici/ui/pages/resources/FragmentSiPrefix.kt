@@ -8,7 +8,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ListView
 import androidx.core.text.HtmlCompat
-import app.defaults.ZOrderWalker
+import columns.ColumnWidths
 import W0.SiPrefix
 import utils.FragmentUtils
 import guide.GuideContent
@@ -70,7 +70,7 @@ class FragmentSiPrefix : GeneralFragmentCalcolo() {
             // and symbol columns.
             addBlock(
                 ChartLayoutBuilder(
-                    ZOrderWalker(intArrayOf(25, 25, 50)), true
+                    ColumnWidths(intArrayOf(25, 25, 50)), true
                 ).apply {
                     // The power header is rendered from HTML so the n appears as a superscript of
                     // 10. The other two cells are plain strings.

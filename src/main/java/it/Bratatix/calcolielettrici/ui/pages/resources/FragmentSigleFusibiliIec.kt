@@ -8,7 +8,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ListView
-import app.defaults.ZOrderWalker
+import columns.ColumnWidths
 import W0.FuseStandard
 import guide.GuideContent
 import it.Bratatix.calcolielettrici.ui.pages.various.GeneralFragmentCalcolo
@@ -74,7 +74,7 @@ class FragmentSigleFusibiliIec : GeneralFragmentCalcolo() {
             // header row; every row is one entry.
             addBlock(
                 PdfTable(
-                    ZOrderWalker(intArrayOf(10, 90))
+                    ColumnWidths(intArrayOf(10, 90))
                 ).apply {
                     FuseStandard.entries.forEach {
                         val nameBlock = TextBlock(it.nome).apply {

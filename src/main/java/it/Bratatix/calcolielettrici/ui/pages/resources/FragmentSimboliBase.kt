@@ -9,7 +9,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ListView
 import androidx.core.content.ContextCompat
-import app.defaults.ZOrderWalker
+import columns.ColumnWidths
 import electrical.ElectricalSymbol
 import it.Bratatix.calcolielettrici.ui.pages.various.GeneralFragmentCalcolo
 import it.lannono.calcolielettrici.huawei.R
@@ -76,7 +76,7 @@ abstract class FragmentSimboliBase : GeneralFragmentCalcolo() {
                 // its own 15-unit margin.
                 addBlock(
                     ChartSeries(
-                        ZOrderWalker(intArrayOf(20, 80))
+                        ColumnWidths(intArrayOf(20, 80))
                     ).apply {
                         padding = Padding(8, 8, 8, 8)
                         alignment = Alignment.CENTER

@@ -8,7 +8,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ListView
 import androidx.core.content.ContextCompat
-import app.defaults.ZOrderWalker
+import columns.ColumnWidths
 import app.ui.adapters.PreseAdapter
 import electrical.CountryPlugs
 import electrical.PresaType
@@ -108,7 +108,7 @@ class FragmentSpineEPrese : GeneralFragmentCalcolo() {
             val scale = 15
             val listImageSpecs =
                 ChartSeries(
-                    scaleLayoutSizes = ZOrderWalker(50, 50)
+                    scaleLayoutSizes = ColumnWidths(50, 50)
                 ).apply {
                     padding = Padding(scale, 10, 3)
                     addAll(listOf(image, specs))

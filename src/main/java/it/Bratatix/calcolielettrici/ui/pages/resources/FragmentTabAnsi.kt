@@ -15,21 +15,20 @@ class FragmentTabAnsi : GeneralFragmentTab() {
         // Runs only on first creation, so a restored fragment does not reopen the dialog.
         if (savedInstanceState == null) {
             val entry = arguments?.getSerializable("BUNDLE_KEY_ELEMENT") as? CalculatorEntry
-            if (entry != null && entry.autoOpen && !isPremium) {
+            if (entry != null && entry.requiresPro && !isPremium()) {
                 // Posted to the main looper with a 500 ms delay, so it runs after this view setup
                 // has returned.
                 Handler(Looper.getMainLooper()).postDelayed({
-                    openProDialog()
+                    openBillingActivity()
                 }, 500L)
             }
         }
     }
 
-    override val tabCount: Int
-        get() = 2
+    override fun getTabCount(): Int = 2
 
     /**
-     * Handled positions must match tabCount. Anything outside 0 and 1 throws.
+     * Handled positions must match getTabCount(). Anything outside 0 and 1 throws.
      */
     override fun createFragment(position: Int): Fragment =
         when (position) {

@@ -36,10 +36,10 @@ class FragmentTabReattanzaCavi : GeneralFragmentTabNormativa() {
         // Only on first creation, so a configuration change does not reopen the pro dialog.
         if (savedInstanceState == null) {
             val entry = arguments?.getSerializable("BUNDLE_KEY_ELEMENT") as? CalculatorEntry
-            if (entry != null && entry.autoOpen && !isPremium) {
+            if (entry != null && entry.requiresPro && !isPremium()) {
                 // Delayed 500 ms on the main looper, after the tab setup above.
                 Handler(Looper.getMainLooper()).postDelayed({
-                    openProDialog()
+                    openBillingActivity()
                 }, 500L)
             }
         }

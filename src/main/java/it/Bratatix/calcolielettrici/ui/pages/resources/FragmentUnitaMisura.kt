@@ -8,7 +8,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ListView
 import androidx.core.content.ContextCompat
-import app.defaults.ZOrderWalker
+import columns.ColumnWidths
 import app.ui.adapters.UnitaMisuraAdapter
 import electrical.UnitaMisuraItem
 import guide.GuideContent
@@ -114,7 +114,7 @@ class FragmentUnitaMisura : GeneralFragmentCalcolo() {
 
             // Children are added in order title, details, icon.
             val rowElement = ChartSeries(
-                scaleLayoutSizes = ZOrderWalker(20, 75, 5)
+                scaleLayoutSizes = ColumnWidths(20, 75, 5)
             ).apply {
                 padding = Padding(8, 8, 8, 8)
                 alignment = Alignment.CENTER

@@ -11,7 +11,7 @@ import android.widget.LinearLayout
 import android.widget.Spinner
 import androidx.viewbinding.ViewBindings
 import app.defaults.AppSettings10
-import app.defaults.ZOrderWalker
+import columns.ColumnWidths
 import app.ui.adapters.ResistorValuesListener
 import guide.GuideContent
 import it.Bratatix.calcolielettrici.ui.pages.various.GeneralFragmentCalcolo
@@ -124,7 +124,7 @@ class FragmentValoriStandardResistenze : GeneralFragmentCalcolo() {
         builder.addRows(
             30,
             PdfRowsBuilder(
-                ZOrderWalker(10, 10, 10, 10, 10, 10, 10, 10, 10, 10),
+                ColumnWidths(10, 10, 10, 10, 10, 10, 10, 10, 10, 10),
                 dati.size,
                 ResistorValuesListener(this, 1)
             ).build()
