@@ -17,6 +17,10 @@ open class CalculatorEntry(
     val formulaClass: Class<*>?
 ) : Serializable {
 
+    /** The title string id, as the screens read it. */
+    val title: Int
+        get() = titleRes
+
     /** The ids that adding this element to a list stores. */
     val idsArray: Array<String>
         get() = arrayOf(id)

@@ -37,6 +37,8 @@ open class PdfTable(val widths: ColumnWidths) : Block() {
         addCellRow(*Array<Block>(texts.size) { Cell(texts[it]) })
     }
 
+    fun addRow(vararg cells: Block) = addCellRow(*cells)
+
     fun addCellRow(vararg cells: Block) {
         rows.add(ChartSeries(widths).apply {
             cells.forEach { add(it) }

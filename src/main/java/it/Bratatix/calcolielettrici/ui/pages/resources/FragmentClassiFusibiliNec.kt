@@ -38,7 +38,7 @@ class FragmentClassiFusibiliNec : GeneralFragmentCalcolo() {
     override fun createPdfDocument(): PdfDocument {
         val requireContext = requireContext()
         val pdfBuilder = PdfDocumentBuilder(requireContext)
-        pdfBuilder.addTitle(requireElement().title)
+        pdfBuilder.addTitle(element.title)
 
         // Four columns adding up to 100: a narrow one for the class name and three equal ones for
         // voltage, current and interrupting rating.
@@ -93,7 +93,7 @@ class FragmentClassiFusibiliNec : GeneralFragmentCalcolo() {
         }
     }
 
-    override fun useImperialMetricSystem(): Boolean = true
+    override fun isImperialMetricFragment(): Boolean = true
 
     /**
      * The list is built in code without a layout file. The lateinit field is set here and must not
@@ -131,7 +131,7 @@ class FragmentClassiFusibiliNec : GeneralFragmentCalcolo() {
         applyEdgeToEdgeInsets(listView)
     }
 
-    override fun getSpecificheCalcolo(): GuideContent {
+    override fun getCalculationSpecs(): GuideContent {
         val guideContent = GuideContent()
         guideContent.description = DescrizioneGuida(0).apply {
             resIds = intArrayOf(R.string.guida_classi_fusibili_nec)

@@ -37,7 +37,7 @@ class FragmentClassiIsolamento : GeneralFragmentCalcolo() {
     override fun createPdfDocument(): PdfDocument {
         val requireContext = requireContext()
         val pdfBuilder = PdfDocumentBuilder(requireContext)
-        pdfBuilder.addTitle(requireElement().title)
+        pdfBuilder.addTitle(element.title)
         // Leaves a gap between the title and the first class row.
         pdfBuilder.addRow(SpaceBlock(30, 0), 0)
 
@@ -90,7 +90,7 @@ class FragmentClassiIsolamento : GeneralFragmentCalcolo() {
         return pdfBuilder.build()
     }
 
-    override fun useImperialMetricSystem(): Boolean = true
+    override fun isImperialMetricFragment(): Boolean = true
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -119,7 +119,7 @@ class FragmentClassiIsolamento : GeneralFragmentCalcolo() {
         applyEdgeToEdgeInsets(listView)
     }
 
-    override fun getSpecificheCalcolo(): GuideContent {
+    override fun getCalculationSpecs(): GuideContent {
         val guideContent = GuideContent()
         guideContent.description = DescrizioneGuida(0).apply {
             resIds = intArrayOf(R.string.guida_classi_isolamento)

@@ -30,7 +30,7 @@ class FragmentCodiceColoriCablaggio : GeneralFragmentCalcolo() {
     override fun createPdfDocument(): PdfDocument {
         val requireContext = requireContext()
         val pdfBuilder = PdfDocumentBuilder(requireContext)
-        pdfBuilder.setHeader(FragmentUtils.getString(requireElement().title, this))
+        pdfBuilder.setHeader(FragmentUtils.getString(element.title, this))
 
         // Three near-equal columns. 33 + 34 + 33 keeps the total at 100.
         val widths = intArrayOf(33, 34, 33)
@@ -68,7 +68,7 @@ class FragmentCodiceColoriCablaggio : GeneralFragmentCalcolo() {
         return pdfBuilder.build()
     }
 
-    override fun useImperialMetricSystem(): Boolean = true
+    override fun isImperialMetricFragment(): Boolean = true
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -97,7 +97,7 @@ class FragmentCodiceColoriCablaggio : GeneralFragmentCalcolo() {
         applyEdgeToEdgeInsets(listView)
     }
 
-    override fun getSpecificheCalcolo(): GuideContent {
+    override fun getCalculationSpecs(): GuideContent {
         val guideContent = GuideContent()
         guideContent.description = DescrizioneGuida(0).apply {
             resIds = intArrayOf(R.string.guida_colori_fili)

@@ -39,7 +39,7 @@ class FragmentConnettoriIec60320 : GeneralFragmentCalcolo() {
     override fun createPdfDocument(): PdfDocument {
         val requireContext = requireContext()
         val pdfBuilder = PdfDocumentBuilder(requireContext)
-        pdfBuilder.setHeader(FragmentUtils.getString(requireElement().title, this))
+        pdfBuilder.setHeader(FragmentUtils.getString(element.title, this))
         pdfBuilder.addRow(SpaceBlock(30, 0), 0)
 
         // The PDF and the list both use values(), so their order matches.
@@ -115,7 +115,7 @@ class FragmentConnettoriIec60320 : GeneralFragmentCalcolo() {
         return pdfBuilder.build()
     }
 
-    override fun useImperialMetricSystem(): Boolean = true
+    override fun isImperialMetricFragment(): Boolean = true
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -145,7 +145,7 @@ class FragmentConnettoriIec60320 : GeneralFragmentCalcolo() {
         applyEdgeToEdgeInsets(listView)
     }
 
-    override fun getSpecificheCalcolo(): GuideContent {
+    override fun getCalculationSpecs(): GuideContent {
         val guideContent = GuideContent()
         guideContent.description = DescrizioneGuida(0).apply {
             resIds = intArrayOf(R.string.guida_connettori_iec_60320)

@@ -31,7 +31,7 @@ class FragmentConnettoriNema : GeneralFragmentCalcolo() {
     override fun createPdfDocument(): PdfDocument {
         val requireContext = requireContext()
         val pdfBuilder = PdfDocumentBuilder(requireContext)
-        pdfBuilder.setHeader(FragmentUtils.getString(requireElement().title, this))
+        pdfBuilder.setHeader(FragmentUtils.getString(element.title, this))
 
         // The array is read once, so the row count and the lookups in the lambda use the same
         // values.
@@ -65,7 +65,7 @@ class FragmentConnettoriNema : GeneralFragmentCalcolo() {
         return pdfBuilder.build()
     }
 
-    override fun useImperialMetricSystem(): Boolean = true
+    override fun isImperialMetricFragment(): Boolean = true
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -96,7 +96,7 @@ class FragmentConnettoriNema : GeneralFragmentCalcolo() {
         applyEdgeToEdgeInsets(listView)
     }
 
-    override fun getSpecificheCalcolo(): GuideContent {
+    override fun getCalculationSpecs(): GuideContent {
         val guideContent = GuideContent()
         guideContent.description = DescrizioneGuida(0).apply {
             resIds = intArrayOf(R.string.guida_connettori_nema)

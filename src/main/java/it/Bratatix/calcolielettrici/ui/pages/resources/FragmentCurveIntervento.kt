@@ -38,7 +38,7 @@ class FragmentCurveIntervento : GeneralFragmentCalcolo() {
     override fun createPdfDocument(): PdfDocument {
         val requireContext = requireContext()
         val pdfBuilder = PdfDocumentBuilder(requireContext)
-        pdfBuilder.addTitle(requireElement().title)
+        pdfBuilder.addTitle(element.title)
         // A 40 gap below the title, larger than the 30 used on the other resource pages.
         pdfBuilder.addRow(SpaceBlock(40, 0), 0)
 
@@ -102,7 +102,7 @@ class FragmentCurveIntervento : GeneralFragmentCalcolo() {
         return pdfBuilder.build()
     }
 
-    override fun useImperialMetricSystem(): Boolean = true
+    override fun isImperialMetricFragment(): Boolean = true
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -133,7 +133,7 @@ class FragmentCurveIntervento : GeneralFragmentCalcolo() {
         applyEdgeToEdgeInsets(listView)
     }
 
-    override fun getSpecificheCalcolo(): GuideContent {
+    override fun getCalculationSpecs(): GuideContent {
         val guideContent = GuideContent()
         guideContent.description = DescrizioneGuida(0).apply {
             resIds = intArrayOf(R.string.guida_curve_intervento)

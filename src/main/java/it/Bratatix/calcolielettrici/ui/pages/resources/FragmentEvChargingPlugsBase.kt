@@ -16,7 +16,7 @@ import it.Bratatix.calcolielettrici.ui.pages.various.GeneralFragmentCalcolo
 import it.lannono.androidutils.guida.DescrizioneGuida
 import it.lannono.calcolielettrici.huawei.R
 import utils.FragmentUtils
-import utils.applyListStyle
+import views.setupListView
 
 abstract class FragmentEvChargingPlugsBase : GeneralFragmentCalcolo() {
 
@@ -79,7 +79,7 @@ abstract class FragmentEvChargingPlugsBase : GeneralFragmentCalcolo() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        listView.applyListStyle()
+        listView.setupListView()
         // Lets rows scroll through the padding area instead of being clipped at it.
         listView.clipToPadding = false
         // A transparent selector gives tapped rows no highlight.

@@ -23,7 +23,7 @@ import menu.AnimazioneRisultati
 import pdf.ChartLayoutBuilder
 import pdf.PdfDocumentBuilder
 
-import utils.applyListDefaults
+import views.setupListView
 
 /**
  * Lists the countries that use the plug type given by the "ORDINAL_PRESA" argument, and exports
@@ -85,7 +85,7 @@ class FragmentPaesiConPrese : GeneralFragment() {
             .filter { it.prese.contains(presa) }
             .map { it.displayName() } as ArrayList<String>
 
-        listView.applyListDefaults()
+        listView.setupListView()
         // Rows can scroll into the padding that applyEdgeToEdgeInsets adds, instead of being cut
         // off at it.
         listView.clipToPadding = false

@@ -115,7 +115,7 @@ class FragmentRisoluzioniCCTV : GeneralFragmentCalcolo() {
                         )
                     }
                 }.build(),
-                readabilityMargin = 40,
+                space = 40,
             )
             addFooter()
         }.build()

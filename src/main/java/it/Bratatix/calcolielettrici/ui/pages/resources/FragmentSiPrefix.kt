@@ -17,7 +17,7 @@ import it.lannono.androidutils.guida.DescrizioneGuida
 import it.lannono.calcolielettrici.huawei.R
 import pdf.ChartLayoutBuilder
 import pdf.PdfDocumentBuilder
-import utils.removeDividers
+import views.setupListView
 
 /**
  * Shows the SiPrefix table on screen and repeats it in the PDF export.
@@ -46,7 +46,7 @@ class FragmentSiPrefix : GeneralFragmentCalcolo() {
         super.onViewCreated(view, savedInstanceState)
 
         listView.apply {
-            removeDividers(listView)
+            listView.setupListView()
             clipToPadding = false
             setSelector(android.R.color.transparent)
             // Rows are passed in SiPrefix declaration order, which is also the PDF order.
@@ -87,7 +87,7 @@ class FragmentSiPrefix : GeneralFragmentCalcolo() {
                         )
                     }
                 }.build(),
-                readabilityMargin = 40,
+                space = 40,
             )
             addFooter()
         }.build()

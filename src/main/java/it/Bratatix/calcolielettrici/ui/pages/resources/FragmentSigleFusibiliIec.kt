@@ -19,7 +19,7 @@ import pdf.PdfTable
 import pdfelements.TextBlock
 import pdfelements.TextStyle
 import pdfstyle.Padding
-import utils.removeDividers
+import views.setupListView
 
 /**
  * Lists the FuseStandard entries, each name beside its description, on screen and in the PDF
@@ -48,7 +48,7 @@ class FragmentSigleFusibiliIec : GeneralFragmentCalcolo() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         listView.apply {
-            removeDividers(listView)
+            listView.setupListView()
             clipToPadding = false
             setSelector(android.R.color.transparent)
             adapter = FuseAdapter(
@@ -92,7 +92,7 @@ class FragmentSigleFusibiliIec : GeneralFragmentCalcolo() {
                         addRow(nameBlock, descriptionBlock)
                     }
                 },
-                readabilityMargin = 30,
+                space = 30,
             )
             addFooter()
         }.build()

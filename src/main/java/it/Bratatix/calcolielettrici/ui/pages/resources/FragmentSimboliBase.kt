@@ -22,7 +22,7 @@ import pdfelements.TextBlock
 import spacing.Margin
 import pdfstyle.Padding
 import pdfutils.addSubtitle
-import utils.removeDividers
+import views.setupListView
 
 /**
  * The lifecycle and PDF methods are final, so a subclass only supplies getSymbols and getTitle.
@@ -50,7 +50,7 @@ abstract class FragmentSimboliBase : GeneralFragmentCalcolo() {
     final override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         listView.apply {
-            removeDividers(listView)
+            listView.setupListView()
             clipToPadding = false
             setSelector(android.R.color.transparent)
             // getSymbols is called here and again in createPdfDocument. It has to return the same
@@ -70,7 +70,7 @@ abstract class FragmentSimboliBase : GeneralFragmentCalcolo() {
             addSubtitle(this, getTitle(), 10)
             // This spacer adds 40 units of vertical space between the subtitle and the first
             // symbol.
-            addBlock(SpaceBlock(40, 0), readabilityMargin = 0)
+            addBlock(SpaceBlock(40, 0), space = 0)
             getSymbols().forEach {
                 // Each symbol is added as its own block (20% image, 80% label), so every one gets
                 // its own 15-unit margin.
@@ -89,7 +89,7 @@ abstract class FragmentSimboliBase : GeneralFragmentCalcolo() {
                         })
                         add(TextBlock(getString(it.simbolo)))
                     },
-                    readabilityMargin = 0,
+                    space = 0,
                 )
             }
             addFooter()

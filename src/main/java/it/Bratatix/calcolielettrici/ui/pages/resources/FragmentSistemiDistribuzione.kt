@@ -182,7 +182,7 @@ class FragmentSistemiDistribuzione : GeneralFragmentCalcolo() {
                 ).apply {
                     textStyle = TextStyle.H4
                 },
-                readabilityMargin = 40,
+                space = 40,
             )
 
             addFooter()

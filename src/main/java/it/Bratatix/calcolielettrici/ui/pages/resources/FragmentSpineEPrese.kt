@@ -25,7 +25,7 @@ import pdfelements.TextStyle
 import spacing.Margin
 import pdfstyle.Padding
 import strings.resString
-import utils.configureListView
+import views.setupListView
 
 class FragmentSpineEPrese : GeneralFragmentCalcolo() {
     override val calculationSpecs: GuideContent
@@ -52,7 +52,7 @@ class FragmentSpineEPrese : GeneralFragmentCalcolo() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         listView.apply {
-            configureListView()
+            setupListView()
             clipToPadding = false
             setSelector(android.R.color.transparent)
             // The adapter is handed the fragment itself rather than only the context.

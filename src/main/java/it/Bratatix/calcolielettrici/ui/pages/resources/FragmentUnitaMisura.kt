@@ -26,7 +26,7 @@ import pdfelements.TextStyle
 import spacing.Margin
 import pdfstyle.Padding
 import strings.resString
-import utils.configureListView
+import views.setupListView
 
 class FragmentUnitaMisura : GeneralFragmentCalcolo() {
     override val calculationSpecs: GuideContent
@@ -51,7 +51,7 @@ class FragmentUnitaMisura : GeneralFragmentCalcolo() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         listView.apply {
-            configureListView()
+            setupListView()
             clipToPadding = false
             setSelector(android.R.color.transparent)
             // The list uses values() and the PDF uses entries; both follow the same enum order.
