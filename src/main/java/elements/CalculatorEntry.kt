@@ -9,17 +9,13 @@ import java.io.Serializable
  * between screens under "BUNDLE_KEY_ELEMENT", and found again by [id] (widget, saved orders).
  */
 open class CalculatorEntry(
-    @StringRes val titleRes: Int,
+    @StringRes val title: Int,
     val fragmentClass: Class<*>,
     @DrawableRes val iconRes: Int,
     val requiresPro: Boolean,
     val id: String,
     val formulaClass: Class<*>?
 ) : Serializable {
-
-    /** The title string id, as the screens read it. */
-    val title: Int
-        get() = titleRes
 
     /** The ids that adding this element to a list stores. */
     val idsArray: Array<String>

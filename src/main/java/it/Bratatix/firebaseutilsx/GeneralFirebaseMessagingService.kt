@@ -11,9 +11,9 @@ import android.os.Build
 import androidx.core.app.NotificationCompat
 import com.google.firebase.messaging.FirebaseMessagingService
 import com.google.firebase.messaging.RemoteMessage
-import it.Bratatix.calcolielettrici.ui.activity.ActivityBilling
+import it.Bratatix.calcolielettrici.ui.pages.various.ActivityBilling
 import it.lannono.calcolielettrici.huawei.R
-import store.StoreManager
+import app.changelog.MarketLauncher
 
 /**
  * The lint check is suppressed because onNewToken is not overridden here.
@@ -107,10 +107,10 @@ abstract class GeneralFirebaseMessagingService : FirebaseMessagingService() {
 
             val notificationManager =
                 context.getSystemService(NotificationManager::class.java)
-            notificationManager.createNotificationChannel(notificationChannel)
+            notificationManager?.createNotificationChannel(notificationChannel)
         }
     }
 
-    abstract fun getStoreManager(context: Context): StoreManager
+    abstract fun getStoreManager(context: Context): MarketLauncher
     abstract fun openBillingPage()
 }

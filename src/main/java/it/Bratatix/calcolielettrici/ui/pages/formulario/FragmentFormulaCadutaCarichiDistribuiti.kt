@@ -6,9 +6,9 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import app.defaults.AppSettings
-import com.huawei.openalliance.ad.ppskit.net.http.l
-import app.binding.CaduteTensioneBinding
+import legend.UnitGridBuilder
+import helper.FormulaHelper
+import app.binding.FragmentFormCadutaBinding
 import pdf.PdfDocumentBuilder
 import it.lannono.calcolielettrici.huawei.R
 import utils.FragmentUtils
@@ -22,7 +22,7 @@ import pdflayout.PdfLayout
  * / (p * 2) for distributed loads; nothing here evaluates them.
  */
 class FragmentFormulaCadutaCarichiDistribuiti : GeneralFragmentFormule() {
-    private var binding: CaduteTensioneBinding? = null
+    private var binding: FragmentFormCadutaBinding? = null
 
     override fun createPdfDocument(): PdfDocument {
         val builder = PdfDocumentBuilder(requireContext())
@@ -41,7 +41,7 @@ class FragmentFormulaCadutaCarichiDistribuiti : GeneralFragmentFormule() {
         layout.addExpression(10, binding.thirdExpression)
         PdfLayout.addLegend(layout, binding.legend)
 
-        return l.g(builder, layout.elements, 0, builder)
+        return FormulaHelper.createDocument(builder, layout.elements, 0, builder)
     }
 
     override fun onCreateView(
@@ -49,7 +49,7 @@ class FragmentFormulaCadutaCarichiDistribuiti : GeneralFragmentFormule() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        binding = CaduteTensioneBinding.inflate(inflater, container)
+        binding = FragmentFormCadutaBinding.inflate(inflater, container)
         return binding!!.root
     }
 
@@ -60,7 +60,7 @@ class FragmentFormulaCadutaCarichiDistribuiti : GeneralFragmentFormule() {
 
     override fun populateFormulas() {
         val binding = binding!!
-        l.A(
+        FormulaHelper.setFormattedText(
             arrayOf<Any>(
                 getString(R.string.radio_monofase),
                 getString(R.string.radio_bifase)
@@ -86,11 +86,11 @@ class FragmentFormulaCadutaCarichiDistribuiti : GeneralFragmentFormule() {
                 ExpressionFraction("n + 1", "p * 2")
             )
 
-        AppSettings(requireContext(), 16).apply {
+        UnitGridBuilder(requireContext(), 16).apply {
             addVariable(
                 "I",
                 R.string.corrente,
-                l.j(
+                FormulaHelper.addEntry(
                     R.string.unit_volt,
                     this,
                     "ΔU",

@@ -12,9 +12,9 @@ import android.widget.TableLayout
 import android.widget.TableRow
 import android.widget.TextView
 import androidx.viewbinding.ViewBindings
-import app.defaults.ZOrderWalker
+import columns.ColumnWidths
 import pdfblocks.SpaceBlock
-import app.binding.BindingFusibiliNh
+import app.binding.FragmentFormCodiceInduttoriBinding
 import pdf.PdfDocumentBuilder
 import it.lannono.calcolielettrici.huawei.R
 import utils.FragmentUtils
@@ -24,7 +24,7 @@ import utils.FragmentUtils
  * through a generated inflate call.
  */
 class FragmentFormulaCodiceInduttori : GeneralFragmentFormule() {
-    private var binding: BindingFusibiliNh? = null
+    private var binding: FragmentFormCodiceInduttoriBinding? = null
 
     override fun createPdfDocument(): PdfDocument {
         val builder = PdfDocumentBuilder(requireContext())
@@ -38,7 +38,7 @@ class FragmentFormulaCodiceInduttori : GeneralFragmentFormule() {
             val row = binding.resistori4ColoriTableLayout.getChildAt(i) as TableRow
 
             // Five values of 20, summing to 100. A fresh instance is made for each row.
-            val column = ZOrderWalker(20, 20, 20, 20, 20)
+            val column = ColumnWidths(20, 20, 20, 20, 20)
 
             // The last argument is true only for the first row.
             builder.addBlock(
@@ -104,7 +104,7 @@ class FragmentFormulaCodiceInduttori : GeneralFragmentFormule() {
                                     val root = view as RelativeLayout
                                     // Arguments go in constructor order. The four band TextViews
                                     // share a type, so swapping them still compiles.
-                                    binding = BindingFusibiliNh(
+                                    binding = FragmentFormCodiceInduttoriBinding(
                                         root,
                                         progress,
                                         res4ColoriFascia1Textview,

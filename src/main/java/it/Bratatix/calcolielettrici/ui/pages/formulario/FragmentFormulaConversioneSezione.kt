@@ -10,13 +10,13 @@ import android.widget.RelativeLayout
 import android.widget.ScrollView
 import android.widget.TextView
 import androidx.viewbinding.ViewBindings
-import com.huawei.openalliance.ad.ppskit.net.http.l
+import helper.FormulaHelper
 import app.binding.FormulaCorrenteCortoCircuitoTrasfBinding
 import expression.Expression
 import expression.ExpressionFraction
 import expression.FormulaVariable
-import expression.Parentheses
-import expression.SquareRoot
+import expression.ExpressionSum
+import expressions.CoefficientTerm
 import it.lannono.calcolielettrici.huawei.R
 import it.lannono.expressions.view.ExpressionView
 import legend.UnitGridBuilder
@@ -30,7 +30,7 @@ class FragmentFormulaConversioneSezione : GeneralFragmentFormule() {
 
     override fun createPdfDocument(): PdfDocument {
         val pdfBuilder = PdfDocumentBuilder(requireContext())
-        pdfBuilder.header(FragmentUtils.pdfTitle(element.titolo, this))
+        pdfBuilder.header(FragmentUtils.pdfTitle(element.titleRes, this))
 
         val pdfLayout = PdfLayout()
         with(pdfLayout) {
@@ -40,7 +40,7 @@ class FragmentFormulaConversioneSezione : GeneralFragmentFormule() {
         }
         PdfLayout.addLegend(pdfLayout, binding!!.legendaTextview)
 
-        return l.g(pdfBuilder, pdfLayout.items, 0, pdfBuilder)
+        return FormulaHelper.createDocument(pdfBuilder, pdfLayout.items, 0, pdfBuilder)
     }
 
     override fun onCreateView(
@@ -122,7 +122,7 @@ class FragmentFormulaConversioneSezione : GeneralFragmentFormule() {
             espressione = Expression(
                     FormulaVariable(1, "d", "n"),
                     "=",
-                    SquareRoot(ExpressionFraction("4A", "π")))
+                    CoefficientTerm(ExpressionFraction("4A", "π")))
         }
 
         with (binding!!.formula4View) {
@@ -131,14 +131,14 @@ class FragmentFormulaConversioneSezione : GeneralFragmentFormule() {
             espressione = Expression(
                     "n = -39 *",
                     FormulaVariable(1, "log", 92),
-                    Parentheses(ExpressionFraction(FormulaVariable(1, "d", "n"), 0.127)),
+                    ExpressionSum(ExpressionFraction(FormulaVariable(1, "d", "n"), 0.127)),
                     "+ 36")
         }
 
         with (binding!!.legendaTextview) {
             text = with(UnitGridBuilder(requireContext(), 16)) {
                 addItem("A", R.string.area_sezione_trasversale,
-                    l.j(R.string.unit_millimeter, this, "d", R.string.diametro, R.string.unit_mm2))
+                    FormulaHelper.addEntry(R.string.unit_millimeter, this, "d", R.string.diametro, R.string.unit_mm2))
                 addItem("n", R.string.numero_calibro,
                     R.string.unit_awg)
                 addHtmlItem("π", "3.1415926535", null)

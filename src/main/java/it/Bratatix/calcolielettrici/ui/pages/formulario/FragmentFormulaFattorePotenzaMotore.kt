@@ -10,8 +10,8 @@ import android.widget.RelativeLayout
 import android.widget.ScrollView
 import android.widget.TextView
 import androidx.viewbinding.ViewBindings
-import com.huawei.openalliance.ad.ppskit.net.http.l
-import app.binding.FattorePotenzaMotoreBinding
+import helper.FormulaHelper
+import app.binding.FragmentFormFattorePotenzaMotoreBinding
 import expressions.CoefficientTerm
 import expression.Expression
 import expression.ExpressionFraction
@@ -19,7 +19,7 @@ import expression.FormulaVariable
 import expression.Product
 import it.lannono.calcolielettrici.huawei.R
 import it.lannono.expressions.view.ExpressionView
-import app.defaults.AppSettings
+import legend.UnitGridBuilder
 import pdf.PdfDocumentBuilder
 import pdflayout.PdfLayout
 import utils.FragmentUtils
@@ -33,7 +33,7 @@ class FragmentFormulaFattorePotenzaMotore : GeneralFragmentFormule() {
      * Set in onCreateView and cleared in onDestroyView. The binding getter throws
      * NullPointerException outside that window.
      */
-    var _binding: FattorePotenzaMotoreBinding? = null
+    var _binding: FragmentFormFattorePotenzaMotoreBinding? = null
     private val binding get() = _binding!!
 
     override fun onCreateView(
@@ -74,7 +74,7 @@ class FragmentFormulaFattorePotenzaMotore : GeneralFragmentFormule() {
                                             // The root must be a RelativeLayout, or this cast
                                             // throws ClassCastException.
                                             val layout = view as RelativeLayout
-                                            _binding = FattorePotenzaMotoreBinding(layout, bifaseTextview,
+                                            _binding = FragmentFormFattorePotenzaMotoreBinding(layout, bifaseTextview,
                                                 formulaBifaseView, formulaMonofaseView, formulaTrifaseView,
                                                 legendaTextview, monofaseTextview, progress, scrollview, trifaseTextview)
                                             // The binding is stored only when all nine views were
@@ -112,14 +112,14 @@ class FragmentFormulaFattorePotenzaMotore : GeneralFragmentFormule() {
         }
 
         // requireContext() throws IllegalStateException if the fragment is not attached.
-        val appSettings = AppSettings(requireContext(), 16)
+        val appSettings = UnitGridBuilder(requireContext(), 16)
         appSettings.addLabeledItem("cos φ", R.string.fattore_potenza, null)
         appSettings.addLabeledItem("P", R.string.potenza, R.string.unit_watt)
         appSettings.addLabeledText("U<sub><small>0</sub></small>",
             FragmentUtils.getString(R.string.tensione, this) + " [L-N]", R.string.unit_volt)
         appSettings.addLabeledText("U", FragmentUtils.getString(R.string.tensione, this) + " [L-L]", R.string.unit_volt)
         appSettings.addLabeledItem("η", R.string.rendimento,
-            l.j(R.string.unit_ampere, appSettings, "I", R.string.corrente, R.string.punt_percent))
+            FormulaHelper.addEntry(R.string.unit_ampere, appSettings, "I", R.string.corrente, R.string.punt_percent))
 
         val legendaTextview = binding.legendaTextview
         legendaTextview.text = appSettings.buildSummary()
@@ -133,7 +133,7 @@ class FragmentFormulaFattorePotenzaMotore : GeneralFragmentFormule() {
      */
     override fun createPdfDocument(): PdfDocument? {
         val builder = PdfDocumentBuilder(requireContext())
-        builder.setTitle(FragmentUtils.getString(getPageInfo().titleRes, this))
+        builder.setTitle(FragmentUtils.getString(getElement().titleRes, this))
 
         val layout = PdfLayout()
 
@@ -147,7 +147,7 @@ class FragmentFormulaFattorePotenzaMotore : GeneralFragmentFormule() {
         // The legend is added last, below the formulas.
         PdfLayout.addTextView(layout, binding.legendaTextview)
 
-        return l.g(builder, layout.elements, 0, builder)
+        return FormulaHelper.createDocument(builder, layout.elements, 0, builder)
     }
 
     /**

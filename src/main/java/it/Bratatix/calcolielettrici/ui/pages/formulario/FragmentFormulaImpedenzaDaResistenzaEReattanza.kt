@@ -10,16 +10,16 @@ import android.widget.RelativeLayout
 import android.widget.ScrollView
 import android.widget.TextView
 import androidx.viewbinding.ViewBindings
-import com.huawei.openalliance.ad.ppskit.net.http.l
-import databinding.FragmentFormImpedenzaDaResistenzaReattanzaBinding
+import helper.FormulaHelper
+import app.binding.FragmentFormImpedenzaDaResistenzaReattanzaBinding
 import expression.Expression
-import expression.FormulaGroup
+import expression.ExpressionSum
 import expression.Product
-import expression.ScriptedTerm
-import expression.SquareRoot
+import expression.FormulaVariable
+import expressions.CoefficientTerm
 import it.lannono.calcolielettrici.huawei.R
 import it.lannono.expressions.view.ExpressionView
-import app.defaults.AppSettings
+import legend.UnitGridBuilder
 import pdf.PdfDocumentBuilder
 import pdflayout.PdfLayout
 import utils.FragmentUtils
@@ -47,7 +47,7 @@ class FragmentFormulaImpedenzaDaResistenzaEReattanza : GeneralFragmentFormule() 
         layout.addTextView(40, binding!!.paralleloTextview)
         layout.addView(15, binding!!.formulaParalleloView)
         PdfLayout.addLegend(layout, binding!!.legendaTextview)
-        return l.g(pdfBuilder, layout.elements, 0, pdfBuilder)
+        return FormulaHelper.createDocument(pdfBuilder, layout.elements, 0, pdfBuilder)
     }
 
     /**
@@ -116,11 +116,11 @@ class FragmentFormulaImpedenzaDaResistenzaEReattanza : GeneralFragmentFormule() 
             formulaSerie1View.setEspressione(
                 Expression(
                     "Z =",
-                    SquareRoot(
+                    CoefficientTerm(
                         Product(
-                            ScriptedTerm(0, "R", 2),
+                            FormulaVariable(0, "R", 2),
                             "+",
-                            ScriptedTerm(0, "X", 2)
+                            FormulaVariable(0, "X", 2)
                         )
                     )
                 )
@@ -131,17 +131,17 @@ class FragmentFormulaImpedenzaDaResistenzaEReattanza : GeneralFragmentFormule() 
             formulaSerie2View.setEspressione(
                 Expression(
                     "Z =",
-                    SquareRoot(
+                    CoefficientTerm(
                         Product(
-                            ScriptedTerm(0, "R", 2),
+                            FormulaVariable(0, "R", 2),
                             "+",
-                            ScriptedTerm(
+                            FormulaVariable(
                                 0,
-                                FormulaGroup(
+                                ExpressionSum(
                                     Product(
-                                        ScriptedTerm(1, "X", "L"),
+                                        FormulaVariable(1, "X", "L"),
                                         "-",
-                                        ScriptedTerm(1, "X", "C")
+                                        FormulaVariable(1, "X", "C")
                                     )
                                 ),
                                 2
@@ -158,7 +158,7 @@ class FragmentFormulaImpedenzaDaResistenzaEReattanza : GeneralFragmentFormule() 
 
         }
 
-        AppSettings(requireContext(), 16).apply {
+        UnitGridBuilder(requireContext(), 16).apply {
             addLabeledItem("Z", R.string.impedenza2, R.string.unit_ohm)
             addLabeledItem("R", R.string.resistenza, R.string.unit_ohm)
             addLabeledItem("X", R.string.reattanza, R.string.unit_ohm)

@@ -10,15 +10,15 @@ import android.widget.RelativeLayout
 import android.widget.ScrollView
 import android.widget.TextView
 import androidx.viewbinding.ViewBindings
-import com.huawei.openalliance.ad.ppskit.net.http.l
-import app.binding.DimensioneCaviIecBinding
+import helper.FormulaHelper
+import app.binding.FragmentFormLeggeOhmPrimaBinding
 import expression.Expression
 import expression.ExpressionFraction
 import it.lannono.calcolielettrici.huawei.R
 import it.lannono.expressions.view.ExpressionView
 import pdf.PdfDocumentBuilder
 import pdflayout.PdfLayout
-import app.defaults.AppSettings
+import legend.UnitGridBuilder
 import utils.FragmentUtils
 
 /**
@@ -31,7 +31,7 @@ class FragmentFormulaLeggeOhmPrima : GeneralFragmentFormule() {
      * Non-null only between onCreateView and onDestroyView; every binding!! below depends on that
      * window.
      */
-    var binding: DimensioneCaviIecBinding? = null
+    var binding: FragmentFormLeggeOhmPrimaBinding? = null
 
     override fun onCreateView(
         inflater: LayoutInflater, viewGroup: ViewGroup?, bundle: Bundle?
@@ -66,7 +66,7 @@ class FragmentFormulaLeggeOhmPrima : GeneralFragmentFormule() {
             // Assumes the root of fragment_form_legge_ohm_prima is a RelativeLayout; otherwise
             // this cast throws ClassCastException.
             val layout = view as RelativeLayout
-            binding = DimensioneCaviIecBinding(
+            binding = FragmentFormLeggeOhmPrimaBinding(
                 layout, alternataTextView, continuaTextView, formulaImpedenzaView,
                 formulaIntensitaAlternataView, formulaIntensitaContinuaView, formulaResistenzaView,
                 formulaTensioneAlternataView, formulaTensioneContinuaView, legendaTextView,
@@ -112,13 +112,13 @@ class FragmentFormulaLeggeOhmPrima : GeneralFragmentFormule() {
 
         // Every symbol in the formulas (R, Z, I, U) needs a legend row. buildSummary only sees
         // rows added before it is called.
-        val ps = AppSettings(requireContext(), 16)
+        val ps = UnitGridBuilder(requireContext(), 16)
         ps.addLabeledItem("R", R.string.resistenza, R.string.unit_ohm)
         ps.addLabeledItem("Z", R.string.impedenza2, R.string.unit_ohm)
         ps.addLabeledItem(
             "I",
             R.string.corrente,
-            l.j(R.string.unit_volt, ps, "U", R.string.tensione, R.string.unit_ampere)
+            FormulaHelper.addEntry(R.string.unit_volt, ps, "U", R.string.tensione, R.string.unit_ampere)
         )
         (binding!!.legendaTextView as TextView).text = ps.buildSummary()
 
@@ -133,7 +133,7 @@ class FragmentFormulaLeggeOhmPrima : GeneralFragmentFormule() {
     override fun createPdfDocument(): PdfDocument {
         val builder = PdfDocumentBuilder(requireContext())
 
-        builder.setTitle(FragmentUtils.resolveTitle(element.title, this))
+        builder.setTitle(FragmentUtils.resolveTitle(element.titleRes, this))
 
         val pdfLayout = PdfLayout()
 
@@ -160,6 +160,6 @@ class FragmentFormulaLeggeOhmPrima : GeneralFragmentFormule() {
         // Legenda
         PdfLayout.addLegend(pdfLayout, binding!!.legendaTextView as TextView)
 
-        return l.g(builder, pdfLayout.rows, 0, builder)
+        return FormulaHelper.createDocument(builder, pdfLayout.rows, 0, builder)
     }
 }

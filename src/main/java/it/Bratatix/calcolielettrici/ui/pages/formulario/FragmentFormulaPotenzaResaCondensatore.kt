@@ -1,6 +1,6 @@
 package it.Bratatix.calcolielettrici.ui.pages.formulario
 
-import app.defaults.AppSettings
+import legend.UnitGridBuilder
 import android.view.View
 import it.lannono.calcolielettrici.huawei.R
 import expression.Expression
@@ -16,7 +16,7 @@ class FragmentFormulaPotenzaResaCondensatore : FragmentFormulaBase2() {
      * kvar. The second formula takes 9.025 back to 10.
      */
     override fun populateFormulas() {
-        binding!!.outputPowerExpression.setEspressione(
+        binding!!.formula1.setEspressione(
             Expression(
                 FormulaVariable(1, "Q", "r"), "=",
                 FormulaVariable(1, "Q", "c"),
@@ -26,7 +26,7 @@ class FragmentFormulaPotenzaResaCondensatore : FragmentFormulaBase2() {
             )
         )
 
-        binding!!.capacitorPowerExpression.setEspressione(
+        binding!!.formula2.setEspressione(
             Expression(
                 FormulaVariable(1, "Q", "c"), "=",
                 FormulaVariable(1, "Q", "r"),
@@ -37,7 +37,7 @@ class FragmentFormulaPotenzaResaCondensatore : FragmentFormulaBase2() {
         )
 
         // The voltage and frequency ratios carry no unit, so Q_r and Q_c share kvar.
-        val legend = AppSettings(requireContext(), 16).apply {
+        val legend = UnitGridBuilder(requireContext(), 16).apply {
             addLabeledItem("Q<sub><small>r</sub></small>", R.string.potenza_resa_condensatore, R.string.unit_kilovolt_ampere_reactive)
             addLabeledItem("Q<sub><small>c</sub></small>", R.string.potenza_condensatore, R.string.unit_kilovolt_ampere_reactive)
             addLabeledItem("U<sub><small>in</sub></small>", R.string.tensione_alimentazione, R.string.unit_volt)
@@ -45,9 +45,9 @@ class FragmentFormulaPotenzaResaCondensatore : FragmentFormulaBase2() {
             addLabeledItem("f<sub><small>in</sub></small>", R.string.frequenza_alimentazione, R.string.unit_hertz)
             addLabeledItem("f<sub><small>c</sub></small>", R.string.frequenza_condensatore, R.string.unit_hertz)
         }
-        binding!!.legendTextView.text = legend.buildSummary()
+        binding!!.legend.text = legend.buildSummary()
 
-        binding!!.progressBar.visibility = View.GONE
-        binding!!.scrollView.visibility = View.VISIBLE
+        binding!!.progress.visibility = View.GONE
+        binding!!.scrollview.visibility = View.VISIBLE
     }
 }

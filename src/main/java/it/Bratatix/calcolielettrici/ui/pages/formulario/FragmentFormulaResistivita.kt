@@ -10,7 +10,7 @@ import expression.Expression
 import expression.ExpressionFraction
 import expression.FormulaVariable
 
-import app.defaults.AppSettings
+import legend.UnitGridBuilder
 
 /**
  * Formula sheet for resistivity at a chosen temperature and for conductivity.
@@ -25,12 +25,12 @@ class FragmentFormulaResistivita : FragmentFormulaBase2() {
 
         binding!!.apply {
             // ρ₂₀ and α are both referred to 20 °C, which is the constant subtracted from T.
-            resistivityFormula.setEspressione(Expression("ρ =", FormulaVariable(1, "ρ", referenceTemp),
+            formula1.setEspressione(Expression("ρ =", FormulaVariable(1, "ρ", referenceTemp),
                 "* [1 + α (T - 20)]"))
-            conductivityFormula.setEspressione(Expression("σ =", ExpressionFraction(
+            formula2.setEspressione(Expression("σ =", ExpressionFraction(
                 numerator, "ρ")))
 
-            AppSettings(requireContext(), 16).run {
+            UnitGridBuilder(requireContext(), 16).run {
                 addUnitRow("ρ", R.string.resistivita_temperatura_desiderata,
                     StringFormatter.concat(getString(R.string.unit_ohm), " ", getString(R.string.unit_meter)))
                 addUnitRow("ρ<sub><small>20</sub></small>", R.string.resistivita_20_gradi,
@@ -39,11 +39,11 @@ class FragmentFormulaResistivita : FragmentFormulaBase2() {
                 addLabeledItem("α", R.string.coeff_temperatura_20_gradi, null)
                 addUnitRow("σ", R.string.conduttivita,
                     StringFormatter.concat(getString(R.string.unit_siemens), " ", getString(R.string.unit_meter)))
-                legendText.text = buildSummary()
+                legend.text = buildSummary()
             }
 
-            progressBar.visibility = View.GONE
-            scrollView.visibility = View.VISIBLE
+            progress.visibility = View.GONE
+            scrollview.visibility = View.VISIBLE
         }
     }
 

@@ -17,7 +17,7 @@ import app.binding.CaduteTensioneBinding
 import app.core.ConfiguredWidget
 import animation.ResultAnimator
 import app.enums.ButtonClickListener2
-import app.defaults.ZOrderWalker
+import columns.ColumnWidths
 import guide.GuideContent
 import pdf.PdfTable
 import pdf.PdfDocumentBuilder
@@ -215,7 +215,7 @@ class FragmentFrequenzaRisonanza : GeneralFragmentCalcolo() {
         }
     }
 
-    override fun calculationSpecs(): GuideContent {
+    override fun getCalculationSpecs(): GuideContent {
         val specs = GuideContent()
         val descrizione = DescrizioneGuida(0)
         descrizione.descrizioni = intArrayOf(R.string.guida_frequenza_risonanza)
@@ -240,7 +240,7 @@ class FragmentFrequenzaRisonanza : GeneralFragmentCalcolo() {
             PdfDocumentBuilder.addTitle(this, element.titolo)
 
             val widths = intArrayOf(50, 30, 20)
-            val table = PdfTable(ZOrderWalker(widths)).apply {
+            val table = PdfTable(ColumnWidths(widths)).apply {
                 addRowWithUnit(
                     binding.inductanceLabel,
                     binding.inductanceInput,
