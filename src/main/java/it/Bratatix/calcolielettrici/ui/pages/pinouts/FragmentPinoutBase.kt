@@ -84,7 +84,7 @@ abstract class FragmentPinoutBase : GeneralFragmentCalcolo() {
         // setupPinouts runs after onCreateView, so rootLayout already exists and subclasses may
         // add their own views to it.
         setupPinouts()
-        scrollView.applyEdgeToEdgeInsets()
+        applyEdgeToEdgeInsets(scrollView)
     }
 
     abstract fun setupPinouts()

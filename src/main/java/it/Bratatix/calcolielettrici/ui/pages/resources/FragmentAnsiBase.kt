@@ -19,7 +19,7 @@ import it.Bratatix.calcolielettrici.ui.pages.various.GeneralFragmentCalcolo
 import it.lannono.androidutils.guida.DescrizioneGuida
 import it.lannono.androidutils.guida.ParametroGuida
 import it.lannono.calcolielettrici.huawei.R
-import k6.w
+import views.setupListView
 import pdf.PdfDocumentBuilder
 import spacing.Margin
 import pdfstyle.Padding
@@ -56,7 +56,7 @@ abstract class FragmentAnsiBase : GeneralFragmentCalcolo() {
         super.onViewCreated(view, savedInstanceState)
 
         listView.apply {
-            w.J(this)
+            setupListView()
             clipToPadding = false
             setSelector(android.R.color.transparent)
 
@@ -84,7 +84,7 @@ abstract class FragmentAnsiBase : GeneralFragmentCalcolo() {
         val builder = PdfDocumentBuilder(requireContext())
         PdfDocumentBuilder.setMetadata(builder, element.title)
         // The header label goes first, before the spacer and the code rows.
-        w.h(builder, getHeaderLabel(), 10)
+        builder.addText(getHeaderLabel(), 10)
         builder.addBlock(SpaceBlock(40, 0), 0)
 
         // One row per code: the code as a centred heading, then its translated description.
