@@ -4,7 +4,9 @@ import pdflayout.PdfLayout;
 
 import S0.d_2;
 
-import binding.FormulaApparenteBinding;
+import app.binding.CalculatorViews;
+
+import it.Bratatix.calcolielettrici.ui.pages.formulario.GeneralFragmentFormule;
 
 import android.content.Context;
 import android.graphics.pdf.PdfDocument;
@@ -26,7 +28,7 @@ import it.lannono.expressions.view.ExpressionView;
 import pdf.PdfBuilder;
 
 /**
- * Abstract base for a formula page whose layout is held in a FormulaApparenteBinding. It builds
+ * Abstract base for a formula page whose layout is held in a CalculatorViews. It builds
  * the binding in onCreateView, exports the page to a PDF, and drops the binding when the view is
  * destroyed.
  */
@@ -35,7 +37,7 @@ public abstract class GeneralFragmentLeggeOhm888 extends GeneralFragmentFormule 
      * Assigned only in onCreateView and set to null in onDestroyView. Reads are meaningful only
      * while the fragment's view exists.
      */
-    public FormulaApparenteBinding binding;
+    public CalculatorViews binding;
 
     // Builds the PDF: three sections of expressions followed by the legend.
     @Override
@@ -47,115 +49,115 @@ public abstract class GeneralFragmentLeggeOhm888 extends GeneralFragmentFormule 
         PdfBuilder pdfBuilder = new PdfBuilder(requireContext);
         // The title text comes from the element this page shows. The 0 here is the same value
         // later given to createDocument.
-        pdfBuilder.addTitle(d_2.n0(this, getElement().title), 0);
+        pdfBuilder.addTitle(d_2.n0(this, getElement().getTitleRes()), 0);
         PdfLayout pdfLayout = new PdfLayout();
         // The binding is fetched again before each access. All of them depend on the view being
         // alive, because after onDestroyView the field is null.
-        FormulaApparenteBinding formulaApparenteBinding = this.binding;
+        CalculatorViews formulaApparenteBinding = this.binding;
         d_2.N(formulaApparenteBinding);
         // Sections are emitted in the order headerTextView2, headerTextView1, headerTextView3, not
         // in numeric order. Each header passes 40.
-        pdfLayout.addText(40, formulaApparenteBinding.headerTextView2);
-        FormulaApparenteBinding formulaApparenteBinding2 = this.binding;
+        pdfLayout.addText(40, formulaApparenteBinding.valueLabel);
+        CalculatorViews formulaApparenteBinding2 = this.binding;
         d_2.N(formulaApparenteBinding2);
         // Every binding field is cast to ExpressionView before use. A field holding another view
         // class fails here with ClassCastException.
-        ExpressionView expressionView = (ExpressionView) formulaApparenteBinding2.expressionView9;
-        FormulaApparenteBinding formulaApparenteBinding3 = this.binding;
+        ExpressionView expressionView = (ExpressionView) formulaApparenteBinding2.layoutView;
+        CalculatorViews formulaApparenteBinding3 = this.binding;
         d_2.N(formulaApparenteBinding3);
-        ExpressionView expressionView2 = (ExpressionView) formulaApparenteBinding3.expressionView10;
-        FormulaApparenteBinding formulaApparenteBinding4 = this.binding;
+        ExpressionView expressionView2 = (ExpressionView) formulaApparenteBinding3.sectionSevenView;
+        CalculatorViews formulaApparenteBinding4 = this.binding;
         d_2.N(formulaApparenteBinding4);
         // One row of up to three expressions. The first row under each header passes 15 and later
         // rows 20, so keep that pattern when adding rows.
-        pdfLayout.addExpressions(15, expressionView, expressionView2, (ExpressionView) formulaApparenteBinding4.expressionView11);
-        FormulaApparenteBinding formulaApparenteBinding5 = this.binding;
+        pdfLayout.addExpressions(15, expressionView, expressionView2, (ExpressionView) formulaApparenteBinding4.sectionEightView);
+        CalculatorViews formulaApparenteBinding5 = this.binding;
         d_2.N(formulaApparenteBinding5);
-        ExpressionView expressionView3 = (ExpressionView) formulaApparenteBinding5.expressionView12;
-        FormulaApparenteBinding formulaApparenteBinding6 = this.binding;
+        ExpressionView expressionView3 = (ExpressionView) formulaApparenteBinding5.sectionNineView;
+        CalculatorViews formulaApparenteBinding6 = this.binding;
         d_2.N(formulaApparenteBinding6);
-        ExpressionView expressionView4 = (ExpressionView) formulaApparenteBinding6.expressionView13;
-        FormulaApparenteBinding formulaApparenteBinding7 = this.binding;
+        ExpressionView expressionView4 = (ExpressionView) formulaApparenteBinding6.sectionTenView;
+        CalculatorViews formulaApparenteBinding7 = this.binding;
         d_2.N(formulaApparenteBinding7);
-        pdfLayout.addExpressions(20, expressionView3, expressionView4, (ExpressionView) formulaApparenteBinding7.expressionView14);
-        FormulaApparenteBinding formulaApparenteBinding8 = this.binding;
+        pdfLayout.addExpressions(20, expressionView3, expressionView4, (ExpressionView) formulaApparenteBinding7.sectionElevenView);
+        CalculatorViews formulaApparenteBinding8 = this.binding;
         d_2.N(formulaApparenteBinding8);
-        ExpressionView expressionView5 = (ExpressionView) formulaApparenteBinding8.expressionView15;
-        FormulaApparenteBinding formulaApparenteBinding9 = this.binding;
+        ExpressionView expressionView5 = (ExpressionView) formulaApparenteBinding8.sectionTwelveView;
+        CalculatorViews formulaApparenteBinding9 = this.binding;
         d_2.N(formulaApparenteBinding9);
         // This row has two expressions. null leaves the third slot empty instead of repeating a
         // view.
-        pdfLayout.addExpressions(20, expressionView5, (ExpressionView) formulaApparenteBinding9.expressionView16, null);
-        FormulaApparenteBinding formulaApparenteBinding10 = this.binding;
+        pdfLayout.addExpressions(20, expressionView5, (ExpressionView) formulaApparenteBinding9.sectionThirteenView, null);
+        CalculatorViews formulaApparenteBinding10 = this.binding;
         d_2.N(formulaApparenteBinding10);
         // Second section, from expressionView1 to 8. These are the lowest-numbered fields but are
         // printed after the headerTextView2 block.
-        pdfLayout.addText(40, formulaApparenteBinding10.headerTextView1);
-        FormulaApparenteBinding formulaApparenteBinding11 = this.binding;
+        pdfLayout.addText(40, formulaApparenteBinding10.titleLabel);
+        CalculatorViews formulaApparenteBinding11 = this.binding;
         d_2.N(formulaApparenteBinding11);
-        ExpressionView expressionView6 = (ExpressionView) formulaApparenteBinding11.expressionView1;
-        FormulaApparenteBinding formulaApparenteBinding12 = this.binding;
+        ExpressionView expressionView6 = (ExpressionView) formulaApparenteBinding11.actionButton;
+        CalculatorViews formulaApparenteBinding12 = this.binding;
         d_2.N(formulaApparenteBinding12);
-        ExpressionView expressionView7 = (ExpressionView) formulaApparenteBinding12.expressionView2;
-        FormulaApparenteBinding formulaApparenteBinding13 = this.binding;
+        ExpressionView expressionView7 = (ExpressionView) formulaApparenteBinding12.conductorSpinner;
+        CalculatorViews formulaApparenteBinding13 = this.binding;
         d_2.N(formulaApparenteBinding13);
-        pdfLayout.addExpressions(15, expressionView6, expressionView7, (ExpressionView) formulaApparenteBinding13.expressionView3);
-        FormulaApparenteBinding formulaApparenteBinding14 = this.binding;
+        pdfLayout.addExpressions(15, expressionView6, expressionView7, (ExpressionView) formulaApparenteBinding13.sectionView);
+        CalculatorViews formulaApparenteBinding14 = this.binding;
         d_2.N(formulaApparenteBinding14);
-        ExpressionView expressionView8 = (ExpressionView) formulaApparenteBinding14.expressionView4;
-        FormulaApparenteBinding formulaApparenteBinding15 = this.binding;
+        ExpressionView expressionView8 = (ExpressionView) formulaApparenteBinding14.sectionTwoView;
+        CalculatorViews formulaApparenteBinding15 = this.binding;
         d_2.N(formulaApparenteBinding15);
-        ExpressionView expressionView9 = (ExpressionView) formulaApparenteBinding15.expressionView5;
-        FormulaApparenteBinding formulaApparenteBinding16 = this.binding;
+        ExpressionView expressionView9 = (ExpressionView) formulaApparenteBinding15.sectionThreeView;
+        CalculatorViews formulaApparenteBinding16 = this.binding;
         d_2.N(formulaApparenteBinding16);
-        pdfLayout.addExpressions(20, expressionView8, expressionView9, (ExpressionView) formulaApparenteBinding16.expressionView6);
-        FormulaApparenteBinding formulaApparenteBinding17 = this.binding;
+        pdfLayout.addExpressions(20, expressionView8, expressionView9, (ExpressionView) formulaApparenteBinding16.sectionFourView);
+        CalculatorViews formulaApparenteBinding17 = this.binding;
         d_2.N(formulaApparenteBinding17);
-        ExpressionView expressionView10 = (ExpressionView) formulaApparenteBinding17.expressionView7;
-        FormulaApparenteBinding formulaApparenteBinding18 = this.binding;
+        ExpressionView expressionView10 = (ExpressionView) formulaApparenteBinding17.sectionFiveView;
+        CalculatorViews formulaApparenteBinding18 = this.binding;
         d_2.N(formulaApparenteBinding18);
         // Two-expression row: null marks the unused third slot.
-        pdfLayout.addExpressions(20, expressionView10, (ExpressionView) formulaApparenteBinding18.expressionView8, null);
-        FormulaApparenteBinding formulaApparenteBinding19 = this.binding;
+        pdfLayout.addExpressions(20, expressionView10, (ExpressionView) formulaApparenteBinding18.sectionSixView, null);
+        CalculatorViews formulaApparenteBinding19 = this.binding;
         d_2.N(formulaApparenteBinding19);
         // Third section, from expressionView17 to 24, is the last block before the legend.
-        pdfLayout.addText(40, formulaApparenteBinding19.headerTextView3);
-        FormulaApparenteBinding formulaApparenteBinding20 = this.binding;
+        pdfLayout.addText(40, formulaApparenteBinding19.resultLabel);
+        CalculatorViews formulaApparenteBinding20 = this.binding;
         d_2.N(formulaApparenteBinding20);
-        ExpressionView expressionView11 = (ExpressionView) formulaApparenteBinding20.expressionView17;
-        FormulaApparenteBinding formulaApparenteBinding21 = this.binding;
+        ExpressionView expressionView11 = (ExpressionView) formulaApparenteBinding20.sectionFourteenView;
+        CalculatorViews formulaApparenteBinding21 = this.binding;
         d_2.N(formulaApparenteBinding21);
-        ExpressionView expressionView12 = (ExpressionView) formulaApparenteBinding21.expressionView18;
-        FormulaApparenteBinding formulaApparenteBinding22 = this.binding;
+        ExpressionView expressionView12 = (ExpressionView) formulaApparenteBinding21.sectionFifteenView;
+        CalculatorViews formulaApparenteBinding22 = this.binding;
         d_2.N(formulaApparenteBinding22);
-        pdfLayout.addExpressions(15, expressionView11, expressionView12, (ExpressionView) formulaApparenteBinding22.expressionView19);
-        FormulaApparenteBinding formulaApparenteBinding23 = this.binding;
+        pdfLayout.addExpressions(15, expressionView11, expressionView12, (ExpressionView) formulaApparenteBinding22.sectionSixteenView);
+        CalculatorViews formulaApparenteBinding23 = this.binding;
         d_2.N(formulaApparenteBinding23);
-        ExpressionView expressionView13 = (ExpressionView) formulaApparenteBinding23.expressionView20;
-        FormulaApparenteBinding formulaApparenteBinding24 = this.binding;
+        ExpressionView expressionView13 = (ExpressionView) formulaApparenteBinding23.sectionSeventeenView;
+        CalculatorViews formulaApparenteBinding24 = this.binding;
         d_2.N(formulaApparenteBinding24);
-        ExpressionView expressionView14 = (ExpressionView) formulaApparenteBinding24.expressionView21;
-        FormulaApparenteBinding formulaApparenteBinding25 = this.binding;
+        ExpressionView expressionView14 = (ExpressionView) formulaApparenteBinding24.sectionEighteenView;
+        CalculatorViews formulaApparenteBinding25 = this.binding;
         d_2.N(formulaApparenteBinding25);
-        pdfLayout.addExpressions(20, expressionView13, expressionView14, (ExpressionView) formulaApparenteBinding25.expressionView22);
-        FormulaApparenteBinding formulaApparenteBinding26 = this.binding;
+        pdfLayout.addExpressions(20, expressionView13, expressionView14, (ExpressionView) formulaApparenteBinding25.sectionNineteenView);
+        CalculatorViews formulaApparenteBinding26 = this.binding;
         d_2.N(formulaApparenteBinding26);
-        ExpressionView expressionView15 = (ExpressionView) formulaApparenteBinding26.expressionView23;
-        FormulaApparenteBinding formulaApparenteBinding27 = this.binding;
+        ExpressionView expressionView15 = (ExpressionView) formulaApparenteBinding26.groupView;
+        CalculatorViews formulaApparenteBinding27 = this.binding;
         d_2.N(formulaApparenteBinding27);
         // Final expression row, with expressionView23 and 24 and an empty third slot.
-        pdfLayout.addExpressions(20, expressionView15, (ExpressionView) formulaApparenteBinding27.expressionView24, null);
-        FormulaApparenteBinding formulaApparenteBinding28 = this.binding;
+        pdfLayout.addExpressions(20, expressionView15, (ExpressionView) formulaApparenteBinding27.spinnerGroupView, null);
+        CalculatorViews formulaApparenteBinding28 = this.binding;
         d_2.N(formulaApparenteBinding28);
         // The legend is added after all rows, so it closes the document.
-        TextView textView = formulaApparenteBinding28.legendaTextview;
+        TextView textView = formulaApparenteBinding28.subtitleLabel;
         d_2.P(textView, "binding.legendaTextview");
         // This must be the last thing added. pdfLayout.items is passed to createDocument next, and
         // later additions would be left out.
         PdfLayout.addLegend(pdfLayout, textView);
         // The PdfBuilder is passed both first and last, and the 0 matches the one used for the
         // title.
-        return FormulaHelper.createDocument(pdfBuilder, 0, pdfLayout.items, pdfBuilder);
+        return FormulaHelper.createDocument(pdfBuilder, pdfLayout.getItems(), 0, pdfBuilder);
     }
 
     // Binds the layout's views by hand; a missing view is reported by its resource name.
@@ -267,7 +269,7 @@ public abstract class GeneralFragmentLeggeOhm888 extends GeneralFragmentFormule 
                                                                                                                                 // lookup order, then the last five views. The
                                                                                                                                 // expression arguments share one type, so a swap
                                                                                                                                 // still compiles but binds the wrong fields.
-                                                                                                                                this.binding = new FormulaApparenteBinding((RelativeLayout) inflate, textView, expressionView, expressionView2, expressionView3, expressionView4, expressionView5, expressionView6, expressionView7, expressionView8, expressionView9, expressionView10, expressionView11, expressionView12, expressionView13, expressionView14, expressionView15, expressionView16, expressionView17, expressionView18, expressionView19, expressionView20, expressionView21, expressionView22, expressionView23, expressionView24, textView2, textView3, progressBar, scrollView, textView4);
+                                                                                                                                this.binding = new CalculatorViews((RelativeLayout) inflate, textView, expressionView, expressionView2, expressionView3, expressionView4, expressionView5, expressionView6, expressionView7, expressionView8, expressionView9, expressionView10, expressionView11, expressionView12, expressionView13, expressionView14, expressionView15, expressionView16, expressionView17, expressionView18, expressionView19, expressionView20, expressionView21, expressionView22, expressionView23, expressionView24, textView2, textView3, progressBar, scrollView, textView4);
                                                                                                                                 // The inflated root must be a RelativeLayout, or the
                                                                                                                                 // casts here throw ClassCastException.
                                                                                                                                 RelativeLayout relativeLayout = (RelativeLayout) inflate;

@@ -1,6 +1,7 @@
 package it.Bratatix.calcolielettrici.ui.pages.formulario
 
 import android.view.View
+import it.Bratatix.calcolielettrici.ui.formulario.GeneralFragmentLeggeOhm888
 import android.widget.ProgressBar
 import helper.FormulaHelper
 import expressions.CoefficientTerm
@@ -118,11 +119,11 @@ class FragmentFormulaFattorePotenza : GeneralFragmentLeggeOhm888() {
         appSettings.addLabeledItem("R", R.string.resistenza, R.string.unit_ohm)
         appSettings.addLabeledItem("Z", R.string.impedenza2, R.string.unit_ohm)
 
-        val resultText = binding!!.resultText
+        val subtitleLabel = binding!!.subtitleLabel
         // buildSummary is called once, after every row is added.
-        resultText.text = appSettings.buildSummary()
+        subtitleLabel.text = appSettings.buildSummary()
 
-        (binding!!.progress as ProgressBar).visibility = View.GONE
-        binding!!.scrollview.visibility = View.VISIBLE
+        (binding!!.footerView as ProgressBar).visibility = View.GONE
+        binding!!.contentScroll.visibility = View.VISIBLE
     }
 }

@@ -1,6 +1,7 @@
 package it.Bratatix.calcolielettrici.ui.pages.formulario
 
 import android.view.View
+import it.Bratatix.calcolielettrici.ui.formulario.GeneralFragmentLeggeOhm888
 import android.widget.ProgressBar
 import helper.FormulaHelper
 import expression.Expression
@@ -30,168 +31,168 @@ class FragmentFormulaImpedenza : GeneralFragmentLeggeOhm888() {
         // binding!! throws NullPointerException if this runs while no view binding is set.
         binding!!.apply {
 
-            (formulaFaseNeutro1View as ExpressionView).setEspressione(
+            (layoutView as ExpressionView).setEspressione(
                 Expression(
                     "Z = ",
                     ExpressionFraction(
                         FormulaVariable(1, "U", 0),
                         "I")))
 
-            (formulaFaseNeutro2View as ExpressionView).setEspressione(
+            (sectionSevenView as ExpressionView).setEspressione(
                 Expression(
                     "Z = ",
                     ExpressionFraction(
                         "P",
                         Product(FormulaVariable(0, "I", 2), "* cos \u03c6"))))
 
-            (formulaFaseNeutro3View as ExpressionView).setEspressione(
+            (sectionEightView as ExpressionView).setEspressione(
                 Expression(
                     "Z = ",
                     ExpressionFraction(
                         Product(FormulaVariable(0, FormulaVariable(1, "U", 0), 2), "* cos \u03c6"),
                         "P")))
 
-            (formulaFaseNeutro4View as ExpressionView).setEspressione(
+            (sectionNineView as ExpressionView).setEspressione(
                 Expression(
                     "Z = ",
                     ExpressionFraction(
                         "S",
                         FormulaVariable(0, "I", 2))))
 
-            (formulaFaseNeutro5View as ExpressionView).setEspressione(
+            (sectionTenView as ExpressionView).setEspressione(
                 Expression(
                     "Z = ",
                     ExpressionFraction(
                         FormulaVariable(0, FormulaVariable(1, "U", 0), 2),
                         "S")))
 
-            (formulaFaseNeutro6View as ExpressionView).setEspressione(
+            (sectionElevenView as ExpressionView).setEspressione(
                 Expression(
                     "Z = ",
                     ExpressionFraction(
                         "Q",
                         Product(FormulaVariable(0, "I", 2), "* sin \u03c6"))))
 
-            (formulaFaseNeutro7View as ExpressionView).setEspressione(
+            (sectionTwelveView as ExpressionView).setEspressione(
                 Expression(
                     "Z = ",
                     ExpressionFraction(
                         Product(FormulaVariable(0, FormulaVariable(1, "U", 0), 2), "* sin \u03c6"),
                         "Q")))
 
-            (formulaFaseNeutro8View as ExpressionView).setEspressione(
+            (sectionThirteenView as ExpressionView).setEspressione(
                 Expression(
                     "Z = ",
                     ExpressionFraction(
                         "R",
                         "cos \u03c6")))
 
-            (formulaFaseFase1View as ExpressionView).setEspressione(
+            (actionButton as ExpressionView).setEspressione(
                 Expression(
                     "Z = ",
                     ExpressionFraction(
                         "U",
                         "I")))
 
-            (formulaFaseFase2View as ExpressionView).setEspressione(
+            (conductorSpinner as ExpressionView).setEspressione(
                 Expression(
                     "Z = ",
                     ExpressionFraction(
                         "P",
                         Product(FormulaVariable(0, "I", 2), "* cos \u03c6"))))
 
-            (formulaFaseFase3View as ExpressionView).setEspressione(
+            (sectionView as ExpressionView).setEspressione(
                 Expression(
                     "Z = ",
                     ExpressionFraction(
                         Product(FormulaVariable(0, "U", 2), "* cos \u03c6"),
                         "P")))
 
-            (formulaFaseFase4View as ExpressionView).setEspressione(
+            (sectionTwoView as ExpressionView).setEspressione(
                 Expression(
                     "Z = ",
                     ExpressionFraction(
                         "S",
                         FormulaVariable(0, "I", 2))))
 
-            (formulaFaseFase5View as ExpressionView).setEspressione(
+            (sectionThreeView as ExpressionView).setEspressione(
                 Expression(
                     "Z = ",
                     ExpressionFraction(
                         FormulaVariable(0, "U", 2),
                         "S")))
 
-            (formulaFaseFase6View as ExpressionView).setEspressione(
+            (sectionFourView as ExpressionView).setEspressione(
                 Expression(
                     "Z = ",
                     ExpressionFraction(
                         "Q",
                         Product(FormulaVariable(0, "I", 2), "* sin \u03c6"))))
 
-            (formulaFaseFase7View as ExpressionView).setEspressione(
+            (sectionFiveView as ExpressionView).setEspressione(
                 Expression(
                     "Z = ",
                     ExpressionFraction(
                         Product(FormulaVariable(0, "U", 2), "* sin \u03c6"),
                         "Q")))
 
-            (formulaFaseFase8View as ExpressionView).setEspressione(
+            (sectionSixView as ExpressionView).setEspressione(
                 Expression(
                     "Z = ",
                     ExpressionFraction(
                         "R",
                         "cos \u03c6")))
 
-            (formulaTrifase1View as ExpressionView).setEspressione(
+            (sectionFourteenView as ExpressionView).setEspressione(
                 Expression(
                     "Z = ",
                     ExpressionFraction(
                         "U",
                         "I")))
 
-            (formulaTrifase2View as ExpressionView).setEspressione(
+            (sectionFifteenView as ExpressionView).setEspressione(
                 Expression(
                     "Z = ",
                     ExpressionFraction(
                         "P",
                         Product(CoefficientTerm(3), "*", FormulaVariable(0, "I", 2), "* cos \u03c6"))))
 
-            (formulaTrifase3View as ExpressionView).setEspressione(
+            (sectionSixteenView as ExpressionView).setEspressione(
                 Expression(
                     "Z = ",
                     ExpressionFraction(
                         Product(CoefficientTerm(3), "*", FormulaVariable(0, "U", 2), "* cos \u03c6"),
                         "P")))
 
-            (formulaTrifase4View as ExpressionView).setEspressione(
+            (sectionSeventeenView as ExpressionView).setEspressione(
                 Expression(
                     "Z = ",
                     ExpressionFraction(
                         "S",
                         Product(CoefficientTerm(3), "*", FormulaVariable(0, "I", 2)))))
 
-            (formulaTrifase5View as ExpressionView).setEspressione(
+            (sectionEighteenView as ExpressionView).setEspressione(
                 Expression(
                     "Z = ",
                     ExpressionFraction(
                         Product(CoefficientTerm(3), "*", FormulaVariable(0, "U", 2)),
                         "S")))
 
-            (formulaTrifase6View as ExpressionView).setEspressione(
+            (sectionNineteenView as ExpressionView).setEspressione(
                 Expression(
                     "Z = ",
                     ExpressionFraction(
                         "Q",
                         Product(CoefficientTerm(3), "*", FormulaVariable(0, "I", 2), "* sin \u03c6"))))
 
-            (formulaTrifase7View as ExpressionView).setEspressione(
+            (groupView as ExpressionView).setEspressione(
                 Expression(
                     "Z = ",
                     ExpressionFraction(
                         Product(CoefficientTerm(3), "*", FormulaVariable(0, "U", 2), "* sin \u03c6"),
                         "Q")))
 
-            (formulaTrifase8View as ExpressionView).setEspressione(
+            (spinnerGroupView as ExpressionView).setEspressione(
                 Expression(
                     "Z = ",
                     ExpressionFraction(
@@ -219,13 +220,13 @@ class FragmentFormulaImpedenza : GeneralFragmentLeggeOhm888() {
             }.also {
                 // The summary is built only after every item has been added, so an item added
                 // later would not appear in the legend text.
-                legendaTextview.text = it.buildSummary()
+                subtitleLabel.text = it.buildSummary()
             }
 
-            (progress as ProgressBar).visibility = View.GONE
+            (footerView as ProgressBar).visibility = View.GONE
             // The spinner is swapped for the content only after formulas and legend are set, so a
             // partly filled page is never shown.
-            scrollview.visibility = View.VISIBLE
+            contentScroll.visibility = View.VISIBLE
         }
     }
 }

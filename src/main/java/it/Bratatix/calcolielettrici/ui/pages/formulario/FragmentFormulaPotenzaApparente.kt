@@ -1,6 +1,7 @@
 package it.Bratatix.calcolielettrici.ui.pages.formulario
 
 import android.view.View
+import it.Bratatix.calcolielettrici.ui.formulario.GeneralFragmentLeggeOhm888
 import android.widget.ProgressBar
 
 import legend.UnitGridBuilder
@@ -36,78 +37,78 @@ class FragmentFormulaPotenzaApparente : GeneralFragmentLeggeOhm888() {
         (binding!!.layoutView as ExpressionView).setEspressione(Expression(
             "S = ", FormulaVariable(1, "U", 0), "* I")
         )
-        (binding!!.lineToNeutralFromActivePower as ExpressionView)
+        (binding!!.sectionSevenView as ExpressionView)
             .setEspressione(Expression("S = ", ExpressionFraction("P", "cos φ")))
-        (binding!!.lineToNeutralFromReactivePower as ExpressionView)
+        (binding!!.sectionEightView as ExpressionView)
             .setEspressione(Expression("S = ", ExpressionFraction("Q", "sin φ")))
-        (binding!!.lineToNeutralFromPowers as ExpressionView).setEspressione(Expression(
+        (binding!!.sectionNineView as ExpressionView).setEspressione(Expression(
             "S = ", CoefficientTerm(Product(
                 FormulaVariable(0, "P", 2),
                 "+",
                 FormulaVariable(0, "Q", 2)
         ))))
-        (binding!!.lineToNeutralCurrentImpedance as ExpressionView).setEspressione(Expression("S = ",
+        (binding!!.sectionTenView as ExpressionView).setEspressione(Expression("S = ",
             FormulaVariable(0, "I", 2),
             "* Z"
         ))
-        (binding!!.lineToNeutralCurrentResistance as ExpressionView).setEspressione(Expression(
+        (binding!!.sectionElevenView as ExpressionView).setEspressione(Expression(
             "S = ", ExpressionFraction(Product(FormulaVariable(0, "I", 2),
             "* R"), "cos φ")
         ))
-        (binding!!.lineToNeutralVoltageImpedance as ExpressionView).setEspressione(Expression(
+        (binding!!.sectionTwelveView as ExpressionView).setEspressione(Expression(
             "S = ",
             ExpressionFraction(FormulaVariable(0, FormulaVariable(1, "U", 0), 2), "Z")
         ))
-        (binding!!.lineToNeutralVoltageResistance as ExpressionView).setEspressione(Expression(
+        (binding!!.sectionThirteenView as ExpressionView).setEspressione(Expression(
             "S = ", ExpressionFraction(
                 Product(FormulaVariable(0, FormulaVariable(1, "U", 0), 2), "* cos φ"), "R"
             )
         ))
 
         // Monofase, tensione fase-fase
-        (binding!!.lineToLineVoltageCurrent as ExpressionView).setEspressione(Expression("S = U * I"))
-        (binding!!.lineToLineFromActivePower as ExpressionView)
+        (binding!!.actionButton as ExpressionView).setEspressione(Expression("S = U * I"))
+        (binding!!.conductorSpinner as ExpressionView)
             .setEspressione(Expression("S = ", ExpressionFraction("P", "cos φ")))
-        (binding!!.lineToLineFromReactivePower as ExpressionView)
+        (binding!!.sectionView as ExpressionView)
             .setEspressione(Expression("S = ", ExpressionFraction("Q", "sin φ")))
-        (binding!!.lineToLineFromPowers as ExpressionView).setEspressione(Expression(
+        (binding!!.sectionTwoView as ExpressionView).setEspressione(Expression(
             "S = ", CoefficientTerm(Product(FormulaVariable(0, "P", 2), "+", FormulaVariable(0, "Q", 2)))
         ))
-        (binding!!.lineToLineCurrentImpedance as ExpressionView)
+        (binding!!.sectionThreeView as ExpressionView)
             .setEspressione(Expression("S = ", FormulaVariable(0, "I", 2), "* Z"))
-        (binding!!.lineToLineCurrentResistance as ExpressionView).setEspressione(Expression(
+        (binding!!.sectionFourView as ExpressionView).setEspressione(Expression(
             "S = ", ExpressionFraction(Product(FormulaVariable(0, "I", 2), "* R"), "cos φ")
         ))
-        (binding!!.lineToLineVoltageImpedance as ExpressionView)
+        (binding!!.sectionFiveView as ExpressionView)
             .setEspressione(Expression("S = ", ExpressionFraction(FormulaVariable(0, "U", 2), "Z")))
-        (binding!!.lineToLineVoltageResistance as ExpressionView).setEspressione(Expression(
+        (binding!!.sectionSixView as ExpressionView).setEspressione(Expression(
             "S = ", ExpressionFraction(Product(FormulaVariable(0, "U", 2), "* cos φ"), "R")
         ))
 
         // Trifase
-        (binding!!.threePhaseVoltageCurrent as ExpressionView)
+        (binding!!.sectionFourteenView as ExpressionView)
             .setEspressione(Expression("S = ", CoefficientTerm(3), "* U * I"))
-        (binding!!.threePhaseFromActivePower as ExpressionView)
+        (binding!!.sectionFifteenView as ExpressionView)
             .setEspressione(Expression("S = ", ExpressionFraction("P", "cos φ")))
-        (binding!!.threePhaseFromReactivePower as ExpressionView)
+        (binding!!.sectionSixteenView as ExpressionView)
             .setEspressione(Expression("S = ", ExpressionFraction("Q", "sin φ")))
-        (binding!!.threePhaseFromPowers as ExpressionView).setEspressione(Expression(
+        (binding!!.sectionSeventeenView as ExpressionView).setEspressione(Expression(
             "S = ", CoefficientTerm(Product(FormulaVariable(0, "P", 2), "+", FormulaVariable(0, "Q", 2)))
         ))
-        (binding!!.threePhaseCurrentImpedance as ExpressionView).setEspressione(Expression(
+        (binding!!.sectionEighteenView as ExpressionView).setEspressione(Expression(
             "S = ", CoefficientTerm(3), "*", FormulaVariable(0, "I", 2), "* Z"
         ))
-        (binding!!.threePhaseCurrentResistance as ExpressionView).setEspressione(Expression(
+        (binding!!.sectionNineteenView as ExpressionView).setEspressione(Expression(
             "S = ", ExpressionFraction(
                 Product(CoefficientTerm(3), "*", FormulaVariable(0, "I", 2), "* R"), "cos φ"
             )
         ))
-        (binding!!.threePhaseVoltageImpedance as ExpressionView).setEspressione(Expression(
+        (binding!!.groupView as ExpressionView).setEspressione(Expression(
             "S = ", ExpressionFraction(
                 Product(CoefficientTerm(3), "*", FormulaVariable(0, "U", 2)), "Z"
             )
         ))
-        (binding!!.threePhaseVoltageResistance as ExpressionView).setEspressione(Expression(
+        (binding!!.spinnerGroupView as ExpressionView).setEspressione(Expression(
             "S = ", ExpressionFraction(
                 Product(CoefficientTerm(3), "*", FormulaVariable(0, "U", 2), "* cos φ"), "R"
             )

@@ -1,6 +1,7 @@
 package it.Bratatix.calcolielettrici.ui.pages.formulario
 
 import legend.UnitGridBuilder
+import it.Bratatix.calcolielettrici.ui.formulario.GeneralFragmentLeggeOhm888
 import android.view.View
 import android.widget.ProgressBar
 import helper.FormulaHelper
@@ -16,23 +17,23 @@ import expression.Product
 class FragmentFormulaPotenzaReattiva : GeneralFragmentLeggeOhm888() {
 
     override fun populateFormulas() {
-        (binding!!.expressionNine as ExpressionView).setEspressione(
+        (binding!!.layoutView as ExpressionView).setEspressione(
             Expression(
                 "Q = ",
                 FormulaVariable(1, "U", 0), "* I * sin φ"
             )
         )
-        (binding!!.expressionTen as ExpressionView).setEspressione(Expression("Q = P * tan φ"))
-        (binding!!.expressionEleven as ExpressionView).setEspressione(Expression("Q = S * sin φ"))
-        (binding!!.expressionTwelve as ExpressionView).setEspressione(Expression("Q = ", CoefficientTerm(Product(FormulaVariable(0, "S", 2), "-", FormulaVariable(0, "P", 2)))))
+        (binding!!.sectionSevenView as ExpressionView).setEspressione(Expression("Q = P * tan φ"))
+        (binding!!.sectionEightView as ExpressionView).setEspressione(Expression("Q = S * sin φ"))
+        (binding!!.sectionNineView as ExpressionView).setEspressione(Expression("Q = ", CoefficientTerm(Product(FormulaVariable(0, "S", 2), "-", FormulaVariable(0, "P", 2)))))
 
-        (binding!!.expressionThirteen as ExpressionView).setEspressione(
+        (binding!!.sectionTenView as ExpressionView).setEspressione(
             Expression(
                 "Q = ",
                 FormulaVariable(0, "I", 2), "* Z * sin φ"
             )
         )
-        (binding!!.expressionFourteen as ExpressionView).setEspressione(
+        (binding!!.sectionElevenView as ExpressionView).setEspressione(
             Expression(
                 "Q = ",
                 ExpressionFraction(
@@ -41,7 +42,7 @@ class FragmentFormulaPotenzaReattiva : GeneralFragmentLeggeOhm888() {
                 )
             )
         )
-        (binding!!.expressionFifteen as ExpressionView).setEspressione(
+        (binding!!.sectionTwelveView as ExpressionView).setEspressione(
             Expression(
                 "Q = ",
                 ExpressionFraction(
@@ -50,7 +51,7 @@ class FragmentFormulaPotenzaReattiva : GeneralFragmentLeggeOhm888() {
                 )
             )
         )
-        (binding!!.expressionSixteen as ExpressionView).setEspressione(
+        (binding!!.sectionThirteenView as ExpressionView).setEspressione(
             Expression(
                 "Q = ",
                 ExpressionFraction(
@@ -60,13 +61,13 @@ class FragmentFormulaPotenzaReattiva : GeneralFragmentLeggeOhm888() {
             )
         )
 
-        (binding!!.expressionOne as ExpressionView).setEspressione(Expression("Q = U * I * sin φ"))
-        (binding!!.expressionTwo as ExpressionView).setEspressione(Expression("Q = P * tan φ"))
-        (binding!!.expressionThree as ExpressionView).setEspressione(Expression("Q = S * sin φ"))
-        (binding!!.expressionFour as ExpressionView).setEspressione(Expression("Q = ", CoefficientTerm(Product(FormulaVariable(0, "S", 2), "-", FormulaVariable(0, "P", 2)))))
+        (binding!!.actionButton as ExpressionView).setEspressione(Expression("Q = U * I * sin φ"))
+        (binding!!.conductorSpinner as ExpressionView).setEspressione(Expression("Q = P * tan φ"))
+        (binding!!.sectionView as ExpressionView).setEspressione(Expression("Q = S * sin φ"))
+        (binding!!.sectionTwoView as ExpressionView).setEspressione(Expression("Q = ", CoefficientTerm(Product(FormulaVariable(0, "S", 2), "-", FormulaVariable(0, "P", 2)))))
 
-        (binding!!.expressionFive as ExpressionView).setEspressione(Expression("Q = ", FormulaVariable(0, "I", 2), "* Z * sin φ"))
-        (binding!!.expressionSix as ExpressionView).setEspressione(
+        (binding!!.sectionThreeView as ExpressionView).setEspressione(Expression("Q = ", FormulaVariable(0, "I", 2), "* Z * sin φ"))
+        (binding!!.sectionFourView as ExpressionView).setEspressione(
             Expression(
                 "Q = ",
                 ExpressionFraction(
@@ -75,7 +76,7 @@ class FragmentFormulaPotenzaReattiva : GeneralFragmentLeggeOhm888() {
                 )
             )
         )
-        (binding!!.expressionSeven as ExpressionView).setEspressione(
+        (binding!!.sectionFiveView as ExpressionView).setEspressione(
             Expression(
                 "Q = ",
                 ExpressionFraction(
@@ -84,7 +85,7 @@ class FragmentFormulaPotenzaReattiva : GeneralFragmentLeggeOhm888() {
                 )
             )
         )
-        (binding!!.expressionEight as ExpressionView).setEspressione(
+        (binding!!.sectionSixView as ExpressionView).setEspressione(
             Expression(
                 "Q = ",
                 ExpressionFraction(
@@ -94,18 +95,18 @@ class FragmentFormulaPotenzaReattiva : GeneralFragmentLeggeOhm888() {
             )
         )
 
-        (binding!!.expressionSeventeen as ExpressionView).setEspressione(Expression("Q = ", CoefficientTerm(3), "* U * I * sin φ"))
-        (binding!!.expressionEighteen as ExpressionView).setEspressione(Expression("Q = P * tan φ"))
-        (binding!!.expressionNineteen as ExpressionView).setEspressione(Expression("Q = S * sin φ"))
-        (binding!!.expressionTwenty as ExpressionView).setEspressione(Expression("Q = ", CoefficientTerm(Product(FormulaVariable(0, "S", 2), "-", FormulaVariable(0, "P", 2)))))
+        (binding!!.sectionFourteenView as ExpressionView).setEspressione(Expression("Q = ", CoefficientTerm(3), "* U * I * sin φ"))
+        (binding!!.sectionFifteenView as ExpressionView).setEspressione(Expression("Q = P * tan φ"))
+        (binding!!.sectionSixteenView as ExpressionView).setEspressione(Expression("Q = S * sin φ"))
+        (binding!!.sectionSeventeenView as ExpressionView).setEspressione(Expression("Q = ", CoefficientTerm(Product(FormulaVariable(0, "S", 2), "-", FormulaVariable(0, "P", 2)))))
 
-        (binding!!.expressionTwentyOne as ExpressionView).setEspressione(
+        (binding!!.sectionEighteenView as ExpressionView).setEspressione(
             Expression(
                 "Q = ", CoefficientTerm(3), "*",
                 FormulaVariable(0, "I", 2), "* Z * sin φ"
             )
         )
-        (binding!!.expressionTwentyTwo as ExpressionView).setEspressione(
+        (binding!!.sectionNineteenView as ExpressionView).setEspressione(
             Expression(
                 "Q = ",
                 ExpressionFraction(
@@ -114,7 +115,7 @@ class FragmentFormulaPotenzaReattiva : GeneralFragmentLeggeOhm888() {
                 )
             )
         )
-        (binding!!.expressionTwentyThree as ExpressionView).setEspressione(
+        (binding!!.groupView as ExpressionView).setEspressione(
             Expression(
                 "Q = ",
                 ExpressionFraction(
@@ -123,7 +124,7 @@ class FragmentFormulaPotenzaReattiva : GeneralFragmentLeggeOhm888() {
                 )
             )
         )
-        (binding!!.expressionTwentyFour as ExpressionView).setEspressione(
+        (binding!!.spinnerGroupView as ExpressionView).setEspressione(
             Expression(
                 "Q = ",
                 ExpressionFraction(
@@ -145,10 +146,10 @@ class FragmentFormulaPotenzaReattiva : GeneralFragmentLeggeOhm888() {
             // No rows are added for sin φ or tan φ. cos φ passes null because it has no unit.
             addLabeledItem("cos φ", R.string.fattore_potenza, null)
         }
-        binding!!.legendTextView.text = legend.buildSummary()
+        binding!!.subtitleLabel.text = legend.buildSummary()
 
-        (binding!!.progressBar as ProgressBar).visibility = View.GONE
+        (binding!!.footerView as ProgressBar).visibility = View.GONE
         // Content becomes visible only after all expressions and the legend are set.
-        binding!!.scrollView.visibility = View.VISIBLE
+        binding!!.contentScroll.visibility = View.VISIBLE
     }
 }
