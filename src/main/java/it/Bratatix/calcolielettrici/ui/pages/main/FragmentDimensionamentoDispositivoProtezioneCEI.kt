@@ -112,7 +112,7 @@ class FragmentDimensionamentoDispositivoProtezioneCEI :
      * @return `true` se almeno un risultato è stato mostrato,
      * `false` altrimenti.
      */
-    fun isImperialMetricFragment(): Boolean {
+    override fun isImperialMetricFragment(): Boolean {
         FragmentUtils.hideKeyboard(this)
 
         // When isCalculationEnabled is true, the billing screen opens and nothing is computed, so
@@ -538,8 +538,7 @@ class FragmentDimensionamentoDispositivoProtezioneCEI :
     /**
      * A new GuideContent is built on every read of this property.
      */
-    override val calculationSpecs: GuideContent
-        get() {
+    override fun getCalculationSpecs(): GuideContent {
             val guida = GuideContent()
             val descrizione = DescrizioneGuida(0)
             descrizione.resIds = intArrayOf(

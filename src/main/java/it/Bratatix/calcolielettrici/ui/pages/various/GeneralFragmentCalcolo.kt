@@ -21,7 +21,7 @@ open class GeneralFragmentCalcolo : GeneralFragment() {
 
     companion object
 
-    lateinit var calculationHelper: CalculationHelper
+    internal lateinit var calculationHelper: CalculationHelper
 
     private val calcoloMenuProvider = GeneralMenuProvider(this, 6)
 
@@ -94,8 +94,13 @@ open class GeneralFragmentCalcolo : GeneralFragment() {
 
     open fun getCalculationSpecs(): GuideContent? = null
 
-    /** Runs the screen's calculation (e.g. from the keyboard's done key); true when it gave a result. */
-    open fun doCalculate(): Boolean = false
+    /**
+     * Runs the screen's calculation; true when it gave a result. Screens write it under this name
+     * or as isImperialMetricFragment(), which the PDF export asks before it goes on.
+     */
+    open fun doCalculate(): Boolean = super.isImperialMetricFragment()
+
+    override fun isImperialMetricFragment(): Boolean = doCalculate()
 
     /**
      * Still subject to the premium and interval checks in GeneralActivity.showInterstitial.
