@@ -6,7 +6,7 @@ import android.os.Bundle
 import androidx.activity.enableEdgeToEdge
 import androidx.core.content.ContextCompat
 import androidx.core.view.WindowCompat
-import app.changelog.ColorContrast
+import app.changelog.ColorHelper
 import it.lannono.androidutils.ui.MyActivity
 import it.lannono.calcolielettrici.huawei.R
 
@@ -29,7 +29,7 @@ open class ActivityPaywallBase : MyActivity() {
         window.decorView.setBackgroundColor(backgroundColor)
         // Bar icon appearance follows the background. A dark background gets light icons, a light
         // one dark icons.
-        val isBackgroundColorDark = ColorContrast.fromColor(backgroundColor).isDark()
+        val isBackgroundColorDark = ColorHelper.fromColor(backgroundColor).isDark()
 
         val windowInsetControllerCompat = WindowCompat.getInsetsController(window, window.decorView)
 
