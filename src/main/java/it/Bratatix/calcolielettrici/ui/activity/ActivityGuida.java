@@ -3,10 +3,6 @@ package it.Bratatix.calcolielettrici.ui.activity;
 import it.Bratatix.calcolielettrici.ui.pages.various.GeneralActivity;
 import S0.d_2;
 
-import T1.j_2;
-
-import transforms.IntToStringTransform;
-
 import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
@@ -20,6 +16,8 @@ import it.lannono.androidutils.guida.DescrizioneGuida;
 import it.lannono.androidutils.guida.ParametroGuida;
 
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.stream.Collectors;
 import java.util.Iterator;
 
 public final class ActivityGuida extends GeneralActivity {
@@ -42,13 +40,13 @@ public final class ActivityGuida extends GeneralActivity {
         if (descrizione != null) {
             // Resource ids take priority over plain strings, and entries are joined one per line;
             // if neither is set, the text is empty but the card stays visible.
-            int[] descrizioneInt = descrizione.descrizioniResId;
+            int[] descrizioneInt = descrizione.getDescrizioniResId();
             if (descrizioneInt != null) {
-                descrizioneString = j_2.k1(descrizioneInt,  "\n", null, null, new IntToStringTransform(this, 2), 30);
+                descrizioneString = Arrays.stream(descrizioneInt).mapToObj(this::getString).collect(Collectors.joining("\n"));
             } else {
-                String[] descrizioneStrings = descrizione.descrizioni;
+                String[] descrizioneStrings = descrizione.getSections();
                 descrizioneString = descrizioneStrings != null ?
-                        j_2.l1(descrizioneStrings, "\n", null, 62) : "";
+                        String.join("\n", descrizioneStrings) : "";
             }
         }
         descrizioneTextView.setText(descrizioneString);
@@ -68,26 +66,26 @@ public final class ActivityGuida extends GeneralActivity {
                 View inflater = getLayoutInflater().inflate(R.layout.singolo_parametro,
                         (ViewGroup) linear, false);
                 TextView textView = inflater.findViewById(R.id.descrizione_parametro_textview);
-                Integer id = next.nomeResId;
+                Integer id = next.getNomeResId();
                 // A resource id takes precedence over the plain name, and a missing name shows as
                 // empty text rather than null.
                 if (id != null) {
                     parametriString = d_2.m0(id, this);
                 } else {
-                    parametriString = next.nome;
+                    parametriString = next.getNome();
                     if (parametriString == null) parametriString = "";
                 }
                 textView.setText(parametriString);
                 TextView textView2 = inflater.findViewById(R.id.descrizione_textview);
-                parametriInt = next.descrizioniResId;
+                parametriInt = next.getDescrizioniResId();
                 // Parameter descriptions follow the same rule as the main description: resource
                 // ids first, then strings, otherwise empty.
                 if (parametriInt != null) {
-                    parametriString = j_2.k1(parametriInt,  "\n", null, null, new IntToStringTransform(this, 3), 30);
+                    parametriString = Arrays.stream(parametriInt).mapToObj(this::getString).collect(Collectors.joining("\n"));
                 } else {
-                    String[] parametriStrings = next.descrizioni;
+                    String[] parametriStrings = next.getStringArgs();
                     parametriString = parametriStrings != null ?
-                            j_2.l1(parametriStrings, "\n", null, 62) : "";
+                            String.join("\n", parametriStrings) : "";
                 }
                 textView2.setText(parametriString);
                 linear.addView(inflater);
@@ -105,6 +103,6 @@ public final class ActivityGuida extends GeneralActivity {
     public final void onResume() {
         super.onResume();
         // Runs on every resume, including return from another screen, not only on first display.
-        showInterstitialAd();
+        showInterstitial();
     }
 }

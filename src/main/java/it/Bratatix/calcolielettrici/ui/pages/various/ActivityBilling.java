@@ -2,7 +2,7 @@ package it.Bratatix.calcolielettrici.ui.pages.various;
 
 import app.billing2.PaywallConfig;
 
-import app.about.ProManagerProvider;
+import app.about.ProManager;
 import activityhelpers.BillingCompanion;
 
 import it.lannono.calcolielettrici.huawei.R;
@@ -12,28 +12,28 @@ import java.util.List;
 
 import collections.ListUtils;
 
+import fnativelib.FNativeLib;
+
 public final class ActivityBilling extends ActivityPaywallHuawei {
     public final static BillingCompanion Companion = new BillingCompanion();
 
     @Override
     public final boolean hasActivePlan() {
         // The plan counts as active only when the shared pro manager reports a valid license.
-        return ProManagerProvider.getInstance(this).isLicenseValid();
+        return ProManager.Companion.proManager(this).isLicenseValid();
     }
 
 
 
     @Override
     public final void startPurchase(boolean reset, boolean manuallyTriggered) {
-        ProManagerProvider.getInstance(this).setProStatus(reset, this, manuallyTriggered);
+        ProManager.Companion.proManager(this).setProStatus(reset, this, manuallyTriggered);
     }
 
 
 
     @Override
     public final PaywallConfig getPaywallData() {
-        // hppkFromJNI is native. The static block loads f-native-lib when the class initialises,
-        // so it is always loaded before this instance method runs.
         String publicKey = hppkFromJNI();
 
         List<String> benefits = ListUtils.toList(new String[]{
@@ -59,9 +59,8 @@ public final class ActivityBilling extends ActivityPaywallHuawei {
 
 
 
-    static {
-        // If the library cannot be found, loadLibrary throws and the class fails to initialise.
-        System.loadLibrary("f-native-lib");
+    // The app's native library (f-native-lib) is a stand-in here: see stubs/fnativelib.
+    private String hppkFromJNI() {
+        return FNativeLib.hppkFromJNI();
     }
-    private final native String hppkFromJNI();
 }
