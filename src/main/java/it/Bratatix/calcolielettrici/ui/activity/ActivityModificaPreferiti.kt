@@ -14,10 +14,10 @@ import it.Bratatix.calcolielettrici.R
 import Z0.DialogClickListener
 import listeners.SearchClickListener
 import org.json.JSONArray
-import preferiti.SchedaOptions
+import calculators.getCurrentCalculatorList
 import schede.ActivityUtils
 import schede.ElementAdapter
-import schede.PageItem
+import calculators.FavoriteCard
 import search.SearchQueryListener
 import search.SearchViewHelper
 
@@ -35,20 +35,20 @@ class ActivityModificaPreferiti : GeneralActivity() {
     }
 
     private fun ActivityUtils.buildLayout(): View {
-        val elementiDisponibili = SchedaOptions().elementi
-        val isPremium = this@ActivityModificaPreferiti.isPremium
+        val elementiDisponibili = getCurrentCalculatorList()
+        val isPremium = this@ActivityModificaPreferiti.isPremium()
 
-        // The activity must be started with a "scheda" extra holding a PageItem. If it is missing,
+        // The activity must be started with a "scheda" extra holding a FavoriteCard. If it is missing,
         // the non-null cast throws and the screen never opens.
         scheda =
-            (activity.intent.getSerializableExtra("scheda") as PageItem).also {
+            (activity.intent.getSerializableExtra("scheda") as FavoriteCard).also {
                 // The adapter gets its own list from toList(), so reordering changes only the
                 // adapter until the order is saved. Locked elements follow the premium state read
                 // once above.
                 adapter = ElementAdapter(
                     context = activity,
                     allElements = elementiDisponibili,
-                    elements = it.elementi.toList(),
+                    elements = it.calculatorsSet.toList(),
                     isLocked = !isPremium
                 )
             }
@@ -114,7 +114,7 @@ class ActivityModificaPreferiti : GeneralActivity() {
                 }
                 else -> {
                     // Any other item falls through to the activity's own handling.
-                    risultato = activity.onOptionsItemSelected(item)
+                    risultato = super.onOptionsItemSelected(item)
                 }
             }
         }
@@ -124,7 +124,7 @@ class ActivityModificaPreferiti : GeneralActivity() {
     public override fun onResume() {
         super.onResume()
 
-        val isPremium = isPremium
+        val isPremium = isPremium()
         activityUtils.adapter.also {
             val bloccato = !isPremium
             // The premium state can change while the activity is in the background. The list is

@@ -6,10 +6,10 @@ import android.appwidget.AppWidgetProvider
 import android.content.Context
 import android.content.Intent
 import android.widget.RemoteViews
-import it.Bratatix.calcolielettrici.ui.pages.various.ActivitySplash
+import it.Bratatix.calcolielettrici.ui.activity.ActivitySplash
 import it.lannono.calcolielettrici.huawei.R
 import elements.CalculatorEntry
-import app.plugin.PluginLookup
+import i1.ElementResolver
 
 class Widget : AppWidgetProvider() {
     override fun onDeleted(context: Context, appWidgetIds: IntArray) {
@@ -60,9 +60,9 @@ class Widget : AppWidgetProvider() {
             }
             // id may still be null; with no entry the widget shows "Not found!" and a click opens
             // ActivitySplash without extras.
-            val entry: CalculatorEntry? = PluginLookup.findPlugin(id)
+            val entry: CalculatorEntry? = ElementResolver.fromId(id)
             val views = RemoteViews(context.packageName, R.layout.widget)
-            val text = entry?.let { context.getString(it.nameRes) } ?: "Not found!"
+            val text = entry?.let { context.getString(it.titleRes) } ?: "Not found!"
             views.setTextViewText(R.id.widget_textview, text)
 
             // Ottengo il PendingIntent
