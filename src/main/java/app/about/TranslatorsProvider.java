@@ -7,7 +7,7 @@ import app.translate.LocalizedPhrase;
 
 import java.util.List;
 
-import k6.j;
+import java.util.Arrays;
 
 /**
  * Supplies the translator credits for each app language.
@@ -23,7 +23,7 @@ public final class TranslatorsProvider extends ConfigBase {
         // and Translator 38 for Arabic and Dutch. Hebrew and Indonesian use the older Java codes
         // "iw" and "in", not "he" and "id", so a match against Locale language codes still finds
         // them. Danish and Khmer carry only "-" as their credit.
-        return j.x(new LocalizedPhrase[]{
+        return Arrays.asList(new LocalizedPhrase[]{
                 new LocalizedPhrase("English", "en",
                         "Translator 1"),
                 new LocalizedPhrase("Italian", "it",

@@ -1,13 +1,11 @@
 package app.translate
 
-import g7.w
 import java.text.Normalizer
 import java.util.regex.Pattern
-import k6.h
 
 class LocalizedPhrase(val key: String, val translation: String?, vararg variants: String) :
     Comparable<LocalizedPhrase> {
-    val variants = h.e0(variants)
+    val variants = variants.toList()
     val shortNames: List<String>
     val asciiVariants: List<String>
     val asciiShortNames: List<String>
@@ -36,8 +34,6 @@ class LocalizedPhrase(val key: String, val translation: String?, vararg variants
         asciiShortNames = tempAsciiShortNames
         // All variants on one line each, in the order given.
         joined = variants.joinToString("\n")
-        if (translation != null) w.Z(translation, "it")
-        if (translation != null) w.Z(translation, "en")
     }
 
     /**

@@ -63,9 +63,9 @@ class FragmentTraduzioni : GeneralFragment() {
                 val traduttoreTextView = ViewBindings.findChildViewById<TextView>(view, R.id.traduttoreTextView)
                 if (traduttoreTextView != null) {
                     val row = view as TableRow
-                    linguaTextView.text = translator.language
+                    linguaTextView.text = translator.key
 
-                    traduttoreTextView.text = translator.creditNames
+                    traduttoreTextView.text = translator.joined
                     (binding!!.container as TableLayout).addView(row)
                     // continue skips the throw below, so that throw is reached only when a view is
                     // missing.
