@@ -11,6 +11,7 @@ import androidx.viewbinding.ViewBindings
 import it.lannono.calcolielettrici.huawei.R
 import libraries.LibraryCatalog
 import libraries.LibraryInfo
+import links.LegalLinkOpener
 import links.setClickableText
 import scrollbindings.RootContainerBinding
 import textformat.formatText
@@ -89,7 +90,7 @@ class FragmentCrediti : GeneralFragment() {
             // When links are turned off, the URL is plain text with no click handler.
             if (libraryCatalog.showLinks) {
                 urlTextView.setClickableText(url) {
-                    context.openBrowser(libraryInfo.url)
+                    LegalLinkOpener(context).openLink(libraryInfo.url)
                 }
             } else urlTextView.text = url
             val licenzaTextView = view.findViewById<TextView>(R.id.licenzaTextView)
