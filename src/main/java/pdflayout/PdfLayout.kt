@@ -26,22 +26,24 @@ class PdfLayout {
     val content: List<Block> get() = rows
     val layout: List<Block> get() = rows
 
-    /** One row of [views] side by side in equal columns, [space] points under the previous row. */
-    fun addRow(space: Int, vararg views: View) {
+    /** One row of [views] side by side in equal columns (a null view leaves its cell empty), [space] points under the previous row. */
+    fun addRow(space: Int, vararg views: View?) {
         if (space > 0) rows.add(SpaceBlock(space, 0))
         val row = ChartSeries(ColumnWidths(IntArray(views.size) { 1 }))
-        for (view in views) row.add(if (view is TextView) centred(view.text, TextStyle.NORMAL) else PdfViewElement(view))
+        for (view in views) row.add(if (view == null) centred("", TextStyle.NORMAL) else if (view is TextView) centred(view.text, TextStyle.NORMAL) else PdfViewElement(view))
         rows.add(row)
     }
 
-    fun addExpression(space: Int, vararg views: View) = addRow(space, *views)
-    fun addExpressions(space: Int, vararg views: View) = addRow(space, *views)
-    fun addExpressionViews(space: Int, vararg views: View) = addRow(space, *views)
-    fun addViews(space: Int, vararg views: View) = addRow(space, *views)
-    fun addView(space: Int, vararg views: View) = addRow(space, *views)
-    fun addFormulaRow(space: Int, vararg views: View) = addRow(space, *views)
-    fun addFullWidthRow(space: Int, vararg views: View) = addRow(space, *views)
-    fun addWideRow(space: Int, vararg views: View) = addRow(space, *views)
+    fun addExpression(space: Int, vararg views: View?) = addRow(space, *views)
+    fun addExpressions(space: Int, vararg views: View?) = addRow(space, *views)
+    fun addExpressionViews(space: Int, vararg views: View?) = addRow(space, *views)
+    fun addViews(space: Int, vararg views: View?) = addRow(space, *views)
+    fun addView(space: Int, vararg views: View?) = addRow(space, *views)
+    fun addFormulaRow(space: Int, vararg views: View?) = addRow(space, *views)
+    fun addFullWidthRow(space: Int, vararg views: View?) = addRow(space, *views)
+    fun addWideRow(space: Int, vararg views: View?) = addRow(space, *views)
+    fun addFormula(space: Int, vararg views: View?) = addRow(space, *views)
+    fun addFormulasRow(space: Int, vararg views: View?) = addRow(space, *views)
 
     /** A picture, text or other block across the page, [space] points under the previous row. */
     fun addDrawable(space: Int, block: Block) {
@@ -66,6 +68,7 @@ class PdfLayout {
     fun addTextViews(space: Int, vararg views: TextView) = addTitles(space, *views)
     fun addHeading(space: Int, vararg views: TextView) = addTitles(space, *views)
     fun addHeadings(space: Int, vararg views: TextView) = addTitles(space, *views)
+    fun addTitlesRow(space: Int, vararg views: TextView) = addTitles(space, *views)
 
     /** The legend: the text of [view] under everything, across the page. */
     fun setLegend(view: TextView) {

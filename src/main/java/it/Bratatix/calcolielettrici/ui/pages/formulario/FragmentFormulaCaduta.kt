@@ -6,9 +6,9 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import app.defaults.AppSettings
-import com.huawei.openalliance.ad.ppskit.net.http.l
-import app.binding.CaduteTensioneBinding
+import legend.UnitGridBuilder
+import helper.FormulaHelper
+import app.binding.FragmentFormCadutaBinding
 import pdf.PdfDocumentBuilder
 import it.lannono.calcolielettrici.huawei.R
 import utils.FragmentUtils
@@ -21,7 +21,7 @@ import pdflayout.PdfLayout
  * nothing here evaluates them.
  */
 class FragmentFormulaCaduta : GeneralFragmentFormule() {
-    private var binding: CaduteTensioneBinding? = null
+    private var binding: FragmentFormCadutaBinding? = null
 
     /**
      * binding!! throws if this runs before onCreateView or after onDestroyView.
@@ -42,7 +42,7 @@ class FragmentFormulaCaduta : GeneralFragmentFormule() {
         layout.addExpression(10, binding.thirdExpression)
         PdfLayout.addLegend(layout, binding.legend)
 
-        return l.g(builder, layout.elements, 0, builder)
+        return FormulaHelper.createDocument(builder, layout.elements, 0, builder)
     }
 
     override fun onCreateView(
@@ -50,7 +50,7 @@ class FragmentFormulaCaduta : GeneralFragmentFormule() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        binding = CaduteTensioneBinding.inflate(inflater, container)
+        binding = FragmentFormCadutaBinding.inflate(inflater, container)
         return binding!!.root
     }
 
@@ -63,7 +63,7 @@ class FragmentFormulaCaduta : GeneralFragmentFormule() {
 
     override fun populateFormulas() {
         val binding = binding!!
-        l.A(
+        FormulaHelper.setFormattedText(
             arrayOf<Any>(
                 getString(R.string.radio_monofase),
                 getString(R.string.radio_bifase)
@@ -81,11 +81,11 @@ class FragmentFormulaCaduta : GeneralFragmentFormule() {
         binding.thirdExpression.espressione =
             Expression("ΔU = ", CoefficientTerm(3), "* I * (R * cos φ + X * sin φ) * L")
 
-        AppSettings(requireContext(), 16).apply {
+        UnitGridBuilder(requireContext(), 16).apply {
             addVariable(
                 "I",
                 R.string.corrente,
-                l.j(
+                FormulaHelper.addEntry(
                     R.string.unit_volt,
                     this,
                     "ΔU",

@@ -9,10 +9,10 @@ import android.widget.TableRow
 
 import androidx.core.view.children
 
-import app.defaults.AppSettings
+import legend.UnitGridBuilder
 import columns.ColumnWidths
 
-import app.binding.DimensionamentoCanaliBinding
+import app.binding.FragmentFormLunghezzaCavoCortocircuitoBinding
 
 import pdf.CellAlignment
 import pdf.ChartLayoutBuilder
@@ -31,7 +31,7 @@ import expression.Product
 import pdflayout.PdfLayout
 
 class FragmentFormulaLunghezzaCavoCortocircuito : GeneralFragmentFormule() {
-    var binding: DimensionamentoCanaliBinding? = null
+    var binding: FragmentFormLunghezzaCavoCortocircuitoBinding? = null
 
     // gestione view
 
@@ -39,7 +39,7 @@ class FragmentFormulaLunghezzaCavoCortocircuito : GeneralFragmentFormule() {
         inflater: LayoutInflater, container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        val newBinding = DimensionamentoCanaliBinding.inflate(inflater, container)
+        val newBinding = FragmentFormLunghezzaCavoCortocircuitoBinding.inflate(inflater, container)
         binding = newBinding
         return newBinding.root
     }
@@ -93,7 +93,7 @@ class FragmentFormulaLunghezzaCavoCortocircuito : GeneralFragmentFormule() {
         binding!!.sezioneTextview.text = FragmentUtils.getString(R.string.sezione, this)
         binding!!.fattoreRiduzioneTextview.text = FragmentUtils.getString(R.string.fattore_riduzione, this)
 
-        val summary = AppSettings(requireContext(), 16)
+        val summary = UnitGridBuilder(requireContext(), 16)
         // ρ is per metre and S is in mm², so L_max is in metres: U=400 V, S=2.5 mm², ρ=0.018,
         // Im=500 A gives 800/27 ≈ 29.6 m.
         summary.addLabeledItem("L<sub><small>max</sub></small>", R.string.lunghezza_linea, R.string.unit_meter)
@@ -111,7 +111,7 @@ class FragmentFormulaLunghezzaCavoCortocircuito : GeneralFragmentFormule() {
 
     override fun createPdfDocument(): PdfDocument {
         PdfDocumentBuilder(requireContext()).apply {
-            addTitle(FragmentUtils.getString(elemento.titleRes, this@FragmentFormulaLunghezzaCavoCortocircuito))
+            addTitle(FragmentUtils.getString(element.titleRes, this@FragmentFormulaLunghezzaCavoCortocircuito))
 
             val layout = PdfLayout().apply {
                 addTextViews(40, binding!!.senzaNeutroTextview, binding!!.conNeutroTextview)
