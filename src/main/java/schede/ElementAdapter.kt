@@ -29,7 +29,7 @@ class ElementAdapter(
     private fun rows(): List<CalculatorEntry> {
         val all = elements + allElements.filter { it !in elements }
         val q = query ?: return all
-        return all.filter { context.getString(it.titleRes).contains(q, ignoreCase = true) }
+        return all.filter { context.getString(it.title).contains(q, ignoreCase = true) }
     }
 
     fun filter(text: String?) {
@@ -56,7 +56,7 @@ class ElementAdapter(
         view.findViewById<ImageView>(R.id.icona_calcolo)!!.setImageResource(element.iconRes)
         view.findViewById<CheckBox>(R.id.nome_calcolo)!!.apply {
             setOnCheckedChangeListener(null)
-            text = context.getString(element.titleRes)
+            text = context.getString(element.title)
             isChecked = chosen
             isEnabled = chosen || !(isLocked && element.requiresPro)
             setOnCheckedChangeListener { _, checked ->

@@ -62,7 +62,7 @@ class Widget : AppWidgetProvider() {
             // ActivitySplash without extras.
             val entry: CalculatorEntry? = ElementResolver.fromId(id)
             val views = RemoteViews(context.packageName, R.layout.widget)
-            val text = entry?.let { context.getString(it.titleRes) } ?: "Not found!"
+            val text = entry?.let { context.getString(it.title) } ?: "Not found!"
             views.setTextViewText(R.id.widget_textview, text)
 
             // Ottengo il PendingIntent
