@@ -1,16 +1,17 @@
 package it.Bratatix.calcolielettrici.ui.pages.formulario
 
 import android.view.View
+import it.Bratatix.calcolielettrici.ui.formulario.GeneralFragmentLeggeOhm888
 import android.widget.ProgressBar
-import com.huawei.openalliance.ad.ppskit.net.http.l
+import helper.FormulaHelper
 import expression.Expression
 import expression.ExpressionFraction
 import expression.Product
-import expression.ScriptedTerm
-import expression.SquareRoot
+import expression.FormulaVariable
+import expressions.CoefficientTerm
 import it.lannono.calcolielettrici.huawei.R
 import it.lannono.expressions.view.ExpressionView
-import app.defaults.AppSettings
+import legend.UnitGridBuilder
 import utils.FragmentUtils
 
 /**
@@ -30,168 +31,168 @@ class FragmentFormulaImpedenza : GeneralFragmentLeggeOhm888() {
         // binding!! throws NullPointerException if this runs while no view binding is set.
         binding!!.apply {
 
-            (formulaFaseNeutro1View as ExpressionView).setEspressione(
+            (layoutView as ExpressionView).setEspressione(
                 Expression(
                     "Z = ",
                     ExpressionFraction(
-                        ScriptedTerm(1, "U", 0),
+                        FormulaVariable(1, "U", 0),
                         "I")))
 
-            (formulaFaseNeutro2View as ExpressionView).setEspressione(
+            (sectionSevenView as ExpressionView).setEspressione(
                 Expression(
                     "Z = ",
                     ExpressionFraction(
                         "P",
-                        Product(ScriptedTerm(0, "I", 2), "* cos \u03c6"))))
+                        Product(FormulaVariable(0, "I", 2), "* cos \u03c6"))))
 
-            (formulaFaseNeutro3View as ExpressionView).setEspressione(
+            (sectionEightView as ExpressionView).setEspressione(
                 Expression(
                     "Z = ",
                     ExpressionFraction(
-                        Product(ScriptedTerm(0, ScriptedTerm(1, "U", 0), 2), "* cos \u03c6"),
+                        Product(FormulaVariable(0, FormulaVariable(1, "U", 0), 2), "* cos \u03c6"),
                         "P")))
 
-            (formulaFaseNeutro4View as ExpressionView).setEspressione(
+            (sectionNineView as ExpressionView).setEspressione(
                 Expression(
                     "Z = ",
                     ExpressionFraction(
                         "S",
-                        ScriptedTerm(0, "I", 2))))
+                        FormulaVariable(0, "I", 2))))
 
-            (formulaFaseNeutro5View as ExpressionView).setEspressione(
+            (sectionTenView as ExpressionView).setEspressione(
                 Expression(
                     "Z = ",
                     ExpressionFraction(
-                        ScriptedTerm(0, ScriptedTerm(1, "U", 0), 2),
+                        FormulaVariable(0, FormulaVariable(1, "U", 0), 2),
                         "S")))
 
-            (formulaFaseNeutro6View as ExpressionView).setEspressione(
+            (sectionElevenView as ExpressionView).setEspressione(
                 Expression(
                     "Z = ",
                     ExpressionFraction(
                         "Q",
-                        Product(ScriptedTerm(0, "I", 2), "* sin \u03c6"))))
+                        Product(FormulaVariable(0, "I", 2), "* sin \u03c6"))))
 
-            (formulaFaseNeutro7View as ExpressionView).setEspressione(
+            (sectionTwelveView as ExpressionView).setEspressione(
                 Expression(
                     "Z = ",
                     ExpressionFraction(
-                        Product(ScriptedTerm(0, ScriptedTerm(1, "U", 0), 2), "* sin \u03c6"),
+                        Product(FormulaVariable(0, FormulaVariable(1, "U", 0), 2), "* sin \u03c6"),
                         "Q")))
 
-            (formulaFaseNeutro8View as ExpressionView).setEspressione(
+            (sectionThirteenView as ExpressionView).setEspressione(
                 Expression(
                     "Z = ",
                     ExpressionFraction(
                         "R",
                         "cos \u03c6")))
 
-            (formulaFaseFase1View as ExpressionView).setEspressione(
+            (actionButton as ExpressionView).setEspressione(
                 Expression(
                     "Z = ",
                     ExpressionFraction(
                         "U",
                         "I")))
 
-            (formulaFaseFase2View as ExpressionView).setEspressione(
+            (conductorSpinner as ExpressionView).setEspressione(
                 Expression(
                     "Z = ",
                     ExpressionFraction(
                         "P",
-                        Product(ScriptedTerm(0, "I", 2), "* cos \u03c6"))))
+                        Product(FormulaVariable(0, "I", 2), "* cos \u03c6"))))
 
-            (formulaFaseFase3View as ExpressionView).setEspressione(
+            (sectionView as ExpressionView).setEspressione(
                 Expression(
                     "Z = ",
                     ExpressionFraction(
-                        Product(ScriptedTerm(0, "U", 2), "* cos \u03c6"),
+                        Product(FormulaVariable(0, "U", 2), "* cos \u03c6"),
                         "P")))
 
-            (formulaFaseFase4View as ExpressionView).setEspressione(
+            (sectionTwoView as ExpressionView).setEspressione(
                 Expression(
                     "Z = ",
                     ExpressionFraction(
                         "S",
-                        ScriptedTerm(0, "I", 2))))
+                        FormulaVariable(0, "I", 2))))
 
-            (formulaFaseFase5View as ExpressionView).setEspressione(
+            (sectionThreeView as ExpressionView).setEspressione(
                 Expression(
                     "Z = ",
                     ExpressionFraction(
-                        ScriptedTerm(0, "U", 2),
+                        FormulaVariable(0, "U", 2),
                         "S")))
 
-            (formulaFaseFase6View as ExpressionView).setEspressione(
+            (sectionFourView as ExpressionView).setEspressione(
                 Expression(
                     "Z = ",
                     ExpressionFraction(
                         "Q",
-                        Product(ScriptedTerm(0, "I", 2), "* sin \u03c6"))))
+                        Product(FormulaVariable(0, "I", 2), "* sin \u03c6"))))
 
-            (formulaFaseFase7View as ExpressionView).setEspressione(
+            (sectionFiveView as ExpressionView).setEspressione(
                 Expression(
                     "Z = ",
                     ExpressionFraction(
-                        Product(ScriptedTerm(0, "U", 2), "* sin \u03c6"),
+                        Product(FormulaVariable(0, "U", 2), "* sin \u03c6"),
                         "Q")))
 
-            (formulaFaseFase8View as ExpressionView).setEspressione(
+            (sectionSixView as ExpressionView).setEspressione(
                 Expression(
                     "Z = ",
                     ExpressionFraction(
                         "R",
                         "cos \u03c6")))
 
-            (formulaTrifase1View as ExpressionView).setEspressione(
+            (sectionFourteenView as ExpressionView).setEspressione(
                 Expression(
                     "Z = ",
                     ExpressionFraction(
                         "U",
                         "I")))
 
-            (formulaTrifase2View as ExpressionView).setEspressione(
+            (sectionFifteenView as ExpressionView).setEspressione(
                 Expression(
                     "Z = ",
                     ExpressionFraction(
                         "P",
-                        Product(SquareRoot(3), "*", ScriptedTerm(0, "I", 2), "* cos \u03c6"))))
+                        Product(CoefficientTerm(3), "*", FormulaVariable(0, "I", 2), "* cos \u03c6"))))
 
-            (formulaTrifase3View as ExpressionView).setEspressione(
+            (sectionSixteenView as ExpressionView).setEspressione(
                 Expression(
                     "Z = ",
                     ExpressionFraction(
-                        Product(SquareRoot(3), "*", ScriptedTerm(0, "U", 2), "* cos \u03c6"),
+                        Product(CoefficientTerm(3), "*", FormulaVariable(0, "U", 2), "* cos \u03c6"),
                         "P")))
 
-            (formulaTrifase4View as ExpressionView).setEspressione(
+            (sectionSeventeenView as ExpressionView).setEspressione(
                 Expression(
                     "Z = ",
                     ExpressionFraction(
                         "S",
-                        Product(SquareRoot(3), "*", ScriptedTerm(0, "I", 2)))))
+                        Product(CoefficientTerm(3), "*", FormulaVariable(0, "I", 2)))))
 
-            (formulaTrifase5View as ExpressionView).setEspressione(
+            (sectionEighteenView as ExpressionView).setEspressione(
                 Expression(
                     "Z = ",
                     ExpressionFraction(
-                        Product(SquareRoot(3), "*", ScriptedTerm(0, "U", 2)),
+                        Product(CoefficientTerm(3), "*", FormulaVariable(0, "U", 2)),
                         "S")))
 
-            (formulaTrifase6View as ExpressionView).setEspressione(
+            (sectionNineteenView as ExpressionView).setEspressione(
                 Expression(
                     "Z = ",
                     ExpressionFraction(
                         "Q",
-                        Product(SquareRoot(3), "*", ScriptedTerm(0, "I", 2), "* sin \u03c6"))))
+                        Product(CoefficientTerm(3), "*", FormulaVariable(0, "I", 2), "* sin \u03c6"))))
 
-            (formulaTrifase7View as ExpressionView).setEspressione(
+            (groupView as ExpressionView).setEspressione(
                 Expression(
                     "Z = ",
                     ExpressionFraction(
-                        Product(SquareRoot(3), "*", ScriptedTerm(0, "U", 2), "* sin \u03c6"),
+                        Product(CoefficientTerm(3), "*", FormulaVariable(0, "U", 2), "* sin \u03c6"),
                         "Q")))
 
-            (formulaTrifase8View as ExpressionView).setEspressione(
+            (spinnerGroupView as ExpressionView).setEspressione(
                 Expression(
                     "Z = ",
                     ExpressionFraction(
@@ -202,13 +203,13 @@ class FragmentFormulaImpedenza : GeneralFragmentLeggeOhm888() {
             // this must run while it is attached. Every symbol used in the formulas above needs an
             // entry here, or it is left unexplained.
             val context = requireContext()
-            AppSettings(context, 16).apply {
+            UnitGridBuilder(context, 16).apply {
                 addLabeledItem("Z", R.string.impedenza2, R.string.unit_ohm)
                 addLabeledItem("R", R.string.resistenza, R.string.unit_ohm)
                 addLabeledItem("S", R.string.potenza_apparente,
-                    l.j(R.string.unit_watt, this, "P", R.string.potenza_attiva, R.string.unit_volt_ampere))
+                    FormulaHelper.addEntry(R.string.unit_watt, this, "P", R.string.potenza_attiva, R.string.unit_volt_ampere))
                 addLabeledItem("I", R.string.corrente,
-                    l.j(R.string.unit_volt_ampere_reactive, this, "Q", R.string.potenza_reattiva, R.string.unit_ampere))
+                    FormulaHelper.addEntry(R.string.unit_volt_ampere_reactive, this, "Q", R.string.potenza_reattiva, R.string.unit_ampere))
                 // The subscript is written as HTML markup. The [L-N] and [L-L] suffixes keep the
                 // two voltages apart, since the formulas above use one or the other depending on
                 // the system.
@@ -219,13 +220,13 @@ class FragmentFormulaImpedenza : GeneralFragmentLeggeOhm888() {
             }.also {
                 // The summary is built only after every item has been added, so an item added
                 // later would not appear in the legend text.
-                legendaTextview.text = it.buildSummary()
+                subtitleLabel.text = it.buildSummary()
             }
 
-            (progress as ProgressBar).visibility = View.GONE
+            (footerView as ProgressBar).visibility = View.GONE
             // The spinner is swapped for the content only after formulas and legend are set, so a
             // partly filled page is never shown.
-            scrollview.visibility = View.VISIBLE
+            contentScroll.visibility = View.VISIBLE
         }
     }
 }

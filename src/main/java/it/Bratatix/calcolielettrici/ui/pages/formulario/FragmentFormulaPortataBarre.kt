@@ -5,7 +5,7 @@ import android.widget.ProgressBar
 import android.widget.ScrollView
 import android.widget.TextView
 
-import app.defaults.AppSettings
+import legend.UnitGridBuilder
 
 import expressions.CoefficientTerm
 import expression.Expression
@@ -59,7 +59,7 @@ class FragmentFormulaPortataBarre : FragmentFormulaBase1() {
             )
         )
 
-        AppSettings(requireContext(), 16).run {
+        UnitGridBuilder(requireContext(), 16).run {
             addLabeledItem("I", R.string.portata_barre, R.string.unit_ampere)
             addLabeledItem(
                 "S",
@@ -82,10 +82,10 @@ class FragmentFormulaPortataBarre : FragmentFormulaBase1() {
                 null
             )
 
-            (binding!!.legendTextView as TextView).text = buildSummary()
+            (binding!!.legendaTextview as TextView).text = buildSummary()
         }
 
-        (binding!!.progressBar as ProgressBar).visibility = View.GONE
-        (binding!!.scrollView as ScrollView).visibility = View.VISIBLE
+        (binding!!.progress as ProgressBar).visibility = View.GONE
+        (binding!!.scrollview as ScrollView).visibility = View.VISIBLE
     }
 }

@@ -13,20 +13,20 @@ import android.widget.TextView
 import androidx.viewbinding.ViewBindings
 
 import com.github.chrisbanes.photoview.PhotoView
-import com.huawei.openalliance.ad.ppskit.net.http.l
+import helper.FormulaHelper
 
-import app.binding.FormulaSezioneAvanzataCecBinding
+import app.binding.FragmentFormSezioneAvanzataIecBinding
 
 import pdf.PdfDocumentBuilder
 import pdflayout.PdfLayout
 import pdfutils.addSubtitle
 
-import app.defaults.AppSettings
+import legend.UnitGridBuilder
 
 import expression.Expression
 import expression.FormulaVariable
 
-import ui.toTitle
+import utils.FragmentUtils
 
 import it.lannono.calcolielettrici.huawei.R
 import it.lannono.expressions.view.ExpressionView
@@ -36,7 +36,7 @@ import it.lannono.expressions.view.ExpressionView
  * voltage-drop check.
  */
 class FragmentFormulaSezioneAvanzataIec : GeneralFragmentFormule() {
-    var binding: FormulaSezioneAvanzataCecBinding? = null
+    var binding: FragmentFormSezioneAvanzataIecBinding? = null
 
     /**
      * Same inflate pattern as for CEC: id tracks the lookup in progress, so the exception names
@@ -90,7 +90,7 @@ class FragmentFormulaSezioneAvanzataIec : GeneralFragmentFormule() {
                                                     // Throws ClassCastException if the layout root is
                                                     // not a RelativeLayout.
                                                     val root = view as RelativeLayout
-                                                    binding = FormulaSezioneAvanzataCecBinding(root, cadutaView,
+                                                    binding = FragmentFormSezioneAvanzataIecBinding(root, cadutaView,
                                                             fusibile1View, fusibile2View, fusibile3View,
                                                             magnetotermicoView, fusibileTextview,
                                                             magnetotermicoTextview, legendaTextview, progress,
@@ -121,7 +121,7 @@ class FragmentFormulaSezioneAvanzataIec : GeneralFragmentFormule() {
     }
 
     override fun createPdfDocument(): PdfDocument = PdfDocumentBuilder(requireContext()).run {
-        addTitle(getElement().nome.toTitle(this@FragmentFormulaSezioneAvanzataIec))
+        addTitle(FragmentUtils.getString(getElement().titleRes, this@FragmentFormulaSezioneAvanzataIec))
         addSubtitle("IEC / CEI", 10)
 
         addImage(R.drawable.diagramma_flusso_calcolo_sezione_avanzata_iec, 20)
@@ -141,7 +141,7 @@ class FragmentFormulaSezioneAvanzataIec : GeneralFragmentFormule() {
                 addFormula(60, cadutaView)
                 addLegend(textView3)
             }
-        }.let { pdfLayout -> l.g(this, pdfLayout.layout, 30, this) }
+        }.let { pdfLayout -> FormulaHelper.createDocument(this, pdfLayout.layout, 30, this) }
     }
 
     /**
@@ -188,7 +188,7 @@ class FragmentFormulaSezioneAvanzataIec : GeneralFragmentFormule() {
             FormulaVariable(1, "ΔU", "max")
         ))
 
-        AppSettings(requireContext(), 16).apply {
+        UnitGridBuilder(requireContext(), 16).apply {
             addItem("I<sub><small>b</sub></small>", R.string.corrente_impiego, R.string.unit_ampere)
             addItem("I<sub><small>n</sub></small>", R.string.corrente_nominale_protezione, R.string.unit_ampere)
             addItem("I<sub><small>z</sub></small>", R.string.portata_cavo, R.string.unit_ampere)

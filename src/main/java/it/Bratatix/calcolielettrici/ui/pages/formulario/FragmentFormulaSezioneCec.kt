@@ -12,19 +12,18 @@ import android.widget.TextView
 
 import androidx.viewbinding.ViewBindings
 
-import app.defaults.AppSettings
+import legend.UnitGridBuilder
 
 import com.github.chrisbanes.photoview.PhotoView
-import com.huawei.openalliance.ad.ppskit.net.http.l
+import helper.FormulaHelper
 
-import app.binding.FormulaSezioneCecBinding
+import app.binding.FragmentFormSezioneCecBinding
 
 import pdf.PdfDocumentBuilder
 
 import it.lannono.calcolielettrici.huawei.R
 import it.lannono.expressions.view.ExpressionView
 
-import k6.PdfTextUtils
 
 import utils.FragmentUtils
 
@@ -40,7 +39,7 @@ import pdflayout.PdfLayout
  */
 class FragmentFormulaSezioneCec : GeneralFragmentFormule() {
 
-    var binding: FormulaSezioneCecBinding? = null
+    var binding: FragmentFormSezioneCecBinding? = null
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?,
                               savedInstanceState: Bundle?): View {
@@ -71,7 +70,7 @@ class FragmentFormulaSezioneCec : GeneralFragmentFormule() {
                                     // The layout root must be a RelativeLayout, otherwise this
                                     // cast throws ClassCastException.
                                     val layout = view as RelativeLayout
-                                    binding = FormulaSezioneCecBinding(layout, cadutaView, cecFreeAirView,
+                                    binding = FragmentFormSezioneCecBinding(layout, cadutaView, cecFreeAirView,
                                             cecInCableView, legendaTextview, progress, scrollview)
                                     return layout
                                 }
@@ -113,7 +112,7 @@ class FragmentFormulaSezioneCec : GeneralFragmentFormule() {
         binding!!.cadutaView.setEspressione(Expression("\u0394U \u2264", FormulaVariable(1, "\u0394U", "max")))
 
 
-        val legenda = AppSettings(requireContext(), 16)
+        val legenda = UnitGridBuilder(requireContext(), 16)
         legenda.addLabeledItem("I<sub><small>non-cont</sub></small>", R.string.carichi_non_continui, R.string.unit_ampere)
         legenda.addLabeledItem("I<sub><small>cont</sub></small>", R.string.carichi_continui, R.string.unit_ampere)
         legenda.addLabeledItem("I<sub><small>z</sub></small>", R.string.portata_cavo, R.string.unit_ampere)
@@ -129,9 +128,9 @@ class FragmentFormulaSezioneCec : GeneralFragmentFormule() {
     override fun createPdfDocument(): PdfDocument {
         val builder = PdfDocumentBuilder(requireContext())
 
-        val titolo = FragmentUtils.getTitle(getElement().pdf, this)
+        val titolo = FragmentUtils.getTitle(getElement().titleRes, this)
         builder.addTitle(titolo)
-        PdfTextUtils.addText(builder, "CEC", 10)
+        builder.addText("CEC", 10)
 
         builder.addImage(R.drawable.diagramma_flusso_calcolo_sezione_cec, 20)
 
@@ -142,6 +141,6 @@ class FragmentFormulaSezioneCec : GeneralFragmentFormule() {
         layout.addViews(30, binding!!.cadutaView)
         PdfLayout.addLegend(layout, binding!!.legendaTextview)
 
-        return l.g(builder, layout.elements, 40, builder)
+        return FormulaHelper.createDocument(builder, layout.elements, 40, builder)
     }
 }
