@@ -226,7 +226,7 @@ class FragmentEnergiaSpecificaPassanteCei : GeneralFragmentCalcolo() {
 
     override fun createPdfDocument(): PdfDocument {
         val pdfBuilder = PdfDocumentBuilder(requireContext())
-        PdfDocumentBuilder.addTitle(pdfBuilder, getElement().titleRes)
+        PdfDocumentBuilder.addTitle(pdfBuilder, getElement().title)
         // The table rows have a varying number of cells: the section row adds its unit, and the
         // other rows are label and selection only.
         NumberFormatter.addText(pdfBuilder, "CEI", 10)

@@ -246,7 +246,7 @@ class FragmentEnergiaSpecificaPassanteIec : GeneralFragmentCalcolo() {
 
     override fun createPdfDocument(): PdfDocument {
         val builder = PdfDocumentBuilder(requireContext()).apply {
-            PdfDocumentBuilder.addTitle(this, element.titleRes)
+            PdfDocumentBuilder.addTitle(this, element.title)
             NumberFormatter.addText(this, "IEC", 10)
 
             // The column widths add up to 100: label, value and unit. Rows without a unit use the

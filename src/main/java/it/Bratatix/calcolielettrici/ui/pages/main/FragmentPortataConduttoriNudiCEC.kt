@@ -43,7 +43,7 @@ class FragmentPortataConduttoriNudiCEC : GeneralFragmentCalcolo() {
     override fun createPdfDocument(): PdfDocument {
         val binding = binding!!
         val builder = PdfDocumentBuilder(requireContext()).apply {
-            setTitle(element.titleRes)
+            setTitle(element.title)
             addHeader("CEC", 10)
             // The relative column widths add up to 100.
             val schema = PdfTable(ColumnWidths(50, 30, 20))

@@ -263,7 +263,7 @@ class FragmentPortataConduttoriNudiNEC : GeneralFragmentCalcolo() {
             .apply {
                 // The PDF opens with the page title, followed by a line naming the NEC standard,
                 // and then the table of inputs.
-                addTitle(element.titleRes)
+                addTitle(element.title)
                 addPdfText(this, "NEC", 10)
                 // The column widths add up to 100; each row pairs a label with the current value
                 // of its spinner, in the same order as the inputs on screen.

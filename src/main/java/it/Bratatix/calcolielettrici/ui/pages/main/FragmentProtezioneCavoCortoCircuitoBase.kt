@@ -202,7 +202,7 @@ abstract class FragmentProtezioneCavoCortoCircuitoBase : GeneralFragmentCalcolo(
      */
     final override fun createPdfDocument(): PdfDocument {
         val builder = PdfDocumentBuilder(requireContext())
-        builder.setTitle(getElement().titleRes)
+        builder.setTitle(getElement().title)
 
         NumberFormatter.addPdfTitle(builder, getPdfTitle(), 10)
 

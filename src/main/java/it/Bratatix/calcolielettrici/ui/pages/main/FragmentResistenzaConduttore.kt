@@ -224,7 +224,7 @@ class FragmentResistenzaConduttore : GeneralFragmentCalcolo() {
     override fun createPdfDocument(): PdfDocument {
         val context = requireContext()
         val pdfBuilder = PdfDocumentBuilder(context).apply {
-            this.setTitle(element.titleRes)
+            this.setTitle(element.title)
             this.addTable(
                 PdfTable(ColumnWidths(50, 30, 20)).apply {
                     this.addRow(binding.sectionEighteenView, binding.sectionSeventeenView)
