@@ -13,10 +13,10 @@ import android.widget.ScrollView
 import android.widget.TableRow
 import android.widget.TextView
 import androidx.viewbinding.ViewBindings
-import app.binding.FormViews
+import app.binding.FragmentReattanzaBinding
 import app.core.ConfiguredWidget
 import app.core.Farad
-import app.core.FormattatoreValori
+import app.core.ValueFormatter
 import app.core.Henry
 import app.core.Hertz
 import app.core.Kilohertz
@@ -31,11 +31,10 @@ import app.core.Milliohm
 import app.core.Nanofarad
 import app.core.Ohm
 import app.core.Picofarad
-import unita.UmisuraCapacita
-import app.units.UmisuraFrequenza
-import unita.UmisuraInduttanza
-import it.lannono.androidutils.unit.UmisuraResistenza
-import listeners.ButtonClickListener
+import app.core.CapacitanceScale
+import app.core.FrequencyScale
+import app.core.InductanceScale
+import app.core.ResistanceScale
 import app.enums.ReattanzaSelection
 import app.enums.ReattanzaSpinnerListener
 import app.enums.ReattanzaType
@@ -57,7 +56,7 @@ import animation.ResultAnimator
 
 class FragmentReattanza : GeneralFragmentCalcolo() {
 
-    var binding: FormViews? = null
+    var binding: FragmentReattanzaBinding? = null
     lateinit var animationRisultati: ResultAnimator
 
     val frequenza: Double
@@ -67,15 +66,15 @@ class FragmentReattanza : GeneralFragmentCalcolo() {
             val binding = binding!!
             // The cast relies on the spinner holding only UmisuraFrequenza items, which
             // onViewCreated sets up. Any other item type throws ClassCastException.
-            val scale = binding.umisuraFrequenzaSpinner.selectedItem as UmisuraFrequenza
+            val scale = binding.umisuraFrequenzaSpinner.selectedItem as FrequencyScale
             val value = ViewUtils.getDouble(binding.frequenzaEdittext)
-            return scale.convert(value)
+            return scale.toHertz(value)
         }
 
     val capacitanza: Double
         get() {
             val binding = binding!!
-            val scale = binding.umisuraCapacitanzaSpinner.selectedItem as UmisuraCapacita
+            val scale = binding.umisuraCapacitanzaSpinner.selectedItem as CapacitanceScale
             val value = ViewUtils.getDouble(binding.capacitanzaEdittext)
             // Returns the capacitance in the base unit. For example, 100 on the microfarad scale
             // is used in the formulas as 1e-4.
@@ -85,15 +84,15 @@ class FragmentReattanza : GeneralFragmentCalcolo() {
     val induttanza: Double
         get() {
             val binding = binding!!
-            val scale = binding.umisuraInduttanzaSpinner.selectedItem as UmisuraInduttanza
+            val scale = binding.umisuraInduttanzaSpinner.selectedItem as InductanceScale
             val value = ViewUtils.getDouble(binding.induttanzaEdittext)
-            return scale.convert(value)
+            return scale.toHenry(value)
         }
 
     val reattanza: Double
         get() {
             val binding = binding!!
-            val scale = binding.umisuraReattanzaSpinner.selectedItem as UmisuraResistenza
+            val scale = binding.umisuraReattanzaSpinner.selectedItem as ResistanceScale
             val value = ViewUtils.getDouble(binding.reattanzaEdittext)
             return scale.convert(value)
         }
@@ -101,7 +100,7 @@ class FragmentReattanza : GeneralFragmentCalcolo() {
     override fun createPdfDocument(): PdfDocument {
         val context = requireContext()
         val builder = PdfDocumentBuilder(context)
-        builder.addTitle(getCalculatorItem().title)
+        builder.addTitle(element.titleRes)
         // Three columns, label, value and unit, split 50/30/20.
         val table = PdfTable(ColumnWidths(intArrayOf(50, 30, 20)))
         val binding = binding!!
@@ -124,10 +123,11 @@ class FragmentReattanza : GeneralFragmentCalcolo() {
         // The result row pairs the chosen quantity with the text shown in risultatoTextview, so it
         // reflects the last successful calculation.
         resultTable.addRow(binding.calcolaSpinner, binding.risultatoTextview)
-        return com.huawei.openalliance.ad.ppskit.net.http.l.f(builder, resultTable, builder)
+        builder.addTable(resultTable)
+        return builder.build()
     }
 
-    override fun performCalculation(): Boolean {
+    override fun doCalculate(): Boolean {
         return calcola()
     }
 
@@ -155,7 +155,7 @@ class FragmentReattanza : GeneralFragmentCalcolo() {
         val reattanzaSpinner = requireChild<TypedSpinner>(R.id.reattanza_spinner)
         val reattanzaTablerow = requireChild<TableRow>(R.id.reattanza_tablerow)
         val risultatoTextview = requireChild<TextView>(R.id.risultato_textview)
-        // The layout root must be a ScrollView. It is passed to FormViews twice, once as root and
+        // The layout root must be a ScrollView. It is passed to FragmentReattanzaBinding twice, once as root and
         // once as scrollview.
         val scrollview = view as ScrollView
         val umisuraCapacitanzaSpinner = requireChild<TypedSpinner>(R.id.umisura_capacitanza_spinner)
@@ -163,7 +163,7 @@ class FragmentReattanza : GeneralFragmentCalcolo() {
         val umisuraInduttanzaSpinner = requireChild<TypedSpinner>(R.id.umisura_induttanza_spinner)
         val umisuraReattanzaSpinner = requireChild<TypedSpinner>(R.id.umisura_reattanza_spinner)
 
-        binding = FormViews(
+        binding = FragmentReattanzaBinding(
             scrollview, calcolaButton, calcolaSpinner, capacitanzaEdittext, capacitanzaTablerow,
             capacitanzaTextview, frequenzaEdittext, frequenzaTablerow, frequenzaTextview, induttanzaEdittext,
             induttanzaTablerow, induttanzaTextview, reattanzaEdittext, reattanzaSpinner, reattanzaTablerow,
@@ -193,7 +193,7 @@ class FragmentReattanza : GeneralFragmentCalcolo() {
     fun calcola(): Boolean {
         FragmentUtils.hideKeyboard(this)
         if (isCalculationEnabled()) {
-            showDisabledMessage()
+            openBillingActivity()
             return false
         }
         showInterstitialAd()
@@ -242,7 +242,7 @@ class FragmentReattanza : GeneralFragmentCalcolo() {
                 ReattanzaSelection.INDUTTANZA -> {
                     values.frequenza = frequenza
                     values.reattanza = reattanza
-                    val formatter = FormattatoreValori(requireContext(), 1)
+                    val formatter = ValueFormatter(requireContext(), 1)
                     // Reactance and frequency have no sign check here. Only exact zero is
                     // rejected, which keeps the division finite.
                     if (values.reattanza == 0.0 || values.frequenza == 0.0) {
@@ -254,7 +254,7 @@ class FragmentReattanza : GeneralFragmentCalcolo() {
                 ReattanzaSelection.CAPACITANZA -> {
                     values.frequenza = frequenza
                     values.reattanza = reattanza
-                    val formatter = FormattatoreValori(requireContext(), 0)
+                    val formatter = ValueFormatter(requireContext(), 0)
                     if (values.reattanza == 0.0 || values.frequenza == 0.0) {
                         throw IllegalArgumentException("Dati non impostati correttamente")
                     }
@@ -266,14 +266,14 @@ class FragmentReattanza : GeneralFragmentCalcolo() {
                     // The reactance type decides whether inductance or capacitance is read. Only
                     // that field is validated and stored.
                     when (binding.reattanzaSpinner.selectedItem as? ReattanzaType) {
-                        ReattanzaType.INDUTTIVA -> {
+                        ReattanzaType.REATTANZA_INDUTTIVA -> {
                             val valoreInduttanza = induttanza
                             if (valoreInduttanza <= 0.0) {
                                 throw ParametroNonValidoException(valoreInduttanza, R.string.induttanza)
                             }
                             values.induttanza = valoreInduttanza
                         }
-                        ReattanzaType.CAPACITIVA -> {
+                        ReattanzaType.REATTANZA_CAPACITIVA -> {
                             val valoreCapacitanza = capacitanza
                             if (valoreCapacitanza <= 0.0) {
                                 throw ParametroNonValidoException(valoreCapacitanza, R.string.capacitanza)
@@ -281,7 +281,7 @@ class FragmentReattanza : GeneralFragmentCalcolo() {
                             values.capacitanza = valoreCapacitanza
                         }
                         else -> throw IllegalArgumentException(
-                            "Posizione spinner reattanza non gestita: ${binding.reattanzaSpinner.selectedText}")
+                            "Posizione spinner reattanza non gestita: ${binding.reattanzaSpinner.getSelectedText()}")
                     }
                     val formatter = ConfiguredWidget(requireContext(), 2)
                     // The formula is picked by which of the two values is non-zero, and inductance
@@ -297,7 +297,7 @@ class FragmentReattanza : GeneralFragmentCalcolo() {
                     formatter.format(3, frequenzaCalcolata)
                 }
                 else -> throw IllegalArgumentException("Posizione spinner calcola non gestita: " +
-                        binding.calcolaSpinner.selectedText)
+                        binding.calcolaSpinner.getSelectedText())
             }
             // The text is set before the result is animated into view. On caught failures the
             // previous text stays, but it is hidden.
@@ -337,22 +337,22 @@ class FragmentReattanza : GeneralFragmentCalcolo() {
         animationRisultati = ResultAnimator(binding.risultatoTextview).apply { setup() }
 
         // These items are the values the casts in calcola expect.
-        binding.calcolaSpinner.setItemsFromArray(*ReattanzaSelection.values())
-        binding.reattanzaSpinner.setItemsFromArray(*ReattanzaType.values())
+        binding.calcolaSpinner.setItems(*ReattanzaSelection.values())
+        binding.reattanzaSpinner.setItems(*ReattanzaType.values())
 
-        binding.umisuraReattanzaSpinner.setItemsFromArray(
+        binding.umisuraReattanzaSpinner.setItems(
             Milliohm.instance, Ohm.instance, Kiloohm.instance, Megaohm.instance)
         // Ohm is the default reactance unit. The frequency spinner gets no explicit selection and
         // stays on its first item, Hertz.
         binding.umisuraReattanzaSpinner.setSelection(Ohm.instance)
 
-        binding.umisuraFrequenzaSpinner.setItemsFromArray(
+        binding.umisuraFrequenzaSpinner.setItems(
             Hertz.instance,
             Kilohertz.instance,
             Megahertz.instance
         )
 
-        binding.umisuraInduttanzaSpinner.setItemsFromArray(
+        binding.umisuraInduttanzaSpinner.setItems(
             Microhenry.instance,
             Millihenry.instance,
             Henry.instance
@@ -360,7 +360,7 @@ class FragmentReattanza : GeneralFragmentCalcolo() {
         // Henry is the default inductance unit.
         binding.umisuraInduttanzaSpinner.setSelection(Henry.instance)
 
-        binding.umisuraCapacitanzaSpinner.setItemsFromArray(
+        binding.umisuraCapacitanzaSpinner.setItems(
             Picofarad.instance,
             Nanofarad.instance,
             Microfarad.instance,
@@ -371,9 +371,9 @@ class FragmentReattanza : GeneralFragmentCalcolo() {
         binding.umisuraCapacitanzaSpinner.setSelection(Microfarad.instance)
 
         // Listeners are attached after items and default selections are in place.
-        binding.calcolaSpinner.onItemSelectedListener = ReattanzaSpinnerListener(this, 0)
-        binding.reattanzaSpinner.onItemSelectedListener = ReattanzaSpinnerListener(this, 1)
-        binding.calcolaButton.setOnClickListener(ButtonClickListener(this, 20))
+        binding.calcolaSpinner.setOnItemSelectedListener(ReattanzaSpinnerListener(this, 0))
+        binding.reattanzaSpinner.setOnItemSelectedListener(ReattanzaSpinnerListener(this, 1))
+        binding.calcolaButton.setOnClickListener { calcola() }
         applyEdgeToEdgeInsets(binding.root)
 
         if (savedInstanceState != null) {
