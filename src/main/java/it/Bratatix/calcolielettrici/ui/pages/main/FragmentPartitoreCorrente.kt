@@ -17,7 +17,7 @@ import android.widget.TextView
 import androidx.viewbinding.ViewBindings
 import animation.ResultAnimator
 import columns.ColumnWidths
-import app.binding.BindingCaduta
+import app.binding.FragmentPartitoreCorrenteBinding
 import utils.FragmentUtils
 import guide.GuideContent
 import it.Bratatix.calcolielettrici.ui.pages.various.GeneralFragmentCalcolo
@@ -31,42 +31,40 @@ import formatting.NumberFormatter
 import pdf.PdfDocumentBuilder
 import pdf.PdfTable
 import electrical.StandardResistorsButtonUtils
-import views.populate
-import helpers.scrollToBottom
+import views.ViewUtils
 import widgets.setOnItemSelected
-import views.valore
 
 /**
  * Current divider calculator with two parallel resistors: from the chosen inputs it computes the
  * input current I, a branch current I1 or I2, or a resistance R1 or R2.
  */
 class FragmentPartitoreCorrente : GeneralFragmentCalcolo() {
-    var binding: BindingCaduta? = null
+    var binding: FragmentPartitoreCorrenteBinding? = null
     lateinit var buttonResistoriStandardUtils: StandardResistorsButtonUtils
 
     lateinit var animationRisultati: ResultAnimator
     lateinit var unitaMisura: List<String>
 
     override fun getCalculationSpecs(): GuideContent {
-        return GuideContent(
+        return GuideContent().apply {
             description = DescrizioneGuida(
                 R.string.guida_partitore_corrente,
-            ),
+            )
             parameters = listOf<ParametroGuida>(
                 ParametroGuida(
-                    symbol = "I",
-                    nameId = R.string.guida_corrente_ingresso,
+                    "I",
+                    R.string.guida_corrente_ingresso,
                 ),
                 ParametroGuida(
-                    symbol = "I1/I2",
-                    nameId = R.string.guida_corrente_uscita,
+                    "I1/I2",
+                    R.string.guida_corrente_uscita,
                 ),
                 ParametroGuida(
-                    symbol = "R1/R2",
-                    nameId = R.string.guida_resistore,
+                    "R1/R2",
+                    R.string.guida_resistore,
                 )
             )
-        )
+        }
     }
 
     fun performCalculation(): Boolean {
@@ -86,9 +84,9 @@ class FragmentPartitoreCorrente : GeneralFragmentCalcolo() {
                     // resistor goes in the denominator.
                     when (binding!!.iSpinner.selectedItemPosition) {
                         0 -> {
-                            val iout1: Double = binding!!.iEditTextConSpinner.valore()
-                            val r1: Double = binding!!.r1EditText.valore()
-                            val r2: Double = binding!!.r2EditText.valore()
+                            val iout1: Double = ViewUtils.readDouble(binding!!.iEditTextConSpinner)
+                            val r1: Double = ViewUtils.readDouble(binding!!.r1EditText)
+                            val r2: Double = ViewUtils.readDouble(binding!!.r2EditText)
                             // Inputs must be strictly positive. A zero resistor would otherwise
                             // reach a division.
                             if (iout1 <= 0) {
@@ -103,9 +101,9 @@ class FragmentPartitoreCorrente : GeneralFragmentCalcolo() {
                             (r1 + r2) * iout1 / r2
                         }
                         1 -> {
-                            val iout2: Double = binding!!.iEditTextConSpinner.valore()
-                            val r1: Double = binding!!.r1EditText.valore()
-                            val r2: Double = binding!!.r2EditText.valore()
+                            val iout2: Double = ViewUtils.readDouble(binding!!.iEditTextConSpinner)
+                            val r1: Double = ViewUtils.readDouble(binding!!.r1EditText)
+                            val r2: Double = ViewUtils.readDouble(binding!!.r2EditText)
                             if (iout2 <= 0) {
                                 throw ParametroNonValidoException(iout2, "I2")
                             }
@@ -124,9 +122,9 @@ class FragmentPartitoreCorrente : GeneralFragmentCalcolo() {
                     }
                 }
                 1 -> {
-                    val iin: Double = binding!!.iEditText.valore()
-                    val r1: Double = binding!!.r1EditText.valore()
-                    val r2: Double = binding!!.r2EditText.valore()
+                    val iin: Double = ViewUtils.readDouble(binding!!.iEditText)
+                    val r1: Double = ViewUtils.readDouble(binding!!.r1EditText)
+                    val r2: Double = ViewUtils.readDouble(binding!!.r2EditText)
                     if (iin <= 0) {
                         throw ParametroNonValidoException(iin, "I")
                     }
@@ -140,9 +138,9 @@ class FragmentPartitoreCorrente : GeneralFragmentCalcolo() {
                     iin * r2 / (r1 + r2)
                 }
                 2 -> {
-                    val iin: Double = binding!!.iEditText.valore()
-                    val r1: Double = binding!!.r1EditText.valore()
-                    val r2: Double = binding!!.r2EditText.valore()
+                    val iin: Double = ViewUtils.readDouble(binding!!.iEditText)
+                    val r1: Double = ViewUtils.readDouble(binding!!.r1EditText)
+                    val r2: Double = ViewUtils.readDouble(binding!!.r2EditText)
                     if (iin <= 0) {
                         throw ParametroNonValidoException(iin, "I")
                     }
@@ -156,9 +154,9 @@ class FragmentPartitoreCorrente : GeneralFragmentCalcolo() {
                     iin * r1 / (r1 + r2)
                 }
                 3 -> {
-                    val iin: Double = binding!!.iEditText.valore()
-                    val iout2: Double = binding!!.i2EditText.valore()
-                    val r2: Double = binding!!.r2EditText.valore()
+                    val iin: Double = ViewUtils.readDouble(binding!!.iEditText)
+                    val iout2: Double = ViewUtils.readDouble(binding!!.i2EditText)
+                    val r2: Double = ViewUtils.readDouble(binding!!.r2EditText)
                     if (iin <= 0) {
                         throw ParametroNonValidoException(iin, "I")
                     }
@@ -172,9 +170,9 @@ class FragmentPartitoreCorrente : GeneralFragmentCalcolo() {
                     r2 * iout2 / (iin - iout2)
                 }
                 4 -> {
-                    val iin: Double = binding!!.iEditText.valore()
-                    val iout1: Double = binding!!.i1EditText.valore()
-                    val r1: Double = binding!!.r1EditText.valore()
+                    val iin: Double = ViewUtils.readDouble(binding!!.iEditText)
+                    val iout1: Double = ViewUtils.readDouble(binding!!.i1EditText)
+                    val r1: Double = ViewUtils.readDouble(binding!!.r1EditText)
                     if (iin <= 0) {
                         throw ParametroNonValidoException(iin, "I")
                     }
@@ -211,7 +209,7 @@ class FragmentPartitoreCorrente : GeneralFragmentCalcolo() {
                 3, 4 -> {
                     buttonResistoriStandardUtils.setResistance(risultato)
                     // Scrolls down so the result and the resistor button come into view.
-                    binding!!.scrollview.scrollToBottom()
+                    binding!!.scrollview.fullScroll(View.FOCUS_DOWN)
                 }
                 else -> buttonResistoriStandardUtils.setResistance(0.0)
             }
@@ -234,7 +232,7 @@ class FragmentPartitoreCorrente : GeneralFragmentCalcolo() {
      */
     override fun createPdfDocument(): PdfDocument {
         val pdfBuilder = PdfDocumentBuilder(requireContext()).apply {
-            addTitle(elemento.descrizioneGuida)
+            addTitle(element.titleRes)
             val table = PdfTable(ColumnWidths(50, 30, 20))
             table.apply {
                 // This row's label is a spinner, so the PDF takes the spinner's selection as the
@@ -286,10 +284,11 @@ class FragmentPartitoreCorrente : GeneralFragmentCalcolo() {
             // The divider diagram is added below the input table.
             addImage(binding!!.partitoreImageView, 30)
         }
-        return com.huawei.openalliance.ad.ppskit.net.http.l.e(pdfBuilder, binding!!.risultatoTextView, pdfBuilder)
+        pdfBuilder.addResult(binding!!.risultatoTextView)
+        return pdfBuilder.build()
     }
 
-    override fun isImperialMetricFragment(): Boolean {
+    override fun doCalculate(): Boolean {
         return performCalculation()
     }
 
@@ -335,7 +334,7 @@ class FragmentPartitoreCorrente : GeneralFragmentCalcolo() {
         val umisuraR2TextView: TextView = findRequired(R.id.umisura_r2_textview)
 
         // The same ScrollView fills both the root slot and the scrollview slot.
-        binding = BindingCaduta(
+        binding = FragmentPartitoreCorrenteBinding(
             scrollview, buttonResistoriStandard, calcolaButton, calcolaSpinner,
             i1EditText, i1TableRow, i1TextView, i2EditText, i2TableRow, i2TextView,
             iEditText, iEditTextConSpinner, iSpinner, iTableRow, iTablerowConSpinner,
@@ -373,7 +372,7 @@ class FragmentPartitoreCorrente : GeneralFragmentCalcolo() {
             binding!!.r2EditText
         )
 
-        binding!!.calcolaSpinner.populate(
+        ViewUtils.populate(binding!!.calcolaSpinner,
             "I",
             "I1",
             "I2",
@@ -393,7 +392,7 @@ class FragmentPartitoreCorrente : GeneralFragmentCalcolo() {
 
         // The order sets what the I1/I2 branch in performCalculation expects: position 0 is I1 and
         // position 1 is I2.
-        binding!!.iSpinner.populate(
+        ViewUtils.populate(binding!!.iSpinner,
             "I1",
             "I2"
         )
