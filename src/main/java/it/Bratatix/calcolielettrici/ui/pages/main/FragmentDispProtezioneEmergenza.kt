@@ -19,7 +19,7 @@ import animation.ResultAnimator
 import binding.FragmentDispProtezioneEmergenzaBinding
 import app.defaults.AppSettings
 import columns.ColumnWidths
-import format.UnitValueFormatter
+import app.core.ConfiguredWidget
 import app.core.ValueFormatter
 import guide.GuideContent
 import pdf.PdfDocumentBuilder
@@ -89,7 +89,7 @@ class FragmentDispProtezioneEmergenza :
         fun <T : View> findRequiredView(id: Int): T =
             ViewBindings.findChildViewById<T>(view, id)
                 ?: throw NullPointerException(
-                    "Missing required view with ID: ".concat(view.resources.getResourceName(id))
+                    "Missing required view with ID: " + view.resources.getResourceName(id)
                 )
 
         val calcolaButton: Button = findRequiredView(R.id.calcolaButton)
@@ -158,8 +158,8 @@ class FragmentDispProtezioneEmergenza :
         // Voltage and power factor are filled only when empty, so values the user typed survive
         // the fragment being restarted.
         defaultValues.let {
-            it.applyVoltageIfEmpty(TipoCorrente.MONOFASE, binding!!.tensioneEditText, null)
-            it.applyPhiIfEmpty(
+            it.applyCurrentForVoltageDefaultIfEmpty(TipoCorrente.MONOFASE, binding!!.tensioneEditText, null)
+            it.applyCosPhiDefaultIfEmpty(
                 TipoCorrente.MONOFASE,
                 binding!!.fattorePotenzaTextView,
                 binding!!.fattorePotenzaEditText
@@ -201,7 +201,7 @@ class FragmentDispProtezioneEmergenza :
 
     override fun createPdfDocument(): PdfDocument {
         val builder = PdfDocumentBuilder(requireContext())
-        PdfDocumentBuilder.addTitle(builder, getPageInfo().title)
+        builder.addTitle(element.titleRes)
 
         // The widths add up to 100. Rows with two cells leave the third, unit column empty.
         val datiTable = PdfTable(ColumnWidths(intArrayOf(50, 30, 20)))
@@ -235,14 +235,15 @@ class FragmentDispProtezioneEmergenza :
             binding!!.etichettaRisultatoCorrenteNominaleDispProtezioneTextView,
             binding!!.risultatoCorrenteNominaleDispProtezioneTextView
         )
-        return com.huawei.openalliance.ad.ppskit.net.http.l.f(builder, risultatiTable, builder)
+        builder.addTable(risultatiTable)
+        return builder.build()
     }
 
     /**
      * The toolbar path and the calculate button share one entry point, so both get the same
      * validation and messages.
      */
-    override fun performCalculation(): Boolean = calculate()
+    override fun doCalculate(): Boolean = calculate()
 
     /**
      * Returns true only when all results are written and shown. An empty form returns false before
@@ -252,16 +253,13 @@ class FragmentDispProtezioneEmergenza :
     fun calculate(): Boolean {
         FragmentUtils.clearFocusAndHideKeyboard(this)
 
-        // This check runs before any field is read, so a blank form only gets the empty-fields
-        // message.
-        if (checkNessunCampoCompilato()) {
-            mostraMessaggioCampiVuoti()
+        // A calculation that needs the PRO version opens the purchase screen instead.
+        if (isCalculationEnabled()) {
+            openBillingActivity()
             return false
         }
 
-        // Old results are cleared before validating, so a failed calculation never leaves previous
-        // values on screen.
-        azzeraTextViewRisultati()
+        showInterstitialAd()
         try {
             val calcolo = SectionCalculator()
             // These starting values are always replaced by the quantity and power factor below
@@ -307,7 +305,7 @@ class FragmentDispProtezioneEmergenza :
 
             val risultato = calcolo.computeSection()
 
-            val formatter: ValueFormatter = UnitValueFormatter(requireContext(), 1)
+            val formatter: ValueFormatter = ConfiguredWidget(requireContext(), 1)
             binding!!.risultatoCorrenteImpiegoTextView.text = formatter.format(2, risultato.iB)
             binding!!.risultatoMinCorrenteDispProtezioneTextView.text = formatter.format(2, risultato.iMin)
 
@@ -328,10 +326,10 @@ class FragmentDispProtezioneEmergenza :
             animationRisultati.showResults(binding!!.scrollView)
             return true
         } catch (e: NessunParametroException) {
-            mostraMessaggioParametriMancanti()
+            showMissingParametersMessage()
             animationRisultati.hideResults()
         } catch (e: ParametroNonValidoException) {
-            mostraMessaggioParametroNonValido(e)
+            showInvalidParameterDialog(e)
             animationRisultati.hideResults()
         }
         return false
