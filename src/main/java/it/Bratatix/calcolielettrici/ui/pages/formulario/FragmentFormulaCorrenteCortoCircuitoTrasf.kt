@@ -15,9 +15,9 @@ import androidx.viewbinding.ViewBindings
 
 import app.binding.FormulaCorrenteCortoCircuitoTrasfBinding
 
-import com.huawei.openalliance.ad.ppskit.net.http.l
+import helper.FormulaHelper
 
-import app.defaults.AppSettings
+import legend.UnitGridBuilder
 
 import expressions.CoefficientTerm
 import expression.Expression
@@ -103,7 +103,7 @@ class FragmentFormulaCorrenteCortoCircuitoTrasf : GeneralFragmentFormule() {
     override fun populateFormulas() {
         // Throws NPE if called while no view exists.
         binding!!.run {
-            formulaIccView.espressione =
+            formula1View.espressione =
                 Expression(
                     FormulaVariable(1, "I", "k3F"), "=",
                     ExpressionFraction(
@@ -113,7 +113,7 @@ class FragmentFormulaCorrenteCortoCircuitoTrasf : GeneralFragmentFormule() {
                 )
 
             // Z_Tk is built from the totals R_Tk and X_Tk defined by the two formulas below.
-            formulaImpedenzaView.espressione =
+            formula2View.espressione =
                 Expression(
                     FormulaVariable(1, "Z", "Tk"), "=", CoefficientTerm(
                         ExpressionSum(
@@ -126,7 +126,7 @@ class FragmentFormulaCorrenteCortoCircuitoTrasf : GeneralFragmentFormule() {
 
             // R_Tk is the sum of four contributions: network, MV cable, transformer and LV cable.
             // The reactance formula uses the same four terms.
-            formulaResistenzaView.espressione =
+            formula4View.espressione =
                 Expression(
                     FormulaVariable(1, "R", "Tk"), "=",
                     FormulaVariable(1, "R", "knet"), "+",
@@ -135,7 +135,7 @@ class FragmentFormulaCorrenteCortoCircuitoTrasf : GeneralFragmentFormule() {
                     FormulaVariable(1, "R", "CableLV")
                 )
 
-            formulaReattanzaView.espressione =
+            formula3View.espressione =
                 Expression(
                     FormulaVariable(1, "X", "Tk"), "=",
                     FormulaVariable(1, "X", "knet"), "+",
@@ -144,7 +144,7 @@ class FragmentFormulaCorrenteCortoCircuitoTrasf : GeneralFragmentFormule() {
                     FormulaVariable(1, "X", "CableLV")
                 )
 
-            AppSettings(requireContext(), 16).run {
+            UnitGridBuilder(requireContext(), 16).run {
                 addRowFromHtmlText(
                     "I<sub><small>k3F</sub></small>", R.string.calcolo_icc_max, R.string.unit_ampere
                 )
@@ -154,7 +154,7 @@ class FragmentFormulaCorrenteCortoCircuitoTrasf : GeneralFragmentFormule() {
                 )
                 // The returned value is reused as the unit of the Z, R and X rows, so those three
                 // rows always share it.
-                val unitOhm = l.j(
+                val unitOhm = FormulaHelper.addEntry(
                     R.string.unit_volt, this, "U<sub><small>2n</sub></small>", R.string.tensione_secondario,
                     R.string.unit_ohm
                 )
@@ -180,22 +180,22 @@ class FragmentFormulaCorrenteCortoCircuitoTrasf : GeneralFragmentFormule() {
 
     override fun createPdfDocument(): PdfDocument {
         val document = PdfDocumentBuilder(requireContext()).apply {
-            addTitle(FragmentUtils.resourceString(element.titleResId, this@FragmentFormulaCorrenteCortoCircuitoTrasf))
+            addTitle(FragmentUtils.resourceString(element.titleRes, this@FragmentFormulaCorrenteCortoCircuitoTrasf))
         }
         // The PDF puts the I_k3F formula alone, then the impedance, resistance and reactance
         // formulas, then the legend. On screen, reactance precedes resistance in the binding.
         val layout = PdfLayout().apply {
             binding!!.run {
                 addViews(
-                    40, formulaIccView
+                    40, formula1View
                 )
                 addViews(
-                    40, formulaImpedenzaView, formulaResistenzaView, formulaReattanzaView
+                    40, formula2View, formula4View, formula3View
                 )
                 PdfLayout.addLegend(this@apply, legendaTextview)
             }
         }
         // The views go in the order they were added to the layout.
-        return l.g(document, layout.views, 0, document)
+        return FormulaHelper.createDocument(document, layout.views, 0, document)
     }
 }

@@ -11,12 +11,12 @@ import androidx.core.view.children
 import com.huawei.agconnect.common.network.d
 import com.huawei.agconnect.crash.internal.f
 import expression.Expression
-import expression.ExpressionVariable
+import expression.FormulaVariable
 import expressionpdf.ExpressionPdfElement
 import utils.FragmentUtils
 import it.lannono.calcolielettrici.huawei.R
 import it.lannono.calcolielettrici.huawei.databinding.FragmentFormEnergiaSpecificaBinding
-import legend.ParameterListBuilder
+import legend.LegendBuilder
 import pdf.CellAlignment
 import pdf.PdfDocumentBuilder
 import pdf.TableLayoutBuilder
@@ -69,8 +69,8 @@ class FragmentFormulaEnergiaSpecifica : GeneralFragmentFormule() {
         binding!!.apply {
             formulaView.espressione = Expression(
                 "E =",
-                ExpressionVariable(0, "K", 2),
-                ExpressionVariable(0, "S", 2)
+                FormulaVariable(0, "K", 2),
+                FormulaVariable(0, "S", 2)
             )
 
             protNudoNonEsposto.text =
@@ -80,7 +80,7 @@ class FragmentFormulaEnergiaSpecifica : GeneralFragmentFormule() {
             protNudoIncendio.text =
                 String.format("%s (%s)", getString(R.string.nudo), getString(R.string.rischio_incendio))
 
-            legendaTextview.text = ParameterListBuilder(requireContext(), 1).apply {
+            legendaTextview.text = LegendBuilder(requireContext(), 1).apply {
                 add("E", R.string.energia_tollerabile_cavo, R.string.unit_ampere_2_seconds)
                 add("K", R.string.costante_isolamento, null)
                 add("S", R.string.sezione, R.string.unit_mm2)

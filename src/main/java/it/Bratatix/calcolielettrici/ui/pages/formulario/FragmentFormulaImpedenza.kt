@@ -2,15 +2,15 @@ package it.Bratatix.calcolielettrici.ui.pages.formulario
 
 import android.view.View
 import android.widget.ProgressBar
-import com.huawei.openalliance.ad.ppskit.net.http.l
+import helper.FormulaHelper
 import expression.Expression
 import expression.ExpressionFraction
 import expression.Product
-import expression.ScriptedTerm
-import expression.SquareRoot
+import expression.FormulaVariable
+import expressions.CoefficientTerm
 import it.lannono.calcolielettrici.huawei.R
 import it.lannono.expressions.view.ExpressionView
-import app.defaults.AppSettings
+import legend.UnitGridBuilder
 import utils.FragmentUtils
 
 /**
@@ -34,7 +34,7 @@ class FragmentFormulaImpedenza : GeneralFragmentLeggeOhm888() {
                 Expression(
                     "Z = ",
                     ExpressionFraction(
-                        ScriptedTerm(1, "U", 0),
+                        FormulaVariable(1, "U", 0),
                         "I")))
 
             (formulaFaseNeutro2View as ExpressionView).setEspressione(
@@ -42,13 +42,13 @@ class FragmentFormulaImpedenza : GeneralFragmentLeggeOhm888() {
                     "Z = ",
                     ExpressionFraction(
                         "P",
-                        Product(ScriptedTerm(0, "I", 2), "* cos \u03c6"))))
+                        Product(FormulaVariable(0, "I", 2), "* cos \u03c6"))))
 
             (formulaFaseNeutro3View as ExpressionView).setEspressione(
                 Expression(
                     "Z = ",
                     ExpressionFraction(
-                        Product(ScriptedTerm(0, ScriptedTerm(1, "U", 0), 2), "* cos \u03c6"),
+                        Product(FormulaVariable(0, FormulaVariable(1, "U", 0), 2), "* cos \u03c6"),
                         "P")))
 
             (formulaFaseNeutro4View as ExpressionView).setEspressione(
@@ -56,13 +56,13 @@ class FragmentFormulaImpedenza : GeneralFragmentLeggeOhm888() {
                     "Z = ",
                     ExpressionFraction(
                         "S",
-                        ScriptedTerm(0, "I", 2))))
+                        FormulaVariable(0, "I", 2))))
 
             (formulaFaseNeutro5View as ExpressionView).setEspressione(
                 Expression(
                     "Z = ",
                     ExpressionFraction(
-                        ScriptedTerm(0, ScriptedTerm(1, "U", 0), 2),
+                        FormulaVariable(0, FormulaVariable(1, "U", 0), 2),
                         "S")))
 
             (formulaFaseNeutro6View as ExpressionView).setEspressione(
@@ -70,13 +70,13 @@ class FragmentFormulaImpedenza : GeneralFragmentLeggeOhm888() {
                     "Z = ",
                     ExpressionFraction(
                         "Q",
-                        Product(ScriptedTerm(0, "I", 2), "* sin \u03c6"))))
+                        Product(FormulaVariable(0, "I", 2), "* sin \u03c6"))))
 
             (formulaFaseNeutro7View as ExpressionView).setEspressione(
                 Expression(
                     "Z = ",
                     ExpressionFraction(
-                        Product(ScriptedTerm(0, ScriptedTerm(1, "U", 0), 2), "* sin \u03c6"),
+                        Product(FormulaVariable(0, FormulaVariable(1, "U", 0), 2), "* sin \u03c6"),
                         "Q")))
 
             (formulaFaseNeutro8View as ExpressionView).setEspressione(
@@ -98,13 +98,13 @@ class FragmentFormulaImpedenza : GeneralFragmentLeggeOhm888() {
                     "Z = ",
                     ExpressionFraction(
                         "P",
-                        Product(ScriptedTerm(0, "I", 2), "* cos \u03c6"))))
+                        Product(FormulaVariable(0, "I", 2), "* cos \u03c6"))))
 
             (formulaFaseFase3View as ExpressionView).setEspressione(
                 Expression(
                     "Z = ",
                     ExpressionFraction(
-                        Product(ScriptedTerm(0, "U", 2), "* cos \u03c6"),
+                        Product(FormulaVariable(0, "U", 2), "* cos \u03c6"),
                         "P")))
 
             (formulaFaseFase4View as ExpressionView).setEspressione(
@@ -112,13 +112,13 @@ class FragmentFormulaImpedenza : GeneralFragmentLeggeOhm888() {
                     "Z = ",
                     ExpressionFraction(
                         "S",
-                        ScriptedTerm(0, "I", 2))))
+                        FormulaVariable(0, "I", 2))))
 
             (formulaFaseFase5View as ExpressionView).setEspressione(
                 Expression(
                     "Z = ",
                     ExpressionFraction(
-                        ScriptedTerm(0, "U", 2),
+                        FormulaVariable(0, "U", 2),
                         "S")))
 
             (formulaFaseFase6View as ExpressionView).setEspressione(
@@ -126,13 +126,13 @@ class FragmentFormulaImpedenza : GeneralFragmentLeggeOhm888() {
                     "Z = ",
                     ExpressionFraction(
                         "Q",
-                        Product(ScriptedTerm(0, "I", 2), "* sin \u03c6"))))
+                        Product(FormulaVariable(0, "I", 2), "* sin \u03c6"))))
 
             (formulaFaseFase7View as ExpressionView).setEspressione(
                 Expression(
                     "Z = ",
                     ExpressionFraction(
-                        Product(ScriptedTerm(0, "U", 2), "* sin \u03c6"),
+                        Product(FormulaVariable(0, "U", 2), "* sin \u03c6"),
                         "Q")))
 
             (formulaFaseFase8View as ExpressionView).setEspressione(
@@ -154,13 +154,13 @@ class FragmentFormulaImpedenza : GeneralFragmentLeggeOhm888() {
                     "Z = ",
                     ExpressionFraction(
                         "P",
-                        Product(SquareRoot(3), "*", ScriptedTerm(0, "I", 2), "* cos \u03c6"))))
+                        Product(CoefficientTerm(3), "*", FormulaVariable(0, "I", 2), "* cos \u03c6"))))
 
             (formulaTrifase3View as ExpressionView).setEspressione(
                 Expression(
                     "Z = ",
                     ExpressionFraction(
-                        Product(SquareRoot(3), "*", ScriptedTerm(0, "U", 2), "* cos \u03c6"),
+                        Product(CoefficientTerm(3), "*", FormulaVariable(0, "U", 2), "* cos \u03c6"),
                         "P")))
 
             (formulaTrifase4View as ExpressionView).setEspressione(
@@ -168,13 +168,13 @@ class FragmentFormulaImpedenza : GeneralFragmentLeggeOhm888() {
                     "Z = ",
                     ExpressionFraction(
                         "S",
-                        Product(SquareRoot(3), "*", ScriptedTerm(0, "I", 2)))))
+                        Product(CoefficientTerm(3), "*", FormulaVariable(0, "I", 2)))))
 
             (formulaTrifase5View as ExpressionView).setEspressione(
                 Expression(
                     "Z = ",
                     ExpressionFraction(
-                        Product(SquareRoot(3), "*", ScriptedTerm(0, "U", 2)),
+                        Product(CoefficientTerm(3), "*", FormulaVariable(0, "U", 2)),
                         "S")))
 
             (formulaTrifase6View as ExpressionView).setEspressione(
@@ -182,13 +182,13 @@ class FragmentFormulaImpedenza : GeneralFragmentLeggeOhm888() {
                     "Z = ",
                     ExpressionFraction(
                         "Q",
-                        Product(SquareRoot(3), "*", ScriptedTerm(0, "I", 2), "* sin \u03c6"))))
+                        Product(CoefficientTerm(3), "*", FormulaVariable(0, "I", 2), "* sin \u03c6"))))
 
             (formulaTrifase7View as ExpressionView).setEspressione(
                 Expression(
                     "Z = ",
                     ExpressionFraction(
-                        Product(SquareRoot(3), "*", ScriptedTerm(0, "U", 2), "* sin \u03c6"),
+                        Product(CoefficientTerm(3), "*", FormulaVariable(0, "U", 2), "* sin \u03c6"),
                         "Q")))
 
             (formulaTrifase8View as ExpressionView).setEspressione(
@@ -202,13 +202,13 @@ class FragmentFormulaImpedenza : GeneralFragmentLeggeOhm888() {
             // this must run while it is attached. Every symbol used in the formulas above needs an
             // entry here, or it is left unexplained.
             val context = requireContext()
-            AppSettings(context, 16).apply {
+            UnitGridBuilder(context, 16).apply {
                 addLabeledItem("Z", R.string.impedenza2, R.string.unit_ohm)
                 addLabeledItem("R", R.string.resistenza, R.string.unit_ohm)
                 addLabeledItem("S", R.string.potenza_apparente,
-                    l.j(R.string.unit_watt, this, "P", R.string.potenza_attiva, R.string.unit_volt_ampere))
+                    FormulaHelper.addEntry(R.string.unit_watt, this, "P", R.string.potenza_attiva, R.string.unit_volt_ampere))
                 addLabeledItem("I", R.string.corrente,
-                    l.j(R.string.unit_volt_ampere_reactive, this, "Q", R.string.potenza_reattiva, R.string.unit_ampere))
+                    FormulaHelper.addEntry(R.string.unit_volt_ampere_reactive, this, "Q", R.string.potenza_reattiva, R.string.unit_ampere))
                 // The subscript is written as HTML markup. The [L-N] and [L-L] suffixes keep the
                 // two voltages apart, since the formulas above use one or the other depending on
                 // the system.

@@ -12,18 +12,17 @@ import android.widget.TextView
 
 import androidx.viewbinding.ViewBindings
 
-import app.defaults.AppSettings
+import legend.UnitGridBuilder
 
-import com.huawei.openalliance.ad.ppskit.net.http.l
+import helper.FormulaHelper
 
-import app.binding.FragmentFormulaDaResistenzaBinding
+import app.binding.FragmentFormSezioneAvanzataNecBinding
 
 import pdf.PdfDocumentBuilder
 
 import it.lannono.calcolielettrici.huawei.R
 import it.lannono.expressions.view.ExpressionView
 
-import k6.PdfTextUtils
 
 import utils.FragmentUtils
 
@@ -38,7 +37,7 @@ import pdflayout.PdfLayout
  */
 class FragmentFormulaSezioneAvanzataNec : GeneralFragmentFormule() {
 
-    var binding: FragmentFormulaDaResistenzaBinding? = null
+    var binding: FragmentFormSezioneAvanzataNecBinding? = null
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?,
                               savedInstanceState: Bundle?): View {
@@ -76,7 +75,7 @@ class FragmentFormulaSezioneAvanzataNec : GeneralFragmentFormule() {
                                         // throws ClassCastException here even after every child
                                         // was found.
                                         val layout = view as RelativeLayout
-                                        binding = FragmentFormulaDaResistenzaBinding(layout, cadutaView,
+                                        binding = FragmentFormSezioneAvanzataNecBinding(layout, cadutaView,
                                                 formulaNecRating100View, formulaNecRating80View, legendaTextview,
                                                 necRating100Textview, necRating80Textview, progress, scrollview)
                                         return layout
@@ -103,7 +102,7 @@ class FragmentFormulaSezioneAvanzataNec : GeneralFragmentFormule() {
     override fun populateFormulas() {
         // The three strings fill the three %s of the pattern in order: breaker / fuse, then the 80
         // % rating in parentheses on a new line.
-        l.A(arrayOf<Any>(
+        FormulaHelper.setFormattedText(arrayOf<Any>(
             getString(R.string.protezione_magnetotermico),
             getString(R.string.protezione_fusibile),
             getString(R.string.rating_protezione_80)
@@ -115,7 +114,7 @@ class FragmentFormulaSezioneAvanzataNec : GeneralFragmentFormule() {
             FormulaVariable(1, "I", "cont"), "\u2264", FormulaVariable(1, "I", "n"), "\u2264",
             FormulaVariable(1, "I", "z")))
 
-        l.A(arrayOf<Any>(
+        FormulaHelper.setFormattedText(arrayOf<Any>(
             getString(R.string.protezione_magnetotermico),
             getString(R.string.protezione_fusibile),
             getString(R.string.rating_protezione_100)
@@ -129,7 +128,7 @@ class FragmentFormulaSezioneAvanzataNec : GeneralFragmentFormule() {
 
         binding!!.cadutaView.setEspressione(Expression("\u0394U \u2264", FormulaVariable(1, "\u0394U", "max")))
 
-        val legenda = AppSettings(requireContext(), 16)
+        val legenda = UnitGridBuilder(requireContext(), 16)
         legenda.addLabeledItem("I<sub><small>cont</sub></small>", R.string.carichi_continui, R.string.unit_ampere)
         legenda.addLabeledItem("I<sub><small>non-cont</sub></small>", R.string.carichi_non_continui, R.string.unit_ampere)
         legenda.addLabeledItem("I<sub><small>n</sub></small>", R.string.corrente_nominale_protezione, R.string.unit_ampere)
@@ -148,9 +147,9 @@ class FragmentFormulaSezioneAvanzataNec : GeneralFragmentFormule() {
     override fun createPdfDocument(): PdfDocument {
         val builder = PdfDocumentBuilder(requireContext())
 
-        val titolo = FragmentUtils.getTitle(getElement().pdf, this)
+        val titolo = FragmentUtils.getTitle(getElement().titleRes, this)
         builder.addTitle(titolo)
-        PdfTextUtils.addText(builder, "NEC", 10)
+        builder.addText("NEC", 10)
 
         builder.addImage(R.drawable.diagramma_flusso_calcolo_sezione_avanzata_nec, 20)
 
@@ -162,6 +161,6 @@ class FragmentFormulaSezioneAvanzataNec : GeneralFragmentFormule() {
         layout.addViews(60, binding!!.cadutaView)
         PdfLayout.addLegend(layout, binding!!.legendaTextview)
 
-        return l.g(builder, layout.elements, 30, builder)
+        return FormulaHelper.createDocument(builder, layout.elements, 30, builder)
     }
 }

@@ -4,8 +4,8 @@ import android.view.View
 import android.widget.ProgressBar
 import android.widget.ScrollView
 import android.widget.TextView
-import com.huawei.openalliance.ad.ppskit.net.http.l
-import app.defaults.AppSettings
+import helper.FormulaHelper
+import legend.UnitGridBuilder
 import expressions.CoefficientTerm
 import expression.Expression
 import expression.ExpressionFraction
@@ -13,7 +13,7 @@ import expression.FormulaVariable
 import expression.Product
 import it.lannono.calcolielettrici.huawei.R
 import it.lannono.expressions.view.ExpressionView
-import utils.localizedString
+import utils.FragmentUtils
 
 class FragmentFormulaTensioneMotore : FragmentFormulaLeggeOhmMotore() {
 
@@ -23,22 +23,22 @@ class FragmentFormulaTensioneMotore : FragmentFormulaLeggeOhmMotore() {
      * 1000 W, I = 5 A and η = 1 gives U = 200 V.
      */
     override fun populateFormulas() {
-        (binding!!.dcFormula as ExpressionView).setEspressione(Expression("U = ", ExpressionFraction("P", "I * η")))
-        (binding!!.singlePhaseFormula as ExpressionView).setEspressione(Expression(FormulaVariable(1, "U", 0), "= ", ExpressionFraction("P", "I * cos φ * η")))
-        (binding!!.twoPhaseFormula as ExpressionView).setEspressione(Expression("U = ", ExpressionFraction("P", "I * cos φ * η")))
+        (binding!!.formulaContinuaView as ExpressionView).setEspressione(Expression("U = ", ExpressionFraction("P", "I * η")))
+        (binding!!.formulaMonofaseView as ExpressionView).setEspressione(Expression(FormulaVariable(1, "U", 0), "= ", ExpressionFraction("P", "I * cos φ * η")))
+        (binding!!.formulaBifaseView as ExpressionView).setEspressione(Expression("U = ", ExpressionFraction("P", "I * cos φ * η")))
         // The three-phase denominator differs from the others only by the coefficient 3.
         val product = Product(CoefficientTerm(3), "* I * cos φ * η")
-        (binding!!.threePhaseFormula as ExpressionView).setEspressione(Expression("U = ", ExpressionFraction("P", product)))
-        val appSettings = AppSettings(requireContext(), 16).apply {
+        (binding!!.formulaTrifaseView as ExpressionView).setEspressione(Expression("U = ", ExpressionFraction("P", product)))
+        val appSettings = UnitGridBuilder(requireContext(), 16).apply {
             // The two voltage rows differ only by suffix: [L-N] for U0, [L-L] for U.
-            addRowFromResource("U<sub><small>0</sub></small>", localizedString(R.string.tensione, this@FragmentFormulaTensioneMotore) + " [L-N]", R.string.unit_volt)
-            addRowFromResource("U", localizedString(R.string.tensione, this@FragmentFormulaTensioneMotore) + " [L-L]", R.string.unit_volt)
-            addLabeledItem("I", R.string.corrente, l.j(R.string.unit_watt, this, "P", R.string.potenza, R.string.unit_ampere))
+            addRowFromResource("U<sub><small>0</sub></small>", FragmentUtils.getString(R.string.tensione, this@FragmentFormulaTensioneMotore) + " [L-N]", R.string.unit_volt)
+            addRowFromResource("U", FragmentUtils.getString(R.string.tensione, this@FragmentFormulaTensioneMotore) + " [L-L]", R.string.unit_volt)
+            addLabeledItem("I", R.string.corrente, FormulaHelper.addEntry(R.string.unit_watt, this, "P", R.string.potenza, R.string.unit_ampere))
             // Power factor is listed with no unit.
             addLabeledItem("cos φ", R.string.fattore_potenza, null)
             addLabeledItem("η", R.string.rendimento, R.string.punt_percent)
         }
-        (binding!!.variablesText as TextView).text = appSettings.buildSummary()
+        (binding!!.legendaTextView as TextView).text = appSettings.buildSummary()
         (binding!!.progressBar as ProgressBar).visibility = View.GONE
         (binding!!.scrollView as ScrollView).visibility = View.VISIBLE
     }
