@@ -214,7 +214,7 @@ class FragmentCorrenteNeutro : GeneralFragmentCalcolo() {
 
     override fun createPdfDocument(): PdfDocument? {
         val builder = PdfDocumentBuilder(requireContext())
-        builder.addTitle(getElement().titleRes)
+        builder.addTitle(getElement().title)
         // The widths 50/30/20 sum to 100, one per addRow cell: label, entered value, unit spinner.
         val table = PdfTable(ColumnWidths(intArrayOf(50, 30, 20)))
         table.addRow(binding!!.faseATextview, binding!!.faseAEdittext, binding!!.umisuraFaseASpinner)

@@ -201,7 +201,7 @@ class FragmentDispProtezioneEmergenza :
 
     override fun createPdfDocument(): PdfDocument {
         val builder = PdfDocumentBuilder(requireContext())
-        builder.addTitle(element.titleRes)
+        builder.addTitle(element.title)
 
         // The widths add up to 100. Rows with two cells leave the third, unit column empty.
         val datiTable = PdfTable(ColumnWidths(intArrayOf(50, 30, 20)))

@@ -236,7 +236,7 @@ class FragmentFrequenzaRisonanza : GeneralFragmentCalcolo() {
 
     override fun createPdfDocument(): PdfDocument {
         val builder = PdfDocumentBuilder(requireContext()).apply {
-            addTitle(element.titleRes)
+            addTitle(element.title)
 
             val widths = intArrayOf(50, 30, 20)
             val table = PdfTable(ColumnWidths(widths)).apply {

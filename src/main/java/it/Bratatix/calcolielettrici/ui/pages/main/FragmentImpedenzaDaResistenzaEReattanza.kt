@@ -39,7 +39,7 @@ class FragmentImpedenzaDaResistenzaEReattanza :
 
     override fun createPdfDocument(): PdfDocument {
         val pdfDocumentBuilder = PdfDocumentBuilder(requireContext())
-        pdfDocumentBuilder.addTitle(element.titleRes)
+        pdfDocumentBuilder.addTitle(element.title)
 
         val b = binding!!
         // The selected connection type comes first, because the table alone does not show whether

@@ -232,7 +232,7 @@ class FragmentPartitoreCorrente : GeneralFragmentCalcolo() {
      */
     override fun createPdfDocument(): PdfDocument {
         val pdfBuilder = PdfDocumentBuilder(requireContext()).apply {
-            addTitle(element.titleRes)
+            addTitle(element.title)
             val table = PdfTable(ColumnWidths(50, 30, 20))
             table.apply {
                 // This row's label is a spinner, so the PDF takes the spinner's selection as the

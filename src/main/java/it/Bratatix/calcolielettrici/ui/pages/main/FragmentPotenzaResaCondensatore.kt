@@ -67,7 +67,7 @@ class FragmentPotenzaResaCondensatore : GeneralFragmentCalcolo() {
 
     override fun createPdfDocument(): PdfDocument {
         val pdfDoc = PdfDocumentBuilder(requireContext())
-        pdfDoc.addTitle(element.titleRes)
+        pdfDoc.addTitle(element.title)
 
         // Three columns per row: label 50, value 30, unit 20.
         val t = PdfTable(ColumnWidths(intArrayOf(50, 30, 20)))

@@ -100,7 +100,7 @@ class FragmentReattanza : GeneralFragmentCalcolo() {
     override fun createPdfDocument(): PdfDocument {
         val context = requireContext()
         val builder = PdfDocumentBuilder(context)
-        builder.addTitle(element.titleRes)
+        builder.addTitle(element.title)
         // Three columns, label, value and unit, split 50/30/20.
         val table = PdfTable(ColumnWidths(intArrayOf(50, 30, 20)))
         val binding = binding!!

@@ -44,7 +44,7 @@ class FragmentRifasamentoTrasformatore : GeneralFragmentCalcolo() {
 
     override fun createPdfDocument(): PdfDocument {
         val builder = PdfDocumentBuilder(requireContext())
-        builder.addTitle(element.titleRes)
+        builder.addTitle(element.title)
 
         // One width per cell of each row: label, entered value, unit. The widths add up to 100.
         val taglieColonne = intArrayOf(50, 30, 20)

@@ -238,7 +238,7 @@ abstract class GeneralFragmentLeggeOhm : GeneralFragmentCalcolo() {
     final override fun createPdfDocument(): PdfDocument {
         val context = requireContext()
         val builder = PdfDocumentBuilder(context).apply {
-            addTitle(element.titleRes)
+            addTitle(element.title)
         }
 
         // Column widths are in the ratio 50:30:20 for label, value and unit.
