@@ -80,9 +80,10 @@ object CalcoliIntensita {
                 q != null && s != null -> sqrt(1.0 - (q / s) * (q / s))
                 else -> null
             }
-            if (p == null && s != null && cos != null) this.p = s * cos
+            // The active power is spent in the resistance alone: P = k²·I²·R.
+            if (p == null) this.p = if (s != null && cos != null) s * cos else if (i != null && r != null) k * k * i * i * r else null
             if (q == null && s != null && cos != null) this.q = s * sin()!!
-            if (r == null && z != null && cos != null) this.r = z * cos
+            if (r == null) this.r = if (z != null && cos != null) z * cos else if (p != null && i != null) p / (k * k * i * i) else null
             this.cos?.let { if (it.isNaN() || it > 1.0 + 1e-9) throw ParametroNonValidoException(R.string.parametro_non_valido) }
             return listOf(this.v, this.i, this.p, this.s, this.q, this.r, this.z, this.cos) != prima
         }

@@ -46,6 +46,9 @@ class CalcoliIntensitaTest {
         assertEquals(800.0, CalcoliIntensita.calcolaPotenzaReattiva(dati(TipoCorrente.MONOFASE) { potenzaApparente = 1000.0; phi = 0.6 }), 1e-9)
         assertEquals(8.0, CalcoliIntensita.calcolaResistenza(dati(TipoCorrente.MONOFASE) { impedenza = 10.0; phi = 0.8 }), 1e-12)
         assertEquals(230.0, CalcoliIntensita.calcolaTensione(dati(TipoCorrente.BIFASE) { corrente = 10.0; resistenza = 18.4; phi = 0.8 }), 1e-9)
+        // Current and resistance need no cos φ for the active power (the screens hide it): P = 3·I²·R.
+        assertEquals(3000.0, CalcoliIntensita.calcolaPotenzaAttiva(dati(TipoCorrente.TRIFASE) { corrente = 10.0; resistenza = 10.0 }), 1e-9)
+        assertEquals(10.0, CalcoliIntensita.calcolaResistenza(dati(TipoCorrente.MONOFASE) { corrente = 10.0; potenzaAttiva = 1000.0 }), 1e-9)
     }
 
     @Test

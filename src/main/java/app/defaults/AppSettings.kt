@@ -33,7 +33,7 @@ import app.privacy.ProtoTransformer
 import app.store.StoreView
 import app.text.TextResources
 import app.ui.FieldUtils
-import app.units.CosPhiUnit
+import app.calc.CosPhiCalculator
 import formatting.NumberFormatter
 import utils.ToastUtils
 import views.ViewUtils
@@ -398,7 +398,7 @@ class AppSettings : Flow<Any?>, s0_2 {
         }
         phiLabel.isEnabled = enabled
         if (phiLabel is TypedSpinner)
-            phiLabel.setSelection(CosPhiUnit.instance)
+            phiLabel.setSelection(CosPhiCalculator.instance)
         phiEditText.isEnabled = enabled
         phiEditText.isFocusableInTouchMode = enabled
         // A stored cos φ of 0 means no default. The enabled state is still updated, but the text
