@@ -5,7 +5,7 @@ import it.lannono.androidutils.exceptions.ParametroNonValidoException;
 import it.lannono.calcolielettrici.huawei.R;
 
 public final class LoadCalculation {
-    public static final LoadCalculationCompanion Companion = new LoadCalculationCompanion();
+
     public double unitCurrent;
     public double loadCurrent;
     public int conductorCount;
@@ -46,16 +46,16 @@ public final class LoadCalculation {
         return currentMultiplier * this.loadCurrent / 100 / resistance;
     }
 
-    public final CableInput buildDcInput() {
-        CableInput cableInput = new CableInput();
+    public final DatiLeggeOhm buildDcInput() {
+        DatiLeggeOhm cableInput = new DatiLeggeOhm();
         // In SERIE mode the length is multiplied by conductorCount, so 3 conductors of length 10
         // give 30. Other modes keep the single length.
         double calcLength = this.connection == ConnectionType.SERIE
                 ? this.length * this.conductorCount
                 : this.length;
         
-        cableInput.type = DatiCorrente.TipoCorrente.CONTINUA;
-        cableInput.setLength(calcLength);
+        cableInput.setTipoCorrente(DatiCorrente.TipoCorrente.CONTINUA);
+        cableInput.setTensione(calcLength);
         return cableInput;
     }
 
@@ -69,20 +69,18 @@ public final class LoadCalculation {
         if (this.resistance == 0) {
             if (this.voltage != 0 && this.length != 0) {
                 try {
-                    CableInput cableInputRes = this.buildDcInput();
-                    cableInputRes.setVoltage(this.voltage);
-                    CableCalculator.Companion.getClass();
-                    double resistance = CableCalculatorCompanion.calculateResistance(cableInputRes);
+                    DatiLeggeOhm cableInputRes = this.buildDcInput();
+                    cableInputRes.setPotenzaApparente(this.voltage);
+                    double resistance = CalcoliIntensita.calcolaCorrente(cableInputRes);
                     this.setResistance(resistance);
                 } catch (ParametroNonValidoException e) {
                     // ignore
                 }
             } else if (this.resistance == 0 && this.getReactance() != 0 && this.length != 0) {
                 try {
-                    CableInput cableInputRes = this.buildDcInput();
-                    cableInputRes.setReactance(this.getReactance());
-                    CableCalculator.Companion.getClass();
-                    double resistance = CableCalculatorCompanion.calculateResistance(cableInputRes);
+                    DatiLeggeOhm cableInputRes = this.buildDcInput();
+                    cableInputRes.setPotenzaAttiva(this.getReactance());
+                    double resistance = CalcoliIntensita.calcolaCorrente(cableInputRes);
                     this.setResistance(resistance);
                 } catch (ParametroNonValidoException e) {
                     // ignore
@@ -101,20 +99,18 @@ public final class LoadCalculation {
         if (this.reactance == 0) {
             if (this.voltage != 0 && this.length != 0) {
                 try {
-                    CableInput cableInputReact = this.buildDcInput();
-                    cableInputReact.setVoltage(this.voltage);
-                    CableCalculator.Companion.getClass();
-                    double reactance = CableCalculatorCompanion.calculateReactance(cableInputReact);
+                    DatiLeggeOhm cableInputReact = this.buildDcInput();
+                    cableInputReact.setPotenzaApparente(this.voltage);
+                    double reactance = CalcoliIntensita.calcolaPotenzaAttiva(cableInputReact);
                     this.setReactance(reactance);
                 } catch (ParametroNonValidoException e) {
                     // ignore
                 }
             } else if (this.reactance == 0 && this.getResistance() != 0 && this.length != 0) {
                 try {
-                    CableInput cableInputReact = this.buildDcInput();
-                    cableInputReact.setResistance(this.getResistance());
-                    CableCalculator.Companion.getClass();
-                    double reactance = CableCalculatorCompanion.calculateReactance(cableInputReact);
+                    DatiLeggeOhm cableInputReact = this.buildDcInput();
+                    cableInputReact.setCorrente(this.getResistance());
+                    double reactance = CalcoliIntensita.calcolaPotenzaAttiva(cableInputReact);
                     this.setReactance(reactance);
                 } catch (ParametroNonValidoException e) {
                     // ignore

@@ -18,7 +18,7 @@ import androidx.core.view.isVisible
 import androidx.viewbinding.ViewBindings
 
 import animation.ResultAnimator
-import app.binding.BindingCadutaCarichi
+import app.binding.FragmentDurataBatteriaBinding
 import columns.ColumnWidths
 import electrical.ConnectionType
 import electrical.LoadCalculation
@@ -26,20 +26,16 @@ import guide.GuideContent
 import formatting.NumberFormatter
 import pdf.PdfDocumentBuilder
 import pdf.PdfTable
-import app.core.AmpereUnit
+import app.core.Ampere
 import app.core.ApparentPowerScale
-import app.core.BrushRegistry
+import app.core.VoltAmpere
 import app.core.ConduttoreLunghezzaUnita
-import app.core.ConduttoreProvider
-import app.core.CosphiProvider
+import app.core.Watt
 import app.core.MechanicalPowerScale
 import app.core.Milliampere
+import utils.FragmentUtils
 import utils.hideKeyboard
-import utils.localizedString
-import utils.setupEditTexts
-import viewutils.cursorToEnd
-import viewutils.toDoubleValue
-import viewutils.toIntValue
+import views.ViewUtils
 import wrappers.TipoCollegamentoWrapper
 
 import it.Bratatix.calcolielettrici.ui.pages.various.GeneralFragmentCalcolo
@@ -56,7 +52,7 @@ class FragmentDurataBatteria : GeneralFragmentCalcolo() {
     val serieConnection = TipoCollegamentoWrapper(ConnectionType.SERIE)
     val parallelConnection = TipoCollegamentoWrapper(ConnectionType.PARALLELO)
 
-    var binding: BindingCadutaCarichi? = null
+    var binding: FragmentDurataBatteriaBinding? = null
     lateinit var animationRisultati: ResultAnimator
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
@@ -105,7 +101,7 @@ class FragmentDurataBatteria : GeneralFragmentCalcolo() {
         val umisuraTensioneTextView = requireChild<TextView>(R.id.umisura_tensione_textview)
 
         // The ScrollView fills both the root slot and the scrollview slot of the binding.
-        binding = BindingCadutaCarichi(
+        binding = FragmentDurataBatteriaBinding(
             scrollview,
             calcolaButton,
             capacitaEditText,
@@ -160,7 +156,7 @@ class FragmentDurataBatteria : GeneralFragmentCalcolo() {
         animationRisultati = ResultAnimator(binding!!.risultatiTableLayout)
         animationRisultati.setup()
 
-        setupEditTexts(
+        FragmentUtils.setupEditTexts(
             this,
             binding!!.numeroBatterieEditText,
             binding!!.tensioneEditText,
@@ -173,18 +169,18 @@ class FragmentDurataBatteria : GeneralFragmentCalcolo() {
         // first calculation needs only voltage, capacity, load and, when connected, the battery
         // count.
         binding!!.peukertEditText.setText("1")
-        binding!!.peukertEditText.cursorToEnd()
+        ViewUtils.moveCursorToEnd(binding!!.peukertEditText)
         binding!!.profonditaScaricaEditText.setText("100")
-        binding!!.profonditaScaricaEditText.cursorToEnd()
+        ViewUtils.moveCursorToEnd(binding!!.profonditaScaricaEditText)
 
-        binding!!.umisuraCaricoSpinner.setItemsFromArray(
-            BrushRegistry.getBrush(),
-            ConduttoreProvider.createItem(),
+        binding!!.umisuraCaricoSpinner.setItems(
+            Watt.instance,
+            Ampere.instance,
             Milliampere.instance,
-            CosphiProvider.createUnit(),
+            VoltAmpere.instance,
         )
 
-        binding!!.collegamentoSpinner.setItemsFromArray(
+        binding!!.collegamentoSpinner.setItems(
             noConnection,
             serieConnection,
             parallelConnection,
@@ -202,17 +198,17 @@ class FragmentDurataBatteria : GeneralFragmentCalcolo() {
 
         binding!!.calcolaButton.setOnClickListener { tryCalculate() }
 
-        setupRootView(binding!!.root)
+        applyEdgeToEdgeInsets(binding!!.root)
     }
 
     /**
      * Recalculates with the current inputs and returns whether they passed validation.
      */
-    override fun isImperialMetricFragment(): Boolean = tryCalculate()
+    override fun doCalculate(): Boolean = tryCalculate()
 
     override fun createPdfDocument(): PdfDocument {
         val builder = PdfDocumentBuilder(requireContext()).apply {
-            addTitle(element.nome)
+            addTitle(element.title)
             val table = PdfTable(ColumnWidths(50, 30, 20)).apply {
                 addRow(binding!!.collegamentoTextView, binding!!.collegamentoSpinner)
                 // Rows are added only while visible, so the PDF lists what the screen shows for
@@ -241,7 +237,8 @@ class FragmentDurataBatteria : GeneralFragmentCalcolo() {
             addRow(binding!!.etichettaEfficienzaTextview, binding!!.risultatoEfficienzaTextview)
         }
 
-        return com.huawei.openalliance.ad.ppskit.net.http.l.f(builder, pdfVertical, builder)
+        builder.addTable(pdfVertical)
+        return builder.build()
     }
 
     override fun getCalculationSpecs() = GuideContent().apply {
@@ -256,7 +253,7 @@ class FragmentDurataBatteria : GeneralFragmentCalcolo() {
             ),
             ParametroGuida(
                 R.string.numero_batterie,
-                R.string.quantita.localizedString(this@FragmentDurataBatteria)
+                R.string.quantita
             ),
             ParametroGuida(
                 R.string.tensione,
@@ -294,7 +291,6 @@ class FragmentDurataBatteria : GeneralFragmentCalcolo() {
                 loadCurrent = 100.0
             }
 
-            val numero = binding!!.numeroBatterieEditText.toIntValue()
             val tipoCollegamento = binding!!.collegamentoSpinner.selectedItem as TipoCollegamentoWrapper
             // The selected item is compared with the three wrapper fields, so the spinner must
             // hold exactly these items; any other item throws instead of failing validation.
@@ -306,38 +302,39 @@ class FragmentDurataBatteria : GeneralFragmentCalcolo() {
                 )
             }
             if (connectionType != null) {
-                // The battery count is validated and used only with a connection; without one it
-                // is ignored.
+                // The battery count is read, validated and used only with a connection; without
+                // one its row is hidden and it is ignored.
+                val numero = ViewUtils.readInt(binding!!.numeroBatterieEditText)
                 if (numero < 1) throw ParametroNonValidoException(numero, R.string.numero_batterie)
                 loadCalculation.conductorCount = numero
                 loadCalculation.connection = connectionType
             }
 
-            val tensione = binding!!.tensioneEditText.toDoubleValue()
+            val tensione = ViewUtils.readDouble(binding!!.tensioneEditText)
             if (tensione <= 0.0) throw ParametroNonValidoException(tensione, R.string.tensione)
             // Voltage is kept in length, and showResults reads it back from there.
             loadCalculation.length = tensione
 
-            val capacita = binding!!.capacitaEditText.toDoubleValue()
+            val capacita = ViewUtils.readDouble(binding!!.capacitaEditText)
             if (capacita <= 0.0) throw ParametroNonValidoException(capacita, R.string.capacita)
             // Capacity is kept in unitCurrent; showResults multiplies it by the count for parallel
             // totals and uses it as the efficiency divisor.
             loadCalculation.unitCurrent = capacita
 
-            val caricoValue = binding!!.caricoEditText.toDoubleValue()
+            val caricoValue = ViewUtils.readDouble(binding!!.caricoEditText)
             // Each unit writes a different field of loadCalculation; only the ApparentPowerScale
             // branch rejects a non-positive load.
             when (val selectedItem = binding!!.umisuraCaricoSpinner.selectedItem) {
                 is MechanicalPowerScale -> {
-                    loadCalculation.setReactance(selectedItem.toReactance(caricoValue))
+                    loadCalculation.setReactance(selectedItem.toWatt(caricoValue))
                 }
 
                 is ConduttoreLunghezzaUnita -> {
-                    loadCalculation.setResistance(selectedItem.toResistance(caricoValue))
+                    loadCalculation.setResistance(selectedItem.toAmpere(caricoValue))
                 }
 
                 is ApparentPowerScale -> {
-                    val carico = selectedItem.toVoltage(caricoValue)
+                    val carico = selectedItem.toVoltAmpere(caricoValue)
                     if (carico <= 0.0) throw ParametroNonValidoException(carico, R.string.carico)
                     loadCalculation.voltage = carico
                 }
@@ -347,13 +344,13 @@ class FragmentDurataBatteria : GeneralFragmentCalcolo() {
                 )
             }
 
-            val peukert = binding!!.peukertEditText.toDoubleValue()
+            val peukert = ViewUtils.readDouble(binding!!.peukertEditText)
             // Both bounds are inclusive: 1.0 and 1.5 are accepted.
             if (peukert < 1.0 || peukert > 1.5)
                 throw ParametroNonValidoException(peukert, R.string.cost_peukert)
             loadCalculation.unitPower = peukert
 
-            val profonditaScarica = binding!!.profonditaScaricaEditText.toDoubleValue()
+            val profonditaScarica = ViewUtils.readDouble(binding!!.profonditaScaricaEditText)
             // Zero is rejected and 100 is accepted, so depth of discharge lies in (0, 100].
             if (profonditaScarica <= 0.0 || profonditaScarica > 100.0)
                 throw ParametroNonValidoException(profonditaScarica, R.string.dod)
@@ -363,11 +360,11 @@ class FragmentDurataBatteria : GeneralFragmentCalcolo() {
             animationRisultati.show(binding!!.scrollview)
         } catch (e: ParametroNonValidoException) {
             animationRisultati.hide()
-            showInvalidParameterError(e)
+            showInvalidParameterDialog(e)
             return false
         } catch (e: NessunParametroException) {
             animationRisultati.hide()
-            showNoParameterError()
+            showMissingParametersMessage()
             return false
         }
 
@@ -422,7 +419,7 @@ class FragmentDurataBatteria : GeneralFragmentCalcolo() {
         }
 
         binding!!.risultatoCaricoTextview.text = when (binding!!.umisuraCaricoSpinner.selectedItem) {
-            is AmpereUnit -> "%s %s".format(
+            is MechanicalPowerScale, is ApparentPowerScale -> "%s %s".format(
                 NumberFormatter.format(2, 0, loadCalculation.getResistance()),
                 getString(R.string.unit_ampere)
             )
