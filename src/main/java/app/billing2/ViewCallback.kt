@@ -335,7 +335,7 @@ class ViewCallback(
                 // row is shown. With P, only two are linked and the row is hidden. Any other
                 // quantity changes nothing.
                 when (fragment.parametri.get(value as Int)) {
-                    TipoGrandezza.R -> {
+                    TipoGrandezza.RESISTENZA -> {
                         fragment.binding!!.tableRowView.setText(fragment.getString(R.string.unit_ohm))
                         fragment.binding!!.rowView.setVisibility(View.VISIBLE)
                         FragmentUtils.linkEditTexts(
@@ -343,7 +343,7 @@ class ViewCallback(
                             fragment.binding!!.firstInput, fragment.binding!!.thirdInput)
                     }
 
-                    TipoGrandezza.P -> {
+                    TipoGrandezza.POTENZA -> {
                         fragment.binding!!.tableRowView.setText(fragment.getString(R.string.unit_watt))
                         fragment.binding!!.rowView.setVisibility(View.GONE)
                         FragmentUtils.linkEditTexts(

@@ -16,7 +16,7 @@ import androidx.core.text.HtmlCompat
 import androidx.preference.PreferenceManager
 
 import app.calc.BillingLogTransport
-import app.calc.CurrentData
+import electrical.DatiLeggeOhm
 import app.calc.EnergyResult
 import app.core.Awg
 import app.core.DegreesCelsius
@@ -266,15 +266,15 @@ class AppSettings : Flow<Any?>, s0_2 {
     }
 
     fun calculate(): EnergyResult {
-        val data = first as CurrentData? ?: throw IllegalArgumentException("Dati corrente non impostati")
+        val data = first as DatiLeggeOhm? ?: throw IllegalArgumentException("Dati corrente non impostati")
         val seconds = second as Double? ?: throw IllegalArgumentException("Numero di secondi non impostati")
         // A positive power takes priority. Otherwise power is I²·R: for example 2 A through 10 Ω
         // gives 40 W, and over 60 s the energy is 2400 W·s. Zero, negative or null inputs on both
         // paths throw.
-        val power = if ((data.power ?: 0.0) > 0.0) {
-            data.power!!
-        } else if ((data.resistance ?: 0.0) > 0.0 && (data.current ?: 0.0) > 0.0) {
-            data.current!!.pow(2.0) * data.resistance!!
+        val power = if ((data.potenzaAttiva ?: 0.0) > 0.0) {
+            data.potenzaAttiva!!
+        } else if ((data.resistenza ?: 0.0) > 0.0 && (data.corrente ?: 0.0) > 0.0) {
+            data.corrente!!.pow(2.0) * data.resistenza!!
         } else {
             throw IllegalArgumentException("Parametri dati corrente non impostati correttamente")
         }

@@ -17,8 +17,7 @@ import app.binding.SwitchPanelViews
 import app.billing2.ViewCallback
 import app.defaults.AppSettings
 import columns.ColumnWidths
-import electrical.CableInput
-import app.enums.ButtonClickListener2
+import electrical.DatiLeggeOhm
 import app.enums.TipoGrandezza
 import formatting.NumberFormatter
 import guide.GuideContent
@@ -151,7 +150,7 @@ class FragmentEffettoJoule : GeneralFragmentCalcolo() {
             ViewUtils.setEntries(panelSpinner as Spinner, parametriString)
             ViewUtils.setOnItemSelected(panelSpinner as Spinner, ViewCallback(this@FragmentEffettoJoule, 18))
 
-            (panelButton as Button).setOnClickListener(ButtonClickListener2(this@FragmentEffettoJoule, 25))
+            (panelButton as Button).setOnClickListener { calculateResult() }
 
             applyEdgeToEdgeInsets(panelScroll as ScrollView)
         }
@@ -188,17 +187,18 @@ class FragmentEffettoJoule : GeneralFragmentCalcolo() {
 
         try {
             val appParameters = AppSettings(2)
-            appParameters.primary = createInputParametri()
+            appParameters.first = createInputParametri()
 
             // The third input holds the time in seconds.
-            appParameters.secondary = ViewUtils.readDouble(binding!!.thirdInput as EditText)
+            val secondi = ViewUtils.readDouble(binding!!.thirdInput as EditText)
+            appParameters.second = secondi
 
             // Zero or negative time is rejected. The catch below then shows the invalid-parameter
             // dialog and hides any earlier result.
-            if (appParameters.secondary <= 0.0)
+            if (secondi <= 0.0)
                 throw ParametroNonValidoException(R.string.num_secondi_non_valido)
 
-            val risultato = appParameters.calculateJoule()
+            val risultato = appParameters.calculate()
 
             val energiaString = String.format(
                     "%s %s %s", getString(R.string.energia_dissipata),
@@ -237,13 +237,13 @@ class FragmentEffettoJoule : GeneralFragmentCalcolo() {
      * This returns whether a calculation completed, so it reruns the whole calculation, including
      * the billing check.
      */
-    override fun isImperialMetricFragment(): Boolean {
+    override fun doCalculate(): Boolean {
         return calculateResult()
     }
 
     override fun createPdfDocument(): PdfDocument {
         val pdfBuilder = PdfDocumentBuilder(requireContext())
-        PdfDocumentBuilder.addTitle(pdfBuilder, getElement().nameId)
+        pdfBuilder.addTitle(getElement().title)
 
         pdfBuilder.addTable(
                 PdfTable(ColumnWidths(intArrayOf(50, 30, 20))).apply {
@@ -253,28 +253,29 @@ class FragmentEffettoJoule : GeneralFragmentCalcolo() {
                     // lists just the inputs the form is showing.
                     if ((binding!!.rowView as TableRow).visibility == View.VISIBLE)
                         addRow(binding!!.panelLabel, binding!!.firstInput as EditText, binding!!.tableView as TextView)
-                    addRow(binding!!.thirdLabel as TextView, binding!!.thirdInput as EditText,
+                    addRow(binding!!.panelSwitch as TextView, binding!!.thirdInput as EditText,
                             binding!!.rowTwoView as TextView)
                 },
                 30
         )
 
-        return com.huawei.openalliance.ad.ppskit.net.http.l.e(pdfBuilder, binding!!.panelLabelTwo, pdfBuilder)
+        pdfBuilder.addResult(binding!!.panelLabelTwo)
+        return pdfBuilder.build()
     }
 
     /**
      * Only the fields for the selected mode are read. Power mode ignores the current input, and
      * resistance mode reads the current from the first input.
      */
-    fun createInputParametri(): CableInput = binding!!.run {
+    fun createInputParametri(): DatiLeggeOhm = binding!!.run {
         val selectedItemPositionSpinner = (panelSpinner as Spinner).selectedItemPosition
         when (parametri[selectedItemPositionSpinner]) {
-            TipoGrandezza.POTENZA -> electrical.CableInput().apply {
-                setPotenza(ViewUtils.readDouble(secondInput as EditText))
+            TipoGrandezza.POTENZA -> DatiLeggeOhm().apply {
+                potenzaAttiva = ViewUtils.readDouble(secondInput as EditText)
             }
-            TipoGrandezza.RESISTENZA -> electrical.CableInput().apply {
-                setResistenza(ViewUtils.readDouble(secondInput as EditText))
-                setCorrente(ViewUtils.readDouble(firstInput as EditText))
+            TipoGrandezza.RESISTENZA -> DatiLeggeOhm().apply {
+                resistenza = ViewUtils.readDouble(secondInput as EditText)
+                corrente = ViewUtils.readDouble(firstInput as EditText)
             }
         }
     }
