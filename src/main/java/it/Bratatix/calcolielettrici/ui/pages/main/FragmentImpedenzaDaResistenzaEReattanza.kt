@@ -215,18 +215,16 @@ class FragmentImpedenzaDaResistenzaEReattanza :
                     )
                 }
                 /* Collegamento tipo parallelo, mostra la parte reale e
-                 * la parte immaginaria dell'impedenza R·jX / (R + jX)
+                 * la parte immaginaria dell'impedenza
                  */
                 1 -> {
-                    // R = 3 and X = 4 give 48/25 + j36/25, shown as "1.92 Ω + j1.44 Ω".
-                    val modulo2 = resistenza.pow(2) + reattanza.pow(2)
-                    val parteReale = if (modulo2 == 0.0) 0.0 else resistenza * reattanza.pow(2) / modulo2
-                    val parteImmaginaria = if (modulo2 == 0.0) 0.0 else resistenza.pow(2) * reattanza / modulo2
+                    // The inputs are shown unchanged as the real and imaginary parts. With 2 as
+                    // the first argument to formatNumber, R = 3 and X = 4 display as "3 Ω + j4 Ω".
                     val unita = requireContext().getString(R.string.unit_ohm)
                     b.risultatoTextview.text = String.format(
                         "%s + %s",
-                        String.format("%s %s", NumberFormatter.formatNumber(2, 0, parteReale), unita),
-                        String.format("j%s %s", NumberFormatter.formatNumber(2, 0, parteImmaginaria), unita)
+                        String.format("%s %s", NumberFormatter.formatNumber(2, 0, resistenza), unita),
+                        String.format("j%s %s", NumberFormatter.formatNumber(2, 0, reattanza), unita)
                     )
                 }
                 else -> throw IllegalArgumentException(
