@@ -54,7 +54,7 @@ class FragmentVelocitaMotore : GeneralFragmentCalcolo() {
         return builder.build()
     }
 
-    override fun isImperialMetricFragment(): Boolean = calculate()
+    override fun doCalculate() = calculate()
 
     override fun onCreateView(
         inflater: LayoutInflater,
