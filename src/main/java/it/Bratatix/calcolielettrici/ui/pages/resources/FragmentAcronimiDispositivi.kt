@@ -19,7 +19,7 @@ import guide.GuideContent
 import it.Bratatix.calcolielettrici.ui.pages.various.GeneralFragmentCalcolo
 import it.lannono.androidutils.guida.DescrizioneGuida
 import it.lannono.calcolielettrici.huawei.R
-import k6.w
+import views.setupListView
 import pdf.PdfDocumentBuilder
 import spacing.Margin
 import pdfstyle.Padding
@@ -54,7 +54,7 @@ class FragmentAcronimiDispositivi : GeneralFragmentCalcolo() {
         super.onViewCreated(view, savedInstanceState)
 
         listView.apply {
-            w.J(this)
+            setupListView()
             // Rows may draw into the padding area instead of being cut off at its edge.
             clipToPadding = false
             // No highlight on tap, since the rows are for reading only.
@@ -102,7 +102,7 @@ class FragmentAcronimiDispositivi : GeneralFragmentCalcolo() {
                 padding = Padding(15, 15, 3)
                 margin = Margin(0, 15)
                 alignment = Alignment.CENTER
-                add(TextBlock(voce.meaning).apply {
+                add(TextBlock(voce.extendedName).apply {
                     setStyle(TextStyle.H3)
                     padding = Padding(4, 4, 4, 4)
                 })
