@@ -136,7 +136,7 @@ class FragmentCodiceAlfanumericoInduttori : GeneralFragmentCalcolo() {
         val formLayout = ColumnWidths(33, 34, 33)
 
         return PdfDocumentBuilder(requireContext()).also { builder ->
-            builder.setTitle(FragmentUtils.getString(element.titleRes, this))
+            builder.setTitle(FragmentUtils.getString(element.title, this))
 
             ChartLayoutBuilder(formLayout, true).also { form ->
                 form.alignment = CellAlignment.ALL_CENTER

@@ -47,7 +47,7 @@ class FragmentCodiceCondensatori : GeneralFragmentCalcolo() {
     override fun createPdfDocument(): PdfDocument? {
         val binding = binding!!
         val pdf = PdfDocumentBuilder(requireContext())
-        pdf.addTitle(element.titleRes)
+        pdf.addTitle(element.title)
         val table = PdfTable(ColumnWidths(intArrayOf(50, 30, 20)))
         table.addRow(binding.codiceTextView, binding.codiceEditText as EditText)
         pdf.addTable(table, 30)

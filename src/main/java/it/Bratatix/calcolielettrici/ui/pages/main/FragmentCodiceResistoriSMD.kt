@@ -48,7 +48,7 @@ class FragmentCodiceResistoriSMD : GeneralFragmentCalcolo() {
     override fun createPdfDocument(): PdfDocument? {
         val binding = binding!!
         val pdf = PdfDocumentBuilder(requireContext())
-        pdf.addTitle(element.titleRes)
+        pdf.addTitle(element.title)
         val table = PdfTable(ColumnWidths(intArrayOf(50, 30, 20)))
         table.addRow(binding.codiceTextView as TextView, binding.codiceEditText as EditText)
 

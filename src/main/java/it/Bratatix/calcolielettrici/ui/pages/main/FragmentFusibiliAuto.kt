@@ -187,7 +187,7 @@ class FragmentFusibiliAuto : GeneralFragmentCalcolo() {
         val b = binding!!
 
         with(PdfDocumentBuilder(requireContext())) {
-            addHeader(element.titleRes)
+            addHeader(element.title)
 
             addTitle(getString(R.string.fusibile_auto), 15)
 

@@ -64,7 +64,7 @@ class FragmentFusibiliDTypes : GeneralFragmentCalcolo() {
      */
     override fun createPdfDocument(): PdfDocument {
         val builder = PdfDocumentBuilder(requireContext()).apply {
-            addHeader(getElement().titleRes)
+            addHeader(getElement().title)
             addText(getString(R.string.fusibile_tipo_d), 15)
 
             PdfTable(ColumnWidths(50, 50)).apply {

@@ -69,7 +69,7 @@ class FragmentFusibiliMarcatura : GeneralFragmentCalcolo() {
      */
     override fun createPdfDocument(): PdfDocument {
         return PdfDocumentBuilder(requireContext()).apply {
-            addHeader(getElement().titleRes)
+            addHeader(getElement().title)
             addText(getString(R.string.fusibile_marcatura), 15)
 
             // These casts must match the views this binding was built with, or export throws

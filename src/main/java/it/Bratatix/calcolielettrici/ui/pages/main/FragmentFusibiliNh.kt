@@ -54,7 +54,7 @@ class FragmentFusibiliNh : GeneralFragmentCalcolo() {
      */
     override fun createPdfDocument(): PdfDocument {
         val builder = PdfDocumentBuilder(requireContext()).apply {
-            addHeader(getElement().titleRes)
+            addHeader(getElement().title)
             addText(getString(R.string.fusibile_nh), 15)
 
             PdfTable(ColumnWidths(50, 50)).apply {

@@ -60,7 +60,7 @@ class FragmentResistenzaLed : GeneralFragmentCalcolo() {
         // The key must match the one handed to showRimandoTensione. The chosen voltage comes back
         // as a string under that same key and replaces the LED voltage field's text.
         activityFragmentManager.setFragmentResultListener(REQUEST_KEY_TENSIONE, this) { _, result ->
-            binding.tenthLabel.setText(result.getString(REQUEST_KEY_TENSIONE))
+            (binding.tenthLabel as EditText).setText(result.getString(REQUEST_KEY_TENSIONE))
         }
     }
 
@@ -137,7 +137,7 @@ class FragmentResistenzaLed : GeneralFragmentCalcolo() {
         // This can run after onDestroyView, when binding would throw, so the LED count is saved
         // only while a view exists.
         if (this.view != null) {
-            val numeroLed = binding.thirdInput.text.toString()
+            val numeroLed = (binding.thirdInput as EditText).text.toString()
             outState.putString(OUTSTATE_NUMERO_LED, numeroLed)
         }
     }
@@ -157,8 +157,8 @@ class FragmentResistenzaLed : GeneralFragmentCalcolo() {
             binding.secondInput
         )
 
-        ViewUtils.setupDecimalInput(binding.tenthLabel)
-        ViewUtils.setupDecimalInput(binding.secondInput)
+        ViewUtils.setupDecimalInput(binding.tenthLabel as EditText)
+        ViewUtils.setupDecimalInput(binding.secondInput as EditText)
 
         ViewUtils.setupSpinnerItems(
             binding.firstSpinner,
@@ -184,14 +184,14 @@ class FragmentResistenzaLed : GeneralFragmentCalcolo() {
         // Runs only when restoring, and 500 ms later on the main thread rather than immediately.
         // Binding is read when the delayed block runs.
         savedInstanceState?.let { (Handler(Looper.getMainLooper())).postDelayed({
-            binding.thirdInput.setText(savedInstanceState.getString(OUTSTATE_NUMERO_LED))
+            (binding.thirdInput as EditText).setText(savedInstanceState.getString(OUTSTATE_NUMERO_LED))
         }, 500L) }
     }
 
     override fun createPdfDocument(): PdfDocument {
         val context = requireContext()
         return PdfDocumentBuilder(context).run {
-            setTitle(element.name)
+            setTitle(element.title)
 
             // The column widths are for the label, the value and the unit.
             val table = PdfTable(ColumnWidths(intArrayOf(50, 30, 20)))
@@ -207,7 +207,7 @@ class FragmentResistenzaLed : GeneralFragmentCalcolo() {
             table.addRowWithUnit(binding.firstLabel, binding.secondInput, binding.seventhLabel)
             addTable(table, 30)
 
-            addImage(binding.secondSpinner, 30)
+            addImage(binding.secondSpinner as ImageView, 30)
 
             addParagraph(binding.fourthLabel)
 
@@ -267,7 +267,7 @@ class FragmentResistenzaLed : GeneralFragmentCalcolo() {
             // entered count.
             val cadutaParameters = CadutaParameters().apply { numeroLed = 1 }
 
-            val tensioneAlimentazione = ViewUtils.readDouble(binding.fourthInput)
+            val tensioneAlimentazione = ViewUtils.readDouble(binding.fourthInput as EditText)
             tensioneAlimentazione.also {
                 // Zero and negative values are rejected. The exception is caught below, shows a
                 // dialog and hides the results.
@@ -279,14 +279,14 @@ class FragmentResistenzaLed : GeneralFragmentCalcolo() {
                 cadutaParameters.tensioneAlimentazione = it
             }
 
-            val tensioneLed = ViewUtils.readDouble(binding.tenthLabel)
+            val tensioneLed = ViewUtils.readDouble(binding.tenthLabel as EditText)
             tensioneLed.also {
                 if (it <= 0)
                     throw ParametroNonValidoException(tensioneLed, R.string.tensione_led)
                 cadutaParameters.tensioneLed = it
             }
 
-            val assorbimento = ViewUtils.readDouble(binding.secondInput)
+            val assorbimento = ViewUtils.readDouble(binding.secondInput as EditText)
             assorbimento.also {
                 if (it <= 0)
                     throw ParametroNonValidoException(assorbimento, R.string.assorbimento)
@@ -296,7 +296,7 @@ class FragmentResistenzaLed : GeneralFragmentCalcolo() {
             val selectedItemPos = binding.firstSpinner.selectedItemPosition
             cadutaParameters.setCollegamento(
                 selectedItemPos,
-                ViewUtils.readNumeroLed(binding.thirdInput)
+                ViewUtils.readNumeroLed(binding.thirdInput as EditText)
             )
 
             cadutaParameters.calculate().run {

@@ -322,7 +322,7 @@ abstract class FragmentSommaComponentiBase : GeneralFragmentCalcolo() {
 
     override fun createPdfDocument(): PdfDocument {
         val builder = PdfDocumentBuilder(requireContext())
-        builder.addTitle(element.titleRes)
+        builder.addTitle(element.title)
 
         builder.addText(getConnectionName(), 10)
 

@@ -96,7 +96,7 @@ class FragmentTabellaCodiceCondensatori : GeneralFragmentCalcolo() {
      */
     override fun createPdfDocument(): PdfDocument {
         val document = PdfDocumentBuilder(requireContext())
-        document.addTitle(FragmentUtils.resolveString(element.titleRes, this))
+        document.addTitle(FragmentUtils.resolveString(element.title, this))
 
         // Five equal columns of 20 add up to 100, like the single 100 column of the tolerance
         // table.
