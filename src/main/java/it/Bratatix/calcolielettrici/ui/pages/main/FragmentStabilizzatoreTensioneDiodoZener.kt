@@ -141,7 +141,7 @@ class FragmentStabilizzatoreTensioneDiodoZener : GeneralFragmentCalcolo() {
 
         // When locked, it goes to billing and returns false before any input is read or an ad is
         // shown.
-        if (isCalculationLocked()) {
+        if (isCalculationEnabled) {
             openBillingActivity()
             return false
         }
@@ -317,6 +317,6 @@ class FragmentStabilizzatoreTensioneDiodoZener : GeneralFragmentCalcolo() {
         table2.addRow(binding.calcolaSpinner, binding.risultatoTextview)
         builder.addTable(table2, 0)
 
-        return builder.document
+        return builder.build()
     }
 }
