@@ -178,4 +178,18 @@ object AtexConstants {
     )
 
     // endregion
+
+    // region NTC thermistors (beta model)
+
+    /** Resistance at [temperatura] °C: R0 · e^(β (1/T − 1/T0)), temperatures in kelvin. */
+    @JvmStatic
+    fun ntcResistance(resistenzaRiferimento: Double, temperaturaRiferimento: Double, beta: Double, temperatura: Double): Double =
+        resistenzaRiferimento * kotlin.math.exp(beta * (1 / (temperatura + 273.15) - 1 / (temperaturaRiferimento + 273.15)))
+
+    /** Temperature in °C at [resistenza]: 1 / (1/T0 + ln(R/R0)/β), in kelvin, less 273.15. */
+    @JvmStatic
+    fun ntcTemperature(resistenzaRiferimento: Double, temperaturaRiferimento: Double, beta: Double, resistenza: Double): Double =
+        1 / (1 / (temperaturaRiferimento + 273.15) + kotlin.math.ln(resistenza / resistenzaRiferimento) / beta) - 273.15
+
+    // endregion
 }

@@ -13,15 +13,12 @@ import android.widget.EditText
 import android.widget.ScrollView
 import android.widget.TextView
 import androidx.viewbinding.ViewBindings
-import app.binding.CodiceResistoriBinding
-import com.google.firebase.crashlytics.internal.metadata.a_2
+import app.binding.FragmentTermistoriNtcBinding
+import android.text.InputType
 import utils.ToastUtils
 import electrical.AtexConstants
 import formatting.NumberFormatter
-import listeners.ButtonClickListener
 import fragments.CalculatedQuantity
-import fragments.DelayedFragmentTask
-import app.enums.ViewUpdater
 import guide.GuideContent
 import utils.FragmentUtils
 import it.Bratatix.calcolielettrici.ui.pages.various.GeneralFragmentCalcolo
@@ -62,7 +59,7 @@ class FragmentTermistoriNTC : GeneralFragmentCalcolo() {
      * Non-null only from onCreateView until onDestroyView; every binding!! outside that span
      * throws NullPointerException.
      */
-    var binding: CodiceResistoriBinding? = null
+    var binding: FragmentTermistoriNtcBinding? = null
     lateinit var animationRisultati: ResultAnimator
 
     val resistanceUnits: List<SpinnerItem> = listOf(
@@ -163,7 +160,7 @@ class FragmentTermistoriNTC : GeneralFragmentCalcolo() {
                                                                     R.id.umisura_temp_rif_spinner
                                                                 )
                                                             if (umisuraTempRifSpinner != null) {
-                                                                binding = CodiceResistoriBinding(
+                                                                binding = FragmentTermistoriNtcBinding(
                                                                     scrollView, atTextview, betaEdittext,
                                                                     betaTextview, calcolaButton, calcolaSpinner,
                                                                     inputEdittext, inputTextview,
@@ -202,7 +199,7 @@ class FragmentTermistoriNTC : GeneralFragmentCalcolo() {
         super.onResume()
         // Posted to the main looper so the task runs after onResume has returned rather than
         // inside it.
-        Handler(Looper.getMainLooper()).post(DelayedFragmentTask(this, 0))
+        Handler(Looper.getMainLooper()).post { onCalcolaSpinnerSelezioneCambiata() }
     }
 
     override fun onSaveInstanceState(outState: Bundle) {
@@ -238,34 +235,52 @@ class FragmentTermistoriNTC : GeneralFragmentCalcolo() {
 
         // calculate handles only RESISTENZA and TEMPERATURA; any other selection throws
         // IllegalArgumentException, which its catch blocks do not handle.
-        binding!!.calcolaSpinner.setItemsFromArray(*CalculatedQuantity.values())
+        binding!!.calcolaSpinner.setItems(*CalculatedQuantity.values())
         binding!!.umisuraResTempRifSpinner.setItems(resistanceUnits)
         // kΩ is selected by default for the reference resistance.
         binding!!.umisuraResTempRifSpinner.setSelection(Kiloohm.instance)
         binding!!.umisuraTempRifSpinner.setItems(temperatureUnits)
 
-        binding!!.calcolaButton.setOnClickListener(ButtonClickListener(this, 29))
-        binding!!.calcolaSpinner.setOnItemSelectedListener(
-            ViewUpdater(
-                this,
-                14
-            )
-        )
+        binding!!.calcolaButton.setOnClickListener { calculate() }
+        binding!!.calcolaSpinner.setOnItemSelectedListener { onCalcolaSpinnerSelezioneCambiata() }
 
         applyEdgeToEdgeInsets(binding!!.root)
 
         // Both a fresh start and a restore run 500 ms after the view is created; only the restore
         // path receives the saved bundle.
         if (savedInstanceState == null)
-            Handler(Looper.getMainLooper()).postDelayed(DelayedFragmentTask(this, 1), 500)
+            Handler(Looper.getMainLooper()).postDelayed({ onCalcolaSpinnerSelezioneCambiata() }, 500)
         else
-            Handler(Looper.getMainLooper()).postDelayed(
-                a_2(
-                    28,
-                    this,
-                    savedInstanceState
-                ), 500
-            )
+            Handler(Looper.getMainLooper()).postDelayed({
+                if (view != null) {
+                    binding!!.umisuraInputSpinner.setSelection(savedInstanceState.getInt(BUNDLE_KEY_INDICE_UMISURA_INPUT))
+                }
+            }, 500)
+    }
+
+    /**
+     * The input is a temperature when the resistance is computed and a resistance otherwise: its
+     * label, units and sign follow the quantity chosen. Posted and delayed calls can come after
+     * onDestroyView, so a missing view ends it.
+     */
+    private fun onCalcolaSpinnerSelezioneCambiata() {
+        val b = binding ?: return
+        when (b.calcolaSpinner.selectedItem) {
+            CalculatedQuantity.RESISTENZA -> {
+                b.inputTextview.setText(R.string.temperatura)
+                b.umisuraInputSpinner.setItems(temperatureUnits)
+                b.inputEdittext.inputType =
+                    InputType.TYPE_CLASS_NUMBER or InputType.TYPE_NUMBER_FLAG_SIGNED or InputType.TYPE_NUMBER_FLAG_DECIMAL
+                ViewUtils.enableSignedInput(b.inputEdittext)
+            }
+            CalculatedQuantity.TEMPERATURA -> {
+                b.inputTextview.setText(R.string.resistenza)
+                b.umisuraInputSpinner.setItems(resistanceUnits)
+                b.umisuraInputSpinner.setSelection(Ohm.instance)
+                b.inputEdittext.inputType = InputType.TYPE_CLASS_NUMBER or InputType.TYPE_NUMBER_FLAG_DECIMAL
+            }
+            else -> throw IllegalArgumentException("Posizione spinner calcola non gestita: ${b.calcolaSpinner.getSelectedText()}")
+        }
     }
 
     override fun getCalculationSpecs(): GuideContent {
@@ -303,7 +318,7 @@ class FragmentTermistoriNTC : GeneralFragmentCalcolo() {
     fun calculate(): Boolean {
         FragmentUtils.cleanFocus(this)
 
-        if (isPurchaseRequired()) {
+        if (isCalculationEnabled) {
             openBillingActivity()
             return false
         }
@@ -398,7 +413,7 @@ class FragmentTermistoriNTC : GeneralFragmentCalcolo() {
 
     override fun createPdfDocument(): PdfDocument {
         val pdfDocumentBuilder = PdfDocumentBuilder(requireContext()).apply {
-            addTitle(elemento.titolo)
+            addTitle(element.title)
 
             // Five equal columns that add up to 100, one for each view in the reference row.
             val largezza = ColumnWidths(intArrayOf(20, 20, 20, 20, 20))
@@ -435,6 +450,8 @@ class FragmentTermistoriNTC : GeneralFragmentCalcolo() {
             binding!!.risultatoTextview
         )
 
-        return com.huawei.openalliance.ad.ppskit.net.http.l.f(pdfDocumentBuilder, pdfTable, pdfDocumentBuilder)
+        pdfDocumentBuilder.addTable(pdfTable, 30)
+        pdfDocumentBuilder.addFooter()
+        return pdfDocumentBuilder.build()
     }
 }
