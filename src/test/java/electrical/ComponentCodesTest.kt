@@ -138,9 +138,9 @@ class ComponentCodesTest {
 
     @Test
     fun ntcBetaModelBothWays() {
-        // 10 kΩ at 25 °C, β 3950: about 32.6 kΩ at 0 °C, and back.
+        // 10 kΩ at 25 °C, β 3950: about 33.6 kΩ at 0 °C, and back.
         val r0 = AtexConstants.ntcResistance(10000.0, 25.0, 3950.0, 0.0)
-        assertEquals(32650.0, r0, 50.0)
+        assertEquals(33620.6, r0, 0.1)
         assertEquals(0.0, AtexConstants.ntcTemperature(10000.0, 25.0, 3950.0, r0), 1e-9)
         assertEquals(25.0, AtexConstants.ntcTemperature(10000.0, 25.0, 3950.0, 10000.0), 1e-9)
     }
