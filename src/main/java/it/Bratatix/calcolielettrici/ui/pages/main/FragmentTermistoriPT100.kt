@@ -16,14 +16,15 @@ import android.widget.ScrollView
 import android.widget.TextView
 import androidx.viewbinding.ViewBindings
 import animation.ResultAnimator
-import app.binding.CecBinding
+import app.binding.FragmentTermistoriPt100Binding
 import columns.ColumnWidths
 import temperature.toFahrenheit
 import temperature.toKelvin
-import enums.CalcoloType
+import fragments.CalculatedQuantity
 import enums.TipoSensore
-import fragments.hideSoftKeyboard
-import fragments.onDecimalEditorActionClick
+import utils.FragmentUtils
+import views.ViewUtils
+import formatting.NumberFormatter
 import guide.GuideContent
 import it.Bratatix.calcolielettrici.ui.pages.various.GeneralFragmentCalcolo
 import it.lannono.androidutils.exceptions.NessunParametroException
@@ -37,29 +38,26 @@ import app.core.Ohm
 import app.core.DegreesCelsius
 import app.core.Kiloohm
 import app.core.Milliohm
-import it.lannono.androidutils.unit.UmisuraResistenza
-import it.lannono.androidutils.unit.UmisuraTemperatura
+import app.core.ResistanceScale
+import app.core.TemperatureUnit
 import it.lannono.calcolielettrici.huawei.R
-import numbers.toStringDecimals
 import pdf.PdfDocumentBuilder
 import sensori.pt100toTemperatura
-import sensori.pt500toTemperatura
+import sensori.niToTemperatura
 import sensori.resistenzaPT100fromTemperatura
-import sensori.resistenzaPT500fromTemperatura
+import sensori.resistenzaNifromTemperatura
 import sensori.resistenzaSensoreCutemperatura
 import pdf.PdfTable
-import utils.configureNumericInput
-import utils.configureSignedNumericInput
 import views.readDouble
 
 class FragmentTermistoriPT100 : GeneralFragmentCalcolo() {
 
-    private var binding: CecBinding? = null
+    private var binding: FragmentTermistoriPt100Binding? = null
     private lateinit var animationRisultati: ResultAnimator
 
     override fun createPdfDocument(): PdfDocument {
         val builder = PdfDocumentBuilder(requireContext()).apply {
-            PdfDocumentBuilder.addTitle(this, getPageInfo().title)
+            addTitle(element.title)
             // Each row holds a label, its value and, where present, its unit.
             PdfTable(ColumnWidths(50, 30, 20)).apply {
                 binding!!.run {
@@ -104,9 +102,9 @@ class FragmentTermistoriPT100 : GeneralFragmentCalcolo() {
     }
 
     fun tryCalculate(): Boolean {
-        hideSoftKeyboard()
+        FragmentUtils.hideKeyboard(this)
         // When this returns true, the billing screen opens and no calculation runs.
-        if (isCalculationEnabled()) {
+        if (isCalculationEnabled) {
             openBillingActivity()
             return false
         }
@@ -122,12 +120,12 @@ class FragmentTermistoriPT100 : GeneralFragmentCalcolo() {
                 val resSensore = inputEdittext.readDouble()
 
                 when (calcolaSpinner.selectedItem) {
-                    CalcoloType.RESISTENZA -> {
+                    CalculatedQuantity.RESISTENZA -> {
                         // The cast holds only while updateSpinners has filled the unit spinner for
                         // RESISTENZA mode. A mismatch throws ClassCastException, which the catch
                         // clauses below do not handle.
                         val temperatura =
-                            (umisuraInputSpinner.selectedItem as UmisuraTemperatura).fromCelsius(resSensore)
+                            (umisuraInputSpinner.selectedItem as TemperatureUnit).toCelsius(resSensore)
                         // With as?, an unexpected item becomes null and reaches the else branch
                         // with a readable message instead of a cast failure.
                         val res = when (tipoSpinner.selectedItem as? TipoSensore) {
@@ -135,21 +133,21 @@ class FragmentTermistoriPT100 : GeneralFragmentCalcolo() {
                                 res0gradi.resistenzaPT100fromTemperatura(temperatura)
                             }
                             TipoSensore.NI -> {
-                                res0gradi.resistenzaPT500fromTemperatura(temperatura)
+                                res0gradi.resistenzaNifromTemperatura(temperatura)
                             }
                             TipoSensore.CU -> {
                                 res0gradi.resistenzaSensoreCutemperatura(temperatura)
                             }
                             else -> throw IllegalArgumentException(
-                                "Posizione spinner tipo non gestita: ${tipoSpinner.selectedText}"
+                                "Posizione spinner tipo non gestita: ${tipoSpinner.getSelectedText()}"
                             )
                         }
                         risultatoTextview.text = ConfiguredWidget(requireContext(), 5).format(3, res)
                     }
-                    CalcoloType.TEMPERATURA -> {
+                    CalculatedQuantity.TEMPERATURA -> {
                         // The cast relies on updateSpinners having loaded the resistance units for
                         // TEMPERATURA mode. Its ClassCastException is not caught below.
-                        val resistenza = (umisuraInputSpinner.selectedItem as UmisuraResistenza).fromConsolidato(
+                        val resistenza = (umisuraInputSpinner.selectedItem as ResistanceScale).toOhm(
                             resSensore
                         )
                         val tempC = when (tipoSpinner.selectedItem as? TipoSensore) {
@@ -157,7 +155,7 @@ class FragmentTermistoriPT100 : GeneralFragmentCalcolo() {
                                 res0gradi.pt100toTemperatura(resistenza)
                             }
                             TipoSensore.NI -> {
-                                res0gradi.pt500toTemperatura(resistenza)
+                                res0gradi.niToTemperatura(resistenza)
                             }
                             TipoSensore.CU -> {
                                 // Both guards run before the division below. R0 of zero would
@@ -174,7 +172,7 @@ class FragmentTermistoriPT100 : GeneralFragmentCalcolo() {
                                 (resistenza / res0gradi - 1) / 0.00428
                             }
                             else -> throw IllegalArgumentException(
-                                "Posizione spinner tipo non gestita: ${tipoSpinner.selectedText}"
+                                "Posizione spinner tipo non gestita: ${tipoSpinner.getSelectedText()}"
                             )
                         }
                         val tempF = tempC.toFahrenheit()
@@ -183,11 +181,11 @@ class FragmentTermistoriPT100 : GeneralFragmentCalcolo() {
                         // same tempC.
                         risultatoTextview.text = String.format(
                             "%s %s\n%s %s\n%s %s",
-                            toStringDecimals(1, 0, tempC),
+                            NumberFormatter.format(1, 0, tempC),
                             getString(R.string.unit_gradi_celsius),
-                            toStringDecimals(1, 0, tempF),
+                            NumberFormatter.format(1, 0, tempF),
                             getString(R.string.unit_gradi_fahrenheit),
-                            toStringDecimals(1, 0, tempK),
+                            NumberFormatter.format(1, 0, tempK),
                             getString(R.string.unit_gradi_kelvin)
                         )
                     }
@@ -224,25 +222,25 @@ class FragmentTermistoriPT100 : GeneralFragmentCalcolo() {
     fun updateSpinners() {
         binding!!.run {
             when (calcolaSpinner.selectedItem) {
-                CalcoloType.RESISTENZA -> {
+                CalculatedQuantity.RESISTENZA -> {
                     inputTextview.setText(R.string.temperatura)
-                    umisuraInputSpinner.setItemsFromArray(DegreesCelsius.instance, FahrenheitUnit.instance, DegreesKelvin.lazyInstance.value)
+                    umisuraInputSpinner.setItems(DegreesCelsius.instance, FahrenheitUnit.instance, DegreesKelvin.lazyInstance.value)
                     // Temperatures may be below zero, so the signed flag is set in this mode.
                     inputEdittext.inputType = InputType.TYPE_CLASS_NUMBER or
                             InputType.TYPE_NUMBER_FLAG_DECIMAL or
                             InputType.TYPE_NUMBER_FLAG_SIGNED
-                    inputEdittext.configureSignedNumericInput()
+                    ViewUtils.enableSignedInput(inputEdittext)
                 }
-                CalcoloType.TEMPERATURA -> {
+                CalculatedQuantity.TEMPERATURA -> {
                     inputTextview.setText(R.string.resistenza)
-                    umisuraInputSpinner.setItemsFromArray(Milliohm.instance, Ohm.instance, Kiloohm.instance)
+                    umisuraInputSpinner.setItems(Milliohm.instance, Ohm.instance, Kiloohm.instance)
                     umisuraInputSpinner.setSelection(Ohm.instance)
                     // Resistance input omits the signed flag.
                     inputEdittext.inputType = InputType.TYPE_CLASS_NUMBER or
                             InputType.TYPE_NUMBER_FLAG_DECIMAL
                 }
                 else -> throw IllegalArgumentException(
-                    "Posizione spinner calcola non gestita: ${calcolaSpinner.selectedText}"
+                    "Posizione spinner calcola non gestita: ${calcolaSpinner.getSelectedText()}"
                 )
             }
         }
@@ -270,7 +268,7 @@ class FragmentTermistoriPT100 : GeneralFragmentCalcolo() {
         val umisuraInputSpinner = requireChild<TypedSpinner>(R.id.umisura_input_spinner)
         val umisuraResistenza0gradiTextview = requireChild<TextView>(R.id.umisura_resistenza_0gradi_textview)
 
-        return CecBinding(
+        return FragmentTermistoriPt100Binding(
             scrollview, calcolaButton, calcolaSpinner, inputEdittext, inputTextview, resistenza0gradiEdittext,
             resistenza0gradiTextview, risultatoTextview, scrollview, tipoSpinner, tipoTextview,
             umisuraInputSpinner, umisuraResistenza0gradiTextview
@@ -310,13 +308,13 @@ class FragmentTermistoriPT100 : GeneralFragmentCalcolo() {
             animationRisultati = ResultAnimator(risultatoTextview)
             animationRisultati.reset()
 
-            resistenza0gradiEdittext.configureNumericInput()
-            inputEdittext.configureSignedNumericInput()
+            ViewUtils.setupDecimalInput(resistenza0gradiEdittext)
+            ViewUtils.enableSignedInput(inputEdittext)
 
-            onDecimalEditorActionClick(resistenza0gradiEdittext, inputEdittext)
+            FragmentUtils.setupEditTextActions(this@FragmentTermistoriPT100, resistenza0gradiEdittext, inputEdittext)
 
             // The order of the enum entries sets the order of the spinner items.
-            calcolaSpinner.setItemsFromArray(*CalcoloType.entries.toTypedArray())
+            calcolaSpinner.setItems(*CalculatedQuantity.entries.toTypedArray())
             calcolaSpinner.onItemSelectedListener = object : AdapterView.OnItemSelectedListener {
                 override fun onItemSelected(parent: AdapterView<*>?, view: View?, position: Int, id: Long) {
                     updateSpinners()
@@ -324,11 +322,11 @@ class FragmentTermistoriPT100 : GeneralFragmentCalcolo() {
 
                 override fun onNothingSelected(parent: AdapterView<*>?) {}
             }
-            tipoSpinner.setItemsFromArray(*TipoSensore.entries.toTypedArray())
+            tipoSpinner.setItems(*TipoSensore.entries.toTypedArray())
             calcolaButton.setOnClickListener { tryCalculate() }
             updateSpinners()
 
-            setupContent(root)
+            applyEdgeToEdgeInsets(root)
 
             // On first creation the input field takes focus. On recreation the saved unit index is
             // restored instead.
