@@ -1,0 +1,81 @@
+package it.Bratatix.calcolielettrici.ui.activity
+
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import androidx.drawerlayout.widget.DrawerLayout
+import androidx.viewpager2.widget.ViewPager2
+import app.about.ProManager
+import com.google.android.material.navigation.NavigationView
+import elements.CalculatorEntry
+import it.lannono.calcolielettrici.huawei.R
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Assume.assumeTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import registry.ResistorCalculator
+
+@RunWith(RobolectricTestRunner::class)
+class StartTest {
+    /** Starts ActivitySplash with [extras] and gives the activity it opens. */
+    private fun splashTo(extras: Intent.() -> Unit = {}): Intent {
+        val app = shadowOf(RuntimeEnvironment.getApplication())
+        // As on a device, starting an activity that no installed app has fails: no key app here.
+        app.checkActivities(true)
+        val intent = Intent(RuntimeEnvironment.getApplication(), ActivitySplash::class.java).apply(extras)
+        val splash = Robolectric.buildActivity(ActivitySplash::class.java, intent).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        app.checkActivities(false)
+        val next = shadowOf(splash).nextStartedActivity
+        assertEquals(ActivityMain::class.java.name, next.component?.className)
+        assertTrue(splash.isFinishing)
+        return next
+    }
+
+    @Test
+    fun splashOpensMainWithDrawerAndTabs() {
+        val next = splashTo()
+        assertNull(next.getSerializableExtra("BUNDLE_KEY_ELEMENT"))
+        // No key app and no purchase: the licence stays unpaid.
+        assertFalse(ProManager.proManager(RuntimeEnvironment.getApplication()).isLicenseValid())
+
+        val main = Robolectric.buildActivity(ActivityMain::class.java, next).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(main.findViewById<View>(R.id.frameLayout)!!.parent is DrawerLayout)
+        val drawer = main.findViewById<NavigationView>(R.id.nav_view)!!
+        assertTrue(drawer.menu.findItem(R.id.item_download_pro).isVisible)
+        assertFalse(main.isDualPane)
+        val pager = main.findViewById<ViewPager2>(R.id.pager)!!
+        assertEquals(ResistorCalculator.calculatorTabs.size, pager.adapter!!.itemCount)
+    }
+
+    @Test
+    fun elementIdGoesToMainAndOpensTheElement() {
+        val element = ResistorCalculator.calculatorVector.firstOrNull()
+        assumeTrue("no element in the registry yet", element != null)
+        val next = splashTo { putExtra("id_element", element!!.id) }
+        assertEquals(element, next.getSerializableExtra("BUNDLE_KEY_ELEMENT"))
+
+        // Single pane: the element opens in ActivityDetail.
+        val main = Robolectric.buildActivity(ActivityMain::class.java, next).setup().get()
+        val detail = shadowOf(main).nextStartedActivity
+        assertEquals(ActivityDetail::class.java.name, detail.component?.className)
+        assertEquals(element, detail.getSerializableExtra("BUNDLE_KEY_ELEMENT") as CalculatorEntry)
+        assertEquals(element, main.selectedEntry)
+    }
+
+    @Test
+    fun unknownElementIdOpensPlainMain() {
+        val next = splashTo { putExtra("id_element", "no_such_element") }
+        assertNull(next.getSerializableExtra("BUNDLE_KEY_ELEMENT"))
+        assertNotNull(next.component)
+    }
+}
