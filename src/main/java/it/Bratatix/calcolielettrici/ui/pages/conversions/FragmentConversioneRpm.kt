@@ -152,8 +152,7 @@ class FragmentConversioneRpm : GeneralFragmentCalcolo() {
         FragmentUtils.setupInputs(this, binding!!.giriEdittext, binding!!.raggioEdittext)
         binding!!.risultatiTablelayout.setVisibility(View.INVISIBLE)
         binding!!.umisuraGiriSpinner.setItems(etichette)
-        setSpinnerResources(
-            binding!!.umisuraRaggioSpinner,
+        binding!!.umisuraRaggioSpinner.setSpinnerResources(
             R.string.unit_meter,
             R.string.unit_centimeter,
             R.string.unit_foot,
