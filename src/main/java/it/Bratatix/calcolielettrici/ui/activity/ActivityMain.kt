@@ -6,6 +6,7 @@ import M1.AppUpdateCallback
 import M1.ChinaConsentManager
 import M1.ConsentLinkSpan
 import elements.CalculatorEntry
+import app.formula.FormulaItem
 import app.binding.ActivityMainBinding
 import W0.ConsentRequest
 import android.content.DialogInterface
@@ -467,7 +468,7 @@ class ActivityMain : GeneralActivity() {
     }
 
     fun openCalculator(element: CalculatorEntry) {
-        val isFormula = element.formulaClass != null
+        val isFormula = element is FormulaItem
         if (this.isDualPane) {
             // In two-pane mode, re-selecting the element already shown does nothing. The flag
             // passed to show is true only when some element was shown before.
