@@ -181,10 +181,10 @@ class FragmentScorrimentoMotore : GeneralFragmentCalcolo() {
         FragmentUtils.hideKeyboard(this)
 
         if (isCalculationEnabled()) {
-            showCalculationUnavailable()
+            openBillingActivity()
             return false
         }
-        onCalculationStarted()
+        showInterstitialAd()
         try {
             // An empty or unreadable field ends in one of the two catch blocks below.
             val velocitaSincrona =
@@ -213,9 +213,9 @@ class FragmentScorrimentoMotore : GeneralFragmentCalcolo() {
             animationRisultati.show(binding!!.risultatoView)
             return true
         } catch (e: NessunParametroException) {
-            showMissingParameterError()
+            showMissingParametersMessage()
         } catch (e: ParametroNonValidoException) {
-            showInvalidParameterError(e)
+            showInvalidParameterDialog(e)
         }
         // Reached only after a caught input error, because success returns earlier.
         animationRisultati.hide()
@@ -224,7 +224,7 @@ class FragmentScorrimentoMotore : GeneralFragmentCalcolo() {
 
     override fun createPdfDocument(): PdfDocument {
         val creatore = PdfDocumentBuilder(requireContext())
-        creatore.addTitle(getPageInfo().title)
+        creatore.addTitle(getElement().title)
 
         // Column widths for label, value and unit, in the order each addRow passes its three
         // views.
@@ -242,6 +242,8 @@ class FragmentScorrimentoMotore : GeneralFragmentCalcolo() {
         )
         creatore.addTable(tabellaDati, 30)
 
-        return com.huawei.openalliance.ad.ppskit.net.http.l.e(creatore, binding!!.risultatoTextview, creatore)
+        creatore.addResult(binding!!.risultatoTextview)
+        creatore.addFooter()
+        return creatore.build()
     }
 }
