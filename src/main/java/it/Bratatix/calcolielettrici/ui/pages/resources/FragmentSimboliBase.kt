@@ -81,13 +81,13 @@ abstract class FragmentSimboliBase : GeneralFragmentCalcolo() {
                         padding = Padding(8, 8, 8, 8)
                         alignment = Alignment.CENTER
                         margin = Margin(0, 15)
-                        add(ChartDrawable(ContextCompat.getDrawable(requireContext(), it.drawableResId), null, null).apply {
+                        add(ChartDrawable(ContextCompat.getDrawable(requireContext(), it.drawableRes), null, null).apply {
                             heightFraction = 0.18
                             // The drawable is tinted black so it always prints black, whatever
                             // colour it has on screen.
                             tint = Color.BLACK
                         })
-                        add(TextBlock(getString(it.simbolo)))
+                        add(TextBlock(getString(it.descriptionRes)))
                     },
                     space = 0,
                 )

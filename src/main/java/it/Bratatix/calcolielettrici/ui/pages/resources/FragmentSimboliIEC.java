@@ -34,7 +34,7 @@ public final class FragmentSimboliIEC extends FragmentSimboliBase {
     @Override
     public final ElectricalSymbol[] getSymbols() {
         // Returns the static array itself, so any change to it is seen by every caller.
-        return ElectricalSymbol.iecSymbols;
+        return ElectricalSymbol.symbols;
     }
 
 }

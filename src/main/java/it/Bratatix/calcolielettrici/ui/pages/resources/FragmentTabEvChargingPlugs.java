@@ -1,6 +1,5 @@
 package it.Bratatix.calcolielettrici.ui.pages.resources;
 
-import strings.StringFormatter;
 
 import androidx.fragment.app.Fragment;
 
@@ -20,7 +19,7 @@ public final class FragmentTabEvChargingPlugs extends GeneralFragmentTab {
         switch (position) {
             case 0: return createTabFragment(FragmentEvChargingPlugsAC.class);
             case 1: return createTabFragment(FragmentEvChargingPlugsDC.class);
-            default: throw new IllegalArgumentException(StringFormatter.format(position, "Posizione tab non gestita: "));
+            default: throw new IllegalArgumentException("Posizione tab non gestita: " + position);
         }
     }
 
@@ -31,7 +30,7 @@ public final class FragmentTabEvChargingPlugs extends GeneralFragmentTab {
         switch (position) {
             case 0: return "AC";
             case 1: return "DC";
-            default: throw new IllegalArgumentException(StringFormatter.format(position, "Posizione tab non gestita: "));
+            default: throw new IllegalArgumentException("Posizione tab non gestita: " + position);
         }
     }
 

@@ -7,24 +7,24 @@ import android.view.View
 import elements.CalculatorEntry
 import com.google.android.material.tabs.TabLayout
 import it.Bratatix.calcolielettrici.ui.pages.various.GeneralFragmentTabNormativa
-import tabs.TabNormativaItem
+import app.binding.ActivityImpostazioniBinding
 
 class FragmentTabReattanzaCavi : GeneralFragmentTabNormativa() {
 
     /**
      * The getter builds a new array on every access. Each tab carries two share codes.
      */
-    override val tabs: Array<TabNormativaItem>
-        get() = arrayOf(
-            TabNormativaItem(
+    override fun getTabs(): Array<ActivityImpostazioniBinding> =
+        arrayOf(
+            ActivityImpostazioniBinding(
                 title = "IEC/CEI",
                 fragmentClass = FragmentReattanzaCaviIEC::class.java,
-                shareCode = arrayOf("IEC", "CEI")
+                values = arrayOf("IEC", "CEI")
             ),
-            TabNormativaItem(
+            ActivityImpostazioniBinding(
                 title = "NEC",
                 fragmentClass = FragmentReattanzaCaviNEC::class.java,
-                shareCode = arrayOf("NEC", "CEC")
+                values = arrayOf("NEC", "CEC")
             )
         )
 

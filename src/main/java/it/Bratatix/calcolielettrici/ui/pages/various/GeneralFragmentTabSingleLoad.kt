@@ -23,7 +23,7 @@ import views.ViewUtils
  */
 abstract class GeneralFragmentTabSingleLoad : GeneralFragment(), TabLayout.OnTabSelectedListener {
 
-    private var binding: FragmentTabSingleLoadBinding? = null
+    protected var binding: FragmentTabSingleLoadBinding? = null
     /**
      * One fragment per tab position, reused on every switch. Because the instance is retained, it
      * outlives view recreation.
