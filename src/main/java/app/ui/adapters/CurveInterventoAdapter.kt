@@ -57,10 +57,13 @@ class CurveInterventoAdapter(
 
         // All four fields are set on every bind, so nothing from a previous item stays on a
         // recycled row.
-        holder.title.text = curva.title
-        holder.curve.setImageResource(curva.curveImageRes)
-        holder.inText.text = curva.nominalCurrent
-        holder.description.text = curva.description
+        holder.title.setText(curva.titleRes)
+        holder.curve.setImageResource(curva.iconRes)
+        holder.inText.text = curva.subtitle
+        holder.description.setText(curva.descriptionRes)
         return result
     }
 }
+
+/** Views of a tripping curve row. */
+class CurveInterventoViewHolder(val title: TextView, val inText: TextView, val description: TextView, val curve: ImageView)

@@ -48,8 +48,11 @@ class NemaAdapter(
 
 
         holder.name.text = coppia.nome
-        holder.image.setImageResource(coppia.imageRes)
+        holder.image.setImageResource(coppia.iconRes)
         holder.data.text = coppia.dataText(context)
         return result
     }
 }
+
+/** Views of a NEMA connector row. */
+class NemaViewHolder(val image: ImageView, val name: TextView, val data: TextView)
