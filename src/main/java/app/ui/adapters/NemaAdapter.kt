@@ -16,7 +16,7 @@ import it.lannono.calcolielettrici.huawei.R
 class NemaAdapter(
     context: Context,
     layout: Int,
-    objects: Array<Any>
+    objects: Array<out Any>
 ) : ArrayAdapter<Any?>(context, layout, objects) {
     companion object IapStatus
 

@@ -21,11 +21,11 @@ public final class FragmentSimboliNema extends FragmentSimboliBase {
         DescrizioneGuida descrizioneGuida = new DescrizioneGuida(0);
         // resIds holds three entries: the general symbols guide, a 0 entry, then the NEMA standard
         // text.
-        descrizioneGuida.resIds = new int[]{R.string.guida_simboli_elettrici, 0,
-                R.string.guida_normativa_simboli_nema};
+        descrizioneGuida.setResIds(new int[]{R.string.guida_simboli_elettrici, 0,
+                R.string.guida_normativa_simboli_nema});
 
         GuideContent cs = new GuideContent();
-        cs.descrizione = descrizioneGuida;
+        cs.setDescrizione(descrizioneGuida);
         return cs;
     }
 
