@@ -9,9 +9,9 @@ import java.util.Iterator;
  * primaryValues.get(i) and secondaryValues.get(i) describe the same row.
  */
 public final class CableResistanceTable {
-    public final ArrayList labels;
-    public final ArrayList primaryValues;
-    public final ArrayList secondaryValues;
+    public final ArrayList<String> labels;
+    public final ArrayList<Double> primaryValues;
+    public final ArrayList<Double> secondaryValues;
     public final int count;
 
     /**

@@ -4,6 +4,7 @@ import android.content.Context
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.widget.TextView
 import app.about.SectionListAdapter
 import it.lannono.calcolielettrici.huawei.R
 
@@ -11,7 +12,7 @@ import it.lannono.calcolielettrici.huawei.R
  * Section list rows showing the NB, DN and outer diameter of each PipeDiameter.
  */
 class PipeDiameterAdapter(context: Context, objects: List<*>, showAd: Boolean) :
-    SectionListAdapter(context, objects, showAd) {
+    SectionListAdapter(context, ArrayList<Any?>(objects), showAd) {
 
     override fun getView(position: Int, convertView: View?, parent: ViewGroup): View {
         val view: View
@@ -24,10 +25,10 @@ class PipeDiameterAdapter(context: Context, objects: List<*>, showAd: Boolean) :
                 diameterNbView = view.findViewById(R.id.diametro_nb_textview),
                 diameterDnView = view.findViewById(R.id.diametro_dn_textview),
                 outerDiameterView = view.findViewById(R.id.diametro_esterno_textview),
-                divider = view.findViewById(com.huawei.updatesdk.R.id.divider)
+                divider = view.findViewById(R.id.divider)
             )
             // Insets are applied only when the row is first inflated.
-            applyRootInsets(view.findViewById(R.id.rootLayout))
+            applyWindowInsets(view.findViewById(R.id.rootLayout))
             view.tag = vh
         } else {
             view = convertView
@@ -47,3 +48,6 @@ class PipeDiameterAdapter(context: Context, objects: List<*>, showAd: Boolean) :
         return view
     }
 }
+
+/** Views of a row, found once when it is inflated. */
+class PipeViewHolder(val diameterNbView: TextView, val diameterDnView: TextView, val outerDiameterView: TextView, val divider: View)

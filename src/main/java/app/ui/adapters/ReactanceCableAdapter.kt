@@ -4,6 +4,7 @@ import android.content.Context
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.widget.TextView
 import app.about.SectionListAdapter
 import it.lannono.calcolielettrici.huawei.R
 
@@ -12,7 +13,7 @@ class ReactanceCableAdapter(
     showAd: Boolean,
     objects: List<*>,
     private val maskValues: Boolean
-) : SectionListAdapter(context, objects, showAd) {
+) : SectionListAdapter(context, ArrayList<Any?>(objects), showAd) {
 
     override fun getView(position: Int, convertView: View?, parent: ViewGroup): View {
         val view: View
@@ -26,9 +27,9 @@ class ReactanceCableAdapter(
                 sezioneView = view.findViewById(R.id.sezione_textview),
                 textView1 = view.findViewById(R.id.textview1),
                 textView2 = view.findViewById(R.id.textview2),
-                divider = view.findViewById(com.huawei.updatesdk.R.id.divider)
+                divider = view.findViewById(R.id.divider)
             )
-            applyRootInsets(view.findViewById(R.id.rootLayout))
+            applyWindowInsets(view.findViewById(R.id.rootLayout))
             view.tag = vh
         } else {
             view = convertView
@@ -56,3 +57,6 @@ class ReactanceCableAdapter(
         return view
     }
 }
+
+/** Views of a row, found once when it is inflated. */
+class ReactanceViewHolder(val sezioneView: TextView, val textView1: TextView, val textView2: TextView, val divider: View)

@@ -4,6 +4,7 @@ import android.content.Context
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.widget.TextView
 import app.about.SectionListAdapter
 import it.lannono.calcolielettrici.huawei.R
 
@@ -11,7 +12,7 @@ import it.lannono.calcolielettrici.huawei.R
  * Section list rows showing a resolution name with its PAL and NTSC values.
  */
 class ResolutionAdapter(context: Context, objects: List<*>, showAd: Boolean) :
-    SectionListAdapter(context, objects, showAd) {
+    SectionListAdapter(context, ArrayList<Any?>(objects), showAd) {
 
     override fun getView(position: Int, convertView: View?, parent: ViewGroup): View {
         val view: View
@@ -24,10 +25,10 @@ class ResolutionAdapter(context: Context, objects: List<*>, showAd: Boolean) :
                 nameView = view.findViewById(R.id.nome_textview),
                 palView = view.findViewById(R.id.pal_textview),
                 ntscView = view.findViewById(R.id.ntsc_textview),
-                divider = view.findViewById(com.huawei.updatesdk.R.id.divider)
+                divider = view.findViewById(R.id.divider)
             )
             // Insets are applied only when the row is first inflated.
-            applyRootInsets(view.findViewById(R.id.rootLayout))
+            applyWindowInsets(view.findViewById(R.id.rootLayout))
 
             view.tag = vh
         } else {
@@ -50,3 +51,6 @@ class ResolutionAdapter(context: Context, objects: List<*>, showAd: Boolean) :
 
     companion object
 }
+
+/** Views of a row, found once when it is inflated. */
+class ResolutionViewHolder(val nameView: TextView, val palView: TextView, val ntscView: TextView, val divider: View)

@@ -45,7 +45,7 @@ class FragmentDiametriTubazioni : GeneralFragmentCalcolo() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        setupToolbarElevation()
+        hideActionBarShadow()
 
         listView.run {
             // Divider and selector are cleared, so the list itself draws no separators or press

@@ -37,7 +37,7 @@ class FragmentPreseCForm : GeneralFragmentCalcolo() {
 
     override fun onResume() {
         super.onResume()
-        refreshUi()
+        showInterstitialAd()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -63,7 +63,7 @@ class FragmentPreseCForm : GeneralFragmentCalcolo() {
 
     override fun createPdfDocument(): PdfDocument {
         val builder = PdfDocumentBuilder(requireContext()).apply {
-            addTitle(FragmentUtils.stringFor(element.pdfLabelRes, this@FragmentPreseCForm))
+            addTitle(FragmentUtils.stringFor(element.title, this@FragmentPreseCForm))
             val prese = PlugEntry.values()
             // One PDF row per PlugEntry, in two equal columns of 50 each.
             addRows(30, PdfRowsBuilder(

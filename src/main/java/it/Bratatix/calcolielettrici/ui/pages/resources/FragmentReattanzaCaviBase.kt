@@ -28,7 +28,7 @@ abstract class FragmentReattanzaCaviBase : GeneralFragmentCalcolo() {
 
     override fun onResume() {
         super.onResume()
-        refreshUi()
+        showInterstitialAd()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -53,7 +53,7 @@ class FragmentReattanzaCaviIEC : FragmentReattanzaCaviBase() {
 
             // labelCount bounds labels, primaryValues and secondaryValues alike. If either value
             // array is shorter than labelCount, this throws IndexOutOfBoundsException.
-            for (i in 0 until table.labelCount) {
+            for (i in 0 until table.count) {
                 val sezioneLabel = table.labels[i]
 
                 add(SezioneItem(
@@ -67,7 +67,7 @@ class FragmentReattanzaCaviIEC : FragmentReattanzaCaviBase() {
 
     override fun createPdfDocument(): PdfDocument {
         val builder = PdfDocumentBuilder(requireContext()).apply {
-            addTitleRes(element.pdfLabelRes)
+            addTitleRes(element.title)
             NumberFormatter.addHeading(this, "IEC", 15)
 
             // Three centred columns whose widths add up to 100 (33 + 34 + 33).
@@ -95,7 +95,7 @@ class FragmentReattanzaCaviIEC : FragmentReattanzaCaviBase() {
                 )
 
                 // Same formatting as getRows, so on-screen and printed values agree.
-                for (i in 0 until table.labelCount) {
+                for (i in 0 until table.count) {
                     addRow(
                         table.labels[i],
                         NumberFormatter.doubleToString(3, 3, table.primaryValues[i].toDouble()),

@@ -67,7 +67,7 @@ class FragmentReattanzaCaviNEC : FragmentReattanzaCaviBase() {
 
     override fun createPdfDocument(): PdfDocument {
         val builder = PdfDocumentBuilder(requireContext()).apply {
-            addTitleRes(element.pdfLabelRes)
+            addTitleRes(element.title)
             NumberFormatter.addHeading(this, "NEC", 15)
 
             // Three centred columns whose widths add up to 100 (33 + 34 + 33).

@@ -11,7 +11,7 @@ import android.widget.ListView
 import columns.ColumnWidths
 import electrical.VideoStandard
 import guide.GuideContent
-import insets.InsetsUtils
+import views.ViewUtils
 import it.Bratatix.calcolielettrici.ui.pages.various.GeneralFragmentCalcolo
 import it.lannono.androidutils.guida.DescrizioneGuida
 import it.lannono.androidutils.guida.ParametroGuida
@@ -60,7 +60,7 @@ class FragmentRisoluzioniCCTV : GeneralFragmentCalcolo() {
                 context, getResolutionRows(), isMainActivity()
             )
         }
-        InsetsUtils.applyInsets(listView, 8, false)
+        ViewUtils.applyInsets(listView, 8, false)
     }
 
     /**
@@ -84,11 +84,11 @@ class FragmentRisoluzioniCCTV : GeneralFragmentCalcolo() {
                 R.string.guida_nome_formato_standard
             ),
             ParametroGuida(
-                nome = "PAL",
+                "PAL",
                 R.string.guida_pal
             ),
             ParametroGuida(
-                nome = "NTSC",
+                "NTSC",
                 R.string.guida_ntsc
             ),
         )
