@@ -1,5 +1,7 @@
 package electrical
 
+import it.Bratatix.calcolielettrici.calcoli.DatiCorrente.TipoCorrente
+
 import java.math.BigDecimal
 import kotlin.math.log10
 import kotlin.math.pow
@@ -139,4 +141,23 @@ object AtexConstants {
         .let { if (it.contains('.') || it.length > 1) it else "$it.0" }
 
     // endregion
+
+    /**
+     * Longest line (m) whose voltage drop stays within [caduta] volts:
+     * L = ΔV / (k·I·(R·cos φ + X·sin φ)), with R and X per metre of one conductor divided by the
+     * conductors in parallel, k = √3 for three-phase and 2 otherwise (the outgoing and the return
+     * conductor); direct current has no reactance and cos φ = 1.
+     */
+    @JvmStatic
+    fun calculateMaxLength(dati: DatiCalcoloSezione, caduta: Double): Double {
+        val cavo = dati.sizing ?: throw IllegalArgumentException("Cavo non impostato")
+        val corrente = CalcoliIntensita.calculateCurrent(dati)
+        val continua = dati.type == TipoCorrente.CONTINUA
+        val cosphi = if (continua) 1.0 else dati.cosphi
+        val sinphi = kotlin.math.sqrt(1 - cosphi * cosphi)
+        val resistenza = cavo.getResistance(dati.type) / 1000 / cavo.parallelConductors
+        val reattanza = if (continua) 0.0 else cavo.getAreaFactor(null) / 1000 / cavo.parallelConductors
+        val k = if (dati.type == TipoCorrente.TRIFASE) kotlin.math.sqrt(3.0) else 2.0
+        return caduta / (k * corrente * (resistenza * cosphi + reattanza * sinphi))
+    }
 }

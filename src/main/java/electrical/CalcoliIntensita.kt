@@ -120,4 +120,18 @@ object CalcoliIntensita {
 
     @JvmStatic
     fun calcolaFattorePotenza(dati: DatiLeggeOhm) = risultato(Circuito(dati).cos)
+
+    /** Current of a cable's load: given, or from its voltage, powers and cos φ. */
+    @JvmStatic
+    fun calculateCurrent(dati: DatiCalcoloSezione): Double {
+        if (dati.current != 0.0) return dati.current
+        return calcolaCorrente(DatiLeggeOhm().apply {
+            tipoCorrente = dati.type
+            tensione = dati.voltage.takeIf { it != 0.0 }
+            potenzaAttiva = dati.activePower.takeIf { it != 0.0 }
+            potenzaApparente = dati.apparentPower.takeIf { it != 0.0 }
+            potenzaReattiva = dati.reactivePower.takeIf { it != 0.0 }
+            phi = dati.cosphi.takeIf { it != 0.0 }
+        })
+    }
 }
