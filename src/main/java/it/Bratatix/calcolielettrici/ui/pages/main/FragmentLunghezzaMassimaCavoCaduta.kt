@@ -17,27 +17,26 @@ import androidx.viewbinding.ViewBindings
 import app.binding.BindingLunghezzaCavo
 import app.core.Ampere
 import app.core.ApparentPowerScale
-import app.core.Brush
 import app.core.ConduttoreLunghezzaUnita
-import app.core.Frame
 import app.core.Horsepower
-import app.core.Layout
-import app.core.LoadTypeOption
+import app.core.ImperialHorsepower
+import app.core.Kiloampere
+import app.core.KilovoltAmpere
+import app.core.Kilowatt
+import app.core.Megawatt
+import app.core.MegavoltAmpere
+import app.core.Milliampere
+import app.core.VoltAmpere
+import app.core.Watt
 import app.core.MechanicalPowerScale
 import app.core.Percent
-import app.core.Process
 import app.core.ReactivePowerScale
-import app.core.Release
-import app.core.Shape
-import app.core.Skin
-import app.core.Style
 import app.core.Volt
 import app.defaults.AppSettings
 import columns.ColumnWidths
-import app.format.addTypeRow
 import utils.formatNumber
 import guide.GuideContent
-import app.input.linkEditTexts
+import utils.FragmentUtils
 import pdf.PdfDocumentBuilder
 import pdf.PdfTable
 import animation.ResultAnimator
@@ -261,10 +260,10 @@ class FragmentLunghezzaMassimaCavoCaduta : GeneralFragmentCalcolo() {
 
         UmisuraSezioneSpinner.bindSezioneSpinner(binding!!.umisuraSezioneSpinner,
                 binding!!.sezioneSpinner, 0)
-        binding!!.umisuraCadutaSpinner.setItemsFromArray(Percent.instance, Volt.instance)
+        binding!!.umisuraCadutaSpinner.setItems(Percent.instance, Volt.instance)
 
         binding!!.tipoCavoSpinner.setSpinnerLabels(R.string.unipolare, R.string.multipolare)
-        linkEditTexts(binding!!.cosphiEdittext, binding!!.temperaturaEdittext)
+        FragmentUtils.linkEditTexts(this, binding!!.cosphiEdittext, binding!!.temperaturaEdittext)
         binding!!.tipoCorrenteView.setOnItemSelectedListener { setupLoadUnits() }
         // This is called once directly because the listener only fires on later changes. Without
         // the call, the load unit spinner would start empty.
@@ -277,8 +276,8 @@ class FragmentLunghezzaMassimaCavoCaduta : GeneralFragmentCalcolo() {
         // The defaults are applied after the spinners are bound and populated, since they write
         // into those views.
         defaultValues.applyWireSectionDefault(binding!!.umisuraSezioneSpinner)
-        defaultValues.applyVoltageIfEmpty(binding!!.tipoCorrenteView.getSelectedItem(), binding!!.tensioneEdittext, binding!!.caricoEdittext)
-        defaultValues.applyPhiIfEmpty(binding!!.tipoCorrenteView.getSelectedItem(), binding!!.cosphiTextview, binding!!.cosphiEdittext)
+        defaultValues.applyVoltageIfEmpty(binding!!.tipoCorrenteView.selectedItem, binding!!.tensioneEdittext, binding!!.caricoEdittext)
+        defaultValues.applyPhiIfEmpty(binding!!.tipoCorrenteView.selectedItem, binding!!.cosphiTextview, binding!!.cosphiEdittext)
         defaultValues.applyTemperatureDefault(binding!!.umisuraTemperaturaSpinner, binding!!.temperaturaEdittext, 70.0)
         defaultValues.applyMaxDropDefault(binding!!.cadutaEdittext)
 
@@ -322,7 +321,7 @@ class FragmentLunghezzaMassimaCavoCaduta : GeneralFragmentCalcolo() {
             val datiQuadro = DatiCalcoloSezione()
 
             // Tipo di corrente
-            datiQuadro.type = binding!!.tipoCorrenteView.getSelectedItem()
+            datiQuadro.type = binding!!.tipoCorrenteView.selectedItem
 
             // Tensione di alimentazione
             val tensione = binding!!.tensioneEdittext.readDouble()
@@ -334,7 +333,7 @@ class FragmentLunghezzaMassimaCavoCaduta : GeneralFragmentCalcolo() {
             // per run. An unhandled unit throws IllegalArgumentException, which is not caught
             // below and leaves this method.
             when (val carichiUMisura = binding!!.umisuraCaricoSpinner.selectedItem) {
-                is ConduttoreLunghezzaUnita -> datiQuadro.cableLength = carichiUMisura.convert(carico)
+                is ConduttoreLunghezzaUnita -> datiQuadro.current = carichiUMisura.convert(carico)
                 is Horsepower -> {
                     // Horsepower is not converted by the unit itself. The factor comes from the
                     // region setting, so the same input can give different power values.
@@ -345,18 +344,18 @@ class FragmentLunghezzaMassimaCavoCaduta : GeneralFragmentCalcolo() {
                 is ApparentPowerScale -> datiQuadro.apparentPower = carichiUMisura.convert(carico)
                 is ReactivePowerScale -> datiQuadro.reactivePower = carichiUMisura.convert(carico)
                 else -> throw IllegalArgumentException("Unita di misura impostata non gestita: " +
-                        binding!!.umisuraCaricoSpinner.selectedText)
+                        binding!!.umisuraCaricoSpinner.getSelectedText())
             }
 
             // Sezione cavo
             val sezioneCavo = CableSizing()
             sezioneCavo.setSection(
                     binding!!.sezioneSpinner.getSelectedItemPosition(),
-                    binding!!.umisuraSezioneSpinner.getSelectedItem()
+                    binding!!.umisuraSezioneSpinner.selectedItem
             )
 
             // Tipo di conduttore utilizzato
-            sezioneCavo.conductorMaterial = binding!!.conduttoreSpinner.getSelectedConductor()
+            sezioneCavo.conductorMaterial = binding!!.conduttoreSpinner.selectedConductor
 
             // Tipo di cavo utilizzato
             when (binding!!.tipoCavoSpinner.getSelectedItemPosition()) {
@@ -367,7 +366,7 @@ class FragmentLunghezzaMassimaCavoCaduta : GeneralFragmentCalcolo() {
 
             // Temperatura di esercizio
             val temperatura = binding!!.temperaturaEdittext.readDouble()
-            val temperaturaUMisura = binding!!.umisuraTemperaturaSpinner.getSelectedItem()
+            val temperaturaUMisura = binding!!.umisuraTemperaturaSpinner.selectedItem
             // If no temperature unit is selected, the temperature falls back to 0.0 rather than
             // failing.
             sezioneCavo.temperature = temperaturaUMisura?.convert(temperatura) ?: 0.0
@@ -443,17 +442,17 @@ class FragmentLunghezzaMassimaCavoCaduta : GeneralFragmentCalcolo() {
      * replaces the whole list, so the selection is reset whenever the current type changes.
      */
     private fun setupLoadUnits() {
-        if (binding!!.tipoCorrenteView.getSelectedItem() === TipoCorrente.CONTINUA) {
+        if (binding!!.tipoCorrenteView.selectedItem === TipoCorrente.CONTINUA) {
             // The order matters because calculate dispatches on the selected unit's type, not on
             // its position.
-            binding!!.umisuraCaricoSpinner.setItemsFromArray(Brush.instance, Process.instance,
-                    Ampere.instance, Shape.instance, LoadTypeOption.instance, Frame.instance, Layout.instance)
+            binding!!.umisuraCaricoSpinner.setItems(Watt.instance, Kilowatt.instance,
+                    Ampere.instance, ImperialHorsepower.instance, Megawatt.instance, Milliampere.instance, Kiloampere.instance)
             return
         }
 
-        binding!!.umisuraCaricoSpinner.setItemsFromArray(Brush.instance, Process.instance,
-                Ampere.instance, Shape.instance, LoadTypeOption.instance, Frame.instance, Layout.instance,
-                Skin.instance, Release.instance, Style.instance)
+        binding!!.umisuraCaricoSpinner.setItems(Watt.instance, Kilowatt.instance,
+                Ampere.instance, ImperialHorsepower.instance, Megawatt.instance, Milliampere.instance, Kiloampere.instance,
+                VoltAmpere.instance, KilovoltAmpere.instance, MegavoltAmpere.instance)
     }
 
 }
