@@ -49,7 +49,7 @@ public abstract class GeneralFragmentLeggeOhm888 extends GeneralFragmentFormule 
         PdfBuilder pdfBuilder = new PdfBuilder(requireContext);
         // The title text comes from the element this page shows. The 0 here is the same value
         // later given to createDocument.
-        pdfBuilder.addTitle(d_2.n0(this, getElement().getTitleRes()), 0);
+        pdfBuilder.addTitle(d_2.n0(this, getElement().getTitle()), 0);
         PdfLayout pdfLayout = new PdfLayout();
         // The binding is fetched again before each access. All of them depend on the view being
         // alive, because after onDestroyView the field is null.

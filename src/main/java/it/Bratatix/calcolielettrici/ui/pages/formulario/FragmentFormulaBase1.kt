@@ -71,7 +71,7 @@ abstract class FragmentFormulaBase1 : GeneralFragmentFormule() {
      */
     final override fun createPdfDocument(): PdfDocument {
         val pdfDocumentBuilder = PdfDocumentBuilder(requireContext()).apply {
-            addHeader(FragmentUtils.createHeader(element.titleRes, this@FragmentFormulaBase1))
+            addHeader(FragmentUtils.createHeader(element.title, this@FragmentFormulaBase1))
         }
 
         val pdfLayout = PdfLayout().apply {

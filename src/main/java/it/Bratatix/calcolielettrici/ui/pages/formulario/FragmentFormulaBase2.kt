@@ -78,7 +78,7 @@ abstract class FragmentFormulaBase2: GeneralFragmentFormule() {
      */
     final override fun createPdfDocument(): PdfDocument {
         val pdfDocumentBuilder = PdfDocumentBuilder(requireContext()).apply {
-            addHeader(FragmentUtils.createHeader(element.titleRes, this@FragmentFormulaBase2))
+            addHeader(FragmentUtils.createHeader(element.title, this@FragmentFormulaBase2))
         }
 
         val pdfLayout = PdfLayout().apply {

@@ -84,7 +84,7 @@ abstract class FragmentFormulaBase3 : GeneralFragmentFormule() {
      */
     final override fun createPdfDocument(): PdfDocument {
         val pdfDocumentBuilder = PdfDocumentBuilder(requireContext()).apply {
-            addHeader(FragmentUtils.createHeader(element.titleRes, this@FragmentFormulaBase3))
+            addHeader(FragmentUtils.createHeader(element.title, this@FragmentFormulaBase3))
         }
 
         val pdfLayout = PdfLayout().apply {

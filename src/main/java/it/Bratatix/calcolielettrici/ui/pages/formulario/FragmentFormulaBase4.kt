@@ -87,7 +87,7 @@ abstract class FragmentFormulaBase4 : GeneralFragmentFormule() {
      */
     final override fun createPdfDocument(): PdfDocument {
         val pdfDocumentBuilder = PdfDocumentBuilder(requireContext()).apply {
-            addHeader(FragmentUtils.createHeader(element.titleRes, this@FragmentFormulaBase4))
+            addHeader(FragmentUtils.createHeader(element.title, this@FragmentFormulaBase4))
         }
 
         val pdfLayout = PdfLayout().apply {

@@ -96,7 +96,7 @@ abstract class FragmentFormulaBase5: GeneralFragmentFormule() {
      */
     override fun createPdfDocument(): PdfDocument {
         val pdfDocumentBuilder = PdfDocumentBuilder(requireContext()).apply {
-            addHeader(FragmentUtils.createHeader(element.titleRes, this@FragmentFormulaBase5))
+            addHeader(FragmentUtils.createHeader(element.title, this@FragmentFormulaBase5))
         }
 
         // Builds three rows: two views at size 40, two at size 30, and one alone at size 30. The

@@ -101,7 +101,7 @@ abstract class FragmentFormulaBase6 : GeneralFragmentFormule() {
      */
     final override fun createPdfDocument(): PdfDocument {
         val pdfDocumentBuilder = PdfDocumentBuilder(requireContext()).apply {
-            addHeader(FragmentUtils.createHeader(element.titleRes, this@FragmentFormulaBase6))
+            addHeader(FragmentUtils.createHeader(element.title, this@FragmentFormulaBase6))
         }
 
         // Builds three rows of two formulas: the first at size 40, the other two at size 30. The

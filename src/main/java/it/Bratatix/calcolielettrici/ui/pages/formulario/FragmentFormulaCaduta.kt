@@ -28,7 +28,7 @@ class FragmentFormulaCaduta : GeneralFragmentFormule() {
      */
     override fun createPdfDocument(): PdfDocument {
         val builder = PdfDocumentBuilder(requireContext())
-        builder.addTitle(FragmentUtils.getString(getElement().titleRes, this))
+        builder.addTitle(FragmentUtils.getString(getElement().title, this))
 
         val layout = PdfLayout()
         val binding = binding!!

@@ -26,7 +26,7 @@ class FragmentFormulaCadutaCarichiDistribuiti : GeneralFragmentFormule() {
 
     override fun createPdfDocument(): PdfDocument {
         val builder = PdfDocumentBuilder(requireContext())
-        builder.addTitle(FragmentUtils.getString(getElement().titleRes, this))
+        builder.addTitle(FragmentUtils.getString(getElement().title, this))
 
         val layout = PdfLayout()
         // binding!! throws outside the span between onCreateView and onDestroyView.

@@ -28,7 +28,7 @@ class FragmentFormulaCodiceInduttori : GeneralFragmentFormule() {
 
     override fun createPdfDocument(): PdfDocument {
         val builder = PdfDocumentBuilder(requireContext())
-        builder.addTitle(FragmentUtils.getString(getElement().titleRes, this))
+        builder.addTitle(FragmentUtils.getString(getElement().title, this))
         // Leaves 30 of space between the title and the first table row.
         builder.addBlock(SpaceBlock(30, 0), 0)
 

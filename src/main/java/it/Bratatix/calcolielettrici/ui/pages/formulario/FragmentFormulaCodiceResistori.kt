@@ -29,7 +29,7 @@ class FragmentFormulaCodiceResistori : GeneralFragmentFormule() {
 
     override fun createPdfDocument(): PdfDocument {
         val builder = PdfDocumentBuilder(requireContext())
-        builder.addTitle(FragmentUtils.getString(getElement().titleRes, this))
+        builder.addTitle(FragmentUtils.getString(getElement().title, this))
 
         val binding = binding!!
         // The headings are read from the on-screen text views, so the PDF repeats whatever text

@@ -31,7 +31,7 @@ class FragmentFormulaConversioneRpm : GeneralFragmentFormule() {
 
     override fun createPdfDocument(): PdfDocument {
         val pdfBuilder = PdfDocumentBuilder(requireContext())
-        pdfBuilder.header(FragmentUtils.pdfTitle(element.titleRes, this))
+        pdfBuilder.header(FragmentUtils.pdfTitle(element.title, this))
 
         val pdfLayout = PdfLayout()
         with(pdfLayout) {

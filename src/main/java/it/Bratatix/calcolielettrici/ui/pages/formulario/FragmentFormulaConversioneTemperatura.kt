@@ -27,7 +27,7 @@ class FragmentFormulaConversioneTemperatura : GeneralFragmentFormule() {
 
     override fun createPdfDocument(): PdfDocument {
         val pdfBuilder = PdfDocumentBuilder(requireContext())
-        pdfBuilder.header(FragmentUtils.pdfTitle(element.titleRes, this))
+        pdfBuilder.header(FragmentUtils.pdfTitle(element.title, this))
 
         val pdfLayout = PdfLayout()
         with(pdfLayout) {

@@ -39,7 +39,7 @@ class FragmentFormulaCorrenteCortoCircuito : GeneralFragmentFormule() {
 
     override fun createPdfDocument(): PdfDocument {
         val builder = PdfDocumentBuilder(requireContext())
-        builder.setTitle(FragmentUtils.getString(element.titleRes, this))
+        builder.setTitle(FragmentUtils.getString(element.title, this))
 
         val layout = PdfLayout()
         // PDF content follows the order of these calls: Icc and Zcc, then the three labels, then

@@ -145,7 +145,7 @@ class FragmentFormulaCorrenteCortoCircuitoMin : GeneralFragmentFormule() {
 
     override fun createPdfDocument(): PdfDocument {
         val document = PdfDocumentBuilder(requireContext()).apply {
-            addTitle(FragmentUtils.resourceString(element.titleRes, this@FragmentFormulaCorrenteCortoCircuitoMin))
+            addTitle(FragmentUtils.resourceString(element.title, this@FragmentFormulaCorrenteCortoCircuitoMin))
         }
         PdfLayout().apply {
             binding!!.run {

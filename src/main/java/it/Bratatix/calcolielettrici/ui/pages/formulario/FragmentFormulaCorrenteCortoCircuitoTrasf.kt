@@ -180,7 +180,7 @@ class FragmentFormulaCorrenteCortoCircuitoTrasf : GeneralFragmentFormule() {
 
     override fun createPdfDocument(): PdfDocument {
         val document = PdfDocumentBuilder(requireContext()).apply {
-            addTitle(FragmentUtils.resourceString(element.titleRes, this@FragmentFormulaCorrenteCortoCircuitoTrasf))
+            addTitle(FragmentUtils.resourceString(element.title, this@FragmentFormulaCorrenteCortoCircuitoTrasf))
         }
         // The PDF puts the I_k3F formula alone, then the impedance, resistance and reactance
         // formulas, then the legend. On screen, reactance precedes resistance in the binding.

@@ -251,7 +251,7 @@ class FragmentFormulaCorrenteImpiego : GeneralFragmentFormule() {
 
     override fun createPdfDocument(): PdfDocument {
         val document = PdfDocumentBuilder(requireContext()).apply {
-            addTitle(FragmentUtils.resourceString(element.titleRes, this@FragmentFormulaCorrenteImpiego))
+            addTitle(FragmentUtils.resourceString(element.title, this@FragmentFormulaCorrenteImpiego))
         }
 
         // Each supply type adds its heading and then its two formulas, using 15 for the formulas

@@ -136,7 +136,7 @@ class FragmentFormulaCorrenteNeutro : GeneralFragmentFormule() {
     override fun createPdfDocument(): PdfDocument {
         val context = requireContext()
         val pdfBuilder = PdfDocumentBuilder(context)
-        pdfBuilder.addTitle(FragmentUtils.getStringResource(this.element.titleRes, this))
+        pdfBuilder.addTitle(FragmentUtils.getStringResource(this.element.title, this))
 
         val layout = PdfLayout()
         // Same order as on screen: the main formula, then the three product formulas together,

@@ -163,7 +163,7 @@ class FragmentFormulaCrl : GeneralFragmentFormule() {
     override fun createPdfDocument(): PdfDocument {
         val context = requireContext()
         val pdfBuilder = PdfDocumentBuilder(context)
-        pdfBuilder.addTitle(FragmentUtils.getStringResource(this.element.titleRes, this))
+        pdfBuilder.addTitle(FragmentUtils.getStringResource(this.element.title, this))
 
         val layout = PdfLayout()
         layout.addExpressions(40, binding.formulaCrlView)

@@ -47,7 +47,7 @@ class FragmentFormulaDispositivoProtezione : GeneralFragmentFormule() {
      */
     override fun createPdfDocument(): PdfDocument {
         return PdfDocumentBuilder(requireContext()).run {
-            setHeader(FragmentUtils.getStringOf(element.titleRes, this@FragmentFormulaDispositivoProtezione))
+            setHeader(FragmentUtils.getStringOf(element.title, this@FragmentFormulaDispositivoProtezione))
 
             addSectionTitle("IEC / CEI", 30)
             val pdfLayoutIec = PdfLayout()

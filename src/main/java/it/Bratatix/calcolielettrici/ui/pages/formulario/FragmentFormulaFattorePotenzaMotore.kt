@@ -133,7 +133,7 @@ class FragmentFormulaFattorePotenzaMotore : GeneralFragmentFormule() {
      */
     override fun createPdfDocument(): PdfDocument? {
         val builder = PdfDocumentBuilder(requireContext())
-        builder.setTitle(FragmentUtils.getString(getElement().titleRes, this))
+        builder.setTitle(FragmentUtils.getString(getElement().title, this))
 
         val layout = PdfLayout()
 

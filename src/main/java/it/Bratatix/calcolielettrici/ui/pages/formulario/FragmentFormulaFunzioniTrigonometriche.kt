@@ -164,7 +164,7 @@ class FragmentFormulaFunzioniTrigonometriche : GeneralFragmentFormule() {
      */
     override fun createPdfDocument(): PdfDocument? {
         val builder = PdfDocumentBuilder(requireContext())
-        builder.setHeader(FragmentUtils.pdfTitle(element.titleRes, this))
+        builder.setHeader(FragmentUtils.pdfTitle(element.title, this))
         // Five columns of 20% each, adding up to 100%: one for the row labels and four for the
         // formulas.
         val widthPercentage = intArrayOf(20, 20, 20, 20, 20)

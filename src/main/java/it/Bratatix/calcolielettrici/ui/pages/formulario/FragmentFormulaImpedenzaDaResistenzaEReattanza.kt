@@ -40,7 +40,7 @@ class FragmentFormulaImpedenzaDaResistenzaEReattanza : GeneralFragmentFormule() 
     override fun createPdfDocument(): PdfDocument {
         val context = requireContext()
         val pdfBuilder = PdfDocumentBuilder(context)
-        pdfBuilder.addTitle(FragmentUtils.getString(element.titleRes, this))
+        pdfBuilder.addTitle(FragmentUtils.getString(element.title, this))
         val layout = PdfLayout()
         layout.addTextView(30, binding!!.serieTextview)
         layout.addRow(15, null, binding!!.formulaSerie1View, binding!!.formulaSerie2View, null)

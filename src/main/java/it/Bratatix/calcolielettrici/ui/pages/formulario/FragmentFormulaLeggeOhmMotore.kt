@@ -87,7 +87,7 @@ abstract class FragmentFormulaLeggeOhmMotore : GeneralFragmentFormule() {
     final override fun createPdfDocument(): PdfDocument {
         val builder = PdfDocumentBuilder(requireContext())
 
-        builder.setTitle(FragmentUtils.resolveTitle(element.titleRes, this))
+        builder.setTitle(FragmentUtils.resolveTitle(element.title, this))
 
         val pdfLayout = PdfLayout()
 

@@ -133,7 +133,7 @@ class FragmentFormulaLeggeOhmPrima : GeneralFragmentFormule() {
     override fun createPdfDocument(): PdfDocument {
         val builder = PdfDocumentBuilder(requireContext())
 
-        builder.setTitle(FragmentUtils.resolveTitle(element.titleRes, this))
+        builder.setTitle(FragmentUtils.resolveTitle(element.title, this))
 
         val pdfLayout = PdfLayout()
 

@@ -170,7 +170,7 @@ class FragmentFormulaLunghezzaCavoCaduta : GeneralFragmentFormule() {
 
     override fun createPdfDocument(): PdfDocument {
         PdfDocumentBuilder(requireContext()).apply {
-            addTitle(FragmentUtils.getString(element.titleRes, this@FragmentFormulaLunghezzaCavoCaduta))
+            addTitle(FragmentUtils.getString(element.title, this@FragmentFormulaLunghezzaCavoCaduta))
 
             // Items follow the screen order, with each heading before its formula and the legend
             // last.

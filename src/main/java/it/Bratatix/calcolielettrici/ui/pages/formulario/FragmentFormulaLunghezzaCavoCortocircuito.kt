@@ -111,7 +111,7 @@ class FragmentFormulaLunghezzaCavoCortocircuito : GeneralFragmentFormule() {
 
     override fun createPdfDocument(): PdfDocument {
         PdfDocumentBuilder(requireContext()).apply {
-            addTitle(FragmentUtils.getString(element.titleRes, this@FragmentFormulaLunghezzaCavoCortocircuito))
+            addTitle(FragmentUtils.getString(element.title, this@FragmentFormulaLunghezzaCavoCortocircuito))
 
             val layout = PdfLayout().apply {
                 addTextViews(40, binding!!.senzaNeutroTextview, binding!!.conNeutroTextview)

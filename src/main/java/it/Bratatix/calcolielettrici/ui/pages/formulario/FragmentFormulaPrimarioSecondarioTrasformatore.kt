@@ -32,7 +32,7 @@ class FragmentFormulaPrimarioSecondarioTrasformatore : FragmentFormulaBase5() {
      */
     override fun createPdfDocument(): PdfDocument {
         val pdf = PdfDocumentBuilder(requireContext())
-        val pdfTitle = FragmentUtils.getString(getElement().titleRes, this)
+        val pdfTitle = FragmentUtils.getString(getElement().title, this)
         pdf.setHeader(pdfTitle)
         val pdfLayout = PdfLayout()
 

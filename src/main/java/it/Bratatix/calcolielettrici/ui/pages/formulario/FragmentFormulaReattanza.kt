@@ -213,7 +213,7 @@ class FragmentFormulaReattanza : GeneralFragmentFormule() {
      */
     override fun createPdfDocument(): PdfDocument {
         val pdf = PdfDocumentBuilder(requireContext())
-        val pdfTitle = FragmentUtils.getString(getElement().titleRes, this)
+        val pdfTitle = FragmentUtils.getString(getElement().title, this)
         pdf.setHeader(pdfTitle)
         val pdfLayout = PdfLayout()
 

@@ -51,7 +51,7 @@ class FragmentFormulaRifasamento : GeneralFragmentFormule() {
      */
     override fun createPdfDocument(): PdfDocument {
         val builder = PdfDocumentBuilder(requireContext())
-        builder.addTitle(FragmentUtils.getStringRes(getElement().titleRes, this))
+        builder.addTitle(FragmentUtils.getStringRes(getElement().title, this))
 
         val layout = PdfLayout()
         binding!!.apply {

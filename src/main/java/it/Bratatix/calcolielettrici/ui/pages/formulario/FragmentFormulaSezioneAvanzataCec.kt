@@ -119,7 +119,7 @@ class FragmentFormulaSezioneAvanzataCec : GeneralFragmentFormule() {
      * check and legend.
      */
     override fun createPdfDocument(): PdfDocument = PdfDocumentBuilder(requireContext()).run {
-        addTitle(FragmentUtils.getString(getElement().titleRes, this@FragmentFormulaSezioneAvanzataCec))
+        addTitle(FragmentUtils.getString(getElement().title, this@FragmentFormulaSezioneAvanzataCec))
         addSubtitle("CEC", 10)
 
         addImage(R.drawable.diagramma_flusso_calcolo_sezione_avanzata_cec, 20)

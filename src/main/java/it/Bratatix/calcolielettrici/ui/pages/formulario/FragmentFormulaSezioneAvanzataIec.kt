@@ -121,7 +121,7 @@ class FragmentFormulaSezioneAvanzataIec : GeneralFragmentFormule() {
     }
 
     override fun createPdfDocument(): PdfDocument = PdfDocumentBuilder(requireContext()).run {
-        addTitle(FragmentUtils.getString(getElement().titleRes, this@FragmentFormulaSezioneAvanzataIec))
+        addTitle(FragmentUtils.getString(getElement().title, this@FragmentFormulaSezioneAvanzataIec))
         addSubtitle("IEC / CEI", 10)
 
         addImage(R.drawable.diagramma_flusso_calcolo_sezione_avanzata_iec, 20)

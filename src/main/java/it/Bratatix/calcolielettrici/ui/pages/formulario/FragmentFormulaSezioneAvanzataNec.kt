@@ -147,7 +147,7 @@ class FragmentFormulaSezioneAvanzataNec : GeneralFragmentFormule() {
     override fun createPdfDocument(): PdfDocument {
         val builder = PdfDocumentBuilder(requireContext())
 
-        val titolo = FragmentUtils.getTitle(getElement().titleRes, this)
+        val titolo = FragmentUtils.getTitle(getElement().title, this)
         builder.addTitle(titolo)
         builder.addText("NEC", 10)
 

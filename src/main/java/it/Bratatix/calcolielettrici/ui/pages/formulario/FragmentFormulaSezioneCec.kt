@@ -128,7 +128,7 @@ class FragmentFormulaSezioneCec : GeneralFragmentFormule() {
     override fun createPdfDocument(): PdfDocument {
         val builder = PdfDocumentBuilder(requireContext())
 
-        val titolo = FragmentUtils.getTitle(getElement().titleRes, this)
+        val titolo = FragmentUtils.getTitle(getElement().title, this)
         builder.addTitle(titolo)
         builder.addText("CEC", 10)
 

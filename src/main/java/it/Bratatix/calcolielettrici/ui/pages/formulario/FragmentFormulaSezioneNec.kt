@@ -111,7 +111,7 @@ class FragmentFormulaSezioneNec : GeneralFragmentFormule() {
     override fun createPdfDocument(): PdfDocument {
         val builder = PdfDocumentBuilder(requireContext())
 
-        val titolo = FragmentUtils.getTitle(getElement().titleRes, this)
+        val titolo = FragmentUtils.getTitle(getElement().title, this)
         builder.addTitle(titolo)
         // The "NEC" label under the title names the standard this page covers.
         builder.addText("NEC", 10)

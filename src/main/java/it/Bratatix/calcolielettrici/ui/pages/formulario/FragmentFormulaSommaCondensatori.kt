@@ -28,7 +28,7 @@ class FragmentFormulaSommaCondensatori : GeneralFragmentFormule() {
 
     override fun createPdfDocument(): PdfDocument {
         val builder = PdfDocumentBuilder(requireContext()).apply {
-            setTitle(FragmentUtils.getStringRes(getElement().titleRes, this@FragmentFormulaSommaCondensatori))
+            setTitle(FragmentUtils.getStringRes(getElement().title, this@FragmentFormulaSommaCondensatori))
         }
 
         val layout = PdfLayout().apply {

@@ -29,7 +29,7 @@ class FragmentFormulaSommaResistenze : GeneralFragmentFormule() {
 
     override fun createPdfDocument(): PdfDocument {
         val builder = PdfDocumentBuilder(requireContext()).apply {
-            setTitle(FragmentUtils.getStringRes(getElement().titleRes, this@FragmentFormulaSommaResistenze))
+            setTitle(FragmentUtils.getStringRes(getElement().title, this@FragmentFormulaSommaResistenze))
         }
 
         val layout = PdfLayout().apply {

@@ -107,7 +107,7 @@ class FragmentFormulaTermistori : GeneralFragmentFormule() {
         val context = requireContext()
         val documentBuilder = PdfDocumentBuilder(context)
 
-        documentBuilder.setTitle(FragmentUtils.toTitleString(getElement().titleRes, this))
+        documentBuilder.setTitle(FragmentUtils.toTitleString(getElement().title, this))
 
         // Sections are written in the order Pt, Ni, Cu, NTC, thermocouples, type K. Each title is
         // followed by its main formula row, then its coefficient rows.

@@ -188,7 +188,7 @@ class FragmentFormulaTriangoloStella : GeneralFragmentFormule() {
     override fun createPdfDocument(): PdfDocument {
         val builder = PdfDocumentBuilder(requireContext())
 
-        builder.addTitle(FragmentUtils.pdfTitle(getElement().titleRes, this))
+        builder.addTitle(FragmentUtils.pdfTitle(getElement().title, this))
 
         val pdfPager = PdfLayout()
         val margine = 40

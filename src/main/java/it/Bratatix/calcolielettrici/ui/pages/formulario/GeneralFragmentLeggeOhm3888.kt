@@ -104,7 +104,7 @@ abstract class GeneralFragmentLeggeOhm3888() : GeneralFragmentFormule() {
         val context = requireContext()
         val builder = PdfDocumentBuilder(context)
 
-        builder.setHeader(FragmentUtils.createHeader(element.titleRes, this))
+        builder.setHeader(FragmentUtils.createHeader(element.title, this))
         val layout = PdfLayout()
 
         // Throws NullPointerException if export runs while no view exists, for example after
