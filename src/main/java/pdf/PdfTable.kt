@@ -39,6 +39,8 @@ open class PdfTable(val widths: ColumnWidths) : Block() {
         addCellRow(*Array<Block>(texts.size) { Cell(texts[it]) })
     }
 
+    fun addRow(vararg cells: Block) = addCellRow(*cells)
+
     fun addCellRow(vararg cells: Block) {
         rows.add(ChartSeries(widths).apply {
             cells.forEach { add(it) }
@@ -51,6 +53,7 @@ open class PdfTable(val widths: ColumnWidths) : Block() {
     fun addInputRow(vararg views: View) = addRow(*views)
     fun addParameterRow(vararg views: View) = addRow(*views)
     fun addRowWithUnit(vararg views: View) = addRow(*views)
+    fun addField(vararg views: View) = addRow(*views)
     fun addRowWithoutUnit(vararg views: View) = addRow(*views)
     fun addSpinnerRow(vararg views: View) = addRow(*views)
     fun addViewRow(vararg views: View) = addRow(*views)
