@@ -1,12 +1,8 @@
 package helper
 
-import android.graphics.pdf.PdfDocument
-import android.widget.TextView
-import app.pdf.Block
 import legend.LegendBuilder
-import pdf.PdfDocumentBuilder
 
-/** Steps the formula pages share: legend lines in pairs, formatted headings and the PDF export. */
+/** A step the formula pages share when they write their legend. */
 object FormulaHelper {
 
     /**
@@ -17,18 +13,5 @@ object FormulaHelper {
     fun addEntry(unit: Any?, legend: LegendBuilder, symbol: String, description: Any?, nextUnit: Int): Int {
         legend.add(symbol, description, unit)
         return nextUnit
-    }
-
-    /** Shows in [view] the first [count] of [args] written into [format]. */
-    @JvmStatic
-    fun setFormattedText(args: Array<Any>, count: Int, format: String, view: TextView) {
-        view.text = String.format(format, *args.copyOf(count))
-    }
-
-    /** The page's PDF: [blocks] (formula rows and legend) added to [builder], then [document] built. */
-    @JvmStatic
-    fun createDocument(builder: PdfDocumentBuilder, blocks: List<Block>, space: Int, document: PdfDocumentBuilder): PdfDocument {
-        builder.addAll(blocks, space)
-        return document.build()
     }
 }

@@ -22,7 +22,7 @@ import pdfelements.TextBlock
 import pdfelements.TextStyle
 import utils.FragmentUtils
 
-/** The steps the formula pages share: paired legend lines, headings, table rows and formula cells of the PDF. */
+/** The steps the formula pages share: paired legend lines, table rows and formula cells of the PDF. */
 @RunWith(RobolectricTestRunner::class)
 class FormulaHelperTest {
 
@@ -37,13 +37,6 @@ class FormulaHelperTest {
         assertEquals(lines, legend.buildSummary().toString())
         legend.secondarySummaryItems.add(SpannableString("\n\nNote"))
         assertEquals(lines + "\n\nNote", legend.buildSummary().toString())
-    }
-
-    @Test
-    fun headingTakesTheFirstArguments() {
-        val view = TextView(context)
-        FormulaHelper.setFormattedText(arrayOf("Single phase", "Two phase", "unused"), 2, "%s / %s", view)
-        assertEquals("Single phase / Two phase", view.text.toString())
     }
 
     @Test

@@ -20,7 +20,7 @@ import android.widget.TextView;
 
 import androidx.viewbinding.ViewBindings;
 
-import helper.FormulaHelper;
+import pdfutils.PdfUtils;
 
 import it.lannono.expressions.view.ExpressionView;
 
@@ -89,7 +89,7 @@ public abstract class GeneralFragmentLeggeOhm3111111 extends GeneralFragmentForm
 
         // The collected elements are handed over only after all sections and the legend are in
         // place. Elements added after this call would not appear in the document.
-        return FormulaHelper.createDocument(pdfBuilder, pdfLayout.getElements(), 0, pdfBuilder);
+        return PdfUtils.buildWithLegend(pdfBuilder, pdfLayout.getElements(), 0, pdfBuilder);
     }
 
     /**

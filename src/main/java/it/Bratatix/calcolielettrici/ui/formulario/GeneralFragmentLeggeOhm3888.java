@@ -19,7 +19,7 @@ import android.widget.TextView;
 
 import androidx.viewbinding.ViewBindings;
 
-import helper.FormulaHelper;
+import pdfutils.PdfUtils;
 
 import it.lannono.expressions.view.ExpressionView;
 
@@ -172,7 +172,7 @@ public abstract class GeneralFragmentLeggeOhm3888 extends GeneralFragmentFormule
         PdfLayout.addLegend(pdfLayout, textView);
         // The same PdfBuilder goes in as the first and last argument. The 0 matches the value
         // passed to addTitle above.
-        return FormulaHelper.createDocument(pdfBuilder, 0, pdfLayout.items, pdfBuilder);
+        return PdfUtils.buildWithLegend(pdfBuilder, 0, pdfLayout.items, pdfBuilder);
     }
 
     // Binds the layout's views by hand; a missing view is reported by its resource name.

@@ -21,7 +21,7 @@ import android.widget.TextView;
 
 import androidx.viewbinding.ViewBindings;
 
-import helper.FormulaHelper;
+import pdfutils.PdfUtils;
 
 import it.lannono.expressions.view.ExpressionView;
 
@@ -157,7 +157,7 @@ public abstract class GeneralFragmentLeggeOhm888 extends GeneralFragmentFormule 
         PdfLayout.addLegend(pdfLayout, textView);
         // The PdfBuilder is passed both first and last, and the 0 matches the one used for the
         // title.
-        return FormulaHelper.createDocument(pdfBuilder, pdfLayout.getItems(), 0, pdfBuilder);
+        return PdfUtils.buildWithLegend(pdfBuilder, pdfLayout.getItems(), 0, pdfBuilder);
     }
 
     // Binds the layout's views by hand; a missing view is reported by its resource name.

@@ -10,7 +10,7 @@ import android.widget.RelativeLayout
 import android.widget.ScrollView
 import android.widget.TextView
 import androidx.viewbinding.ViewBindings
-import helper.FormulaHelper
+import pdfutils.PdfUtils
 import layouts.FormulaBase1Binding
 import pdf.PdfDocumentBuilder
 import it.lannono.calcolielettrici.huawei.R
@@ -79,6 +79,6 @@ abstract class FragmentFormulaBase1 : GeneralFragmentFormule() {
             setLegend(binding!!.legendaTextview as TextView)
         }
 
-        return FormulaHelper.createDocument(pdfDocumentBuilder, pdfLayout.rows, 0, pdfDocumentBuilder)
+        return PdfUtils.buildWithLegend(pdfDocumentBuilder, pdfLayout.rows, 0, pdfDocumentBuilder)
     }
 }

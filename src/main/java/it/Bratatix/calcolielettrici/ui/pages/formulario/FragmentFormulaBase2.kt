@@ -11,7 +11,7 @@ import android.widget.ScrollView
 import android.widget.TextView
 import app.binding.FormulaProtezioneCavoBinding
 import androidx.viewbinding.ViewBindings
-import helper.FormulaHelper
+import pdfutils.PdfUtils
 import pdf.PdfDocumentBuilder
 import it.lannono.calcolielettrici.huawei.R
 import it.lannono.expressions.view.ExpressionView
@@ -86,6 +86,6 @@ abstract class FragmentFormulaBase2: GeneralFragmentFormule() {
             setLegend(binding!!.legend)
         }
 
-        return FormulaHelper.createDocument(pdfDocumentBuilder, pdfLayout.rows, 0, pdfDocumentBuilder)
+        return PdfUtils.buildWithLegend(pdfDocumentBuilder, pdfLayout.rows, 0, pdfDocumentBuilder)
     }
 }

@@ -11,7 +11,7 @@ import android.widget.ScrollView
 import android.widget.TextView
 import binding.FormulaBase4Binding
 import androidx.viewbinding.ViewBindings
-import helper.FormulaHelper
+import pdfutils.PdfUtils
 import pdf.PdfDocumentBuilder
 import it.lannono.calcolielettrici.huawei.R
 import it.lannono.expressions.view.ExpressionView
@@ -99,6 +99,6 @@ abstract class FragmentFormulaBase4 : GeneralFragmentFormule() {
             setLegend(binding!!.legenda)
         }
 
-        return FormulaHelper.createDocument(pdfDocumentBuilder, pdfLayout.rows, 0, pdfDocumentBuilder)
+        return PdfUtils.buildWithLegend(pdfDocumentBuilder, pdfLayout.rows, 0, pdfDocumentBuilder)
     }
 }

@@ -11,7 +11,7 @@ import android.widget.RelativeLayout
 import android.widget.ScrollView
 import android.widget.TextView
 import androidx.viewbinding.ViewBindings
-import helper.FormulaHelper
+import pdfutils.PdfUtils
 import pdf.PdfDocumentBuilder
 import it.lannono.calcolielettrici.huawei.R
 import it.lannono.expressions.view.ExpressionView
@@ -113,6 +113,6 @@ abstract class FragmentFormulaBase6 : GeneralFragmentFormule() {
             setLegend(binding!!.legend as TextView)
         }
 
-        return FormulaHelper.createDocument(pdfDocumentBuilder, pdfLayout.rows, 0, pdfDocumentBuilder)
+        return PdfUtils.buildWithLegend(pdfDocumentBuilder, pdfLayout.rows, 0, pdfDocumentBuilder)
     }
 }

@@ -8,6 +8,7 @@ import android.view.View
 import android.view.ViewGroup
 import legend.UnitGridBuilder
 import helper.FormulaHelper
+import pdfutils.PdfUtils
 import app.binding.FragmentFormCadutaBinding
 import pdf.PdfDocumentBuilder
 import it.lannono.calcolielettrici.huawei.R
@@ -41,7 +42,7 @@ class FragmentFormulaCadutaCarichiDistribuiti : GeneralFragmentFormule() {
         layout.addExpression(10, binding.thirdExpression)
         PdfLayout.addLegend(layout, binding.legend)
 
-        return FormulaHelper.createDocument(builder, layout.elements, 0, builder)
+        return PdfUtils.buildWithLegend(builder, layout.elements, 0, builder)
     }
 
     override fun onCreateView(
@@ -60,7 +61,7 @@ class FragmentFormulaCadutaCarichiDistribuiti : GeneralFragmentFormule() {
 
     override fun populateFormulas() {
         val binding = binding!!
-        FormulaHelper.setFormattedText(
+        PdfUtils.setFormattedText(
             arrayOf<Any>(
                 getString(R.string.radio_monofase),
                 getString(R.string.radio_bifase)

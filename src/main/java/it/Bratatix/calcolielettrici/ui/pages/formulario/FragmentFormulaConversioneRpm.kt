@@ -11,6 +11,7 @@ import android.widget.ScrollView
 import android.widget.TextView
 import androidx.viewbinding.ViewBindings
 import helper.FormulaHelper
+import pdfutils.PdfUtils
 import app.binding.FormulaCorrenteCortoCircuitoTrasfBinding
 import expression.Expression
 import expression.ExpressionFraction
@@ -43,7 +44,7 @@ class FragmentFormulaConversioneRpm : GeneralFragmentFormule() {
         }
         PdfLayout.addLegend(pdfLayout, binding!!.legendaTextview)
 
-        return FormulaHelper.createDocument(pdfBuilder, pdfLayout.items, 0, pdfBuilder)
+        return PdfUtils.buildWithLegend(pdfBuilder, pdfLayout.items, 0, pdfBuilder)
     }
 
     override fun onCreateView(

@@ -10,7 +10,7 @@ import android.widget.RelativeLayout
 import android.widget.ScrollView
 import android.widget.TextView
 import androidx.viewbinding.ViewBindings
-import helper.FormulaHelper
+import pdfutils.PdfUtils
 import app.binding.FragmentFormCorrenteCortoCircuitoBinding
 import expressions.CoefficientTerm
 import expression.Expression
@@ -59,7 +59,7 @@ class FragmentFormulaCorrenteCortoCircuito : GeneralFragmentFormule() {
         )
         PdfLayout.addTextView(layout, binding.legendView)
 
-        return FormulaHelper.createDocument(builder, layout.elements, 0, builder)
+        return PdfUtils.buildWithLegend(builder, layout.elements, 0, builder)
     }
 
     override fun onCreateView(

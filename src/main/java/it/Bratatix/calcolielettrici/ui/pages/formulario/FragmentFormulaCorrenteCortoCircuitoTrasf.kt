@@ -16,6 +16,7 @@ import androidx.viewbinding.ViewBindings
 import app.binding.FormulaCorrenteCortoCircuitoTrasfBinding
 
 import helper.FormulaHelper
+import pdfutils.PdfUtils
 
 import legend.UnitGridBuilder
 
@@ -196,6 +197,6 @@ class FragmentFormulaCorrenteCortoCircuitoTrasf : GeneralFragmentFormule() {
             }
         }
         // The views go in the order they were added to the layout.
-        return FormulaHelper.createDocument(document, layout.views, 0, document)
+        return PdfUtils.buildWithLegend(document, layout.views, 0, document)
     }
 }

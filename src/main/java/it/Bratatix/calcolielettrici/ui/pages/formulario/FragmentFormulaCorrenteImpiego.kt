@@ -16,6 +16,7 @@ import androidx.viewbinding.ViewBindings
 import app.binding.FragmentFormCorrenteImpiegoBinding
 
 import helper.FormulaHelper
+import pdfutils.PdfUtils
 
 import legend.UnitGridBuilder
 
@@ -280,7 +281,7 @@ class FragmentFormulaCorrenteImpiego : GeneralFragmentFormule() {
 
         // The views are passed in the order added above, so the headings stay directly before
         // their formulas.
-        return FormulaHelper.createDocument(document, layout.views, 0, document)
+        return PdfUtils.buildWithLegend(document, layout.views, 0, document)
     }
 
 }

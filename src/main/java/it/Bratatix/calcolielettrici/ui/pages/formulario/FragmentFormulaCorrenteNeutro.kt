@@ -11,7 +11,7 @@ import android.widget.ScrollView
 import android.widget.TextView
 import androidx.viewbinding.ViewBindings
 import app.binding.FormulaCorrenteCortoCircuitoTrasfBinding
-import helper.FormulaHelper
+import pdfutils.PdfUtils
 import legend.UnitGridBuilder
 import expressions.CoefficientTerm
 import expression.Expression
@@ -144,6 +144,6 @@ class FragmentFormulaCorrenteNeutro : GeneralFragmentFormule() {
         layout.addExpressions(40, binding.formula4View)
         layout.addExpressions(40, binding.formula1View, binding.formula3View, binding.formula2View)
         PdfLayout.addLegend(layout, binding.legendaTextview)
-        return FormulaHelper.createDocument(pdfBuilder, layout.elements, 0, pdfBuilder)
+        return PdfUtils.buildWithLegend(pdfBuilder, layout.elements, 0, pdfBuilder)
     }
 }

@@ -12,7 +12,7 @@ import android.widget.RelativeLayout
 import android.widget.ScrollView
 import android.widget.TextView
 import androidx.viewbinding.ViewBindings
-import helper.FormulaHelper
+import pdfutils.PdfUtils
 import legend.UnitGridBuilder
 import expression.Expression
 import expression.ExpressionFraction
@@ -118,7 +118,7 @@ class FragmentFormulaCrl : GeneralFragmentFormule() {
 
         // The two thresholds are complementary, and exactly 1000 falls on the side where SPDs are
         // not needed. Keep both texts in step if the limit changes.
-        FormulaHelper.setFormattedText(arrayOf<Any>("CRL ≥ 1000", this.getString(R.string.spd_non_necessari)), 2, "%s = %s",
+        PdfUtils.setFormattedText(arrayOf<Any>("CRL ≥ 1000", this.getString(R.string.spd_non_necessari)), 2, "%s = %s",
                 binding.crlMaggioreTextview)
         binding.crlMinoreTextview.text = String.format("%s = %s", "CRL < 1000",
                 this.getString(R.string.spd_necessari))
@@ -181,6 +181,6 @@ class FragmentFormulaCrl : GeneralFragmentFormule() {
         crlMinoreBlock.alignment = alignment
         layout.addText(15, crlMinoreBlock)
         PdfLayout.addLegend(layout, binding.legendaTextview)
-        return FormulaHelper.createDocument(pdfBuilder, layout.elements, 0, pdfBuilder)
+        return PdfUtils.buildWithLegend(pdfBuilder, layout.elements, 0, pdfBuilder)
     }
 }

@@ -11,7 +11,7 @@ import android.widget.ScrollView
 import android.widget.TextView
 import androidx.core.view.isVisible
 import androidx.viewbinding.ViewBindings
-import helper.FormulaHelper
+import pdfutils.PdfUtils
 import app.binding.FragmentFormDispositivoProtezioneBinding
 import legend.UnitGridBuilder
 import expression.Expression
@@ -91,7 +91,7 @@ class FragmentFormulaDispositivoProtezione : GeneralFragmentFormule() {
             // The legend row is appended only to the last section, so it appears once at the end
             // of the document.
             pdfLayoutCec.addLegendRow(mBinding.legendaTextview)
-            FormulaHelper.createDocument(this, pdfLayoutCec.rows, 0, this)
+            PdfUtils.buildWithLegend(this, pdfLayoutCec.rows, 0, this)
         }
     }
 
@@ -180,7 +180,7 @@ class FragmentFormulaDispositivoProtezione : GeneralFragmentFormule() {
         ))
 
         // NEC
-        FormulaHelper.setFormattedText(
+        PdfUtils.setFormattedText(
             arrayOf<Any>(
                 getString(R.string.protezione_magnetotermico),
                 getString(R.string.protezione_fusibile),
@@ -197,7 +197,7 @@ class FragmentFormulaDispositivoProtezione : GeneralFragmentFormule() {
         // The 80% rating scales continuous load by 1.25 (1/0.8); for example, 10 A non-continuous
         // plus 40 A continuous needs In ≥ 10 + 50 = 60 A. At 100% rating, as here, continuous load
         // counts at face value: 50 A.
-        FormulaHelper.setFormattedText(
+        PdfUtils.setFormattedText(
             arrayOf<Any>(
                 getString(R.string.protezione_magnetotermico),
                 getString(R.string.protezione_fusibile),

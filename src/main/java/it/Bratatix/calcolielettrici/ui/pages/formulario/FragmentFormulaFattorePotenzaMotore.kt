@@ -11,6 +11,7 @@ import android.widget.ScrollView
 import android.widget.TextView
 import androidx.viewbinding.ViewBindings
 import helper.FormulaHelper
+import pdfutils.PdfUtils
 import app.binding.FragmentFormFattorePotenzaMotoreBinding
 import expressions.CoefficientTerm
 import expression.Expression
@@ -147,7 +148,7 @@ class FragmentFormulaFattorePotenzaMotore : GeneralFragmentFormule() {
         // The legend is added last, below the formulas.
         PdfLayout.addTextView(layout, binding.legendaTextview)
 
-        return FormulaHelper.createDocument(builder, layout.elements, 0, builder)
+        return PdfUtils.buildWithLegend(builder, layout.elements, 0, builder)
     }
 
     /**

@@ -10,7 +10,7 @@ import android.widget.RelativeLayout
 import android.widget.ScrollView
 import android.widget.TextView
 import androidx.viewbinding.ViewBindings
-import helper.FormulaHelper
+import pdfutils.PdfUtils
 import app.binding.FragmentFormImpedenzaDaResistenzaReattanzaBinding
 import expression.Expression
 import expression.ExpressionSum
@@ -47,7 +47,7 @@ class FragmentFormulaImpedenzaDaResistenzaEReattanza : GeneralFragmentFormule() 
         layout.addTextView(40, binding!!.paralleloTextview)
         layout.addView(15, binding!!.formulaParalleloView)
         PdfLayout.addLegend(layout, binding!!.legendaTextview)
-        return FormulaHelper.createDocument(pdfBuilder, layout.elements, 0, pdfBuilder)
+        return PdfUtils.buildWithLegend(pdfBuilder, layout.elements, 0, pdfBuilder)
     }
 
     /**

@@ -11,6 +11,7 @@ import android.widget.ScrollView
 import android.widget.TextView
 import androidx.viewbinding.ViewBindings
 import helper.FormulaHelper
+import pdfutils.PdfUtils
 import app.binding.FragmentFormImpiantoTerraBinding
 import expression.Expression
 import expression.ExpressionFraction
@@ -217,6 +218,6 @@ class FragmentFormulaImpiantoDiTerra : GeneralFragmentFormule() {
         // Legenda
         PdfLayout.addLegend(pdfLayout, binding!!.legendaTextView)
 
-        return FormulaHelper.createDocument(builder, pdfLayout.rows, 0, builder)
+        return PdfUtils.buildWithLegend(builder, pdfLayout.rows, 0, builder)
     }
 }

@@ -10,7 +10,7 @@ import android.widget.RelativeLayout
 import android.widget.ScrollView
 import android.widget.TextView
 import androidx.viewbinding.ViewBindings
-import helper.FormulaHelper
+import pdfutils.PdfUtils
 import app.binding.FragmentFormLeggeOhmMotoreBinding
 import it.lannono.calcolielettrici.huawei.R
 import it.lannono.expressions.view.ExpressionView
@@ -108,7 +108,7 @@ abstract class FragmentFormulaLeggeOhmMotore : GeneralFragmentFormule() {
         // Legenda
         PdfLayout.addLegend(pdfLayout, binding!!.legendaTextView as TextView)
 
-        return FormulaHelper.createDocument(builder, pdfLayout.rows, 0, builder)
+        return PdfUtils.buildWithLegend(builder, pdfLayout.rows, 0, builder)
     }
 
 }

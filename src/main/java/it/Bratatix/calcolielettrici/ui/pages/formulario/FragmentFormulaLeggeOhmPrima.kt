@@ -11,6 +11,7 @@ import android.widget.ScrollView
 import android.widget.TextView
 import androidx.viewbinding.ViewBindings
 import helper.FormulaHelper
+import pdfutils.PdfUtils
 import app.binding.FragmentFormLeggeOhmPrimaBinding
 import expression.Expression
 import expression.ExpressionFraction
@@ -160,6 +161,6 @@ class FragmentFormulaLeggeOhmPrima : GeneralFragmentFormule() {
         // Legenda
         PdfLayout.addLegend(pdfLayout, binding!!.legendaTextView as TextView)
 
-        return FormulaHelper.createDocument(builder, pdfLayout.rows, 0, builder)
+        return PdfUtils.buildWithLegend(builder, pdfLayout.rows, 0, builder)
     }
 }

@@ -3,7 +3,7 @@ package it.Bratatix.calcolielettrici.ui.pages.formulario
 import android.graphics.pdf.PdfDocument
 import android.view.View
 
-import helper.FormulaHelper
+import pdfutils.PdfUtils
 
 import pdf.PdfDocumentBuilder
 
@@ -41,7 +41,7 @@ class FragmentFormulaPrimarioSecondarioTrasformatore : FragmentFormulaBase5() {
         pdfLayout.addRow(30, binding!!.expressionB, binding!!.actionView)
         PdfLayout.addTitle(pdfLayout, binding!!.titleView)
 
-        return FormulaHelper.createDocument(pdf, pdfLayout.content, 0, pdf)
+        return PdfUtils.buildWithLegend(pdf, pdfLayout.content, 0, pdf)
     }
 
     override fun populateFormulas() {

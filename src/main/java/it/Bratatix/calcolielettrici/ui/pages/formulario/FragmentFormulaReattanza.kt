@@ -13,6 +13,7 @@ import android.widget.TextView
 import androidx.viewbinding.ViewBindings
 
 import helper.FormulaHelper
+import pdfutils.PdfUtils
 
 import app.binding.FragmentFormReattanzaBinding
 
@@ -236,7 +237,7 @@ class FragmentFormulaReattanza : GeneralFragmentFormule() {
 
         PdfLayout.addTitle(pdfLayout, binding!!.legendaTextview)
 
-        return FormulaHelper.createDocument(pdf, pdfLayout.content, 0, pdf)
+        return PdfUtils.buildWithLegend(pdf, pdfLayout.content, 0, pdf)
     }
 
 }

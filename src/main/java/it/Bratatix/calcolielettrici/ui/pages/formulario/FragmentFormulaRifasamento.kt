@@ -13,6 +13,7 @@ import android.widget.TextView
 import androidx.viewbinding.ViewBindings
 
 import helper.FormulaHelper
+import pdfutils.PdfUtils
 
 import app.binding.FragmentFormRifasamentoBinding
 
@@ -60,7 +61,7 @@ class FragmentFormulaRifasamento : GeneralFragmentFormule() {
             layout.addViews(10, formulaCondensatoreRifasamentoMonofaseView, formulaCondensatoreRifasamentoTrifaseDeltaView)
             PdfLayout.addLegend(layout, legendaTextview)
         }
-        return FormulaHelper.createDocument(builder, layout.items, 0, builder)
+        return PdfUtils.buildWithLegend(builder, layout.items, 0, builder)
     }
 
     /**
@@ -138,7 +139,7 @@ class FragmentFormulaRifasamento : GeneralFragmentFormule() {
             )
 
             // The count passed here (2) matches the two %s placeholders in the format.
-            FormulaHelper.setFormattedText(arrayOf<Any>(getString(R.string.monofase), getString(R.string.trifase)), 2,
+            PdfUtils.setFormattedText(arrayOf<Any>(getString(R.string.monofase), getString(R.string.trifase)), 2,
                 "%s / %s Y", monofaseTrifaseYTextview)
             // C = Qr / (2 π f U²). For example, Qr = 5000 var, f = 50 Hz and U = 400 V give 5000 /
             // (314.16 · 160000) ≈ 99.5 µF.
@@ -153,7 +154,7 @@ class FragmentFormulaRifasamento : GeneralFragmentFormule() {
             )
 
             // The count passed here (1) matches the single %s placeholder.
-            FormulaHelper.setFormattedText(arrayOf<Any>(getString(R.string.trifase)), 1, "%s Δ", trifaseDeltaTextview)
+            PdfUtils.setFormattedText(arrayOf<Any>(getString(R.string.trifase)), 1, "%s Δ", trifaseDeltaTextview)
             // The extra factor 3 in the denominator makes the result one third of the value above
             // for the same Qr, f and U.
             formulaCondensatoreRifasamentoTrifaseDeltaView.setEspressione(

@@ -12,7 +12,7 @@ import android.widget.TextView
 
 import androidx.viewbinding.ViewBindings
 
-import helper.FormulaHelper
+import pdfutils.PdfUtils
 
 import app.binding.FragmentFormSezioneAvanzataCecBinding
 
@@ -137,7 +137,7 @@ class FragmentFormulaSezioneAvanzataCec : GeneralFragmentFormule() {
                 addFormula(60, cadutaView)
                 addLegend(textView1)
             }
-        }.let { pdfLayout -> FormulaHelper.createDocument(this, pdfLayout.layout, 30, this) }
+        }.let { pdfLayout -> PdfUtils.buildWithLegend(this, pdfLayout.layout, 30, this) }
     }
 
     /**
@@ -152,7 +152,7 @@ class FragmentFormulaSezioneAvanzataCec : GeneralFragmentFormule() {
             )
             // Array order matches the three %s slots: breaker / fuse, then the device rating on
             // its own line.
-            FormulaHelper.setFormattedText(tipiProtezioni, 3, "%s / %s\n(%s)", this)
+            PdfUtils.setFormattedText(tipiProtezioni, 3, "%s / %s\n(%s)", this)
         }
 
         // 80 % rated device in raceway: continuous load is scaled by 100/80. For example, I_cont =
@@ -191,7 +191,7 @@ class FragmentFormulaSezioneAvanzataCec : GeneralFragmentFormule() {
                 getString(R.string.protezione_fusibile),
                 getString(R.string.rating_protezione_100)
             )
-            FormulaHelper.setFormattedText(tipiProtezioni, 3, "%s / %s\n(%s)", this)
+            PdfUtils.setFormattedText(tipiProtezioni, 3, "%s / %s\n(%s)", this)
         }
 
         // 100 % rated device in raceway: the continuous load counts at face value, 10 + 40 = 50 A.

@@ -13,7 +13,7 @@ import android.widget.TextView
 import androidx.viewbinding.ViewBindings
 
 import com.github.chrisbanes.photoview.PhotoView
-import helper.FormulaHelper
+import pdfutils.PdfUtils
 
 import app.binding.FragmentFormSezioneAvanzataIecBinding
 
@@ -141,7 +141,7 @@ class FragmentFormulaSezioneAvanzataIec : GeneralFragmentFormule() {
                 addFormula(60, cadutaView)
                 addLegend(textView3)
             }
-        }.let { pdfLayout -> FormulaHelper.createDocument(this, pdfLayout.layout, 30, this) }
+        }.let { pdfLayout -> PdfUtils.buildWithLegend(this, pdfLayout.layout, 30, this) }
     }
 
     /**

@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBindings
 
 import legend.UnitGridBuilder
 
-import helper.FormulaHelper
+import pdfutils.PdfUtils
 
 import app.binding.FragmentFormSezioneAvanzataNecBinding
 
@@ -102,7 +102,7 @@ class FragmentFormulaSezioneAvanzataNec : GeneralFragmentFormule() {
     override fun populateFormulas() {
         // The three strings fill the three %s of the pattern in order: breaker / fuse, then the 80
         // % rating in parentheses on a new line.
-        FormulaHelper.setFormattedText(arrayOf<Any>(
+        PdfUtils.setFormattedText(arrayOf<Any>(
             getString(R.string.protezione_magnetotermico),
             getString(R.string.protezione_fusibile),
             getString(R.string.rating_protezione_80)
@@ -114,7 +114,7 @@ class FragmentFormulaSezioneAvanzataNec : GeneralFragmentFormule() {
             FormulaVariable(1, "I", "cont"), "\u2264", FormulaVariable(1, "I", "n"), "\u2264",
             FormulaVariable(1, "I", "z")))
 
-        FormulaHelper.setFormattedText(arrayOf<Any>(
+        PdfUtils.setFormattedText(arrayOf<Any>(
             getString(R.string.protezione_magnetotermico),
             getString(R.string.protezione_fusibile),
             getString(R.string.rating_protezione_100)
@@ -161,6 +161,6 @@ class FragmentFormulaSezioneAvanzataNec : GeneralFragmentFormule() {
         layout.addViews(60, binding!!.cadutaView)
         PdfLayout.addLegend(layout, binding!!.legendaTextview)
 
-        return FormulaHelper.createDocument(builder, layout.elements, 30, builder)
+        return PdfUtils.buildWithLegend(builder, layout.elements, 30, builder)
     }
 }

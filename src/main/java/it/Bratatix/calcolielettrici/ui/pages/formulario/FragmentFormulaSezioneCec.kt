@@ -15,7 +15,7 @@ import androidx.viewbinding.ViewBindings
 import legend.UnitGridBuilder
 
 import com.github.chrisbanes.photoview.PhotoView
-import helper.FormulaHelper
+import pdfutils.PdfUtils
 
 import app.binding.FragmentFormSezioneCecBinding
 
@@ -141,6 +141,6 @@ class FragmentFormulaSezioneCec : GeneralFragmentFormule() {
         layout.addViews(30, binding!!.cadutaView)
         PdfLayout.addLegend(layout, binding!!.legendaTextview)
 
-        return FormulaHelper.createDocument(builder, layout.elements, 40, builder)
+        return PdfUtils.buildWithLegend(builder, layout.elements, 40, builder)
     }
 }

@@ -15,7 +15,7 @@ import androidx.viewbinding.ViewBindings
 import legend.UnitGridBuilder
 
 import com.github.chrisbanes.photoview.PhotoView
-import helper.FormulaHelper
+import pdfutils.PdfUtils
 
 import app.binding.FormulaProtezioneCavoBinding
 
@@ -122,6 +122,6 @@ class FragmentFormulaSezioneIec : GeneralFragmentFormule() {
         layout.addViews(0, binding!!.formula2, binding!!.formula1)
         PdfLayout.addLegend(layout, binding!!.legend)
 
-        return FormulaHelper.createDocument(builder, layout.elements, 40, builder)
+        return PdfUtils.buildWithLegend(builder, layout.elements, 40, builder)
     }
 }

@@ -5,7 +5,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import helper.FormulaHelper
+import pdfutils.PdfUtils
 import app.binding.FragmentFormSommaBinding
 import pdf.PdfDocumentBuilder
 import utils.FragmentUtils
@@ -37,7 +37,7 @@ class FragmentFormulaSommaResistenze : GeneralFragmentFormule() {
             addExpressionViews(10, binding!!.seriesExpressionView, binding!!.parallelExpressionView)
         }
 
-        return FormulaHelper.createDocument(builder, layout.elements, 0, builder)
+        return PdfUtils.buildWithLegend(builder, layout.elements, 0, builder)
     }
 
     override fun onCreateView(

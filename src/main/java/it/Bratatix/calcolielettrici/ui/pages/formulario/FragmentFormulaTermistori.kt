@@ -11,6 +11,7 @@ import android.widget.ScrollView
 import android.widget.TextView
 import androidx.viewbinding.ViewBindings
 import helper.FormulaHelper
+import pdfutils.PdfUtils
 import app.binding.FragmentFormTermistoriBinding
 import expression.Expression
 import expression.ExpressionFraction
@@ -142,13 +143,13 @@ class FragmentFormulaTermistori : GeneralFragmentFormule() {
         // populateFormulas.
         PdfLayout.setFooter(pdfLayout, binding!!.legendaTextView)
 
-        return FormulaHelper.createDocument(documentBuilder, pdfLayout.elements, 0, documentBuilder)
+        return PdfUtils.buildWithLegend(documentBuilder, pdfLayout.elements, 0, documentBuilder)
     }
 
     override fun populateFormulas() {
 
         binding!!.termocoppieTextView.text = FragmentUtils.toTitleString(R.string.termocoppie, this)
-        FormulaHelper.setFormattedText(arrayOf<Any>(FragmentUtils.toTitleString(R.string.termocoppie, this)), 1, "%s K  (t > 0)",
+        PdfUtils.setFormattedText(arrayOf<Any>(FragmentUtils.toTitleString(R.string.termocoppie, this)), 1, "%s K  (t > 0)",
             binding!!.termocoppieKTextView)
 
         // In FormulaVariable a first argument of 1 sets the second term as a subscript (R with

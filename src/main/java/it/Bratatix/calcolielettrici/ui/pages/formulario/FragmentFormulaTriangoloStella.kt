@@ -14,7 +14,7 @@ import android.widget.TextView
 
 import androidx.viewbinding.ViewBindings
 
-import helper.FormulaHelper
+import pdfutils.PdfUtils
 
 import elements.ChartDrawable
 
@@ -221,6 +221,6 @@ class FragmentFormulaTriangoloStella : GeneralFragmentFormule() {
             pdfPager.addDrawable(margine, chartDrawable)
         }
 
-        return FormulaHelper.createDocument(builder, pdfPager.elements, 0, builder)
+        return PdfUtils.buildWithLegend(builder, pdfPager.elements, 0, builder)
     }
 }

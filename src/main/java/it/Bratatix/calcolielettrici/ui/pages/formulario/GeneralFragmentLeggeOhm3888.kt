@@ -16,7 +16,7 @@ import it.lannono.calcolielettrici.huawei.R
 import it.lannono.expressions.view.ExpressionView
 import utils.FragmentUtils
 import pdflayout.PdfLayout
-import helper.FormulaHelper
+import pdfutils.PdfUtils
 
 /**
  * Subclasses cannot replace view creation, teardown or PDF export, because all three overrides are
@@ -187,6 +187,6 @@ abstract class GeneralFragmentLeggeOhm3888() : GeneralFragmentFormule() {
         // The legend is added after every section, so it follows the trifase formulas.
         PdfLayout.addFooter(layout, binding.footerLabel)
 
-        return FormulaHelper.createDocument(builder, layout.pages, 0, builder)
+        return PdfUtils.buildWithLegend(builder, layout.pages, 0, builder)
     }
 }
