@@ -2,7 +2,9 @@ package registry
 
 import calculators.ElementOrderManager
 import calculators.FavoriteCard
+import app.formula.FormulaItem
 import elements.CalculatorEntry
+import it.Bratatix.calcolielettrici.ui.pages.formulario.*
 import it.lannono.calcolielettrici.huawei.R
 
 /**
@@ -17,6 +19,75 @@ class ResistorCalculator {
 
         /** Formula pages (ui/pages/formulario). */
         private val formulario = listOf<CalculatorEntry>(
+            FormulaItem(R.string.formule_amplitude, "formula_amplitude", FragmentFormulaAmplitude::class.java),
+            FormulaItem(R.string.formule_caduta, "formula_caduta", FragmentFormulaCaduta::class.java),
+            FormulaItem(R.string.formule_caduta_carichi_distribuiti, "formula_caduta_carichi_distribuiti", FragmentFormulaCadutaCarichiDistribuiti::class.java),
+            FormulaItem(R.string.formule_codice_induttori, "formula_codice_induttori", FragmentFormulaCodiceInduttori::class.java),
+            FormulaItem(R.string.formule_codice_resistori, "formula_codice_resistori", FragmentFormulaCodiceResistori::class.java),
+            FormulaItem(R.string.formule_condensatore_avviamento_motore, "formula_condensatore_avviamento_motore", FragmentFormulaCondensatoreAvviamentoMotore::class.java),
+            FormulaItem(R.string.formule_conversione_ah_kwh, "formula_conversione_ah_kwh", FragmentFormulaConversioneAhKwh::class.java),
+            FormulaItem(R.string.formule_conversione_angolo, "formula_conversione_angolo", FragmentFormulaConversioneAngolo::class.java),
+            FormulaItem(R.string.formule_conversione_rpm, "formula_conversione_rpm", FragmentFormulaConversioneRpm::class.java),
+            FormulaItem(R.string.formule_conversione_sezione, "formula_conversione_sezione", FragmentFormulaConversioneSezione::class.java),
+            FormulaItem(R.string.formule_conversione_temperatura, "formula_conversione_temperatura", FragmentFormulaConversioneTemperatura::class.java),
+            FormulaItem(R.string.formule_conversione_var_uf, "formula_conversione_var_uf", FragmentFormulaConversioneVarUf::class.java),
+            FormulaItem(R.string.formule_coppia_massima, "formula_coppia_massima", FragmentFormulaCoppiaMassima::class.java),
+            FormulaItem(R.string.corrente, "formula_corrente", FragmentFormulaCorrente::class.java),
+            FormulaItem(R.string.corrente_corto_circuito, "formula_corrente_corto_circuito", FragmentFormulaCorrenteCortoCircuito::class.java),
+            FormulaItem(R.string.formule_corrente_corto_circuito_min, "formula_corrente_corto_circuito_min", FragmentFormulaCorrenteCortoCircuitoMin::class.java),
+            FormulaItem(R.string.formule_corrente_corto_circuito_trasf, "formula_corrente_corto_circuito_trasf", FragmentFormulaCorrenteCortoCircuitoTrasf::class.java),
+            FormulaItem(R.string.corrente_impiego, "formula_corrente_impiego", FragmentFormulaCorrenteImpiego::class.java),
+            FormulaItem(R.string.formule_corrente_motore, "formula_corrente_motore", FragmentFormulaCorrenteMotore::class.java),
+            FormulaItem(R.string.corrente_neutro, "formula_corrente_neutro", FragmentFormulaCorrenteNeutro::class.java),
+            FormulaItem(R.string.formule_crl, "formula_crl", FragmentFormulaCrl::class.java),
+            FormulaItem(R.string.formule_disp_protezione_emergenza, "formula_disp_protezione_emergenza", FragmentFormulaDispProtezioneEmergenza::class.java),
+            FormulaItem(R.string.formule_dispositivo_protezione, "formula_dispositivo_protezione", FragmentFormulaDispositivoProtezione::class.java),
+            FormulaItem(R.string.formule_durata_batteria, "formula_durata_batteria", FragmentFormulaDurataBatteria::class.java),
+            FormulaItem(R.string.formule_effetto_joule, "formula_effetto_joule", FragmentFormulaEffettoJoule::class.java),
+            FormulaItem(R.string.fattore_potenza, "formula_fattore_potenza", FragmentFormulaFattorePotenza::class.java),
+            FormulaItem(R.string.formule_fattore_potenza_motore, "formula_fattore_potenza_motore", FragmentFormulaFattorePotenzaMotore::class.java),
+            FormulaItem(R.string.frequenza_angolare, "formula_frequenza_angolare", FragmentFormulaFrequenzaAngolare::class.java),
+            FormulaItem(R.string.formule_frequenza_risonanza, "formula_frequenza_risonanza", FragmentFormulaFrequenzaRisonanza::class.java),
+            FormulaItem(R.string.formule_funzioni_trigonometriche, "formula_funzioni_trigonometriche", FragmentFormulaFunzioniTrigonometriche::class.java),
+            FormulaItem(R.string.formule_impedenza, "formula_impedenza", FragmentFormulaImpedenza::class.java),
+            FormulaItem(R.string.formule_impedenza_da_resistenza_e_reattanza, "formula_impedenza_da_resistenza_e_reattanza", FragmentFormulaImpedenzaDaResistenzaEReattanza::class.java),
+            FormulaItem(R.string.formule_impianto_di_terra, "formula_impianto_di_terra", FragmentFormulaImpiantoDiTerra::class.java),
+            FormulaItem(R.string.formule_legge_ohm_prima, "formula_legge_ohm_prima", FragmentFormulaLeggeOhmPrima::class.java),
+            FormulaItem(R.string.formule_legge_ohm_seconda, "formula_legge_ohm_seconda", FragmentFormulaLeggeOhmSeconda::class.java),
+            FormulaItem(R.string.formule_lunghezza_antenna, "formula_lunghezza_antenna", FragmentFormulaLunghezzaAntenna::class.java),
+            FormulaItem(R.string.formule_lunghezza_cavo_caduta, "formula_lunghezza_cavo_caduta", FragmentFormulaLunghezzaCavoCaduta::class.java),
+            FormulaItem(R.string.formule_lunghezza_cavo_cortocircuito, "formula_lunghezza_cavo_cortocircuito", FragmentFormulaLunghezzaCavoCortocircuito::class.java),
+            FormulaItem(R.string.formule_motore_trifase_monofase, "formula_motore_trifase_monofase", FragmentFormulaMotoreTrifaseMonofase::class.java),
+            FormulaItem(R.string.formule_partitore_corrente, "formula_partitore_corrente", FragmentFormulaPartitoreCorrente::class.java),
+            FormulaItem(R.string.formule_partitore_tensione, "formula_partitore_tensione", FragmentFormulaPartitoreTensione::class.java),
+            FormulaItem(R.string.formule_perdita_potenza_cavo, "formula_perdita_potenza_cavo", FragmentFormulaPerditaPotenzaCavo::class.java),
+            FormulaItem(R.string.portata_barre, "formula_portata_barre", FragmentFormulaPortataBarre::class.java),
+            FormulaItem(R.string.potenza, "formula_potenza", FragmentFormulaPotenza::class.java),
+            FormulaItem(R.string.potenza_apparente, "formula_potenza_apparente", FragmentFormulaPotenzaApparente::class.java),
+            FormulaItem(R.string.potenza_attiva, "formula_potenza_attiva", FragmentFormulaPotenzaAttiva::class.java),
+            FormulaItem(R.string.formule_potenza_motore, "formula_potenza_motore", FragmentFormulaPotenzaMotore::class.java),
+            FormulaItem(R.string.potenza_reattiva, "formula_potenza_reattiva", FragmentFormulaPotenzaReattiva::class.java),
+            FormulaItem(R.string.potenza_resa_condensatore, "formula_potenza_resa_condensatore", FragmentFormulaPotenzaResaCondensatore::class.java),
+            FormulaItem(R.string.formule_primario_secondario_trasformatore, "formula_primario_secondario_trasformatore", FragmentFormulaPrimarioSecondarioTrasformatore::class.java),
+            FormulaItem(R.string.formule_protezione_cavo_cortocircuito, "formula_protezione_cavo_cortocircuito", FragmentFormulaProtezioneCavoCortocircuito::class.java),
+            FormulaItem(R.string.reattanza, "formula_reattanza", FragmentFormulaReattanza::class.java),
+            FormulaItem(R.string.formule_rendimento_motore, "formula_rendimento_motore", FragmentFormulaRendimentoMotore::class.java),
+            FormulaItem(R.string.resistenza, "formula_resistenza", FragmentFormulaResistenza::class.java),
+            FormulaItem(R.string.formule_resistenza_cavo, "formula_resistenza_cavo", FragmentFormulaResistenzaCavo::class.java),
+            FormulaItem(R.string.formule_resistenza_ridurre_tensione, "formula_resistenza_ridurre_tensione", FragmentFormulaResistenzaRidurreTensione::class.java),
+            FormulaItem(R.string.resistivita, "formula_resistivita", FragmentFormulaResistivita::class.java),
+            FormulaItem(R.string.formule_rifasamento, "formula_rifasamento", FragmentFormulaRifasamento::class.java),
+            FormulaItem(R.string.formule_rifasamento_trasformatore, "formula_rifasamento_trasformatore", FragmentFormulaRifasamentoTrasformatore::class.java),
+            FormulaItem(R.string.scorrimento_motore, "formula_scorrimento_motore", FragmentFormulaScorrimentoMotore::class.java),
+            FormulaItem(R.string.formule_somma_condensatori, "formula_somma_condensatori", FragmentFormulaSommaCondensatori::class.java),
+            FormulaItem(R.string.formule_somma_resistenze, "formula_somma_resistenze", FragmentFormulaSommaResistenze::class.java),
+            FormulaItem(R.string.formule_stabilizzatore_tensione_zener, "formula_stabilizzatore_tensione_zener", FragmentFormulaStabilizzatoreTensioneZener::class.java),
+            FormulaItem(R.string.temperatura_cavo, "formula_temperatura_cavo", FragmentFormulaTemperaturaCavo::class.java),
+            FormulaItem(R.string.tensione, "formula_tensione", FragmentFormulaTensione::class.java),
+            FormulaItem(R.string.formule_tensione_motore, "formula_tensione_motore", FragmentFormulaTensioneMotore::class.java),
+            FormulaItem(R.string.formule_termistori, "formula_termistori", FragmentFormulaTermistori::class.java),
+            FormulaItem(R.string.formule_triangolo_stella, "formula_triangolo_stella", FragmentFormulaTriangoloStella::class.java),
+            FormulaItem(R.string.formule_velocita_motore, "formula_velocita_motore", FragmentFormulaVelocitaMotore::class.java)
         )
 
         /** Unit conversions (ui/pages/conversions). */
