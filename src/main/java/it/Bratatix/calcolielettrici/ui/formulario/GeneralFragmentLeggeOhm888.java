@@ -21,7 +21,7 @@ import android.widget.TextView;
 
 import androidx.viewbinding.ViewBindings;
 
-import helper.FormulaHelper;
+import pdfutils.PdfUtils;
 
 import it.lannono.expressions.view.ExpressionView;
 
@@ -49,7 +49,7 @@ public abstract class GeneralFragmentLeggeOhm888 extends GeneralFragmentFormule 
         PdfBuilder pdfBuilder = new PdfBuilder(requireContext);
         // The title text comes from the element this page shows. The 0 here is the same value
         // later given to createDocument.
-        pdfBuilder.addTitle(d_2.n0(this, getElement().getTitleRes()), 0);
+        pdfBuilder.addTitle(d_2.n0(this, getElement().getTitle()), 0);
         PdfLayout pdfLayout = new PdfLayout();
         // The binding is fetched again before each access. All of them depend on the view being
         // alive, because after onDestroyView the field is null.
@@ -157,7 +157,7 @@ public abstract class GeneralFragmentLeggeOhm888 extends GeneralFragmentFormule 
         PdfLayout.addLegend(pdfLayout, textView);
         // The PdfBuilder is passed both first and last, and the 0 matches the one used for the
         // title.
-        return FormulaHelper.createDocument(pdfBuilder, pdfLayout.getItems(), 0, pdfBuilder);
+        return PdfUtils.buildWithLegend(pdfBuilder, pdfLayout.getItems(), 0, pdfBuilder);
     }
 
     // Binds the layout's views by hand; a missing view is reported by its resource name.

@@ -11,7 +11,7 @@ import android.widget.RelativeLayout
 import android.widget.ScrollView
 import android.widget.TextView
 import androidx.viewbinding.ViewBindings
-import helper.FormulaHelper
+import pdfutils.PdfUtils
 import pdf.PdfDocumentBuilder
 import it.lannono.calcolielettrici.huawei.R
 import it.lannono.expressions.view.ExpressionView
@@ -101,7 +101,7 @@ abstract class FragmentFormulaBase6 : GeneralFragmentFormule() {
      */
     final override fun createPdfDocument(): PdfDocument {
         val pdfDocumentBuilder = PdfDocumentBuilder(requireContext()).apply {
-            addHeader(FragmentUtils.createHeader(element.titleRes, this@FragmentFormulaBase6))
+            addHeader(FragmentUtils.createHeader(element.title, this@FragmentFormulaBase6))
         }
 
         // Builds three rows of two formulas: the first at size 40, the other two at size 30. The
@@ -113,6 +113,6 @@ abstract class FragmentFormulaBase6 : GeneralFragmentFormule() {
             setLegend(binding!!.legend as TextView)
         }
 
-        return FormulaHelper.createDocument(pdfDocumentBuilder, pdfLayout.rows, 0, pdfDocumentBuilder)
+        return PdfUtils.buildWithLegend(pdfDocumentBuilder, pdfLayout.rows, 0, pdfDocumentBuilder)
     }
 }

@@ -13,6 +13,7 @@ import android.widget.TextView
 import androidx.viewbinding.ViewBindings
 
 import helper.FormulaHelper
+import pdfutils.PdfUtils
 
 import app.binding.FragmentFormReattanzaBinding
 
@@ -213,7 +214,7 @@ class FragmentFormulaReattanza : GeneralFragmentFormule() {
      */
     override fun createPdfDocument(): PdfDocument {
         val pdf = PdfDocumentBuilder(requireContext())
-        val pdfTitle = FragmentUtils.getString(getElement().titleRes, this)
+        val pdfTitle = FragmentUtils.getString(getElement().title, this)
         pdf.setHeader(pdfTitle)
         val pdfLayout = PdfLayout()
 
@@ -236,7 +237,7 @@ class FragmentFormulaReattanza : GeneralFragmentFormule() {
 
         PdfLayout.addTitle(pdfLayout, binding!!.legendaTextview)
 
-        return FormulaHelper.createDocument(pdf, pdfLayout.content, 0, pdf)
+        return PdfUtils.buildWithLegend(pdf, pdfLayout.content, 0, pdf)
     }
 
 }

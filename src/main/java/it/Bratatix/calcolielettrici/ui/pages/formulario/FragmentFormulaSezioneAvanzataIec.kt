@@ -13,7 +13,7 @@ import android.widget.TextView
 import androidx.viewbinding.ViewBindings
 
 import com.github.chrisbanes.photoview.PhotoView
-import helper.FormulaHelper
+import pdfutils.PdfUtils
 
 import app.binding.FragmentFormSezioneAvanzataIecBinding
 
@@ -121,7 +121,7 @@ class FragmentFormulaSezioneAvanzataIec : GeneralFragmentFormule() {
     }
 
     override fun createPdfDocument(): PdfDocument = PdfDocumentBuilder(requireContext()).run {
-        addTitle(FragmentUtils.getString(getElement().titleRes, this@FragmentFormulaSezioneAvanzataIec))
+        addTitle(FragmentUtils.getString(getElement().title, this@FragmentFormulaSezioneAvanzataIec))
         addSubtitle("IEC / CEI", 10)
 
         addImage(R.drawable.diagramma_flusso_calcolo_sezione_avanzata_iec, 20)
@@ -141,7 +141,7 @@ class FragmentFormulaSezioneAvanzataIec : GeneralFragmentFormule() {
                 addFormula(60, cadutaView)
                 addLegend(textView3)
             }
-        }.let { pdfLayout -> FormulaHelper.createDocument(this, pdfLayout.layout, 30, this) }
+        }.let { pdfLayout -> PdfUtils.buildWithLegend(this, pdfLayout.layout, 30, this) }
     }
 
     /**

@@ -15,7 +15,7 @@ import androidx.viewbinding.ViewBindings
 import legend.UnitGridBuilder
 
 import com.github.chrisbanes.photoview.PhotoView
-import helper.FormulaHelper
+import pdfutils.PdfUtils
 
 import app.binding.FormulaProtezioneCavoBinding
 
@@ -111,7 +111,7 @@ class FragmentFormulaSezioneNec : GeneralFragmentFormule() {
     override fun createPdfDocument(): PdfDocument {
         val builder = PdfDocumentBuilder(requireContext())
 
-        val titolo = FragmentUtils.getTitle(getElement().titleRes, this)
+        val titolo = FragmentUtils.getTitle(getElement().title, this)
         builder.addTitle(titolo)
         // The "NEC" label under the title names the standard this page covers.
         builder.addText("NEC", 10)
@@ -122,6 +122,6 @@ class FragmentFormulaSezioneNec : GeneralFragmentFormule() {
         layout.addViews(0, binding!!.formula2, binding!!.formula1)
         PdfLayout.addLegend(layout, binding!!.legend)
 
-        return FormulaHelper.createDocument(builder, layout.elements, 40, builder)
+        return PdfUtils.buildWithLegend(builder, layout.elements, 40, builder)
     }
 }

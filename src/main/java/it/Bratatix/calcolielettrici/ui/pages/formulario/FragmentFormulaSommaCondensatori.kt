@@ -5,7 +5,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import helper.FormulaHelper
+import pdfutils.PdfUtils
 import app.binding.FragmentFormSommaBinding
 import pdf.PdfDocumentBuilder
 import utils.FragmentUtils
@@ -28,7 +28,7 @@ class FragmentFormulaSommaCondensatori : GeneralFragmentFormule() {
 
     override fun createPdfDocument(): PdfDocument {
         val builder = PdfDocumentBuilder(requireContext()).apply {
-            setTitle(FragmentUtils.getStringRes(getElement().titleRes, this@FragmentFormulaSommaCondensatori))
+            setTitle(FragmentUtils.getStringRes(getElement().title, this@FragmentFormulaSommaCondensatori))
         }
 
         val layout = PdfLayout().apply {
@@ -40,7 +40,7 @@ class FragmentFormulaSommaCondensatori : GeneralFragmentFormule() {
             )
         }
 
-        return FormulaHelper.createDocument(builder, layout.elements, 0, builder)
+        return PdfUtils.buildWithLegend(builder, layout.elements, 0, builder)
     }
 
     override fun onCreateView(
