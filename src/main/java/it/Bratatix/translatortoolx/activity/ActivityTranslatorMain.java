@@ -20,6 +20,7 @@ import android.widget.Spinner;
 import android.widget.TextView;
 
 import H0.HtmlUtils;
+import it.lannono.translatortool.activity.GeneralActivityTraduzioni;
 
 import it.lannono.calcolielettrici.huawei.R;
 

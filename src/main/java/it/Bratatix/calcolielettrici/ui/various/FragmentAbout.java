@@ -5,7 +5,7 @@ import C1.UpdateFailureListener;
 import C1.UpdateInApp;
 import C1.UpdateSuccessListener;
 
-import H0.HtmlUtils;
+import androidx.core.text.HtmlCompat;
 
 import binding.FragmentBinding;
 
@@ -28,19 +28,19 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.app.AlertDialog;
 import androidx.viewbinding.ViewBindings;
 
-import com.google.android.play.core.tasks.Task;
+import com.google.android.gms.tasks.Task;
 
 import g1.DialogListener;
 import g1.UpdateStateListener;
 
 import it.Bratatix.calcolielettrici.R;
 import it.lannono.androidutils.ui.view.TopAboutView;
-import it.lannono.translatortool.activity.ActivityTranslatorMain;
+import it.Bratatix.translatortoolx.activity.ActivityTranslatorMain;
+import it.Bratatix.calcolielettrici.ui.pages.various.GeneralFragment;
 
-import k1.PlayStoreOpener;
+import app.about.StoreSource;
 
-import o1.ChangelogDialogBuilder;
-import o1.StoreOpener;
+import app.changelog.ChangelogDialog;
 
 /**
  * About screen. The changelog, update, translator, rate and icon buttons all go through the single
@@ -133,10 +133,10 @@ public final class FragmentAbout
         ((Button) binding.updateButton).setOnClickListener(this);
         // Without LinkMovementMethod, the anchor inside the HTML text would not respond to taps.
         binding.privacyPolicyText.setMovementMethod(LinkMovementMethod.getInstance());
-        binding.privacyPolicyText.setText(HtmlUtils.fromHtml(
+        binding.privacyPolicyText.setText(HtmlCompat.fromHtml(
                 String.format("<a href=\"%s\">%s</a>",
                         "https://www.appmaker.example/privacy-policy/",
-                        "Privacy Policy")));
+                        "Privacy Policy"), HtmlCompat.FROM_HTML_MODE_LEGACY));
 
         ((TableRow) binding.updateRow).setVisibility(View.GONE);
     }
@@ -150,8 +150,8 @@ public final class FragmentAbout
         UpdateCallback callback = new UpdateCallback(updateInApp, 1);
         appUpdateInfo.addOnSuccessListener(new UpdateSuccessListener(0, callback));
 
-        ((TopAboutView) binding.aboutView).setOn7thTouchLogoListener(() -> mostraDialogAdPro());
-        ((TopAboutView) binding.aboutView).setAppName(isProVersion()
+        ((TopAboutView) binding.aboutView).setOn7thTouchLogoListener(() -> openBillingActivity());
+        ((TopAboutView) binding.aboutView).setAppName(isPremium()
                 ? String.format("%s %s", getString(R.string.app_name), getString(R.string.pro))
                 : getString(R.string.app_name));
     }
@@ -164,8 +164,8 @@ public final class FragmentAbout
             // getContext is used here rather than requireContext, so a detached fragment passes
             // null to the builder.
             Context context = getContext();
-            Dialog dialog = (new ChangelogDialogBuilder(context, null))
-                    .build(true);
+            Dialog dialog = (new ChangelogDialog(context))
+                    .createDialog(true);
             // build may return no dialog, and in that case nothing is shown.
             if (dialog != null)
                 dialog.show();
@@ -183,10 +183,10 @@ public final class FragmentAbout
                     ActivityTranslatorMain.class));
         } else if (id == R.id.rate_button) {
             Context context = requireContext();
-            StoreOpener storeOpener = new PlayStoreOpener(context);
+            StoreSource storeOpener = new StoreSource(context, null, 0);
             // Opens the store page for this app's own package name.
             String packageName = context.getPackageName();
-            storeOpener.open(packageName);
+            storeOpener.openStorePage(packageName);
         } else if (id == R.id.dialog_button) {
             // Three choices: add, remove, or cancel, which only closes the dialog.
             Context context = requireContext();

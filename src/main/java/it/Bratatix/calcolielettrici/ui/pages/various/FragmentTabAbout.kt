@@ -1,6 +1,7 @@
 package it.Bratatix.calcolielettrici.ui.pages.various
 
 import androidx.fragment.app.Fragment
+import it.Bratatix.calcolielettrici.ui.various.FragmentAbout
 import it.lannono.calcolielettrici.huawei.R
 
 /**

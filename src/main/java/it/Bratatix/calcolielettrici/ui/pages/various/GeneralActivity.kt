@@ -72,6 +72,11 @@ abstract class GeneralActivity : MyActivity() {
         return ProManager.proManager(this).isLicenseValid()
     }
 
+    /** The action bar's title, from a string resource (screens without an action bar keep none). */
+    fun setActionBarTitle(resId: Int) {
+        supportActionBar?.setTitle(resId)
+    }
+
     protected fun startBillingActivity() {
         val intent = Intent(this, ActivityBilling::class.java)
         startActivity(intent)
