@@ -5,13 +5,14 @@ import elements.CalculatorEntry;
 
 import collections.CollectionUtils;
 
-import preferiti.SchedaOptions;
+import calculators.CalculatorListsKt;
 
 import listeners.ButtonClickListener;
 import listeners.IsolamentoListener;
 
 import android.os.Bundle;
 import android.view.View;
+import android.widget.ArrayAdapter;
 import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.Spinner;
@@ -24,12 +25,14 @@ import it.Bratatix.calcolielettrici.R;
 
 import java.util.ArrayList;
 
-import layouts.FormulaBase1Binding;
+import layouts.WidgetConfigBinding;
 
-import utils.AppUtils;
+import java.util.Objects;
+
+import kotlin.UninitializedPropertyAccessException;
 
 /**
- * Configuration screen for a home-screen widget. It fills a spinner with the SchedaOptions titles,
+ * Configuration screen for a home-screen widget. It fills a spinner with the calculators' titles,
  * wires the two buttons and reads the target widget id from the launching intent.
  */
 public final class ActivityWidgetConfig extends GeneralActivity {
@@ -38,8 +41,8 @@ public final class ActivityWidgetConfig extends GeneralActivity {
      * which must stay equal to this.
      */
     public static final int NO_WIDGET_ID = 0;
-    public final ArrayList spinnerItems = new SchedaOptions().items;
-    public FormulaBase1Binding binding;
+    public final ArrayList spinnerItems = new ArrayList(CalculatorListsKt.getCurrentCalculatorList());
+    public WidgetConfigBinding binding;
     public int appWidgetId;
 
     @Override
@@ -65,7 +68,7 @@ public final class ActivityWidgetConfig extends GeneralActivity {
                     Spinner spinner = (Spinner) ViewBindings.findChildViewById(inflate, R.id.spinnerActivity);
                     if (spinner != null) {
                         // The binding is built only once all four views have been found.
-                        this.binding = new FormulaBase1Binding((LinearLayout) inflate, button, button2, textView, spinner);
+                        this.binding = new WidgetConfigBinding((LinearLayout) inflate, button, button2, textView, spinner);
                         setContentView((View) inflate);
                         int appWidgetId;
 
@@ -74,36 +77,32 @@ public final class ActivityWidgetConfig extends GeneralActivity {
                         for (Object next : arrayList) {
                             // Every spinner item must be a CalculatorEntry. Titles are added in list
                             // order, so spinner position n matches spinnerItems index n.
-                            arrayList2.add(getString(((CalculatorEntry) next).titleResId));
+                            arrayList2.add(getString(((CalculatorEntry) next).getTitle()));
                         }
-                        FormulaBase1Binding formulaBase1Binding = this.binding;
+                        WidgetConfigBinding formulaBase1Binding = this.binding;
                         // The binding was assigned just above, so this null check and the ones
                         // after it cannot trigger here.
                         if (formulaBase1Binding == null) {
-                            AppUtils.throwUninitialized("binding");
-                            throw null;
+                            throw new UninitializedPropertyAccessException("binding");
                         }
                         Spinner spinner2 = (Spinner) formulaBase1Binding.spinnerActivity;
-                        AppUtils.checkNotNullValue(spinner2, "binding.spinnerActivity");
-                        AppUtils.setSpinnerItems(spinner2, arrayList2);
-                        FormulaBase1Binding formulaBase1Binding2 = binding;
+                        Objects.requireNonNull(spinner2, "binding.spinnerActivity");
+                        spinner2.setAdapter(new ArrayAdapter<>(this, android.R.layout.simple_spinner_dropdown_item, arrayList2));
+                        WidgetConfigBinding formulaBase1Binding2 = binding;
                         if (formulaBase1Binding2 == null) {
-                            AppUtils.throwUninitialized("binding");
-                            throw null;
+                            throw new UninitializedPropertyAccessException("binding");
                         }
                         Spinner spinner3 = (Spinner) formulaBase1Binding2.spinnerActivity;
-                        AppUtils.checkNotNullValue(spinner3, "binding.spinnerActivity");
-                        AppUtils.setOnItemSelectedListener(spinner3, new IsolamentoListener(this, 2));
-                        FormulaBase1Binding formulaBase1Binding3 = binding;
+                        Objects.requireNonNull(spinner3, "binding.spinnerActivity");
+                        spinner3.setOnItemSelectedListener(new IsolamentoListener(this, 2));
+                        WidgetConfigBinding formulaBase1Binding3 = binding;
                         if (formulaBase1Binding3 == null) {
-                            AppUtils.throwUninitialized("binding");
-                            throw null;
+                            throw new UninitializedPropertyAccessException("binding");
                         }
                         ((Button) formulaBase1Binding3.button).setOnClickListener(new ButtonClickListener(this, 0));
-                        FormulaBase1Binding formulaBase1Binding4 = binding;
+                        WidgetConfigBinding formulaBase1Binding4 = binding;
                         if (formulaBase1Binding4 == null) {
-                            AppUtils.throwUninitialized("binding");
-                            throw null;
+                            throw new UninitializedPropertyAccessException("binding");
                         }
                         ((Button) formulaBase1Binding4.button1).setOnClickListener(new ButtonClickListener(this, 1));
                         // If there are no extras, or the key is absent, the id becomes 0.

@@ -35,7 +35,7 @@ import g1.UpdateStateListener;
 
 import it.Bratatix.calcolielettrici.R;
 import it.lannono.androidutils.ui.view.TopAboutView;
-import it.Bratatix.translatortoolx.activity.ActivityTranslatorMain;
+import it.lannono.translatortool.activity.ActivityTranslatorMain;
 import it.Bratatix.calcolielettrici.ui.pages.various.GeneralFragment;
 
 import app.about.StoreSource;

@@ -1,4 +1,4 @@
-package it.Bratatix.translatortoolx.activity;
+package it.lannono.translatortool.activity;
 
 import android.app.Activity;
 import android.app.UiModeManager;
@@ -20,7 +20,6 @@ import android.widget.Spinner;
 import android.widget.TextView;
 
 import H0.HtmlUtils;
-import it.lannono.translatortool.activity.GeneralActivityTraduzioni;
 
 import it.lannono.calcolielettrici.huawei.R;
 
