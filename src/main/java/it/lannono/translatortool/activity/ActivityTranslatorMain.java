@@ -1,4 +1,4 @@
-package it.Bratatix.translatortoolx.activity;
+package it.lannono.translatortool.activity;
 
 import android.app.Activity;
 import android.app.UiModeManager;
