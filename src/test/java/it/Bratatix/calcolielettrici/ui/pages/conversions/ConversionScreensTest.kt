@@ -1,5 +1,10 @@
 package it.Bratatix.calcolielettrici.ui.pages.conversions
 
+import testutil.openScreen
+import testutil.type
+import testutil.select
+import testutil.click
+import testutil.screenView
 import android.widget.ListView
 import it.lannono.calcolielettrici.huawei.R
 import org.junit.Assert.assertEquals

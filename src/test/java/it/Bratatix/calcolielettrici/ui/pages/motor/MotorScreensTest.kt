@@ -1,13 +1,13 @@
 package it.Bratatix.calcolielettrici.ui.pages.motor
 
+import testutil.openScreen
+import testutil.type
+import testutil.select
+import testutil.click
+import testutil.screenView
 import android.widget.ListView
 import android.widget.TextView
 import android.os.Looper
-import it.Bratatix.calcolielettrici.ui.pages.conversions.click
-import it.Bratatix.calcolielettrici.ui.pages.conversions.openScreen
-import it.Bratatix.calcolielettrici.ui.pages.conversions.screenView
-import it.Bratatix.calcolielettrici.ui.pages.conversions.select
-import it.Bratatix.calcolielettrici.ui.pages.conversions.type
 import it.lannono.calcolielettrici.huawei.R
 import org.junit.Assert.assertEquals
 import org.junit.Before
