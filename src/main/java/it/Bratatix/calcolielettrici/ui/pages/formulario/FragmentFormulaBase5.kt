@@ -10,7 +10,7 @@ import android.widget.RelativeLayout
 import android.widget.ScrollView
 import android.widget.TextView
 import androidx.viewbinding.ViewBindings
-import helper.FormulaHelper
+import pdfutils.PdfUtils
 import pdf.PdfDocumentBuilder
 import it.lannono.calcolielettrici.huawei.R
 import it.lannono.expressions.view.ExpressionView
@@ -96,7 +96,7 @@ abstract class FragmentFormulaBase5: GeneralFragmentFormule() {
      */
     override fun createPdfDocument(): PdfDocument {
         val pdfDocumentBuilder = PdfDocumentBuilder(requireContext()).apply {
-            addHeader(FragmentUtils.createHeader(element.titleRes, this@FragmentFormulaBase5))
+            addHeader(FragmentUtils.createHeader(element.title, this@FragmentFormulaBase5))
         }
 
         // Builds three rows: two views at size 40, two at size 30, and one alone at size 30. The
@@ -108,6 +108,6 @@ abstract class FragmentFormulaBase5: GeneralFragmentFormule() {
             setLegend(binding!!.titleView as TextView)
         }
 
-        return FormulaHelper.createDocument(pdfDocumentBuilder, pdfLayout.rows, 0, pdfDocumentBuilder)
+        return PdfUtils.buildWithLegend(pdfDocumentBuilder, pdfLayout.rows, 0, pdfDocumentBuilder)
     }
 }
