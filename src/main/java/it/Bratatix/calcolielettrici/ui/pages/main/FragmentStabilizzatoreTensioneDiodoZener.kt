@@ -51,7 +51,7 @@ class FragmentStabilizzatoreTensioneDiodoZener : GeneralFragmentCalcolo() {
     private lateinit var animationRisultati: ResultAnimator
     private lateinit var buttonResistoriStandardUtils: StandardResistorsButtonUtils
 
-    companion object
+    companion object {}
 
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?,
