@@ -1,0 +1,142 @@
+package it.Bratatix.calcolielettrici.ui.pages.main
+
+import android.os.Looper
+import android.widget.ListView
+import android.widget.TableLayout
+import android.widget.TextView
+import app.core.Ohm
+import it.Bratatix.calcolielettrici.ui.activity.ActivityDetail
+import it.lannono.calcolielettrici.huawei.R
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
+import testutil.click
+import testutil.openScreen
+import testutil.screenView
+import testutil.select
+import testutil.type
+import java.time.Duration
+import java.util.Locale
+
+@RunWith(RobolectricTestRunner::class)
+class ComponentScreensTest {
+
+    @Before
+    fun usLocale() = Locale.setDefault(Locale.US)
+
+    private fun ActivityDetail.result() = findViewById<TextView>(R.id.risultato_textview).text.toString()
+
+    private fun settle() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600))
+
+    @Test
+    fun smdCodeGivesTheResistanceAndAnEmptyCodeTheMissingMessage() {
+        val a = openScreen("codice_resistori_smd")
+        a.type(R.id.codiceEditText, "472")
+        a.click(R.id.calcola_button)
+        assertEquals("4.7 kΩ", a.result())
+        a.type(R.id.codiceEditText, "")
+        a.click(R.id.calcola_button)
+        assertEquals("Inserisci tutti i parametri", ShadowToast.getTextOfLatestToast())
+    }
+
+    @Test
+    fun capacitorCodeGivesCapacityToleranceAndVoltageAndABadCodeADialog() {
+        val a = openScreen("codice_condensatori")
+        a.type(R.id.codiceEditText, "2A104J")
+        a.click(R.id.calcola_button)
+        assertEquals("100 nF ±5%\n100 V", a.result())
+        a.type(R.id.codiceEditText, "X")
+        a.click(R.id.calcola_button)
+        assertNotNull(ShadowDialog.getLatestDialog())
+    }
+
+    @Test
+    fun codeTablesAndLedVoltagesList() {
+        assertEquals(1 + 74 + 1 + 11, (openScreen("tabella_codice_condensatori").screenView() as ListView).adapter.count)
+        assertEquals(1 + 103 + 1 + 13, (openScreen("codice_alfanumerico_induttori").screenView() as ListView).adapter.count)
+        assertEquals(8, (openScreen("tensioni_led").screenView() as ListView).adapter.count)
+    }
+
+    @Test
+    fun ledResistorAndPower() {
+        val a = openScreen("resistenza_led")
+        a.type(R.id.tensione_in_edittext, "12")
+        a.type(R.id.tensione_led_edittext, "2")
+        a.type(R.id.assorbimento_edittext, "20")
+        a.click(R.id.calcola_button)
+        assertEquals("500 Ω\n0.2 W", a.result())
+        // Three LEDs in series need 6 V: (12 − 6) / 0.02 A.
+        a.select(R.id.collegamento_spinner, 1)
+        a.type(R.id.numero_led_edittext, "3")
+        a.click(R.id.calcola_button)
+        assertTrue(a.result(), a.result().startsWith("300 Ω"))
+    }
+
+    @Test
+    fun zenerLimitingResistor() {
+        val a = openScreen("stabilizzatore_tensione_diodo_zener")
+        a.type(R.id.tensione_in_edittext, "12")
+        a.type(R.id.tensione_zener_edittext, "5.1")
+        a.type(R.id.assorbimento_edittext, "20")
+        a.click(R.id.calcola_button)
+        assertEquals("345 Ω", a.result())
+    }
+
+    @Test
+    fun fusePages() {
+        val auto = openScreen("fusibili_auto")
+        auto.select(R.id.colore_spinner, 7)
+        auto.click(R.id.calcola_button)
+        assertEquals("10 A", auto.result())
+
+        val nh = openScreen("fusibili_nh")
+        nh.select(R.id.grandezza_spinner, 3)
+        settle()
+        assertEquals("80 - 250 A", nh.findViewById<TextView>(R.id.risultato_intervallo_corrente_textview).text.toString())
+
+        val d = openScreen("fusibili_dtypes")
+        d.select(R.id.colore_spinner, 3)
+        d.click(R.id.calcola_button)
+        assertEquals("10 A", d.result())
+
+        val marking = openScreen("fusibili_marcatura")
+        assertEquals(6, marking.findViewById<TableLayout>(R.id.velocita_intervento_table_layout).childCount)
+    }
+
+    @Test
+    fun thermistorPages() {
+        val ntc = openScreen("termistori_ntc")
+        settle()
+        ntc.type(R.id.res_temp_rif_edittext, "10")
+        ntc.type(R.id.temp_rif_edittext, "25")
+        ntc.type(R.id.beta_edittext, "3950")
+        ntc.type(R.id.input_edittext, "0")
+        ntc.click(R.id.calcola_button)
+        assertEquals("33.621 kΩ", ntc.result())
+
+        val rtd = openScreen("termistori_pt100")
+        settle()
+        rtd.type(R.id.input_edittext, "100")
+        rtd.click(R.id.calcola_button)
+        assertEquals("138.505 Ω", rtd.result())
+    }
+
+    @Test
+    fun seriesAndParallelResistorSums() {
+        val a = openScreen("somma_resistenze")
+        settle()
+        val serie = a.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }
+            .filterIsInstance<FragmentSommaResistenzeSerie>().single()
+        serie.addComponent(100.0, Ohm.instance, 100.0)
+        serie.addComponent(220.0, Ohm.instance, 220.0)
+        assertEquals("320", serie.requireView().findViewById<TextView>(R.id.risultato_textview).text.toString())
+        assertEquals(2, serie.displayedValues.size)
+    }
+}
