@@ -134,9 +134,27 @@ class ComponentScreensTest {
         settle()
         val serie = a.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }
             .filterIsInstance<FragmentSommaResistenzeSerie>().single()
-        serie.addComponent(100.0, Ohm.instance, 100.0)
-        serie.addComponent(220.0, Ohm.instance, 220.0)
-        assertEquals("320", serie.requireView().findViewById<TextView>(R.id.risultato_textview).text.toString())
-        assertEquals(2, serie.displayedValues.size)
+        val view = serie.requireView()
+        // Three components through the add button's dialog (value and unit), the last removed again;
+        // a negative one shows the invalid-parameter dialog and "-".
+        for (value in listOf("100", "220", "47")) {
+            view.findViewById<android.view.View>(R.id.aggiungi_fab).performClick()
+            val dialog = ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog
+            findEditText(dialog.window!!.decorView)!!.setText(value)
+            dialog.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick()
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+        val rows = view.findViewById<android.widget.LinearLayout>(R.id.lista_layout)
+        rows.getChildAt(2).findViewById<android.view.View>(R.id.cancella_button).performClick()
+        assertEquals("320", view.findViewById<TextView>(R.id.risultato_textview).text.toString())
+        assertEquals(listOf(100.0, 220.0), serie.baseValues)
+        serie.addComponent(-1.0, Ohm.instance, -1.0)
+        assertEquals("-", view.findViewById<TextView>(R.id.risultato_textview).text.toString())
+    }
+
+    private fun findEditText(v: android.view.View): android.widget.EditText? = when (v) {
+        is android.widget.EditText -> v
+        is android.view.ViewGroup -> (0 until v.childCount).firstNotNullOfOrNull { findEditText(v.getChildAt(it)) }
+        else -> null
     }
 }
