@@ -14,7 +14,7 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
-import org.junit.Assume.assumeTrue
+import androidx.recyclerview.widget.RecyclerView
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -59,9 +59,8 @@ class StartTest {
 
     @Test
     fun elementIdGoesToMainAndOpensTheElement() {
-        val element = ResistorCalculator.calculatorVector.firstOrNull()
-        assumeTrue("no element in the registry yet", element != null)
-        val next = splashTo { putExtra("id_element", element!!.id) }
+        val element = ResistorCalculator.calculatorVector.first()
+        val next = splashTo { putExtra("id_element", element.id) }
         assertEquals(element, next.getSerializableExtra("BUNDLE_KEY_ELEMENT"))
 
         // Single pane: the element opens in ActivityDetail.
@@ -77,5 +76,26 @@ class StartTest {
         val next = splashTo { putExtra("id_element", "no_such_element") }
         assertNull(next.getSerializableExtra("BUNDLE_KEY_ELEMENT"))
         assertNotNull(next.component)
+    }
+
+    @Test
+    fun rowOpensItsScreen() {
+        val main = Robolectric.buildActivity(ActivityMain::class.java, splashTo()).setup().get()
+        val pager = main.findViewById<ViewPager2>(R.id.pager)!!
+        val tab = ResistorCalculator.calculatorTabs.indexOfFirst { it.id == "conversioni" }
+        pager.setCurrentItem(tab, false)
+        shadowOf(Looper.getMainLooper()).idle()
+        val list = main.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }
+            .first { it.isResumed && it.arguments?.getInt("TAB_POSITION") == tab }
+            .requireView().findViewById<RecyclerView>(R.id.recyclerView)
+        list.measure(
+            View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+            View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY)
+        )
+        list.layout(0, 0, 480, 800)
+        list.getChildAt(0).performClick()
+        val detail = shadowOf(main).nextStartedActivity
+        assertEquals(ActivityDetail::class.java.name, detail.component?.className)
+        assertEquals(ResistorCalculator.calculatorTabs[tab].calculatorsSet.first(), detail.getSerializableExtra("BUNDLE_KEY_ELEMENT"))
     }
 }
