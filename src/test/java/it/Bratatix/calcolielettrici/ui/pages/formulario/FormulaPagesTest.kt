@@ -1,0 +1,80 @@
+package it.Bratatix.calcolielettrici.ui.pages.formulario
+
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import app.formula.FormulaItem
+import i1.ElementResolver
+import it.Bratatix.calcolielettrici.ui.activity.ActivityDetail
+import it.Bratatix.calcolielettrici.ui.activity.ActivityMain
+import it.Bratatix.calcolielettrici.ui.pages.various.GeneralFragment
+import it.lannono.calcolielettrici.huawei.R
+import it.lannono.expressions.view.ExpressionView
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import registry.ResistorCalculator
+
+/** The formulas tab: its rows open the formula pages, which show the formulas their code builds. */
+@RunWith(RobolectricTestRunner::class)
+class FormulaPagesTest {
+
+    private val formulas = ResistorCalculator.calculatorTabs.first { it.id == "formulario" }.calculatorsSet.toList()
+
+    private fun main(element: Any?): ActivityMain {
+        val intent = Intent(RuntimeEnvironment.getApplication(), ActivityMain::class.java)
+        if (element != null) intent.putExtra("BUNDLE_KEY_ELEMENT", element as java.io.Serializable)
+        val main = Robolectric.buildActivity(ActivityMain::class.java, intent).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        return main
+    }
+
+    private fun views(view: View): List<View> =
+        listOf(view) + if (view is ViewGroup) (0 until view.childCount).flatMap { views(view.getChildAt(it)) } else emptyList()
+
+    @Test
+    fun formulaRowWithoutProOpensTheDetailThatAsksForPro() {
+        val element = ElementResolver.fromId("formula_corrente")
+        assertTrue(element is FormulaItem)
+        // Single pane: the row opens ActivityDetail for the formula...
+        val detail = shadowOf(main(element)).nextStartedActivity
+        assertEquals(ActivityDetail::class.java.name, detail.component?.className)
+        assertEquals("ACTION_SHOW_FORMULA", detail.action)
+        // ...which, with no PRO licence, opens the billing screen and closes.
+        val activity = Robolectric.buildActivity(ActivityDetail::class.java, detail).setup().get()
+        assertTrue(activity.isFinishing)
+        assertNotNull(shadowOf(activity).nextStartedActivity)
+    }
+
+    @Test
+    @Config(qualifiers = "w1000dp-h800dp-land")
+    fun everyFormulaPageShowsItsFormulasInTheDetailPane() {
+        assertEquals(69, formulas.size)
+        val shown = HashMap<String, String?>()
+        for (element in formulas) {
+            val main = main(element)
+            val page = main.supportFragmentManager.findFragmentById(R.id.element_detail_container_fragment)
+            assertTrue(element.id, page is GeneralFragmentFormule)
+            val all = views(page!!.requireView())
+            val expressions = all.filterIsInstance<ExpressionView>()
+            assertTrue(element.id, expressions.all { it.espressione != null })
+            // Filled, the content replaces the progress bar.
+            assertTrue(element.id, all.any { it.id == R.id.progress && it.visibility == View.GONE })
+            val pdf = (page as GeneralFragment).createPdfDocument()
+            assertNotNull(element.id, pdf)
+            pdf!!.close()
+            shown[element.id] = expressions.firstOrNull()?.espressione?.toString()
+        }
+        assertEquals("I = P / U", shown["formula_corrente"])
+        assertEquals("f = 1 / (2 * π * √(L * C))", shown["formula_frequenza_risonanza"])
+        assertEquals("R_a = (R_ab * R_ac) / (R_ab + R_bc + R_ac)", shown["formula_triangolo_stella"])
+    }
+}
