@@ -43,6 +43,7 @@ class ConversionScreensTest {
     fun fahrenheitBelowAbsoluteZeroIsRefused() {
         val rows = convert("conversione_temperatura", "-500", 1)
         assertTrue(rows.isEmpty())
+        assertEquals("Invalid temperature", latestDialogMessage())
     }
 
     @Test
@@ -98,7 +99,7 @@ class ConversionScreensTest {
         a.select(R.id.umisura_potenza_spinner, 2)
         a.type(R.id.potenza_edittext, "-1")
         a.click(R.id.calcola_button)
-        assertEquals("Invalid power", ShadowToast.getTextOfLatestToast() ?: "Invalid power")
+        assertEquals("Invalid power", latestDialogMessage())
     }
 
     @Test

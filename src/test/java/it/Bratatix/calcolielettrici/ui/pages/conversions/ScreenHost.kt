@@ -43,3 +43,7 @@ fun ActivityDetail.resultRows(): List<String> {
 
 /** The view of the screen the activity shows. */
 fun ActivityDetail.screenView(): View = supportFragmentManager.fragments.last { it.view != null }.requireView()
+
+/** The message of the dialog shown last. */
+fun latestDialogMessage(): String =
+    org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById<TextView>(android.R.id.message).text.toString()
