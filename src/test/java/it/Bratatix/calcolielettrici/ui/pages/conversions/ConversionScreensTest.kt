@@ -10,6 +10,8 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowToast
 import java.util.Locale
+import org.robolectric.annotation.GraphicsMode
+import pdf.ShadowPdfDocument
 
 @RunWith(RobolectricTestRunner::class)
 class ConversionScreensTest {
@@ -118,5 +120,22 @@ class ConversionScreensTest {
         a.select(R.id.umisura_spinner, 0)
         a.click(R.id.calcola_button)
         assertEquals(listOf("20V", "7.071V"), a.resultRows())
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.LEGACY)
+    fun pdfExportHoldsTheInputAndTheResults() {
+        val a = openScreen("conversione_pressione")
+        a.type(R.id.input_edittext, "1")
+        a.select(R.id.umisura_spinner, 0)
+        a.click(R.id.calcola_button)
+        val screen = a.supportFragmentManager.fragments.first { it is GeneralFragmentMulticonversione } as GeneralFragmentMulticonversione
+        screen.createPdfDocument()
+        val drawn = ShadowPdfDocument.lastCanvases.flatMap { c ->
+            val shadow = org.robolectric.Shadows.shadowOf(c)
+            (0 until shadow.textHistoryCount).map { shadow.getDrawnTextEvent(it).text.toString() }
+        }
+        assertTrue(drawn.contains("100000 Pa"))
+        assertTrue(drawn.contains("1"))
     }
 }
