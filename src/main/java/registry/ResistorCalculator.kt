@@ -7,6 +7,7 @@ import it.lannono.calcolielettrici.huawei.R
 import it.Bratatix.calcolielettrici.ui.pages.conversions.FragmentComparazioneImperialeMetrico
 import it.Bratatix.calcolielettrici.ui.pages.conversions.FragmentConversioneAWG
 import it.Bratatix.calcolielettrici.ui.pages.conversions.FragmentConversioneByte
+import it.Bratatix.calcolielettrici.ui.pages.conversions.FragmentConversioneHzRads
 import it.Bratatix.calcolielettrici.ui.pages.conversions.FragmentConversioneLunghezza
 import it.Bratatix.calcolielettrici.ui.pages.conversions.FragmentConversioneMomento
 import it.Bratatix.calcolielettrici.ui.pages.conversions.FragmentConversionePhi
@@ -48,6 +49,7 @@ class ResistorCalculator {
             CalculatorEntry(R.string.conversione_phi, FragmentConversionePhi::class.java, R.drawable.ico_calcolo, false, "conversione_phi", null),
             CalculatorEntry(R.string.conversione_triangolo_stella, FragmentConversioneTriangoloStella::class.java, R.drawable.ico_calcolo, false, "conversione_triangolo_stella", null),
             CalculatorEntry(R.string.conversione_rpm, FragmentConversioneRpm::class.java, R.drawable.ico_calcolo, false, "conversione_rpm", null),
+            CalculatorEntry(R.string.conversione_hz_rads, FragmentConversioneHzRads::class.java, R.drawable.ico_calcolo, false, "conversione_hz_rads", null),
             CalculatorEntry(R.string.conversione_sezione, FragmentConversioneSezione::class.java, R.drawable.ico_calcolo, false, "conversione_sezione", null),
             CalculatorEntry(R.string.conversione_awg, FragmentConversioneAWG::class.java, R.drawable.ico_calcolo, false, "conversione_awg", null),
             CalculatorEntry(R.string.conversione_swg, FragmentConversioneSWG::class.java, R.drawable.ico_calcolo, false, "conversione_swg", null),

@@ -4,7 +4,7 @@ import android.view.View
 import formatting.NumberFormatter
 import app.core.ConfiguredWidget
 import app.units.RadiantiSecondo
-import app.units.UmisuraFrequenza
+import app.core.FrequencyScale
 import utils.FragmentUtils
 import views.ViewUtils
 import it.Bratatix.calcolielettrici.ui.pages.conversions.FragmentConversioneHzRads
@@ -31,24 +31,24 @@ class ConversionClickListener(
                 try {
                     // This requires the fragment's view binding to exist when the click arrives.
                     val binding = fragment.binding!!
-                    val hz: Double = ViewUtils.readDouble(binding.frequencyEditText)
-                    val frequencyUnit = binding.frequencyUnitSpinner.selectedItem as UmisuraFrequenza
+                    val hz: Double = ViewUtils.readDouble(binding.frequenzaEditText)
+                    val frequencyUnit = binding.umisuraFrequenzaSpinner.selectedItem as FrequencyScale
                     // The input is first converted to Hz from the selected unit. For example, 50
                     // Hz becomes 50 × 2π ≈ 314.159265 rad/s.
-                    val hzFundamental = frequencyUnit.convert(hz)
+                    val hzFundamental = frequencyUnit.toHertz(hz)
                     // ω = 2π·f
                     val rads: Double = hzFundamental * 6.283185307179586
                     val formattedRads = NumberFormatter.formatNumber(
                         6, 0, rads
                     )
 
-                    binding.radsResultTextView.text = "%s %s".format(formattedRads, fragment.getString(R.string.unit_rad_sec))
-                    fragment.animationRisultatiHzToRads.show(binding.scrollView)
+                    binding.risultatoHzToRadsTextView.text = "%s %s".format(formattedRads, fragment.getString(R.string.unit_rad_sec))
+                    fragment.frequencyHelper.show(binding.scrollView)
                 } catch (e: NessunParametroException) {
-                    fragment.animationRisultatiHzToRads.reset()
+                    fragment.frequencyHelper.reset()
                     fragment.showMissingParametersMessage()
                 } catch (e: ParametroNonValidoException) {
-                    fragment.animationRisultatiHzToRads.reset()
+                    fragment.frequencyHelper.reset()
                     fragment.showInvalidParameterDialog(e)
                 }
             }
@@ -58,20 +58,20 @@ class ConversionClickListener(
 
                 try {
                     val binding = fragment.binding!!
-                    val rads: Double = ViewUtils.readDouble(binding.radsEditText)
-                    val radsUnit = binding.radsUnitSpinner.selectedItem as RadiantiSecondo
+                    val rads: Double = ViewUtils.readDouble(binding.velocitaAngolareEditText)
+                    val radsUnit = binding.umisuraVelocitaAngolareSpinner.selectedItem as RadiantiSecondo
                     // f = ω / 2π
                     val hz: Double = rads / 6.283185307179586
-                    binding.frequencyResultTextView.text = ConfiguredWidget(
+                    binding.risultatoRadsToHzTextView.text = ConfiguredWidget(
                         fragment.requireContext(),
                         2
                     ).format(6, hz)
-                    fragment.animationRisultatiRadsToHz.show(binding.scrollView)
+                    fragment.angularSpeedHelper.show(binding.scrollView)
                 } catch (e: NessunParametroException) {
-                    fragment.animationRisultatiRadsToHz.reset()
+                    fragment.angularSpeedHelper.reset()
                     fragment.showMissingParametersMessage()
                 } catch (e: ParametroNonValidoException) {
-                    fragment.animationRisultatiRadsToHz.reset()
+                    fragment.angularSpeedHelper.reset()
                     fragment.showInvalidParameterDialog(e)
                 }
             }

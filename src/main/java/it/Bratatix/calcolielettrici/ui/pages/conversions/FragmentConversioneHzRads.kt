@@ -15,8 +15,8 @@ import columns.ColumnWidths
 import app.core.Hertz
 import app.core.Kilohertz
 import app.core.Megahertz
-import core.MotorWiringCompanion
-import app.binding.DimensionamentoCanaliBinding
+import app.units.RadiantiSecondo
+import it.lannono.calcolielettrici.huawei.databinding.FragmentConversioneHzRadsBinding
 import app.tables.ConversionClickListener
 import guide.GuideContent
 import pdf.PdfTable
@@ -34,7 +34,7 @@ class FragmentConversioneHzRads : GeneralFragmentCalcolo() {
      * This is non-null only between onCreateView and onDestroyView. The !! uses below assume the
      * view exists.
      */
-    var binding: DimensionamentoCanaliBinding? = null
+    var binding: FragmentConversioneHzRadsBinding? = null
 
     lateinit var frequencyHelper: ResultAnimator
     lateinit var angularSpeedHelper: ResultAnimator
@@ -104,7 +104,7 @@ class FragmentConversioneHzRads : GeneralFragmentCalcolo() {
                                                     R.id.velocita_angolare_textview
                                                 )
                                                 if (velocitaAngolareTextView != null) {
-                                                    binding = DimensionamentoCanaliBinding(
+                                                    binding = FragmentConversioneHzRadsBinding(
                                                         root,
                                                         convertiHzToRadsButton,
                                                         convertiRadsToHzButton,
@@ -153,21 +153,17 @@ class FragmentConversioneHzRads : GeneralFragmentCalcolo() {
             start()
         }
 
-        com.huawei.openalliance.ad.ppskit.net.http.l.A(
-            arrayOf<Any>(getString(R.string.velocita_angolare), getString(R.string.punt_colon)),
-            2,
-            "%s%s",
-            binding.velocitaAngolareTextView
-        )
+        binding.velocitaAngolareTextView.text =
+            String.format("%s%s", getString(R.string.velocita_angolare), getString(R.string.punt_colon))
 
         // The frequency units are listed in the order Hz, kHz, MHz.
-        binding.umisuraFrequenzaSpinner.setItemsFromArray(
+        binding.umisuraFrequenzaSpinner.setItems(
             Hertz.lazyInstance.value,
             Kilohertz.lazyInstance.value,
             Megahertz.lazyInstance.value
         )
-        binding.umisuraVelocitaAngolareSpinner.setItemsFromArray(
-            MotorWiringCompanion.lazyInstance.value
+        binding.umisuraVelocitaAngolareSpinner.setItems(
+            RadiantiSecondo.lazyInstance.value
         )
 
         // Both buttons use the same listener class. The second argument is 0 for the Hz to rad/s
@@ -217,6 +213,8 @@ class FragmentConversioneHzRads : GeneralFragmentCalcolo() {
         )
         builder.addTable(angularSpeedTable, 60)
         // The rad/s to Hz result is appended last, and this call returns the finished document.
-        return com.huawei.openalliance.ad.ppskit.net.http.l.e(builder, binding.risultatoRadsToHzTextView, builder)
+        builder.addResult(binding.risultatoRadsToHzTextView)
+        builder.addFooter()
+        return builder.build()
     }
 }

@@ -210,7 +210,7 @@ open class GeneralFragment : MyFragment() {
         return fragment
     }
 
-    protected fun showMissingParametersMessage() {
+    fun showMissingParametersMessage() {
         FragmentUtils.showMessage(this, R.string.inserisci_tutti_parametri)
     }
 
@@ -220,7 +220,7 @@ open class GeneralFragment : MyFragment() {
      * fieldName "tensione" with value "-5" gives the generic text, a newline, then "Tensione =
      * -5".
      */
-    protected fun showInvalidParameterDialog(e: ParametroNonValidoException) {
+    fun showInvalidParameterDialog(e: ParametroNonValidoException) {
         // Throws if the fragment is detached, before any message is built.
         val context = requireContext()
 

@@ -105,7 +105,7 @@ open class GeneralFragmentCalcolo : GeneralFragment() {
     /**
      * Still subject to the premium and interval checks in GeneralActivity.showInterstitial.
      */
-    protected fun showInterstitialAd() {
+    fun showInterstitialAd() {
         generalActivity.showInterstitial()
     }
 

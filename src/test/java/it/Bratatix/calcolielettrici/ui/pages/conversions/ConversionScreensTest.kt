@@ -138,4 +138,14 @@ class ConversionScreensTest {
         assertTrue(drawn.contains("100000 Pa"))
         assertTrue(drawn.contains("1"))
     }
+
+    @Test
+    fun frequencyToAngularSpeedAndEmptyField() {
+        val a = openScreen("conversione_hz_rads")
+        a.type(R.id.frequenza_edittext, "50")
+        a.click(R.id.converti_button_hz_to_rads)
+        assertEquals("314.159265 rad/s", a.findViewById<android.widget.TextView>(R.id.risultato_textview_hz_to_rads).text.toString())
+        a.click(R.id.converti_button_rads_to_hz)
+        assertEquals("Inserisci tutti i parametri", ShadowToast.getTextOfLatestToast())
+    }
 }
