@@ -10,7 +10,7 @@ import android.widget.RelativeLayout
 import android.widget.ScrollView
 import android.widget.TextView
 import androidx.viewbinding.ViewBindings
-import helper.FormulaHelper
+import pdfutils.PdfUtils
 import app.binding.FragmentFormImpedenzaDaResistenzaReattanzaBinding
 import expression.Expression
 import expression.ExpressionSum
@@ -40,14 +40,14 @@ class FragmentFormulaImpedenzaDaResistenzaEReattanza : GeneralFragmentFormule() 
     override fun createPdfDocument(): PdfDocument {
         val context = requireContext()
         val pdfBuilder = PdfDocumentBuilder(context)
-        pdfBuilder.addTitle(FragmentUtils.getString(element.titleRes, this))
+        pdfBuilder.addTitle(FragmentUtils.getString(element.title, this))
         val layout = PdfLayout()
         layout.addTextView(30, binding!!.serieTextview)
         layout.addRow(15, null, binding!!.formulaSerie1View, binding!!.formulaSerie2View, null)
         layout.addTextView(40, binding!!.paralleloTextview)
         layout.addView(15, binding!!.formulaParalleloView)
         PdfLayout.addLegend(layout, binding!!.legendaTextview)
-        return FormulaHelper.createDocument(pdfBuilder, layout.elements, 0, pdfBuilder)
+        return PdfUtils.buildWithLegend(pdfBuilder, layout.elements, 0, pdfBuilder)
     }
 
     /**

@@ -15,7 +15,7 @@ import androidx.viewbinding.ViewBindings
 import legend.UnitGridBuilder
 
 import com.github.chrisbanes.photoview.PhotoView
-import helper.FormulaHelper
+import pdfutils.PdfUtils
 
 import app.binding.FragmentFormSezioneCecBinding
 
@@ -128,7 +128,7 @@ class FragmentFormulaSezioneCec : GeneralFragmentFormule() {
     override fun createPdfDocument(): PdfDocument {
         val builder = PdfDocumentBuilder(requireContext())
 
-        val titolo = FragmentUtils.getTitle(getElement().titleRes, this)
+        val titolo = FragmentUtils.getTitle(getElement().title, this)
         builder.addTitle(titolo)
         builder.addText("CEC", 10)
 
@@ -141,6 +141,6 @@ class FragmentFormulaSezioneCec : GeneralFragmentFormule() {
         layout.addViews(30, binding!!.cadutaView)
         PdfLayout.addLegend(layout, binding!!.legendaTextview)
 
-        return FormulaHelper.createDocument(builder, layout.elements, 40, builder)
+        return PdfUtils.buildWithLegend(builder, layout.elements, 40, builder)
     }
 }
