@@ -7,6 +7,7 @@ import elements.CalculatorEntry
 import it.Bratatix.calcolielettrici.ui.pages.formulario.*
 import it.lannono.calcolielettrici.huawei.R
 import it.Bratatix.calcolielettrici.ui.pages.conversions.FragmentComparazioneImperialeMetrico
+import it.Bratatix.calcolielettrici.ui.pages.conversions.FragmentConversioneAhKwh
 import it.Bratatix.calcolielettrici.ui.pages.conversions.FragmentConversioneAWG
 import it.Bratatix.calcolielettrici.ui.pages.conversions.FragmentConversioneByte
 import it.Bratatix.calcolielettrici.ui.pages.conversions.FragmentConversioneHzRads
@@ -116,6 +117,7 @@ class ResistorCalculator {
             CalculatorEntry(R.string.conversione_momento, FragmentConversioneMomento::class.java, R.drawable.ico_calcolo, false, "conversione_momento", null),
             CalculatorEntry(R.string.conversione_byte, FragmentConversioneByte::class.java, R.drawable.ico_calcolo, false, "conversione_byte", null),
             CalculatorEntry(R.string.conversione_var_uf, FragmentConversioneVarUf::class.java, R.drawable.ico_calcolo, false, "conversione_var_uf", null),
+            CalculatorEntry(R.string.conversione_ah_kwh, FragmentConversioneAhKwh::class.java, R.drawable.ico_calcolo, false, "conversione_ah_kwh", null),
             CalculatorEntry(R.string.conversione_tensione, FragmentConversioneTensione::class.java, R.drawable.ico_calcolo, false, "conversione_tensione", null),
             CalculatorEntry(R.string.conversione_phi, FragmentConversionePhi::class.java, R.drawable.ico_calcolo, false, "conversione_phi", null),
             CalculatorEntry(R.string.conversione_triangolo_stella, FragmentConversioneTriangoloStella::class.java, R.drawable.ico_calcolo, false, "conversione_triangolo_stella", null),

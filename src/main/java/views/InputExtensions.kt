@@ -37,3 +37,9 @@ fun TextView.getDoubleValue(): Double = ViewUtils.readDouble(this)
 
 /** Fills this spinner with [items] (texts, or lists of them); see ViewUtils.setItems. */
 fun Spinner.setItems(vararg items: Any?) = ViewUtils.setItems(this, *items)
+
+/** The whole text is selected when the field is touched, so a new value replaces it. */
+fun EditText.selezionaTestoAlTocco() = setSelectAllOnFocus(true)
+
+/** Fills this spinner with the texts of the string resources [items]. */
+fun Spinner.tagliaInMobile(vararg items: Int) = ViewUtils.setItemsRes(this, *items.toTypedArray())

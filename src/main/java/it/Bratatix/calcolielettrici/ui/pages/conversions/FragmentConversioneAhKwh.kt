@@ -15,7 +15,7 @@ import android.widget.TextView
 import androidx.viewbinding.ViewBindings
 import animation.ResultAnimator
 import columns.ColumnWidths
-import app.binding.ConversioneAhKwhBinding
+import it.lannono.calcolielettrici.huawei.databinding.FragmentConversioneAhKwhBinding
 import fragments.bindErrorClearingWatchers
 import utils.hideKeyboard
 import guide.GuideContent
@@ -35,7 +35,7 @@ import views.tagliaInMobile
 
 class FragmentConversioneAhKwh : GeneralFragmentCalcolo() {
 
-    var binding: ConversioneAhKwhBinding? = null
+    var binding: FragmentConversioneAhKwhBinding? = null
     lateinit var animationRisultati: ResultAnimator
 
     /**
@@ -120,7 +120,7 @@ class FragmentConversioneAhKwh : GeneralFragmentCalcolo() {
                                                             R.id.umisura_tensione_textview
                                                         )
                                                     if (umisuraTensioneTextview != null) {
-                                                        binding = ConversioneAhKwhBinding(
+                                                        binding = FragmentConversioneAhKwhBinding(
                                                             scrollview, calcolaButton, capacitaEdittext,
                                                             capacitaTextview, profonditaScaricaEdittext,
                                                             profonditaScaricaTextview, risultatoTextview,
@@ -168,7 +168,9 @@ class FragmentConversioneAhKwh : GeneralFragmentCalcolo() {
 
         // Receives the builder and the result view so the computed text follows the input table in
         // the PDF.
-        return com.huawei.openalliance.ad.ppskit.net.http.l.e(builder, binding!!.risultatoTextview, builder)
+        builder.addResult(binding!!.risultatoTextview)
+        builder.addFooter()
+        return builder.build()
     }
 
     /**
@@ -210,7 +212,7 @@ class FragmentConversioneAhKwh : GeneralFragmentCalcolo() {
 
         // The purchase check comes before parsing, so a blocked calculation leaves the current
         // result and inputs untouched.
-        if (isPurchaseRequired()) {
+        if (isCalculationEnabled()) {
             openBillingActivity()
             return false
         }

@@ -148,4 +148,17 @@ class ConversionScreensTest {
         a.click(R.id.converti_button_rads_to_hz)
         assertEquals("Inserisci tutti i parametri", ShadowToast.getTextOfLatestToast())
     }
+
+    @Test
+    fun batteryCapacityInAhToKwhAndZeroVoltage() {
+        val a = openScreen("conversione_ah_kwh")
+        a.type(R.id.capacita_edittext, "100")
+        a.type(R.id.tensione_edittext, "12")
+        a.select(R.id.umisura_capacita_spinner, 0)
+        a.click(R.id.calcola_button)
+        assertEquals("1.2 kWh", a.findViewById<android.widget.TextView>(R.id.risultato_textview).text.toString())
+        a.type(R.id.tensione_edittext, "0")
+        a.click(R.id.calcola_button)
+        assertTrue(latestDialogMessage().endsWith("= 0"))
+    }
 }
