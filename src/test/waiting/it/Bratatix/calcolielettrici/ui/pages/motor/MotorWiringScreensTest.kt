@@ -3,7 +3,7 @@ package it.Bratatix.calcolielettrici.ui.pages.motor
 import android.os.Looper
 import android.widget.ListView
 import android.widget.TextView
-import it.Bratatix.calcolielettrici.ui.pages.conversions.openScreen
+import testutil.openScreen
 import it.lannono.calcolielettrici.huawei.R
 import org.junit.Assert.assertEquals
 import org.junit.Test
