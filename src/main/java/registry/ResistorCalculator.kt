@@ -7,8 +7,10 @@ import elements.CalculatorEntry
 import it.Bratatix.calcolielettrici.ui.pages.formulario.*
 import it.lannono.calcolielettrici.huawei.R
 import it.Bratatix.calcolielettrici.ui.pages.conversions.FragmentComparazioneImperialeMetrico
+import it.Bratatix.calcolielettrici.ui.pages.conversions.FragmentConversioneAhKwh
 import it.Bratatix.calcolielettrici.ui.pages.conversions.FragmentConversioneAWG
 import it.Bratatix.calcolielettrici.ui.pages.conversions.FragmentConversioneByte
+import it.Bratatix.calcolielettrici.ui.pages.conversions.FragmentConversioneHzRads
 import it.Bratatix.calcolielettrici.ui.pages.conversions.FragmentConversioneLunghezza
 import it.Bratatix.calcolielettrici.ui.pages.conversions.FragmentConversioneMomento
 import it.Bratatix.calcolielettrici.ui.pages.conversions.FragmentConversionePhi
@@ -115,10 +117,12 @@ class ResistorCalculator {
             CalculatorEntry(R.string.conversione_momento, FragmentConversioneMomento::class.java, R.drawable.ico_calcolo, false, "conversione_momento", null),
             CalculatorEntry(R.string.conversione_byte, FragmentConversioneByte::class.java, R.drawable.ico_calcolo, false, "conversione_byte", null),
             CalculatorEntry(R.string.conversione_var_uf, FragmentConversioneVarUf::class.java, R.drawable.ico_calcolo, false, "conversione_var_uf", null),
+            CalculatorEntry(R.string.conversione_ah_kwh, FragmentConversioneAhKwh::class.java, R.drawable.ico_calcolo, false, "conversione_ah_kwh", null),
             CalculatorEntry(R.string.conversione_tensione, FragmentConversioneTensione::class.java, R.drawable.ico_calcolo, false, "conversione_tensione", null),
             CalculatorEntry(R.string.conversione_phi, FragmentConversionePhi::class.java, R.drawable.ico_calcolo, false, "conversione_phi", null),
             CalculatorEntry(R.string.conversione_triangolo_stella, FragmentConversioneTriangoloStella::class.java, R.drawable.ico_calcolo, false, "conversione_triangolo_stella", null),
             CalculatorEntry(R.string.conversione_rpm, FragmentConversioneRpm::class.java, R.drawable.ico_calcolo, false, "conversione_rpm", null),
+            CalculatorEntry(R.string.conversione_hz_rads, FragmentConversioneHzRads::class.java, R.drawable.ico_calcolo, false, "conversione_hz_rads", null),
             CalculatorEntry(R.string.conversione_sezione, FragmentConversioneSezione::class.java, R.drawable.ico_calcolo, false, "conversione_sezione", null),
             CalculatorEntry(R.string.conversione_awg, FragmentConversioneAWG::class.java, R.drawable.ico_calcolo, false, "conversione_awg", null),
             CalculatorEntry(R.string.conversione_swg, FragmentConversioneSWG::class.java, R.drawable.ico_calcolo, false, "conversione_swg", null),

@@ -14,3 +14,7 @@ fun ActivityDetail.resultRows(): List<String> {
     }
 }
 
+
+/** The message of the dialog shown last. */
+fun latestDialogMessage(): String =
+    org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById<TextView>(android.R.id.message).text.toString()
