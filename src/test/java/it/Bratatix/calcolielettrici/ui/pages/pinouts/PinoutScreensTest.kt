@@ -1,0 +1,94 @@
+package it.Bratatix.calcolielettrici.ui.pages.pinouts
+
+import android.app.Activity
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import i1.ElementResolver
+import it.Bratatix.calcolielettrici.ui.activity.ActivityDetail
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+/** Opens pinout pages as ActivityMain does in single pane: ActivityDetail with the registry element. */
+@RunWith(RobolectricTestRunner::class)
+class PinoutScreensTest {
+    private fun open(id: String): Activity {
+        val intent = Intent(RuntimeEnvironment.getApplication(), ActivityDetail::class.java)
+            .putExtra("BUNDLE_KEY_ELEMENT", ElementResolver.fromId(id)!!)
+        val activity = Robolectric.buildActivity(ActivityDetail::class.java, intent).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        return activity
+    }
+
+    private fun texts(view: View): List<String> = when {
+        view.visibility != View.VISIBLE -> emptyList()
+        view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        view is TextView -> listOf(view.text.toString())
+        else -> emptyList()
+    }
+
+    private fun shown(id: String) = texts(open(id).window.decorView)
+
+    @Test
+    fun everyPinoutPageShowsItsSectionsAndPinTables() {
+        // One page per registry row: the title of its first section and one pin of its table.
+        val expected = mapOf(
+            "pinout_usb" to listOf("USB 2.0 type A and B", "VBUS (+5 V)", "A12: GND"),
+            "pinout_vga" to listOf("VGA", "DE-15 female connector (front view)", "Vertical sync"),
+            "pinout_rj" to listOf("RJ9", "4P4C, telephone handset cable", "Transmit ring"),
+            "pinout_hdmi" to listOf("HDMI", "Hot plug detect", "Type D (micro)"),
+            "pinout_dvi" to listOf("DVI", "C5: analog GND", "DVI-A (analog only)"),
+            "pinout_rs232" to listOf("RS-232 DE-9", "RI (ring indicator)", "Test mode"),
+            "pinout_sata" to listOf("SATA", "eSATA", "B+ (receive)"),
+            "pinout_molex" to listOf("ATX main connector (24 pin)", "Power good", "Sense"),
+            "pinout_obd2" to listOf("OBD-II", "CAN high (ISO 15765-4)"),
+            "pinout_io_link" to listOf("IO-Link M8", "C/Q (IO-Link)", "NC or N24 (class B)"),
+            "pinout_jack" to listOf("Jack TRRS (stereo with microphone)", "Ring: right"),
+            "pinout_xlr" to listOf("XLR 5 pin", "Cold (-) channel 2"),
+            "pinout_sd_card" to listOf("microSD", "DAT0 (DO)"),
+            "pinout_ethernet_poe" to listOf("Apple AirPort Express", "DC-"),
+            "cablaggio_ethernet" to listOf("Crossover cable", "Both ends wired to T568A", "8: brown"),
+            "codice_colore_rca" to listOf("Composite video", "Yellow: composite video", "\u2022"),
+            "pinout_led" to listOf("LED", "RGB LED (common cathode and common anode)"),
+            "pinout_display16x2" to listOf("E (enable)"), "pinout_display_port" to listOf("AUX CH+"),
+            "pinout_firewire" to listOf("FireWire 800 (9 pin)"), "pinout_iso10487" to listOf("Left rear -"),
+            "pinout_midi" to listOf("MIDI out"), "pinout_ps2" to listOf("Clock"), "pinout_scart" to listOf("Blanking (RGB switch)"),
+            "pinout_sim_card" to listOf("I/O (data)"), "pinout_thunderbolt" to listOf("DP_PWR (3.3 V)"),
+            "pinout_apple_dock_connector" to listOf("FireWire TPB+"), "pinout_apple_lightning" to listOf("ID1")
+        )
+        expected.forEach { (id, texts) ->
+            val shown = shown(id)
+            texts.forEach { assertTrue("$id shows $it", it in shown) }
+        }
+    }
+
+    @Test
+    fun headersAndRowLabelsFollowTheSection() {
+        // Default headers, numbered rows; the Pico rows use its own labels and the fibre table its
+        // own column captions.
+        val usb = shown("pinout_usb")
+        assertEquals("Pin", usb[usb.indexOf("VBUS (+5 V)") - 3])
+        assertEquals("1", usb[usb.indexOf("VBUS (+5 V)") - 1])
+        val fibre = shown("colori_fibra_ottica")
+        assertTrue("Type" in fibre)
+        assertEquals("OM3/OM4", fibre[fibre.indexOf("50/125 \u00b5m") + 1])
+    }
+
+    @Test
+    fun pdfExportWritesTheSections() {
+        val activity = open("pinout_vga") as ActivityDetail
+        val page = activity.supportFragmentManager.fragments.filterIsInstance<FragmentPinoutBase>().single()
+        val pdf = page.createPdfDocument()
+        assertTrue(pdf.pages.isNotEmpty())
+        assertEquals(1, page.pinouts.size)
+        pdf.close()
+    }
+}

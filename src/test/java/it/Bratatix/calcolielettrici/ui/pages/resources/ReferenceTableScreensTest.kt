@@ -1,0 +1,92 @@
+package it.Bratatix.calcolielettrici.ui.pages.resources
+
+import android.app.Activity
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.ListView
+import android.widget.TextView
+import androidx.viewpager2.widget.ViewPager2
+import i1.ElementResolver
+import it.Bratatix.calcolielettrici.ui.activity.ActivityDetail
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+/** Opens the reference tables as ActivityMain does in single pane, and reads the rows they show. */
+@RunWith(RobolectricTestRunner::class)
+class ReferenceTableScreensTest {
+    private fun open(id: String): Activity {
+        val intent = Intent(RuntimeEnvironment.getApplication(), ActivityDetail::class.java)
+            .putExtra("BUNDLE_KEY_ELEMENT", ElementResolver.fromId(id)!!)
+        val activity = Robolectric.buildActivity(ActivityDetail::class.java, intent).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        return activity
+    }
+
+    private fun <T : View> find(view: View, type: Class<T>): T? = when {
+        type.isInstance(view) -> type.cast(view)
+        view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { find(view.getChildAt(it), type) }
+        else -> null
+    }
+
+    private fun texts(view: View): List<String> = when (view) {
+        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        is TextView -> listOf(view.text.toString())
+        else -> emptyList()
+    }
+
+    /** The texts of row [position] of the list the page shows. */
+    private fun row(activity: Activity, position: Int): List<String> {
+        val list = find(activity.window.decorView, ListView::class.java)!!
+        return texts(list.adapter.getView(position, null, list))
+    }
+
+    @Test
+    fun listPagesShowTheirRows() {
+        val rows = mapOf(
+            "acronimi_dispositivi" to (0 to listOf("Air circuit breaker", "ACB")),
+            "classi_fusibili_nec" to (3 to listOf("CC/CD", "600 V", "0 - 30 A (CD: 35 - 60 A)", "200 kA")),
+            "classi_isolamento" to (2 to listOf("Class II", "Double or reinforced insulation; no protective earth needed.")),
+            "curve_intervento" to (2 to listOf("Curve C", "5 - 10 In")),
+            "connettori_nema" to (1 to listOf("NEMA 5-15", "125 V, 15 A, 2 poles, 3 wires, grounding")),
+            "si_prefix" to (9 to listOf("kilo", "k", "10^3")),
+            "sigle_fusibili_iec" to (0 to listOf("gG", "Full-range breaking capacity, general application (cables and lines).")),
+            "diametri_tubazioni" to (4 to listOf("\u00bd\"", "15", "21.34")),
+            "risoluzioni_cctv" to (5 to listOf("D1", "720 x 576", "720 x 480"))
+        )
+        rows.forEach { (id, expected) ->
+            val shown = row(open(id), expected.first)
+            assertTrue("$id row ${expected.first}: $shown", shown.containsAll(expected.second))
+        }
+    }
+
+    @Test
+    fun tabPagesOpenTheirStandardsPages() {
+        // The tab containers show their pages in a pager; the first page's list is the one checked.
+        val ev = open("ev_charging_plugs")
+        assertEquals(2, find(ev.window.decorView, ViewPager2::class.java)!!.adapter!!.itemCount)
+        assertEquals(listOf("Type 1 - J1772", "North America"), row(ev, 0))
+        val symbols = open("simboli")
+        assertTrue("Conductor" in row(symbols, 0))
+    }
+
+    @Test
+    fun proTablesHideValuesUntilPaid() {
+        // Without a licence the ANSI list hides descriptions from the tenth code on.
+        val ansi = open("numeri_ansi")
+        assertEquals(listOf("1", "Master element"), row(ansi, 0))
+        assertEquals(listOf("10", "Unit sequence switch"), row(ansi, 9))
+        assertEquals(listOf("11", "*****"), row(ansi, 10))
+        // The cable reactance table shows the first four rows and hides the values after them.
+        val reactance = open("reattanza_cavi")
+        assertEquals(listOf("0.152", "0.107"), row(reactance, 1).drop(1))
+        assertEquals(listOf("***", "***"), row(reactance, 4).drop(1))
+    }
+}
