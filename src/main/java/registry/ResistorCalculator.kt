@@ -40,7 +40,6 @@ import it.Bratatix.calcolielettrici.ui.pages.resources.FragmentClassiIsolamento
 import it.Bratatix.calcolielettrici.ui.pages.resources.FragmentCurveIntervento
 import it.Bratatix.calcolielettrici.ui.pages.resources.FragmentConnettoriNema
 import it.Bratatix.calcolielettrici.ui.pages.resources.FragmentDiametriTubazioni
-import it.Bratatix.calcolielettrici.ui.pages.resources.FragmentTabEvChargingPlugs
 import it.Bratatix.calcolielettrici.ui.pages.resources.FragmentTabReattanzaCavi
 import it.Bratatix.calcolielettrici.ui.pages.resources.FragmentRisoluzioniCCTV
 import it.Bratatix.calcolielettrici.ui.pages.resources.FragmentSiPrefix
@@ -111,7 +110,6 @@ class ResistorCalculator {
             CalculatorEntry(R.string.curve_intervento, FragmentCurveIntervento::class.java, R.drawable.ico_calcolo, false, "curve_intervento", null),
             CalculatorEntry(R.string.connettori_nema, FragmentConnettoriNema::class.java, R.drawable.ico_calcolo, false, "connettori_nema", null),
             CalculatorEntry(R.string.diametri_tubazioni, FragmentDiametriTubazioni::class.java, R.drawable.ico_calcolo, false, "diametri_tubazioni", null),
-            CalculatorEntry(R.string.connettori_ev, FragmentTabEvChargingPlugs::class.java, R.drawable.ico_calcolo, false, "ev_charging_plugs", null),
             CalculatorEntry(R.string.reattanza_cavi, FragmentTabReattanzaCavi::class.java, R.drawable.ico_calcolo, true, "reattanza_cavi", null),
             CalculatorEntry(R.string.risoluzioni_cctv, FragmentRisoluzioniCCTV::class.java, R.drawable.ico_calcolo, false, "risoluzioni_cctv", null),
             CalculatorEntry(R.string.prefissi_si, FragmentSiPrefix::class.java, R.drawable.ico_calcolo, false, "si_prefix", null),

@@ -17,9 +17,9 @@ class PlugsAdapter(context: Context, private val layoutRes: Int, items: List<*>)
     override fun getView(position: Int, convertView: View?, parent: ViewGroup): View {
         val view = convertView ?: LayoutInflater.from(context).inflate(layoutRes, parent, false)
         val plug = getItem(position) as PlugType
-        view.findViewById<ImageView>(R.id.presa_imageview).setImageResource(plug.imageRes)
-        view.findViewById<TextView>(R.id.nome_textview).text = plug.name
-        view.findViewById<TextView>(R.id.regione_textview).setText(plug.regionRes)
+        view.findViewById<ImageView>(R.id.presa_imageview).setImageResource(plug.iconRes)
+        view.findViewById<TextView>(R.id.nome_textview).text = plug.title
+        view.findViewById<TextView>(R.id.regione_textview).setText(plug.subtitle)
         return view
     }
 }

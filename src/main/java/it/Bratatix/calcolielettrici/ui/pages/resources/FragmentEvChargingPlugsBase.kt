@@ -7,7 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ListView
 import columns.ColumnWidths
-import app.enums.FragmentCallback
+import app.enums.ViewUpdater
 import app.ui.adapters.PlugsAdapter
 import guide.GuideContent
 import pdf.PdfDocumentBuilder
@@ -47,7 +47,7 @@ abstract class FragmentEvChargingPlugsBase : GeneralFragmentCalcolo() {
             30, PdfRowsBuilder(
                 ColumnWidths(intArrayOf(50, 50)),
                 getItems().size,
-                FragmentCallback(this, 26)
+                ViewUpdater(this, 26)
             ).build()
         )
 

@@ -70,10 +70,8 @@ class ReferenceTableScreensTest {
     @Test
     fun tabPagesOpenTheirStandardsPages() {
         // The tab containers show their pages in a pager; the first page's list is the one checked.
-        val ev = open("ev_charging_plugs")
-        assertEquals(2, find(ev.window.decorView, ViewPager2::class.java)!!.adapter!!.itemCount)
-        assertEquals(listOf("Type 1 - J1772", "North America"), row(ev, 0))
         val symbols = open("simboli")
+        assertEquals(2, find(symbols.window.decorView, ViewPager2::class.java)!!.adapter!!.itemCount)
         assertTrue("Conductor" in row(symbols, 0))
     }
 
