@@ -7,7 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ListView
 import android.widget.TextView
-import androidx.viewpager2.widget.ViewPager2
+import com.google.android.material.tabs.TabLayout
 import i1.ElementResolver
 import it.Bratatix.calcolielettrici.ui.activity.ActivityDetail
 import org.junit.Assert.assertEquals
@@ -71,7 +71,7 @@ class ReferenceTableScreensTest {
     fun tabPagesOpenTheirStandardsPages() {
         // The tab containers show their pages in a pager; the first page's list is the one checked.
         val symbols = open("simboli")
-        assertEquals(2, find(symbols.window.decorView, ViewPager2::class.java)!!.adapter!!.itemCount)
+        assertEquals(2, find(symbols.window.decorView, TabLayout::class.java)!!.tabCount)
         assertTrue("Conductor" in row(symbols, 0))
     }
 
