@@ -11,7 +11,7 @@ import columns.ColumnWidths
 import electrical.PlugEntry
 import utils.FragmentUtils
 import guide.GuideContent
-import lambdas.GroupedLambda
+import app.billing2.UiCallback
 import pdf.PdfDocumentBuilder
 import pdf.PdfRowsBuilder
 import it.Bratatix.calcolielettrici.ui.pages.various.GeneralFragmentCalcolo
@@ -69,7 +69,7 @@ class FragmentPreseCForm : GeneralFragmentCalcolo() {
             addRows(30, PdfRowsBuilder(
                 ColumnWidths(intArrayOf(50, 50)),
                 prese.size,
-                GroupedLambda(9, prese, this@FragmentPreseCForm),
+                UiCallback(9, prese, this@FragmentPreseCForm),
             ).build())
             closePage()
         }
