@@ -1,5 +1,7 @@
 package electrical
 
+import it.Bratatix.calcolielettrici.calcoli.DatiCorrente.TipoCorrente
+
 import java.math.BigDecimal
 import kotlin.math.log10
 import kotlin.math.pow
@@ -137,6 +139,78 @@ object AtexConstants {
     /** Two or three figures, with the point only where needed (4.7, 47, 470, 0.5). */
     private fun figures(value: Double): String = BigDecimal.valueOf(value).stripTrailingZeros().toPlainString()
         .let { if (it.contains('.') || it.length > 1) it else "$it.0" }
+
+    // endregion
+
+    /**
+     * Longest line (m) whose voltage drop stays within [caduta] volts:
+     * L = ΔV / (k·I·(R·cos φ + X·sin φ)), with R and X per metre of one conductor divided by the
+     * conductors in parallel, k = √3 for three-phase and 2 otherwise (the outgoing and the return
+     * conductor); direct current has no reactance and cos φ = 1.
+     */
+    @JvmStatic
+    fun calculateMaxLength(dati: DatiCalcoloSezione, caduta: Double): Double {
+        val cavo = dati.sizing ?: throw IllegalArgumentException("Cavo non impostato")
+        val corrente = CalcoliIntensita.calculateCurrent(dati)
+        val continua = dati.type == TipoCorrente.CONTINUA
+        val cosphi = if (continua) 1.0 else dati.cosphi
+        val sinphi = kotlin.math.sqrt(1 - cosphi * cosphi)
+        val resistenza = cavo.getResistance(dati.type) / 1000 / cavo.parallelConductors
+        val reattanza = if (continua) 0.0 else cavo.getAreaFactor(null) / 1000 / cavo.parallelConductors
+        val k = if (dati.type == TipoCorrente.TRIFASE) kotlin.math.sqrt(3.0) else 2.0
+        return caduta / (k * corrente * (resistenza * cosphi + reattanza * sinphi))
+    }
+
+    // region Inductor code table
+
+    /** The inductances of the SAP code table in nH: the E12 values from 1 nH to 33 mH. */
+    private val inductances: List<Double> = scaleValues(SERIES_1, 1.0).take(103)
+
+    /** The inductances below 1 µH in nH; 0 where the row is written in µH only. */
+    @JvmField val valoriNanohenry: FloatArray =
+        FloatArray(inductances.size) { i -> if (inductances[i] < 1000) inductances[i].toFloat() else 0f }
+
+    /** The inductances from 0.1 µH in µH; 0 where the row is written in nH only. */
+    @JvmField val valoriMicrohenry: FloatArray =
+        FloatArray(inductances.size) { i -> if (inductances[i] >= 100) (inductances[i] / 1000).toFloat() else 0f }
+
+    /**
+     * The SAP code of each inductance: N for the point in nH below 100 nH (4N7), R for the point in
+     * µH below 10 µH (R47, 4R7), else two figures and the number of zeros in µH (470, 102).
+     */
+    @JvmField val codiciSap: Array<String> = Array(inductances.size) { i ->
+        val nh = inductances[i]
+        when {
+            nh < 100 -> figures(nh).let { if (it.contains('.')) it.replace('.', 'N') else it + "N" }
+            nh < 1000 -> "R" + (nh / 10).roundToInt()
+            nh < 10_000 -> figures(nh / 1000).replace('.', 'R')
+            else -> {
+                val uh = nh / 1000
+                val zeros = log10(uh).toInt() - 1
+                (uh / 10.0.pow(zeros)).roundToInt().toString() + zeros
+            }
+        }
+    }
+
+    /** Tolerance letters of inductor codes (B, C, S, D in nH, for small inductances). */
+    @JvmField val tolleranze: Array<String> = arrayOf(
+        "B = ±0.1 nH", "C = ±0.2 nH", "S = ±0.3 nH", "D = ±0.5 nH", "F = ±1%", "G = ±2%", "H = ±3%",
+        "J = ±5%", "K = ±10%", "L = ±15%", "M = ±20%", "N = ±30%", "Y = ±50%"
+    )
+
+    // endregion
+
+    // region NTC thermistors (beta model)
+
+    /** Resistance at [temperatura] °C: R0 · e^(β (1/T − 1/T0)), temperatures in kelvin. */
+    @JvmStatic
+    fun ntcResistance(resistenzaRiferimento: Double, temperaturaRiferimento: Double, beta: Double, temperatura: Double): Double =
+        resistenzaRiferimento * kotlin.math.exp(beta * (1 / (temperatura + 273.15) - 1 / (temperaturaRiferimento + 273.15)))
+
+    /** Temperature in °C at [resistenza]: 1 / (1/T0 + ln(R/R0)/β), in kelvin, less 273.15. */
+    @JvmStatic
+    fun ntcTemperature(resistenzaRiferimento: Double, temperaturaRiferimento: Double, beta: Double, resistenza: Double): Double =
+        1 / (1 / (temperaturaRiferimento + 273.15) + kotlin.math.ln(resistenza / resistenzaRiferimento) / beta) - 273.15
 
     // endregion
 }

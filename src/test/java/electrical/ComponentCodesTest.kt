@@ -123,4 +123,25 @@ class ComponentCodesTest {
         assertEquals(listOf("105", "1µ0", "1.0"), listOf(table.asiaCodes.last(), table.europeCodes.last(), table.usaCodes.last()))
         assertEquals(11, table.tolerances.size)
     }
+
+    @Test
+    fun inductorSapCodesFollowTheDecade() {
+        val t = AtexConstants
+        val codes = t.codiciSap.toList()
+        assertEquals(103, codes.size)
+        assertEquals(listOf("1N0", "4N7", "47N", "R10", "4R7", "100", "102"),
+            listOf(1.0, 4.7, 47.0, 100.0, 4700.0, 10000.0, 1000000.0).map { nh ->
+                codes[(0 until 103).first { i -> (if (t.valoriNanohenry[i] != 0f) t.valoriNanohenry[i] * 1.0 else t.valoriMicrohenry[i] * 1000.0).let { Math.abs(it - nh) < nh * 1e-6 } }]
+            })
+        assertEquals("0.47", formatting.NumberFormatter.format(3, 0, t.valoriMicrohenry[codes.indexOf("R47")]))
+    }
+
+    @Test
+    fun ntcBetaModelBothWays() {
+        // 10 kΩ at 25 °C, β 3950: about 33.6 kΩ at 0 °C, and back.
+        val r0 = AtexConstants.ntcResistance(10000.0, 25.0, 3950.0, 0.0)
+        assertEquals(33620.6, r0, 0.1)
+        assertEquals(0.0, AtexConstants.ntcTemperature(10000.0, 25.0, 3950.0, r0), 1e-9)
+        assertEquals(25.0, AtexConstants.ntcTemperature(10000.0, 25.0, 3950.0, 10000.0), 1e-9)
+    }
 }
