@@ -16,6 +16,7 @@ import androidx.viewbinding.ViewBindings
 import app.binding.FormulaCorrenteCortoCircuitoTrasfBinding
 
 import helper.FormulaHelper
+import pdfutils.PdfUtils
 
 import legend.UnitGridBuilder
 
@@ -180,7 +181,7 @@ class FragmentFormulaCorrenteCortoCircuitoTrasf : GeneralFragmentFormule() {
 
     override fun createPdfDocument(): PdfDocument {
         val document = PdfDocumentBuilder(requireContext()).apply {
-            addTitle(FragmentUtils.resourceString(element.titleRes, this@FragmentFormulaCorrenteCortoCircuitoTrasf))
+            addTitle(FragmentUtils.resourceString(element.title, this@FragmentFormulaCorrenteCortoCircuitoTrasf))
         }
         // The PDF puts the I_k3F formula alone, then the impedance, resistance and reactance
         // formulas, then the legend. On screen, reactance precedes resistance in the binding.
@@ -196,6 +197,6 @@ class FragmentFormulaCorrenteCortoCircuitoTrasf : GeneralFragmentFormule() {
             }
         }
         // The views go in the order they were added to the layout.
-        return FormulaHelper.createDocument(document, layout.views, 0, document)
+        return PdfUtils.buildWithLegend(document, layout.views, 0, document)
     }
 }

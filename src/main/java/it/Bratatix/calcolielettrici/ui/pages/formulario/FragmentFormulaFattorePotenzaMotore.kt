@@ -11,6 +11,7 @@ import android.widget.ScrollView
 import android.widget.TextView
 import androidx.viewbinding.ViewBindings
 import helper.FormulaHelper
+import pdfutils.PdfUtils
 import app.binding.FragmentFormFattorePotenzaMotoreBinding
 import expressions.CoefficientTerm
 import expression.Expression
@@ -133,7 +134,7 @@ class FragmentFormulaFattorePotenzaMotore : GeneralFragmentFormule() {
      */
     override fun createPdfDocument(): PdfDocument? {
         val builder = PdfDocumentBuilder(requireContext())
-        builder.setTitle(FragmentUtils.getString(getElement().titleRes, this))
+        builder.setTitle(FragmentUtils.getString(getElement().title, this))
 
         val layout = PdfLayout()
 
@@ -147,7 +148,7 @@ class FragmentFormulaFattorePotenzaMotore : GeneralFragmentFormule() {
         // The legend is added last, below the formulas.
         PdfLayout.addTextView(layout, binding.legendaTextview)
 
-        return FormulaHelper.createDocument(builder, layout.elements, 0, builder)
+        return PdfUtils.buildWithLegend(builder, layout.elements, 0, builder)
     }
 
     /**
