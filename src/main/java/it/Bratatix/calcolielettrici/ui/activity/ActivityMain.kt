@@ -6,6 +6,7 @@ import M1.AppUpdateCallback
 import M1.ChinaConsentManager
 import M1.ConsentLinkSpan
 import elements.CalculatorEntry
+import app.formula.FormulaItem
 import app.binding.ActivityMainBinding
 import W0.ConsentRequest
 import android.content.DialogInterface
@@ -54,9 +55,7 @@ import app.consent.AdConsentManager
 import l1.ConsentInfo
 import l1.ConsentTask
 import o1.ReviewRequester
-import calculators.ElementOrderManager
 import calculators.getCurrentCalculatorList
-import registry.ResistorCalculator
 import s1.RegionChecker
 
 class ActivityMain : GeneralActivity() {
@@ -469,7 +468,7 @@ class ActivityMain : GeneralActivity() {
     }
 
     fun openCalculator(element: CalculatorEntry) {
-        val isFormula = element.formulaClass != null
+        val isFormula = element is FormulaItem
         if (this.isDualPane) {
             // In two-pane mode, re-selecting the element already shown does nothing. The flag
             // passed to show is true only when some element was shown before.
@@ -504,16 +503,12 @@ class ActivityMain : GeneralActivity() {
     }
 
     /**
-     * Lets the user pick one of the calculators named in [names], in that order; with
-     * [hideFavourites] those already in the favourites tab are left out. The pick goes to
+     * Lets the user pick a calculator to add to a list: every calculator, less, with
+     * [excludeNamed], those named in [names] (the ones the list already holds). The pick goes to
      * [onSelected].
      */
-    fun showCalculatorSelector(names: List<String>, hideFavourites: Boolean, onSelected: (CalculatorEntry) -> Unit) {
-        val available = getCurrentCalculatorList()
-        val byName = available.associateBy { getString(it.title) }
-        val favouritesTab = ResistorCalculator.calculatorTabs.first { it.id == ElementOrderManager.FAVOURITES }
-        val favourites = ElementOrderManager(this).getOrderedTab(favouritesTab, available).calculatorsSet
-        val entries = names.mapNotNull { byName[it] }.filter { !hideFavourites || it !in favourites }
+    fun showCalculatorSelector(names: List<String>, excludeNamed: Boolean, onSelected: (CalculatorEntry) -> Unit) {
+        val entries = getCurrentCalculatorList().filter { !excludeNamed || getString(it.title) !in names }
         AlertDialog.Builder(this)
             .setTitle(R.string.preferiti)
             .setItems(entries.map { getString(it.title) }.toTypedArray()) { _, which -> onSelected(entries[which]) }

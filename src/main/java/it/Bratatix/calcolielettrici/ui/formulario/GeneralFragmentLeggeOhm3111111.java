@@ -20,7 +20,7 @@ import android.widget.TextView;
 
 import androidx.viewbinding.ViewBindings;
 
-import helper.FormulaHelper;
+import pdfutils.PdfUtils;
 
 import it.lannono.expressions.view.ExpressionView;
 
@@ -51,7 +51,7 @@ public abstract class GeneralFragmentLeggeOhm3111111 extends GeneralFragmentForm
         PdfBuilder pdfBuilder = new PdfBuilder(requireContext());
         // The title goes into the builder directly, before and separate from the layout elements
         // gathered below.
-        pdfBuilder.addTitle(d_2.n0(this, getElement().getTitleRes()), 0);
+        pdfBuilder.addTitle(d_2.n0(this, getElement().getTitle()), 0);
         PdfLayout pdfLayout = new PdfLayout();
 
         // Each section starts with a heading of height 40. The first row after a heading uses 15
@@ -89,7 +89,7 @@ public abstract class GeneralFragmentLeggeOhm3111111 extends GeneralFragmentForm
 
         // The collected elements are handed over only after all sections and the legend are in
         // place. Elements added after this call would not appear in the document.
-        return FormulaHelper.createDocument(pdfBuilder, pdfLayout.getElements(), 0, pdfBuilder);
+        return PdfUtils.buildWithLegend(pdfBuilder, pdfLayout.getElements(), 0, pdfBuilder);
     }
 
     /**

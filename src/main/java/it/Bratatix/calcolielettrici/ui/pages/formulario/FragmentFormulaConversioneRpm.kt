@@ -11,6 +11,7 @@ import android.widget.ScrollView
 import android.widget.TextView
 import androidx.viewbinding.ViewBindings
 import helper.FormulaHelper
+import pdfutils.PdfUtils
 import app.binding.FormulaCorrenteCortoCircuitoTrasfBinding
 import expression.Expression
 import expression.ExpressionFraction
@@ -31,7 +32,7 @@ class FragmentFormulaConversioneRpm : GeneralFragmentFormule() {
 
     override fun createPdfDocument(): PdfDocument {
         val pdfBuilder = PdfDocumentBuilder(requireContext())
-        pdfBuilder.header(FragmentUtils.pdfTitle(element.titleRes, this))
+        pdfBuilder.header(FragmentUtils.pdfTitle(element.title, this))
 
         val pdfLayout = PdfLayout()
         with(pdfLayout) {
@@ -43,7 +44,7 @@ class FragmentFormulaConversioneRpm : GeneralFragmentFormule() {
         }
         PdfLayout.addLegend(pdfLayout, binding!!.legendaTextview)
 
-        return FormulaHelper.createDocument(pdfBuilder, pdfLayout.items, 0, pdfBuilder)
+        return PdfUtils.buildWithLegend(pdfBuilder, pdfLayout.items, 0, pdfBuilder)
     }
 
     override fun onCreateView(

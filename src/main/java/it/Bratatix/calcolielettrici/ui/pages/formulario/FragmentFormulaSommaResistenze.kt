@@ -5,7 +5,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import helper.FormulaHelper
+import pdfutils.PdfUtils
 import app.binding.FragmentFormSommaBinding
 import pdf.PdfDocumentBuilder
 import utils.FragmentUtils
@@ -29,7 +29,7 @@ class FragmentFormulaSommaResistenze : GeneralFragmentFormule() {
 
     override fun createPdfDocument(): PdfDocument {
         val builder = PdfDocumentBuilder(requireContext()).apply {
-            setTitle(FragmentUtils.getStringRes(getElement().titleRes, this@FragmentFormulaSommaResistenze))
+            setTitle(FragmentUtils.getStringRes(getElement().title, this@FragmentFormulaSommaResistenze))
         }
 
         val layout = PdfLayout().apply {
@@ -37,7 +37,7 @@ class FragmentFormulaSommaResistenze : GeneralFragmentFormule() {
             addExpressionViews(10, binding!!.seriesExpressionView, binding!!.parallelExpressionView)
         }
 
-        return FormulaHelper.createDocument(builder, layout.elements, 0, builder)
+        return PdfUtils.buildWithLegend(builder, layout.elements, 0, builder)
     }
 
     override fun onCreateView(

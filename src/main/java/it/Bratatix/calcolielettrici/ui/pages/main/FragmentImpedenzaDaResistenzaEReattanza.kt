@@ -12,7 +12,7 @@ import android.widget.Spinner
 import android.widget.TextView
 import androidx.viewbinding.ViewBindings
 import animation.ResultAnimator
-import app.binding.DimensioneCaviIecBinding
+import app.binding.FragmentImpedenzaDaResistenzaReattanzaBinding
 import columns.ColumnWidths
 import utils.FragmentUtils
 import guide.GuideContent
@@ -33,7 +33,7 @@ import kotlin.math.sqrt
 class FragmentImpedenzaDaResistenzaEReattanza :
     GeneralFragmentCalcolo() {
 
-    private var binding: DimensioneCaviIecBinding? = null
+    private var binding: FragmentImpedenzaDaResistenzaReattanzaBinding? = null
     private lateinit var animationRisultati: ResultAnimator
 
 
@@ -56,12 +56,11 @@ class FragmentImpedenzaDaResistenzaEReattanza :
 
         pdfDocumentBuilder.addTable(tabella, 30)
 
-        return com.huawei.openalliance.ad.ppskit.net.http.l.e(
-            pdfDocumentBuilder, b.risultatoTextview, pdfDocumentBuilder
-        )
+        pdfDocumentBuilder.addResult(b.risultatoTextview)
+        return pdfDocumentBuilder.build()
     }
 
-    override fun performCalculation(): Boolean {
+    override fun doCalculate(): Boolean {
         // This goes through the same path as the button, including the billing check and the
         // interstitial ad.
         return calcolaImpedenza()
@@ -113,7 +112,7 @@ class FragmentImpedenzaDaResistenzaEReattanza :
                                                 view, R.id.umisura_resistenza_textview
                                             )
                                         if (umisuraResistenzaTextview != null) {
-                                            binding = DimensioneCaviIecBinding(
+                                            binding = FragmentImpedenzaDaResistenzaReattanzaBinding(
                                                 scrollView, calcolaButton, collegamentoSpinner,
                                                 reattanzaEdittext, reattanzaTextview, resistenzaEdittext,
                                                 resistenzaTextview, risultatoTextview, scrollView,

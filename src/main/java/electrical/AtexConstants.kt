@@ -1,0 +1,163 @@
+package electrical
+
+import it.Bratatix.calcolielettrici.calcoli.DatiCorrente.TipoCorrente
+
+import java.math.BigDecimal
+import kotlin.math.log10
+import kotlin.math.pow
+import kotlin.math.roundToInt
+
+/**
+ * Constants and rules of the calculators: speed and slip of induction motors, E series of
+ * standard values.
+ */
+object AtexConstants {
+
+    /** Synchronous speed in rpm: 120·f/p (50 Hz and 4 poles give 1500 rpm). */
+    @JvmStatic
+    fun synchronousSpeed(frequenza: Int, poli: Int): Double = 120.0 * frequenza / poli
+
+    /** Rotor speed in rpm for a slip given as a fraction: ns·(1 − s) (1500 rpm and 0.04 give 1440). */
+    @JvmStatic
+    fun actualSpeed(frequenza: Int, poli: Int, scorrimento: Double): Double =
+        synchronousSpeed(frequenza, poli) * (1 - scorrimento)
+
+    /** Slip in percent: (ns − n)/ns·100 (1500 and 1440 rpm give 4 %). */
+    @JvmStatic
+    fun calcolaScorrimento(velocitaSincrona: Double, velocitaRotore: Double): Double =
+        (velocitaSincrona - velocitaRotore) / velocitaSincrona * 100
+
+    /** Slip speed in rpm: ns − n. */
+    @JvmStatic
+    fun calcolaScorrimentoRpm(velocitaSincrona: Double, velocitaRotore: Double): Double =
+        velocitaSincrona - velocitaRotore
+
+    // region E series of standard values (IEC 60063), one decade from 1 to 10
+
+    /** E6 (20%). */
+    @JvmField val SERIES_0 = doubleArrayOf(1.0, 1.5, 2.2, 3.3, 4.7, 6.8)
+
+    /** E12 (10%). */
+    @JvmField val SERIES_1 = doubleArrayOf(1.0, 1.2, 1.5, 1.8, 2.2, 2.7, 3.3, 3.9, 4.7, 5.6, 6.8, 8.2)
+
+    /** E24 (5%). */
+    @JvmField val SERIES_2 = doubleArrayOf(
+        1.0, 1.1, 1.2, 1.3, 1.5, 1.6, 1.8, 2.0, 2.2, 2.4, 2.7, 3.0,
+        3.3, 3.6, 3.9, 4.3, 4.7, 5.1, 5.6, 6.2, 6.8, 7.5, 8.2, 9.1
+    )
+
+    /** E48 (2%). */
+    @JvmField val SERIES_3 = precisionSeries(48)
+
+    /** E96 (1%). */
+    @JvmField val SERIES_4 = precisionSeries(96)
+
+    /** E192 (0.5% and better). */
+    @JvmField val SERIES_5 = precisionSeries(192)
+
+    /**
+     * The E48 to E192 values are 10^(i/n) rounded to three figures; the standard lists 9.20 where
+     * that rounding gives 9.19.
+     */
+    private fun precisionSeries(n: Int) = DoubleArray(n) { i ->
+        val v = (10.0.pow(i.toDouble() / n) * 100).roundToInt()
+        (if (v == 919) 920 else v) / 100.0
+    }
+
+    /**
+     * The values of [series] in every decade from [start] (a power of ten) up to 10^9 excluded,
+     * ascending. Example: E6 from 1.0 gives 1.0, 1.5, ... 6.8, 10.0, 15.0, ... 680000000.0.
+     */
+    @JvmStatic
+    fun scaleValues(series: DoubleArray, start: Double): List<Double> {
+        val values = ArrayList<Double>()
+        var exponent = log10(start).roundToInt()
+        while (exponent < 9) {
+            for (v in series) values.add(BigDecimal.valueOf(v).scaleByPowerOfTen(exponent).toDouble())
+            exponent++
+        }
+        return values
+    }
+
+    // endregion
+
+    // region Capacitor marking table
+
+    /**
+     * The capacities of the marking table in pF: 0.5 pF, then the E12 values from 1 pF to 820 nF,
+     * then 1 µF.
+     */
+    @JvmField val capacitances: DoubleArray =
+        (listOf(0.5) + scaleValues(SERIES_1, 1.0).filter { it < 1e6 } + listOf(1e6)).toDoubleArray()
+
+    /** Asian (EIA, JIS) marking: two figures and the number of zeros; R for the point below 10 pF. */
+    @JvmField val asiaCodes: Array<String> = Array(capacitances.size) { i ->
+        val pf = capacitances[i]
+        if (pf < 10) figures(pf).replace('.', 'R')
+        else {
+            val zeros = log10(pf).toInt() - 1
+            (pf / 10.0.pow(zeros)).roundToInt().toString() + zeros
+        }
+    }
+
+    /** European (IEC 60062) marking: the prefix letter in place of the point (4p7, 4n7, 1µ0). */
+    @JvmField val europeCodes: Array<String> = Array(capacitances.size) { i ->
+        val (value, prefix) = scaled(capacitances[i])
+        val text = figures(value)
+        if (text.contains('.')) text.replace(".", prefix).let { if (it.startsWith("0")) it.substring(1) else it }
+        else if (text.length < 3) text + prefix + "0".takeIf { text.length == 1 }.orEmpty()
+        else text + prefix
+    }
+
+    /** American marking: whole picofarads below 1 nF, microfarads from 1 nF (.001, .047, 1.0). */
+    @JvmField val usaCodes: Array<String> = Array(capacitances.size) { i ->
+        val pf = capacitances[i]
+        if (pf < 1000) figures(pf)
+        else BigDecimal.valueOf(pf).scaleByPowerOfTen(-6).stripTrailingZeros().toPlainString()
+            .let { if (it.startsWith("0.")) it.substring(1) else if (!it.contains('.')) "$it.0" else it }
+    }
+
+    /** German marking: the value and its prefix, with a decimal comma (4,7p, 47n, 0,1µ). */
+    @JvmField val germanyCodes: Array<String> = Array(capacitances.size) { i ->
+        val (value, prefix) = scaled(capacitances[i])
+        figures(value).replace('.', ',') + prefix
+    }
+
+    /** Tolerance letters of capacitor markings (B, C, D in pF, for small capacities). */
+    @JvmField val tolerances: Array<String> = arrayOf(
+        "B = ±0.1 pF", "C = ±0.25 pF", "D = ±0.5 pF", "F = ±1%", "G = ±2%", "H = ±3%",
+        "J = ±5%", "K = ±10%", "M = ±20%", "P = +100% -0%", "Z = +80% -20%"
+    )
+
+    /** A capacity in pF as a value with its prefix: p below 1 nF, n below 1 µF, else µ. */
+    private fun scaled(pf: Double): Pair<Double, String> = when {
+        pf < 1e3 -> pf to "p"
+        pf < 1e6 -> BigDecimal.valueOf(pf).scaleByPowerOfTen(-3).toDouble() to "n"
+        else -> BigDecimal.valueOf(pf).scaleByPowerOfTen(-6).toDouble() to "µ"
+    }
+
+    /** Two or three figures, with the point only where needed (4.7, 47, 470, 0.5). */
+    private fun figures(value: Double): String = BigDecimal.valueOf(value).stripTrailingZeros().toPlainString()
+        .let { if (it.contains('.') || it.length > 1) it else "$it.0" }
+
+    // endregion
+
+    /**
+     * Longest line (m) whose voltage drop stays within [caduta] volts:
+     * L = ΔV / (k·I·(R·cos φ + X·sin φ)), with R and X per metre of one conductor divided by the
+     * conductors in parallel, k = √3 for three-phase and 2 otherwise (the outgoing and the return
+     * conductor); direct current has no reactance and cos φ = 1.
+     */
+    @JvmStatic
+    fun calculateMaxLength(dati: DatiCalcoloSezione, caduta: Double): Double {
+        val cavo = dati.sizing ?: throw IllegalArgumentException("Cavo non impostato")
+        val corrente = CalcoliIntensita.calculateCurrent(dati)
+        val continua = dati.type == TipoCorrente.CONTINUA
+        val cosphi = if (continua) 1.0 else dati.cosphi
+        val sinphi = kotlin.math.sqrt(1 - cosphi * cosphi)
+        val resistenza = cavo.getResistance(dati.type) / 1000 / cavo.parallelConductors
+        val reattanza = if (continua) 0.0 else cavo.getAreaFactor(null) / 1000 / cavo.parallelConductors
+        val k = if (dati.type == TipoCorrente.TRIFASE) kotlin.math.sqrt(3.0) else 2.0
+        return caduta / (k * corrente * (resistenza * cosphi + reattanza * sinphi))
+    }
+}
