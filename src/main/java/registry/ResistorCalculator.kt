@@ -20,6 +20,14 @@ import it.Bratatix.calcolielettrici.ui.pages.conversions.FragmentConversioneTemp
 import it.Bratatix.calcolielettrici.ui.pages.conversions.FragmentConversioneTensione
 import it.Bratatix.calcolielettrici.ui.pages.conversions.FragmentConversioneTriangoloStella
 import it.Bratatix.calcolielettrici.ui.pages.conversions.FragmentConversioneVarUf
+import it.Bratatix.calcolielettrici.ui.pages.main.FragmentImpedenzaDaResistenzaEReattanza
+import it.Bratatix.calcolielettrici.ui.pages.main.FragmentFrequenzaRisonanza
+import it.Bratatix.calcolielettrici.ui.pages.main.FragmentPotenzaResaCondensatore
+import it.Bratatix.calcolielettrici.ui.pages.main.FragmentCorrenteNeutro
+import it.Bratatix.calcolielettrici.ui.pages.main.FragmentRifasamentoTrasformatore
+import it.Bratatix.calcolielettrici.ui.pages.main.FragmentReattanza
+import it.Bratatix.calcolielettrici.ui.pages.main.FragmentPartitoreCorrente
+import it.Bratatix.calcolielettrici.ui.pages.main.FragmentDurataBatteria
 import it.Bratatix.calcolielettrici.ui.pages.motor.FragmentClassiIsolamentoMotore
 import it.Bratatix.calcolielettrici.ui.pages.motor.FragmentMotorTerminalMarking
 import it.Bratatix.calcolielettrici.ui.pages.motor.FragmentVelocitaMotore
@@ -32,6 +40,14 @@ class ResistorCalculator {
     companion object {
         /** Calculators (ui/pages/main). */
         private val calcoli = listOf<CalculatorEntry>(
+            CalculatorEntry(R.string.impedenza_da_resistenza_reattanza, FragmentImpedenzaDaResistenzaEReattanza::class.java, R.drawable.ico_calcolo, false, "impedenza_da_resistenza_reattanza", null),
+            CalculatorEntry(R.string.frequenza_risonanza, FragmentFrequenzaRisonanza::class.java, R.drawable.ico_calcolo, false, "frequenza_risonanza", null),
+            CalculatorEntry(R.string.potenza_resa_condensatore, FragmentPotenzaResaCondensatore::class.java, R.drawable.ico_calcolo, false, "potenza_resa_condensatore", null),
+            CalculatorEntry(R.string.corrente_neutro, FragmentCorrenteNeutro::class.java, R.drawable.ico_calcolo, false, "corrente_neutro", null),
+            CalculatorEntry(R.string.rifasamento_trasformatore, FragmentRifasamentoTrasformatore::class.java, R.drawable.ico_calcolo, false, "rifasamento_trasformatore", null),
+            CalculatorEntry(R.string.calcolo_reattanza, FragmentReattanza::class.java, R.drawable.ico_calcolo, false, "reattanza", null),
+            CalculatorEntry(R.string.partitore_corrente, FragmentPartitoreCorrente::class.java, R.drawable.ico_calcolo, false, "partitore_corrente", null),
+            CalculatorEntry(R.string.durata_batteria, FragmentDurataBatteria::class.java, R.drawable.ico_calcolo, false, "durata_batteria", null),
         )
 
         /** Formula pages (ui/pages/formulario). */

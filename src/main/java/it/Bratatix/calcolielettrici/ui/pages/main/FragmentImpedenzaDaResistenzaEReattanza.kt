@@ -151,7 +151,7 @@ class FragmentImpedenzaDaResistenzaEReattanza :
         FragmentUtils.setupEditTexts(this, b.resistenzaEdittext, b.reattanzaEdittext)
         b.reattanzaTextview.text = FragmentUtils.labelText(R.string.reattanza, requireContext())
 
-        ViewUtils.setSpinnerItems(
+        ViewUtils.setItemsRes(
             b.collegamentoSpinner, R.string.tipo_collegamento_in_serie, R.string.tipo_collegamento_in_parallelo
         )
 

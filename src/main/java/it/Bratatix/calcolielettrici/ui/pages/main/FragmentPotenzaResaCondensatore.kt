@@ -186,7 +186,7 @@ class FragmentPotenzaResaCondensatore : GeneralFragmentCalcolo() {
         )
 
         // Order sets the spinner items: var first, then kvar.
-        ViewUtils.setSpinnerItems(
+        ViewUtils.setItemsRes(
             binding!!.umisuraPotenzaSpinner,
             R.string.unit_volt_ampere_reactive,
             R.string.unit_kilovolt_ampere_reactive,

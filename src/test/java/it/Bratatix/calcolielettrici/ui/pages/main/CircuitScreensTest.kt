@@ -1,0 +1,117 @@
+package it.Bratatix.calcolielettrici.ui.pages.main
+
+import android.widget.TextView
+import it.Bratatix.calcolielettrici.ui.activity.ActivityDetail
+import it.lannono.calcolielettrici.huawei.R
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowToast
+import testutil.click
+import testutil.openScreen
+import testutil.select
+import testutil.type
+import java.util.Locale
+
+@RunWith(RobolectricTestRunner::class)
+class CircuitScreensTest {
+
+    @Before
+    fun usLocale() = Locale.setDefault(Locale.US)
+
+    private fun ActivityDetail.result(id: Int = R.id.risultato_textview) = findViewById<TextView>(id).text.toString()
+
+    @Test
+    fun impedanceFromResistanceAndReactance() {
+        val a = openScreen("impedenza_da_resistenza_reattanza")
+        a.type(R.id.resistenza_edittext, "3")
+        a.type(R.id.reattanza_edittext, "4")
+        a.click(R.id.calcola_button)
+        assertEquals("5 Ω", a.result())
+        // In parallel the screen shows the two parts as R + jX.
+        a.select(R.id.collegamento_spinner, 1)
+        a.click(R.id.calcola_button)
+        assertEquals("3 Ω + j4 Ω", a.result())
+    }
+
+    @Test
+    fun resonanceFrequencyOfOneMillihenryAndOneMicrofarad() {
+        val a = openScreen("frequenza_risonanza")
+        a.type(R.id.induttanza_edittext, "1")
+        a.type(R.id.capacitanza_edittext, "1")
+        a.click(R.id.calcola_button)
+        assertEquals("5.033 kHz", a.result())
+    }
+
+    @Test
+    fun capacitorRatedAt440VUsedAt400V() {
+        val a = openScreen("potenza_resa_condensatore")
+        a.type(R.id.tensione_alimentazione_edittext, "400")
+        a.type(R.id.frequenza_alimentazione_edittext, "50")
+        a.type(R.id.potenza_condensatore_edittext, "10")
+        a.type(R.id.tensione_condensatore_edittext, "440")
+        a.type(R.id.frequenza_condensatore_edittext, "50")
+        a.click(R.id.calcola_button)
+        assertEquals("8.26 var", a.result())
+    }
+
+    @Test
+    fun neutralCurrentOfOneLoadedPhase() {
+        val a = openScreen("corrente_neutro")
+        a.type(R.id.fase_a_edittext, "10")
+        a.type(R.id.fase_b_edittext, "0")
+        a.type(R.id.fase_c_edittext, "0")
+        a.click(R.id.calcola_button)
+        assertEquals("10 A", a.result())
+    }
+
+    @Test
+    fun neutralCurrentWithAnEmptyPhaseShowsTheMissingParametersMessage() {
+        val a = openScreen("corrente_neutro")
+        a.type(R.id.fase_a_edittext, "10")
+        a.click(R.id.calcola_button)
+        assertEquals(a.getString(R.string.inserisci_tutti_parametri), ShadowToast.getTextOfLatestToast())
+    }
+
+    @Test
+    fun transformerPowerFactorCorrectionFromNoLoadCurrent() {
+        val a = openScreen("rifasamento_trasformatore")
+        a.type(R.id.potenza_edittext, "1000")
+        a.type(R.id.corrente_vuoto_edittext, "2")
+        a.click(R.id.calcola_button)
+        assertEquals("20 kvar", a.result())
+    }
+
+    @Test
+    fun inductiveReactanceAt50Hz() {
+        val a = openScreen("reattanza")
+        a.type(R.id.frequenza_edittext, "50")
+        a.type(R.id.induttanza_edittext, "0.1")
+        a.click(R.id.calcola_button)
+        assertEquals("31.416 Ω", a.result())
+    }
+
+    @Test
+    fun currentDividerGivesTheBranchCurrent() {
+        val a = openScreen("partitore_corrente")
+        a.select(R.id.calcola_spinner, 1)
+        a.type(R.id.i_edittext, "4")
+        a.type(R.id.r1_edittext, "100")
+        a.type(R.id.r2_edittext, "300")
+        a.click(R.id.calcola_button)
+        assertEquals("I1 = 3 A", a.result())
+    }
+
+    @Test
+    fun batteryDurationOfAnIdealBattery() {
+        val a = openScreen("durata_batteria")
+        a.type(R.id.tensione_edittext, "12")
+        a.type(R.id.capacita_edittext, "100")
+        a.type(R.id.carico_edittext, "120")
+        a.click(R.id.calcola_button)
+        assertEquals("10h 0m", a.result(R.id.risultato_durata_textview))
+        assertEquals("10 A", a.result(R.id.risultato_carico_textview))
+    }
+}
