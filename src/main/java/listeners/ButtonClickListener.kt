@@ -22,7 +22,8 @@ class ButtonClickListener(private val target: Any, private val kind: Int) : View
                 val entry = activity.spinnerItems[activity.binding.spinnerActivity.selectedItemPosition] as CalculatorEntry
                 activity.getSharedPreferences("widgetSettings", Context.MODE_PRIVATE).edit()
                     .putString("id_${activity.appWidgetId}", entry.id).apply()
-                Widget().onUpdate(activity, AppWidgetManager.getInstance(activity), intArrayOf(activity.appWidgetId))
+                val app = activity.applicationContext
+                Widget().onUpdate(app, AppWidgetManager.getInstance(app), intArrayOf(activity.appWidgetId))
                 activity.setResult(Activity.RESULT_OK, Intent().putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, activity.appWidgetId))
                 activity.finish()
             }

@@ -10,7 +10,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ArrayAdapter
 import utils.FragmentUtils
-import it.Bratatix.calcolielettrici.ui.pages.various.ActivityFaq
+import it.Bratatix.calcolielettrici.ui.activity.ActivityFaq
 import it.lannono.calcolielettrici.huawei.R
 
 /**

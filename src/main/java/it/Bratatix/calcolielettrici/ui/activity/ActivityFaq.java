@@ -15,7 +15,7 @@ import android.widget.ListView;
 import androidx.appcompat.app.ActionBar;
 
 import it.Bratatix.calcolielettrici.R;
-import it.Bratatix.calcolielettrici.utils.Lingue;
+import app.translate.LocaleHelper;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -28,11 +28,10 @@ import spans.MailLinkSpan;
 import store.StoreManager;
 import storemanager.StoreUtils;
 
-import faq.FaqAdapter;
-import faq.FaqItem;
+import app.ui.links.FaqAdapter;
+import app.ui.links.FaqItem;
 import faq.StoreLinkSpan;
 
-import storeclient.StoreClient;
 
 public final class ActivityFaq extends GeneralActivity {
 
@@ -44,11 +43,9 @@ public final class ActivityFaq extends GeneralActivity {
             bar.setTitle(R.string.faq);
         ListView view = new ListView(this);
 
-        List list1 = Lingue.lingue;
-
         FaqManager manager;
         // The FAQ language is fixed once here: value 1 for Italian, 0 for anything else.
-        if (new StoreClient(this, list1).getLanguage().italian)
+        if (new LocaleHelper(this).isLanguage("it"))
             manager = new FaqManager(1);
         else manager = new FaqManager(0);
         // storeManager, urlTranslate and mailSender must all be set before the switch, because

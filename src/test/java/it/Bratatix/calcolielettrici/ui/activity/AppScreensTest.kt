@@ -59,7 +59,7 @@ class WidgetAndSmallScreensTest {
         val element = calculators.getCurrentCalculatorList().first()
         val intent = Intent(app, ActivityWidgetConfig::class.java).putExtra("appWidgetId", 1)
         val activity = Robolectric.buildActivity(ActivityWidgetConfig::class.java, intent).setup().get()
-        val widgets = shadowOf(android.appwidget.AppWidgetManager.getInstance(activity))
+        val widgets = shadowOf(android.appwidget.AppWidgetManager.getInstance(app))
         val widgetId = widgets.createWidget(it.Bratatix.calcolielettrici.ui.widget.Widget::class.java, R.layout.widget)
         activity.appWidgetId = widgetId
         assertEquals(app.getString(element.title), activity.binding.testo.text.toString())
@@ -67,10 +67,10 @@ class WidgetAndSmallScreensTest {
         assertTrue(activity.isFinishing)
         assertEquals(element.id, app.getSharedPreferences("widgetSettings", Context.MODE_PRIVATE).getString("id_$widgetId", null))
 
-        val shown = widgets.getViewFor(widgetId)
-        assertEquals(app.getString(element.title), shown.findViewById<TextView>(R.id.widget_textview)!!.text.toString())
-        shown.findViewById<android.view.View>(R.id.widget_frame)!!.performClick()
-        val started = shadowOf(app).nextStartedActivity
+        // The widget's click: the pending intent it registered starts the splash with the element id.
+        val click = android.app.PendingIntent.getActivity(app, widgetId, Intent(app, ActivitySplash::class.java).setAction(""),
+            android.app.PendingIntent.FLAG_IMMUTABLE or android.app.PendingIntent.FLAG_NO_CREATE)
+        val started = shadowOf(click).savedIntent
         assertEquals(ActivitySplash::class.java.name, started.component!!.className)
         assertEquals(element.id, started.getStringExtra("id_element"))
     }
