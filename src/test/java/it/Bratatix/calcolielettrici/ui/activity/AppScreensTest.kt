@@ -88,3 +88,30 @@ class WidgetAndSmallScreensTest {
         assertTrue(activity.isFinishing)
     }
 }
+
+@RunWith(RobolectricTestRunner::class)
+class HelpAndAboutPagesTest {
+    @Test
+    fun faqListsTheStoreAnswersInEnglish() {
+        val activity = Robolectric.buildActivity(ActivityFaq::class.java).setup().get()
+        val list = activity.findViewById<android.view.ViewGroup>(android.R.id.content)!!.getChildAt(0) as ListView
+        assertEquals(6, list.adapter.count)
+        val first = list.adapter.getItem(0) as app.ui.links.FaqItem
+        assertEquals("How can I make the purchase?", first.question)
+        assertTrue(first.answer.contains("Huawei AppGallery"))
+    }
+
+    @Test
+    fun creditsAndTranslationsPagesListTheirRows() {
+        val host = Robolectric.buildActivity(it.Bratatix.calcolielettrici.ui.pages.various.ActivityChatbot::class.java).setup().get()
+        val credits = it.Bratatix.calcolielettrici.ui.pages.various.FragmentCrediti()
+        val translations = it.Bratatix.calcolielettrici.ui.pages.various.FragmentTraduzioni()
+        host.supportFragmentManager.beginTransaction().add(android.R.id.content, credits).add(android.R.id.content, translations).commitNow()
+        val libraries = credits.requireView().findViewById<android.widget.LinearLayout>(R.id.layout_librerie)!!
+        assertEquals(7, libraries.childCount)
+        assertEquals("AndroidX", libraries.getChildAt(0).findViewById<TextView>(R.id.nomeTextView)!!.text.toString())
+        val table = translations.requireView().findViewById<android.widget.TableLayout>(R.id.layout_traduzioni)!!
+        val first = table.getChildAt(0)
+        assertEquals("Africaans", first.findViewById<TextView>(R.id.linguaTextView)!!.text.toString())
+    }
+}
