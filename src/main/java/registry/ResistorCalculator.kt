@@ -20,6 +20,15 @@ import it.Bratatix.calcolielettrici.ui.pages.conversions.FragmentConversioneTemp
 import it.Bratatix.calcolielettrici.ui.pages.conversions.FragmentConversioneTensione
 import it.Bratatix.calcolielettrici.ui.pages.conversions.FragmentConversioneTriangoloStella
 import it.Bratatix.calcolielettrici.ui.pages.conversions.FragmentConversioneVarUf
+import it.Bratatix.calcolielettrici.ui.pages.main.FragmentCalcoloIntensita
+import it.Bratatix.calcolielettrici.ui.pages.main.FragmentCalcoloTensione
+import it.Bratatix.calcolielettrici.ui.pages.main.FragmentCalcoloResistenza
+import it.Bratatix.calcolielettrici.ui.pages.main.FragmentCalcoloPotenzaAttiva
+import it.Bratatix.calcolielettrici.ui.pages.main.FragmentCalcoloPotenzaApparente
+import it.Bratatix.calcolielettrici.ui.pages.main.FragmentCalcoloPotenzaReattiva
+import it.Bratatix.calcolielettrici.ui.pages.main.FragmentCalcoloImpedenza
+import it.Bratatix.calcolielettrici.ui.pages.main.FragmentCalcoloFattorePotenza
+import it.Bratatix.calcolielettrici.ui.pages.main.FragmentDispProtezioneEmergenza
 import it.Bratatix.calcolielettrici.ui.pages.main.FragmentImpedenzaDaResistenzaEReattanza
 import it.Bratatix.calcolielettrici.ui.pages.main.FragmentFrequenzaRisonanza
 import it.Bratatix.calcolielettrici.ui.pages.main.FragmentPotenzaResaCondensatore
@@ -40,6 +49,15 @@ class ResistorCalculator {
     companion object {
         /** Calculators (ui/pages/main). */
         private val calcoli = listOf<CalculatorEntry>(
+            CalculatorEntry(R.string.calcolo_intensita, FragmentCalcoloIntensita::class.java, R.drawable.ico_calcolo, false, "calcolo_intensita", null),
+            CalculatorEntry(R.string.calcolo_tensione, FragmentCalcoloTensione::class.java, R.drawable.ico_calcolo, false, "calcolo_tensione", null),
+            CalculatorEntry(R.string.calcolo_resistenza, FragmentCalcoloResistenza::class.java, R.drawable.ico_calcolo, false, "calcolo_resistenza", null),
+            CalculatorEntry(R.string.calcolo_potenza_attiva, FragmentCalcoloPotenzaAttiva::class.java, R.drawable.ico_calcolo, false, "calcolo_potenza_attiva", null),
+            CalculatorEntry(R.string.calcolo_potenza_apparente, FragmentCalcoloPotenzaApparente::class.java, R.drawable.ico_calcolo, false, "calcolo_potenza_apparente", null),
+            CalculatorEntry(R.string.calcolo_potenza_reattiva, FragmentCalcoloPotenzaReattiva::class.java, R.drawable.ico_calcolo, false, "calcolo_potenza_reattiva", null),
+            CalculatorEntry(R.string.calcolo_impedenza, FragmentCalcoloImpedenza::class.java, R.drawable.ico_calcolo, false, "calcolo_impedenza", null),
+            CalculatorEntry(R.string.calcolo_fattore_potenza, FragmentCalcoloFattorePotenza::class.java, R.drawable.ico_calcolo, false, "calcolo_fattore_potenza", null),
+            CalculatorEntry(R.string.disp_protezione_emergenza, FragmentDispProtezioneEmergenza::class.java, R.drawable.ico_calcolo, false, "disp_protezione_emergenza", null),
             CalculatorEntry(R.string.impedenza_da_resistenza_reattanza, FragmentImpedenzaDaResistenzaEReattanza::class.java, R.drawable.ico_calcolo, false, "impedenza_da_resistenza_reattanza", null),
             CalculatorEntry(R.string.frequenza_risonanza, FragmentFrequenzaRisonanza::class.java, R.drawable.ico_calcolo, false, "frequenza_risonanza", null),
             CalculatorEntry(R.string.potenza_resa_condensatore, FragmentPotenzaResaCondensatore::class.java, R.drawable.ico_calcolo, false, "potenza_resa_condensatore", null),

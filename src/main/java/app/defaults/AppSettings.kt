@@ -3,19 +3,12 @@ package app.defaults
 import android.content.Context
 import android.content.SharedPreferences
 import android.telephony.TelephonyManager
-import android.text.SpannableStringBuilder
-import android.text.Spanned
-import android.text.TextUtils
 import android.util.Log
 import android.view.View
-import android.view.ViewGroup
 import android.widget.EditText
-import android.widget.LinearLayout
 
-import androidx.core.text.HtmlCompat
 import androidx.preference.PreferenceManager
 
-import app.calc.BillingLogTransport
 import electrical.DatiLeggeOhm
 import app.calc.EnergyResult
 import app.core.Awg
@@ -27,33 +20,10 @@ import app.core.ImperialHorsepower
 import app.core.LengthUnitMetres
 import app.core.MetricHorsepower
 import app.core.SquareMillimetre
-import app.owner.OwnerHandle
-import app.privacy.PrivacyPreferences
-import app.privacy.ProtoTransformer
-import app.store.StoreView
-import app.text.TextResources
-import app.ui.FieldUtils
 import app.calc.CosPhiCalculator
 import formatting.NumberFormatter
 import utils.ToastUtils
 import views.ViewUtils
-
-import com.google.android.datatransport.Encoding
-import com.google.android.datatransport.cct.CCTDestination
-import com.google.android.datatransport.runtime.TransportRuntime
-import com.google.android.gms.internal.play_billing.zzbe
-import com.google.android.gms.internal.play_billing.zze
-import com.google.android.gms.internal.play_billing.zzjz
-import com.google.android.gms.internal.play_billing.zzkd
-import com.google.android.gms.internal.play_billing.zzks
-import com.google.android.gms.internal.play_billing.zzku
-import com.google.android.gms.internal.play_billing.zzli
-import com.google.android.gms.internal.play_billing.zzlk
-import com.google.android.gms.internal.play_billing.zzlq
-import com.huawei.openalliance.ad.ppskit.handlers.ConfigSpHandler
-import com.huawei.openalliance.ad.ppskit.lw
-
-import g7.k
 
 import it.Bratatix.calcolielettrici.calcoli.DatiCorrente
 import it.Bratatix.calcolielettrici.ui.views.LunghezzaSpinner
@@ -62,74 +32,24 @@ import it.Bratatix.calcolielettrici.ui.views.UmisuraSezioneSpinner
 import it.lannono.androidutils.ui.TypedSpinner
 
 import java.util.Locale
-import java.util.UUID
-import java.util.regex.Matcher
 
-import kotlin.coroutines.coroutineContext
-import kotlin.jvm.internal.s_2
 import kotlin.math.pow
 
-import kotlinx.coroutines.flow.Flow
-import kotlinx.coroutines.flow.FlowCollector
-import kotlinx.coroutines.flow.internal.AbortFlowException
-
-import app.path.s0_2
-
 /**
- * One class serves many roles chosen by kind, and each method casts first and second to the types
- * its own role stored there. Calling a method on an instance built for another role fails with
- * ClassCastException.
+ * One class serves two roles chosen by kind, and each method casts first and second to the types
+ * its own role stored there: 17, the default values the settings store (first the context, second
+ * its shared preferences), and 2, the energy of the Joule effect (first the data, second the
+ * seconds). Calling a method on an instance built for another role fails with ClassCastException.
  */
-class AppSettings : Flow<Any?>, s0_2 {
+class AppSettings {
 
     /** Role of this instance; decides what [first] and [second] hold. */
     val kind: Int
     var first: Any? = null
     var second: Any? = null
 
-    constructor() {
-        kind = 0
-        // The store and its view share one Store instance.
-        val store = Store()
-        first = store
-        second = StoreView(store)
-    }
-
     constructor(kind: Int) {
         this.kind = kind
-    }
-
-    constructor(kind: Int, first: Any?, second: Any?) {
-        this.kind = kind
-        this.first = first
-        this.second = second
-    }
-
-    constructor(layout: LinearLayout, group: ViewGroup, group1: ViewGroup, kind: Int) {
-        this.kind = kind
-        first = group
-        second = group1
-    }
-
-    constructor(owner: OwnerHandle) {
-        kind = 1
-        second = owner
-    }
-
-    constructor(context: Context, logContext: zzku) {
-        kind = 20
-        val logTransport = BillingLogTransport()
-        try {
-            TransportRuntime.initialize(context)
-            logTransport.transport = TransportRuntime.getInstance().newFactory(CCTDestination.INSTANCE)
-                .getTransport("PLAY_BILLING_LIBRARY", zzlk::class.java, Encoding.of("proto"), ProtoTransformer())
-        } catch (e: Throwable) {
-            // Any failure while setting up the transport is caught and only marks it disabled, so
-            // this constructor never throws on that path.
-            logTransport.disabled = true
-        }
-        second = logTransport
-        first = logContext
     }
 
     constructor(context: Context, kind: Int) {
@@ -139,129 +59,6 @@ class AppSettings : Flow<Any?>, s0_2 {
                 first = context
                 second = PreferenceManager.getDefaultSharedPreferences(context)
             }
-
-            else -> {
-                first = context
-                second = ArrayList<Spanned>()
-            }
-        }
-    }
-
-    constructor(matcher: Matcher, sequence: CharSequence) {
-        kind = 4
-        first = matcher
-    }
-
-    fun logEventWithCode(event: zzjz?, code: Int) {
-        try {
-            val builder = (first as zzku).zzn() as zzks
-            builder.zza(code)
-            // The rebuilt context replaces first for good, so the code is also sent with every
-            // later event from this instance, not just this one.
-            first = builder.zzf() as zzku
-            logEvent(event)
-        } catch (e: Throwable) {
-            zze.zzm("BillingLogger", "Unable to log.", e)
-        }
-    }
-
-    fun logSuccessEvent(event: zzkd?) {
-        if (event == null)
-            return
-        try {
-            val builder = zzlk.zzc()
-            builder.zzo(first as zzku)
-            builder.zzm(event)
-            (second as BillingLogTransport).send(builder.zzf() as zzlk)
-        } catch (e: Throwable) {
-            zze.zzm("BillingLogger", "Unable to log.", e)
-        }
-    }
-
-    fun logUsageEvent(event: zzlq?) {
-        try {
-            val logTransport = second as BillingLogTransport
-            val builder: zzli = zzlk.zzc()
-            builder.zzo(first as zzku)
-            builder.zzp(event)
-            logTransport.send(builder.zzf() as zzlk)
-        } catch (e: Throwable) {
-            zze.zzm("BillingLogger", "Unable to log.", e)
-        }
-    }
-
-    fun logEvent(event: zzjz?) {
-        if (event == null)
-            return
-        try {
-            val builder = zzlk.zzc()
-            builder.zzo(first as zzku)
-            builder.zza(event)
-            (second as BillingLogTransport).send(builder.zzf() as zzlk)
-        } catch (e: Throwable) {
-            zze.zzm("BillingLogger", "Unable to log.", e)
-        }
-    }
-
-    fun addResourceParameter(label: String?, value: Int, unitRes: Int?) {
-        val context = first as Context
-        addParameter(
-            label,
-            TextResources.format(value, context),
-            if (unitRes != null && unitRes != 0) context.getString(unitRes) else null
-        )
-    }
-
-    fun addResourceParameterWithUnit(label: String?, value: Int, umisura: String) {
-        addParameter(label, TextResources.format(value, first as Context), umisura)
-    }
-
-    fun addParameterWithUnitRes(label: String?, parameName: String, unitRes: Int) {
-        addParameter(label, parameName, if (unitRes != 0) (first as Context).getString(unitRes) else null)
-    }
-
-    fun addParameter(label: String?, parameName: String, unit: String?) {
-        val line = String.format("%s = %s", label, parameName)
-        val text = if (unit != null) String.format("%s (%s)", line, unit) else line
-        @Suppress("UNCHECKED_CAST")
-        val lines = second as ArrayList<Spanned>
-        // The line is parsed as HTML, so markup in the label, value or unit is rendered. For
-        // example, label "V", value "230" and unit "V" give "V = 230 (V)".
-        lines.add(HtmlCompat.fromHtml(text, 0))
-    }
-
-    fun buildText(): SpannableStringBuilder {
-        val builder = SpannableStringBuilder()
-        @Suppress("UNCHECKED_CAST")
-        val lines = second as ArrayList<Spanned>
-        // Lines are joined with '\n' and no trailing newline. An empty list gives an empty
-        // builder.
-        lines.forEachIndexed { index, spanned ->
-            if (index != 0)
-                builder.append('\n')
-            builder.append(spanned)
-        }
-        return builder
-    }
-
-    fun buildParams(): z0.g {
-        zzbe.zzc(first as z0.r?, "ProductDetails is required for constructing ProductDetailsParams.")
-        // The offer token is only required when j is set. Both checks run before the params are
-        // built from this instance.
-        if ((first as z0.r).j != null) {
-            zzbe.zzc(second as String?, "offerToken is required for constructing ProductDetailsParams for subscriptions.")
-        }
-        return z0.g(this)
-    }
-
-    fun setProductDetails(productDetails: z0.r) {
-        first = productDetails
-        val offer = productDetails.a()
-        if (offer != null) {
-            val offerToken = offer.d
-            if (offerToken != null)
-                // When the offer has no token, the previous second is kept.
-                second = offerToken
         }
     }
 
@@ -279,52 +76,6 @@ class AppSettings : Flow<Any?>, s0_2 {
             throw IllegalArgumentException("Parametri dati corrente non impostati correttamente")
         }
         return EnergyResult(power, seconds * power)
-    }
-
-    fun isOaidTrackLimited(): Boolean {
-        val context = second as Context
-        if (com.huawei.openalliance.ad.ppskit.s_2.b(context) &&
-            !com.huawei.openalliance.ad.ppskit.utils.b_2.a(context)
-        ) {
-            var limited = true
-            if (!com.huawei.openalliance.ad.ppskit.s_2.a(context).c()) {
-                val privacyPreferences = PrivacyPreferences.getInstance(context)
-                // The click-next flag is read under PrivacyPreferences.LOCK, the lock that
-                // instance uses for its preferences.
-                val clickNext = synchronized(PrivacyPreferences.LOCK) {
-                    privacyPreferences.preferences().getString("legal_interest_click_next", null)
-                }
-                val consent = privacyPreferences.readConsentValue()
-                val trueValue = true.toString()
-                if (TextUtils.equals(trueValue, clickNext) || TextUtils.equals(trueValue, consent))
-                    limited = false
-            } else {
-                limited = false
-            }
-            // A stored oaid_track_limit overrides the computed default. The computed value is
-            // false when the c() check passes or when either stored flag equals "true".
-            return getPreferences().getBoolean("oaid_track_limit", limited)
-        }
-        // When the outer check fails, tracking is always reported as limited.
-        return true
-    }
-
-    fun createOaid(): String {
-        val oaid = UUID.randomUUID().toString()
-        if (!TextUtils.isEmpty(oaid))
-            getPreferences().edit().putString("oaid", oaid).apply()
-        return oaid
-    }
-
-    fun getOaidForMode(): String? {
-        if (isOaidTrackLimited()) {
-            val mode = ConfigSpHandler.a(second as Context).q()
-            lw.b("PpsOpenDevicePreference", "getOaidMode: $mode")
-            // Any mode other than 1 gets a fixed placeholder id instead of the stored one.
-            if (1 != mode)
-                return "00000000-0000-0000-0000-000000000000"
-        }
-        return getStoredOaid()
     }
 
     fun getDefaultHorsepower(): Horsepower {
@@ -365,28 +116,6 @@ class AppSettings : Flow<Any?>, s0_2 {
         }
     }
 
-    /** Lazily created list of the matcher's groups. */
-    fun getGroupValues(): List<*> {
-        // The group list is built on first use and cached in second.
-        if (second == null)
-            second = k(this)
-        return second as k
-    }
-
-    fun getPreferences(): SharedPreferences =
-        (first as Context).getSharedPreferences("pps_opendevice", 4)
-
-    fun getStoredOaid(): String? {
-        var oaid = getPreferences().getString("oaid", "")
-        // A missing id is generated once and persisted, so later calls return the same value.
-        // apply() writes asynchronously.
-        if (TextUtils.isEmpty(oaid)) {
-            oaid = UUID.randomUUID().toString()
-            getPreferences().edit().putString("oaid", oaid).apply()
-        }
-        return oaid
-    }
-
     fun applyCosPhiDefault(tipoCorrente: DatiCorrente.TipoCorrente, phiLabel: View, phiEditText: EditText) {
         val enabled = tipoCorrente != DatiCorrente.TipoCorrente.CONTINUA
         val prefs = second as SharedPreferences
@@ -406,7 +135,7 @@ class AppSettings : Flow<Any?>, s0_2 {
         if (cosPhi == 0.0f)
             return
         phiEditText.setText(NumberFormatter.formatDecimals(3, 0, cosPhi.toDouble()))
-        FieldUtils.refresh(phiEditText)
+        ViewUtils.moveCursorToEnd(phiEditText)
     }
 
     fun applyCosPhiDefaultIfEmpty(tipoCorrente: DatiCorrente.TipoCorrente, phiLabel: View, phiEditText: EditText) {
@@ -514,69 +243,6 @@ class AppSettings : Flow<Any?>, s0_2 {
             } catch (e: Exception) {
                 Log.e("GeneralActivity", "Impossibile cambiare posizione spinner temperatura", e)
             }
-    }
-
-    fun applyTemperatureUnitDefault(spinner: TypedSpinner) {
-        if (spinner.selectedItemPosition != 0)
-            return
-
-        try {
-            val sp = second as SharedPreferences
-            val umisuraTempValue = sp.getString(UMISURA_TEMPERATURA_KEY, UMISURA_TEMPERATURA_VALUE_CENTIGRADI)
-            if (umisuraTempValue != null && umisuraTempValue == UMISURA_TEMPERATURA_VALUE_FAHRENHEIT)
-                spinner.setSelection(FahrenheitUnit.instance)
-        } catch (e: Exception) {
-            Log.e("GeneralActivity", "Impossibile cambiare posizione spinner temperatura", e)
-        }
-    }
-
-    override suspend fun collect(collector: FlowCollector<Any?>) {
-        when (kind) {
-            // Runs the start action on a safe collector, then collects the upstream flow.
-            11 -> {
-                val safeCollector = n7.g(collector, coroutineContext)
-                try {
-                    @Suppress("UNCHECKED_CAST")
-                    (first as suspend (FlowCollector<Any?>) -> Unit).invoke(safeCollector)
-                } finally {
-                    // This runs in finally so the safe collector is released even when the start
-                    // action throws. The upstream flow then gets the caller's collector, not the
-                    // safe one.
-                    safeCollector.releaseIntercepted()
-                }
-                @Suppress("UNCHECKED_CAST")
-                (second as Flow<Any?>).collect(collector)
-            }
-
-            // Collects the upstream flow and hands any caught exception to the action.
-            12 -> {
-                @Suppress("UNCHECKED_CAST")
-                val exception = m7.z.b(first as Flow<Any?>, collector)
-                if (exception != null) {
-                    @Suppress("UNCHECKED_CAST")
-                    (second as suspend (FlowCollector<Any?>, Throwable) -> Unit).invoke(collector, exception)
-                }
-            }
-
-            13 -> {
-                (first as AppSettings).collect(m7.q(s_2(), collector, second as Function2<*, *, *>))
-            }
-
-            // Collects until the wrapping collector aborts the flow.
-            else -> {
-                // The abort exception is swallowed only when this wrapping collector threw it. An
-                // abort owned by any other collector is rethrown, so outer flows still stop as
-                // they asked.
-                val source = first as AppSettings
-                val abortingCollector = m7.o(second as Function2<*, *, *>, collector)
-                try {
-                    source.collect(abortingCollector)
-                } catch (e: AbortFlowException) {
-                    if (e.owner !== abortingCollector)
-                        throw e
-                }
-            }
-        }
     }
 
     companion object {

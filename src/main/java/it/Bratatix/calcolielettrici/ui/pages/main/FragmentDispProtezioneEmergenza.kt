@@ -186,7 +186,7 @@ class FragmentDispProtezioneEmergenza :
         // The item order fixes the spinner positions that calculate() copies into deviceType: 0
         // for the first entry, 1 for the second. Reordering these changes the device sent to the
         // calculator.
-        ViewUtils.fillSpinner(
+        ViewUtils.fillSpinnerRes(
             binding!!.dispositivoProtezioneSpinner,
             R.string.protezione_magnetotermico,
             R.string.protezione_fusibile
