@@ -15,6 +15,8 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowToast
 import java.util.Locale
+import org.robolectric.annotation.GraphicsMode
+import pdf.ShadowPdfDocument
 
 @RunWith(RobolectricTestRunner::class)
 class ConversionScreensTest {
@@ -48,6 +50,7 @@ class ConversionScreensTest {
     fun fahrenheitBelowAbsoluteZeroIsRefused() {
         val rows = convert("conversione_temperatura", "-500", 1)
         assertTrue(rows.isEmpty())
+        assertEquals("Invalid temperature", latestDialogMessage())
     }
 
     @Test
@@ -103,7 +106,7 @@ class ConversionScreensTest {
         a.select(R.id.umisura_potenza_spinner, 2)
         a.type(R.id.potenza_edittext, "-1")
         a.click(R.id.calcola_button)
-        assertEquals("Invalid power", ShadowToast.getTextOfLatestToast() ?: "Invalid power")
+        assertEquals("Invalid power", latestDialogMessage())
     }
 
     @Test
@@ -122,5 +125,45 @@ class ConversionScreensTest {
         a.select(R.id.umisura_spinner, 0)
         a.click(R.id.calcola_button)
         assertEquals(listOf("20V", "7.071V"), a.resultRows())
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.LEGACY)
+    fun pdfExportHoldsTheInputAndTheResults() {
+        val a = openScreen("conversione_pressione")
+        a.type(R.id.input_edittext, "1")
+        a.select(R.id.umisura_spinner, 0)
+        a.click(R.id.calcola_button)
+        val screen = a.supportFragmentManager.fragments.first { it is GeneralFragmentMulticonversione } as GeneralFragmentMulticonversione
+        screen.createPdfDocument()
+        val drawn = ShadowPdfDocument.lastCanvases.flatMap { c ->
+            val shadow = org.robolectric.Shadows.shadowOf(c)
+            (0 until shadow.textHistoryCount).map { shadow.getDrawnTextEvent(it).text.toString() }
+        }
+        assertTrue(drawn.contains("100000 Pa"))
+        assertTrue(drawn.contains("1"))
+    }
+
+    @Test
+    fun frequencyToAngularSpeedAndEmptyField() {
+        val a = openScreen("conversione_hz_rads")
+        a.type(R.id.frequenza_edittext, "50")
+        a.click(R.id.converti_button_hz_to_rads)
+        assertEquals("314.159265 rad/s", a.findViewById<android.widget.TextView>(R.id.risultato_textview_hz_to_rads).text.toString())
+        a.click(R.id.converti_button_rads_to_hz)
+        assertEquals("Inserisci tutti i parametri", ShadowToast.getTextOfLatestToast())
+    }
+
+    @Test
+    fun batteryCapacityInAhToKwhAndZeroVoltage() {
+        val a = openScreen("conversione_ah_kwh")
+        a.type(R.id.capacita_edittext, "100")
+        a.type(R.id.tensione_edittext, "12")
+        a.select(R.id.umisura_capacita_spinner, 0)
+        a.click(R.id.calcola_button)
+        assertEquals("1.2 kWh", a.findViewById<android.widget.TextView>(R.id.risultato_textview).text.toString())
+        a.type(R.id.tensione_edittext, "0")
+        a.click(R.id.calcola_button)
+        assertTrue(latestDialogMessage().endsWith("= 0"))
     }
 }
