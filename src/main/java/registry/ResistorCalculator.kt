@@ -72,6 +72,7 @@ import it.Bratatix.calcolielettrici.ui.pages.main.FragmentCalcoloPotenzaReattiva
 import it.Bratatix.calcolielettrici.ui.pages.main.FragmentCalcoloImpedenza
 import it.Bratatix.calcolielettrici.ui.pages.main.FragmentCalcoloFattorePotenza
 import it.Bratatix.calcolielettrici.ui.pages.main.FragmentDispProtezioneEmergenza
+import it.Bratatix.calcolielettrici.ui.pages.main.FragmentEffettoJoule
 import it.Bratatix.calcolielettrici.ui.pages.main.FragmentImpedenzaDaResistenzaEReattanza
 import it.Bratatix.calcolielettrici.ui.pages.main.FragmentFrequenzaRisonanza
 import it.Bratatix.calcolielettrici.ui.pages.main.FragmentPotenzaResaCondensatore
@@ -101,6 +102,7 @@ class ResistorCalculator {
             CalculatorEntry(R.string.calcolo_impedenza, FragmentCalcoloImpedenza::class.java, R.drawable.ico_calcolo, false, "calcolo_impedenza", null),
             CalculatorEntry(R.string.calcolo_fattore_potenza, FragmentCalcoloFattorePotenza::class.java, R.drawable.ico_calcolo, false, "calcolo_fattore_potenza", null),
             CalculatorEntry(R.string.disp_protezione_emergenza, FragmentDispProtezioneEmergenza::class.java, R.drawable.ico_calcolo, false, "disp_protezione_emergenza", null),
+            CalculatorEntry(R.string.effetto_joule, FragmentEffettoJoule::class.java, R.drawable.ico_calcolo, false, "effetto_joule", null),
             CalculatorEntry(R.string.impedenza_da_resistenza_reattanza, FragmentImpedenzaDaResistenzaEReattanza::class.java, R.drawable.ico_calcolo, false, "impedenza_da_resistenza_reattanza", null),
             CalculatorEntry(R.string.frequenza_risonanza, FragmentFrequenzaRisonanza::class.java, R.drawable.ico_calcolo, false, "frequenza_risonanza", null),
             CalculatorEntry(R.string.potenza_resa_condensatore, FragmentPotenzaResaCondensatore::class.java, R.drawable.ico_calcolo, false, "potenza_resa_condensatore", null),

@@ -14,7 +14,6 @@ import android.widget.TextView
 import androidx.viewbinding.ViewBindings
 import animation.ResultAnimator
 import app.binding.SwitchPanelViews
-import app.billing2.ViewCallback
 import app.defaults.AppSettings
 import columns.ColumnWidths
 import electrical.DatiLeggeOhm
@@ -148,7 +147,22 @@ class FragmentEffettoJoule : GeneralFragmentCalcolo() {
             // The labels are mapped from parametri in the same order, so spinner position i always
             // corresponds to parametri[i].
             ViewUtils.setEntries(panelSpinner as Spinner, parametriString)
-            ViewUtils.setOnItemSelected(panelSpinner as Spinner, ViewCallback(this@FragmentEffettoJoule, 18))
+            // Only R and P change the layout. With R, three inputs are linked and the current row
+            // is shown. With P, only two are linked and the row is hidden.
+            ViewUtils.setOnItemSelected(panelSpinner as Spinner) { position ->
+                when (parametri[position]) {
+                    TipoGrandezza.RESISTENZA -> {
+                        (tableRowView as TextView).text = getString(R.string.unit_ohm)
+                        rowView.visibility = View.VISIBLE
+                        FragmentUtils.linkEditTexts(this@FragmentEffettoJoule, secondInput, firstInput, thirdInput)
+                    }
+                    TipoGrandezza.POTENZA -> {
+                        (tableRowView as TextView).text = getString(R.string.unit_watt)
+                        rowView.visibility = View.GONE
+                        FragmentUtils.linkEditTexts(this@FragmentEffettoJoule, secondInput, thirdInput)
+                    }
+                }
+            }
 
             (panelButton as Button).setOnClickListener { calculateResult() }
 

@@ -8,6 +8,7 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import testutil.click
 import testutil.openScreen
@@ -113,5 +114,28 @@ class CircuitScreensTest {
         a.click(R.id.calcola_button)
         assertEquals("10h 0m", a.result(R.id.risultato_durata_textview))
         assertEquals("10 A", a.result(R.id.risultato_carico_textview))
+    }
+
+    @Test
+    fun jouleEffectFromResistanceAndCurrentOrFromPower() {
+        val a = openScreen("effetto_joule")
+        a.type(R.id.input1_edittext, "10")
+        a.type(R.id.corrente_editext, "2")
+        a.type(R.id.tempo_edittext, "60")
+        a.click(R.id.calcola_button)
+        val energy = { j: String -> "${a.getString(R.string.energia_dissipata)} $j J" }
+        assertEquals("${a.getString(R.string.potenza_dissipata)} 40 W\n\n${energy("2400")}", a.result())
+        // With a power the current row is hidden and only the energy is shown.
+        a.select(R.id.input1_spinner, 1)
+        assertEquals(android.view.View.GONE, a.findViewById<android.view.View>(R.id.corrente_tablerow).visibility)
+        a.type(R.id.input1_edittext, "100")
+        a.click(R.id.calcola_button)
+        assertEquals(energy("6000"), a.result())
+        a.type(R.id.tempo_edittext, "0")
+        a.click(R.id.calcola_button)
+        assertEquals(
+            a.getString(R.string.num_secondi_non_valido),
+            ShadowDialog.getLatestDialog().findViewById<TextView>(android.R.id.message).text.toString()
+        )
     }
 }
