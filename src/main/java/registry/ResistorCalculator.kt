@@ -73,6 +73,7 @@ import it.Bratatix.calcolielettrici.ui.pages.main.FragmentPartitoreCorrente
 import it.Bratatix.calcolielettrici.ui.pages.main.FragmentDurataBatteria
 import it.Bratatix.calcolielettrici.ui.pages.motor.FragmentClassiIsolamentoMotore
 import it.Bratatix.calcolielettrici.ui.pages.motor.FragmentMotorTerminalMarking
+import it.Bratatix.calcolielettrici.ui.pages.motor.FragmentTabConnessioniMotore
 import it.Bratatix.calcolielettrici.ui.pages.motor.FragmentVelocitaMotore
 
 /**
@@ -191,6 +192,7 @@ class ResistorCalculator {
             CalculatorEntry(R.string.velocita_motore, FragmentVelocitaMotore::class.java, R.drawable.ico_calcolo, false, "velocita_motore", null),
             CalculatorEntry(R.string.motor_terminal_marking, FragmentMotorTerminalMarking::class.java, R.drawable.ico_connessioni_motore, false, "motor_terminal_marking", null),
             CalculatorEntry(R.string.classi_isolamento_motore, FragmentClassiIsolamentoMotore::class.java, R.drawable.ico_calcolo, false, "classi_isolamento_motore", null),
+            CalculatorEntry(R.string.connessioni_motore, FragmentTabConnessioniMotore::class.java, R.drawable.ico_connessioni_motore, false, "connessioni_motore", null),
         )
 
         /** Pinouts (ui/pages/pinouts). */

@@ -11,11 +11,6 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/**
- * Waits for GeneralFragmentTabNormativa (and its GeneralTabsAdapter) in the build, and for the
- * registry row CalculatorEntry(R.string.connessioni_motore, FragmentTabConnessioniMotore::class.java,
- * R.drawable.ico_connessioni_motore, false, "connessioni_motore", null) in the motors tab.
- */
 @RunWith(RobolectricTestRunner::class)
 class MotorWiringScreensTest {
 
