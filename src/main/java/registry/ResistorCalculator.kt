@@ -81,6 +81,7 @@ import it.Bratatix.calcolielettrici.ui.pages.main.FragmentReattanza
 import it.Bratatix.calcolielettrici.ui.pages.main.FragmentPartitoreCorrente
 import it.Bratatix.calcolielettrici.ui.pages.main.FragmentDurataBatteria
 import it.Bratatix.calcolielettrici.ui.pages.motor.FragmentClassiIsolamentoMotore
+import it.Bratatix.calcolielettrici.ui.pages.motor.FragmentCondensatoreAvviamentoMotore
 import it.Bratatix.calcolielettrici.ui.pages.motor.FragmentMotorTerminalMarking
 import it.Bratatix.calcolielettrici.ui.pages.motor.FragmentTabConnessioniMotore
 import it.Bratatix.calcolielettrici.ui.pages.motor.FragmentVelocitaMotore
@@ -211,6 +212,7 @@ class ResistorCalculator {
             CalculatorEntry(R.string.motor_terminal_marking, FragmentMotorTerminalMarking::class.java, R.drawable.ico_connessioni_motore, false, "motor_terminal_marking", null),
             CalculatorEntry(R.string.classi_isolamento_motore, FragmentClassiIsolamentoMotore::class.java, R.drawable.ico_calcolo, false, "classi_isolamento_motore", null),
             CalculatorEntry(R.string.connessioni_motore, FragmentTabConnessioniMotore::class.java, R.drawable.ico_connessioni_motore, false, "connessioni_motore", null),
+            CalculatorEntry(R.string.condensatore_avviamento_motore, FragmentCondensatoreAvviamentoMotore::class.java, R.drawable.ico_calcolo, false, "condensatore_avviamento_motore", FragmentFormulaCondensatoreAvviamentoMotore::class.java),
         )
 
         /** Pinouts (ui/pages/pinouts). */

@@ -26,8 +26,8 @@ import columns.ColumnWidths
 
 import pdf.PdfDocumentBuilder
 
-import fragments.nascondiTastiera
-import fragments.setRightClickListeners
+import utils.FragmentUtils
+import S0.setupInputs
 
 import guide.GuideContent
 
@@ -48,7 +48,7 @@ import pdf.PdfTable
 import pdfelements.TextBlock
 import pdfelements.TextStyle
 
-import S0.getDouble
+import views.getDoubleValue
 import views.setItems
 
 /**
@@ -133,7 +133,7 @@ class FragmentCondensatoreAvviamentoMotore : GeneralFragmentCalcolo() {
         animationRisultati = ResultAnimator(binding!!.risultatoTextview)
         animationRisultati.prepare()
 
-        setRightClickListeners(
+        setupInputs(
             binding!!.potenzaEdittext, binding!!.tensioneEdittext, binding!!.frequenzaEdittext
         )
 
@@ -149,7 +149,7 @@ class FragmentCondensatoreAvviamentoMotore : GeneralFragmentCalcolo() {
 
         // The defaults are for single-phase current, which matches the single-phase motor guide
         // text.
-        defaultValues.updateDefaultSpinnersAndValues(
+        defaultValues.applyCurrentForVoltageDefault(
             DatiCorrente.TipoCorrente.MONOFASE,
             binding!!.tensioneEdittext,
             binding!!.potenzaEdittext
@@ -159,15 +159,15 @@ class FragmentCondensatoreAvviamentoMotore : GeneralFragmentCalcolo() {
     override fun doCalculate(): Boolean = calculate()
 
     fun calculate(): Boolean {
-        nascondiTastiera()
+        FragmentUtils.nascondiTastiera(this)
 
         // Returns before the interstitial and before any input is read. The result stays
         // unchanged.
-        if (isCalculationDisabled()) {
-            openBillatingActivity()
+        if (isCalculationEnabled) {
+            openBillingActivity()
             return false
         }
-        mostraInterstitial()
+        showInterstitialAd()
 
         try {
             val posizioneUMisura = binding!!.umisuraPotenzaSpinner.selectedItemPosition
@@ -175,15 +175,15 @@ class FragmentCondensatoreAvviamentoMotore : GeneralFragmentCalcolo() {
             // for example, 1.5 in kW gives 1500 W. The HP factor comes from the settings, not from
             // a constant.
             val potenzaWatt = when (posizioneUMisura) {
-                0 -> binding!!.potenzaEdittext.getDouble() // W
-                1 -> 1000 * binding!!.potenzaEdittext.getDouble() // kW
-                2 -> binding!!.potenzaEdittext.getDouble() * defaultValues.getUMisuraCavalloVapore().valore // HP
+                0 -> binding!!.potenzaEdittext.getDoubleValue() // W
+                1 -> 1000 * binding!!.potenzaEdittext.getDoubleValue() // kW
+                2 -> binding!!.potenzaEdittext.getDoubleValue() * defaultValues.getDefaultHorsepower().getFactor() // HP
                 else -> throw IllegalArgumentException("Posizione spinner u.misura potenza non valida: $posizioneUMisura")
             }
-            val tensione = binding!!.tensioneEdittext.getDouble() // V
-            val frequenza = binding!!.frequenzaEdittext.getDouble() // Hz
+            val tensione = binding!!.tensioneEdittext.getDoubleValue() // V
+            val frequenza = binding!!.frequenzaEdittext.getDoubleValue() // Hz
             // Passed through as typed, with no unit conversion here.
-            val rendimento = binding!!.rendimentoEdittext.getDouble()
+            val rendimento = binding!!.rendimentoEdittext.getDoubleValue()
 
             // The argument order is power, efficiency, voltage, frequency.
             val capacitaMicrofarad = MotoriUtils.calcolaCondensatoreAvviamentoUF(
@@ -201,10 +201,10 @@ class FragmentCondensatoreAvviamentoMotore : GeneralFragmentCalcolo() {
             return true
         } catch (ignored: NessunParametroException) {
             animationRisultati.hideResult()
-            mostraErrorAlert()
+            showMissingParametersMessage()
         } catch (e: ParametroNonValidoException) {
             animationRisultati.hideResult()
-            mostraErrorAlertDatoNonValido(e)
+            showInvalidParameterDialog(e)
         }
         return false
     }
@@ -235,7 +235,7 @@ class FragmentCondensatoreAvviamentoMotore : GeneralFragmentCalcolo() {
         // Built from the live view contents, so this needs the view to exist and shows whatever
         // was last calculated.
         return PdfDocumentBuilder(requireContext()).apply {
-            addTitle(element.tag)
+            addTitle(element.title)
 
             addElement(TextBlock(binding!!.didascaliaTextview).apply {
                 setStyle(TextStyle.SMALL)
@@ -298,3 +298,26 @@ class FragmentCondensatoreAvviamentoMotore : GeneralFragmentCalcolo() {
         }.build()
     }
 }
+
+// FormViews holds this layout's views under its positional names (its constructor for this layout).
+private val FormViews.calcolaButton get() = confirmButton
+private val FormViews.condAvviamentoAntiorarioImageView get() = secondSpinner as ImageView
+private val FormViews.condAvviamentoOrarioImageView get() = thirdSpinner as ImageView
+private val FormViews.condMarciaAntiorarioImageView get() = fourthSpinner as ImageView
+private val FormViews.condMarciaOrarioImageView get() = fifthSpinner as ImageView
+private val FormViews.didascaliaTextview get() = firstLabel as TextView
+private val FormViews.frequenzaEdittext get() = secondInput as EditText
+private val FormViews.frequenzaTextview get() = secondLabel as TextView
+private val FormViews.potenzaEdittext get() = thirdInput as EditText
+private val FormViews.potenzaTextview get() = thirdLabel as TextView
+private val FormViews.rendimentoEdittext get() = fourthInput as EditText
+private val FormViews.rendimentoTextview get() = fourthLabel as TextView
+private val FormViews.risultatoTextview get() = fifthLabel as TextView
+private val FormViews.scrollview get() = resultScroll
+private val FormViews.root get() = formScroll
+private val FormViews.tensioneEdittext get() = tenthLabel as EditText
+private val FormViews.tensioneTextview get() = sixthLabel as TextView
+private val FormViews.umisuraFrequenzaTextview get() = seventhLabel as TextView
+private val FormViews.umisuraPotenzaSpinner get() = firstSpinner
+private val FormViews.umisuraRendimentoTextview get() = eighthLabel as TextView
+private val FormViews.umisuraTensioneTextview get() = ninthLabel as TextView

@@ -52,4 +52,19 @@ class MotorScreensTest {
         // Header and leads 1 to 12.
         assertEquals(13, (openScreen("motor_terminal_marking").screenView() as ListView).adapter.count)
     }
+
+    @Test
+    fun startingCapacitorFromPowerEfficiencyVoltageAndFrequency() {
+        val a = openScreen("condensatore_avviamento_motore")
+        a.type(R.id.potenza_edittext, "1")
+        a.type(R.id.rendimento_edittext, "80")
+        a.type(R.id.tensione_edittext, "230")
+        a.type(R.id.frequenza_edittext, "50")
+        a.click(R.id.calcola_button)
+        // 1000 W · 80 / (230² · 50) · 1000
+        assertEquals("30.25 ${a.getString(R.string.unit_microfarad)}", a.findViewById<TextView>(R.id.risultato_textview).text.toString())
+        a.type(R.id.frequenza_edittext, "")
+        a.click(R.id.calcola_button)
+        assertEquals("Inserisci tutti i parametri", ShadowToast.getTextOfLatestToast())
+    }
 }
