@@ -151,6 +151,8 @@ class ResistorCalculator {
             FormulaItem(R.string.formule_amplitude, "formula_amplitude", FragmentFormulaAmplitude::class.java),
             FormulaItem(R.string.formule_caduta, "formula_caduta", FragmentFormulaCaduta::class.java),
             FormulaItem(R.string.formule_caduta_carichi_distribuiti, "formula_caduta_carichi_distribuiti", FragmentFormulaCadutaCarichiDistribuiti::class.java),
+            FormulaItem(R.string.formule_calcolo_sezione, "formula_calcolo_sezione", FragmentFormulaTabCalcoloSezione::class.java),
+            FormulaItem(R.string.formule_calcolo_sezione_avanzata, "formula_calcolo_sezione_avanzata", FragmentFormulaTabCalcoloSezioneAvanzata::class.java),
             FormulaItem(R.string.formule_codice_induttori, "formula_codice_induttori", FragmentFormulaCodiceInduttori::class.java),
             FormulaItem(R.string.formule_codice_resistori, "formula_codice_resistori", FragmentFormulaCodiceResistori::class.java),
             FormulaItem(R.string.formule_condensatore_avviamento_motore, "formula_condensatore_avviamento_motore", FragmentFormulaCondensatoreAvviamentoMotore::class.java),

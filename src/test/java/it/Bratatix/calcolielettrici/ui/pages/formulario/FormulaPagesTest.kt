@@ -27,7 +27,9 @@ import registry.ResistorCalculator
 @RunWith(RobolectricTestRunner::class)
 class FormulaPagesTest {
 
-    private val formulas = ResistorCalculator.calculatorTabs.first { it.id == "formulario" }.calculatorsSet.toList()
+    private val tabs = setOf("formula_calcolo_sezione", "formula_calcolo_sezione_avanzata")
+    private val formulas = ResistorCalculator.calculatorTabs.first { it.id == "formulario" }.calculatorsSet
+        .filterNot { it.id in tabs }
 
     private fun main(element: Any?): ActivityMain {
         val intent = Intent(RuntimeEnvironment.getApplication(), ActivityMain::class.java)
@@ -76,5 +78,17 @@ class FormulaPagesTest {
         assertEquals("I = P / U", shown["formula_corrente"])
         assertEquals("f = 1 / (2 * π * √(L * C))", shown["formula_frequenza_risonanza"])
         assertEquals("R_a = (R_ab * R_ac) / (R_ab + R_bc + R_ac)", shown["formula_triangolo_stella"])
+    }
+
+    @Test
+    @Config(qualifiers = "w1000dp-h800dp-land")
+    fun sectionFormulaTabsShowTheirStandardsPages() {
+        for (id in tabs) {
+            val main = main(ElementResolver.fromId(id))
+            val tab = main.supportFragmentManager.findFragmentById(R.id.element_detail_container_fragment)!!
+            val page = tab.childFragmentManager.fragments.first { it is GeneralFragmentFormule && it.view != null }
+            val expressions = views(page.requireView()).filterIsInstance<ExpressionView>()
+            assertTrue(id, expressions.isNotEmpty() && expressions.all { it.espressione != null })
+        }
     }
 }
