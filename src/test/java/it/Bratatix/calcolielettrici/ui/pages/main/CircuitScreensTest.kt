@@ -95,6 +95,18 @@ class CircuitScreensTest {
     }
 
     @Test
+    fun frequencyFromInductiveReactance() {
+        val a = openScreen("reattanza")
+        a.select(R.id.calcola_spinner, 4)
+        // The frequency row gives way to the reactance row.
+        assertEquals(android.view.View.GONE, a.findViewById<android.view.View>(R.id.frequenza_tablerow).visibility)
+        a.type(R.id.reattanza_edittext, "31.4159265")
+        a.type(R.id.induttanza_edittext, "0.1")
+        a.click(R.id.calcola_button)
+        assertEquals("50 Hz", a.result())
+    }
+
+    @Test
     fun currentDividerGivesTheBranchCurrent() {
         val a = openScreen("partitore_corrente")
         a.select(R.id.calcola_spinner, 1)
