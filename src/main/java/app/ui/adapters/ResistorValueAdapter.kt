@@ -5,6 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ArrayAdapter
+import android.widget.TextView
 import it.lannono.calcolielettrici.huawei.R
 
 /**
@@ -41,3 +42,6 @@ class ResistorValueAdapter(
 
     companion object
 }
+
+/** The text view of a value cell, kept in the cell's tag. */
+class ValueViewHolder(val valueView: TextView)

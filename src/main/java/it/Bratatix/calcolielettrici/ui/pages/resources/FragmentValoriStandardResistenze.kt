@@ -10,7 +10,7 @@ import android.widget.GridView
 import android.widget.LinearLayout
 import android.widget.Spinner
 import androidx.viewbinding.ViewBindings
-import app.defaults.AppSettings10
+import app.binding.FragmentValoriStandardResistenzeBinding
 import columns.ColumnWidths
 import app.ui.adapters.ResistorValuesListener
 import guide.GuideContent
@@ -21,7 +21,7 @@ import it.lannono.calcolielettrici.huawei.R
 import pdf.PdfDocumentBuilder
 import pdf.PdfRowsBuilder
 import utils.setSpinnerItems
-import widgets.setSpinnerListener
+import widgets.setOnItemSelected
 
 class FragmentValoriStandardResistenze : GeneralFragmentCalcolo() {
     override fun getCalculationSpecs(): GuideContent = GuideContent(
@@ -37,12 +37,12 @@ class FragmentValoriStandardResistenze : GeneralFragmentCalcolo() {
         )
     override fun isImperialMetricFragment(): Boolean = true
 
-    var binding: AppSettings10? = null
+    var binding: FragmentValoriStandardResistenzeBinding? = null
     /**
      * Must be assigned before createPdfDocument runs; its size sets the row count, and an
      * unassigned value throws.
      */
-    lateinit var dati: ArrayList<*>
+    lateinit var dati: ArrayList<String>
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -60,12 +60,12 @@ class FragmentValoriStandardResistenze : GeneralFragmentCalcolo() {
             if (serieSpinner != null) {
                 // The layout root must be a LinearLayout, or this cast throws.
                 val rootView = v as LinearLayout
-                binding = AppSettings10(rootView, gridView, serieSpinner, 10)
+                binding = FragmentValoriStandardResistenzeBinding(rootView, gridView, serieSpinner)
                 return rootView
             }
         }
         val resourceName = v.resources.getResourceName(missingId)
-        throw NullPointerException("Missing required view with ID: ".concat(resourceName))
+        throw NullPointerException("Missing required view with ID: " + resourceName)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -89,7 +89,7 @@ class FragmentValoriStandardResistenze : GeneralFragmentCalcolo() {
         (binding!!.secondary as Spinner).apply {
             // Series shown in ascending size, E6 through E192.
             setSpinnerItems("E6", "E12", "E24", "E48", "E96", "E192")
-            setSpinnerListener(ResistorValuesListener(this@FragmentValoriStandardResistenze, 0))
+            setOnItemSelected(ResistorValuesListener(this@FragmentValoriStandardResistenze, 0))
         }
         applyEdgeToEdgeInsets(binding!!.primary as GridView)
     }
