@@ -3,61 +3,61 @@ package electrical;
 import it.lannono.calcolielettrici.huawei.R;
 
 import java.util.List;
+import java.util.Map;
 
-import j6.i;
-import k6.h;
-import k6.w;
-import o6.f;
+import kotlin.Pair;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.MapsKt;
 
 /**
  * Holds only static data; being abstract, it cannot be instantiated directly.
  */
 public abstract class DistribuzioneConstants {
-    public static final Object firstLetterLabels;
-    public static final List firstLetters;
-    public static final List secondLetters;
-    public static final Object secondLetterLabels;
-    public static final List thirdLetters;
-    public static final Object thirdLetterLabels;
-    public static final List secondLetterT;
-    public static final List separator;
+    public static final Map<String, Integer> firstLetterLabels;
+    public static final List<String> firstLetters;
+    public static final List<String> secondLetters;
+    public static final Map<String, Integer> secondLetterLabels;
+    public static final List<String> thirdLetters;
+    public static final Map<String, Integer> thirdLetterLabels;
+    public static final List<String> secondLetterT;
+    public static final List<String> separator;
     /**
      * Keys in this map are written out in full rather than built from the letter lists and
      * separator. A new letter combination needs its entry added here by hand.
      */
-    public static final Object systemLabels;
+    public static final Map<String, Integer> systemLabels;
 
     static {
         // The label maps below take their keys from these lists by index. Reordering a list would
         // pair its letters with the wrong descriptions.
-        firstLetters = h.Q(new String[]{"T", "I"});
-        secondLetters = h.Q(new String[]{"T", "N"});
-        secondLetterT = f.n("T");
-        thirdLetters = h.Q(new String[]{"S", "C", "C-S"});
-        separator = f.n("-");
+        firstLetters = CollectionsKt.listOf(new String[]{"T", "I"});
+        secondLetters = CollectionsKt.listOf(new String[]{"T", "N"});
+        secondLetterT = CollectionsKt.listOf("T");
+        thirdLetters = CollectionsKt.listOf(new String[]{"S", "C", "C-S"});
+        separator = CollectionsKt.listOf("-");
 
         // Each letter of the system name mapped to its description string
-        firstLetterLabels = w.B(
-                new i(firstLetters.get(0), R.string.sistemi_distribuzione_prima_lettera_t),
-                new i(firstLetters.get(1), R.string.sistemi_distribuzione_prima_lettera_i)
+        firstLetterLabels = MapsKt.mapOf(
+                new Pair<>(firstLetters.get(0), R.string.sistemi_distribuzione_prima_lettera_t),
+                new Pair<>(firstLetters.get(1), R.string.sistemi_distribuzione_prima_lettera_i)
         );
-        secondLetterLabels = w.B(
-                new i(secondLetters.get(0), R.string.sistemi_distribuzione_seconda_lettera_t),
-                new i(secondLetters.get(1), R.string.sistemi_distribuzione_seconda_lettera_n)
+        secondLetterLabels = MapsKt.mapOf(
+                new Pair<>(secondLetters.get(0), R.string.sistemi_distribuzione_seconda_lettera_t),
+                new Pair<>(secondLetters.get(1), R.string.sistemi_distribuzione_seconda_lettera_n)
         );
-        thirdLetterLabels = w.B(
-                new i(thirdLetters.get(0), R.string.sistemi_distribuzione_terza_lettera_s),
-                new i(thirdLetters.get(1), R.string.sistemi_distribuzione_terza_lettera_c),
-                new i(thirdLetters.get(2), R.string.sistemi_distribuzione_terza_lettera_cs)
+        thirdLetterLabels = MapsKt.mapOf(
+                new Pair<>(thirdLetters.get(0), R.string.sistemi_distribuzione_terza_lettera_s),
+                new Pair<>(thirdLetters.get(1), R.string.sistemi_distribuzione_terza_lettera_c),
+                new Pair<>(thirdLetters.get(2), R.string.sistemi_distribuzione_terza_lettera_cs)
         );
 
         // Full system name mapped to its diagram drawable
-        systemLabels = w.B(
-                new i("TT", R.drawable.sistemi_distribuzione_tt),
-                new i("TN-S", R.drawable.sistemi_distribuzione_tns),
-                new i("TN-C", R.drawable.sistemi_distribuzione_tnc),
-                new i("TN-C-S", R.drawable.sistemi_distribuzione_tncs),
-                new i("IT", R.drawable.sistemi_distribuzione_it)
+        systemLabels = MapsKt.mapOf(
+                new Pair<>("TT", R.drawable.sistemi_distribuzione_tt),
+                new Pair<>("TN-S", R.drawable.sistemi_distribuzione_tns),
+                new Pair<>("TN-C", R.drawable.sistemi_distribuzione_tnc),
+                new Pair<>("TN-C-S", R.drawable.sistemi_distribuzione_tncs),
+                new Pair<>("IT", R.drawable.sistemi_distribuzione_it)
         );
     }
 }

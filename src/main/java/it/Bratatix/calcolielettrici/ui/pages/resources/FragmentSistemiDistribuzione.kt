@@ -13,7 +13,7 @@ import android.widget.ScrollView
 import android.widget.Spinner
 import android.widget.TextView
 import androidx.viewbinding.ViewBindings
-import app.binding.CaduteTensioneBinding
+import app.binding.FragmentSistemiDistribuzioneBinding
 import electrical.DistribuzioneConstants
 import guide.GuideContent
 import it.Bratatix.calcolielettrici.ui.pages.various.GeneralFragmentCalcolo
@@ -33,7 +33,7 @@ class FragmentSistemiDistribuzione : GeneralFragmentCalcolo() {
      * This is non-null only between onCreateView and onDestroyView; the non-null assertions below
      * rely on that window.
      */
-    var binding: CaduteTensioneBinding? = null
+    var binding: FragmentSistemiDistribuzioneBinding? = null
 
     override fun isImperialMetricFragment() = true
 
@@ -73,7 +73,7 @@ class FragmentSistemiDistribuzione : GeneralFragmentCalcolo() {
                                         id = R.id.spinner_lettera3
                                         val spinnerLettera3 = ViewBindings.findChildViewById<Spinner>(view, id)
                                         if (spinnerLettera3 != null) {
-                                            binding = CaduteTensioneBinding(
+                                            binding = FragmentSistemiDistribuzioneBinding(
                                                 root, codiceTextview, imageview, lettereLayout,
                                                 risultatoLettera1Textview, risultatoLettera2Textview,
                                                 risultatoLettera3Textview, spinnerLettera1, spinnerLettera2,
@@ -117,11 +117,11 @@ class FragmentSistemiDistribuzione : GeneralFragmentCalcolo() {
         // Lettere sempre disposte da sinistra a destra
         binding.lettereLayout.layoutDirection = LinearLayout.LAYOUT_DIRECTION_LTR
 
-        // Only the first spinner is filled here. The other two are not filled anywhere in this
-        // class.
         ViewUtils.fillSpinner(
-            binding.spinnerLettera1, DistribuzioneConstants.caratteriSistemiIEC,
+            binding.spinnerLettera1, DistribuzioneConstants.firstLetters,
         )
+        ViewUtils.fillSpinner(binding.spinnerLettera2, DistribuzioneConstants.secondLetters)
+        ViewUtils.fillSpinner(binding.spinnerLettera3, DistribuzioneConstants.separator, DistribuzioneConstants.thirdLetters)
 
         // All three spinners share one handler, so a change to any letter rebuilds the whole code.
         ViewUtils.setOnItemSelectedListener(binding.spinnerLettera1) { updateResult() }
@@ -226,8 +226,11 @@ class FragmentSistemiDistribuzione : GeneralFragmentCalcolo() {
         }
 
         binding.codiceTextview.text = codicePortata
+        binding.risultatoLettera1Textview.text = getLetterDescription(selett1, DistribuzioneConstants.firstLetterLabels)
+        binding.risultatoLettera2Textview.text = getLetterDescription(selett2, DistribuzioneConstants.secondLetterLabels)
+        binding.risultatoLettera3Textview.text = getLetterDescription(selett3, DistribuzioneConstants.thirdLetterLabels)
         // Codes not in the map leave the previously shown image in place.
-        DistribuzioneConstants.immaginiSistemiIEC[codicePortata]?.let {
+        DistribuzioneConstants.systemLabels[codicePortata]?.let {
             binding.imageview.setImageResource(
                 it
             )
