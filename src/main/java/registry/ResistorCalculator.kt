@@ -38,6 +38,7 @@ import it.Bratatix.calcolielettrici.ui.pages.pinouts.FragmentPinoutXlr
 import it.Bratatix.calcolielettrici.ui.pages.resources.FragmentAcronimiDispositivi
 import it.Bratatix.calcolielettrici.ui.pages.resources.FragmentTabAnsi
 import it.Bratatix.calcolielettrici.ui.pages.resources.FragmentValoriStandardResistenze
+import it.Bratatix.calcolielettrici.ui.pages.resources.FragmentGradoProtezione
 import it.Bratatix.calcolielettrici.ui.pages.resources.FragmentSistemiDistribuzione
 import it.Bratatix.calcolielettrici.ui.pages.resources.FragmentClassiFusibiliNec
 import it.Bratatix.calcolielettrici.ui.pages.resources.FragmentClassiIsolamento
@@ -244,6 +245,7 @@ class ResistorCalculator {
             CalculatorEntry(R.string.simboli_elettrici, FragmentTabSimboli::class.java, R.drawable.ico_calcolo, false, "simboli", null),
             CalculatorEntry(R.string.resistori_standard, FragmentValoriStandardResistenze::class.java, R.drawable.ico_calcolo, false, "valori_standard_resistenze", null),
             CalculatorEntry(R.string.sistemi_distribuzione, FragmentSistemiDistribuzione::class.java, R.drawable.ico_calcolo, false, "sistemi_distribuzione", null),
+            CalculatorEntry(R.string.grado_protezione, FragmentGradoProtezione::class.java, R.drawable.ico_calcolo, false, "grado_protezione", null),
         )
 
         @JvmStatic

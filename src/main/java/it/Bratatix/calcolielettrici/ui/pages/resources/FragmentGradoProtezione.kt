@@ -156,7 +156,7 @@ class FragmentGradoProtezione : GeneralFragmentCalcolo() {
     }
 
     override fun getCalculationSpecs() = GuideContent().apply {
-        parametriIngresso = listOf(
+        parametri = listOf(
             ParametroGuida(
                 "IP",
                 R.string.guida_grado_protezione_ip
@@ -176,7 +176,7 @@ class FragmentGradoProtezione : GeneralFragmentCalcolo() {
         val binding = binding!!
         val context = requireContext()
         return PdfDocumentBuilder(context).apply {
-            addTitle(element.nome)
+            addTitle(element.title)
 
             // The IP section goes into the PDF only if at least one digit is not "-"; when all
             // four are "-", no IP grade is chosen and the section is left out.
@@ -218,7 +218,7 @@ class FragmentGradoProtezione : GeneralFragmentCalcolo() {
         binding.ipUp2.isEnabled = pickerIp2 < IpProtectionData.secondaCifraProtezione.size - 1
         binding.ipDown2.isEnabled = pickerIp2 > 0
 
-        binding.ipUp3.isEnabled = pickerIp3 < IpProtectionData.primaCifraProtezione.size - 1
+        binding.ipUp3.isEnabled = pickerIp3 < IpProtectionData.terzaCifraProtezione.size - 1
         binding.ipDown3.isEnabled = pickerIp3 > 0
 
         binding.ipUp4.isEnabled = pickerIp4 < IpProtectionData.quartaCifraProtezione.size - 1
