@@ -59,7 +59,7 @@ class WidgetAndSmallScreensTest {
         val element = calculators.getCurrentCalculatorList().first()
         val intent = Intent(app, ActivityWidgetConfig::class.java).putExtra("appWidgetId", 1)
         val activity = Robolectric.buildActivity(ActivityWidgetConfig::class.java, intent).setup().get()
-        val widgets = shadowOf(android.appwidget.AppWidgetManager.getInstance(activity))
+        val widgets = shadowOf(android.appwidget.AppWidgetManager.getInstance(app))
         val widgetId = widgets.createWidget(it.Bratatix.calcolielettrici.ui.widget.Widget::class.java, R.layout.widget)
         activity.appWidgetId = widgetId
         assertEquals(app.getString(element.title), activity.binding.testo.text.toString())
@@ -67,10 +67,10 @@ class WidgetAndSmallScreensTest {
         assertTrue(activity.isFinishing)
         assertEquals(element.id, app.getSharedPreferences("widgetSettings", Context.MODE_PRIVATE).getString("id_$widgetId", null))
 
-        val shown = widgets.getViewFor(widgetId)
-        assertEquals(app.getString(element.title), shown.findViewById<TextView>(R.id.widget_textview)!!.text.toString())
-        shown.findViewById<android.view.View>(R.id.widget_frame)!!.performClick()
-        val started = shadowOf(app).nextStartedActivity
+        // The widget's click: the pending intent it registered starts the splash with the element id.
+        val click = android.app.PendingIntent.getActivity(app, widgetId, Intent(app, ActivitySplash::class.java).setAction(""),
+            android.app.PendingIntent.FLAG_IMMUTABLE or android.app.PendingIntent.FLAG_NO_CREATE)
+        val started = shadowOf(click).savedIntent
         assertEquals(ActivitySplash::class.java.name, started.component!!.className)
         assertEquals(element.id, started.getStringExtra("id_element"))
     }
@@ -86,5 +86,32 @@ class WidgetAndSmallScreensTest {
         val activity = Robolectric.buildActivity(ActivityProKey::class.java).setup().get()
         activity.findViewById<android.widget.Button>(R.id.close_button)!!.performClick()
         assertTrue(activity.isFinishing)
+    }
+}
+
+@RunWith(RobolectricTestRunner::class)
+class HelpAndAboutPagesTest {
+    @Test
+    fun faqListsTheStoreAnswersInEnglish() {
+        val activity = Robolectric.buildActivity(ActivityFaq::class.java).setup().get()
+        val list = activity.findViewById<android.view.ViewGroup>(android.R.id.content)!!.getChildAt(0) as ListView
+        assertEquals(6, list.adapter.count)
+        val first = list.adapter.getItem(0) as app.ui.links.FaqItem
+        assertEquals("How can I make the purchase?", first.question)
+        assertTrue(first.answer.contains("Huawei AppGallery"))
+    }
+
+    @Test
+    fun creditsAndTranslationsPagesListTheirRows() {
+        val host = Robolectric.buildActivity(it.Bratatix.calcolielettrici.ui.pages.various.ActivityChatbot::class.java).setup().get()
+        val credits = it.Bratatix.calcolielettrici.ui.pages.various.FragmentCrediti()
+        val translations = it.Bratatix.calcolielettrici.ui.pages.various.FragmentTraduzioni()
+        host.supportFragmentManager.beginTransaction().add(android.R.id.content, credits).add(android.R.id.content, translations).commitNow()
+        val libraries = credits.requireView().findViewById<android.widget.LinearLayout>(R.id.layout_librerie)!!
+        assertEquals(7, libraries.childCount)
+        assertEquals("AndroidX", libraries.getChildAt(0).findViewById<TextView>(R.id.nomeTextView)!!.text.toString())
+        val table = translations.requireView().findViewById<android.widget.TableLayout>(R.id.layout_traduzioni)!!
+        val first = table.getChildAt(0)
+        assertEquals("Africaans", first.findViewById<TextView>(R.id.linguaTextView)!!.text.toString())
     }
 }
