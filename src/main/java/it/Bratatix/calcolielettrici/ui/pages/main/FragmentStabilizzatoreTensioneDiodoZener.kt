@@ -85,7 +85,7 @@ class FragmentStabilizzatoreTensioneDiodoZener : GeneralFragmentCalcolo() {
         )
 
         // mA-A
-        ViewUtils.setSpinnerItems(binding.umisuraAssorbimentoSpinner, R.string.unit_milliampere, R.string.unit_ampere)
+        ViewUtils.setItemsRes(binding.umisuraAssorbimentoSpinner, R.string.unit_milliampere, R.string.unit_ampere)
 
         ViewUtils.setSpinnerStrings(
             binding.calcolaSpinner,

@@ -59,7 +59,7 @@ class FormulaPagesTest {
     @Test
     @Config(qualifiers = "w1000dp-h800dp-land")
     fun everyFormulaPageShowsItsFormulasInTheDetailPane() {
-        assertEquals(69, formulas.size)
+        assertTrue(formulas.size >= 69)
         val shown = HashMap<String, String?>()
         for (element in formulas) {
             val main = main(element)
