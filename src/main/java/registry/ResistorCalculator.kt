@@ -66,6 +66,8 @@ import it.Bratatix.calcolielettrici.ui.pages.conversions.FragmentComparazioneImp
 import it.Bratatix.calcolielettrici.ui.pages.conversions.FragmentConversioneAhKwh
 import it.Bratatix.calcolielettrici.ui.pages.conversions.FragmentConversioneAWG
 import it.Bratatix.calcolielettrici.ui.pages.conversions.FragmentConversioneByte
+import it.Bratatix.calcolielettrici.ui.pages.conversions.FragmentConversioneEnergia
+import it.Bratatix.calcolielettrici.ui.pages.conversions.FragmentConversioneGaussTesla
 import it.Bratatix.calcolielettrici.ui.pages.conversions.FragmentConversioneHzRads
 import it.Bratatix.calcolielettrici.ui.pages.conversions.FragmentConversioneLunghezza
 import it.Bratatix.calcolielettrici.ui.pages.conversions.FragmentConversioneMomento
@@ -237,6 +239,8 @@ class ResistorCalculator {
             CalculatorEntry(R.string.conversione_awg, FragmentConversioneAWG::class.java, R.drawable.ico_calcolo, false, "conversione_awg", null),
             CalculatorEntry(R.string.conversione_swg, FragmentConversioneSWG::class.java, R.drawable.ico_calcolo, false, "conversione_swg", null),
             CalculatorEntry(R.string.comparazione_imperiale_metrico, FragmentComparazioneImperialeMetrico::class.java, R.drawable.ico_calcolo, false, "comparazione_imperiale_metrico", null),
+            CalculatorEntry(R.string.conversione_energia, FragmentConversioneEnergia::class.java, R.drawable.ico_calcolo, false, "conversione_energia", null),
+            CalculatorEntry(R.string.conversione_gauss_tesla, FragmentConversioneGaussTesla::class.java, R.drawable.ico_calcolo, false, "conversione_gauss_tesla", null),
         )
 
         /** Motors (ui/pages/motor). */

@@ -2,7 +2,6 @@ package it.Bratatix.calcolielettrici.ui.pages.conversions
 
 import android.os.Bundle
 import android.view.View
-import app.ui.listeners.ClickActionListener
 import formatting.NumberFormatter
 import guide.GuideContent
 import views.ViewUtils
@@ -40,7 +39,7 @@ class FragmentConversioneEnergia : GeneralFragmentMulticonversione() {
         binding!!.run {
             inputTextview.setText(R.string.energia)
             ViewUtils.setItems(umisuraSpinner, unitaMisure)
-            calcolaButton.setOnClickListener(ClickActionListener(this@FragmentConversioneEnergia, 5))
+            calcolaButton.setOnClickListener { isInputValido() }
         }
     }
 

@@ -2,7 +2,6 @@ package it.Bratatix.calcolielettrici.ui.pages.conversions
 
 import android.os.Bundle
 import android.view.View
-import app.ui.listeners.ClickActionListener
 import formatting.NumberFormatter
 import guide.GuideContent
 import views.ViewUtils
@@ -38,7 +37,7 @@ class FragmentConversioneGaussTesla : GeneralFragmentMulticonversione() {
         binding!!.run {
             inputTextview.setText(R.string.induzione_magnetica)
             ViewUtils.setItems(umisuraSpinner, unitaMisure)
-            calcolaButton.setOnClickListener(ClickActionListener(this@FragmentConversioneGaussTesla, 6))
+            calcolaButton.setOnClickListener { isInputValido() }
         }
     }
 

@@ -166,4 +166,18 @@ class ConversionScreensTest {
         a.click(R.id.calcola_button)
         assertTrue(latestDialogMessage().endsWith("= 0"))
     }
+
+    @Test
+    fun energyInKilowattHours() {
+        val rows = convert("conversione_energia", "2", 4)
+        assertEquals("7200000 J", rows[0])
+        assertEquals("2000 Wh", rows[3])
+    }
+
+    @Test
+    fun magneticFluxDensityInTesla() {
+        val rows = convert("conversione_gauss_tesla", "1", 2)
+        assertEquals("1000 mT", rows[1])
+        assertEquals("10000 G", rows[3])
+    }
 }
