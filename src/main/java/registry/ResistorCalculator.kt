@@ -21,6 +21,7 @@ import it.Bratatix.calcolielettrici.ui.pages.main.FragmentTermistoriNTC
 import it.Bratatix.calcolielettrici.ui.pages.main.FragmentTermistoriPT100
 import it.Bratatix.calcolielettrici.ui.pages.formulario.*
 import it.lannono.calcolielettrici.huawei.R
+import it.Bratatix.calcolielettrici.ui.pages.motor.FragmentScorrimentoMotore
 import it.Bratatix.calcolielettrici.ui.pages.pinouts.FragmentCablaggioEthernet
 import it.Bratatix.calcolielettrici.ui.pages.pinouts.FragmentCodiceColoreRca
 import it.Bratatix.calcolielettrici.ui.pages.pinouts.FragmentColoriFibraOttica
@@ -42,6 +43,7 @@ import it.Bratatix.calcolielettrici.ui.pages.pinouts.FragmentPinoutObd2
 import it.Bratatix.calcolielettrici.ui.pages.pinouts.FragmentPinoutPs2
 import it.Bratatix.calcolielettrici.ui.pages.pinouts.FragmentPinoutRJ
 import it.Bratatix.calcolielettrici.ui.pages.pinouts.FragmentPinoutRS232
+import it.Bratatix.calcolielettrici.ui.pages.pinouts.FragmentPinoutRaspberryPi
 import it.Bratatix.calcolielettrici.ui.pages.pinouts.FragmentPinoutSata
 import it.Bratatix.calcolielettrici.ui.pages.pinouts.FragmentPinoutScart
 import it.Bratatix.calcolielettrici.ui.pages.pinouts.FragmentPinoutSdCard
@@ -156,6 +158,7 @@ class ResistorCalculator {
             FormulaItem(R.string.formule_codice_induttori, "formula_codice_induttori", FragmentFormulaCodiceInduttori::class.java),
             FormulaItem(R.string.formule_codice_resistori, "formula_codice_resistori", FragmentFormulaCodiceResistori::class.java),
             FormulaItem(R.string.formule_condensatore_avviamento_motore, "formula_condensatore_avviamento_motore", FragmentFormulaCondensatoreAvviamentoMotore::class.java),
+            CalculatorEntry(R.string.scorrimento_motore, FragmentScorrimentoMotore::class.java, R.drawable.ico_calcolo, false, "scorrimento_motore", null),
             FormulaItem(R.string.formule_conversione_ah_kwh, "formula_conversione_ah_kwh", FragmentFormulaConversioneAhKwh::class.java),
             FormulaItem(R.string.formule_conversione_angolo, "formula_conversione_angolo", FragmentFormulaConversioneAngolo::class.java),
             FormulaItem(R.string.formule_conversione_rpm, "formula_conversione_rpm", FragmentFormulaConversioneRpm::class.java),
@@ -283,6 +286,7 @@ class ResistorCalculator {
             CalculatorEntry(R.string.pinout_usb, FragmentPinoutUSB::class.java, R.drawable.ico_calcolo, false, "pinout_usb", null),
             CalculatorEntry(R.string.pinout_vga, FragmentPinoutVga::class.java, R.drawable.ico_calcolo, false, "pinout_vga", null),
             CalculatorEntry(R.string.pinout_xlr, FragmentPinoutXlr::class.java, R.drawable.ico_calcolo, false, "pinout_xlr", null),
+            CalculatorEntry(R.string.pinout_raspberry_pi, FragmentPinoutRaspberryPi::class.java, R.drawable.ico_calcolo, false, "pinout_raspberry_pi", null),
         )
 
         /** Reference tables (ui/pages/resources). */

@@ -31,7 +31,6 @@ import animation.ResultAnimator
 import utils.ListUtils2
 import formatting.NumberFormatter
 
-import app.enums.AppClickListener2
 
 import utils.FragmentUtils
 
@@ -167,7 +166,7 @@ class FragmentScorrimentoMotore : GeneralFragmentCalcolo() {
             binding!!.velocitaSincronaEdittext,
             binding!!.velocitaRotoreEdittext
         )
-        binding!!.calcolaButton.setOnClickListener(AppClickListener2(this, 11))
+        binding!!.calcolaButton.setOnClickListener { calculate() }
         applyEdgeToEdgeInsets(binding!!.root)
     }
 

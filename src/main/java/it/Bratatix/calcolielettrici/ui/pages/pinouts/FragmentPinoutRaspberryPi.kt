@@ -5,7 +5,7 @@ import android.widget.Button
 
 import it.lannono.calcolielettrici.huawei.R
 
-import app.enums.AppClickListener2
+import app.about.StoreSource
 import app.attrs.AttributeHolder
 
 class FragmentPinoutRaspberryPi : FragmentPinoutBase() {
@@ -52,6 +52,9 @@ class FragmentPinoutRaspberryPi : FragmentPinoutBase() {
         val button =
             rasp.findViewById<Button>(R.id.install_raspcontroller_button)
         button.setText(R.string.installa)
-        button.setOnClickListener(AppClickListener2(this, 15))
+        button.setOnClickListener {
+            // Opens the store page of a separate app by its package name.
+            StoreSource(requireContext(), null, 0).openStorePage("it.exampledev.raspcontroller.huawei")
+        }
     }
 }

@@ -67,4 +67,12 @@ class MotorScreensTest {
         a.click(R.id.calcola_button)
         assertEquals("Inserisci tutti i parametri", ShadowToast.getTextOfLatestToast())
     }
+
+    @Test
+    fun slipFromSynchronousAndRotorSpeed() = openScreen("scorrimento_motore").run {
+        type(R.id.velocita_sincrona_edittext, "1500")
+        type(R.id.velocita_rotore_edittext, "1440")
+        click(R.id.calcola_button)
+        assertEquals("4 %\n60 rpm", findViewById<TextView>(R.id.risultato_textview).text.toString())
+    }
 }

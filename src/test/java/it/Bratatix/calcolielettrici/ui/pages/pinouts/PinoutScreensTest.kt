@@ -91,4 +91,12 @@ class PinoutScreensTest {
         assertEquals(1, page.pinouts.size)
         pdf.close()
     }
+
+    @Test
+    fun raspberryPiInstallButtonOpensTheStorePage() {
+        val activity = open("pinout_raspberry_pi")
+        activity.findViewById<View>(it.lannono.calcolielettrici.huawei.R.id.install_raspcontroller_button).performClick()
+        // No store app here: the AppGallery home page.
+        assertEquals("https://appgallery.huawei.com/", shadowOf(activity).nextStartedActivity.dataString)
+    }
 }
