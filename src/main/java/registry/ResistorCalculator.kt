@@ -62,6 +62,7 @@ import it.Bratatix.calcolielettrici.ui.pages.resources.FragmentDiametriTubazioni
 import it.Bratatix.calcolielettrici.ui.pages.resources.FragmentTabReattanzaCavi
 import it.Bratatix.calcolielettrici.ui.pages.resources.FragmentRisoluzioniCCTV
 import it.Bratatix.calcolielettrici.ui.pages.resources.FragmentSiPrefix
+import it.Bratatix.calcolielettrici.ui.pages.resources.FragmentTabEvChargingPlugs
 import it.Bratatix.calcolielettrici.ui.pages.resources.FragmentSigleFusibiliIec
 import it.Bratatix.calcolielettrici.ui.pages.resources.FragmentTabSimboli
 import it.Bratatix.calcolielettrici.ui.pages.conversions.FragmentComparazioneImperialeMetrico
@@ -303,6 +304,7 @@ class ResistorCalculator {
             CalculatorEntry(R.string.prefissi_si, FragmentSiPrefix::class.java, R.drawable.ico_calcolo, false, "si_prefix", null),
             CalculatorEntry(R.string.sigle_fusibili_iec, FragmentSigleFusibiliIec::class.java, R.drawable.ico_calcolo, false, "sigle_fusibili_iec", null),
             CalculatorEntry(R.string.simboli_elettrici, FragmentTabSimboli::class.java, R.drawable.ico_calcolo, false, "simboli", null),
+            CalculatorEntry(R.string.connettori_ev, FragmentTabEvChargingPlugs::class.java, R.drawable.ico_calcolo, false, "connettori_ev", null),
         )
 
         @JvmStatic

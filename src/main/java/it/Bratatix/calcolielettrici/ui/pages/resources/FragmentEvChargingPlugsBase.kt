@@ -1,13 +1,21 @@
 package it.Bratatix.calcolielettrici.ui.pages.resources
 
+import android.graphics.Color
 import android.graphics.pdf.PdfDocument
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ListView
+import androidx.core.content.ContextCompat
 import columns.ColumnWidths
-import app.enums.ViewUpdater
+import elements.ChartDrawable
+import elements.ChartLayout
+import elements.ChartSeries
+import pdfelements.TextBlock
+import pdfelements.TextStyle
+import pdfstyle.Padding
+import electrical.PlugType
 import app.ui.adapters.PlugsAdapter
 import guide.GuideContent
 import pdf.PdfDocumentBuilder
@@ -47,13 +55,37 @@ abstract class FragmentEvChargingPlugsBase : GeneralFragmentCalcolo() {
             30, PdfRowsBuilder(
                 ColumnWidths(intArrayOf(50, 50)),
                 getItems().size,
-                ViewUpdater(this, 26)
+                ::plugCell
             ).build()
         )
 
         pdfDocumentBuilder.finishPage()
 
         return pdfDocumentBuilder.build()
+    }
+
+    private fun plugCell(index: Int): Any {
+        val plugItem = getItems()[index] as PlugType
+        // The columns split 30/70, and the image is added before the text column to match that
+        // order.
+        return ChartSeries(ColumnWidths(intArrayOf(30, 70))).apply {
+            padding = Padding(20, 20, 3)
+            val drawable = ContextCompat.getDrawable(requireContext(), plugItem.iconRes)
+            val image = ChartDrawable(drawable, null, null).apply {
+                // The icon is drawn at 0.18 of the height and tinted black.
+                heightPercent = 0.18
+                tintColor = Color.BLACK
+            }
+            val textColumn = ChartLayout().apply {
+                add(TextBlock(plugItem.title).apply {
+                    style(TextStyle.H4)
+                    padding = Padding(5, 0, 11)
+                })
+                add(TextBlock(getString(plugItem.subtitle)).apply { padding = Padding(5, 0, 11) })
+            }
+            // The list order fixes the column order: image first, then text.
+            addAll(listOf(image, textColumn))
+        }
     }
 
     override fun getCalculationSpecs(): GuideContent {

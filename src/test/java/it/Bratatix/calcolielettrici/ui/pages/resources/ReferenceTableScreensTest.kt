@@ -87,4 +87,20 @@ class ReferenceTableScreensTest {
         assertEquals(listOf("0.152", "0.107"), row(reactance, 1).drop(1))
         assertEquals(listOf("***", "***"), row(reactance, 4).drop(1))
     }
+
+    @Test
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.LEGACY)
+    fun evPlugsTabsListThePlugsAndPrintThemInThePdf() {
+        val activity = open("connettori_ev") as ActivityDetail
+        assertEquals(2, find(activity.window.decorView, TabLayout::class.java)!!.tabCount)
+        assertTrue("Type 2 - Mennekes" in row(activity, 1))
+        val page = activity.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }
+            .first { it is FragmentEvChargingPlugsAC } as FragmentEvChargingPlugsAC
+        page.createPdfDocument()
+        val drawn = pdf.ShadowPdfDocument.lastCanvases.flatMap { c ->
+            val shadow = shadowOf(c)
+            (0 until shadow.textHistoryCount).map { shadow.getDrawnTextEvent(it).text.toString() }
+        }
+        assertTrue(drawn.toString(), "Type 2 - Mennekes" in drawn && "Tesla" in drawn)
+    }
 }
