@@ -21,6 +21,7 @@ import it.Bratatix.calcolielettrici.ui.pages.main.FragmentTermistoriNTC
 import it.Bratatix.calcolielettrici.ui.pages.main.FragmentTermistoriPT100
 import it.Bratatix.calcolielettrici.ui.pages.formulario.*
 import it.lannono.calcolielettrici.huawei.R
+import it.Bratatix.calcolielettrici.ui.pages.motor.FragmentScorrimentoMotore
 import it.Bratatix.calcolielettrici.ui.pages.pinouts.FragmentCablaggioEthernet
 import it.Bratatix.calcolielettrici.ui.pages.pinouts.FragmentCodiceColoreRca
 import it.Bratatix.calcolielettrici.ui.pages.pinouts.FragmentColoriFibraOttica
@@ -42,6 +43,7 @@ import it.Bratatix.calcolielettrici.ui.pages.pinouts.FragmentPinoutObd2
 import it.Bratatix.calcolielettrici.ui.pages.pinouts.FragmentPinoutPs2
 import it.Bratatix.calcolielettrici.ui.pages.pinouts.FragmentPinoutRJ
 import it.Bratatix.calcolielettrici.ui.pages.pinouts.FragmentPinoutRS232
+import it.Bratatix.calcolielettrici.ui.pages.pinouts.FragmentPinoutRaspberryPi
 import it.Bratatix.calcolielettrici.ui.pages.pinouts.FragmentPinoutSata
 import it.Bratatix.calcolielettrici.ui.pages.pinouts.FragmentPinoutScart
 import it.Bratatix.calcolielettrici.ui.pages.pinouts.FragmentPinoutSdCard
@@ -63,12 +65,15 @@ import it.Bratatix.calcolielettrici.ui.pages.resources.FragmentDiametriTubazioni
 import it.Bratatix.calcolielettrici.ui.pages.resources.FragmentTabReattanzaCavi
 import it.Bratatix.calcolielettrici.ui.pages.resources.FragmentRisoluzioniCCTV
 import it.Bratatix.calcolielettrici.ui.pages.resources.FragmentSiPrefix
+import it.Bratatix.calcolielettrici.ui.pages.resources.FragmentTabEvChargingPlugs
 import it.Bratatix.calcolielettrici.ui.pages.resources.FragmentSigleFusibiliIec
 import it.Bratatix.calcolielettrici.ui.pages.resources.FragmentTabSimboli
 import it.Bratatix.calcolielettrici.ui.pages.conversions.FragmentComparazioneImperialeMetrico
 import it.Bratatix.calcolielettrici.ui.pages.conversions.FragmentConversioneAhKwh
 import it.Bratatix.calcolielettrici.ui.pages.conversions.FragmentConversioneAWG
 import it.Bratatix.calcolielettrici.ui.pages.conversions.FragmentConversioneByte
+import it.Bratatix.calcolielettrici.ui.pages.conversions.FragmentConversioneEnergia
+import it.Bratatix.calcolielettrici.ui.pages.conversions.FragmentConversioneGaussTesla
 import it.Bratatix.calcolielettrici.ui.pages.conversions.FragmentConversioneHzRads
 import it.Bratatix.calcolielettrici.ui.pages.conversions.FragmentConversioneLunghezza
 import it.Bratatix.calcolielettrici.ui.pages.conversions.FragmentConversioneMomento
@@ -159,6 +164,7 @@ class ResistorCalculator {
             FormulaItem(R.string.formule_codice_induttori, "formula_codice_induttori", FragmentFormulaCodiceInduttori::class.java),
             FormulaItem(R.string.formule_codice_resistori, "formula_codice_resistori", FragmentFormulaCodiceResistori::class.java),
             FormulaItem(R.string.formule_condensatore_avviamento_motore, "formula_condensatore_avviamento_motore", FragmentFormulaCondensatoreAvviamentoMotore::class.java),
+            CalculatorEntry(R.string.scorrimento_motore, FragmentScorrimentoMotore::class.java, R.drawable.ico_calcolo, false, "scorrimento_motore", null),
             FormulaItem(R.string.formule_conversione_ah_kwh, "formula_conversione_ah_kwh", FragmentFormulaConversioneAhKwh::class.java),
             FormulaItem(R.string.formule_conversione_angolo, "formula_conversione_angolo", FragmentFormulaConversioneAngolo::class.java),
             FormulaItem(R.string.formule_conversione_rpm, "formula_conversione_rpm", FragmentFormulaConversioneRpm::class.java),
@@ -242,6 +248,8 @@ class ResistorCalculator {
             CalculatorEntry(R.string.conversione_awg, FragmentConversioneAWG::class.java, R.drawable.ico_calcolo, false, "conversione_awg", null),
             CalculatorEntry(R.string.conversione_swg, FragmentConversioneSWG::class.java, R.drawable.ico_calcolo, false, "conversione_swg", null),
             CalculatorEntry(R.string.comparazione_imperiale_metrico, FragmentComparazioneImperialeMetrico::class.java, R.drawable.ico_calcolo, false, "comparazione_imperiale_metrico", null),
+            CalculatorEntry(R.string.conversione_energia, FragmentConversioneEnergia::class.java, R.drawable.ico_calcolo, false, "conversione_energia", null),
+            CalculatorEntry(R.string.conversione_gauss_tesla, FragmentConversioneGaussTesla::class.java, R.drawable.ico_calcolo, false, "conversione_gauss_tesla", null),
         )
 
         /** Motors (ui/pages/motor). */
@@ -284,6 +292,7 @@ class ResistorCalculator {
             CalculatorEntry(R.string.pinout_usb, FragmentPinoutUSB::class.java, R.drawable.ico_calcolo, false, "pinout_usb", null),
             CalculatorEntry(R.string.pinout_vga, FragmentPinoutVga::class.java, R.drawable.ico_calcolo, false, "pinout_vga", null),
             CalculatorEntry(R.string.pinout_xlr, FragmentPinoutXlr::class.java, R.drawable.ico_calcolo, false, "pinout_xlr", null),
+            CalculatorEntry(R.string.pinout_raspberry_pi, FragmentPinoutRaspberryPi::class.java, R.drawable.ico_calcolo, false, "pinout_raspberry_pi", null),
         )
 
         /** Reference tables (ui/pages/resources). */
@@ -303,6 +312,7 @@ class ResistorCalculator {
             CalculatorEntry(R.string.resistori_standard, FragmentValoriStandardResistenze::class.java, R.drawable.ico_calcolo, false, "valori_standard_resistenze", null),
             CalculatorEntry(R.string.sistemi_distribuzione, FragmentSistemiDistribuzione::class.java, R.drawable.ico_calcolo, false, "sistemi_distribuzione", null),
             CalculatorEntry(R.string.grado_protezione, FragmentGradoProtezione::class.java, R.drawable.ico_calcolo, false, "grado_protezione", null),
+            CalculatorEntry(R.string.connettori_ev, FragmentTabEvChargingPlugs::class.java, R.drawable.ico_calcolo, false, "connettori_ev", null),
         )
 
         @JvmStatic
