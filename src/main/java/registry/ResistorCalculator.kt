@@ -164,7 +164,6 @@ class ResistorCalculator {
             FormulaItem(R.string.formule_codice_induttori, "formula_codice_induttori", FragmentFormulaCodiceInduttori::class.java),
             FormulaItem(R.string.formule_codice_resistori, "formula_codice_resistori", FragmentFormulaCodiceResistori::class.java),
             FormulaItem(R.string.formule_condensatore_avviamento_motore, "formula_condensatore_avviamento_motore", FragmentFormulaCondensatoreAvviamentoMotore::class.java),
-            CalculatorEntry(R.string.scorrimento_motore, FragmentScorrimentoMotore::class.java, R.drawable.ico_calcolo, false, "scorrimento_motore", null),
             FormulaItem(R.string.formule_conversione_ah_kwh, "formula_conversione_ah_kwh", FragmentFormulaConversioneAhKwh::class.java),
             FormulaItem(R.string.formule_conversione_angolo, "formula_conversione_angolo", FragmentFormulaConversioneAngolo::class.java),
             FormulaItem(R.string.formule_conversione_rpm, "formula_conversione_rpm", FragmentFormulaConversioneRpm::class.java),
@@ -259,6 +258,7 @@ class ResistorCalculator {
             CalculatorEntry(R.string.classi_isolamento_motore, FragmentClassiIsolamentoMotore::class.java, R.drawable.ico_calcolo, false, "classi_isolamento_motore", null),
             CalculatorEntry(R.string.connessioni_motore, FragmentTabConnessioniMotore::class.java, R.drawable.ico_connessioni_motore, false, "connessioni_motore", null),
             CalculatorEntry(R.string.condensatore_avviamento_motore, FragmentCondensatoreAvviamentoMotore::class.java, R.drawable.ico_calcolo, false, "condensatore_avviamento_motore", FragmentFormulaCondensatoreAvviamentoMotore::class.java),
+            CalculatorEntry(R.string.scorrimento_motore, FragmentScorrimentoMotore::class.java, R.drawable.ico_calcolo, false, "scorrimento_motore", null),
         )
 
         /** Pinouts (ui/pages/pinouts). */
