@@ -59,7 +59,7 @@ class FormulaPagesTest {
     @Test
     @Config(qualifiers = "w1000dp-h800dp-land")
     fun everyFormulaPageShowsItsFormulasInTheDetailPane() {
-        assertTrue(formulas.size >= 69)
+        assertEquals(69, formulas.size)
         val shown = HashMap<String, String?>()
         for (element in formulas) {
             val main = main(element)
