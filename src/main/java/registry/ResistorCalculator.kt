@@ -104,6 +104,7 @@ import it.Bratatix.calcolielettrici.ui.pages.main.FragmentRifasamentoTrasformato
 import it.Bratatix.calcolielettrici.ui.pages.main.FragmentReattanza
 import it.Bratatix.calcolielettrici.ui.pages.main.FragmentPartitoreCorrente
 import it.Bratatix.calcolielettrici.ui.pages.main.FragmentDurataBatteria
+import it.Bratatix.calcolielettrici.ui.main.FragmentLunghezzaAntenna
 import it.Bratatix.calcolielettrici.ui.pages.motor.FragmentClassiIsolamentoMotore
 import it.Bratatix.calcolielettrici.ui.pages.motor.FragmentCondensatoreAvviamentoMotore
 import it.Bratatix.calcolielettrici.ui.pages.motor.FragmentMotorTerminalMarking
@@ -152,6 +153,7 @@ class ResistorCalculator {
             CalculatorEntry(R.string.calcolo_reattanza, FragmentReattanza::class.java, R.drawable.ico_calcolo, false, "reattanza", null),
             CalculatorEntry(R.string.partitore_corrente, FragmentPartitoreCorrente::class.java, R.drawable.ico_calcolo, false, "partitore_corrente", null),
             CalculatorEntry(R.string.durata_batteria, FragmentDurataBatteria::class.java, R.drawable.ico_calcolo, false, "durata_batteria", null),
+            CalculatorEntry(R.string.lunghezza_antenna, FragmentLunghezzaAntenna::class.java, R.drawable.ico_calcolo, false, "lunghezza_antenna", FragmentFormulaLunghezzaAntenna::class.java),
         )
 
         /** Formula pages (ui/pages/formulario). */

@@ -6,7 +6,7 @@ import columns.ColumnWidths;
 
 import S0.d_2;
 
-import binding.CodiceResistoriSmdBinding;
+import binding.FragmentLunghezzaAntennaBinding;
 
 import android.content.Context;
 import android.graphics.pdf.PdfDocument;
@@ -22,10 +22,10 @@ import android.widget.TextView;
 
 import androidx.viewbinding.ViewBindings;
 
-import listeners.ButtonClickListener;
-import common.FragmentFactory;
+import utils.FragmentUtils;
+import views.ViewUtils;
 
-import it.Bratatix.calcolielettrici.ui.various.GeneralFragmentCalcolo;
+import it.Bratatix.calcolielettrici.ui.pages.various.GeneralFragmentCalcolo;
 import it.lannono.androidutils.exceptions.NessunParametroException;
 import it.lannono.androidutils.exceptions.ParametroNonValidoException;
 import it.lannono.androidutils.guida.DescrizioneGuida;
@@ -48,37 +48,36 @@ import animation.ResultAnimator;
  * quarter wavelength.
  */
 public final class FragmentLunghezzaAntenna extends GeneralFragmentCalcolo {
-    public static final FragmentFactory Companion = new FragmentFactory();
-    public CodiceResistoriSmdBinding binding;
+    public FragmentLunghezzaAntennaBinding binding;
     public ResultAnimator resultAnimation;
 
     @Override
-    public final PdfDocument createPdf() {
+    public final PdfDocument createPdfDocument() {
         Context context = requireContext();
         d_2.P(context, "requireContext()");
         PdfBuilder pdfBuilder = new PdfBuilder(context);
-        PdfBuilder.addTitle(pdfBuilder, getElemento().title);
+        PdfBuilder.addTitle(pdfBuilder, getElement().getTitle());
         // Widths sum to 100: label, value and unit columns. The velocity-factor row fills only the
         // first two.
         ColumnWidths columnWidths = new ColumnWidths(new int[]{50, 30, 20});
         TableBuilder tableBuilder = new TableBuilder(columnWidths);
-        CodiceResistoriSmdBinding codiceResistoriSmdBinding = this.binding;
+        FragmentLunghezzaAntennaBinding codiceResistoriSmdBinding = this.binding;
         d_2.N(codiceResistoriSmdBinding);
         TextView textView = (TextView) codiceResistoriSmdBinding.frequenzaTextview;
-        CodiceResistoriSmdBinding codiceResistoriSmdBinding2 = this.binding;
+        FragmentLunghezzaAntennaBinding codiceResistoriSmdBinding2 = this.binding;
         d_2.N(codiceResistoriSmdBinding2);
         EditText editText = (EditText) codiceResistoriSmdBinding2.frequenzaEdittext;
-        CodiceResistoriSmdBinding codiceResistoriSmdBinding3 = this.binding;
+        FragmentLunghezzaAntennaBinding codiceResistoriSmdBinding3 = this.binding;
         d_2.N(codiceResistoriSmdBinding3);
         tableBuilder.addRow(textView, editText, (Spinner) codiceResistoriSmdBinding3.umisuraFrequenzaSpinner);
-        CodiceResistoriSmdBinding codiceResistoriSmdBinding4 = this.binding;
+        FragmentLunghezzaAntennaBinding codiceResistoriSmdBinding4 = this.binding;
         d_2.N(codiceResistoriSmdBinding4);
         TextView textView2 = codiceResistoriSmdBinding4.fattoreVelocitaTextview;
-        CodiceResistoriSmdBinding codiceResistoriSmdBinding5 = this.binding;
+        FragmentLunghezzaAntennaBinding codiceResistoriSmdBinding5 = this.binding;
         d_2.N(codiceResistoriSmdBinding5);
         tableBuilder.addRow(textView2, (EditText) codiceResistoriSmdBinding5.fattoreVelocitaEdittext);
         pdfBuilder.addTable(tableBuilder, 30);
-        CodiceResistoriSmdBinding codiceResistoriSmdBinding6 = this.binding;
+        FragmentLunghezzaAntennaBinding codiceResistoriSmdBinding6 = this.binding;
         d_2.N(codiceResistoriSmdBinding6);
         TextView textView3 = (TextView) codiceResistoriSmdBinding6.risultatoTextview;
         // The result text goes last, after the input table, so the exported page mirrors the
@@ -87,16 +86,16 @@ public final class FragmentLunghezzaAntenna extends GeneralFragmentCalcolo {
     }
 
     @Override
-    public final boolean performCalculation() {
+    public final boolean doCalculate() {
         return calculate();
     }
 
     @Override
-    public final GuideContent getHelpPage() {
+    public final GuideContent getCalculationSpecs() {
         GuideContent guideContent = new GuideContent();
-        guideContent.description = new DescrizioneGuida(new int[]{2131952788});
-        guideContent.parameters = d_2.K(new ParametroGuida[]{new ParametroGuida(2131952491, new int[]{2131952717}),
-                new ParametroGuida(2131952466, new int[]{2131952713})});
+        guideContent.setDescription(new DescrizioneGuida(new int[]{2131952788}));
+        guideContent.setParameters(d_2.K(new ParametroGuida[]{new ParametroGuida(2131952491, new int[]{2131952717}),
+                new ParametroGuida(2131952466, new int[]{2131952713})}));
         return guideContent;
     }
 
@@ -131,7 +130,7 @@ public final class FragmentLunghezzaAntenna extends GeneralFragmentCalcolo {
                                 i = 2131363860;
                                 Spinner spinner = (Spinner) ViewBindings.findChildViewById(inflate, 2131363860);
                                 if (spinner != null) {
-                                    this.binding = new CodiceResistoriSmdBinding(scrollView, button, editText, textView, editText2, textView2, textView3, scrollView, spinner);
+                                    this.binding = new FragmentLunghezzaAntennaBinding(scrollView, button, editText, textView, editText2, textView2, textView3, scrollView, spinner);
                                     d_2.P(scrollView, "binding.root");
                                     return scrollView;
                                 }
@@ -157,77 +156,77 @@ public final class FragmentLunghezzaAntenna extends GeneralFragmentCalcolo {
     public final void onViewCreated(View view, Bundle bundle) {
         d_2.Q(view, "view");
         super.onViewCreated(view, bundle);
-        CodiceResistoriSmdBinding codiceResistoriSmdBinding = this.binding;
+        FragmentLunghezzaAntennaBinding codiceResistoriSmdBinding = this.binding;
         d_2.N(codiceResistoriSmdBinding);
         TextView textView = (TextView) codiceResistoriSmdBinding.risultatoTextview;
         // Must be created here before any calculation. calculate() throws if resultAnimation is
         // still null on either the success or the error path.
         this.resultAnimation = new ResultAnimator(textView);
         this.resultAnimation.reset();
-        CodiceResistoriSmdBinding codiceResistoriSmdBinding2 = this.binding;
+        FragmentLunghezzaAntennaBinding codiceResistoriSmdBinding2 = this.binding;
         d_2.N(codiceResistoriSmdBinding2);
         ((EditText) codiceResistoriSmdBinding2.frequenzaEdittext).requestFocus();
-        CodiceResistoriSmdBinding codiceResistoriSmdBinding3 = this.binding;
+        FragmentLunghezzaAntennaBinding codiceResistoriSmdBinding3 = this.binding;
         d_2.N(codiceResistoriSmdBinding3);
         EditText editText = (EditText) codiceResistoriSmdBinding3.frequenzaEdittext;
         d_2.P(editText, "binding.frequenzaEdittext");
-        CodiceResistoriSmdBinding codiceResistoriSmdBinding4 = this.binding;
+        FragmentLunghezzaAntennaBinding codiceResistoriSmdBinding4 = this.binding;
         d_2.N(codiceResistoriSmdBinding4);
         EditText editText2 = (EditText) codiceResistoriSmdBinding4.fattoreVelocitaEdittext;
         d_2.P(editText2, "binding.fattoreVelocitaEdittext");
-        d_2.L(this, editText, editText2);
-        CodiceResistoriSmdBinding codiceResistoriSmdBinding5 = this.binding;
+        FragmentUtils.setupEditTexts(this, editText, editText2);
+        FragmentLunghezzaAntennaBinding codiceResistoriSmdBinding5 = this.binding;
         d_2.N(codiceResistoriSmdBinding5);
         Spinner spinner = (Spinner) codiceResistoriSmdBinding5.umisuraFrequenzaSpinner;
         d_2.P(spinner, "binding.umisuraFrequenzaSpinner");
-        d_2.G0(spinner, 2131954305, 2131954321);
-        CodiceResistoriSmdBinding codiceResistoriSmdBinding6 = this.binding;
+        ViewUtils.setItemsRes(spinner, 2131954305, 2131954321);
+        FragmentLunghezzaAntennaBinding codiceResistoriSmdBinding6 = this.binding;
         d_2.N(codiceResistoriSmdBinding6);
-        ((EditText) codiceResistoriSmdBinding6.fattoreVelocitaEdittext).setText(d_2.Z(0.95d));
-        CodiceResistoriSmdBinding codiceResistoriSmdBinding7 = this.binding;
+        ((EditText) codiceResistoriSmdBinding6.fattoreVelocitaEdittext).setText(formatting.NumberFormatter.format(0.95d));
+        FragmentLunghezzaAntennaBinding codiceResistoriSmdBinding7 = this.binding;
         d_2.N(codiceResistoriSmdBinding7);
         EditText editText3 = (EditText) codiceResistoriSmdBinding7.fattoreVelocitaEdittext;
         d_2.P(editText3, "binding.fattoreVelocitaEdittext");
-        d_2.W(editText3);
-        CodiceResistoriSmdBinding codiceResistoriSmdBinding8 = this.binding;
+        ViewUtils.moveCursorToEnd(editText3);
+        FragmentLunghezzaAntennaBinding codiceResistoriSmdBinding8 = this.binding;
         d_2.N(codiceResistoriSmdBinding8);
-        ((Button) codiceResistoriSmdBinding8.calcolaButton).setOnClickListener(new ButtonClickListener(this, 21));
+        ((Button) codiceResistoriSmdBinding8.calcolaButton).setOnClickListener(v -> calculate());
     }
 
     public final boolean calculate() {
         double d;
         // The early return below skips the calculation and reports false, leaving the previous
         // result on screen.
-        d_2.y0(this);
-        if (shouldShowAction()) {
-            showAction();
+        FragmentUtils.hideKeyboard(this);
+        if (isCalculationLocked()) {
+            openBillingActivity();
             return false;
         } else {
-            reloadActivity();
+            showInterstitialAd();
             try {
                 // Never runs; keeps the NessunParametroException handler below valid for the compiler.
                 if (false) {
                     throw (NessunParametroException) null;
                 }
-                CodiceResistoriSmdBinding codiceResistoriSmdBinding = this.binding;
+                FragmentLunghezzaAntennaBinding codiceResistoriSmdBinding = this.binding;
                 d_2.N(codiceResistoriSmdBinding);
                 // Only positions 0 and 1 are handled. Any other position throws
                 // IllegalArgumentException, which is not caught here and propagates to the caller.
                 int selectedItemPosition = ((Spinner) codiceResistoriSmdBinding.umisuraFrequenzaSpinner).getSelectedItemPosition();
                 if (selectedItemPosition == 0) {
-                    CodiceResistoriSmdBinding codiceResistoriSmdBinding2 = this.binding;
+                    FragmentLunghezzaAntennaBinding codiceResistoriSmdBinding2 = this.binding;
                     d_2.N(codiceResistoriSmdBinding2);
                     EditText editText = (EditText) codiceResistoriSmdBinding2.frequenzaEdittext;
                     d_2.P(editText, "binding.frequenzaEdittext");
-                    d = d_2.B0(editText);
+                    d = ViewUtils.getDoubleValue(editText);
                 } else if (selectedItemPosition == 1) {
-                    CodiceResistoriSmdBinding codiceResistoriSmdBinding3 = this.binding;
+                    FragmentLunghezzaAntennaBinding codiceResistoriSmdBinding3 = this.binding;
                     d_2.N(codiceResistoriSmdBinding3);
                     EditText editText2 = (EditText) codiceResistoriSmdBinding3.frequenzaEdittext;
                     d_2.P(editText2, "binding.frequenzaEdittext");
                     // Position 1 scales the typed value by 1000 before use. With the same digits,
                     // the wavelength comes out 1000 times smaller than at position 0.
-                    d = d_2.B0(editText2) * 1000.0d;
+                    d = ViewUtils.getDoubleValue(editText2) * 1000.0d;
                 } else {
                     throw new IllegalArgumentException("Posizione spinner u.misura frequenza non valida: " + selectedItemPosition);
                 }
@@ -236,11 +235,11 @@ public final class FragmentLunghezzaAntenna extends GeneralFragmentCalcolo {
                 if (d <= 0.0d) {
                     throw new ParametroNonValidoException(2131952495);
                 } else if (!(d == 0.0d)) {
-                    CodiceResistoriSmdBinding codiceResistoriSmdBinding4 = this.binding;
+                    FragmentLunghezzaAntennaBinding codiceResistoriSmdBinding4 = this.binding;
                     d_2.N(codiceResistoriSmdBinding4);
                     EditText editText3 = (EditText) codiceResistoriSmdBinding4.fattoreVelocitaEdittext;
                     d_2.P(editText3, "binding.fattoreVelocitaEdittext");
-                    double fattoreVelocita = d_2.B0(editText3);
+                    double fattoreVelocita = ViewUtils.getDoubleValue(editText3);
                     // The valid range is (0, 1]: exactly 1.0 is accepted, 0 and anything above 1
                     // are rejected.
                     if (fattoreVelocita <= 0.0d || fattoreVelocita > 1.0d) {
@@ -256,14 +255,14 @@ public final class FragmentLunghezzaAntenna extends GeneralFragmentCalcolo {
                     // are 142401.41755 and 71200.708775.
                     String format2 = String.format("%s/2: %s %s  -  %s %s", Arrays.copyOf(new Object[]{"λ", d_2.a0(2, 0, d2 / ((double) 2)), getString(2131954270), d_2.a0(2, 0, wavelength.getConvertedLength() / ((double) 2)), getString(2131954290)}, 5));
                     String format3 = String.format("%s/4: %s %s  -  %s %s", Arrays.copyOf(new Object[]{"λ", d_2.a0(2, 0, d2 / ((double) 4)), getString(2131954270), d_2.a0(2, 0, wavelength.getConvertedLength() / ((double) 4)), getString(2131954290)}, 5));
-                    CodiceResistoriSmdBinding codiceResistoriSmdBinding5 = this.binding;
+                    FragmentLunghezzaAntennaBinding codiceResistoriSmdBinding5 = this.binding;
                     d_2.N(codiceResistoriSmdBinding5);
                     TextView textView = (TextView) codiceResistoriSmdBinding5.risultatoTextview;
                     // The three lines are written in the fixed order full, half, quarter.
                     textView.setText(String.format("%s\n%s\n%s", Arrays.copyOf(new Object[]{format, format2, format3}, 3)));
                     ResultAnimator resultAnimator = this.resultAnimation;
                     if (resultAnimator != null) {
-                        CodiceResistoriSmdBinding codiceResistoriSmdBinding6 = this.binding;
+                        FragmentLunghezzaAntennaBinding codiceResistoriSmdBinding6 = this.binding;
                         d_2.N(codiceResistoriSmdBinding6);
                         ScrollView scrollView = (ScrollView) codiceResistoriSmdBinding6.scrollview;
                         // The result view is only revealed after its text is set, so the animation
@@ -282,7 +281,7 @@ public final class FragmentLunghezzaAntenna extends GeneralFragmentCalcolo {
                 ResultAnimator resultAnimator2 = this.resultAnimation;
                 if (resultAnimator2 != null) {
                     resultAnimator2.hide();
-                    showMissingParameters();
+                    showMissingParametersMessage();
                 } else {
                     d_2.U0("animationRisultati");
                     throw null;
@@ -291,7 +290,7 @@ public final class FragmentLunghezzaAntenna extends GeneralFragmentCalcolo {
                 ResultAnimator resultAnimator3 = this.resultAnimation;
                 if (resultAnimator3 != null) {
                     resultAnimator3.hide();
-                    showInvalidParameter(e);
+                    showInvalidParameterDialog(e);
                 } else {
                     d_2.U0("animationRisultati");
                     throw null;

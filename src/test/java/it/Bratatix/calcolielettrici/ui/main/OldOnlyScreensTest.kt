@@ -1,0 +1,50 @@
+package it.Bratatix.calcolielettrici.ui.main
+
+import android.widget.TextView
+import it.Bratatix.calcolielettrici.ui.activity.ActivityDetail
+import it.lannono.calcolielettrici.huawei.R
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowDialog
+import testutil.click
+import testutil.openScreen
+import testutil.select
+import testutil.type
+import java.util.Locale
+
+@RunWith(RobolectricTestRunner::class)
+class OldOnlyScreensTest {
+
+    @Before
+    fun usLocale() = Locale.setDefault(Locale.US)
+
+    private fun ActivityDetail.result(id: Int = R.id.risultato_textview) = findViewById<TextView>(id).text.toString()
+
+    private fun ActivityDetail.dialogMessage() =
+        ShadowDialog.getLatestDialog().findViewById<TextView>(android.R.id.message).text.toString()
+
+    @Test
+    fun antennaLengthAt100MHzWithTheDefaultVelocityFactor() {
+        val a = openScreen("lunghezza_antenna")
+        assertEquals("0.95", a.findViewById<TextView>(R.id.fattore_velocita_edittext).text.toString())
+        a.select(R.id.umisura_frequenza_spinner, 1)
+        a.type(R.id.frequenza_edittext, "100")
+        a.click(R.id.calcola_button)
+        assertEquals(
+            "λ: 284.8 cm  -  112.13 in\nλ/2: 142.4 cm  -  56.06 in\nλ/4: 71.2 cm  -  28.03 in",
+            a.result()
+        )
+    }
+
+    @Test
+    fun antennaLengthRejectsAVelocityFactorAboveOne() {
+        val a = openScreen("lunghezza_antenna")
+        a.type(R.id.frequenza_edittext, "100")
+        a.type(R.id.fattore_velocita_edittext, "1.2")
+        a.click(R.id.calcola_button)
+        assertEquals(a.getString(R.string.fattore_velocita_non_valido), a.dialogMessage())
+    }
+}
