@@ -105,6 +105,7 @@ import it.Bratatix.calcolielettrici.ui.pages.main.FragmentReattanza
 import it.Bratatix.calcolielettrici.ui.pages.main.FragmentPartitoreCorrente
 import it.Bratatix.calcolielettrici.ui.pages.main.FragmentDurataBatteria
 import it.Bratatix.calcolielettrici.ui.main.FragmentLunghezzaAntenna
+import it.Bratatix.calcolielettrici.ui.main.FragmentResistenzaRidurreTensione
 import it.Bratatix.calcolielettrici.ui.pages.motor.FragmentClassiIsolamentoMotore
 import it.Bratatix.calcolielettrici.ui.pages.motor.FragmentCondensatoreAvviamentoMotore
 import it.Bratatix.calcolielettrici.ui.pages.motor.FragmentMotorTerminalMarking
@@ -154,6 +155,7 @@ class ResistorCalculator {
             CalculatorEntry(R.string.partitore_corrente, FragmentPartitoreCorrente::class.java, R.drawable.ico_calcolo, false, "partitore_corrente", null),
             CalculatorEntry(R.string.durata_batteria, FragmentDurataBatteria::class.java, R.drawable.ico_calcolo, false, "durata_batteria", null),
             CalculatorEntry(R.string.lunghezza_antenna, FragmentLunghezzaAntenna::class.java, R.drawable.ico_calcolo, false, "lunghezza_antenna", FragmentFormulaLunghezzaAntenna::class.java),
+            CalculatorEntry(R.string.resistenza_ridurre_tensione, FragmentResistenzaRidurreTensione::class.java, R.drawable.ico_calcolo, false, "resistenza_ridurre_tensione", FragmentFormulaResistenzaRidurreTensione::class.java),
         )
 
         /** Formula pages (ui/pages/formulario). */

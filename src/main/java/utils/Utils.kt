@@ -28,4 +28,14 @@ object Utils {
 	/** The name of the standard, [space] points under the title. */
 	@JvmStatic
 	fun aggiungiTesto(builder: PdfDocumentBuilder, text: Any?, space: Int) = builder.addHeadingText(text, space)
+
+	// Null checks, list building and field helpers as the older screens name them.
+	@JvmStatic fun checkNotNull(value: Any?) = S0.d_2.N(value)
+	@JvmStatic fun checkNotNullExpressionValue(value: Any?, expression: String) = S0.d_2.P(value, expression)
+	@JvmStatic fun checkNotNullParameter(value: Any?, parameter: String) = S0.d_2.Q(value, parameter)
+	@JvmStatic fun <T> listOf(elements: Array<out T>): List<T> = elements.asList()
+	@JvmStatic @Throws(it.lannono.androidutils.exceptions.NessunParametroException::class, it.lannono.androidutils.exceptions.ParametroNonValidoException::class)
+	fun getDoubleValue(editText: android.widget.TextView) = views.ViewUtils.readDouble(editText)
+	@JvmStatic fun setupSpinner(spinner: android.widget.Spinner, vararg items: Any?) = views.ViewUtils.setItemsRes(spinner, *items)
+	@JvmStatic fun scrollToBottom(scrollView: android.widget.ScrollView) = views.ViewUtils.scrollToEnd(scrollView)
 }

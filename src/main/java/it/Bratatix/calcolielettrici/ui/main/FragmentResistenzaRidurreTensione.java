@@ -1,6 +1,6 @@
 package it.Bratatix.calcolielettrici.ui.main;
 
-import formatting.NumberFormatter;
+import app.core.ConfiguredWidget;
 
 import export.PdfExporter;
 
@@ -8,10 +8,10 @@ import columns.ColumnWidths;
 
 import utils.Utils;
 
-import calcoli.ResistoriStandardUtils;
+import electrical.StandardResistorsButtonUtils;
 import calcoli.ShareParametriPartitore;
 
-import databinding.FragmentSchemaMotoreTrifase12MorsetiBinding;
+import binding.FragmentResistenzaRidurreTensioneBinding;
 
 import android.content.Context;
 import android.graphics.pdf.PdfDocument;
@@ -28,11 +28,11 @@ import android.widget.TextView;
 
 import androidx.viewbinding.ViewBindings;
 
-import support.ResistenzaRidurreTensioneCompanion;
-import listeners.ClickListener3;
+import utils.FragmentUtils;
+import views.ViewUtils;
 
 import it.Bratatix.calcolielettrici.R;
-import it.Bratatix.calcolielettrici.ui.various.GeneralFragmentCalcolo;
+import it.Bratatix.calcolielettrici.ui.pages.various.GeneralFragmentCalcolo;
 import it.lannono.androidutils.exceptions.NessunParametroException;
 import it.lannono.androidutils.exceptions.ParametroNonValidoException;
 import it.lannono.androidutils.guida.DescrizioneGuida;
@@ -55,50 +55,48 @@ import animation.ResultAnimator;
  */
 public final class FragmentResistenzaRidurreTensione extends GeneralFragmentCalcolo {
 
-    public static final ResistenzaRidurreTensioneCompanion Companion = new ResistenzaRidurreTensioneCompanion();
-
-    public FragmentSchemaMotoreTrifase12MorsetiBinding binding;
+    public FragmentResistenzaRidurreTensioneBinding binding;
     public ResultAnimator animationRisultati;
     /**
      * Set from onViewCreated and given the computed resistance, or 0.0 after a failed calculation.
      */
-    public ResistoriStandardUtils buttonResistoriStandardUtils;
+    public StandardResistorsButtonUtils buttonResistoriStandardUtils;
 
     @Override
-    public final boolean calcolaSeValido() {
+    public final boolean doCalculate() {
         // Validation happens inside calcola, so this only forwards its result.
         return calcola();
     }
 
     @Override
-    public final PdfDocument createPdf() {
+    public final PdfDocument createPdfDocument() {
         Context context = requireContext();
         Utils.checkNotNullExpressionValue(context, "requireContext()");
         PdfBuilder pdfBuilder = new PdfBuilder(context);
 
-        PdfBuilder.addTitle(pdfBuilder, getElemento().titolo);
+        PdfBuilder.addTitle(pdfBuilder, getElement().getTitle());
 
         // Three columns in the proportions 50/30/20 for label, value and unit. The widths add up
         // to 100.
         TableBuilder parametriTableBuilder = new TableBuilder(new ColumnWidths(new int[]{50, 30, 20}));
-        FragmentSchemaMotoreTrifase12MorsetiBinding binding = this.binding;
+        FragmentResistenzaRidurreTensioneBinding binding = this.binding;
         Utils.checkNotNull(binding);
         EditText tensioneInEdittext = (EditText) binding.tensioneInEdittext;
-        FragmentSchemaMotoreTrifase12MorsetiBinding binding2 = this.binding;
+        FragmentResistenzaRidurreTensioneBinding binding2 = this.binding;
         Utils.checkNotNull(binding2);
         TextView tensioneInUnit = (TextView) binding2.uTextview;
         parametriTableBuilder.addRow(binding.tensioneInTextView, tensioneInEdittext, tensioneInUnit);
-        FragmentSchemaMotoreTrifase12MorsetiBinding binding3 = this.binding;
+        FragmentResistenzaRidurreTensioneBinding binding3 = this.binding;
         Utils.checkNotNull(binding3);
         EditText tensioneOutEdittext = (EditText) binding3.tensioneOutEdittext;
-        FragmentSchemaMotoreTrifase12MorsetiBinding binding4 = this.binding;
+        FragmentResistenzaRidurreTensioneBinding binding4 = this.binding;
         Utils.checkNotNull(binding4);
         TextView tensioneOutUnit = (TextView) binding4.vTextview;
         parametriTableBuilder.addRow(binding3.tensioneOutTextView, tensioneOutEdittext, tensioneOutUnit);
-        FragmentSchemaMotoreTrifase12MorsetiBinding binding5 = this.binding;
+        FragmentResistenzaRidurreTensioneBinding binding5 = this.binding;
         Utils.checkNotNull(binding5);
         EditText assorbimentoEdittext = (EditText) binding5.assorbimentoEdittext;
-        FragmentSchemaMotoreTrifase12MorsetiBinding binding6 = this.binding;
+        FragmentResistenzaRidurreTensioneBinding binding6 = this.binding;
         Utils.checkNotNull(binding6);
         Spinner umisuraSpinner = (Spinner) binding6.umisuraAssorbimentoSpinner;
         // The current row uses the unit spinner as its third cell, where the voltage rows use a
@@ -106,13 +104,13 @@ public final class FragmentResistenzaRidurreTensione extends GeneralFragmentCalc
         parametriTableBuilder.addRow(binding5.assorbimentoTextview, assorbimentoEdittext, umisuraSpinner);
         pdfBuilder.addTable(parametriTableBuilder, 30);
 
-        FragmentSchemaMotoreTrifase12MorsetiBinding binding7 = this.binding;
+        FragmentResistenzaRidurreTensioneBinding binding7 = this.binding;
         Utils.checkNotNull(binding7);
         ImageView schemaImageview = binding7.schemaImageview;
         Utils.checkNotNullExpressionValue(schemaImageview, "binding.schemaImageview");
         pdfBuilder.addImage(schemaImageview, 30);
 
-        FragmentSchemaMotoreTrifase12MorsetiBinding binding8 = this.binding;
+        FragmentResistenzaRidurreTensioneBinding binding8 = this.binding;
         Utils.checkNotNull(binding8);
         TextView risultatoTextview = binding8.risultatoTextview;
         // The result text is appended after the parameter table and the diagram, so the PDF
@@ -122,13 +120,13 @@ public final class FragmentResistenzaRidurreTensione extends GeneralFragmentCalc
     }
 
     @Override
-    public final GuideContent getHelpPage() {
+    public final GuideContent getCalculationSpecs() {
         GuideContent guideContent = new GuideContent();
-        guideContent.descrizione = new DescrizioneGuida(new int[]{
+        guideContent.setDescrizione(new DescrizioneGuida(new int[]{
                 R.string.help_resistenza_ridurre_tensione0
-        });
+        }));
         // One help entry per input, in the same order as the form fields.
-        guideContent.parametri = Utils.listOf(new ParametroGuida[]{
+        guideContent.setParametri(Utils.listOf(new ParametroGuida[]{
                 new ParametroGuida(R.string.tensione_d_ingresso, new int[]{
                         R.string.help_resistenza_ridurre_tensione1
                 }),
@@ -138,7 +136,7 @@ public final class FragmentResistenzaRidurreTensione extends GeneralFragmentCalc
                 new ParametroGuida(R.string.assorbimento_motore, new int[]{
                         R.string.help_resistenza_ridurre_tensione3
                 })
-        });
+        }));
         return guideContent;
     }
 
@@ -192,7 +190,7 @@ public final class FragmentResistenzaRidurreTensione extends GeneralFragmentCalc
                                                         i = R.id.v_textview;
                                                         TextView vTextview = ViewBindings.findChildViewById(view, R.id.v_textview);
                                                         if (vTextview != null) {
-                                                            this.binding = new FragmentSchemaMotoreTrifase12MorsetiBinding(scrollView,
+                                                            this.binding = new FragmentResistenzaRidurreTensioneBinding(scrollView,
                                                                     assorbimentoEdittext,
                                                                     assorbimentoTextview,
                                                                     buttonAiuto,
@@ -240,19 +238,19 @@ public final class FragmentResistenzaRidurreTensione extends GeneralFragmentCalc
         Utils.checkNotNullParameter(view, "view");
         super.onViewCreated(view, savedInstanceState);
 
-        FragmentSchemaMotoreTrifase12MorsetiBinding binding = this.binding;
+        FragmentResistenzaRidurreTensioneBinding binding = this.binding;
         Utils.checkNotNull(binding);
         TextView risultatoTV = binding.risultatoTextview;
         // Created before calcola can run, since both its success path and its error paths use the
         // animator.
         animationRisultati = new ResultAnimator(risultatoTV);
-        animationRisultati.start();
+        animationRisultati.initialize();
 
         binding = this.binding;
         Utils.checkNotNull(binding);
         Button buttonResistoriStandard = (Button) binding.buttonResistoriStandard;
         Utils.checkNotNullExpressionValue(buttonResistoriStandard, "binding.buttonResistoriStandard");
-        buttonResistoriStandardUtils = new ResistoriStandardUtils(buttonResistoriStandard);
+        buttonResistoriStandardUtils = new StandardResistorsButtonUtils(buttonResistoriStandard);
 
         binding = this.binding;
         Utils.checkNotNull(binding);
@@ -265,7 +263,7 @@ public final class FragmentResistenzaRidurreTensione extends GeneralFragmentCalc
 
         binding = this.binding;
         Utils.checkNotNull(binding);
-        ((Button) binding.buttonAiuto).setOnClickListener(new ClickListener3(this, 6));
+        ((Button) binding.buttonAiuto).setOnClickListener(v -> calcola());
     }
 
     /**
@@ -273,14 +271,14 @@ public final class FragmentResistenzaRidurreTensione extends GeneralFragmentCalc
      * is missing or invalid, after the matching error has been shown.
      */
     public final boolean calcola() {
-        Utils.checkFragmentState(this);
+        FragmentUtils.hideKeyboard(this);
 
-        if (shouldShowAction()) {
-            showEmptyFieldsError();
+        if (isCalculationLocked()) {
+            openBillingActivity();
             return false;
         }
 
-        reloadActivity();
+        showInterstitialAd();
 
         try {
             // getDoubleValue can throw NessunParametroException without declaring it
@@ -289,7 +287,7 @@ public final class FragmentResistenzaRidurreTensione extends GeneralFragmentCalc
             }
             ShareParametriPartitore parametriPartitore = new ShareParametriPartitore();
 
-            FragmentSchemaMotoreTrifase12MorsetiBinding binding = this.binding;
+            FragmentResistenzaRidurreTensioneBinding binding = this.binding;
             Utils.checkNotNull(binding);
             EditText tensioneInEdittext = (EditText) binding.tensioneInEdittext;
             Utils.checkNotNullExpressionValue(tensioneInEdittext, "binding.tensioneInEdittext");
@@ -332,7 +330,7 @@ public final class FragmentResistenzaRidurreTensione extends GeneralFragmentCalc
                     Utils.checkNotNull(binding);
                     EditText assorbimentoEdittext3 = (EditText) binding.assorbimentoEdittext;
                     Utils.checkNotNullExpressionValue(assorbimentoEdittext3, "binding.assorbimentoEdittext");
-                    parametriPartitore.setCorrente(Utils.getDoubleValue(assorbimentoEdittext3));
+                    parametriPartitore.setCorrente(Utils.getDoubleValue(assorbimentoEdittext3) * 1000000);
                     break;
                 default:
                     // Reached if the spinner has no selection (position -1) or has more entries
@@ -361,10 +359,10 @@ public final class FragmentResistenzaRidurreTensione extends GeneralFragmentCalc
             Object[] objArr = new Object[2];
             Context requireContext = requireContext();
             Utils.checkNotNullExpressionValue(requireContext, "requireContext()");
-            objArr[0] = new NumberFormatter(requireContext, 5).format(resistenza, 3);
+            objArr[0] = new ConfiguredWidget(requireContext, 5).format(3, resistenza);
             Context requireContext2 = requireContext();
             Utils.checkNotNullExpressionValue(requireContext2, "requireContext()");
-            objArr[1] = new NumberFormatter(requireContext2, 3).format(potenza, 3);
+            objArr[1] = new ConfiguredWidget(requireContext2, 3).format(3, potenza);
             // Two lines are shown, resistance first and power second, matching the order of
             // objArr.
             String format = String.format("%s\n%s", Arrays.copyOf(objArr, 2));
@@ -375,7 +373,7 @@ public final class FragmentResistenzaRidurreTensione extends GeneralFragmentCalc
             animationRisultati.animate((ScrollView) binding.scrollview);
             // The standard-resistor button works from the resistance just computed, so it has to
             // be updated on every successful calculation.
-            buttonResistoriStandardUtils.setResistenza(resistenza);
+            buttonResistoriStandardUtils.setResistance(resistenza);
             binding = this.binding;
             Utils.checkNotNull(binding);
             ScrollView scrollView = (ScrollView) binding.scrollview;
@@ -384,17 +382,17 @@ public final class FragmentResistenzaRidurreTensione extends GeneralFragmentCalc
             Utils.scrollToBottom(scrollView);
             return true;
         } catch (NessunParametroException exception) {
-            showGenericError();
+            showMissingParametersMessage();
             // On failure the result animation is reset and the button is given 0.0, so neither
             // keeps a value from an earlier calculation.
             animationRisultati.reset();
-            buttonResistoriStandardUtils.setResistenza(0.0);
+            buttonResistoriStandardUtils.setResistance(0.0);
         } catch (ParametroNonValidoException exception) {
             // The exception carries the offending value and the label of its field, for the error
             // message.
-            showInvalidParameterError(exception);
+            showInvalidParameterDialog(exception);
             animationRisultati.reset();
-            buttonResistoriStandardUtils.setResistenza(0.0);
+            buttonResistoriStandardUtils.setResistance(0.0);
         }
         return false;
     }

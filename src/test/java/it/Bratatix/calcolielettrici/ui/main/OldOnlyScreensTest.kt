@@ -4,6 +4,7 @@ import android.widget.TextView
 import it.Bratatix.calcolielettrici.ui.activity.ActivityDetail
 import it.lannono.calcolielettrici.huawei.R
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -46,5 +47,25 @@ class OldOnlyScreensTest {
         a.type(R.id.fattore_velocita_edittext, "1.2")
         a.click(R.id.calcola_button)
         assertEquals(a.getString(R.string.fattore_velocita_non_valido), a.dialogMessage())
+    }
+    @Test
+    fun droppingResistorFrom12To5VoltAt350Milliampere() {
+        val a = openScreen("resistenza_ridurre_tensione")
+        a.type(R.id.tensione_in_edittext, "12")
+        a.type(R.id.tensione_out_edittext, "5")
+        a.type(R.id.assorbimento_edittext, "350")
+        a.click(R.id.button_aiuto)
+        assertEquals("20 Ω\n2.45 W", a.result())
+    }
+
+    @Test
+    fun droppingResistorNeedsAnOutputBelowTheInput() {
+        val a = openScreen("resistenza_ridurre_tensione")
+        a.type(R.id.tensione_in_edittext, "5")
+        a.type(R.id.tensione_out_edittext, "12")
+        a.type(R.id.assorbimento_edittext, "1")
+        a.select(R.id.umisura_assorbimento_spinner, 1)
+        a.click(R.id.button_aiuto)
+        assertTrue(a.dialogMessage().endsWith("${a.getString(R.string.tensione_d_uscita)} = 12"))
     }
 }
