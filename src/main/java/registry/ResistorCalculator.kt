@@ -105,6 +105,7 @@ import it.Bratatix.calcolielettrici.ui.pages.main.FragmentReattanza
 import it.Bratatix.calcolielettrici.ui.pages.main.FragmentPartitoreCorrente
 import it.Bratatix.calcolielettrici.ui.pages.main.FragmentDurataBatteria
 import it.Bratatix.calcolielettrici.ui.main.FragmentLunghezzaAntenna
+import it.Bratatix.calcolielettrici.ui.main.FragmentPrimarioSecondarioTrasformatore
 import it.Bratatix.calcolielettrici.ui.main.FragmentResistenzaRidurreTensione
 import it.Bratatix.calcolielettrici.ui.pages.motor.FragmentClassiIsolamentoMotore
 import it.Bratatix.calcolielettrici.ui.pages.motor.FragmentCondensatoreAvviamentoMotore
@@ -156,6 +157,7 @@ class ResistorCalculator {
             CalculatorEntry(R.string.durata_batteria, FragmentDurataBatteria::class.java, R.drawable.ico_calcolo, false, "durata_batteria", null),
             CalculatorEntry(R.string.lunghezza_antenna, FragmentLunghezzaAntenna::class.java, R.drawable.ico_calcolo, false, "lunghezza_antenna", FragmentFormulaLunghezzaAntenna::class.java),
             CalculatorEntry(R.string.resistenza_ridurre_tensione, FragmentResistenzaRidurreTensione::class.java, R.drawable.ico_calcolo, false, "resistenza_ridurre_tensione", FragmentFormulaResistenzaRidurreTensione::class.java),
+            CalculatorEntry(R.string.primario_secondario_trasformatore, FragmentPrimarioSecondarioTrasformatore::class.java, R.drawable.ico_calcolo, false, "primario_secondario_trasformatore", FragmentFormulaPrimarioSecondarioTrasformatore::class.java),
         )
 
         /** Formula pages (ui/pages/formulario). */

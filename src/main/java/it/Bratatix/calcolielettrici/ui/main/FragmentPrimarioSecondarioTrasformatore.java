@@ -8,7 +8,7 @@ import utils.Utils;
 
 import transformer.PrimarioSecondarioTrasformatoreParametri;
 
-import binding.CalcoloBinding;
+import binding.FragmentPrimarioSecondarioTrasformatoreBinding;
 
 import android.graphics.pdf.PdfDocument;
 import android.os.Bundle;
@@ -25,10 +25,10 @@ import android.widget.TextView;
 
 import androidx.viewbinding.ViewBindings;
 
-import listeners.ConductorSelectionListener;
-import listeners.ClickListener3;
+import utils.FragmentUtils;
+import views.ViewUtils;
 
-import it.Bratatix.calcolielettrici.ui.various.GeneralFragmentCalcolo;
+import it.Bratatix.calcolielettrici.ui.pages.various.GeneralFragmentCalcolo;
 import it.lannono.androidutils.exceptions.NessunParametroException;
 import it.lannono.androidutils.exceptions.ParametroNonValidoException;
 import it.lannono.androidutils.guida.DescrizioneGuida;
@@ -45,18 +45,18 @@ import pdf.PdfBuilder;
 public final class FragmentPrimarioSecondarioTrasformatore extends GeneralFragmentCalcolo {
     public static final int DEFAULT_POSITION = 0;
 
-    public CalcoloBinding binding;
+    public FragmentPrimarioSecondarioTrasformatoreBinding binding;
     public ResultAnimator animationRisultati;
 
     @Override
-    public final boolean onCalculate() {
+    public final boolean doCalculate() {
         return calculate();
     }
 
     @Override
-    public final PdfDocument createPdf() {
+    public final PdfDocument createPdfDocument() {
         PdfBuilder pdf = new PdfBuilder(requireContext());
-        PdfBuilder.setTitle(pdf, getElemento().titolo);
+        PdfBuilder.addTitle(pdf, getElement().getTitle());
 
         // The three widths add up to 100. The turn rows have no unit cell, so they fill only the
         // first two columns.
@@ -169,9 +169,9 @@ public final class FragmentPrimarioSecondarioTrasformatore extends GeneralFragme
             TextView umisuraTensioneSecondario = (TextView) ViewBindings.findChildViewById(view, id);
             if (umisuraTensioneSecondario == null) break found;
 
-            // The argument order must match the CalcoloBinding constructor. rootView appears twice
+            // The argument order must match the FragmentPrimarioSecondarioTrasformatoreBinding constructor. rootView appears twice
             // on purpose, as explained above.
-            binding = new CalcoloBinding(rootView, calcolaButton, calcolaSpinner, tableLayout,
+            binding = new FragmentPrimarioSecondarioTrasformatoreBinding(rootView, calcolaButton, calcolaSpinner, tableLayout,
                     risultatoTextview, rootView, spirePrimarioEdittext, spirePrimarioRow, spirePrimarioTextview,
                     spireSecondarioEdittext, spireSecondarioRow, spireSecondarioTextview,
                     tensionePrimarioEdittext, tensionePrimarioRow, tensionePrimarioTextview,
@@ -201,10 +201,10 @@ public final class FragmentPrimarioSecondarioTrasformatore extends GeneralFragme
         // calculate, which needs animationRisultati.
         TextView risultatoTextview = binding.risultatoTextview;
         animationRisultati = new ResultAnimator(risultatoTextview);
-        animationRisultati.init();
+        animationRisultati.initialize();
         ((EditText) binding.tensionePrimarioEdittext).requestFocus();
 
-        Utils.setInputListeners(this,
+        FragmentUtils.setupEditTexts(this,
                 (EditText) binding.tensionePrimarioEdittext,
                 (EditText) binding.tensioneSecondarioEdittext,
                 (EditText) binding.spirePrimarioEdittext,
@@ -213,27 +213,34 @@ public final class FragmentPrimarioSecondarioTrasformatore extends GeneralFragme
         // The item order defines the spinner positions that the switch in calculate uses. The
         // order is: primary voltage label, secondary voltage label, primary turns label, secondary
         // turns label.
-        Utils.setSpinnerItems((Spinner) binding.calcolaSpinner,
-                Utils.getStringResource(this, 2131954142),
-                Utils.getStringResource(this, 2131954144),
-                Utils.getStringResource(this, 2131954084),
-                Utils.getStringResource(this, 2131954085)
+        ViewUtils.setSpinnerItems((Spinner) binding.calcolaSpinner,
+                getString(2131954142),
+                getString(2131954144),
+                getString(2131954084),
+                getString(2131954085)
         );
 
-        Utils.setOnItemSelectedListener((Spinner) binding.calcolaSpinner, new ConductorSelectionListener(this, 5));
+        // The row of the quantity being computed is hidden; the other three are the inputs.
+        ViewUtils.setOnItemSelected((Spinner) binding.calcolaSpinner, position -> {
+            binding.rigatensionePrimario.setVisibility(position == 0 ? View.GONE : View.VISIBLE);
+            binding.rigatensioneSecondario.setVisibility(position == 1 ? View.GONE : View.VISIBLE);
+            binding.rigaspirePrimario.setVisibility(position == 2 ? View.GONE : View.VISIBLE);
+            binding.rigaspireSecondario.setVisibility(position == 3 ? View.GONE : View.VISIBLE);
+            return null;
+        });
 
-        ((Button) binding.calcolaButton).setOnClickListener(new ClickListener3(this, 3));
+        ((Button) binding.calcolaButton).setOnClickListener(view -> calculate());
     }
 
     @Override
-    public final GuideContent getHelpPage() {
+    public final GuideContent getCalculationSpecs() {
         GuideContent guida = new GuideContent();
-        guida.descrizione = new DescrizioneGuida(
+        guida.setDescrizione(new DescrizioneGuida(
                 new int[]{2131952998}
-        );
+        ));
         // The parameters are listed with the same label ids and in the same order as the spinner
         // items.
-        guida.parametri = Utils.parametriGuida(new ParametroGuida[]{
+        guida.setParametri(Utils.listOf(new ParametroGuida[]{
                 new ParametroGuida(2131954142,
                         new int[]{2131952960}),
                 new ParametroGuida(2131954144,
@@ -242,7 +249,7 @@ public final class FragmentPrimarioSecondarioTrasformatore extends GeneralFragme
                         new int[]{2131952940}),
                 new ParametroGuida(2131954085,
                         new int[]{2131952941})
-        });
+        }));
         return guida;
     }
 
@@ -251,13 +258,13 @@ public final class FragmentPrimarioSecondarioTrasformatore extends GeneralFragme
      * returns false.
      */
     public final boolean calculate() {
-        Utils.resetErrors(this);
+        FragmentUtils.hideKeyboard(this);
         // Returning false here skips all parsing and leaves the previous result as it was.
-        if (shouldShowAction()) {
-            showActionError();
+        if (isCalculationLocked()) {
+            openBillingActivity();
             return false;
         }
-        reloadActivity();
+        showInterstitialAd();
 
         try {
             // the parsing helpers can throw NessunParametroException without declaring it
@@ -277,17 +284,17 @@ public final class FragmentPrimarioSecondarioTrasformatore extends GeneralFragme
             // onViewCreated.
             switch (position) {
                 case 0:
-                    tensione = Utils.parseDouble((EditText) binding.tensioneSecondarioEdittext);
+                    tensione = ViewUtils.parseDouble((EditText) binding.tensioneSecondarioEdittext);
                     parametri.setTensioneSecondario(tensione);
 
-                    spire = Utils.parseInt((EditText) binding.spirePrimarioEdittext);
+                    spire = ViewUtils.parseInt((EditText) binding.spirePrimarioEdittext);
                     // Zero or negative turns are rejected before they are used as a divisor or
                     // stored. The string id passed with the error names the offending field.
                     if (spire <= 0)
                         throw new ParametroNonValidoException(spire, 2131954084);
                     parametri.spirePrimario = spire;
 
-                    spire = Utils.parseInt((EditText) binding.spireSecondarioEdittext);
+                    spire = ViewUtils.parseInt((EditText) binding.spireSecondarioEdittext);
                     if (spire <= 0)
                         throw new ParametroNonValidoException(spire, 2131954085);
 
@@ -297,20 +304,20 @@ public final class FragmentPrimarioSecondarioTrasformatore extends GeneralFragme
                     risultato = parametri.tensioneSecondario * parametri.spirePrimario / spire;
                     binding.risultatoTextview.setText(String.format("%s %s %s",
                             getString(2131954142),
-                            Utils.formatDouble(2, 0, risultato),
+                            Utils.formatNumber(2, 0, risultato),
                             getString(2131954366)));
 
                     break;
                 case 1:
-                    tensione = Utils.parseDouble((EditText) binding.tensionePrimarioEdittext);
+                    tensione = ViewUtils.parseDouble((EditText) binding.tensionePrimarioEdittext);
                     parametri.setTensionePrimario(tensione);
 
-                    spire = Utils.parseInt((EditText) binding.spirePrimarioEdittext);
+                    spire = ViewUtils.parseInt((EditText) binding.spirePrimarioEdittext);
                     if (spire <= 0)
                         throw new ParametroNonValidoException(spire, 2131954084);
                     parametri.spirePrimario = spire;
 
-                    spire = Utils.parseInt((EditText) binding.spireSecondarioEdittext);
+                    spire = ViewUtils.parseInt((EditText) binding.spireSecondarioEdittext);
                     if (spire <= 0)
                         throw new ParametroNonValidoException(spire, 2131954085);
 
@@ -320,18 +327,18 @@ public final class FragmentPrimarioSecondarioTrasformatore extends GeneralFragme
                     risultato = parametri.tensionePrimario * spire / parametri.spirePrimario;
                     binding.risultatoTextview.setText(String.format("%s %s %s",
                             getString(2131954144),
-                            Utils.formatDouble(2, 0, risultato),
+                            Utils.formatNumber(2, 0, risultato),
                             getString(2131954366)));
 
                     break;
                 case 2:
-                    tensione = Utils.parseDouble((EditText) binding.tensionePrimarioEdittext);
+                    tensione = ViewUtils.parseDouble((EditText) binding.tensionePrimarioEdittext);
                     parametri.setTensionePrimario(tensione);
 
-                    tensione = Utils.parseDouble((EditText) binding.tensioneSecondarioEdittext);
+                    tensione = ViewUtils.parseDouble((EditText) binding.tensioneSecondarioEdittext);
                     parametri.setTensioneSecondario(tensione);
 
-                    spire = Utils.parseInt((EditText) binding.spireSecondarioEdittext);
+                    spire = ViewUtils.parseInt((EditText) binding.spireSecondarioEdittext);
                     if (spire <= 0)
                         throw new ParametroNonValidoException(spire, 2131954085);
 
@@ -341,17 +348,17 @@ public final class FragmentPrimarioSecondarioTrasformatore extends GeneralFragme
                     risultato = parametri.tensionePrimario * spire / parametri.tensioneSecondario;
                     binding.risultatoTextview.setText(String.format("%s %s",
                             getString(2131954084),
-                            Utils.roundToInt(risultato)));
+                            Math.round(risultato)));
 
                     break;
                 case 3:
-                    tensione = Utils.parseDouble((EditText) binding.tensionePrimarioEdittext);
+                    tensione = ViewUtils.parseDouble((EditText) binding.tensionePrimarioEdittext);
                     parametri.setTensionePrimario(tensione);
 
-                    tensione = Utils.parseDouble((EditText) binding.tensioneSecondarioEdittext);
+                    tensione = ViewUtils.parseDouble((EditText) binding.tensioneSecondarioEdittext);
                     parametri.setTensioneSecondario(tensione);
 
-                    spire = Utils.parseInt((EditText) binding.spirePrimarioEdittext);
+                    spire = ViewUtils.parseInt((EditText) binding.spirePrimarioEdittext);
                     if (spire <= 0)
                         throw new ParametroNonValidoException(spire, 2131954084);
                     parametri.spirePrimario = spire;
@@ -362,7 +369,7 @@ public final class FragmentPrimarioSecondarioTrasformatore extends GeneralFragme
                     risultato = spire * parametri.tensioneSecondario / parametri.tensionePrimario;
                     binding.risultatoTextview.setText(String.format("%s %s",
                             getString(2131954085),
-                            Utils.roundToInt(risultato)));
+                            Math.round(risultato)));
                     break;
             }
             // This is reached only when no parse or range check threw. binding.risultatoScrollview
@@ -373,10 +380,10 @@ public final class FragmentPrimarioSecondarioTrasformatore extends GeneralFragme
             // Both error paths hide the result, so an earlier answer is not left on screen next to
             // the error.
             animationRisultati.hide();
-            showNoParametersError();
+            showMissingParametersMessage();
         } catch (ParametroNonValidoException e) {
             animationRisultati.hide();
-            showInvalidParameterError(e);
+            showInvalidParameterDialog(e);
         }
         return false;
     }

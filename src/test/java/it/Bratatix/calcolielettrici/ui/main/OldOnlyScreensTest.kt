@@ -68,4 +68,24 @@ class OldOnlyScreensTest {
         a.click(R.id.button_aiuto)
         assertTrue(a.dialogMessage().endsWith("${a.getString(R.string.tensione_d_uscita)} = 12"))
     }
+    @Test
+    fun transformerSecondaryVoltageAndPrimaryTurns() {
+        val a = openScreen("primario_secondario_trasformatore")
+        a.select(R.id.calcola_spinner, 1)
+        // The row of the computed quantity is hidden.
+        assertEquals(android.view.View.GONE, a.findViewById<android.view.View>(R.id.tensione_secondario_tablerow).visibility)
+        a.type(R.id.tensione_primario_edittext, "230")
+        a.type(R.id.spire_primario_edittext, "1000")
+        a.type(R.id.spire_secondario_edittext, "50")
+        a.click(R.id.calcola_button)
+        assertEquals("${a.getString(R.string.tensione_secondario)} 11.5 V", a.result())
+        a.select(R.id.calcola_spinner, 2)
+        a.type(R.id.tensione_secondario_edittext, "23")
+        a.type(R.id.spire_secondario_edittext, "100")
+        a.click(R.id.calcola_button)
+        assertEquals("${a.getString(R.string.spire_primario)} 1000", a.result())
+        a.type(R.id.spire_secondario_edittext, "0")
+        a.click(R.id.calcola_button)
+        assertTrue(a.dialogMessage().endsWith("${a.getString(R.string.spire_secondario)} = 0"))
+    }
 }
