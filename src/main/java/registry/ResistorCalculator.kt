@@ -105,6 +105,7 @@ import it.Bratatix.calcolielettrici.ui.pages.main.FragmentReattanza
 import it.Bratatix.calcolielettrici.ui.pages.main.FragmentPartitoreCorrente
 import it.Bratatix.calcolielettrici.ui.pages.main.FragmentDurataBatteria
 import it.Bratatix.calcolielettrici.ui.main.FragmentLunghezzaAntenna
+import it.Bratatix.calcolielettrici.ui.main.FragmentPartitoreTensione
 import it.Bratatix.calcolielettrici.ui.main.FragmentPrimarioSecondarioTrasformatore
 import it.Bratatix.calcolielettrici.ui.main.FragmentResistenzaRidurreTensione
 import it.Bratatix.calcolielettrici.ui.pages.motor.FragmentClassiIsolamentoMotore
@@ -158,6 +159,7 @@ class ResistorCalculator {
             CalculatorEntry(R.string.lunghezza_antenna, FragmentLunghezzaAntenna::class.java, R.drawable.ico_calcolo, false, "lunghezza_antenna", FragmentFormulaLunghezzaAntenna::class.java),
             CalculatorEntry(R.string.resistenza_ridurre_tensione, FragmentResistenzaRidurreTensione::class.java, R.drawable.ico_calcolo, false, "resistenza_ridurre_tensione", FragmentFormulaResistenzaRidurreTensione::class.java),
             CalculatorEntry(R.string.primario_secondario_trasformatore, FragmentPrimarioSecondarioTrasformatore::class.java, R.drawable.ico_calcolo, false, "primario_secondario_trasformatore", FragmentFormulaPrimarioSecondarioTrasformatore::class.java),
+            CalculatorEntry(R.string.partitore_tensione, FragmentPartitoreTensione::class.java, R.drawable.ico_calcolo, false, "partitore_tensione", FragmentFormulaPartitoreTensione::class.java),
         )
 
         /** Formula pages (ui/pages/formulario). */

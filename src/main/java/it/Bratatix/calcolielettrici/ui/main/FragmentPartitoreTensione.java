@@ -7,11 +7,11 @@ import columns.ColumnWidths;
 import utils.AppUtils;
 
 import calcoli.CadutaResult;
-import calcoli.ResistoriStandardUtils;
+import electrical.StandardResistorsButtonUtils;
 
-import binding.PartitoreTensioneBinding;
+import binding.FragmentPartitoreTensioneBinding;
 
-import listeners.IsolamentoListener;
+import views.ViewUtils;
 
 import android.content.Context;
 import android.graphics.pdf.PdfDocument;
@@ -29,12 +29,10 @@ import android.widget.TextView;
 
 import androidx.viewbinding.ViewBindings;
 
-import listeners.ButtonClickListener;
-import fragmentutils.PartitoreTensioneCompanion;
 
 import guide.GuideContent;
 
-import it.Bratatix.calcolielettrici.ui.various.GeneralFragmentCalcolo;
+import it.Bratatix.calcolielettrici.ui.pages.various.GeneralFragmentCalcolo;
 import it.lannono.androidutils.exceptions.NessunParametroException;
 import it.lannono.androidutils.exceptions.ParametroNonValidoException;
 import it.lannono.androidutils.guida.DescrizioneGuida;
@@ -54,17 +52,16 @@ import animation.ResultAnimator;
  * compute, and the other three are read from their fields.
  */
 public final class FragmentPartitoreTensione extends GeneralFragmentCalcolo {
-    public static final PartitoreTensioneCompanion Companion = new PartitoreTensioneCompanion();
     public ResultAnimator animationRisultati;
-    public PartitoreTensioneBinding binding;
+    public FragmentPartitoreTensioneBinding binding;
     public ArrayList umisure;
-    public ResistoriStandardUtils buttonResistoriStandardUtils;
+    public StandardResistorsButtonUtils buttonResistoriStandardUtils;
 
     /**
      * Delegates to calcola, so the result is true only when a value was computed and shown.
      */
     @Override
-    public final boolean calcolaRisultato() {
+    public final boolean doCalculate() {
         return calcola();
     }
 
@@ -77,11 +74,11 @@ public final class FragmentPartitoreTensione extends GeneralFragmentCalcolo {
     }
 
     @Override
-    public final GuideContent getHelpPage() {
+    public final GuideContent getCalculationSpecs() {
         GuideContent contentGuida = new GuideContent();
-        contentGuida.descrizione = new DescrizioneGuida(new int[] { 2131952840 });
+        contentGuida.setDescrizione(new DescrizioneGuida(new int[] { 2131952840 }));
         // Help entries are keyed by the labels shown on screen. R1 and R2 share one entry.
-        contentGuida.parametri = AppUtils.toList(new ParametroGuida[] { new ParametroGuida("Vin", new int[] { 2131952960 }), new ParametroGuida("Vout", new int[] { 2131952976 }), new ParametroGuida("R1/R2", new int[] { 2131952910 }) });
+        contentGuida.setParametri(AppUtils.toList(new ParametroGuida[] { new ParametroGuida("Vin", new int[] { 2131952960 }), new ParametroGuida("Vout", new int[] { 2131952976 }), new ParametroGuida("R1/R2", new int[] { 2131952910 }) }));
         return contentGuida;
     }
 
@@ -161,7 +158,7 @@ public final class FragmentPartitoreTensione extends GeneralFragmentCalcolo {
                                                                                             // The root ScrollView is passed twice, once as the
                                                                                             // binding root and once as the scrollview field that
                                                                                             // calcola scrolls and animates.
-                                                                                            this.binding = new PartitoreTensioneBinding(scrollView, button, button2, spinner, imageView, editText, tableRow, textView, editText2, tableRow2, textView2, textView3, scrollView, textView4, textView5, textView6, textView7, editText3, tableRow3, textView8, editText4, tableRow4, textView9);
+                                                                                            this.binding = new FragmentPartitoreTensioneBinding(scrollView, button, button2, spinner, imageView, editText, tableRow, textView, editText2, tableRow2, textView2, textView3, scrollView, textView4, textView5, textView6, textView7, editText3, tableRow3, textView8, editText4, tableRow4, textView9);
                                                                                             AppUtils.checkExpressionNotNull(scrollView, "binding.root");
                                                                                             return scrollView;
                                                                                         }
@@ -196,28 +193,28 @@ public final class FragmentPartitoreTensione extends GeneralFragmentCalcolo {
         // Every later step assumes binding was set in onCreateView. A null binding fails here at
         // the first checkNotNull.
         super.onViewCreated(view, savedInstanceState);
-        PartitoreTensioneBinding partitoreTensioneBinding = this.binding;
+        FragmentPartitoreTensioneBinding partitoreTensioneBinding = this.binding;
         AppUtils.checkNotNull(partitoreTensioneBinding);
         TextView textView = partitoreTensioneBinding.risultatoTextview;
         (this.animationRisultati = new ResultAnimator(textView)).prepare();
-        PartitoreTensioneBinding partitoreTensioneBinding2 = this.binding;
+        FragmentPartitoreTensioneBinding partitoreTensioneBinding2 = this.binding;
         AppUtils.checkNotNull(partitoreTensioneBinding2);
         Button button = (Button) partitoreTensioneBinding2.buttonResistoriStandard;
         AppUtils.checkExpressionNotNull(button, "binding.buttonResistoriStandard");
-        this.buttonResistoriStandardUtils = new ResistoriStandardUtils(button);
-        PartitoreTensioneBinding partitoreTensioneBinding3 = this.binding;
+        this.buttonResistoriStandardUtils = new StandardResistorsButtonUtils(button);
+        FragmentPartitoreTensioneBinding partitoreTensioneBinding3 = this.binding;
         AppUtils.checkNotNull(partitoreTensioneBinding3);
         EditText editText = (EditText) partitoreTensioneBinding3.vinEdittext;
         AppUtils.checkExpressionNotNull(editText, "binding.vinEdittext");
-        PartitoreTensioneBinding partitoreTensioneBinding4 = this.binding;
+        FragmentPartitoreTensioneBinding partitoreTensioneBinding4 = this.binding;
         AppUtils.checkNotNull(partitoreTensioneBinding4);
         EditText editText2 = (EditText) partitoreTensioneBinding4.voutEdittext;
         AppUtils.checkExpressionNotNull(editText2, "binding.voutEdittext");
-        PartitoreTensioneBinding partitoreTensioneBinding5 = this.binding;
+        FragmentPartitoreTensioneBinding partitoreTensioneBinding5 = this.binding;
         AppUtils.checkNotNull(partitoreTensioneBinding5);
         EditText editText3 = (EditText) partitoreTensioneBinding5.r1Edittext;
         AppUtils.checkExpressionNotNull(editText3, "binding.r1Edittext");
-        PartitoreTensioneBinding partitoreTensioneBinding6 = this.binding;
+        FragmentPartitoreTensioneBinding partitoreTensioneBinding6 = this.binding;
         AppUtils.checkNotNull(partitoreTensioneBinding6);
         EditText editText4 = (EditText) partitoreTensioneBinding6.r2Edittext;
         AppUtils.checkExpressionNotNull(editText4, "binding.r2Edittext");
@@ -233,21 +230,28 @@ public final class FragmentPartitoreTensione extends GeneralFragmentCalcolo {
             arrayList.add(getString(iArr[i]));
         }
         this.umisure = arrayList;
-        PartitoreTensioneBinding partitoreTensioneBinding7 = this.binding;
+        FragmentPartitoreTensioneBinding partitoreTensioneBinding7 = this.binding;
         AppUtils.checkNotNull(partitoreTensioneBinding7);
         Spinner spinner = (Spinner) partitoreTensioneBinding7.calcolaSpinner;
         AppUtils.checkExpressionNotNull(spinner, "binding.calcolaSpinner");
         // The item order fixes the meaning of each position throughout calcola: 0 = V out, 1 = V
         // in, 2 = R1, 3 = R2.
         AppUtils.setSpinnerItems(spinner, "V out", "V in", "R1", "R2");
-        PartitoreTensioneBinding partitoreTensioneBinding8 = this.binding;
+        FragmentPartitoreTensioneBinding partitoreTensioneBinding8 = this.binding;
         AppUtils.checkNotNull(partitoreTensioneBinding8);
         Spinner spinner2 = (Spinner) partitoreTensioneBinding8.calcolaSpinner;
         AppUtils.checkExpressionNotNull(spinner2, "binding.calcolaSpinner");
-        AppUtils.setOnItemSelected(spinner2, new IsolamentoListener(this, 29));
-        PartitoreTensioneBinding partitoreTensioneBinding9 = this.binding;
+        // The row of the quantity being computed is hidden; the other three are the inputs.
+        ViewUtils.setOnItemSelected(spinner2, position -> {
+            binding.voutTablerow.setVisibility(position == 0 ? View.GONE : View.VISIBLE);
+            binding.vinTablerow.setVisibility(position == 1 ? View.GONE : View.VISIBLE);
+            binding.r1Tablerow.setVisibility(position == 2 ? View.GONE : View.VISIBLE);
+            binding.r2Tablerow.setVisibility(position == 3 ? View.GONE : View.VISIBLE);
+            return null;
+        });
+        FragmentPartitoreTensioneBinding partitoreTensioneBinding9 = this.binding;
         AppUtils.checkNotNull(partitoreTensioneBinding9);
-        ((Button) partitoreTensioneBinding9.buttonCalcola).setOnClickListener(new ButtonClickListener(this, 25));
+        ((Button) partitoreTensioneBinding9.buttonCalcola).setOnClickListener(v -> calcola());
     }
 
     @Override
@@ -255,74 +259,74 @@ public final class FragmentPartitoreTensione extends GeneralFragmentCalcolo {
         Context contextRequireContext = requireContext();
         AppUtils.checkExpressionNotNull(contextRequireContext, "requireContext()");
         PdfBuilder pdfBuilder = new PdfBuilder(contextRequireContext);
-        PdfBuilder.addTitle(pdfBuilder, getElemento().titolo);
+        PdfBuilder.addTitle(pdfBuilder, getElement().getTitle());
         // The three widths add up to 100, one column each for the label, the typed value and the
         // unit of every row.
         ColumnWidths columnWidthsL = new ColumnWidths(new int[] { 50, 30, 20 });
         TableBuilder tableBuilder = new TableBuilder(columnWidthsL);
-        PartitoreTensioneBinding partitoreTensioneBinding = this.binding;
+        FragmentPartitoreTensioneBinding partitoreTensioneBinding = this.binding;
         AppUtils.checkNotNull(partitoreTensioneBinding);
         // A visibility of 0 is View.VISIBLE. Only rows the user can currently see go into the PDF,
         // so hidden rows never appear in the table.
         if (((TableRow) partitoreTensioneBinding.vinTablerow).getVisibility() == 0) {
-            PartitoreTensioneBinding partitoreTensioneBinding2 = this.binding;
+            FragmentPartitoreTensioneBinding partitoreTensioneBinding2 = this.binding;
             AppUtils.checkNotNull(partitoreTensioneBinding2);
             TextView textView = (TextView) partitoreTensioneBinding2.vinTextview;
-            PartitoreTensioneBinding partitoreTensioneBinding3 = this.binding;
+            FragmentPartitoreTensioneBinding partitoreTensioneBinding3 = this.binding;
             AppUtils.checkNotNull(partitoreTensioneBinding3);
             EditText editText = (EditText) partitoreTensioneBinding3.vinEdittext;
-            PartitoreTensioneBinding partitoreTensioneBinding4 = this.binding;
+            FragmentPartitoreTensioneBinding partitoreTensioneBinding4 = this.binding;
             AppUtils.checkNotNull(partitoreTensioneBinding4);
             tableBuilder.addRow(textView, editText, (TextView) partitoreTensioneBinding4.vinUmisuraTextview);
         }
-        PartitoreTensioneBinding partitoreTensioneBinding5 = this.binding;
+        FragmentPartitoreTensioneBinding partitoreTensioneBinding5 = this.binding;
         AppUtils.checkNotNull(partitoreTensioneBinding5);
         if (((TableRow) partitoreTensioneBinding5.voutTablerow).getVisibility() == 0) {
-            PartitoreTensioneBinding partitoreTensioneBinding6 = this.binding;
+            FragmentPartitoreTensioneBinding partitoreTensioneBinding6 = this.binding;
             AppUtils.checkNotNull(partitoreTensioneBinding6);
             TextView textView2 = (TextView) partitoreTensioneBinding6.voutTextview;
-            PartitoreTensioneBinding partitoreTensioneBinding7 = this.binding;
+            FragmentPartitoreTensioneBinding partitoreTensioneBinding7 = this.binding;
             AppUtils.checkNotNull(partitoreTensioneBinding7);
             EditText editText2 = (EditText) partitoreTensioneBinding7.voutEdittext;
-            PartitoreTensioneBinding partitoreTensioneBinding8 = this.binding;
+            FragmentPartitoreTensioneBinding partitoreTensioneBinding8 = this.binding;
             AppUtils.checkNotNull(partitoreTensioneBinding8);
             tableBuilder.addRow(textView2, editText2, (TextView) partitoreTensioneBinding8.voutUmisuraTextview);
         }
-        PartitoreTensioneBinding partitoreTensioneBinding9 = this.binding;
+        FragmentPartitoreTensioneBinding partitoreTensioneBinding9 = this.binding;
         AppUtils.checkNotNull(partitoreTensioneBinding9);
         if (((TableRow) partitoreTensioneBinding9.r1Tablerow).getVisibility() == 0) {
-            PartitoreTensioneBinding partitoreTensioneBinding10 = this.binding;
+            FragmentPartitoreTensioneBinding partitoreTensioneBinding10 = this.binding;
             AppUtils.checkNotNull(partitoreTensioneBinding10);
             TextView textView3 = partitoreTensioneBinding10.r1Textview;
-            PartitoreTensioneBinding partitoreTensioneBinding11 = this.binding;
+            FragmentPartitoreTensioneBinding partitoreTensioneBinding11 = this.binding;
             AppUtils.checkNotNull(partitoreTensioneBinding11);
             EditText editText3 = (EditText) partitoreTensioneBinding11.r1Edittext;
-            PartitoreTensioneBinding partitoreTensioneBinding12 = this.binding;
+            FragmentPartitoreTensioneBinding partitoreTensioneBinding12 = this.binding;
             AppUtils.checkNotNull(partitoreTensioneBinding12);
             tableBuilder.addRow(textView3, editText3, partitoreTensioneBinding12.r1UmisuraTextview);
         }
-        PartitoreTensioneBinding partitoreTensioneBinding13 = this.binding;
+        FragmentPartitoreTensioneBinding partitoreTensioneBinding13 = this.binding;
         AppUtils.checkNotNull(partitoreTensioneBinding13);
         if (((TableRow) partitoreTensioneBinding13.r2Tablerow).getVisibility() == 0) {
-            PartitoreTensioneBinding partitoreTensioneBinding14 = this.binding;
+            FragmentPartitoreTensioneBinding partitoreTensioneBinding14 = this.binding;
             AppUtils.checkNotNull(partitoreTensioneBinding14);
             TextView textView4 = partitoreTensioneBinding14.r2Textview;
-            PartitoreTensioneBinding partitoreTensioneBinding15 = this.binding;
+            FragmentPartitoreTensioneBinding partitoreTensioneBinding15 = this.binding;
             AppUtils.checkNotNull(partitoreTensioneBinding15);
             EditText editText4 = (EditText) partitoreTensioneBinding15.r2Edittext;
-            PartitoreTensioneBinding partitoreTensioneBinding16 = this.binding;
+            FragmentPartitoreTensioneBinding partitoreTensioneBinding16 = this.binding;
             AppUtils.checkNotNull(partitoreTensioneBinding16);
             tableBuilder.addRow(textView4, editText4, (TextView) partitoreTensioneBinding16.r2UmisuraTextview);
         }
         // The parameter table is added before the image, and the result text is added last by
         // finishWithResult.
         pdfBuilder.addTable(tableBuilder, 30);
-        PartitoreTensioneBinding partitoreTensioneBinding17 = this.binding;
+        FragmentPartitoreTensioneBinding partitoreTensioneBinding17 = this.binding;
         AppUtils.checkNotNull(partitoreTensioneBinding17);
         ImageView imageView = (ImageView) partitoreTensioneBinding17.partitoreImageview;
         AppUtils.checkExpressionNotNull(imageView, "binding.partitoreImageview");
         pdfBuilder.addImage(imageView, 30);
-        PartitoreTensioneBinding partitoreTensioneBinding18 = this.binding;
+        FragmentPartitoreTensioneBinding partitoreTensioneBinding18 = this.binding;
         AppUtils.checkNotNull(partitoreTensioneBinding18);
         TextView textView5 = partitoreTensioneBinding18.risultatoTextview;
         return PdfExporter.finishWithResult(textView5, "binding.risultatoTextview", pdfBuilder, textView5, pdfBuilder);
@@ -335,15 +339,15 @@ public final class FragmentPartitoreTensione extends GeneralFragmentCalcolo {
      */
     public final boolean calcola() {
         AppUtils.hideKeyboard(this);
-        if (shouldShowAction()) {
-            showAction();
+        if (isCalculationLocked()) {
+            openBillingActivity();
             return false;
         }
-        this.reloadActivity();
+        this.showInterstitialAd();
         // Each field is filled only for inputs that are not being computed, so the quantity being
         // solved for is never read from its EditText.
-        CadutaResult cadutaResult = new CadutaResult(4);
-        PartitoreTensioneBinding partitoreTensioneBinding = this.binding;
+        CadutaResult cadutaResult = new CadutaResult();
+        FragmentPartitoreTensioneBinding partitoreTensioneBinding = this.binding;
         AppUtils.checkNotNull(partitoreTensioneBinding);
         int selectedItemPosition = ((Spinner) partitoreTensioneBinding.calcolaSpinner).getSelectedItemPosition();
         try {
@@ -354,7 +358,7 @@ public final class FragmentPartitoreTensione extends GeneralFragmentCalcolo {
             // Vin is read for every choice except position 1. It is not range-checked here, so
             // zero or negative input gets past this point.
             if (selectedItemPosition != 1) {
-                PartitoreTensioneBinding partitoreTensioneBinding2 = this.binding;
+                FragmentPartitoreTensioneBinding partitoreTensioneBinding2 = this.binding;
                 AppUtils.checkNotNull(partitoreTensioneBinding2);
                 EditText editText = (EditText) partitoreTensioneBinding2.vinEdittext;
                 AppUtils.checkExpressionNotNull(editText, "binding.vinEdittext");
@@ -362,7 +366,7 @@ public final class FragmentPartitoreTensione extends GeneralFragmentCalcolo {
                 cadutaResult.setVin(dB0);
             }
             if (selectedItemPosition != 0) {
-                PartitoreTensioneBinding partitoreTensioneBinding3 = this.binding;
+                FragmentPartitoreTensioneBinding partitoreTensioneBinding3 = this.binding;
                 AppUtils.checkNotNull(partitoreTensioneBinding3);
                 EditText editText2 = (EditText) partitoreTensioneBinding3.voutEdittext;
                 AppUtils.checkExpressionNotNull(editText2, "binding.voutEdittext");
@@ -375,7 +379,7 @@ public final class FragmentPartitoreTensione extends GeneralFragmentCalcolo {
                 cadutaResult.vout = dB02;
             }
             if (selectedItemPosition != 2) {
-                PartitoreTensioneBinding partitoreTensioneBinding4 = this.binding;
+                FragmentPartitoreTensioneBinding partitoreTensioneBinding4 = this.binding;
                 AppUtils.checkNotNull(partitoreTensioneBinding4);
                 EditText editText3 = (EditText) partitoreTensioneBinding4.r1Edittext;
                 AppUtils.checkExpressionNotNull(editText3, "binding.r1Edittext");
@@ -389,7 +393,7 @@ public final class FragmentPartitoreTensione extends GeneralFragmentCalcolo {
                 cadutaResult.r1 = dB03;
             }
             if (selectedItemPosition != 3) {
-                PartitoreTensioneBinding partitoreTensioneBinding5 = this.binding;
+                FragmentPartitoreTensioneBinding partitoreTensioneBinding5 = this.binding;
                 AppUtils.checkNotNull(partitoreTensioneBinding5);
                 EditText editText4 = (EditText) partitoreTensioneBinding5.r2Edittext;
                 AppUtils.checkExpressionNotNull(editText4, "binding.r2Edittext");
@@ -428,11 +432,11 @@ public final class FragmentPartitoreTensione extends GeneralFragmentCalcolo {
             } else {
                 dK = cadutaResult.calcolaVin();
             }
-            PartitoreTensioneBinding partitoreTensioneBinding6 = this.binding;
+            FragmentPartitoreTensioneBinding partitoreTensioneBinding6 = this.binding;
             AppUtils.checkNotNull(partitoreTensioneBinding6);
             TextView textView = partitoreTensioneBinding6.risultatoTextview;
             Object[] objArr = new Object[3];
-            PartitoreTensioneBinding partitoreTensioneBinding7 = this.binding;
+            FragmentPartitoreTensioneBinding partitoreTensioneBinding7 = this.binding;
             AppUtils.checkNotNull(partitoreTensioneBinding7);
             // The displayed label is the spinner text itself, so the result reads as "label =
             // value unit", for example "V out = 4 …" followed by the unit string for position 0.
@@ -452,19 +456,19 @@ public final class FragmentPartitoreTensione extends GeneralFragmentCalcolo {
                 AppUtils.throwUninitialized("animationRisultati");
                 throw null;
             }
-            PartitoreTensioneBinding partitoreTensioneBinding8 = this.binding;
+            FragmentPartitoreTensioneBinding partitoreTensioneBinding8 = this.binding;
             AppUtils.checkNotNull(partitoreTensioneBinding8);
             resultAnimator.show((ScrollView) partitoreTensioneBinding8.scrollview);
             // Only computed resistances (positions 2 and 3) are passed to the standard-resistor
             // button. Voltage results pass 0.0 instead, so the button never receives a voltage.
             if (selectedItemPosition == 2 || selectedItemPosition == 3) {
-                ResistoriStandardUtils resistoriStandardUtils = this.buttonResistoriStandardUtils;
+                StandardResistorsButtonUtils resistoriStandardUtils = this.buttonResistoriStandardUtils;
                 if (resistoriStandardUtils == null) {
                     AppUtils.throwUninitialized("buttonResistoriStandardUtils");
                     throw null;
                 }
                 resistoriStandardUtils.update(dK);
-                PartitoreTensioneBinding partitoreTensioneBinding9 = this.binding;
+                FragmentPartitoreTensioneBinding partitoreTensioneBinding9 = this.binding;
                 AppUtils.checkNotNull(partitoreTensioneBinding9);
                 ScrollView scrollView = (ScrollView) partitoreTensioneBinding9.scrollview;
                 AppUtils.checkExpressionNotNull(scrollView, "binding.scrollview");
@@ -472,7 +476,7 @@ public final class FragmentPartitoreTensione extends GeneralFragmentCalcolo {
                 // resistance result.
                 AppUtils.scrollToBottom(scrollView);
             } else {
-                ResistoriStandardUtils resistoriStandardUtils2 = this.buttonResistoriStandardUtils;
+                StandardResistorsButtonUtils resistoriStandardUtils2 = this.buttonResistoriStandardUtils;
                 if (resistoriStandardUtils2 == null) {
                     AppUtils.throwUninitialized("buttonResistoriStandardUtils");
                     throw null;
@@ -481,14 +485,14 @@ public final class FragmentPartitoreTensione extends GeneralFragmentCalcolo {
             }
             return true;
         } catch (NessunParametroException e) {
-            showMissingParameters();
+            showMissingParametersMessage();
             ResultAnimator resultAnimator2 = this.animationRisultati;
             if (resultAnimator2 == null) {
                 AppUtils.throwUninitialized("animationRisultati");
                 throw null;
             }
             resultAnimator2.hide();
-            ResistoriStandardUtils resistoriStandardUtils3 = this.buttonResistoriStandardUtils;
+            StandardResistorsButtonUtils resistoriStandardUtils3 = this.buttonResistoriStandardUtils;
             if (resistoriStandardUtils3 != null) {
                 resistoriStandardUtils3.update(0.0d);
                 return false;
@@ -496,14 +500,14 @@ public final class FragmentPartitoreTensione extends GeneralFragmentCalcolo {
             AppUtils.throwUninitialized("buttonResistoriStandardUtils");
             throw null;
         } catch (ParametroNonValidoException e2) {
-            showInvalidParameter(e2);
+            showInvalidParameterDialog(e2);
             ResultAnimator resultAnimator3 = this.animationRisultati;
             if (resultAnimator3 == null) {
                 AppUtils.throwUninitialized("animationRisultati");
                 throw null;
             }
             resultAnimator3.hide();
-            ResistoriStandardUtils resistoriStandardUtils4 = this.buttonResistoriStandardUtils;
+            StandardResistorsButtonUtils resistoriStandardUtils4 = this.buttonResistoriStandardUtils;
             if (resistoriStandardUtils4 != null) {
                 resistoriStandardUtils4.update(0.0d);
                 return false;

@@ -88,4 +88,22 @@ class OldOnlyScreensTest {
         a.click(R.id.calcola_button)
         assertTrue(a.dialogMessage().endsWith("${a.getString(R.string.spire_secondario)} = 0"))
     }
+    @Test
+    fun voltageDividerOutputAndUpperResistor() {
+        val a = openScreen("partitore_tensione")
+        a.type(R.id.vin_edittext, "12")
+        a.type(R.id.r1_edittext, "10000")
+        a.type(R.id.r2_edittext, "5000")
+        a.click(R.id.calcola_button)
+        assertEquals("V out = 4 V", a.result())
+        a.select(R.id.calcola_spinner, 2)
+        assertEquals(android.view.View.GONE, a.findViewById<android.view.View>(R.id.r1_tablerow).visibility)
+        a.type(R.id.vout_edittext, "4")
+        a.click(R.id.calcola_button)
+        assertEquals("R1 = 10000 Ω", a.result())
+        // An output at or above the input has no divider.
+        a.type(R.id.vout_edittext, "12")
+        a.click(R.id.calcola_button)
+        assertEquals(a.getString(R.string.tensione_non_valida), a.dialogMessage())
+    }
 }
