@@ -4,7 +4,7 @@ import android.text.Editable
 import android.text.TextWatcher
 import android.widget.EditText
 
-import app.views.moveCursorToEnd
+import views.ViewUtils
 
 import java.util.Locale
 
@@ -59,7 +59,7 @@ class DashInsertWatcher(val editText: EditText) : TextWatcher {
             s = String.format(Locale.ENGLISH, "%s%s", "-",
                 s.replace("-", ""))
             editText.setText(s)//Setta il testo modificato
-            editText.moveCursorToEnd()//Sposta il cursore alla fine
+            ViewUtils.moveCursorToEnd(editText)//Sposta il cursore alla fine
             skipNext = true
         }
         skipNext = false

@@ -1,11 +1,12 @@
 package app.coroutines;
 
-import q6.g;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.RestrictedContinuationImpl;
 
 import utils.FragmentUtils;
 
-public final class SuspendCallContinuation extends g {
-    public SuspendCallContinuation(o6.c continuation) {
+public final class SuspendCallContinuation extends RestrictedContinuationImpl {
+    public SuspendCallContinuation(Continuation continuation) {
         super(continuation);
     }
 

@@ -1,11 +1,13 @@
 package app.coroutines;
 
-import o6.i;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.CoroutineContext;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 import utils.FragmentUtils;
 
-public final class SuspendWrapperContinuation extends q6.c {
-    public SuspendWrapperContinuation(o6.c continuation, i context) {
+public final class SuspendWrapperContinuation extends ContinuationImpl {
+    public SuspendWrapperContinuation(Continuation continuation, CoroutineContext context) {
         super(continuation, context);
     }
 

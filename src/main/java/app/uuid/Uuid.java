@@ -7,7 +7,6 @@ import java.io.Serializable;
 
 public final class Uuid implements Serializable {
 
-    public static final UuidCompanion Companion = new UuidCompanion();
     public static final Uuid NIL_UUID = new Uuid(0L, 0L);
     public final long mostSignificantBits;
     public final long leastSignificantBits;
