@@ -19,6 +19,7 @@ import it.Bratatix.calcolielettrici.ui.pages.main.FragmentFusibiliNh
 import it.Bratatix.calcolielettrici.ui.pages.main.FragmentFusibiliAuto
 import it.Bratatix.calcolielettrici.ui.pages.main.FragmentTermistoriNTC
 import it.Bratatix.calcolielettrici.ui.pages.main.FragmentTermistoriPT100
+import it.Bratatix.calcolielettrici.ui.pages.main.FragmentResistenzaConduttore
 import it.Bratatix.calcolielettrici.ui.pages.formulario.*
 import it.lannono.calcolielettrici.huawei.R
 import it.Bratatix.calcolielettrici.ui.pages.motor.FragmentScorrimentoMotore
@@ -152,6 +153,7 @@ class ResistorCalculator {
             CalculatorEntry(R.string.calcolo_reattanza, FragmentReattanza::class.java, R.drawable.ico_calcolo, false, "reattanza", null),
             CalculatorEntry(R.string.partitore_corrente, FragmentPartitoreCorrente::class.java, R.drawable.ico_calcolo, false, "partitore_corrente", null),
             CalculatorEntry(R.string.durata_batteria, FragmentDurataBatteria::class.java, R.drawable.ico_calcolo, false, "durata_batteria", null),
+            CalculatorEntry(R.string.resistenza_conduttore, FragmentResistenzaConduttore::class.java, R.drawable.ico_calcolo, false, "resistenza_conduttore", null),
         )
 
         /** Formula pages (ui/pages/formulario). */
