@@ -276,10 +276,10 @@ class FragmentLunghezzaMassimaCavoCaduta : GeneralFragmentCalcolo() {
         // The defaults are applied after the spinners are bound and populated, since they write
         // into those views.
         defaultValues.applyWireSectionDefault(binding!!.umisuraSezioneSpinner)
-        defaultValues.applyVoltageIfEmpty(binding!!.tipoCorrenteView.selectedItem, binding!!.tensioneEdittext, binding!!.caricoEdittext)
-        defaultValues.applyPhiIfEmpty(binding!!.tipoCorrenteView.selectedItem, binding!!.cosphiTextview, binding!!.cosphiEdittext)
+        defaultValues.applyCurrentForVoltageDefaultIfEmpty(binding!!.tipoCorrenteView.selectedItem, binding!!.tensioneEdittext, binding!!.caricoEdittext)
+        defaultValues.applyCosPhiDefaultIfEmpty(binding!!.tipoCorrenteView.selectedItem, binding!!.cosphiTextview, binding!!.cosphiEdittext)
         defaultValues.applyTemperatureDefault(binding!!.umisuraTemperaturaSpinner, binding!!.temperaturaEdittext, 70.0)
-        defaultValues.applyMaxDropDefault(binding!!.cadutaEdittext)
+        defaultValues.applyMaxVoltageDropDefault(binding!!.cadutaEdittext)
 
         // Restoring runs after the defaults are applied, so a saved section selection overrides
         // the default one.
@@ -337,7 +337,7 @@ class FragmentLunghezzaMassimaCavoCaduta : GeneralFragmentCalcolo() {
                 is Horsepower -> {
                     // Horsepower is not converted by the unit itself. The factor comes from the
                     // region setting, so the same input can give different power values.
-                    val config = defaultValues.resolveRegionConfig()
+                    val config = defaultValues.getDefaultHorsepower()
                     datiQuadro.activePower = config.getFactor() * carico
                 }
                 is MechanicalPowerScale -> datiQuadro.activePower = carichiUMisura.convert(carico)

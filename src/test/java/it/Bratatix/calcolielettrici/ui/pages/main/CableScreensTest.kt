@@ -43,4 +43,22 @@ class CableScreensTest {
         a.click(R.id.calcolaButton)
         assertEquals(a.getString(R.string.inserisci_tutti_parametri), ShadowToast.getTextOfLatestToast())
     }
+
+    @Test
+    fun maxLengthOf2point5mm2CopperAt12VDc() {
+        val a = openScreen("lunghezza_massima_cavo_caduta")
+        a.click(R.id.radio_continua)
+        a.type(R.id.tensione_edittext, "12")
+        a.select(R.id.umisura_carico_spinner, 2)
+        a.type(R.id.carico_edittext, "10")
+        a.select(R.id.sezione_spinner, 4)
+        a.type(R.id.caduta_edittext, "4")
+        a.type(R.id.temperatura_edittext, "20")
+        a.click(R.id.calcola_button)
+        // 4 % of 12 V over 2 × 10 A × 7.98 mΩ/m.
+        assertEquals("3.01 m\n\n9.87 ft", a.text(R.id.risultato_textview))
+        a.type(R.id.tensione_edittext, "")
+        a.click(R.id.calcola_button)
+        assertEquals(a.getString(R.string.inserisci_tutti_parametri), ShadowToast.getTextOfLatestToast())
+    }
 }
