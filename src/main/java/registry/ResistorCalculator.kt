@@ -70,6 +70,8 @@ import it.Bratatix.calcolielettrici.ui.pages.resources.FragmentSigleFusibiliIec
 import it.Bratatix.calcolielettrici.ui.pages.resources.FragmentTabSimboli
 import it.Bratatix.calcolielettrici.ui.pages.conversions.FragmentComparazioneImperialeMetrico
 import it.Bratatix.calcolielettrici.ui.pages.conversions.FragmentConversioneAhKwh
+import it.Bratatix.calcolielettrici.ui.pages.conversions.FragmentConversioneAngolo
+import it.Bratatix.calcolielettrici.ui.pages.conversions.FragmentConversionePotenza
 import it.Bratatix.calcolielettrici.ui.pages.conversions.FragmentConversioneAWG
 import it.Bratatix.calcolielettrici.ui.pages.conversions.FragmentConversioneByte
 import it.Bratatix.calcolielettrici.ui.pages.conversions.FragmentConversioneEnergia
@@ -249,6 +251,8 @@ class ResistorCalculator {
             CalculatorEntry(R.string.comparazione_imperiale_metrico, FragmentComparazioneImperialeMetrico::class.java, R.drawable.ico_calcolo, false, "comparazione_imperiale_metrico", null),
             CalculatorEntry(R.string.conversione_energia, FragmentConversioneEnergia::class.java, R.drawable.ico_calcolo, false, "conversione_energia", null),
             CalculatorEntry(R.string.conversione_gauss_tesla, FragmentConversioneGaussTesla::class.java, R.drawable.ico_calcolo, false, "conversione_gauss_tesla", null),
+            CalculatorEntry(R.string.conversione_angolo, FragmentConversioneAngolo::class.java, R.drawable.ico_calcolo, false, "conversione_angolo", FragmentFormulaConversioneAngolo::class.java),
+            CalculatorEntry(R.string.conversione_potenza, FragmentConversionePotenza::class.java, R.drawable.ico_calcolo, false, "conversione_potenza", null),
         )
 
         /** Motors (ui/pages/motor). */

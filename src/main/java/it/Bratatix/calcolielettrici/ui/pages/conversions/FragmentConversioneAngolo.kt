@@ -19,6 +19,7 @@ import android.widget.TextView
 import androidx.viewbinding.ViewBindings
 
 import core.AngleCalculator
+import core.SexagesimalAngle
 import animation.ResultAnimator
 import app.binding.SwitchPanelViews
 import columns.ColumnWidths
@@ -39,8 +40,12 @@ import pdf.ChartLayoutBuilder
 import pdf.PdfDocumentBuilder
 
 import utils.hideKeyboard
-import viewutils.setBackground
-import utils.onItemSelected
+import utils.FragmentUtils
+import utils.Utils
+import views.ViewUtils
+import widgets.setOnItemSelected
+import it.lannono.androidutils.exceptions.NessunParametroException
+import it.lannono.androidutils.exceptions.ParametroNonValidoException
 import widgets.setSpinnerResources
 
 /**
@@ -156,7 +161,7 @@ class FragmentConversioneAngolo : GeneralFragmentCalcolo() {
         tableHelper = ResultAnimator(binding!!.tableRowView).apply { start() }
         binding!!.tableRowView.visibility = View.INVISIBLE
 
-        binding!!.panelSpinner.setSpinnerResources(
+        (binding!!.panelSpinner as Spinner).setSpinnerResources(
             R.string.grado_sessagesimale,
             R.string.grado_sessagesimale_decimale,
             R.string.radiante,
@@ -168,7 +173,7 @@ class FragmentConversioneAngolo : GeneralFragmentCalcolo() {
         // throw.
         val simboliUnitaMisura = listOf("°", "deg", "rad", "grad")
 
-        binding!!.panelSpinner.onItemSelected { position ->
+        (binding!!.panelSpinner as Spinner).setOnItemSelected { position ->
             // Primi e secondi servono solo per il grado sessagesimale
             val sessagesimale = position == 0
             binding!!.panelLabel.text = simboliUnitaMisura[position]
@@ -179,8 +184,39 @@ class FragmentConversioneAngolo : GeneralFragmentCalcolo() {
 
         binding!!.panelButton.setOnClickListener {
             hideKeyboard()
-            if (isInputValido()) {
-                showAnswer()
+            if (isCalculationEnabled) {
+                openBillingActivity()
+            } else {
+                // Old results are cleared first, so a failed input leaves none on screen.
+                showConversionResults(emptyList())
+                try {
+                    val converter = AngleCalculator()
+                    val valore = ViewUtils.readDouble(binding!!.firstInput)
+                    // 0 = degrees/minutes/seconds, 1 = decimal degrees, 2 = radians, 3 = gradians
+                    when (val posizione = (binding!!.panelSpinner as Spinner).selectedItemPosition) {
+                        // The degrees field is truncated here: 12.7 becomes 12.
+                        0 -> converter.sexagesimal = SexagesimalAngle(valore.toInt(), ViewUtils.readInt(binding!!.secondInput), ViewUtils.readDouble(binding!!.thirdInput))
+                        1 -> converter.degrees = valore
+                        2 -> converter.radians = valore
+                        3 -> converter.gradians = valore
+                        else -> throw IllegalArgumentException("Posizione spinner gradi non gestita: $posizione")
+                    }
+                    converter.convert()
+                    // Order shown: sexagesimal, decimal degrees, radians, gradians.
+                    showConversionResults(listOf(
+                        converter.sexagesimal.toString(),
+                        String.format("%s %s", Utils.formatNumber(6, 0, converter.degrees), "\u00b0"),
+                        String.format("%s rad", Utils.formatNumber(6, 0, converter.radians)),
+                        String.format("%s grad", Utils.formatNumber(6, 0, converter.gradians))
+                    ))
+                    tableHelper.show(binding!!.panelScroll)
+                } catch (e: NessunParametroException) {
+                    tableHelper.hide()
+                    showMissingParametersMessage()
+                } catch (e: ParametroNonValidoException) {
+                    tableHelper.hide()
+                    showInvalidParameterDialog(e)
+                }
             }
         }
 
@@ -204,7 +240,7 @@ class FragmentConversioneAngolo : GeneralFragmentCalcolo() {
             val decimaliTextView = rigaView.findViewById<TextView>(R.id.grad_textview)
 
             if (i == -1) { // i == -1: riga intestazione
-                setBackground(R.drawable.riga_intestazione_tabella, rigaView)
+                FragmentUtils.setBackgroundDrawable(R.drawable.riga_intestazione_tabella, rigaView)
                 gradiTextView.text = "deg"
                 gradiTextView.setTypeface(null, Typeface.BOLD)
                 primiSecondiTextView.text = "rad"
@@ -212,7 +248,7 @@ class FragmentConversioneAngolo : GeneralFragmentCalcolo() {
                 decimaliTextView.text = "grad"
                 decimaliTextView.setTypeface(null, Typeface.BOLD)
             } else {
-                setBackground(R.drawable.riga_tabella, rigaView)
+                FragmentUtils.setBackgroundDrawable(R.drawable.riga_tabella, rigaView)
 
                 // Each entry gives degrees at [0], radians at [1] and gradians at [2]. Only the
                 // degrees column gets the "°" suffix.
@@ -231,7 +267,7 @@ class FragmentConversioneAngolo : GeneralFragmentCalcolo() {
      * Snapshots the current state: selected unit, inputs, the results last shown, and the
      * notable-angle table. If no conversion has run, the results block is empty.
      */
-    override fun onCreatePdfDocument(): PdfDocument {
+    override fun createPdfDocument(): PdfDocument {
         val ctx = requireContext()
         return PdfDocumentBuilder(ctx).also {
             it.setTitle(getElement().title)
@@ -257,16 +293,16 @@ class FragmentConversioneAngolo : GeneralFragmentCalcolo() {
                 if (binding!!.rowView.visibility == View.VISIBLE) {
                     table.addRow(
                         null,
-                        binding!!.secondInput,
-                        binding!!.panelLabelTwo
+                        binding!!.secondInput.text,
+                        binding!!.panelLabelTwo.text
                     )
                 }
 
                 if (binding!!.rowTwoView.visibility == View.VISIBLE) {
                     table.addRow(
                         null,
-                        binding!!.thirdInput,
-                        binding!!.panelSwitch
+                        binding!!.thirdInput.text,
+                        (binding!!.panelSwitch as TextView).text
                     )
                 }
             }
@@ -325,13 +361,13 @@ class FragmentConversioneAngolo : GeneralFragmentCalcolo() {
     fun showConversionResults(daImpostare: List<String>) {
         // Both the rows and results are cleared, so neither the screen nor the PDF keeps values
         // from a previous conversion.
-        binding!!.tableRowView.removeAllViews()
+        (binding!!.tableRowView as TableLayout).removeAllViews()
         results.clear()
 
         for (i in daImpostare.indices) {
             // The selected unit is skipped because it is the input. This assumes daImpostare
             // follows the spinner order, so with 4 values, 3 rows are shown.
-            if (i == binding!!.panelSpinner.selectedItemPosition)
+            if (i == (binding!!.panelSpinner as Spinner).selectedItemPosition)
                 continue
 
             val rigaView =
@@ -344,7 +380,7 @@ class FragmentConversioneAngolo : GeneralFragmentCalcolo() {
             // Keeps results identical to the displayed rows for the PDF export.
             results.add(daImpostare[i])
 
-            binding!!.tableRowView.addView(rigaView)
+            (binding!!.tableRowView as TableLayout).addView(rigaView)
         }
     }
 

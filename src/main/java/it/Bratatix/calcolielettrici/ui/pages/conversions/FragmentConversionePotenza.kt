@@ -11,7 +11,7 @@ import it.lannono.androidutils.exceptions.ParametroNonValidoException
 import it.lannono.androidutils.guida.DescrizioneGuida
 import it.lannono.androidutils.guida.ParametroGuida
 import it.lannono.calcolielettrici.huawei.R
-import k6.w
+import formatting.NumberFormatter
 import utils.FragmentUtils
 import views.ViewUtils
 
@@ -42,11 +42,11 @@ class FragmentConversionePotenza: GeneralFragmentMulticonversione() {
 
         binding!!.inputTextview.setText(R.string.potenza)
 
-        ViewUtils.setListenerUnitaMisura(binding!!.umisuraSpinner, unitaMisure)
-        binding!!.calcolaButton.setOnClickListener { calcolaRisultato() }
+        ViewUtils.setItems(binding!!.umisuraSpinner, unitaMisure)
+        binding!!.calcolaButton.setOnClickListener { isInputValido() }
     }
 
-    override fun getSpecifiche(): GuideContent {
+    override fun getCalculationSpecs(): GuideContent {
         val guida = GuideContent()
         val descrizione = DescrizioneGuida(0)
         descrizione.testi = intArrayOf(R.string.guida_potenza)
@@ -72,7 +72,7 @@ class FragmentConversionePotenza: GeneralFragmentMulticonversione() {
 
         try {
             // legge l'input
-            val conversionePotenza = defaultValues.resolveRegionConfig()
+            val conversionePotenza = defaultValues.getDefaultHorsepower()
                 .let { DatiPotenza(it) }
 
             val valore = ViewUtils.getValore(binding!!.inputEdittext)
@@ -94,11 +94,11 @@ class FragmentConversionePotenza: GeneralFragmentMulticonversione() {
 
             // mostra i risultati
             val risultati = listOf(
-                w.n(3, 0, conversionePotenza.watt),
-                w.n(3, 0, conversionePotenza.kilowatt),
-                w.n(3, 0, conversionePotenza.cv),
-                w.n(3, 0, conversionePotenza.btuh),
-                w.n(3, 0, conversionePotenza.kcalh)
+                NumberFormatter.format(3, 0, conversionePotenza.watt),
+                NumberFormatter.format(3, 0, conversionePotenza.kilowatt),
+                NumberFormatter.format(3, 0, conversionePotenza.cv),
+                NumberFormatter.format(3, 0, conversionePotenza.btuh),
+                NumberFormatter.format(3, 0, conversionePotenza.kcalh)
             )
 
             mostraRisultati(null, risultati, unitaMisure)
