@@ -8,7 +8,16 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ListView
+import androidx.core.content.ContextCompat
+import app.pdf.Block
 import columns.ColumnWidths
+import elements.ChartDrawable
+import elements.ChartLayout
+import elements.ChartSeries
+import pdfblocks.SpaceBlock
+import pdfelements.Alignment
+import pdfelements.TextStyle
+import pdfstyle.Padding
 import electrical.WireColorTable
 import pdfelements.TextBlock
 import guide.GuideContent
@@ -21,7 +30,7 @@ import utils.FragmentUtils
 import views.setupListView
 
 /**
- * Wire colour code page, comparing the European, American and British conventions side by side.
+ * Wire colour code page: the colour schemes of WireColorTable, by standard and country.
  */
 class FragmentCodiceColoriCablaggio : GeneralFragmentCalcolo() {
 
@@ -37,35 +46,45 @@ class FragmentCodiceColoriCablaggio : GeneralFragmentCalcolo() {
         val layout = ColumnWidths(widths)
         val wireSets = WireColorTable.wireSets
 
-        // The row lambda indexes wireSets directly, so the count passed here must stay
-        // wireSets.size. A larger count would index past the end.
-        val rows = PdfRowsBuilder(
-            layout,
-            wireSets.size,
-            { rowBlock, index ->
-                val current = wireSets[index]
-
-                // This order fixes the column order (European, American, British). It must keep
-                // exactly three cells to match the three widths.
-                rowBlock.addAll(
-                    listOf(
-                        current.european,
-                        current.american,
-                        current.british
-                    ).map { color ->
-                        TextBlock(color).apply {
-                            textAlignment = Layout.Alignment.ALIGN_CENTER
-                        }
-                    }
-                )
-            }
-        ).build()
+        // One cell per colour scheme, filling the three columns row after row.
+        val rows = PdfRowsBuilder(layout, wireSets.size, ::wireSetCell).build()
 
         // All built rows are added in a single call.
         pdfBuilder.addRows(30, rows)
 
         pdfBuilder.addFooter()
         return pdfBuilder.build()
+    }
+
+    /** A scheme's title, then one line per conductor: its label and its colour (or two). */
+    private fun wireSetCell(index: Int): Any {
+        val dato = WireColorTable.wireSets[index]
+        val chart = ChartLayout()
+        chart.padding = Padding(20, 20, 20, 20)
+        val blocco = TextBlock(getString(dato.titleRes))
+        blocco.setStyle(TextStyle.H4)
+        blocco.setAlignment(Layout.Alignment.ALIGN_CENTER)
+        chart.add(blocco)
+        chart.add(SpaceBlock(15, 0))
+        for (d in dato.entries) {
+            val chartSeries = ChartSeries(ColumnWidths(intArrayOf(20, 80)))
+            chartSeries.padding = Padding(2, 2, 2, 2)
+            chartSeries.alignment = Alignment.CENTER
+            val chartBlock = ChartLayout()
+            val chartDrawable = ChartDrawable(ContextCompat.getDrawable(requireContext(), d.imageRes), null, null)
+            chartDrawable.scale = 0.15
+            chartBlock.add(chartDrawable)
+            // A second image id of 0 means the conductor has one colour only.
+            if (d.secondImageRes != 0) {
+                val chartDrawable2 = ChartDrawable(ContextCompat.getDrawable(requireContext(), d.secondImageRes), null, null)
+                chartDrawable2.scale = chartDrawable.scale
+                chartDrawable2.padding = Padding(2, 0, 11)
+                chartBlock.add(chartDrawable2)
+            }
+            chartSeries.addAll(listOf<Block>(TextBlock(d.label), chartBlock))
+            chart.add(chartSeries)
+        }
+        return chart
     }
 
     override fun isImperialMetricFragment(): Boolean = true

@@ -1,0 +1,50 @@
+package it.Bratatix.calcolielettrici.ui.pages.resources
+
+import android.view.View
+import android.view.ViewGroup
+import android.widget.ListView
+import android.widget.TextView
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
+import testutil.openScreen
+import testutil.screenView
+
+/** Reference pages opened as ActivityMain opens a row: the rows they list and what their PDF prints. */
+@RunWith(RobolectricTestRunner::class)
+class WiringAndMaterialTablesTest {
+    private fun texts(view: View): List<String> = when (view) {
+        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        is TextView -> listOf(view.text.toString())
+        else -> emptyList()
+    }
+
+    private fun list(view: View): ListView =
+        view as? ListView ?: (0 until (view as ViewGroup).childCount).firstNotNullOf {
+            runCatching { list(view.getChildAt(it)) }.getOrNull()
+        }
+
+    private fun row(list: ListView, position: Int) = texts(list.adapter.getView(position, null, list))
+
+    private fun pdfTexts(): List<String> = pdf.ShadowPdfDocument.lastCanvases.flatMap { c ->
+        val shadow = shadowOf(c)
+        (0 until shadow.textHistoryCount).map { shadow.getDrawnTextEvent(it).text.toString() }
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.LEGACY)
+    fun wiringColoursListTheSchemesAndPrintThem() {
+        val activity = openScreen("codice_colori_cablaggio")
+        val list = list(activity.screenView())
+        assertEquals(23, list.adapter.count)
+        assertEquals(listOf("IEC (AC)", "L", "N", "L1", "L2", "L3", "PE"), row(list, 0))
+        assertEquals(listOf("Morocco (DC)", "L+", "L2"), row(list, 22))
+        (activity.supportFragmentManager.fragments.last() as FragmentCodiceColoriCablaggio).createPdfDocument()
+        val drawn = pdfTexts()
+        assertTrue(drawn.toString(), "USA (AC)" in drawn && "Morocco (DC)" in drawn && "PG" in drawn)
+    }
+}
