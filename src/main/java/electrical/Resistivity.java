@@ -3,7 +3,6 @@ package electrical;
 import it.lannono.calcolielettrici.huawei.R;
 
 public final class Resistivity {
-    public static final ResistivityCompanion Companion = new ResistivityCompanion();
     public final double resistivity;
     public final double temperatureCoefficient;
     public final int nameRes;

@@ -11,14 +11,12 @@ import it.lannono.calcolielettrici.huawei.R
 import formatting.NumberFormatter
 
 /**
- * Lists every entry of Resistivity.resistivities, with values evaluated at the given temperature.
+ * Lists every entry of Resistivity.materials, with values evaluated at the given temperature.
  */
 class ResistivityAdapter(context: Context, private val temperature: Double) :
-    ArrayAdapter<Resistivity>(context, R.layout.riga_resistivita, Resistivity.resistivities) {
+    ArrayAdapter<Resistivity>(context, R.layout.riga_resistivita, Resistivity.materials) {
 
     private val valueFormatter = TempFormatter(context, false)
-
-    companion object
 
     override fun getView(position: Int, convertView: View?, parent: ViewGroup): View {
         val view: View
@@ -44,11 +42,11 @@ class ResistivityAdapter(context: Context, private val temperature: Double) :
 
         val resistivita = getItem(position)!!
         // The same α feeds the conductivity formula and the displayed coefficient.
-        val alfa = resistivita.coefficient
+        val alfa = resistivita.temperatureCoefficient
 
-        vh.nameView.text = resistivita.name
+        vh.nameView.setText(resistivita.nameRes)
         vh.resistivityLabelView.text = valueFormatter.resistivityLabel()
-        vh.resistivityValueView.text = TempFormatter.formatValue(resistivita, temperature)
+        vh.resistivityValueView.text = TempFormatter.formatResistivity(resistivita, temperature)
         // Conductivity is 1 / (ρ · (1 + α·(T − 20))). For example, ρ = 0.0178, α = 0.0039 and T =
         // 30 give 1 / (0.0178 · 1.039) ≈ 54.07. At T = 20 it is simply 1/ρ. A zero denominator
         // yields Infinity, not an exception.

@@ -14,16 +14,14 @@ import android.widget.ListView
 import android.widget.TextView
 import androidx.viewbinding.ViewBindings
 import app.ui.adapters.ResistivityAdapter
-import bindings.BindingFusibilePunto
+import app.binding.FragmentResistivitaBinding
 import app.defaults.AppSettings
 import columns.ColumnWidths
 import electrical.Resistivity
 import app.privacy.TempFormatter
 import utils.FragmentUtils
 import guide.GuideContent
-import inputs.EditTextUtils
 import views.ViewUtils
-import app.enums.AppClickListener2
 import pdf.PdfDocumentBuilder
 import pdfelements.Alignment
 import elements.ChartSeries
@@ -49,7 +47,7 @@ import formatting.NumberFormatter
  */
 class FragmentResistivita : GeneralFragmentCalcolo() {
 
-    var binding: BindingFusibilePunto? = null
+    var binding: FragmentResistivitaBinding? = null
     lateinit var defaultValues: AppSettings
 
     override fun onAttach(context: Context) {
@@ -86,7 +84,7 @@ class FragmentResistivita : GeneralFragmentCalcolo() {
                             // The layout root must be a LinearLayout; any other root makes this
                             // cast throw.
                             val root = view as LinearLayout
-                            binding = BindingFusibilePunto(
+                            binding = FragmentResistivitaBinding(
                                 root,
                                 aggiornaButton,
                                 listview,
@@ -130,7 +128,7 @@ class FragmentResistivita : GeneralFragmentCalcolo() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        EditTextUtils.setupNumericInput(binding!!.temperaturaEdittext)
+        ViewUtils.enableSignedInput(binding!!.temperaturaEdittext)
 
         binding!!.listview.apply {
             divider = null
@@ -138,7 +136,7 @@ class FragmentResistivita : GeneralFragmentCalcolo() {
             setSelector(android.R.color.transparent)
         }
 
-        binding!!.aggiornaButton.setOnClickListener(AppClickListener2(this, 17))
+        binding!!.aggiornaButton.setOnClickListener { updateTable() }
 
         val compactMode = isMainActivity
         // The table width adapts to whether the screen runs inside the main activity.
@@ -163,7 +161,7 @@ class FragmentResistivita : GeneralFragmentCalcolo() {
 
     override fun onResume() {
         super.onResume()
-        refreshUi()
+        showInterstitialAd()
     }
 
     /**
@@ -179,7 +177,7 @@ class FragmentResistivita : GeneralFragmentCalcolo() {
      * invalid. With no unit selected in the spinner the result is 0.0, not null.
      */
     fun readInputValue(): Double? = try {
-        val temperatura = EditTextUtils.readDouble(binding!!.temperaturaEdittext)
+        val temperatura = ViewUtils.readDouble(binding!!.temperaturaEdittext)
         val temperaturaConvertita = binding!!.umisuraTemperaturaSpinner.selectedItem
             ?.toCelsius(temperatura) ?: 0.0
 
@@ -217,7 +215,7 @@ class FragmentResistivita : GeneralFragmentCalcolo() {
             ?: return null
         val builder = PdfDocumentBuilder(requireContext()).apply {
 
-            addTitleRes(element.pdfLabelRes)
+            addTitleRes(element.title)
 
             // A single parameter row: label, entered value and unit.
             val paramsTable = PdfTable(ColumnWidths(intArrayOf(50, 30, 20))).apply {
@@ -249,9 +247,9 @@ class FragmentResistivita : GeneralFragmentCalcolo() {
 
                 // Empty cell above the material-name column.
                 addCell(TextBlock(null))
-                addCell(boldCenteredText(tempFormatter.resistivityHeader()))
-                addCell(boldCenteredText(tempFormatter.conductivityHeader()))
-                addCell(boldCenteredText(tempFormatter.temperatureCoefficientHeader()))
+                addCell(boldCenteredText(tempFormatter.resistivityLabel()))
+                addCell(boldCenteredText(tempFormatter.conductivityLabel()))
+                addCell(boldCenteredText(tempFormatter.coefficientLabel()))
             }
 
             addElement(tableHeader, 30)
@@ -275,18 +273,18 @@ class FragmentResistivita : GeneralFragmentCalcolo() {
                     addCell(centeredText(TempFormatter.formatResistivity(it, temperaturaConvertita)))
 
                     // conduttività alla temperatura: 1 / (ρ20 · (1 + α · (T − 20)))
-                    val resistivita = it.resistivitaA20deg
+                    val resistivita = it.resistivity
                     // Example: ρ20 = 0.0175, α = 0.00393 and T = 70 give 0.0175 · (1 + 50 ·
                     // 0.00393) ≈ 0.02094, so conductivity ≈ 47.76. At T = 20 the factor is exactly
                     // 1.
                     val resistivita_ =
-                        resistivita * (1.0 + (temperaturaConvertita - 20) * it.coeffTemperatura)
+                        resistivita * (1.0 + (temperaturaConvertita - 20) * it.temperatureCoefficient)
                     // These are doubles, so a zero resistivity gives Infinity here rather than an
                     // exception.
                     val resistivit_ = NumberFormatter.doubleToString(5, 0, 1 / resistivita_)
                     addCell(centeredText(resistivit_))
 
-                    val coeffTemperaturaStr = NumberFormatter.doubleToString(5, 0, it.coeffTemperatura)
+                    val coeffTemperaturaStr = NumberFormatter.doubleToString(5, 0, it.temperatureCoefficient)
 
                     addCell(centeredText(coeffTemperaturaStr))
                 }

@@ -11,7 +11,11 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
+import it.lannono.calcolielettrici.huawei.R
+import org.robolectric.shadows.ShadowToast
+import testutil.click
 import testutil.openScreen
+import testutil.type
 import testutil.screenView
 
 /** Reference pages opened as ActivityMain opens a row: the rows they list and what their PDF prints. */
@@ -46,5 +50,22 @@ class WiringAndMaterialTablesTest {
         (activity.supportFragmentManager.fragments.last() as FragmentCodiceColoriCablaggio).createPdfDocument()
         val drawn = pdfTexts()
         assertTrue(drawn.toString(), "USA (AC)" in drawn && "Morocco (DC)" in drawn && "PG" in drawn)
+    }
+
+    @Test
+    fun resistivityTableFollowsTheTemperatureTyped() {
+        val activity = openScreen("resistivita")
+        val list = list(activity.screenView())
+        // Opened at the default 20 °C: the values at 20 °C.
+        assertEquals(16, list.adapter.count)
+        assertEquals(listOf("Rame", "0.0172", "58.13953", "0.00393"), row(list, 0).filterIndexed { i, _ -> i % 2 == 0 })
+        // At 70 °C: ρ = 0.0172 · (1 + 0.00393 · 50) and its inverse; the coefficient stays.
+        activity.type(R.id.temperatura_edittext, "70")
+        activity.click(R.id.aggiorna_button)
+        assertEquals(listOf("Rame", "0.02058", "48.59134", "0.00393"), row(list(activity.screenView()), 0).filterIndexed { i, _ -> i % 2 == 0 })
+        // An empty field leaves the table and asks for the value.
+        activity.type(R.id.temperatura_edittext, "")
+        activity.click(R.id.aggiorna_button)
+        assertEquals("Inserisci tutti i parametri", ShadowToast.getTextOfLatestToast())
     }
 }
