@@ -2,6 +2,7 @@ package electrical
 
 import it.Bratatix.calcolielettrici.calcoli.DatiCorrente.TipoCorrente
 
+import it.lannono.calcolielettrici.huawei.R
 import java.math.BigDecimal
 import kotlin.math.log10
 import kotlin.math.pow
@@ -9,7 +10,7 @@ import kotlin.math.roundToInt
 
 /**
  * Constants and rules of the calculators: speed and slip of induction motors, E series of
- * standard values.
+ * standard values, the parts of an ATEX marking.
  */
 object AtexConstants {
 
@@ -211,6 +212,44 @@ object AtexConstants {
     @JvmStatic
     fun ntcTemperature(resistenzaRiferimento: Double, temperaturaRiferimento: Double, beta: Double, resistenza: Double): Double =
         1 / (1 / (temperaturaRiferimento + 273.15) + kotlin.math.ln(resistenza / resistenzaRiferimento) / beta) - 273.15
+
+    // endregion
+
+    // region ATEX marking (equipment group, category, atmosphere, gas or dust group, temperature class, EPL)
+
+    @JvmField val gruppiApparecchiatura = arrayOf("I", "II")
+
+    @JvmField val categorieGruppoI = arrayOf("M1", "M2")
+
+    @JvmField val categorieGruppoII = arrayOf("1", "2", "3")
+
+    /** By position, for both groups: M1 and 1 very high protection, M2 and 2 high, 3 normal. */
+    @JvmField val descrizioniCategoria = intArrayOf(
+        R.string.atex_categoria_1, R.string.atex_categoria_2, R.string.atex_categoria_3
+    )
+
+    @JvmField val tipiAtmosfera = arrayOf("G", "D")
+
+    @JvmField val descrizioniTipoAtmosfera = intArrayOf(R.string.atex_atmosfera_gas, R.string.atex_atmosfera_polvere)
+
+    @JvmField val gruppiGasPolvere = arrayOf("I", "IIA", "IIB", "IIC", "IIIA", "IIIB", "IIIC")
+
+    @JvmField val descrizioniGruppoGasPolvere = intArrayOf(
+        R.string.atex_gruppo_i, R.string.atex_gruppo_iia, R.string.atex_gruppo_iib, R.string.atex_gruppo_iic,
+        R.string.atex_gruppo_iiia, R.string.atex_gruppo_iiib, R.string.atex_gruppo_iiic
+    )
+
+    @JvmField val classiTemperatura = arrayOf("T1", "T2", "T3", "T4", "T5", "T6")
+
+    /** Highest surface temperature in °C of each temperature class. */
+    @JvmField val temperature = doubleArrayOf(450.0, 300.0, 200.0, 135.0, 100.0, 85.0)
+
+    @JvmField val livelliProtezione = arrayOf("Ma", "Mb", "Ga", "Gb", "Gc", "Da", "Db", "Dc")
+
+    @JvmField val descrizioniEpl = intArrayOf(
+        R.string.atex_epl_ma, R.string.atex_epl_mb, R.string.atex_epl_ga, R.string.atex_epl_gb,
+        R.string.atex_epl_gc, R.string.atex_epl_da, R.string.atex_epl_db, R.string.atex_epl_dc
+    )
 
     // endregion
 }

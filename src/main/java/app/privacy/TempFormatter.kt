@@ -6,10 +6,13 @@ import formatting.NumberFormatter
 import it.lannono.calcolielettrici.huawei.R
 
 /**
- * Labels and values of the resistivity table. The flag the callers pass (false) selects nothing
- * here: the table has metric units only.
+ * Temperatures, and the labels and values of the resistivity table. The flag the callers pass
+ * (false) selects nothing here: values are in metric units only.
  */
 class TempFormatter(private val context: Context, @Suppress("UNUSED_PARAMETER") flag: Boolean) {
+
+    /** A temperature in °C with its unit. */
+    fun format(temperature: Double) = NumberFormatter.format(temperature) + " " + context.getString(R.string.unit_gradi_celsius)
 
     fun resistivityLabel() = context.getString(R.string.resistivita) + " (Ω·mm²/m)"
 

@@ -45,10 +45,9 @@ import pdfstyle.Padding
 
 import views.setEntries
 import widgets.setOnItemSelected
-import views.setStringEntries
 
 import zoom.ZoomListener
-import zoom.ZoomState
+import zoom.ZoomSettings
 
 /**
  * Shows what each part of an ATEX marking means. Each spinner's selection is written to its
@@ -62,8 +61,8 @@ class FragmentMarcaturaAtex : GeneralFragmentCalcolo(), AdapterView.OnItemSelect
         @JvmStatic
         fun addRow(builder: PdfDocumentBuilder, label: TextView, spinner: Spinner, result: TextView) {
             val layout = ChartLayout()
-            layout.margin = Margin(10, 10, 3)
-            layout.padding = Padding(0, 15)
+            layout.margin = Margin(0, 15)
+            layout.padding = Padding(10, 10, 3)
             // The label and the spinner share one row. The result goes on its own line below them.
             val row = ChartSeries(ColumnWidths(50, 50))
             row.add(TextBlock(label))
@@ -167,14 +166,14 @@ class FragmentMarcaturaAtex : GeneralFragmentCalcolo(), AdapterView.OnItemSelect
             gruppoApparecchiaturaSpinner.setSelection(1)
 
             tipoAtmosferaSpinner.setEntries(*AtexConstants.tipiAtmosfera)
-            tipoProtezioneSpinner.setStringEntries(ProtezioneAtex.values().map { it.nome })
+            tipoProtezioneSpinner.setEntries(ProtezioneAtex.values().map { it.nome })
 
             gruppoGasPolvereSpinner.setEntries(*AtexConstants.gruppiGasPolvere)
             gruppoGasPolvereSpinner.setSelection(1)
             temperaturaSpinner.setEntries(*AtexConstants.classiTemperatura)
             eplSpinner.setEntries(*AtexConstants.livelliProtezione)
             eplSpinner.setSelection(2)
-            gruppoApparecchiaturaSpinner.setOnItemSelected { position, _ ->
+            gruppoApparecchiaturaSpinner.setOnItemSelected { position ->
                 // Group I (index 0) has no atmosphere type; the saved category is restored
                 val gruppoI = position == 0
                 binding!!.run {
@@ -210,8 +209,8 @@ class FragmentMarcaturaAtex : GeneralFragmentCalcolo(), AdapterView.OnItemSelect
             atexImageview.setImageResource(imageResId)
             // Both zoom listeners share this state, so zooming in and out change one scale,
             // starting at 3.
-            val zoomState = ZoomState().apply {
-                scale = 3f
+            val zoomState = ZoomSettings().apply {
+                zoomLevel = 3f
             }
             zoomControls.setOnZoomUpListener(
                 ZoomListener(zoomState, imageResId, 0, atexImageview)

@@ -1,10 +1,13 @@
 package it.Bratatix.calcolielettrici.ui.pages.resources
 
+import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ListView
+import android.widget.Spinner
 import android.widget.TextView
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -15,6 +18,7 @@ import it.lannono.calcolielettrici.huawei.R
 import org.robolectric.shadows.ShadowToast
 import testutil.click
 import testutil.openScreen
+import testutil.select
 import testutil.type
 import testutil.screenView
 
@@ -67,5 +71,27 @@ class WiringAndMaterialTablesTest {
         activity.type(R.id.temperatura_edittext, "")
         activity.click(R.id.aggiorna_button)
         assertEquals("Inserisci tutti i parametri", ShadowToast.getTextOfLatestToast())
+    }
+
+    @Test
+    fun atexMarkingExplainsEachPartAndHidesTheProOnesWithoutALicence() {
+        val activity = openScreen("marcatura_atex")
+        fun text(id: Int) = activity.findViewById<TextView>(id).text.toString()
+        // Group II is preselected: categories 1, 2, 3, and the gas atmosphere.
+        activity.select(R.id.categoria_apparecchiatura_spinner, 2)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals("3", activity.findViewById<Spinner>(R.id.categoria_apparecchiatura_spinner).selectedItem)
+        assertTrue(text(R.id.risultato_categoria_apparecchiatura_textview).startsWith("Normal level of protection"))
+        assertEquals("Explosive atmosphere of gas, vapours or mists.", text(R.id.risultato_tipo_atmosfera_textview))
+        // Group I has no atmosphere type, and its categories are M1 and M2.
+        activity.select(R.id.gruppo_apparecchiatura_spinner, 0)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(2, activity.findViewById<Spinner>(R.id.categoria_apparecchiatura_spinner).count)
+        assertFalse(activity.findViewById<Spinner>(R.id.tipo_atmosfera_spinner).isEnabled)
+        // Without a licence the protection, group, temperature and EPL meanings stay hidden.
+        activity.select(R.id.temperatura_spinner, 3)
+        shadowOf(Looper.getMainLooper()).idle()
+        listOf(R.id.risultato_tipo_protezione_textview, R.id.risultato_gruppo_gas_polvere_textview,
+            R.id.risultato_temperatura_textview, R.id.risultato_epl_textview).forEach { assertEquals("***", text(it)) }
     }
 }
