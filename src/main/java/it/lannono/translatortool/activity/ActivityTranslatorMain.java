@@ -19,7 +19,7 @@ import android.widget.EditText;
 import android.widget.Spinner;
 import android.widget.TextView;
 
-import H0.HtmlUtils;
+import androidx.core.text.HtmlCompat;
 
 import it.lannono.calcolielettrici.huawei.R;
 
@@ -27,8 +27,6 @@ import java.util.List;
 import java.util.Locale;
 
 import dialogs.DialogUtils;
-
-import m0.RtlUtils;
 
 import y1.LanguageListLoader;
 
@@ -64,8 +62,10 @@ public class ActivityTranslatorMain extends GeneralActivityTraduzioni
         mailEditText = findViewById(R.id.mailEditText);
         nazioneEditText = findViewById(R.id.countryEditText);
         TextView commentoTextView = findViewById(R.id.commentoTextView);
+        linguaSpinner.setOnItemSelectedListener(spinnerSelectionListener);
+        avantiButton.setOnClickListener(sendButtonClickListener);
 
-        if (RtlUtils.isRightToLeft(this)) {
+        if (getResources().getConfiguration().getLayoutDirection() == View.LAYOUT_DIRECTION_RTL) {
             nomeEditText.setGravity(Gravity.RIGHT);
             mailEditText.setGravity(Gravity.RIGHT);
             nazioneEditText.setGravity(Gravity.RIGHT);
@@ -96,7 +96,7 @@ public class ActivityTranslatorMain extends GeneralActivityTraduzioni
         traduciPcTextView.setMovementMethod(LinkMovementMethod.getInstance());
         String linkText = String.format(Locale.ENGLISH, "<a href=\"%s\">%s</a>",
                 getString(R.string.tr_pagina_traduzione), getString(R.string.tr_traduci_pc));
-        traduciPcTextView.setText(HtmlUtils.fromHtml(linkText));
+        traduciPcTextView.setText(HtmlCompat.fromHtml(linkText, HtmlCompat.FROM_HTML_MODE_LEGACY));
         boolean siamoSuAndroidTV = (((UiModeManager) getSystemService(Context.UI_MODE_SERVICE))
                 .getCurrentModeType() == Configuration.UI_MODE_TYPE_TELEVISION);
         // The web-page link is hidden on TV devices.

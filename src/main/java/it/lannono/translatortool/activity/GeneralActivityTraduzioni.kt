@@ -1,5 +1,6 @@
 package it.lannono.translatortool.activity
 
+import android.app.Activity
 import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.graphics.Color
@@ -10,12 +11,13 @@ import android.view.MenuItem
 import android.widget.Toast
 import androidx.activity.enableEdgeToEdge
 import androidx.appcompat.app.AlertDialog
-import app.billing2.ClickActionListener
 import formatting.NumberFormatter
 import utils.ToastUtils
 import it.lannono.androidutils.ui.MyActivity
 import it.lannono.calcolielettrici.huawei.R
+import java.io.File
 import java.util.Locale
+import utils.Utils
 
 /**
  * Base for the translation screens. It handles the up button, opening the translation page and the
@@ -38,7 +40,41 @@ abstract class GeneralActivityTraduzioni : MyActivity() {
 
         super.onCreate(savedInstanceState)
         // This runs on every creation, including recreation after a configuration change.
-        NumberFormatter.configure(this)
+        NumberFormatter.setupActivity(this)
+    }
+
+    fun setActionBarTitle(resId: Int) {
+        supportActionBar?.setTitle(resId)
+    }
+
+    fun showMessageDialog(titleRes: Int, messageRes: Int) {
+        Utils.showMessage(this, titleRes, messageRes)
+    }
+
+    /** Clears the translator's saved data (its preferences and temporary translations) and starts over. */
+    private fun clearAllData() {
+        val activity = this
+        val dataDir = File(activity.applicationInfo.dataDir, "shared_prefs")
+        if (dataDir.exists()) {
+            activity.getSharedPreferences("TranslateTool", Activity.MODE_PRIVATE)
+                .edit().clear().commit()
+            dataDir.listFiles()!!.forEach { file ->
+                val name = file.name.replace(".xml", "")
+                if (name.startsWith("TranslateTool_"))
+                    activity.getSharedPreferences(
+                        "TranslateTool_${name.replace("TranslateTool_", "")}",
+                        Activity.MODE_PRIVATE
+                    ).edit().clear().commit()
+                if (file.name.startsWith("TranslateTool_") || file.name == "TranslateTool")
+                    file.delete()
+            }
+        }
+        val tempTranslationsDir = File(activity.filesDir, "TranslateTool")
+        if (tempTranslationsDir.exists()) tempTranslationsDir.deleteRecursively()
+
+        val intent = Intent(activity, ActivityTranslatorMain::class.java)
+        intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK
+        activity.startActivity(intent)
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
@@ -86,7 +122,7 @@ abstract class GeneralActivityTraduzioni : MyActivity() {
                     setMessage(R.string.tr_cancella_tutti_dati_msg)
                     // Deletion happens only in the positive button's listener. Cancel or
                     // dismissing the dialog leaves the data intact.
-                    setPositiveButton(android.R.string.ok, ClickActionListener(this@GeneralActivityTraduzioni, 5))
+                    setPositiveButton(android.R.string.ok) { _, _ -> clearAllData() }
                     setNegativeButton(android.R.string.cancel, null)
                 }
                 builder.create().show()

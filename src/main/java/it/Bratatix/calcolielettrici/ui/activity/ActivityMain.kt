@@ -497,6 +497,8 @@ class ActivityMain : GeneralActivity() {
         this.binding.drawerLayout.closeDrawers()
         when (item.itemId) {
             R.id.item_download_pro -> startBillingActivity()
+            R.id.item_faq -> startActivity(Intent(this, ActivityFaq::class.java))
+            R.id.item_about -> startActivity(Intent(this, ActivityAbout::class.java))
             else -> return false
         }
         return true

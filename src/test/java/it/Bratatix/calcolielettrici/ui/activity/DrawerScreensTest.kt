@@ -1,0 +1,94 @@
+package it.Bratatix.calcolielettrici.ui.activity
+
+import android.app.Activity
+import android.content.Intent
+import android.os.Looper
+import android.widget.Button
+import android.widget.EditText
+import android.widget.Spinner
+import androidx.viewpager2.widget.ViewPager2
+import com.google.android.material.navigation.NavigationView
+import it.lannono.calcolielettrici.huawei.R
+import it.lannono.translatortool.activity.ActivityTranslatorMain
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+
+/** Opens the screen of a drawer item of ActivityMain, as the user does: the item's tap starts it. */
+fun <T : Activity> openFromDrawer(itemId: Int, type: Class<T>): T {
+    val main = Robolectric.buildActivity(ActivityMain::class.java).setup().get()
+    main.findViewById<NavigationView>(R.id.nav_view)!!.menu.performIdentifierAction(itemId, 0)
+    val started = shadowOf(main).nextStartedActivity
+    assertEquals(type.name, started.component!!.className)
+    val screen = Robolectric.buildActivity(type, started).setup().get()
+    shadowOf(Looper.getMainLooper()).idle()
+    return screen
+}
+
+@RunWith(RobolectricTestRunner::class)
+class DrawerScreensTest {
+    @Test
+    fun faqOpensFromTheDrawer() {
+        val faq = openFromDrawer(R.id.item_faq, ActivityFaq::class.java)
+        assertEquals("FAQ", faq.supportActionBar!!.title.toString())
+    }
+
+    @Test
+    fun aboutShowsItsThreeTabsAndOpensTheTranslator() {
+        val about = openFromDrawer(R.id.item_about, ActivityAbout::class.java)
+        assertEquals(3, about.findViewById<ViewPager2>(R.id.pager)!!.adapter!!.itemCount)
+        about.findViewById<Button>(R.id.translator_button)!!.performClick()
+        assertEquals(ActivityTranslatorMain::class.java.name, shadowOf(about).nextStartedActivity.component!!.className)
+    }
+}
+
+@RunWith(RobolectricTestRunner::class)
+class TranslatorTest {
+    private fun open() = Robolectric.buildActivity(ActivityTranslatorMain::class.java,
+        Intent(RuntimeEnvironment.getApplication(), ActivityTranslatorMain::class.java)).setup().get()
+
+    private fun ActivityTranslatorMain.fill(name: String, mail: String, country: String) {
+        findViewById<EditText>(R.id.nomeEditText)!!.setText(name)
+        findViewById<EditText>(R.id.mailEditText)!!.setText(mail)
+        findViewById<EditText>(R.id.countryEditText)!!.setText(country)
+        findViewById<Button>(R.id.avantiButton)!!.performClick()
+    }
+
+    private fun lastMessage() =
+        (ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog).findViewById<android.widget.TextView>(android.R.id.message)!!.text.toString()
+
+    @Test
+    fun listsTheLanguagesThenANewOneAndSavesTheTranslator() {
+        val screen = open()
+        val spinner = screen.findViewById<Spinner>(R.id.traduciInSpinner)!!
+        assertEquals("English", spinner.adapter.getItem(0))
+        assertEquals("New language", spinner.adapter.getItem(spinner.adapter.count - 1))
+        screen.fill("Ann", "ann@example.org", "IT")
+        val prefs = screen.getSharedPreferences("TranslateTool", 0)
+        assertEquals("ann@example.org", prefs.getString("mail_traduttore", null))
+        assertEquals("English", prefs.getString("ultima_lingua_impostata", null))
+        // The next start selects the language chosen last and fills the details in again.
+        assertEquals("Ann", open().findViewById<EditText>(R.id.nomeEditText)!!.text.toString())
+    }
+
+    @Test
+    fun badFieldsShowTheirMessages() {
+        val screen = open()
+        screen.fill("", "a@b.c", "IT")
+        assertEquals("Enter your name", lastMessage())
+        screen.fill("Ann", "not a mail", "IT")
+        assertEquals("Enter a valid e-mail address", lastMessage())
+        screen.fill("Ann", "a@b.c", " ")
+        assertEquals("Enter your country", lastMessage())
+        val spinner = screen.findViewById<Spinner>(R.id.traduciInSpinner)!!
+        spinner.setSelection(spinner.adapter.count - 1)
+        shadowOf(Looper.getMainLooper()).idle()
+        screen.fill("Ann", "a@b.c", "IT")
+        assertEquals("Enter the name of the new language", lastMessage())
+    }
+}
