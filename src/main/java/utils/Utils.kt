@@ -6,6 +6,11 @@ import pdf.PdfDocumentBuilder
 
 /** Shared helpers of the settings, licence and translator screens. */
 object Utils {
+	/** Asks the store again for the owned purchases; [callback] gets null when one gives the PRO. */
+	@JvmStatic
+	fun restorePurchases(activity: android.app.Activity, callback: (String?) -> Any) =
+		U1.FirstLaunchHelper.show(activity) { callback(it) }
+
 	@JvmStatic
 	fun formatNumber(maxDecimals: Int, minDecimals: Int, value: Double) = NumberFormatter.format(maxDecimals, minDecimals, value)
 

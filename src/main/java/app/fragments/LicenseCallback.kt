@@ -3,7 +3,6 @@ package app.fragments
 import android.content.res.Configuration
 import android.widget.Toast
 import androidx.appcompat.app.AlertDialog
-import app.billing2.ClickActionListener
 import it.Bratatix.calcolielettrici.ui.pages.various.ActivityLicenza
 import it.lannono.calcolielettrici.huawei.R
 import app.about.ProManager
@@ -35,7 +34,7 @@ class LicenseCallback(
     private fun mostraRiavvioNecessario() {
         val builder = AlertDialog.Builder(license)
         builder.setMessage(R.string.riavvia_per_applicare)
-        builder.setPositiveButton(android.R.string.ok, ClickActionListener(license, 7))
+        builder.setPositiveButton(android.R.string.ok) { _, _ -> license.finish() }
         builder.create().show()
     }
 
@@ -45,13 +44,13 @@ class LicenseCallback(
             // Title and click action are swapped together, so the preference always offers the
             // opposite of the current icon state.
             if (iconaVisibile) {
-                license.preferenceIconaProKey?.setTitle(R.string.nascondi_icona_prokey)
-                license.preferenceIconaProKey?.setOnClickListener(
+                license.preferenceShowProKeyIcon?.setTitle(R.string.nascondi_icona_prokey)
+                license.preferenceShowProKeyIcon?.setOnClickListener(
                     LicenseClickListener(license, LicenseClickListener.kindNascondiIcona)
                 )
             } else {
-                license.preferenceIconaProKey?.setTitle(R.string.mostra_icona_prokey)
-                license.preferenceIconaProKey?.setOnClickListener(
+                license.preferenceShowProKeyIcon?.setTitle(R.string.mostra_icona_prokey)
+                license.preferenceShowProKeyIcon?.setOnClickListener(
                     LicenseClickListener(license, LicenseClickListener.kindMostraIcona)
                 )
             }
@@ -67,7 +66,7 @@ class LicenseCallback(
         // Null means the restore succeeded, so the license is verified again. Otherwise the
         // message is shown as received.
         if (errorMessage == null) {
-            ProManager.getInstance(license).verifyLicense(true, license, false)
+            ProManager.proManager(license).setProStatus(true, license, false)
         } else {
             Toast.makeText(license, errorMessage, Toast.LENGTH_LONG).show()
         }
@@ -77,7 +76,7 @@ class LicenseCallback(
         purchaseDetails: PurchaseItem
     ): String {
         val expiration = purchaseDetails.expirationDate // Potrebbe non avere una data di scadenza
-        val startTime = purchaseDetails.startDate
+        val startTime = purchaseDetails.purchaseDate
 
         // Nome dell'app in inglese
         val inEnglish = Locale.ENGLISH
@@ -88,12 +87,12 @@ class LicenseCallback(
         config.setLocale(inEnglish)
         val localizedContext = license.createConfigurationContext(config)
         val ciuResourceString =
-            localizedContext.resources.getString(com.huawei.hms.ads.fat.R.string.app_name)
-        val nameSubscritpion = purchaseDetails.title
+            localizedContext.resources.getString(R.string.app_name)
+        val nameSubscritpion = purchaseDetails.productName
         // Rimuove dal nome della sottoscrizione il nome dell'app, in inglese e nella lingua corrente
         var queryWithoutPackage = nameSubscritpion
                 .replace("(" + ciuResourceString + ")", "")
-                .replace("(" + license.getString(com.huawei.hms.ads.fat.R.string.app_name) + ")", "")
+                .replace("(" + license.getString(R.string.app_name) + ")", "")
                 .trim()
 
         if (queryWithoutPackage.contains("rc_promo")) {
@@ -103,7 +102,7 @@ class LicenseCallback(
                 .replace("_pro_", " ")
         }
 
-        val isTrial = purchaseDetails.isTrial
+        val isTrial = purchaseDetails.isTrialling
         if (isTrial) {
             queryWithoutPackage =
                 String.format("%s - %s", queryWithoutPackage, license.getString(R.string.butils_trial))

@@ -6,7 +6,8 @@ import android.net.Uri
 import android.os.Build
 import android.view.View
 import android.widget.Toast
-import it.Bratatix.calcolielettrici.ui.pages.various.ActivityFaq
+import it.Bratatix.calcolielettrici.ui.activity.ActivityFaq
+import it.Bratatix.calcolielettrici.ui.pages.various.ActivityBilling
 import it.Bratatix.calcolielettrici.ui.pages.various.ActivityLicenza
 import it.lannono.calcolielettrici.huawei.R
 import app.about.ProManager
@@ -39,11 +40,9 @@ class LicenseClickListener(
     }
 
     private fun proKeyClick() {
-        // Does nothing while a purchase is running, or when licenseStatus returns 7955.
-        if (!license.purchaseInProgress) {
-            if (ProManager.getInstance(license).licenseStatus() != 7955) {
-                license.startPurchase()
-            }
+        // Opens the billing page, except for the PRO Target plan (licence code 7955).
+        if (ProManager.proManager(license).licenseCode() != 7955) {
+            license.startActivity(Intent(license, ActivityBilling::class.java))
         }
     }
 

@@ -12,4 +12,8 @@ class InAppPurchaseData @Throws(JSONException::class) constructor(json: String) 
     val purchaseState: Int get() = data.optInt("purchaseState", -1)
     val isSubValid: Boolean get() = data.optBoolean("subIsvalid", false)
     val expirationDate: Long get() = data.optLong("expirationDate", 0L)
+    val purchaseTime: Long get() = data.optLong("purchaseTime", 0L)
+    val productId: String get() = data.optString("productId")
+    val productName: String get() = data.optString("productName")
+    val trialFlag: Int get() = data.optInt("trialFlag", 0)
 }

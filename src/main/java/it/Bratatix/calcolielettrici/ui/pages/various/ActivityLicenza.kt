@@ -5,12 +5,12 @@ import android.os.Bundle
 import android.view.View
 import com.huawei.hms.iap.entity.InAppPurchaseData
 import app.about.PaidVersionLink
-import app.about.ProManagerProvider
+import app.about.ProManager
 import app.billing2.PurchaseQuery
 import app.changelog.StoreType
 import app.fragments.LicenseCallback
 import app.fragments.LicenseClickListener
-import app.binding.ActivityImpostazioniBinding
+import app.binding.PreferenceScreenBinding
 import dialogs.DialogUtils
 import it.lannono.androidutils.jni.AndroidUtilsNativeLib
 import it.lannono.calcolielettrici.huawei.R
@@ -28,14 +28,14 @@ class ActivityLicenza : GeneralActivity() {
         const val defaultValue = 0
     }
 
-    private lateinit var binding: ActivityImpostazioniBinding
-    private lateinit var keyHelper: PaidVersionLink
+    private lateinit var binding: PreferenceScreenBinding
+    internal lateinit var keyHelper: PaidVersionLink
 
     private lateinit var preferencePianoCorrente: Preference
     private lateinit var preferenceUserId: Preference
-    private lateinit var preferenceRipristinoSottoscrizioni: Preference
+    internal lateinit var preferenceRipristinoSottoscrizioni: Preference
 
-    private var preferenceShowProKeyIcon: Preference? = null
+    internal var preferenceShowProKeyIcon: Preference? = null
     private lateinit var preferenceInfoVarie: Preference
 
     private var proKeyPresent = false
@@ -43,7 +43,7 @@ class ActivityLicenza : GeneralActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        binding = ActivityImpostazioniBinding.inflate(layoutInflater)
+        binding = PreferenceScreenBinding.inflate(layoutInflater)
         setContentView(binding.root)
 
         keyHelper = PaidVersionLink(this)
@@ -117,7 +117,7 @@ class ActivityLicenza : GeneralActivity() {
         ViewUtils.applyInsetsPadding(binding.preferenceScreen, 13, true)
 
         preferenceRipristinoSottoscrizioni.isEnabled =
-            !isPremium
+            !isPremium()
     }
 
     override fun onStart() {
@@ -175,9 +175,9 @@ class ActivityLicenza : GeneralActivity() {
             preferencePianoCorrente.setSummary(R.string.butils_pro_key)
             updateInfoVarie(proKeyValid = false)
         } else {
-            val proManager = ProManagerProvider.getInstance(this)
+            val proManager = ProManager.proManager(this)
 
-            if (proManager.getLicenseState() == 7955) {
+            if (proManager.licenseCode() == 7955) {
                 // Pro Target
                 preferencePianoCorrente.setSummary("PRO Target")
 
@@ -251,9 +251,7 @@ class ActivityLicenza : GeneralActivity() {
         if (purchaseItems != null) {
             val text = purchaseItems.joinToString(
                 separator = "\n\n") { purchaseItem ->
-                purchaseItem.getDescription(
-                    this@ActivityLicenza
-                )
+                LicenseCallback(this@ActivityLicenza, 4)(purchaseItem) as String
             }
 
             preferencePianoCorrente.setSummary(text)
@@ -269,11 +267,11 @@ class ActivityLicenza : GeneralActivity() {
         }
 
         val hasPremium = purchaseItems?.isNotEmpty() == true
-        ProManagerProvider.getInstance(this).setLicenseState(
+        ProManager.proManager(this).setLicenseCode(
             if (hasPremium) { 7954 }
             else { 5793 }
         )
 
-        preferenceRipristinoSottoscrizioni.isEnabled = !isPremium
+        preferenceRipristinoSottoscrizioni.isEnabled = !isPremium()
     }
 }
