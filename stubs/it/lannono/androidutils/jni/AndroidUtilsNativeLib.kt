@@ -1,5 +1,6 @@
 // Stand-in for the maker's JNI library (libandroidutils), which can't be had: the same entry
-// points in plain Kotlin. The licence and pro-key checks always refuse, so they stay in force.
+// points in plain Kotlin. The licence and pro-key checks refuse, so they stay in force; only a
+// test's own call may set [storeCheck] to stand for a copy installed from the allowed store.
 package it.lannono.androidutils.jni
 
 import android.content.Context
@@ -13,9 +14,13 @@ object AndroidUtilsNativeLib {
     @JvmStatic
     fun a9gtewFromJNI(): Int = 0
 
-    /** The licence value of the stored code for a store: always below any valid threshold. */
+    /** What the store check answers: 0, below any valid threshold, unless a test sets it. */
     @JvmStatic
-    fun b874rdFromJNI(context: Context, store: String): Float = 0f
+    var storeCheck = 0f
+
+    /** The licence value of this copy for a store. */
+    @JvmStatic
+    fun b874rdFromJNI(context: Context, store: String): Float = storeCheck
 
     /** The licence value of a pro-key app for a store: always below any valid threshold. */
     @JvmStatic
