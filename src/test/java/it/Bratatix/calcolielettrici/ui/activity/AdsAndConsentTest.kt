@@ -1,0 +1,58 @@
+package it.Bratatix.calcolielettrici.ui.activity
+
+import android.os.Looper
+import androidx.preference.PreferenceManager
+import app.billing2.InterstitialAdManager
+import it.lannono.firebaseutils.ActivityInternalInterstitial
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowPausedAsyncTask
+import testutil.openScreen
+import java.util.concurrent.Executor
+
+@RunWith(RobolectricTestRunner::class)
+class AdsAndConsentTest {
+    @Test
+    fun unpaidScreenLoadsAnAdAndAfterThreeFailuresShowsTheInternalOneOncePerInterval() {
+        InterstitialAdManager.instance = null
+        val screen = openScreen("somma_resistenze")
+        val manager = screen.interstitialManager!!
+        // The screen asked the ad stand-in for an interstitial; none ever loads here.
+        assertEquals("YOUR_INTERSTITIAL_AD_ID", manager.adUnitId)
+        screen.showInterstitial()
+        assertNull(shadowOf(screen).nextStartedActivity)
+
+        repeat(3) { manager.interstitialAd!!.adListener.onAdFailed(3) }
+        screen.showInterstitial()
+        val started = shadowOf(screen).nextStartedActivity
+        assertEquals(ActivityInternalInterstitial::class.java.name, started.component!!.className)
+        assertTrue(started.hasExtra("INTERNAL_INTERSTITIAL"))
+        // Within the 4-minute interval no second interstitial shows.
+        screen.showInterstitial()
+        assertNull(shadowOf(screen).nextStartedActivity)
+    }
+
+    private fun consentAskedAgain(ageMs: Long): Boolean {
+        val app = RuntimeEnvironment.getApplication()
+        val prefs = PreferenceManager.getDefaultSharedPreferences(app)
+        prefs.edit().clear().putInt("consent_status", 1).putLong("consent_time", System.currentTimeMillis() - ageMs).commit()
+        ShadowPausedAsyncTask.overrideExecutor(Executor { it.run() })
+        Robolectric.buildActivity(ActivityMain::class.java).setup()
+        shadowOf(Looper.getMainLooper()).idle()
+        return prefs.contains("is_EEA")
+    }
+
+    @Test
+    fun storedConsentIsAskedAgainOnlyAfterHalfAYear() {
+        assertFalse(consentAskedAgain(100L * 86400000L))
+        assertTrue(consentAskedAgain(183L * 86400000L))
+    }
+}
