@@ -21,6 +21,7 @@ import it.Bratatix.calcolielettrici.ui.pages.main.FragmentTermistoriNTC
 import it.Bratatix.calcolielettrici.ui.pages.main.FragmentTermistoriPT100
 import it.Bratatix.calcolielettrici.ui.pages.main.FragmentResistenzaConduttore
 import it.Bratatix.calcolielettrici.ui.pages.main.FragmentLunghezzaMassimaCavoCaduta
+import it.Bratatix.calcolielettrici.ui.pages.main.FragmentTabEnergiaSpecificaPassante
 import it.Bratatix.calcolielettrici.ui.pages.formulario.*
 import it.lannono.calcolielettrici.huawei.R
 import it.Bratatix.calcolielettrici.ui.pages.motor.FragmentScorrimentoMotore
@@ -155,7 +156,8 @@ class ResistorCalculator {
             CalculatorEntry(R.string.partitore_corrente, FragmentPartitoreCorrente::class.java, R.drawable.ico_calcolo, false, "partitore_corrente", null),
             CalculatorEntry(R.string.durata_batteria, FragmentDurataBatteria::class.java, R.drawable.ico_calcolo, false, "durata_batteria", null),
             CalculatorEntry(R.string.resistenza_conduttore, FragmentResistenzaConduttore::class.java, R.drawable.ico_calcolo, false, "resistenza_conduttore", null),
-            CalculatorEntry(R.string.lunghezza_massima_cavo, FragmentLunghezzaMassimaCavoCaduta::class.java, R.drawable.ico_calcolo, false, "lunghezza_massima_cavo_caduta", null),
+            CalculatorEntry(R.string.lunghezza_massima_cavo, FragmentLunghezzaMassimaCavoCaduta::class.java, R.drawable.ico_calcolo, false, "lunghezza_massima_cavo_caduta", FragmentFormulaLunghezzaCavoCaduta::class.java),
+            CalculatorEntry(R.string.energia_specifica_passante, FragmentTabEnergiaSpecificaPassante::class.java, R.drawable.ico_calcolo, false, "energia_specifica_passante", null),
         )
 
         /** Formula pages (ui/pages/formulario). */

@@ -17,7 +17,6 @@ import columns.ColumnWidths
 import electrical.CableSizing
 import electrical.InsulationCopperCalc
 import app.enums.ButtonClickListener2
-import app.enums.SpinnerOptionsListener
 import formatting.NumberFormatter
 import guide.GuideContent
 import it.Bratatix.calcolielettrici.ui.pages.various.GeneralFragment
@@ -129,9 +128,9 @@ class FragmentEnergiaSpecificaPassanteCei : GeneralFragmentCalcolo() {
                 binding!!.isolanteSpinner as Spinner,
                 *isolamenti
         )
-        ViewUtils.setOnItemSelected(binding!!.tipoSpinner as Spinner, SpinnerOptionsListener(
-                this, isolamenti, isolamentiPEN, isolamentiNeutro, 0
-        ))
+        ViewUtils.setOnItemSelected(binding!!.tipoSpinner as Spinner) { tipo ->
+                ViewUtils.setStringItems(binding!!.isolamentoSpinner, *arrayOf(isolamenti, isolamentiPEN, isolamentiNeutro)[tipo])
+        }
 
         (binding!!.calcolaButton as Button).setOnClickListener(ButtonClickListener2(this, 26))
 

@@ -11,7 +11,6 @@ import app.binding.CecBinding
 import app.defaults.AppSettings
 import columns.ColumnWidths
 import app.enums.ButtonClickListener2
-import app.enums.SpinnerOptionsListener
 import animation.ResultAnimator
 import guide.GuideContent
 import electrical.CableSizing
@@ -188,14 +187,9 @@ class FragmentEnergiaSpecificaPassanteIec : GeneralFragmentCalcolo() {
         // Reordering either one changes which list each choice shows.
         ViewUtils.setOnItemSelected(
             binding.voltageSpinner,
-            SpinnerOptionsListener(
-                this,
-                opzioniIsolamento,
-                opzioniProtezione2,
-                opzioniProtezione3,
-                1
-            )
-        )
+        ) { tipo ->
+            ViewUtils.setStringItems(binding.isolamentoSpinner, *arrayOf(opzioniIsolamento, opzioniProtezione2, opzioniProtezione3)[tipo])
+        }
 
         binding.calcButton.setOnClickListener(ButtonClickListener2(this, 27))
 

@@ -1,6 +1,8 @@
 package it.Bratatix.calcolielettrici.ui.pages.main
 
+import android.os.Looper
 import android.widget.TextView
+import com.google.android.material.tabs.TabLayout
 import it.Bratatix.calcolielettrici.ui.activity.ActivityDetail
 import it.lannono.calcolielettrici.huawei.R
 import org.junit.Assert.assertEquals
@@ -8,6 +10,7 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import testutil.click
 import testutil.openScreen
@@ -60,5 +63,23 @@ class CableScreensTest {
         a.type(R.id.tensione_edittext, "")
         a.click(R.id.calcola_button)
         assertEquals(a.getString(R.string.inserisci_tutti_parametri), ShadowToast.getTextOfLatestToast())
+    }
+
+    @Test
+    fun letThroughEnergyOf10mm2ByIecAndCei() {
+        val a = openScreen("energia_specifica_passante")
+        a.select(R.id.sezione_spinner, 7)
+        a.click(R.id.calcola_button)
+        // IEC, phase conductor, copper in PVC: K = 115, so 10² × 115².
+        assertEquals("1322500 A²s", a.text(R.id.risultato_textview))
+        a.findViewById<TabLayout>(R.id.tab_layout).getTabAt(1)!!.select()
+        shadowOf(Looper.getMainLooper()).idle()
+        // CEI, single-core protective conductor, mineral sheath as protection: K = 122.
+        a.select(R.id.tipo_spinner, 1)
+        shadowOf(Looper.getMainLooper()).idle()
+        a.select(R.id.sezione_spinner, 7)
+        a.select(R.id.isolamento_spinner, 6)
+        a.click(R.id.calcola_button)
+        assertEquals("1488400 A²s", a.text(R.id.risultato_textview))
     }
 }
