@@ -27,7 +27,6 @@ import columns.ColumnWidths
 
 import app.enums.ButtonClickListener2
 import app.enums.ProtezioneSpinnerListener
-import app.enums.SpinnerOptionsListener
 
 import electrical.DatiProtezione
 import electrical.ProtezioneCavoInput
@@ -361,9 +360,11 @@ abstract class FragmentProtezioneCavoCortoCircuitoBase : GeneralFragmentCalcolo(
         ViewUtils.setOnItemSelectedListener(binding!!.sectionTwoView,
             ProtezioneSpinnerListener(this, 0))
 
-        ViewUtils.setOnItemSelectedListener(binding!!.sectionEighteenView,
-            SpinnerOptionsListener(this, tipiIsolamentoDT, tipiIsolamentoDTF,
-                tipiIsolamentoZC, 2))
+        ViewUtils.setOnItemSelectedListener(binding!!.sectionEighteenView) { tipo ->
+            ViewUtils.setStringItems(binding!!.isolamentoSpinner, *arrayOf(tipiIsolamentoDT, tipiIsolamentoDTF,
+                tipiIsolamentoZC)[tipo])
+            updateK()
+        }
 
         binding!!.conductorSpinner.setOnConductorSelectedListener(
             ProtezioneSpinnerListener(this, 1))

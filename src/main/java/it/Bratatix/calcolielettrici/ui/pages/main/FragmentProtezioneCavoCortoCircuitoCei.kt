@@ -110,8 +110,8 @@ class FragmentProtezioneCavoCortoCircuitoCei : FragmentProtezioneCavoCortoCircui
             // Spinner positions are passed as raw indices, so reordering a spinner's entries
             // changes the value the calculation uses.
             conductorIndex = (binding!!.conductorSpinner as ConduttoreSpinner).selectedItemPosition
-            typeIndex = (binding!!.sectionTwoView as Spinner).selectedItemPosition
-            insulationIndex = (binding!!.sectionEighteenView as Spinner).selectedItemPosition
+            typeIndex = (binding!!.sectionEighteenView as Spinner).selectedItemPosition
+            insulationIndex = (binding!!.sectionTwoView as Spinner).selectedItemPosition
         }
     }
 

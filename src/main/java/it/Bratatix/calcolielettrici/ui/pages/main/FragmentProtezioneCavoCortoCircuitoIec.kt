@@ -106,8 +106,8 @@ class FragmentProtezioneCavoCortoCircuitoIec : FragmentProtezioneCavoCortoCircui
         return InsulationCopperCalc().apply {
             sectionMm2 = sezione.sectionMm2
             conductorIndex = (binding!!.conductorSpinner as ConduttoreSpinner).selectedItemPosition
-            typeIndex = (binding!!.sectionTwoView as Spinner).selectedItemPosition
-            insulationIndex = (binding!!.sectionEighteenView as Spinner).selectedItemPosition
+            typeIndex = (binding!!.sectionEighteenView as Spinner).selectedItemPosition
+            insulationIndex = (binding!!.sectionTwoView as Spinner).selectedItemPosition
         }
     }
 

@@ -6,11 +6,13 @@ import com.google.android.material.tabs.TabLayout
 import it.Bratatix.calcolielettrici.ui.activity.ActivityDetail
 import it.lannono.calcolielettrici.huawei.R
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import testutil.click
 import testutil.openScreen
@@ -81,5 +83,37 @@ class CableScreensTest {
         a.select(R.id.isolamento_spinner, 6)
         a.click(R.id.calcola_button)
         assertEquals("1488400 A²s", a.text(R.id.risultato_textview))
+    }
+
+    @Test
+    fun shortCircuitProtectionOf10mm2() {
+        val a = openScreen("protezione_cavo_corto_circuito")
+        a.select(R.id.sezione_spinner, 7)
+        // The K field follows the IEC table: copper phase conductor in PVC.
+        assertEquals("115", a.text(R.id.k_edittext))
+        a.select(R.id.isolamento_spinner, 1)
+        assertEquals("143", a.text(R.id.k_edittext))
+        // Bare mineral insulation, not exposed to touch: the insulation position picks the column.
+        a.select(R.id.isolamento_spinner, 3)
+        assertEquals("200", a.text(R.id.k_edittext))
+        a.select(R.id.isolamento_spinner, 0)
+        a.select(R.id.umisura_corrente_corto_circuito_spinner, 1)
+        a.type(R.id.corrente_corto_circuito_edittext, "10")
+        a.type(R.id.tempo_intervento_edittext, "0.1")
+        a.click(R.id.calcola_button)
+        // I²t = 10 kA² × 0.1 s against K²S² = 115² × 10²; S ≥ I√t / K; Icc ≤ K·S / √t.
+        assertEquals("10000000 A²s", a.text(R.id.risultato_energia_specifica_textview))
+        assertEquals("1322500 A²s", a.text(R.id.risultato_integrale_joule_textview))
+        assertEquals("27.5 mm²", a.text(R.id.risultato_sezione_minima_textview))
+        assertEquals("3.63 kA", a.text(R.id.risultato_massima_icc_textview))
+        assertEquals(a.getString(R.string.cavo_non_protetto_corto_circuito), a.text(R.id.risultato_textview))
+        a.type(R.id.corrente_corto_circuito_edittext, "2")
+        a.click(R.id.calcola_button)
+        assertEquals(a.getString(R.string.cavo_protetto_corto_circuito), a.text(R.id.risultato_textview))
+        a.type(R.id.tempo_intervento_edittext, "0")
+        a.click(R.id.calcola_button)
+        // A zero interruption time is refused with the field's name.
+        val message = ShadowDialog.getLatestDialog().findViewById<TextView>(android.R.id.message).text.toString()
+        assertTrue(message.endsWith(a.getString(R.string.tempo_intervento_protezione) + " = 0"))
     }
 }
