@@ -21,6 +21,8 @@ import it.Bratatix.calcolielettrici.ui.pages.main.FragmentTermistoriNTC
 import it.Bratatix.calcolielettrici.ui.pages.main.FragmentTermistoriPT100
 import it.Bratatix.calcolielettrici.ui.pages.main.FragmentResistenzaConduttore
 import it.Bratatix.calcolielettrici.ui.pages.main.FragmentLunghezzaMassimaCavoCaduta
+import it.Bratatix.calcolielettrici.ui.pages.main.FragmentTabEnergiaSpecificaPassante
+import it.Bratatix.calcolielettrici.ui.pages.main.FragmentTabProtezioneCavoCortoCircuito
 import it.Bratatix.calcolielettrici.ui.pages.formulario.*
 import it.lannono.calcolielettrici.huawei.R
 import it.Bratatix.calcolielettrici.ui.pages.motor.FragmentScorrimentoMotore
@@ -165,6 +167,9 @@ class ResistorCalculator {
             CalculatorEntry(R.string.lunghezza_massima_cavo, FragmentLunghezzaMassimaCavoCaduta::class.java, R.drawable.ico_calcolo, false, "lunghezza_massima_cavo_caduta", null),
             CalculatorEntry(R.string.lunghezza_antenna, FragmentLunghezzaAntenna::class.java, R.drawable.ico_calcolo, false, "lunghezza_antenna", FragmentFormulaLunghezzaAntenna::class.java),
             CalculatorEntry(R.string.resistenza_ridurre_tensione, FragmentResistenzaRidurreTensione::class.java, R.drawable.ico_calcolo, false, "resistenza_ridurre_tensione", FragmentFormulaResistenzaRidurreTensione::class.java),
+            CalculatorEntry(R.string.lunghezza_massima_cavo, FragmentLunghezzaMassimaCavoCaduta::class.java, R.drawable.ico_calcolo, false, "lunghezza_massima_cavo_caduta", FragmentFormulaLunghezzaCavoCaduta::class.java),
+            CalculatorEntry(R.string.energia_specifica_passante, FragmentTabEnergiaSpecificaPassante::class.java, R.drawable.ico_calcolo, false, "energia_specifica_passante", null),
+            CalculatorEntry(R.string.protezione_cavo_corto_circuito, FragmentTabProtezioneCavoCortoCircuito::class.java, R.drawable.ico_calcolo, false, "protezione_cavo_corto_circuito", FragmentFormulaProtezioneCavoCortocircuito::class.java),
         )
 
         /** Formula pages (ui/pages/formulario). */
