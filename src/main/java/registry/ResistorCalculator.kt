@@ -7,16 +7,15 @@ import elements.CalculatorEntry
 import it.Bratatix.calcolielettrici.ui.pages.main.FragmentTabSommaResistenze
 import it.Bratatix.calcolielettrici.ui.pages.main.FragmentTabSommaCondensatori
 import it.Bratatix.calcolielettrici.ui.pages.main.FragmentCodiceResistoriSMD
+import it.Bratatix.calcolielettrici.ui.pages.main.FragmentCodiceColoreResistori
 import it.Bratatix.calcolielettrici.ui.pages.main.FragmentCodiceCondensatori
 import it.Bratatix.calcolielettrici.ui.pages.main.FragmentTabellaCodiceCondensatori
 import it.Bratatix.calcolielettrici.ui.pages.main.FragmentCodiceAlfanumericoInduttori
 import it.Bratatix.calcolielettrici.ui.pages.main.FragmentTensioniLed
 import it.Bratatix.calcolielettrici.ui.pages.main.FragmentResistenzaLed
 import it.Bratatix.calcolielettrici.ui.pages.main.FragmentStabilizzatoreTensioneDiodoZener
-import it.Bratatix.calcolielettrici.ui.pages.main.FragmentFusibiliMarcatura
-import it.Bratatix.calcolielettrici.ui.pages.main.FragmentFusibiliDTypes
-import it.Bratatix.calcolielettrici.ui.pages.main.FragmentFusibiliNh
-import it.Bratatix.calcolielettrici.ui.pages.main.FragmentFusibiliAuto
+import it.Bratatix.calcolielettrici.ui.pages.main.FragmentCodiceColoreInduttori
+import it.Bratatix.calcolielettrici.ui.pages.main.FragmentTabFusibili
 import it.Bratatix.calcolielettrici.ui.pages.main.FragmentTermistoriNTC
 import it.Bratatix.calcolielettrici.ui.pages.main.FragmentTermistoriPT100
 import it.Bratatix.calcolielettrici.ui.pages.formulario.*
@@ -121,17 +120,16 @@ class ResistorCalculator {
             // Components, fuses and sensors
             CalculatorEntry(R.string.somma_resistenze, FragmentTabSommaResistenze::class.java, R.drawable.ico_calcolo, false, "somma_resistenze", FragmentFormulaSommaResistenze::class.java),
             CalculatorEntry(R.string.somma_condensatori, FragmentTabSommaCondensatori::class.java, R.drawable.ico_calcolo, false, "somma_condensatori", FragmentFormulaSommaCondensatori::class.java),
+            CalculatorEntry(R.string.codice_colore_resistori, FragmentCodiceColoreResistori::class.java, R.drawable.ico_calcolo, false, "codice_colore_resistori", FragmentFormulaCodiceResistori::class.java),
             CalculatorEntry(R.string.codice_resistori_smd, FragmentCodiceResistoriSMD::class.java, R.drawable.ico_calcolo, false, "codice_resistori_smd", null),
             CalculatorEntry(R.string.codice_condensatori, FragmentCodiceCondensatori::class.java, R.drawable.ico_calcolo, false, "codice_condensatori", null),
             CalculatorEntry(R.string.tabella_codice_condensatori, FragmentTabellaCodiceCondensatori::class.java, R.drawable.ico_calcolo, false, "tabella_codice_condensatori", null),
+            CalculatorEntry(R.string.codice_colore_induttori, FragmentCodiceColoreInduttori::class.java, R.drawable.ico_calcolo, false, "codice_colore_induttori", FragmentFormulaCodiceInduttori::class.java),
             CalculatorEntry(R.string.codice_alfanumerico_induttori, FragmentCodiceAlfanumericoInduttori::class.java, R.drawable.ico_calcolo, false, "codice_alfanumerico_induttori", FragmentFormulaCodiceInduttori::class.java),
             CalculatorEntry(R.string.tensione_led, FragmentTensioniLed::class.java, R.drawable.ico_calcolo, false, "tensioni_led", null),
             CalculatorEntry(R.string.resistenza_led, FragmentResistenzaLed::class.java, R.drawable.ico_calcolo, false, "resistenza_led", null),
             CalculatorEntry(R.string.stabilizzatore_zener, FragmentStabilizzatoreTensioneDiodoZener::class.java, R.drawable.ico_calcolo, false, "stabilizzatore_tensione_diodo_zener", null),
-            CalculatorEntry(R.string.fusibili_marcatura, FragmentFusibiliMarcatura::class.java, R.drawable.ico_calcolo, false, "fusibili_marcatura", null),
-            CalculatorEntry(R.string.fusibili_tipo_d, FragmentFusibiliDTypes::class.java, R.drawable.ico_calcolo, false, "fusibili_dtypes", null),
-            CalculatorEntry(R.string.fusibili_nh, FragmentFusibiliNh::class.java, R.drawable.ico_calcolo, false, "fusibili_nh", null),
-            CalculatorEntry(R.string.fusibili_auto, FragmentFusibiliAuto::class.java, R.drawable.ico_calcolo, false, "fusibili_auto", null),
+            CalculatorEntry(R.string.fusibili, FragmentTabFusibili::class.java, R.drawable.ico_calcolo, false, "fusibili", null),
             CalculatorEntry(R.string.termistori_ntc, FragmentTermistoriNTC::class.java, R.drawable.ico_calcolo, false, "termistori_ntc", null),
             CalculatorEntry(R.string.termoresistenze, FragmentTermistoriPT100::class.java, R.drawable.ico_calcolo, false, "termistori_pt100", null),
             CalculatorEntry(R.string.calcolo_intensita, FragmentCalcoloIntensita::class.java, R.drawable.ico_calcolo, false, "calcolo_intensita", null),

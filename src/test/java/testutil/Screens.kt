@@ -31,3 +31,11 @@ fun ActivityDetail.click(id: Int) {
 
 /** The view of the screen the activity shows. */
 fun ActivityDetail.screenView(): View = supportFragmentManager.fragments.last { it.view != null }.requireView()
+
+/** Shows page [position] of the tab container the activity shows and returns that page's view. */
+fun ActivityDetail.tabPage(position: Int): View {
+    findViewById<androidx.viewpager2.widget.ViewPager2>(it.lannono.calcolielettrici.huawei.R.id.pager).setCurrentItem(position, false)
+    shadowOf(Looper.getMainLooper()).idle()
+    val tab = supportFragmentManager.fragments.first { it is it.Bratatix.calcolielettrici.ui.pages.various.GeneralFragmentTab }
+    return tab.childFragmentManager.findFragmentByTag("f$position")!!.requireView()
+}

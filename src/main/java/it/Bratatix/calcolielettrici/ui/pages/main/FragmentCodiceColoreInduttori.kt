@@ -22,7 +22,7 @@ import pdf.PdfTable
 import app.pdf.PdfViewElement
 import columns.ColumnWidths
 import formatting.NumberFormatter
-import com.huawei.openalliance.ad.ppskit.net.http.l
+import pdfutils.PdfUtils
 import electrical.FuseType2
 import electrical.ResistorCodes
 import it.Bratatix.calcolielettrici.ui.views.ColoredSpinner
@@ -178,11 +178,11 @@ class FragmentCodiceColoreInduttori : GeneralFragmentRetma() {
             abilitaAttesa = true
         )
 
-        // Each spinner gets its own color set. Band 2 takes ResistorCodes.digitColors directly
+        // Each spinner gets its own color set. Band 2 takes ResistorCodes.DIGIT_COLORS directly
         // rather than a value from resistorConfig.
         binding!!.fascia1Spinner.setColors(resistorConfig.getDigitColors())
-        resistorConfig.getSecondDigitColors()
-        binding!!.fascia2Spinner.setColors(ResistorCodes.digitColors)
+        resistorConfig.checkFamily()
+        binding!!.fascia2Spinner.setColors(ResistorCodes.DIGIT_COLORS)
         binding!!.fascia3Spinner.setColors(resistorConfig.getMultiplierColors())
         binding!!.fascia4Spinner.setColors(resistorConfig.getToleranceColors())
 
@@ -203,21 +203,21 @@ class FragmentCodiceColoreInduttori : GeneralFragmentRetma() {
         showInterstitialAd()
 
         // Only the inductor family yields a value; any other family gives 0.0. Digits 4 and 7 give
-        // 10*4 + 7 = 47, which is then multiplied by the exp10 entry the third band selects.
+        // 10*4 + 7 = 47, which is then multiplied by the multiplier the third band selects.
         val value = when (resistorConfig.family) {
             FuseType2.INDUTTORE -> {
                 (10 * resistorConfig.firstDigit + resistorConfig.secondDigit) *
-                        ResistorCodes.exp10[resistorConfig.thirdDigit]
+                        ResistorCodes.MULTIPLIERS[resistorConfig.thirdDigit]
             }
             else -> 0.0
         }
         Microhenry.instance
-        val tolerance = resistorConfig.getTolerance()
+        val tolerance = resistorConfig.getTolerancePercent()
 
         // The raw product is divided by one million before formatting, with 3 passed to
         // formatEngValue.
-        val formattedValue = ValueFormatter(requireContext(), 1).formatEngValue(3, value / 1000000)
-        l.A(
+        val formattedValue = ValueFormatter(requireContext(), 1).format(3, value / 1000000)
+        PdfUtils.setFormattedText(
             arrayOf<Any>(
                 formattedValue,
                 "\u00b1",
@@ -236,7 +236,7 @@ class FragmentCodiceColoreInduttori : GeneralFragmentRetma() {
      * The shared entry point for computing the result delegates here, so it has the same billing
      * gate and return value.
      */
-    override fun calcolaRisultato(): Boolean = calcolaInduttanza()
+    override fun doCalculate(): Boolean = calcolaInduttanza()
 
     /**
      * This reads the live binding, so it can only run while the fragment's view exists.
@@ -262,7 +262,7 @@ class FragmentCodiceColoreInduttori : GeneralFragmentRetma() {
         // The inductor drawing is placed after the band table, so it follows the table in the
         // document.
         pdf.addElement(PdfViewElement(binding!!.layoutInduttore, 200, 25), 40)
-        return l.e(pdf, binding!!.risultatoTextview, pdf)
+        return PdfUtils.buildWithResult(pdf, binding!!.risultatoTextview, pdf)
     }
 
     /**

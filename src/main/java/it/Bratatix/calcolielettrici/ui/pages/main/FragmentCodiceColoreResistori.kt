@@ -18,7 +18,7 @@ import androidx.viewbinding.ViewBindings
 
 import animation.ResultAnimator
 
-import app.binding.BindingCaduta
+import app.binding.FragmentCodiceResistoriBinding
 import app.core.ConfiguredWidget
 import columns.ColumnWidths
 
@@ -34,7 +34,8 @@ import it.lannono.calcolielettrici.huawei.R
 
 import pdf.PdfDocumentBuilder
 
-import pdfelements.PdfLayoutBlock
+import app.pdf.PdfViewElement
+import pdfutils.PdfUtils
 import pdf.PdfTable
 
 import utils.ListUtils2
@@ -46,7 +47,7 @@ import formatting.NumberFormatter
  */
 class FragmentCodiceColoreResistori : GeneralFragmentRetma() {
 
-    private var binding: BindingCaduta? = null
+    private var binding: FragmentCodiceResistoriBinding? = null
 
     private lateinit var animationRisultati: ResultAnimator
 
@@ -133,7 +134,7 @@ class FragmentCodiceColoreResistori : GeneralFragmentRetma() {
             // The layout root must be a ScrollView or this cast throws. The same view is passed as
             // both the root and the scroll view.
             val scrollView = view as ScrollView
-            binding = BindingCaduta(
+            binding = FragmentCodiceResistoriBinding(
                 scrollView, calcolaButton, fascia1Imageview, fascia1Spinner,
                 fascia1Tablerow, fascia1Textview, fascia2Imageview, fascia2Spinner, fascia2Textview,
                 fascia3Imageview, fascia3Spinner, fascia3Textview, fascia4Imageview, fascia4Spinner,
@@ -204,13 +205,13 @@ class FragmentCodiceColoreResistori : GeneralFragmentRetma() {
         // give 4700.
         val valoreNominaleBase: Double = when (c.family) {
             FuseType2.RESISTORE_3COLORI, FuseType2.RESISTORE_4COLORI -> {
-                (c.digit2 * 10 + c.digit3) *
+                (c.secondDigit * 10 + c.thirdDigit) *
                         ResistorCodes.MULTIPLIERS[c.decadeIndex]
             }
             // With three significant digits, digits 1, 0 and 0 with a multiplier of 10 give 1000.
             // Any family other than the four handled here yields 0.0 instead of throwing.
             FuseType2.RESISTORE_5COLORI, FuseType2.RESISTORE_6COLORI -> {
-                (c.digit1 * 100 + c.digit2 * 10 + c.digit3) *
+                (c.firstDigit * 100 + c.secondDigit * 10 + c.thirdDigit) *
                         ResistorCodes.MULTIPLIERS[c.decadeIndex]
             }
             else -> {
@@ -218,12 +219,12 @@ class FragmentCodiceColoreResistori : GeneralFragmentRetma() {
             }
         }
 
-        val tolleranza = c.getTolerance()
+        val tolleranza = c.getTolerancePercent()
         // Only 6-band resistors carry a temperature coefficient, indexed by the sixth band's
         // selection. Every other family uses 0.0, which suppresses the ppm line below.
         val tempCoefficient = when (c.family) {
             FuseType2.RESISTORE_6COLORI -> {
-                ResistorCodes.TEMPERATURE_RATINGS_PPM[c.digit6]
+                ResistorCodes.TEMPERATURE_RATINGS_PPM[c.fourthDigit].toDouble()
             }
             else -> 0.0
         }
@@ -248,12 +249,12 @@ class FragmentCodiceColoreResistori : GeneralFragmentRetma() {
     }
 
     private fun setupBandViews() {
-        refreshBandImage(binding!!.fascia1Spinner, binding!!.fascia1Imageview, 1, true)
-        refreshBandImage(binding!!.fascia2Spinner, binding!!.fascia2Imageview, 2, false)
-        refreshBandImage(binding!!.fascia3Spinner, binding!!.fascia3Imageview, 3, false)
-        refreshBandImage(binding!!.fascia4Spinner, binding!!.fascia4Imageview, 4, false)
-        refreshBandImage(binding!!.fascia5Spinner, binding!!.fascia5Imageview, 5, false)
-        refreshBandImage(binding!!.fascia6Spinner, binding!!.fascia6Imageview, 6, true)
+        updateBandFromSpinner(binding!!.fascia1Spinner, binding!!.fascia1Imageview, 1, true)
+        updateBandFromSpinner(binding!!.fascia2Spinner, binding!!.fascia2Imageview, 2, false)
+        updateBandFromSpinner(binding!!.fascia3Spinner, binding!!.fascia3Imageview, 3, false)
+        updateBandFromSpinner(binding!!.fascia4Spinner, binding!!.fascia4Imageview, 4, false)
+        updateBandFromSpinner(binding!!.fascia5Spinner, binding!!.fascia5Imageview, 5, false)
+        updateBandFromSpinner(binding!!.fascia6Spinner, binding!!.fascia6Imageview, 6, true)
     }
 
     /**
@@ -268,17 +269,17 @@ class FragmentCodiceColoreResistori : GeneralFragmentRetma() {
     }
 
     private fun updateSpinners() {
-        binding!!.fascia1Spinner.setColors(*resistorConfig.getDigitColors())
-        resistorConfig.getSecondBandColors()
-        binding!!.fascia2Spinner.setColors(*ResistorCodes.DIGIT_COLORS)
-        binding!!.fascia3Spinner.setColors(*resistorConfig.getMultiplierColors())
-        binding!!.fascia4Spinner.setColors(*resistorConfig.getToleranceColors())
+        binding!!.fascia1Spinner.setColors(resistorConfig.getDigitColors())
+        resistorConfig.checkFamily()
+        binding!!.fascia2Spinner.setColors(ResistorCodes.DIGIT_COLORS)
+        binding!!.fascia3Spinner.setColors(resistorConfig.getMultiplierColors())
+        binding!!.fascia4Spinner.setColors(resistorConfig.getToleranceColors())
         // The fifth spinner's meaning depends on the family. In 4-band mode it is the fourth band
         // (labelled as such), in 5- and 6-band mode it is the tolerance band. In 3-band mode its
         // row is hidden and it offers only NONE_ONLY.
         binding!!.fascia5Spinner.setColors(
-            *when (resistorConfig.family) {
-                FuseType2.RESISTORE_4COLORI -> ResistorCodes.FOUR_BAND_COLORS
+            when (resistorConfig.family) {
+                FuseType2.RESISTORE_4COLORI -> ResistorCodes.MULTIPLIER_COLORS
                 FuseType2.RESISTORE_5COLORI, FuseType2.RESISTORE_6COLORI -> ResistorCodes.TOLERANCE_COLORS
                 FuseType2.RESISTORE_3COLORI -> ResistorCodes.NONE_ONLY
                 else -> ResistorCodes.NONE_ONLY
@@ -286,8 +287,8 @@ class FragmentCodiceColoreResistori : GeneralFragmentRetma() {
         )
         // The sixth spinner has real choices only in 6-band mode; otherwise its row is hidden.
         binding!!.fascia6Spinner.setColors(
-            *when (resistorConfig.family) {
-                FuseType2.RESISTORE_6COLORI -> ResistorCodes.TEMP_COEFFICIENT_COLORS
+            when (resistorConfig.family) {
+                FuseType2.RESISTORE_6COLORI -> ResistorCodes.DIGIT_COLORS_WITHOUT_WHITE
                 else -> ResistorCodes.NONE_ONLY
             }
         )
@@ -350,7 +351,7 @@ class FragmentCodiceColoreResistori : GeneralFragmentRetma() {
      */
     override fun createPdfDocument(): PdfDocument {
         return PdfDocumentBuilder(requireContext()).let { builder ->
-            builder.addTitle(elemNonNull.title)
+            builder.addTitle(element.title)
 
             val tabellaParametri = ColumnWidths(intArrayOf(50, 30, 20))
             PdfTable(tabellaParametri).let { table ->
@@ -397,14 +398,14 @@ class FragmentCodiceColoreResistori : GeneralFragmentRetma() {
                 builder.addBlock(table, 30)
             }
 
-            val layoutResistore = PdfLayoutBlock(
+            val layoutResistore = PdfViewElement(
                 binding!!.layoutResistore,
                 190,
                 30
             )
             builder.addBlock(layoutResistore, 40)
 
-            com.huawei.openalliance.ad.ppskit.net.http.l.e(builder, binding!!.risultatoTextview, builder)
+            PdfUtils.buildWithResult(builder, binding!!.risultatoTextview, builder)
         }
     }
 

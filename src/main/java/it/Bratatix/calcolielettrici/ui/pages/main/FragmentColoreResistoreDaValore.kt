@@ -18,13 +18,14 @@ import android.widget.Spinner
 import android.widget.TextView
 import androidx.viewbinding.ViewBindings
 import animation.ResultAnimator
-import app.binding.ActivityBillingBinding
+import app.binding.FragmentColoreResistoreDaValoreBinding
 import columns.ColumnWidths
 import pdf.PdfDocumentBuilder
 import formatting.NumberFormatter
 import utils.hideKeyboard
 import guide.GuideContent
-import app.pdf.LayoutBox
+import app.pdf.PdfViewElement
+import pdfutils.PdfUtils
 import pdf.PdfTable
 import views.readDouble
 import app.views.selectAllText
@@ -44,7 +45,7 @@ import java.util.Locale
 
 class FragmentColoreResistoreDaValore : GeneralFragmentRetma() {
 
-    private var binding: ActivityBillingBinding? = null
+    private var binding: FragmentColoreResistoreDaValoreBinding? = null
     private lateinit var animationRisultati: ResultAnimator
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -53,7 +54,7 @@ class FragmentColoreResistoreDaValore : GeneralFragmentRetma() {
         // Set the default type only on first creation, so a recreated fragment keeps the type
         // restored with its state.
         if (savedInstanceState == null) {
-            retmaCalculator.tipo = FuseType2.RESISTORE_4COLORI
+            resistorConfig.family = FuseType2.RESISTORE_4COLORI
         }
     }
 
@@ -101,7 +102,7 @@ class FragmentColoreResistoreDaValore : GeneralFragmentRetma() {
             val valueField = ViewBindings.findChildViewById<EditText>(view, id) ?: return@run
             id = R.id.valore_textview
             val valueLabel = ViewBindings.findChildViewById<TextView>(view, id) ?: return@run
-            binding = ActivityBillingBinding(
+            binding = FragmentColoreResistoreDaValoreBinding(
                 scrollView, calcButton, band1, band2, band3, band4, band5, band6,
                 resistorLayout, ppmSpinner, ppmLabel, resultText, scrollView,
                 toleranceSpinner, toleranceLabel, unitSpinner, valueField, valueLabel
@@ -145,15 +146,15 @@ class FragmentColoreResistoreDaValore : GeneralFragmentRetma() {
         // Only the first nine tolerances are offered. The spinner position is later passed as the
         // tolerance index, so it counts within this shortened list.
         val tolleranzaDisponibile =
-            Arrays.copyOfRange(ResistorCodes.TOLLERANZE_DISPONIBILI, 0, 9)
+            Arrays.copyOfRange(ResistorCodes.TOLERANCE_LABELS, 0, 9)
         setSpinnerEntries(binding!!.toleranceSpinner, tolleranzaDisponibile)
 
         // Temperature coefficients for the sixth band; 0 means no band
-        val coloriVis = ArrayList<String>(ResistorCodes.TCR.size)
+        val coloriVis = ArrayList<String>(ResistorCodes.TEMPERATURE_RATINGS_PPM.size)
         // Nonzero coefficients are formatted with Locale.ENGLISH so the digits stay ASCII in any
         // locale; a zero entry is shown with the localized "none" text.
-        for (i in 0 until ResistorCodes.TCR.size) {
-            val colore = ResistorCodes.TCR[i]
+        for (i in 0 until ResistorCodes.TEMPERATURE_RATINGS_PPM.size) {
+            val colore = ResistorCodes.TEMPERATURE_RATINGS_PPM[i]
             coloriVis.add(
                 if (colore.toInt() != 0)
                     String.format(Locale.ENGLISH, "%d", colore)
@@ -209,7 +210,7 @@ class FragmentColoreResistoreDaValore : GeneralFragmentRetma() {
 
         // Every calculation switches to six colours, replacing the four-colour default set in
         // onCreate.
-        retmaCalculator.tipo = FuseType2.RESISTORE_6COLORI
+        resistorConfig.family = FuseType2.RESISTORE_6COLORI
 
         try {
             val unitaMisuraIndex = binding!!.unitSpinner.selectedItemPosition
@@ -231,24 +232,24 @@ class FragmentColoreResistoreDaValore : GeneralFragmentRetma() {
             }
 
             val tolleranzaIndex = binding!!.toleranceSpinner.selectedItemPosition
-            retmaCalculator.setResistenzaDaValore(tolleranzaIndex, valore)
+            resistorConfig.setResistor(tolleranzaIndex, valore)
 
             // The ppm spinner position is used directly as the sixth-band index, so its entries
-            // must stay in TCR order.
-            retmaCalculator.indiceSestaFascia = binding!!.ppmSpinner.selectedItemPosition
+            // must stay in TEMPERATURE_RATINGS_PPM order.
+            resistorConfig.colorIndex = binding!!.ppmSpinner.selectedItemPosition
 
             // Clear the bands of the previous result before painting the new colours.
             resetBande()
             // The true flag marks the first and sixth bands, which resetBande draws with the wide
             // image.
-            setBandImage(binding!!.band1, retmaCalculator.getColoreFascia1(), true)
-            setBandImage(binding!!.band2, retmaCalculator.getColoreFascia2(), false)
-            setBandImage(binding!!.band3, retmaCalculator.getColoreFascia3(), false)
-            setBandImage(binding!!.band4, retmaCalculator.getColoreMoltiplicatore(), false)
-            setBandImage(binding!!.band5, retmaCalculator.getColoreTolleranza(), false)
-            setBandImage(binding!!.band6, retmaCalculator.getColoreSestaFascia(), true)
+            setBandImage(binding!!.band1, resistorConfig.firstBandColor, true)
+            setBandImage(binding!!.band2, resistorConfig.secondBandColor, false)
+            setBandImage(binding!!.band3, resistorConfig.thirdBandColor, false)
+            setBandImage(binding!!.band4, resistorConfig.multiplierColor, false)
+            setBandImage(binding!!.band5, resistorConfig.toleranceColor, false)
+            setBandImage(binding!!.band6, resistorConfig.temperatureColor, true)
 
-            val resistenzaDaFormattare = retmaCalculator.resistenza
+            val resistenzaDaFormattare = resistorConfig.resistance
             val resistenzaFormattata = ConfiguredWidget(requireContext(), 5).format(
                 3,
                 resistenzaDaFormattare
@@ -256,7 +257,7 @@ class FragmentColoreResistoreDaValore : GeneralFragmentRetma() {
 
             // The tolerance shown comes from the calculator's index, not from the spinner
             // position.
-            val tolleranzaVis = ResistorCodes.TOLLERANZE[retmaCalculator.indiceTolleranza]
+            val tolleranzaVis = ResistorCodes.TOLERANCE_PERCENT_VALUES[resistorConfig.bandCount]
 
             val tolleranzaFormattata = NumberFormatter.format(2, 0, tolleranzaVis)
 
@@ -325,14 +326,14 @@ class FragmentColoreResistoreDaValore : GeneralFragmentRetma() {
         builder.addTable(tabellaParametri, 30)
 
         builder.addTable(
-            LayoutBox(
+            PdfViewElement(
                 binding!!.resistorLayout, 190,
                 30
             ),
             40
         )
 
-        return com.huawei.openalliance.ad.ppskit.net.http.l.e(builder, binding!!.resultText, builder)
+        return PdfUtils.buildWithResult(builder, binding!!.resultText, builder)
     }
 
     companion object {

@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBindings
 import animation.ResultAnimator
 import app.binding.FragmentCodiceColoreInduttoriBinding
 import colors.ColorEntry
-import com.huawei.openalliance.ad.ppskit.net.http.l
+import pdfutils.PdfUtils
 import app.core.ConfiguredWidget
 import columns.ColumnWidths
 import electrical.FuseType2
@@ -24,9 +24,9 @@ import it.Bratatix.calcolielettrici.ui.views.ColoredSpinner
 import it.lannono.androidutils.guida.DescrizioneGuida
 import it.lannono.androidutils.guida.ParametroGuida
 import it.lannono.calcolielettrici.huawei.R
-import k6.w
+import formatting.NumberFormatter
 import pdf.PdfDocumentBuilder
-import pdfelements.LayoutBlock
+import app.pdf.PdfViewElement
 import pdf.PdfTable
 
 /**
@@ -36,8 +36,6 @@ import pdf.PdfTable
 class FragmentFusibili4Strisce : GeneralFragmentRetma() {
     private var binding: FragmentCodiceColoreInduttoriBinding? = null
     private lateinit var animationRisultati: ResultAnimator
-
-    companion object
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -123,11 +121,11 @@ class FragmentFusibili4Strisce : GeneralFragmentRetma() {
         setupBandSpinner(b.fascia4Spinner, b.fascia4Imageview, 4, false)
         // Band 1's colours are set before checkFamily() runs, and the multiplier and tolerance
         // lists are read after it. Band 2 always uses the fixed digit list.
-        b.fascia1Spinner.setColors(resistorConfig.digitColors)
+        b.fascia1Spinner.setColors(resistorConfig.getDigitColors())
         resistorConfig.checkFamily()
         b.fascia2Spinner.setColors(ResistorCodes.DIGIT_COLORS)
-        b.fascia3Spinner.setColors(resistorConfig.multiplierColors)
-        b.fascia4Spinner.setColors(resistorConfig.toleranceColors)
+        b.fascia3Spinner.setColors(resistorConfig.getMultiplierColors())
+        b.fascia4Spinner.setColors(resistorConfig.getToleranceColors())
 
         b.calcolaButton.setOnClickListener { calcola() }
         applyEdgeToEdgeInsets(b.root)
@@ -147,7 +145,7 @@ class FragmentFusibili4Strisce : GeneralFragmentRetma() {
     /**
      * Colours with no fuse band drawable map to 0, which is not a resource id.
      */
-    override fun getNarrowBandResId(color: ColorEntry): Int {
+    override fun getNarrowBandResId(color: ColorEntry?): Int {
         return when (color) {
             ResistorCodes.BLACK -> R.drawable.fus_banda_nera
             ResistorCodes.BROWN -> R.drawable.fus_banda_marrone
@@ -177,7 +175,7 @@ class FragmentFusibili4Strisce : GeneralFragmentRetma() {
                 ((10 * a + b) * ResistorCodes.MULTIPLIERS[c])
             }
 
-            else -> 0
+            else -> 0.0
         }
 
         val veloce = getString(R.string.veloce)
@@ -191,7 +189,7 @@ class FragmentFusibili4Strisce : GeneralFragmentRetma() {
         val stringaValore = formatter.format(3, valoreKilo)
 
         // The result reads "value  -  speed".
-        l.A(arrayOf<Any>(stringaValore, velocita), 2, "%s  -  %s", binding!!.risultatoTextview)
+        PdfUtils.setFormattedText(arrayOf<Any>(stringaValore, velocita), 2, "%s  -  %s", binding!!.risultatoTextview)
 
         animationRisultati.animateResult(binding!!.scrollview)
     }
@@ -218,7 +216,7 @@ class FragmentFusibili4Strisce : GeneralFragmentRetma() {
         val b = binding!!
 
         with(PdfDocumentBuilder(requireContext())) {
-            addHeader(elementoCalcolatore.titolo)
+            addHeader(element.title)
 
             addTitle(getString(R.string.fusibile_4_strisce), 15)
 
@@ -226,14 +224,14 @@ class FragmentFusibili4Strisce : GeneralFragmentRetma() {
             val width = intArrayOf(50, 50)
             val table = PdfTable(ColumnWidths(width))
 
-            w.e(table, b.fascia1Textview, b.fascia1Spinner)
-            w.e(table, b.fascia2Textview, b.fascia2Spinner)
-            w.e(table, b.fascia3Textview, b.fascia3Spinner)
-            w.e(table, b.fascia4Textview, b.fascia4Spinner)
+            NumberFormatter.addSpinnerRow(table, b.fascia1Textview, b.fascia1Spinner)
+            NumberFormatter.addSpinnerRow(table, b.fascia2Textview, b.fascia2Spinner)
+            NumberFormatter.addSpinnerRow(table, b.fascia3Textview, b.fascia3Spinner)
+            NumberFormatter.addSpinnerRow(table, b.fascia4Textview, b.fascia4Spinner)
             addBlock(table, 30)
-            addBlock(LayoutBlock(b.layoutFusibileFasce, 200, 30), 40)
+            addBlock(PdfViewElement(b.layoutFusibileFasce, 200, 30), 40)
 
-            return l.e(this, b.risultatoTextview, this)
+            return PdfUtils.buildWithResult(this, b.risultatoTextview, this)
         }
     }
 }

@@ -10,9 +10,9 @@ import android.widget.LinearLayout
 import android.widget.ScrollView
 import android.widget.TextView
 import androidx.viewbinding.ViewBindings
-import app.billing2.ViewCallback
-import bindings.BindingFusibilePunto
-import electrical.FuseType
+import app.core.ConfiguredWidget
+import app.binding.FragmentFusibiliPuntoBinding
+import electrical.FuseType2
 import electrical.ResistorCodes
 import guide.GuideContent
 import utils.ListUtils2
@@ -24,7 +24,9 @@ import it.lannono.calcolielettrici.huawei.R
 import pdf.PdfDocumentBuilder
 import columns.ColumnWidths
 import pdf.PdfTable
-import pdftable.PdfViewBlock
+import app.pdf.PdfViewElement
+import pdfutils.PdfUtils
+import utils.FragmentUtils
 import views.ViewUtils
 import animation.ResultAnimator
 
@@ -35,14 +37,14 @@ import animation.ResultAnimator
 class FragmentFusibiliPunto : GeneralFragmentRetma() {
 
     lateinit var presenter: ResultAnimator
-    var binding: BindingFusibilePunto? = null
+    var binding: FragmentFusibiliPuntoBinding? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Only a fresh start sets the family. A recreated fragment (non-null state) leaves
         // resistorConfig.family as it is.
         if (savedInstanceState == null) {
-            resistorConfig.family = FuseType.FUSIBILE
+            resistorConfig.family = FuseType2.FUSIBILE
         }
     }
 
@@ -71,7 +73,7 @@ class FragmentFusibiliPunto : GeneralFragmentRetma() {
                             // The inflated root must be a ScrollView, or this cast throws
                             // ClassCastException.
                             val root = view as ScrollView
-                            binding = BindingFusibilePunto(
+                            binding = FragmentFusibiliPuntoBinding(
                                 root, layoutFusibilePunto, puntoImageView, puntoSpinner, puntoTextview,
                                 risultatoPuntoTextview
                             )
@@ -101,7 +103,34 @@ class FragmentFusibiliPunto : GeneralFragmentRetma() {
 
         setViewLeftToRight(R.id.layout_fusibile_punto)
 
-        ViewUtils.setSpinnerCallback(binding!!.puntoSpinner as ColoredSpinner, ViewCallback(this, 22))
+        // A selection draws the dot of that colour and shows its rating (table value in mA).
+        ViewUtils.setSpinnerCallback(binding!!.puntoSpinner as ColoredSpinner) { selectedIndex ->
+            FragmentUtils.hideKeyboard(this)
+            val selectedEntry = if (selectedIndex in 0..8) {
+                resistorConfig.multiplierIndex = selectedIndex
+                ResistorCodes.TEMPERATURE_COEFFICIENT_COLORS[selectedIndex]
+            } else {
+                resistorConfig.multiplierIndex = 0
+                ResistorCodes.NONE
+            }
+            binding!!.puntoImageView.setImageResource(
+                when (selectedEntry) {
+                    ResistorCodes.PINK -> R.drawable.fus_punto_rosa
+                    ResistorCodes.BLACK -> R.drawable.fus_punto_nero
+                    ResistorCodes.GREY -> R.drawable.fus_punto_grigio
+                    ResistorCodes.RED -> R.drawable.fus_punto_rosso
+                    ResistorCodes.BROWN -> R.drawable.fus_punto_marrone
+                    ResistorCodes.YELLOW -> R.drawable.fus_punto_giallo
+                    ResistorCodes.GREEN -> R.drawable.fus_punto_verde
+                    ResistorCodes.BLUE -> R.drawable.fus_punto_blu
+                    ResistorCodes.SKY_BLUE -> R.drawable.fus_punto_azzurro
+                    else -> 0
+                }
+            )
+            val corrente = ResistorCodes.RATINGS_LIST[resistorConfig.multiplierIndex] / 1000.0
+            binding!!.risultatoPuntoTextview.text = ConfiguredWidget(requireContext(), 1).format(3, corrente)
+            presenter.start()
+        }
         (binding!!.puntoSpinner as ColoredSpinner).setColors(ResistorCodes.TEMPERATURE_COEFFICIENT_COLORS)
         applyEdgeToEdgeInsets(binding!!.root as ScrollView)
     }
@@ -130,14 +159,14 @@ class FragmentFusibiliPunto : GeneralFragmentRetma() {
     override fun createPdfDocument(): PdfDocument {
         val context = requireContext()
         val builder = PdfDocumentBuilder(context)
-        PdfDocumentBuilder.addDefaultHeader(builder, calculatorElement().title)
+        PdfDocumentBuilder.addDefaultHeader(builder, element.title)
         builder.addTitle(getString(R.string.fusibile_punto), 15)
         // Two equal columns: the label text and the spinner's current value.
         val table = PdfTable(ColumnWidths(intArrayOf(50, 50)))
         PdfTableUtils.addRow(table, binding!!.puntoTextview, binding!!.puntoSpinner as ColoredSpinner)
         builder.addElement(table, 30)
-        builder.addElement(PdfViewBlock(binding!!.layoutFusibilePunto as LinearLayout, 110, 30), 40)
-        return com.huawei.openalliance.ad.ppskit.net.http.l.e(
+        builder.addElement(PdfViewElement(binding!!.layoutFusibilePunto as LinearLayout, 110, 30), 40)
+        return PdfUtils.buildWithResult(
             builder, binding!!.risultatoPuntoTextview as TextView, builder
         )
     }

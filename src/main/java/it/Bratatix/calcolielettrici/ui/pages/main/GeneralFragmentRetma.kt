@@ -49,11 +49,10 @@ abstract class GeneralFragmentRetma : GeneralFragmentCalcolo() {
             ResistorCodes.GOLD -> R.drawable.res_banda_stretta_oro
             ResistorCodes.SILVER -> R.drawable.res_banda_stretta_argento
             else -> {
-                // A null or unlisted colour shows the empty band. Only INDUTTORE_4COLORI gets the
-                // inductor variant; every other family, INDUTTORE_5COLORI included, gets the
-                // resistor one.
+                // A null or unlisted colour shows the empty band. Only INDUTTORE gets the inductor
+                // variant; every other family gets the resistor one.
                 when (resistorConfig.family) {
-                    FuseType2.INDUTTORE_4COLORI -> R.drawable.ind_banda_stretta_nessuna
+                    FuseType2.INDUTTORE -> R.drawable.ind_banda_stretta_nessuna
                     else -> R.drawable.res_banda_stretta_nessuna
                 }
             }
@@ -70,14 +69,14 @@ abstract class GeneralFragmentRetma : GeneralFragmentCalcolo() {
     }
 
     fun setupBandSpinner(
-        spinner: Spinner,
-        imageView: ImageView,
-        index: Int,
-        wideColor: Boolean
+        bandSpinner: Spinner,
+        ivImageView: ImageView,
+        numSpinner: Int,
+        abilitaAttesa: Boolean
     ) {
         // Every selection change rereads the spinner and redraws the image of that band.
-        spinner.onItemSelected {
-            updateBandFromSpinner(spinner, imageView, index, wideColor)
+        bandSpinner.onItemSelected {
+            updateBandFromSpinner(bandSpinner, ivImageView, numSpinner, abilitaAttesa)
         }
     }
 
@@ -129,7 +128,7 @@ abstract class GeneralFragmentRetma : GeneralFragmentCalcolo() {
                 ResistorCodes.GOLD -> R.drawable.res_banda_larga_oro
                 else -> {
                     when (resistorConfig.family) {
-                        FuseType2.INDUTTORE_4COLORI -> R.drawable.ind_banda_larga_nessuna
+                        FuseType2.INDUTTORE -> R.drawable.ind_banda_larga_nessuna
                         else -> R.drawable.res_banda_larga_nessuna
                     }
                 }
@@ -166,13 +165,13 @@ abstract class GeneralFragmentRetma : GeneralFragmentCalcolo() {
             1 -> {
                 // Prima cifra
                 arrayColoriBande = when (resistorConfig.family) {
-                    FuseType2.INDUTTORE_4COLORI,
-                    FuseType2.INDUTTORE_5COLORI -> arrayColoriDecade
+                    FuseType2.RESISTORE_3COLORI,
+                    FuseType2.RESISTORE_4COLORI -> arrayColoriDecade
 
-                    FuseType2.RESISTORE_4COLORI,
-                    FuseType2.RESISTORE_4COLORI_A_TOLLERANZA_PER_CINQUE,
+                    FuseType2.RESISTORE_5COLORI,
                     FuseType2.RESISTORE_6COLORI,
-                    FuseType2.RESISTORE_5COLORI -> arrayColoriBande
+                    FuseType2.INDUTTORE,
+                    FuseType2.FUSIBILE -> arrayColoriBande
                 }
 
                 if (selezioneSpinner >= 0 && selezioneSpinner < arrayColoriBande.size) {
@@ -196,12 +195,12 @@ abstract class GeneralFragmentRetma : GeneralFragmentCalcolo() {
             3 -> {
                 // Terza cifra o decade
                 arrayColoriBande = when (resistorConfig.family) {
-                    FuseType2.RESISTORE_6COLORI -> ResistorCodes.RESISTOR_6_THIRD_BAND_COLORS
-                    FuseType2.RESISTORE_5COLORI -> ResistorCodes.RESISTOR_5_THIRD_BAND_COLORS
-                    FuseType2.RESISTORE_4COLORI_A_TOLLERANZA_PER_CINQUE,
+                    FuseType2.INDUTTORE -> ResistorCodes.DIGIT_COLORS_WITH_SILVER_GOLD
+                    FuseType2.FUSIBILE -> ResistorCodes.SHORT_DIGIT_COLORS
+                    FuseType2.RESISTORE_3COLORI,
                     FuseType2.RESISTORE_4COLORI,
-                    FuseType2.INDUTTORE_4COLORI,
-                    FuseType2.INDUTTORE_5COLORI -> arrayColoriBande
+                    FuseType2.RESISTORE_5COLORI,
+                    FuseType2.RESISTORE_6COLORI -> arrayColoriBande
                 }
 
                 if (selezioneSpinner >= 0 && selezioneSpinner < arrayColoriBande.size) {
@@ -215,12 +214,12 @@ abstract class GeneralFragmentRetma : GeneralFragmentCalcolo() {
             4 -> {
                 // Quarta banda
                 arrayColoriDecade = when (resistorConfig.family) {
-                    FuseType2.RESISTORE_6COLORI -> ResistorCodes.RESISTOR_6_FOURTH_BAND_COLORS
-                    FuseType2.RESISTORE_5COLORI -> ResistorCodes.RESISTOR_5_FOURTH_BAND_COLORS
-                    FuseType2.RESISTORE_4COLORI_A_TOLLERANZA_PER_CINQUE,
-                    FuseType2.RESISTORE_4COLORI -> ResistorCodes.RESISTOR_4_FOURTH_BAND_COLORS
-                    FuseType2.INDUTTORE_4COLORI,
-                    FuseType2.INDUTTORE_5COLORI -> ResistorCodes.INDUCTOR_FOURTH_BAND_COLORS
+                    FuseType2.INDUTTORE -> ResistorCodes.SPECIAL_TOLERANCE_COLORS
+                    FuseType2.FUSIBILE -> ResistorCodes.RED_BLUE_COLORS
+                    FuseType2.RESISTORE_5COLORI,
+                    FuseType2.RESISTORE_6COLORI -> ResistorCodes.FIVE_BAND_COLORS
+                    FuseType2.RESISTORE_3COLORI,
+                    FuseType2.RESISTORE_4COLORI -> ResistorCodes.FOUR_BAND_COLORS
                 }
 
                 if (selezioneSpinner >= 0 && selezioneSpinner < arrayColoriDecade.size) {
@@ -234,12 +233,12 @@ abstract class GeneralFragmentRetma : GeneralFragmentCalcolo() {
             5 -> {
                 // Quinta banda
                 arrayColoriBande = when (resistorConfig.family) {
-                    FuseType2.INDUTTORE_5COLORI -> ResistorCodes.INDUCTOR_5_FIFTH_BAND_COLORS
-                    FuseType2.RESISTORE_4COLORI_A_TOLLERANZA_PER_CINQUE,
-                    FuseType2.RESISTORE_4COLORI -> ResistorCodes.RESISTOR_4_FIFTH_BAND_COLORS
-                    FuseType2.INDUTTORE_4COLORI,
-                    FuseType2.RESISTORE_6COLORI,
-                    FuseType2.RESISTORE_5COLORI -> arrayColoriDecade
+                    FuseType2.RESISTORE_4COLORI -> ResistorCodes.MULTIPLIER_COLORS
+                    FuseType2.RESISTORE_5COLORI,
+                    FuseType2.RESISTORE_6COLORI -> ResistorCodes.TOLERANCE_COLORS
+                    FuseType2.RESISTORE_3COLORI,
+                    FuseType2.INDUTTORE,
+                    FuseType2.FUSIBILE -> arrayColoriDecade
                 }
 
                 if (selezioneSpinner >= 0 && selezioneSpinner < arrayColoriBande.size) {
@@ -259,10 +258,10 @@ abstract class GeneralFragmentRetma : GeneralFragmentCalcolo() {
                     }
 
                     FuseType2.RESISTORE_5COLORI -> Unit
-                    FuseType2.RESISTORE_4COLORI_A_TOLLERANZA_PER_CINQUE -> Unit
+                    FuseType2.RESISTORE_3COLORI -> Unit
                     FuseType2.RESISTORE_4COLORI -> Unit
-                    FuseType2.INDUTTORE_4COLORI -> Unit
-                    FuseType2.INDUTTORE_5COLORI -> Unit
+                    FuseType2.INDUTTORE -> Unit
+                    FuseType2.FUSIBILE -> Unit
                 }
 
                 if (selezioneSpinner >= 0 && selezioneSpinner < arrayColoriDecade.size) {

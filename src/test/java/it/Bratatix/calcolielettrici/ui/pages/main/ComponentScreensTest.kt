@@ -21,6 +21,7 @@ import testutil.click
 import testutil.openScreen
 import testutil.screenView
 import testutil.select
+import testutil.tabPage
 import testutil.type
 import java.time.Duration
 import java.util.Locale
@@ -91,23 +92,22 @@ class ComponentScreensTest {
 
     @Test
     fun fusePages() {
-        val auto = openScreen("fusibili_auto")
-        auto.select(R.id.colore_spinner, 7)
-        auto.click(R.id.calcola_button)
-        assertEquals("10 A", auto.result())
+        val tab = openScreen("fusibili")
+        fun android.view.View.pick(spinner: Int, position: Int, click: Boolean = true): String {
+            findViewById<android.widget.Spinner>(spinner).setSelection(position)
+            if (click) findViewById<android.view.View>(R.id.calcola_button).performClick()
+            settle()
+            return findViewById<TextView?>(R.id.risultato_textview)?.text.toString()
+        }
+        assertEquals("10 A", tab.tabPage(3).pick(R.id.colore_spinner, 7))
 
-        val nh = openScreen("fusibili_nh")
-        nh.select(R.id.grandezza_spinner, 3)
-        settle()
+        val nh = tab.tabPage(2)
+        nh.pick(R.id.grandezza_spinner, 3, click = false)
         assertEquals("80 - 250 A", nh.findViewById<TextView>(R.id.risultato_intervallo_corrente_textview).text.toString())
 
-        val d = openScreen("fusibili_dtypes")
-        d.select(R.id.colore_spinner, 3)
-        d.click(R.id.calcola_button)
-        assertEquals("10 A", d.result())
+        assertEquals("10 A", tab.tabPage(1).pick(R.id.colore_spinner, 3))
 
-        val marking = openScreen("fusibili_marcatura")
-        assertEquals(6, marking.findViewById<TableLayout>(R.id.velocita_intervento_table_layout).childCount)
+        assertEquals(6, tab.tabPage(0).findViewById<TableLayout>(R.id.velocita_intervento_table_layout).childCount)
     }
 
     @Test
