@@ -8,6 +8,7 @@ import it.Bratatix.calcolielettrici.ui.pages.main.FragmentTabSommaResistenze
 import it.Bratatix.calcolielettrici.ui.pages.main.FragmentTabSommaCondensatori
 import it.Bratatix.calcolielettrici.ui.pages.main.FragmentCodiceResistoriSMD
 import it.Bratatix.calcolielettrici.ui.pages.main.FragmentCodiceColoreResistori
+import it.Bratatix.calcolielettrici.ui.pages.main.FragmentColoreResistoreDaValore
 import it.Bratatix.calcolielettrici.ui.pages.main.FragmentCodiceCondensatori
 import it.Bratatix.calcolielettrici.ui.pages.main.FragmentTabellaCodiceCondensatori
 import it.Bratatix.calcolielettrici.ui.pages.main.FragmentCodiceAlfanumericoInduttori
@@ -121,6 +122,7 @@ class ResistorCalculator {
             CalculatorEntry(R.string.somma_resistenze, FragmentTabSommaResistenze::class.java, R.drawable.ico_calcolo, false, "somma_resistenze", FragmentFormulaSommaResistenze::class.java),
             CalculatorEntry(R.string.somma_condensatori, FragmentTabSommaCondensatori::class.java, R.drawable.ico_calcolo, false, "somma_condensatori", FragmentFormulaSommaCondensatori::class.java),
             CalculatorEntry(R.string.codice_colore_resistori, FragmentCodiceColoreResistori::class.java, R.drawable.ico_calcolo, false, "codice_colore_resistori", FragmentFormulaCodiceResistori::class.java),
+            CalculatorEntry(R.string.colore_resistore_da_valore, FragmentColoreResistoreDaValore::class.java, R.drawable.ico_calcolo, false, "colore_resistore_da_valore", FragmentFormulaCodiceResistori::class.java),
             CalculatorEntry(R.string.codice_resistori_smd, FragmentCodiceResistoriSMD::class.java, R.drawable.ico_calcolo, false, "codice_resistori_smd", null),
             CalculatorEntry(R.string.codice_condensatori, FragmentCodiceCondensatori::class.java, R.drawable.ico_calcolo, false, "codice_condensatori", null),
             CalculatorEntry(R.string.tabella_codice_condensatori, FragmentTabellaCodiceCondensatori::class.java, R.drawable.ico_calcolo, false, "tabella_codice_condensatori", null),

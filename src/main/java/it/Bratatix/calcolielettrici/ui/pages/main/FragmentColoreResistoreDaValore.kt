@@ -28,11 +28,9 @@ import app.pdf.PdfViewElement
 import pdfutils.PdfUtils
 import pdf.PdfTable
 import views.readDouble
-import app.views.selectAllText
 import widgets.setOnItemSelected
 import utils.setSpinnerEntries
 import utils.setSpinnerItems
-import app.views.setUnitLabels
 import electrical.FuseType2
 import electrical.ResistorCodes
 import it.lannono.androidutils.exceptions.NessunParametroException
@@ -136,8 +134,7 @@ class FragmentColoreResistoreDaValore : GeneralFragmentRetma() {
 
         binding!!.valueField.setImeOptions(EditorInfo.IME_ACTION_DONE)
 
-        setUnitLabels(
-            binding!!.unitSpinner,
+        binding!!.unitSpinner.setSpinnerEntries(
             R.string.unit_ohm,
             R.string.unit_kiloohm,
             R.string.unit_megaohm
@@ -147,7 +144,7 @@ class FragmentColoreResistoreDaValore : GeneralFragmentRetma() {
         // tolerance index, so it counts within this shortened list.
         val tolleranzaDisponibile =
             Arrays.copyOfRange(ResistorCodes.TOLERANCE_LABELS, 0, 9)
-        setSpinnerEntries(binding!!.toleranceSpinner, tolleranzaDisponibile)
+        setSpinnerItems(binding!!.toleranceSpinner, *tolleranzaDisponibile)
 
         // Temperature coefficients for the sixth band; 0 means no band
         val coloriVis = ArrayList<String>(ResistorCodes.TEMPERATURE_RATINGS_PPM.size)
@@ -162,7 +159,7 @@ class FragmentColoreResistoreDaValore : GeneralFragmentRetma() {
                     getString(R.string.col_nessuno)
             )
         }
-        setSpinnerItems(binding!!.ppmSpinner, coloriVis)
+        setSpinnerItems(binding!!.ppmSpinner, *coloriVis.toTypedArray())
         binding!!.ppmSpinner.setSelection(
             9
         )
@@ -183,7 +180,7 @@ class FragmentColoreResistoreDaValore : GeneralFragmentRetma() {
         ) ?: 0.0
         if (valoreResistenza > 0) {
             binding!!.valueField.setText(NumberFormatter.format(2, 0, valoreResistenza))
-            binding!!.valueField.selectAllText()
+            binding!!.valueField.selectAll()
 
             // Run the automatic calculation 200 ms later on the main thread instead of during view
             // setup.

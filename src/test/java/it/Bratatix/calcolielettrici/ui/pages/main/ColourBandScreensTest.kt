@@ -8,14 +8,18 @@ import android.widget.TextView
 import it.Bratatix.calcolielettrici.ui.activity.ActivityDetail
 import it.lannono.calcolielettrici.huawei.R
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
 import testutil.click
 import testutil.openScreen
 import testutil.select
+import testutil.type
 import testutil.tabPage
 import java.util.Locale
 
@@ -80,5 +84,37 @@ class ColourBandScreensTest {
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals("250 mA", dot.findViewById<TextView>(R.id.risultato_punto_textview).text.toString())
         assertEquals(R.drawable.fus_punto_marrone, shadowOf(dot.findViewById<ImageView>(R.id.punto_fusibile_imageview).drawable).createdFromResId)
+    }
+
+    @Test
+    fun valueGivesTheNearestSeriesResistorAndItsBands() {
+        val a = openScreen("colore_resistore_da_valore")
+        // 5 kΩ at 10 % (E12): 4.7 kΩ, yellow violet red silver on four bands.
+        a.type(R.id.valore_edittext, "5000")
+        a.select(R.id.tolleranza_spinner, 1)
+        a.click(R.id.calcola_button)
+        assertEquals("4.7 kΩ ±10%", a.result())
+        assertEquals(R.drawable.res_banda_larga_nessuna, a.bandImage(R.id.fascia1_imageview))
+        assertEquals(R.drawable.res_banda_stretta_gialla, a.bandImage(R.id.fascia2_imageview))
+        assertEquals(R.drawable.res_banda_stretta_argento, a.bandImage(R.id.fascia5_imageview))
+        // 1 % (E96) has 4.99 kΩ: yellow white white brown brown.
+        a.type(R.id.valore_edittext, "4990")
+        a.select(R.id.tolleranza_spinner, 3)
+        a.click(R.id.calcola_button)
+        assertEquals("4.99 kΩ ±1%", a.result())
+        assertEquals(R.drawable.res_banda_larga_gialla, a.bandImage(R.id.fascia1_imageview))
+        assertEquals(R.drawable.res_banda_stretta_marrone, a.bandImage(R.id.fascia4_imageview))
+    }
+
+    @Test
+    fun valueOutOfRangeOrMissingGivesTheMessages() {
+        val a = openScreen("colore_resistore_da_valore")
+        a.type(R.id.valore_edittext, "")
+        a.click(R.id.calcola_button)
+        assertEquals("Inserisci tutti i parametri", ShadowToast.getTextOfLatestToast())
+        a.type(R.id.valore_edittext, "0.01")
+        a.click(R.id.calcola_button)
+        assertNotNull(ShadowDialog.getLatestDialog())
+        assertEquals(R.drawable.res_banda_stretta_nessuna, a.bandImage(R.id.fascia2_imageview))
     }
 }
