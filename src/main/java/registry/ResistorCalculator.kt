@@ -17,8 +17,7 @@ import it.Bratatix.calcolielettrici.ui.pages.main.FragmentResistenzaLed
 import it.Bratatix.calcolielettrici.ui.pages.main.FragmentStabilizzatoreTensioneDiodoZener
 import it.Bratatix.calcolielettrici.ui.pages.main.FragmentCodiceColoreInduttori
 import it.Bratatix.calcolielettrici.ui.pages.main.FragmentTabFusibili
-import it.Bratatix.calcolielettrici.ui.pages.main.FragmentTermistoriNTC
-import it.Bratatix.calcolielettrici.ui.pages.main.FragmentTermistoriPT100
+import it.Bratatix.calcolielettrici.ui.pages.main.FragmentTabTermistori
 import it.Bratatix.calcolielettrici.ui.pages.formulario.*
 import it.lannono.calcolielettrici.huawei.R
 import it.Bratatix.calcolielettrici.ui.pages.motor.FragmentScorrimentoMotore
@@ -132,8 +131,7 @@ class ResistorCalculator {
             CalculatorEntry(R.string.resistenza_led, FragmentResistenzaLed::class.java, R.drawable.ico_calcolo, false, "resistenza_led", null),
             CalculatorEntry(R.string.stabilizzatore_zener, FragmentStabilizzatoreTensioneDiodoZener::class.java, R.drawable.ico_calcolo, false, "stabilizzatore_tensione_diodo_zener", null),
             CalculatorEntry(R.string.fusibili, FragmentTabFusibili::class.java, R.drawable.ico_calcolo, false, "fusibili", null),
-            CalculatorEntry(R.string.termistori_ntc, FragmentTermistoriNTC::class.java, R.drawable.ico_calcolo, false, "termistori_ntc", null),
-            CalculatorEntry(R.string.termoresistenze, FragmentTermistoriPT100::class.java, R.drawable.ico_calcolo, false, "termistori_pt100", null),
+            CalculatorEntry(R.string.termistori, FragmentTabTermistori::class.java, R.drawable.ico_calcolo, false, "termistori", FragmentFormulaTermistori::class.java),
             CalculatorEntry(R.string.calcolo_intensita, FragmentCalcoloIntensita::class.java, R.drawable.ico_calcolo, false, "calcolo_intensita", null),
             CalculatorEntry(R.string.calcolo_tensione, FragmentCalcoloTensione::class.java, R.drawable.ico_calcolo, false, "calcolo_tensione", null),
             CalculatorEntry(R.string.calcolo_resistenza, FragmentCalcoloResistenza::class.java, R.drawable.ico_calcolo, false, "calcolo_resistenza", null),

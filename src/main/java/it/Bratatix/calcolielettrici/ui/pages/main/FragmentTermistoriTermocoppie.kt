@@ -10,7 +10,14 @@ import android.view.ViewGroup
 import android.view.inputmethod.EditorInfo
 import android.widget.AdapterView
 import animation.ResultAnimator
-import app.binding.CaduteTensioneBinding
+import app.binding.FragmentCalcoliTermocoppieBinding
+import android.text.InputType
+import android.widget.EditText
+import app.core.DegreesCelsius
+import app.core.DegreesKelvin
+import app.core.FahrenheitUnit
+import app.core.Millivolt
+import app.core.TemperatureUnit
 import columns.ColumnWidths
 import app.enums.TipoCalcoloTermocoppia
 import calcoli.TipoTermocoppia
@@ -18,18 +25,18 @@ import utils.ToastUtils
 import formatting.NumberFormatter
 import utils.hideKeyboard
 import guide.GuideContent
-import electrical.AtexConstants
+import electrical.ThermocoupleReference
 import it.Bratatix.calcolielettrici.ui.pages.various.GeneralFragmentCalcolo
 import it.lannono.androidutils.exceptions.NessunParametroException
 import it.lannono.androidutils.exceptions.ParametroNonValidoException
 import it.lannono.androidutils.guida.DescrizioneGuida
 import it.lannono.androidutils.guida.ParametroGuida
-import it.lannono.androidutils.unit.UmisuraTemperatura
 import it.lannono.calcolielettrici.huawei.R
 import pdf.PdfDocumentBuilder
 import pdf.PdfTable
 import views.readDouble
-import widgets.ViewUtils.setupNumericField
+import pdfutils.PdfUtils
+import views.ViewUtils
 
 class FragmentTermistoriTermocoppie : GeneralFragmentCalcolo() {
 
@@ -37,7 +44,7 @@ class FragmentTermistoriTermocoppie : GeneralFragmentCalcolo() {
      * Holds the view binding only between onCreateView and onDestroyView. It is nulled in
      * onDestroyView so the fragment does not keep the destroyed views alive.
      */
-    private var _binding: CaduteTensioneBinding? = null
+    private var _binding: FragmentCalcoliTermocoppieBinding? = null
     /**
      * Throws a NullPointerException if read before onCreateView or after onDestroyView.
      */
@@ -82,7 +89,7 @@ class FragmentTermistoriTermocoppie : GeneralFragmentCalcolo() {
         savedInstanceState: Bundle?
     ): View {
         val v = inflater.inflate(R.layout.fragment_calcoli_termocoppie, container, false)
-        _binding = CaduteTensioneBinding.bind(v)
+        _binding = FragmentCalcoliTermocoppieBinding.bind(v)
         return binding.root
     }
 
@@ -104,14 +111,14 @@ class FragmentTermistoriTermocoppie : GeneralFragmentCalcolo() {
 
     override fun createPdfDocument(): PdfDocument {
         val pdfBuilder = PdfDocumentBuilder(requireContext())
-        pdfBuilder.addHeader(element.titleId)
+        pdfBuilder.addHeader(element.title)
 
         val tabellaDatiIngresso = PdfTable(ColumnWidths(50, 30, 20))
-            .addRow(
+        tabellaDatiIngresso.addRow(
                 binding.tipoTermocoppieTextview,
                 binding.tipoTermocoppieSpinner
             )
-            .addRow(
+        tabellaDatiIngresso.addRow(
                 binding.inputTextview,
                 binding.inputEdittext,
                 binding.umisuraInputSpinner
@@ -119,8 +126,8 @@ class FragmentTermistoriTermocoppie : GeneralFragmentCalcolo() {
         pdfBuilder.addTable(tabellaDatiIngresso, 30)
 
         val tabellaDatiUscita = PdfTable(ColumnWidths(50, 50))
-            .addRow(binding.calcolaSpinner, binding.risultatoTextview)
-        return com.huawei.openalliance.ad.ppskit.net.http.l.f(pdfBuilder, tabellaDatiUscita, pdfBuilder)
+        tabellaDatiUscita.addRow(binding.calcolaSpinner, binding.risultatoTextview)
+        return PdfUtils.finishPdf(pdfBuilder, tabellaDatiUscita, pdfBuilder)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -131,17 +138,29 @@ class FragmentTermistoriTermocoppie : GeneralFragmentCalcolo() {
 
         // The spinners hold the enum constants themselves, so calcola can compare selectedItem
         // directly against TipoCalcoloTermocoppia and TipoTermocoppia values.
-        binding.calcolaSpinner.setItemsFromArray(*TipoCalcoloTermocoppia.values())
+        binding.calcolaSpinner.setItems(*TipoCalcoloTermocoppia.values())
 
-        binding.tipoTermocoppieSpinner.setItemsFromArray(*TipoTermocoppia.values())
+        binding.tipoTermocoppieSpinner.setItems(*TipoTermocoppia.values())
 
-        binding.inputEdittext.setupNumericField()
+        ViewUtils.setupDecimalInput(binding.inputEdittext)
         binding.inputEdittext.imeOptions = EditorInfo.IME_ACTION_DONE
 
 
         binding.calcolaButton.setOnClickListener { calcola() }
         binding.calcolaSpinner.onItemSelectedListener = object : AdapterView.OnItemSelectedListener {
             override fun onItemSelected(parent: AdapterView<*>?, view: View?, position: Int, id: Long) {
+                // The input is a temperature (signed) when the voltage is computed, else a
+                // voltage in mV.
+                if (binding.calcolaSpinner.selectedItem == TipoCalcoloTermocoppia.TENSIONE) {
+                    binding.inputTextview.setText(R.string.temperatura)
+                    binding.umisuraInputSpinner.setItems(DegreesCelsius.instance, FahrenheitUnit.instance, DegreesKelvin.instance)
+                    binding.inputEdittext.inputType = InputType.TYPE_CLASS_NUMBER or InputType.TYPE_NUMBER_FLAG_SIGNED or InputType.TYPE_NUMBER_FLAG_DECIMAL
+                    ViewUtils.enableSignedInput(binding.inputEdittext)
+                } else {
+                    binding.inputTextview.setText(R.string.tensione)
+                    binding.umisuraInputSpinner.setItems(Millivolt.instance)
+                    binding.inputEdittext.inputType = InputType.TYPE_CLASS_NUMBER or InputType.TYPE_NUMBER_FLAG_DECIMAL
+                }
                 calcola()
             }
 
@@ -154,9 +173,7 @@ class FragmentTermistoriTermocoppie : GeneralFragmentCalcolo() {
         // thread.
         if (savedInstanceState == null) {
             Handler(Looper.getMainLooper()).postDelayed({
-                selectionaTutto(
-                    activity?.currentFocus
-                )
+                (activity?.currentFocus as? EditText)?.selectAll()
             }, 500)
         } else {
             Handler(Looper.getMainLooper()).postDelayed({
@@ -205,44 +222,44 @@ class FragmentTermistoriTermocoppie : GeneralFragmentCalcolo() {
             val descrizioneOpzione = binding.calcolaSpinner.selectedItem
             if (descrizioneOpzione == TipoCalcoloTermocoppia.TENSIONE) {
                 val descrizioneUmisura =
-                    binding.umisuraInputSpinner.selectedItem as UmisuraTemperatura
-                // Only this branch converts the input with the selected unit's toBaseUnit. The
+                    binding.umisuraInputSpinner.selectedItem as TemperatureUnit
+                // Only this branch converts the input with the selected unit's toCelsius. The
                 // other branch passes x to the conversion unchanged.
-                val m = descrizioneUmisura.toBaseUnit(x)
+                val m = descrizioneUmisura.toCelsius(x)
 
                 val y: Double
 
                 when (binding.tipoTermocoppieSpinner.selectedItem) {
                     TipoTermocoppia.B -> {
-                        y = AtexConstants.mvToCelsiusB(m)
+                        y = ThermocoupleReference.B.emf(m)
                     }
 
                     TipoTermocoppia.E -> {
-                        y = AtexConstants.mvToCelsiusE(m)
+                        y = ThermocoupleReference.E.emf(m)
                     }
 
                     TipoTermocoppia.J -> {
-                        y = AtexConstants.mvToCelsiusJ(m)
+                        y = ThermocoupleReference.J.emf(m)
                     }
 
                     TipoTermocoppia.K -> {
-                        y = AtexConstants.mvToCelsiusK(m)
+                        y = ThermocoupleReference.K.emf(m)
                     }
 
                     TipoTermocoppia.N -> {
-                        y = AtexConstants.mvToCelsiusN(m)
+                        y = ThermocoupleReference.N.emf(m)
                     }
 
                     TipoTermocoppia.R -> {
-                        y = AtexConstants.mvToCelsiusR(m)
+                        y = ThermocoupleReference.R.emf(m)
                     }
 
                     TipoTermocoppia.S -> {
-                        y = AtexConstants.mvToCelsiusS(m)
+                        y = ThermocoupleReference.S.emf(m)
                     }
 
                     TipoTermocoppia.T -> {
-                        y = AtexConstants.mvToCelsiusT(m)
+                        y = ThermocoupleReference.T.emf(m)
                     }
 
                     else -> {
@@ -260,35 +277,35 @@ class FragmentTermistoriTermocoppie : GeneralFragmentCalcolo() {
 
                 when (binding.tipoTermocoppieSpinner.selectedItem) {
                     TipoTermocoppia.B -> {
-                        mv = AtexConstants.celsiusToMvB(x)
+                        mv = ThermocoupleReference.B.temperature(x)
                     }
 
                     TipoTermocoppia.E -> {
-                        mv = AtexConstants.celsiusToMvE(x)
+                        mv = ThermocoupleReference.E.temperature(x)
                     }
 
                     TipoTermocoppia.J -> {
-                        mv = AtexConstants.celsiusToMvJ(x)
+                        mv = ThermocoupleReference.J.temperature(x)
                     }
 
                     TipoTermocoppia.K -> {
-                        mv = AtexConstants.celsiusToMvK(x)
+                        mv = ThermocoupleReference.K.temperature(x)
                     }
 
                     TipoTermocoppia.N -> {
-                        mv = AtexConstants.celsiusToMvN(x)
+                        mv = ThermocoupleReference.N.temperature(x)
                     }
 
                     TipoTermocoppia.R -> {
-                        mv = AtexConstants.celsiusToMvR(x)
+                        mv = ThermocoupleReference.R.temperature(x)
                     }
 
                     TipoTermocoppia.S -> {
-                        mv = AtexConstants.celsiusToMvS(x)
+                        mv = ThermocoupleReference.S.temperature(x)
                     }
 
                     TipoTermocoppia.T -> {
-                        mv = AtexConstants.celsiusToMvT(x)
+                        mv = ThermocoupleReference.T.temperature(x)
                     }
 
                     else -> {
@@ -316,12 +333,12 @@ class FragmentTermistoriTermocoppie : GeneralFragmentCalcolo() {
             animationRisultati.animateIn(binding.scrollView)
             return true
         } catch (e: NessunParametroException) {
-            mostraMessaggioParametriMancanti()
+            showMissingParametersMessage()
             // Hides any earlier result so a stale value is not left on screen next to the error
             // message.
             animationRisultati.animateOut()
         } catch (e: ParametroNonValidoException) {
-            mostraMessaggioParametroNonValido(e)
+            showInvalidParameterDialog(e)
             animationRisultati.animateOut()
         }
         return false

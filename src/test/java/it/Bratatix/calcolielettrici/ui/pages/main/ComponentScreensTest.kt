@@ -112,20 +112,25 @@ class ComponentScreensTest {
 
     @Test
     fun thermistorPages() {
-        val ntc = openScreen("termistori_ntc")
+        val tab = openScreen("termistori")
+        fun android.view.View.set(id: Int, text: String) = findViewById<android.widget.EditText>(id).setText(text)
+        fun android.view.View.calculate(): String {
+            findViewById<android.view.View>(R.id.calcola_button).performClick()
+            settle()
+            return findViewById<TextView>(R.id.risultato_textview).text.toString()
+        }
+        val ntc = tab.tabPage(1)
         settle()
-        ntc.type(R.id.res_temp_rif_edittext, "10")
-        ntc.type(R.id.temp_rif_edittext, "25")
-        ntc.type(R.id.beta_edittext, "3950")
-        ntc.type(R.id.input_edittext, "0")
-        ntc.click(R.id.calcola_button)
-        assertEquals("33.621 kΩ", ntc.result())
+        ntc.set(R.id.res_temp_rif_edittext, "10")
+        ntc.set(R.id.temp_rif_edittext, "25")
+        ntc.set(R.id.beta_edittext, "3950")
+        ntc.set(R.id.input_edittext, "0")
+        assertEquals("33.621 kΩ", ntc.calculate())
 
-        val rtd = openScreen("termistori_pt100")
+        val rtd = tab.tabPage(0)
         settle()
-        rtd.type(R.id.input_edittext, "100")
-        rtd.click(R.id.calcola_button)
-        assertEquals("138.505 Ω", rtd.result())
+        rtd.set(R.id.input_edittext, "100")
+        assertEquals("138.505 Ω", rtd.calculate())
     }
 
     @Test
