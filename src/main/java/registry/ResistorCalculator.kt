@@ -18,6 +18,14 @@ import it.Bratatix.calcolielettrici.ui.pages.main.FragmentStabilizzatoreTensione
 import it.Bratatix.calcolielettrici.ui.pages.main.FragmentCodiceColoreInduttori
 import it.Bratatix.calcolielettrici.ui.pages.main.FragmentTabFusibili
 import it.Bratatix.calcolielettrici.ui.pages.main.FragmentTabTermistori
+import it.Bratatix.calcolielettrici.ui.pages.main.FragmentFusibiliMarcatura
+import it.Bratatix.calcolielettrici.ui.pages.main.FragmentFusibiliDTypes
+import it.Bratatix.calcolielettrici.ui.pages.main.FragmentFusibiliNh
+import it.Bratatix.calcolielettrici.ui.pages.main.FragmentFusibiliAuto
+import it.Bratatix.calcolielettrici.ui.pages.main.FragmentTermistoriNTC
+import it.Bratatix.calcolielettrici.ui.pages.main.FragmentTermistoriPT100
+import it.Bratatix.calcolielettrici.ui.pages.main.FragmentResistenzaConduttore
+import it.Bratatix.calcolielettrici.ui.pages.main.FragmentLunghezzaMassimaCavoCaduta
 import it.Bratatix.calcolielettrici.ui.pages.formulario.*
 import it.lannono.calcolielettrici.huawei.R
 import it.Bratatix.calcolielettrici.ui.pages.motor.FragmentScorrimentoMotore
@@ -61,6 +69,9 @@ import it.Bratatix.calcolielettrici.ui.pages.resources.FragmentClassiIsolamento
 import it.Bratatix.calcolielettrici.ui.pages.resources.FragmentCurveIntervento
 import it.Bratatix.calcolielettrici.ui.pages.resources.FragmentConnettoriNema
 import it.Bratatix.calcolielettrici.ui.pages.resources.FragmentDiametriTubazioni
+import it.Bratatix.calcolielettrici.ui.pages.resources.FragmentCodiceColoriCablaggio
+import it.Bratatix.calcolielettrici.ui.pages.resources.FragmentResistivita
+import it.Bratatix.calcolielettrici.ui.pages.resources.FragmentMarcaturaAtex
 import it.Bratatix.calcolielettrici.ui.pages.resources.FragmentTabReattanzaCavi
 import it.Bratatix.calcolielettrici.ui.pages.resources.FragmentRisoluzioniCCTV
 import it.Bratatix.calcolielettrici.ui.pages.resources.FragmentSiPrefix
@@ -69,6 +80,8 @@ import it.Bratatix.calcolielettrici.ui.pages.resources.FragmentSigleFusibiliIec
 import it.Bratatix.calcolielettrici.ui.pages.resources.FragmentTabSimboli
 import it.Bratatix.calcolielettrici.ui.pages.conversions.FragmentComparazioneImperialeMetrico
 import it.Bratatix.calcolielettrici.ui.pages.conversions.FragmentConversioneAhKwh
+import it.Bratatix.calcolielettrici.ui.pages.conversions.FragmentConversioneAngolo
+import it.Bratatix.calcolielettrici.ui.pages.conversions.FragmentConversionePotenza
 import it.Bratatix.calcolielettrici.ui.pages.conversions.FragmentConversioneAWG
 import it.Bratatix.calcolielettrici.ui.pages.conversions.FragmentConversioneByte
 import it.Bratatix.calcolielettrici.ui.pages.conversions.FragmentConversioneEnergia
@@ -150,6 +163,8 @@ class ResistorCalculator {
             CalculatorEntry(R.string.calcolo_reattanza, FragmentReattanza::class.java, R.drawable.ico_calcolo, false, "reattanza", null),
             CalculatorEntry(R.string.partitore_corrente, FragmentPartitoreCorrente::class.java, R.drawable.ico_calcolo, false, "partitore_corrente", null),
             CalculatorEntry(R.string.durata_batteria, FragmentDurataBatteria::class.java, R.drawable.ico_calcolo, false, "durata_batteria", null),
+            CalculatorEntry(R.string.resistenza_conduttore, FragmentResistenzaConduttore::class.java, R.drawable.ico_calcolo, false, "resistenza_conduttore", null),
+            CalculatorEntry(R.string.lunghezza_massima_cavo, FragmentLunghezzaMassimaCavoCaduta::class.java, R.drawable.ico_calcolo, false, "lunghezza_massima_cavo_caduta", null),
         )
 
         /** Formula pages (ui/pages/formulario). */
@@ -247,6 +262,8 @@ class ResistorCalculator {
             CalculatorEntry(R.string.comparazione_imperiale_metrico, FragmentComparazioneImperialeMetrico::class.java, R.drawable.ico_calcolo, false, "comparazione_imperiale_metrico", null),
             CalculatorEntry(R.string.conversione_energia, FragmentConversioneEnergia::class.java, R.drawable.ico_calcolo, false, "conversione_energia", null),
             CalculatorEntry(R.string.conversione_gauss_tesla, FragmentConversioneGaussTesla::class.java, R.drawable.ico_calcolo, false, "conversione_gauss_tesla", null),
+            CalculatorEntry(R.string.conversione_angolo, FragmentConversioneAngolo::class.java, R.drawable.ico_calcolo, false, "conversione_angolo", FragmentFormulaConversioneAngolo::class.java),
+            CalculatorEntry(R.string.conversione_potenza, FragmentConversionePotenza::class.java, R.drawable.ico_calcolo, false, "conversione_potenza", null),
         )
 
         /** Motors (ui/pages/motor). */
@@ -311,6 +328,9 @@ class ResistorCalculator {
             CalculatorEntry(R.string.sistemi_distribuzione, FragmentSistemiDistribuzione::class.java, R.drawable.ico_calcolo, false, "sistemi_distribuzione", null),
             CalculatorEntry(R.string.grado_protezione, FragmentGradoProtezione::class.java, R.drawable.ico_calcolo, false, "grado_protezione", null),
             CalculatorEntry(R.string.connettori_ev, FragmentTabEvChargingPlugs::class.java, R.drawable.ico_calcolo, false, "connettori_ev", null),
+            CalculatorEntry(R.string.codice_colori_cablaggio, FragmentCodiceColoriCablaggio::class.java, R.drawable.ico_calcolo, false, "codice_colori_cablaggio", null),
+            CalculatorEntry(R.string.tabella_resistivita, FragmentResistivita::class.java, R.drawable.ico_calcolo, false, "resistivita", null),
+            CalculatorEntry(R.string.marcatura_atex, FragmentMarcaturaAtex::class.java, R.drawable.ico_calcolo, true, "marcatura_atex", null),
         )
 
         @JvmStatic
