@@ -15,13 +15,10 @@ import android.widget.Spinner
 import android.widget.TextView
 import androidx.viewbinding.ViewBindings
 import animation.ResultAnimator
-import app.binding.DimensioneCaviIecBinding
+import app.binding.FragmentCoppiaMassimaBinding
 import app.core.ConfiguredWidget
 import app.defaults.AppSettings
 import columns.ColumnWidths
-import app.enums.AppClickListener2
-import app.enums.RestoreSpinnerRunnable
-import app.enums.ViewUpdater
 import guide.GuideContent
 import pdf.PdfDocumentBuilder
 import pdf.PdfTable
@@ -39,7 +36,7 @@ import it.lannono.calcolielettrici.huawei.R
 
 class FragmentCoppiaMassima : GeneralFragmentCalcolo() {
 
-    companion object; private var binding: DimensioneCaviIecBinding? = null
+    companion object; private var binding: FragmentCoppiaMassimaBinding? = null
     private lateinit var animationRisultati: ResultAnimator; private lateinit var defaultValues: AppSettings
 
     override fun isImperialMetricFragment(): Boolean = calculateResult()
@@ -56,7 +53,9 @@ class FragmentCoppiaMassima : GeneralFragmentCalcolo() {
         val table = PdfTable(ColumnWidths(intArrayOf(50, 50))).apply {
             addRow(binding!!.calcolaSpinner as Spinner, binding!!.risultatoTextview)
         }
-        return com.huawei.openalliance.ad.ppskit.net.http.l.f(builder, table, builder)
+        builder.addTable(table, 30)
+        builder.addFooter()
+        return builder.build()
     }
 
     override fun onAttach(context: Context) {
@@ -100,7 +99,7 @@ class FragmentCoppiaMassima : GeneralFragmentCalcolo() {
                                         missingId = R.id.umisura_rpm_textview
                                         val umisuraRpmTextview = ViewBindings.findChildViewById<TextView>(view, R.id.umisura_rpm_textview)
                                         if (umisuraRpmTextview != null) {
-                                            binding = DimensioneCaviIecBinding(scrollView, calcolaButton, calcolaSpinner, inputEdittext,
+                                            binding = FragmentCoppiaMassimaBinding(scrollView, calcolaButton, calcolaSpinner, inputEdittext,
                                                 inputTextview, risultatoTextview, rpmEdittext, rpmTextview, scrollView,
                                                 umisuraInputSpinner, umisuraRpmTextview)
                                             return scrollView
@@ -142,12 +141,26 @@ class FragmentCoppiaMassima : GeneralFragmentCalcolo() {
         // The order torque, power must match positions 0 and 1 in calculateResult.
         val stringRes = Pair(FragmentUtils.getStringRes(R.string.torque, this), FragmentUtils.getStringRes(R.string.potenza, this))
         ViewUtils.setSpinnerEntries(binding!!.calcolaSpinner as Spinner, stringRes.first, stringRes.second)
-        ViewUtils.setSpinnerListener(binding!!.calcolaSpinner as Spinner, ViewUpdater(this, 18))
-        with(binding!!.calcolaButton as Button){ setOnClickListener(AppClickListener2(this@FragmentCoppiaMassima, 4)) }
+        ViewUtils.setSpinnerListener(binding!!.calcolaSpinner as Spinner) { position ->
+            when (position) {
+                0 -> {
+                    binding!!.inputTextview.setText(R.string.potenza)
+                    ViewUtils.populateFromResources(binding!!.umisuraInputSpinner as Spinner,
+                        R.string.unit_watt, R.string.unit_kilowatt, R.string.unit_horsepower)
+                }
+                1 -> {
+                    binding!!.inputTextview.setText(R.string.torque)
+                    ViewUtils.populateFromResources(binding!!.umisuraInputSpinner as Spinner,
+                        R.string.unit_newton_metre, R.string.unit_kilogram_metre, R.string.unit_ft_lb, R.string.unit_in_lb)
+                }
+                else -> throw IllegalArgumentException("Posizione spinner calcola non gestita: $position")
+            }
+        }
+        with(binding!!.calcolaButton as Button){ setOnClickListener { calculateResult() } }
         applyEdgeToEdgeInsets(binding!!.root as ScrollView)
         // Posted with a delay so it runs after this method returns and after the framework's own
         // view state restore.
-        if (savedInstanceState != null) Handler(Looper.getMainLooper()).postDelayed(RestoreSpinnerRunnable(2,this@FragmentCoppiaMassima,savedInstanceState), 500L)
+        if (savedInstanceState != null) Handler(Looper.getMainLooper()).postDelayed({ if (view != null) (binding!!.umisuraInputSpinner as Spinner).setSelection(savedInstanceState.getInt("INDICE_UMISURA_INPUT")) }, 500L)
     }
 
     override fun getCalculationSpecs(): GuideContent {
@@ -173,9 +186,9 @@ class FragmentCoppiaMassima : GeneralFragmentCalcolo() {
                 val unitConverter = UnitConverter2(); var potenza =
                     ViewUtils.doubleValue(inputEdittext as EditText); val giri= ViewUtils.doubleValue(rpmEdittext as EditText)
 
-                // 0: torque given, power computed; 1: power given, torque computed
+                // 1: torque given, power computed; 0: power given, torque computed
                 when((calcolaSpinner as Spinner).selectedItemPosition) {
-                    0 -> { 
+                    1 -> { 
                         // Each input unit position sets its own converter field. convert() then
                         // fills the others, and pressure is read as N·m, matching the labels
                         // printed in the power branch.
@@ -209,7 +222,7 @@ class FragmentCoppiaMassima : GeneralFragmentCalcolo() {
                         risultatoTextview.text = ConfiguredWidget(requireContext(), 3).format(3, giri / 60 * 2 * Math.PI * coppia) 
                     }
 
-                    1 -> { 
+                    0 -> { 
                         // Only three power units exist here. A position 3 that is valid for torque
                         // throws in this branch.
                         when((umisuraInputSpinner as Spinner).selectedItemPosition) {
@@ -224,7 +237,7 @@ class FragmentCoppiaMassima : GeneralFragmentCalcolo() {
                             2 -> { 
                                 // The factor comes from the settings created in onAttach, so it
                                 // follows the user's current configuration.
-                                potenza *= defaultValues.obtainActualStates().pressureFactor()
+                                potenza *= defaultValues.getDefaultHorsepower().getFactor()
                             }
 
                             else -> throw IllegalArgumentException("Posizione spinner umisura potenza non valida: ${(umisuraInputSpinner as Spinner).selectedItemPosition}")

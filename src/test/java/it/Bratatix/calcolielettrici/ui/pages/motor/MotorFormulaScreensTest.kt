@@ -1,0 +1,60 @@
+package it.Bratatix.calcolielettrici.ui.pages.motor
+
+import android.os.Looper
+import android.widget.Spinner
+import android.widget.TextView
+import it.lannono.calcolielettrici.huawei.R
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
+import testutil.click
+import testutil.openScreen
+import testutil.select
+import testutil.type
+import java.util.Locale
+
+@RunWith(RobolectricTestRunner::class)
+class MotorFormulaScreensTest {
+
+    @Before
+    fun usLocale() = Locale.setDefault(Locale.US)
+
+    private fun idle() = shadowOf(Looper.getMainLooper()).idle()
+
+    private fun dialogMessage() =
+        ShadowDialog.getLatestDialog().findViewById<TextView>(android.R.id.message).text.toString()
+
+    @Test
+    fun torqueFromPowerAndSpeedInEveryUnit() = openScreen("coppia_massima").run {
+        select(R.id.calcola_spinner, 0)
+        idle()
+        assertEquals(getString(R.string.potenza), findViewById<TextView>(R.id.input_textview).text.toString())
+        type(R.id.input_edittext, "1500")
+        type(R.id.rpm_edittext, "1500")
+        click(R.id.calcola_button)
+        assertEquals("9.549 N·m\n0.9738 kgf·m\n7.043 lbf·ft\n84.518 lbf·in", findViewById<TextView>(R.id.risultato_textview).text.toString())
+    }
+
+    @Test
+    fun powerFromTorqueAndTheRulesOnItsInputs() = openScreen("coppia_massima").run {
+        select(R.id.calcola_spinner, 1)
+        idle()
+        // The input turns to torque, in four units.
+        assertEquals(4, findViewById<Spinner>(R.id.umisura_input_spinner).adapter.count)
+        type(R.id.input_edittext, "10")
+        type(R.id.rpm_edittext, "1500")
+        click(R.id.calcola_button)
+        assertEquals("1.571 kW", findViewById<TextView>(R.id.risultato_textview).text.toString())
+        type(R.id.rpm_edittext, "0")
+        click(R.id.calcola_button)
+        assertEquals(true, dialogMessage().isNotEmpty())
+        type(R.id.rpm_edittext, "")
+        click(R.id.calcola_button)
+        assertEquals("Inserisci tutti i parametri", ShadowToast.getTextOfLatestToast())
+    }
+}
