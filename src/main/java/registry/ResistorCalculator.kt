@@ -109,6 +109,7 @@ import it.Bratatix.calcolielettrici.ui.pages.main.FragmentDurataBatteria
 import it.Bratatix.calcolielettrici.ui.pages.motor.FragmentClassiIsolamentoMotore
 import it.Bratatix.calcolielettrici.ui.pages.motor.FragmentCondensatoreAvviamentoMotore
 import it.Bratatix.calcolielettrici.ui.pages.motor.FragmentCoppiaMassima
+import it.Bratatix.calcolielettrici.ui.pages.motor.FragmentPotenzaMotore
 import it.Bratatix.calcolielettrici.ui.pages.motor.FragmentMotorTerminalMarking
 import it.Bratatix.calcolielettrici.ui.pages.motor.FragmentTabConnessioniMotore
 import it.Bratatix.calcolielettrici.ui.pages.motor.FragmentVelocitaMotore
@@ -265,6 +266,7 @@ class ResistorCalculator {
             CalculatorEntry(R.string.condensatore_avviamento_motore, FragmentCondensatoreAvviamentoMotore::class.java, R.drawable.ico_calcolo, false, "condensatore_avviamento_motore", FragmentFormulaCondensatoreAvviamentoMotore::class.java),
             CalculatorEntry(R.string.scorrimento_motore, FragmentScorrimentoMotore::class.java, R.drawable.ico_calcolo, false, "scorrimento_motore", null),
             CalculatorEntry(R.string.coppia_massima, FragmentCoppiaMassima::class.java, R.drawable.ico_calcolo, false, "coppia_massima", FragmentFormulaCoppiaMassima::class.java),
+            CalculatorEntry(R.string.potenza_motore, FragmentPotenzaMotore::class.java, R.drawable.ico_calcolo, false, "potenza_motore", FragmentFormulaPotenzaMotore::class.java),
         )
 
         /** Pinouts (ui/pages/pinouts). */

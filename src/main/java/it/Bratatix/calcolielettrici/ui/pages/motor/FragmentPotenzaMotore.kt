@@ -17,13 +17,13 @@ import androidx.viewbinding.ViewBindings
 
 import animation.ResultAnimator
 
-import app.binding.CodiceResistoriBinding
+import app.binding.FragmentPotenzaMotoreBinding
 
 import app.defaults.AppSettings
 import columns.ColumnWidths
 
 import electrical.CalcoliIntensita
-import electrical.DatiCalcoloSezione
+import electrical.DatiLeggeOhm
 
 import utils.FragmentUtils
 
@@ -37,8 +37,6 @@ import it.lannono.androidutils.guida.DescrizioneGuida
 import it.lannono.androidutils.guida.ParametroGuida
 import it.lannono.calcolielettrici.huawei.R
 
-import app.enums.AppClickListener2
-import app.enums.ViewUpdater
 
 import pdf.PdfDocumentBuilder
 
@@ -54,7 +52,7 @@ class FragmentPotenzaMotore : GeneralFragmentCalcolo() {
 
     private lateinit var defaultValues: AppSettings
     private lateinit var animationRisultati: ResultAnimator
-    private var binding: CodiceResistoriBinding? = null
+    private var binding: FragmentPotenzaMotoreBinding? = null
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
@@ -103,7 +101,7 @@ class FragmentPotenzaMotore : GeneralFragmentCalcolo() {
             val umisuraTensioneTextView = ViewBindings.findChildViewById<TextView>(view, id) ?: return@run null
             // root is passed twice, once as the root and once as the scrollView field that
             // showResult scrolls.
-            CodiceResistoriBinding(root, calcolaButton, cosphiEditText, cosphiTextView,
+            FragmentPotenzaMotoreBinding(root, calcolaButton, cosphiEditText, cosphiTextView,
                     intensitaEditText, intensitaTextView, rendimentoEditText, rendimentoTextView,
                     risultatoTextView, root, tensioneEditText, tensioneTextView, tipoCorrenteView,
                     umisuraIntensitaTextView, umisuraRendimentoTextView, umisuraTensioneTextView)
@@ -137,21 +135,20 @@ class FragmentPotenzaMotore : GeneralFragmentCalcolo() {
                 binding!!.intensitaEditText as EditText,
                 binding!!.cosphiEditText as EditText,
                 binding!!.rendimentoEditText as EditText)
-        (binding!!.tipoCorrenteView as TipoCorrenteView).setOnItemSelectedListener(
-                ViewUpdater(this, 22)
-        )
+        (binding!!.tipoCorrenteView as TipoCorrenteView).setOnItemSelectedListener { tipo ->
+            defaultValues.applyCurrentForVoltageDefault(tipo, binding!!.tensioneEditText, binding!!.intensitaEditText)
+            defaultValues.applyCosPhiDefault(tipo, binding!!.cosphiTextView, binding!!.cosphiEditText)
+        }
         ViewUtils.configureCosPhiEditText(binding!!.cosphiEditText as EditText)
-        (binding!!.calcolaButton as Button).setOnClickListener(
-            AppClickListener2(this, 9)
-        )
+        (binding!!.calcolaButton as Button).setOnClickListener { calculate() }
         applyEdgeToEdgeInsets(binding!!.root as ScrollView)
 
         val tipoCorrente = (binding!!.tipoCorrenteView as TipoCorrenteView).selectedItem
         // Defaults for the selected current type are written only into fields that are still
         // empty. Voltage and intensity are filled first, then cos phi.
-        defaultValues.applyVoltageIfEmpty(tipoCorrente,
+        defaultValues.applyCurrentForVoltageDefaultIfEmpty(tipoCorrente,
                 binding!!.tensioneEditText as EditText, binding!!.intensitaEditText as EditText)
-        defaultValues.applyPhiIfEmpty((binding!!.tipoCorrenteView as TipoCorrenteView).selectedItem,
+        defaultValues.applyCosPhiDefaultIfEmpty((binding!!.tipoCorrenteView as TipoCorrenteView).selectedItem,
                 binding!!.cosphiTextView, binding!!.cosphiEditText as EditText)
     }
 
@@ -193,12 +190,12 @@ class FragmentPotenzaMotore : GeneralFragmentCalcolo() {
         // Only the two parameter exceptions are caught. Each one hides the previous result and
         // returns false.
         return try {
-            val dati = DatiCalcoloSezione()
+            val dati = DatiLeggeOhm()
 
-            dati.setTipoCorrente((binding!!.tipoCorrenteView as TipoCorrenteView).selectedItem)
-            dati.setTensione(ViewUtils.getDoubleValue(binding!!.tensioneEditText as EditText))
-            dati.setIntensita(ViewUtils.getDoubleValue(binding!!.intensitaEditText as EditText))
-            dati.setCosPhi(ViewUtils.getDoubleValue(binding!!.cosphiEditText as EditText))
+            dati.tipoCorrente = (binding!!.tipoCorrenteView as TipoCorrenteView).selectedItem
+            dati.tensione = ViewUtils.getDoubleValue(binding!!.tensioneEditText as EditText)
+            dati.corrente = ViewUtils.getDoubleValue(binding!!.intensitaEditText as EditText)
+            dati.phi = ViewUtils.getDoubleValue(binding!!.cosphiEditText as EditText)
 
             val rendimento = ViewUtils.getDoubleValue(binding!!.rendimentoEditText as EditText)
             // Efficiency is accepted only from 40 to 100 inclusive. Any value outside that range
@@ -212,11 +209,11 @@ class FragmentPotenzaMotore : GeneralFragmentCalcolo() {
             val potenza = CalcoliIntensita.calcolaPotenzaAttiva(dati) * rendimento / 100
 
             val potenzaHp = ConfiguredWidget(requireContext(), 3).format(3, potenza)
-            val measurementSystem = defaultValues.resolveRegionConfig()
+            val measurementSystem = defaultValues.getDefaultHorsepower()
             // The two factors of 1000 cancel, so the shown figure is the power divided by the
-            // watts() value of the resolved region config.
+            // getFactor() (watts per horsepower) of the horsepower the settings give.
             val potenzaCV = NumberFormatter.formatDecimal(2, 0,
-                    potenza / 1000.0 * 1000.0 / measurementSystem.watts())
+                    potenza / 1000.0 * 1000.0 / measurementSystem.getFactor())
 
             // Two lines are shown: the power formatted by ConfiguredWidget, then the converted
             // figure with the horsepower unit.
@@ -238,12 +235,12 @@ class FragmentPotenzaMotore : GeneralFragmentCalcolo() {
 
     override fun createPdfDocument(): PdfDocument {
         val pdfBuilder = PdfDocumentBuilder(requireContext())
-        PdfDocumentBuilder.setTitle(pdfBuilder, getElement().titolo)
+        PdfDocumentBuilder.setTitle(pdfBuilder, getElement().title)
         val table = PdfTable(ColumnWidths(
                 intArrayOf(50, 30, 20))
         )
 
-        NumberFormatter.addTipoCorrente(table, binding!!.tipoCorrenteView as TipoCorrenteView)
+        table.addTipoCorrente(binding!!.tipoCorrenteView as TipoCorrenteView)
         table.addRow(binding!!.tensioneTextView, binding!!.tensioneEditText as EditText,
                 binding!!.umisuraTensioneTextView as TextView)
         table.addRow(binding!!.intensitaTextView, binding!!.intensitaEditText as EditText,
@@ -255,7 +252,8 @@ class FragmentPotenzaMotore : GeneralFragmentCalcolo() {
                 binding!!.umisuraRendimentoTextView)
 
         pdfBuilder.addTable(table, 30)
-        return com.huawei.openalliance.ad.ppskit.net.http.l.e(pdfBuilder,
-                binding!!.risultatoTextView, pdfBuilder)
+        pdfBuilder.addResult(binding!!.risultatoTextView)
+        pdfBuilder.addFooter()
+        return pdfBuilder.build()
     }
 }

@@ -5,6 +5,9 @@ import android.widget.Spinner
 import android.widget.TextView
 import it.lannono.calcolielettrici.huawei.R
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import it.Bratatix.calcolielettrici.ui.views.TipoCorrenteView
+import it.Bratatix.calcolielettrici.calcoli.DatiCorrente.TipoCorrente
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -56,5 +59,21 @@ class MotorFormulaScreensTest {
         type(R.id.rpm_edittext, "")
         click(R.id.calcola_button)
         assertEquals("Inserisci tutti i parametri", ShadowToast.getTextOfLatestToast())
+    }
+
+    @Test
+    fun motorPowerFromVoltageCurrentCosPhiAndEfficiency() = openScreen("potenza_motore").run {
+        findViewById<TipoCorrenteView>(R.id.tipocorrente_view).setType(TipoCorrente.TRIFASE)
+        type(R.id.tensione_edittext, "400")
+        type(R.id.intensita_edittext, "10")
+        type(R.id.cosphi_edittext, "0.85")
+        type(R.id.rendimento_edittext, "90")
+        click(R.id.calcola_button)
+        // √3 · 400 · 10 · 0.85 · 0.9 = 5300 W, 7.11 imperial hp
+        assertEquals("5.3 kW\n7.11 hp", findViewById<TextView>(R.id.risultato_textview).text.toString())
+        // Efficiency is taken from 40 to 100 %.
+        type(R.id.rendimento_edittext, "30")
+        click(R.id.calcola_button)
+        assertTrue(dialogMessage().contains("30"))
     }
 }
