@@ -110,6 +110,8 @@ import it.Bratatix.calcolielettrici.ui.pages.motor.FragmentClassiIsolamentoMotor
 import it.Bratatix.calcolielettrici.ui.pages.motor.FragmentCondensatoreAvviamentoMotore
 import it.Bratatix.calcolielettrici.ui.pages.motor.FragmentCoppiaMassima
 import it.Bratatix.calcolielettrici.ui.pages.motor.FragmentPotenzaMotore
+import it.Bratatix.calcolielettrici.ui.pages.motor.FragmentCorrenteMotore
+import it.Bratatix.calcolielettrici.ui.pages.motor.FragmentTensioneMotore
 import it.Bratatix.calcolielettrici.ui.pages.motor.FragmentMotorTerminalMarking
 import it.Bratatix.calcolielettrici.ui.pages.motor.FragmentTabConnessioniMotore
 import it.Bratatix.calcolielettrici.ui.pages.motor.FragmentVelocitaMotore
@@ -267,6 +269,8 @@ class ResistorCalculator {
             CalculatorEntry(R.string.scorrimento_motore, FragmentScorrimentoMotore::class.java, R.drawable.ico_calcolo, false, "scorrimento_motore", null),
             CalculatorEntry(R.string.coppia_massima, FragmentCoppiaMassima::class.java, R.drawable.ico_calcolo, false, "coppia_massima", FragmentFormulaCoppiaMassima::class.java),
             CalculatorEntry(R.string.potenza_motore, FragmentPotenzaMotore::class.java, R.drawable.ico_calcolo, false, "potenza_motore", FragmentFormulaPotenzaMotore::class.java),
+            CalculatorEntry(R.string.corrente_motore, FragmentCorrenteMotore::class.java, R.drawable.ico_calcolo, false, "corrente_motore", FragmentFormulaCorrenteMotore::class.java),
+            CalculatorEntry(R.string.tensione_motore, FragmentTensioneMotore::class.java, R.drawable.ico_calcolo, false, "tensione_motore", FragmentFormulaTensioneMotore::class.java),
         )
 
         /** Pinouts (ui/pages/pinouts). */

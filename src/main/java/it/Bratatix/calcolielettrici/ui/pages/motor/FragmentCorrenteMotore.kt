@@ -15,17 +15,15 @@ import androidx.viewbinding.ViewBindings
 
 import app.binding.FragmentCorrenteMotoreBinding
 import app.core.ApparentPowerScale
-import app.core.BrushRegistry
+import app.core.Watt
 import app.core.ConfiguredWidget
-import app.core.CosphiProvider
-import app.core.FrameRegistry
+import app.core.Kilowatt
+import app.core.Megawatt
 import app.core.Horsepower
 import app.core.MechanicalPowerScale
-import app.core.ProcessRegistry
 import app.core.ReactivePowerScale
-import app.core.ReleaseRegistry
-import app.core.ShapeRegistry
-import app.core.SkinRegistry
+import app.core.KilovoltAmpere
+import app.core.VoltAmpere
 import app.defaults.AppSettings
 import columns.ColumnWidths
 
@@ -40,7 +38,7 @@ import pdf.PdfTable
 
 import pdf.PdfDocumentBuilder
 
-import widgets.AnimatoreRisultato
+import animation.ResultAnimator
 import widgets.SpinnerItem
 
 import helpers.PdfTableHelper
@@ -62,7 +60,7 @@ import utils.FragmentUtils
  */
 class FragmentCorrenteMotore: GeneralFragmentCalcolo() {
     private var binding: FragmentCorrenteMotoreBinding? = null
-    private lateinit var animationRisultati: AnimatoreRisultato
+    private lateinit var animationRisultati: ResultAnimator
     private lateinit var defaultValues: AppSettings
     
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
@@ -109,7 +107,7 @@ class FragmentCorrenteMotore: GeneralFragmentCalcolo() {
         super.onViewCreated(view, savedInstanceState)
         
         // The animator must exist before calculate() can show or hide a result.
-        animationRisultati = AnimatoreRisultato(binding!!.risultatoTextview)
+        animationRisultati = ResultAnimator(binding!!.risultatoTextview)
         animationRisultati.setup()
         
         binding!!.apply {
@@ -126,13 +124,13 @@ class FragmentCorrenteMotore: GeneralFragmentCalcolo() {
             
             calcolaButton.setOnClickListener { calculate() }
             
-            gestisciInsetsSistemaEdgeToEdge(root)
+            applyEdgeToEdgeInsets(root)
             
             // Defaults are written only into empty fields. This needs defaultValues, which
             // onAttach sets before the view is created.
-            defaultValues.applyVoltageIfEmpty(
+            defaultValues.applyCurrentForVoltageDefaultIfEmpty(
                 tipocorrenteView.selectedItem, tensioneEdittext, potenzaEdittext)
-            defaultValues.applyPhiIfEmpty(tipocorrenteView.selectedItem, cosphiTextview, cosphiEdittext)
+            defaultValues.applyCosPhiDefaultIfEmpty(tipocorrenteView.selectedItem, cosphiTextview, cosphiEdittext)
         }
 
     }
@@ -151,7 +149,7 @@ class FragmentCorrenteMotore: GeneralFragmentCalcolo() {
     
     override fun getCalculationSpecs(): GuideContent {
         return GuideContent().apply {
-            guida = DescrizioneGuida(0).apply {
+            guide = DescrizioneGuida(0).apply {
                 textResIds = intArrayOf(R.string.guida_corrente_motore)
             }
             parametriGuida = listOf(
@@ -184,8 +182,8 @@ class FragmentCorrenteMotore: GeneralFragmentCalcolo() {
         
         try {
             val datiCalcolo = DatiCalcoloSezione().apply {
-                setTipoCorrente(binding!!.tipocorrenteView.selectedItem)
-                setTensione(ViewUtils.getDouble(binding!!.tensioneEdittext))
+                type = binding!!.tipocorrenteView.selectedItem
+                voltage = ViewUtils.getDouble(binding!!.tensioneEdittext)
                 
                 val rawPower = ViewUtils.getDouble(binding!!.potenzaEdittext)
                 
@@ -194,26 +192,26 @@ class FragmentCorrenteMotore: GeneralFragmentCalcolo() {
                 // not catch, so it leaves calculate().
                 when (val powerUnit = binding!!.umisuraPotenzaSpinner.selectedItem) {
                     is Horsepower -> {
-                        // Horsepower goes through the region's watt-per-horsepower factor, so the
+                        // Horsepower goes through the settings' watt-per-horsepower factor, so the
                         // same entry can give different watts depending on that configuration.
-                        val regionConfig = defaultValues.resolveRegionConfig()
-                        setPotenzaAttiva(regionConfig.wattPerHorsepower() * rawPower)
+                        val regionConfig = defaultValues.getDefaultHorsepower()
+                        activePower = regionConfig.getFactor() * rawPower
                     }
                     is MechanicalPowerScale -> {
-                        setPotenzaAttiva(powerUnit.toWatt(rawPower))
+                        activePower = powerUnit.toWatt(rawPower)
                     }
                     is ApparentPowerScale -> {
-                        setPotenzaApparente(powerUnit.toVoltAmpere(rawPower))
+                        apparentPower = powerUnit.toVoltAmpere(rawPower)
                     }
                     is ReactivePowerScale -> {
-                        setPotenzaReattiva(powerUnit.toVar(rawPower))
+                        reactivePower = powerUnit.toVoltAmpereReactive(rawPower)
                     }
                     else -> throw IllegalArgumentException(
                         "Unita di misura impostata non gestita: " +
-                                binding!!.umisuraPotenzaSpinner.selectedText)
+                                binding!!.umisuraPotenzaSpinner.selectedItem)
                 }
                 
-                setCosPhi(ViewUtils.getDouble(binding!!.cosphiEdittext))
+                cosphi = ViewUtils.getDouble(binding!!.cosphiEdittext)
             }
             
             val rendimento = ViewUtils.getDouble(binding!!.rendimentoEdittext)
@@ -267,29 +265,28 @@ class FragmentCorrenteMotore: GeneralFragmentCalcolo() {
         
         pdfDocumentBuilder.addTable(table, 30)
         
-        return com.huawei.openalliance.ad.ppskit.net.http.l.e(
-            pdfDocumentBuilder, binding!!.risultatoTextview, pdfDocumentBuilder)
+        pdfDocumentBuilder.addResult(binding!!.risultatoTextview)
+        pdfDocumentBuilder.addFooter()
+        return pdfDocumentBuilder.build()
     }
     
     fun setUnitOptions(tipoCorrente: TipoCorrente?) {
-        // Direct current gets five unit items; every other current type, including null, gets the
-        // same five plus two more.
+        // Direct current gets the active power units; every other current type, including null,
+        // gets the same plus VA and kVA.
         binding!!.umisuraPotenzaSpinner.setItems(if (tipoCorrente == TipoCorrente.CONTINUA)
             listOf<SpinnerItem>(
-                BrushRegistry.getBrush(), 
-                ProcessRegistry.getProcess(),
-                ShapeRegistry.getShape(),
-                CosphiProvider.getInstance(),
-                FrameRegistry.getFrame()
+                Watt.instance,
+                Kilowatt.instance,
+                Megawatt.instance,
+                defaultValues.getDefaultHorsepower()
             ) else
             listOf<SpinnerItem>(
-                BrushRegistry.getBrush(), 
-                ProcessRegistry.getProcess(),
-                ShapeRegistry.getShape(),
-                CosphiProvider.getInstance(),
-                FrameRegistry.getFrame(), 
-                SkinRegistry.getSkin(),
-                ReleaseRegistry.getReleaseRegistry()
+                Watt.instance,
+                Kilowatt.instance,
+                Megawatt.instance,
+                defaultValues.getDefaultHorsepower(),
+                VoltAmpere.instance,
+                KilovoltAmpere.instance
             )
         )
     }

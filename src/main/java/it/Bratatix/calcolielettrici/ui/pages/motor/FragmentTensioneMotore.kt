@@ -20,7 +20,7 @@ import app.binding.TensioneMotoreBinding
 
 import guide.GuideContent
 
-import electrical.CableInput
+import electrical.DatiLeggeOhm
 import electrical.CalcoliIntensita
 
 import pdf.PdfTable
@@ -44,21 +44,17 @@ import collections.ListUtils
 import utils.ListUtils2
 import formatting.NumberFormatter
 
-import app.enums.AppClickListener2
-import app.enums.ViewUpdater
 
-import app.core.ReleaseRegistry
+import app.core.Watt
 import app.core.ConfiguredWidget
 import app.core.ApparentPowerScale
-import app.core.ProcessRegistry
+import app.core.Kilowatt
 import app.core.MechanicalPowerScale
 import app.core.ReactivePowerScale
-import app.core.ShapeRegistry
+import app.core.Megawatt
 import app.core.Horsepower
-import app.core.CosphiProvider
-import app.core.SkinRegistry
-import app.core.BrushRegistry
-import app.core.FrameRegistry
+import app.core.VoltAmpere
+import app.core.KilovoltAmpere
 
 import utils.FragmentUtils
 
@@ -253,20 +249,22 @@ class FragmentTensioneMotore : GeneralFragmentCalcolo() {
             binding!!.cosphiEdittext,
             binding!!.rendimentoEdittext
         )
-        binding!!.tipocorrenteView.onItemSelectedListener =
-            ViewUpdater(this, 24)
+        binding!!.tipocorrenteView.setOnItemSelectedListener { tipo ->
+            defaultValues.applyCosPhiDefault(tipo, binding!!.cosphiTextview, binding!!.cosphiEdittext)
+            updateUnitOptions(tipo)
+        }
         ViewUtils.configureCosphiInput(binding!!.cosphiEdittext)
         // Fills the power unit spinner for the current type selected when the view is created,
         // before any calculation can read it.
         updateUnitOptions(binding!!.tipocorrenteView.selectedItem)
 
         // Event listeners
-        binding!!.calcolaButton.setOnClickListener(AppClickListener2(this, 12))
+        binding!!.calcolaButton.setOnClickListener { calculate() }
 
         applyEdgeToEdgeInsets(binding!!.root)
 
         // Default values
-        defaultValues.setDefaultCosphi(
+        defaultValues.applyCosPhiDefault(
             binding!!.tipocorrenteView.selectedItem,
             binding!!.cosphiTextview,
             binding!!.cosphiEdittext
@@ -279,16 +277,16 @@ class FragmentTensioneMotore : GeneralFragmentCalcolo() {
         FragmentUtils.hideKeyboard(this)
 
         if (isCalculationEnabled()) {
-            showCalculationUnavailable()
+            openBillingActivity()
             return false
         }
-        onCalculationStarted()
+        showInterstitialAd()
         // A new input object for each run, so no value from an earlier calculation carries over.
-        val motoreInput = CableInput()
+        val motoreInput = DatiLeggeOhm()
         try {
-            motoreInput.setTipoCorrente(
+            motoreInput.tipoCorrente =
                 binding!!.tipocorrenteView.selectedItem
-            )
+
 
             val potenza =
                 ViewUtils.getDouble(binding!!.potenzaEdittext)
@@ -298,37 +296,37 @@ class FragmentTensioneMotore : GeneralFragmentCalcolo() {
                 is Horsepower -> {
                     // Horsepower uses the conversion factor of the horsepower unit stored in
                     // settings, not a fixed factor.
-                    val potenzaAttiva = defaultValues.getUnitaCavalli().getFattoreConversione() * potenza
-                    motoreInput.setPotenzaAttiva(potenzaAttiva)
+                    val potenzaAttiva = defaultValues.getDefaultHorsepower().getFactor() * potenza
+                    motoreInput.potenzaAttiva = potenzaAttiva
                 }
                 is MechanicalPowerScale -> {
-                    motoreInput.setPotenzaAttiva(
+                    motoreInput.potenzaAttiva =
                         unitaPotenza.toWatt(potenza)
-                    )
+
                 }
                 is ApparentPowerScale -> {
-                    motoreInput.setPotenzaApparente(
+                    motoreInput.potenzaApparente =
                         unitaPotenza.toVoltAmpere(potenza)
-                    )
+
                 }
                 is ReactivePowerScale -> {
-                    motoreInput.setPotenzaReattiva(
-                        unitaPotenza.toVar(potenza)
-                    )
+                    motoreInput.potenzaReattiva =
+                        unitaPotenza.toVoltAmpereReactive(potenza)
+
                 }
                 else -> throw IllegalArgumentException(
                     "Unita di misura impostata non gestita: " +
-                            binding!!.umisuraPotenzaSpinner.selectedText
+                            binding!!.umisuraPotenzaSpinner.selectedItem
                 )
             }
 
-            motoreInput.setIntensita(
+            motoreInput.corrente =
                 ViewUtils.getDouble(binding!!.correnteEdittext)
-            )
 
-            motoreInput.setCosPhi(
+
+            motoreInput.phi =
                 ViewUtils.getDouble(binding!!.cosphiEdittext)
-            )
+
 
             val rendimento = ViewUtils.getDouble(binding!!.rendimentoEdittext)
             // Efficiency is a percentage accepted from 40 to 100 inclusive, so 39.9 or 100.1 is
@@ -349,14 +347,14 @@ class FragmentTensioneMotore : GeneralFragmentCalcolo() {
             binding!!.risultatoTextview.text = ConfiguredWidget(
                 requireContext(),
                 6
-            ).formatValue(3, tensione)
+            ).format(3, tensione)
             animationRisultati.show(binding!!.risultatoView)
 
             return true
         } catch (e: NessunParametroException) {
-            showMissingParameterError()
+            showMissingParametersMessage()
         } catch (e: ParametroNonValidoException) {
-            showInvalidParameterError(e)
+            showInvalidParameterDialog(e)
         }
         // Reached only after a caught input error, because success returns earlier.
         animationRisultati.hide()
@@ -365,15 +363,14 @@ class FragmentTensioneMotore : GeneralFragmentCalcolo() {
 
     override fun createPdfDocument(): PdfDocument {
         val creatore = PdfDocumentBuilder(requireContext())
-        creatore.addTitle(getPageInfo().title)
+        creatore.addTitle(getElement().title)
 
         // Column widths for label, value and unit, in the order each addRow passes its three
         // views.
         val weights = intArrayOf(50, 30, 20)
         val tabellaDati = PdfTable(ColumnWidths(weights))
         // The current type row comes first, ahead of the numeric inputs.
-        NumberFormatter.addTipoCorrente(
-            tabellaDati,
+        tabellaDati.addTipoCorrente(
             binding!!.tipocorrenteView
         )
         tabellaDati.addRow(
@@ -400,29 +397,29 @@ class FragmentTensioneMotore : GeneralFragmentCalcolo() {
         )
         creatore.addTable(tabellaDati, 30)
 
-        return com.huawei.openalliance.ad.ppskit.net.http.l.e(creatore, binding!!.risultatoTextview, creatore)
+        creatore.addResult(binding!!.risultatoTextview)
+        creatore.addFooter()
+        return creatore.build()
     }
 
     fun updateUnitOptions(tipoCorrente: TipoCorrente?) {
-        // Direct current gets five unit entries. Any other type, including null, falls to the else
-        // branch and gets those five plus two more.
+        // Direct current gets the active power units. Any other type, including null, falls to the
+        // else branch and gets those plus VA and kVA.
         val unitOptions = ListUtils.asList(
             when (tipoCorrente) {
                 TipoCorrente.CONTINUA -> arrayOf<SpinnerItem>(
-                    BrushRegistry.getBrush(),
-                    ProcessRegistry.getProcess(),
-                    ShapeRegistry.getShape(),
-                    CosphiProvider.getCosphi(),
-                    FrameRegistry.getFrame()
+                    Watt.instance,
+                    Kilowatt.instance,
+                    Megawatt.instance,
+                    defaultValues.getDefaultHorsepower()
                 )
                 else -> arrayOf<SpinnerItem>(
-                    BrushRegistry.getBrush(),
-                    ProcessRegistry.getProcess(),
-                    ShapeRegistry.getShape(),
-                    CosphiProvider.getCosphi(),
-                    FrameRegistry.getFrame(),
-                    SkinRegistry.getSkin(),
-                    ReleaseRegistry.getReleaseRegistry()
+                    Watt.instance,
+                    Kilowatt.instance,
+                    Megawatt.instance,
+                    defaultValues.getDefaultHorsepower(),
+                    VoltAmpere.instance,
+                    KilovoltAmpere.instance
                 )
             }
         )

@@ -76,4 +76,42 @@ class MotorFormulaScreensTest {
         click(R.id.calcola_button)
         assertTrue(dialogMessage().contains("30"))
     }
+
+    @Test
+    fun motorCurrentFromThreePhasePower() = openScreen("corrente_motore").run {
+        findViewById<TipoCorrenteView>(R.id.tipocorrente_view).setType(TipoCorrente.TRIFASE)
+        idle()
+        select(R.id.umisura_potenza_spinner, 1)
+        type(R.id.tensione_edittext, "400")
+        type(R.id.potenza_edittext, "5")
+        type(R.id.cosphi_edittext, "0.85")
+        type(R.id.rendimento_edittext, "90")
+        click(R.id.calcola_button)
+        // 5000 W / (√3 · 400 · 0.85) / 0.9
+        assertEquals("9.434 A", findViewById<TextView>(R.id.risultato_textview).text.toString())
+    }
+
+    @Test
+    fun motorVoltageAndThePowerUnitsOfEachCurrentType() = openScreen("tensione_motore").run {
+        val tipo = findViewById<TipoCorrenteView>(R.id.tipocorrente_view)
+        val units = findViewById<Spinner>(R.id.umisura_potenza_spinner)
+        tipo.setType(TipoCorrente.CONTINUA)
+        idle()
+        // W, kW, MW, hp; alternating current adds VA and kVA.
+        assertEquals(4, units.adapter.count)
+        tipo.setType(TipoCorrente.MONOFASE)
+        idle()
+        assertEquals(6, units.adapter.count)
+        select(R.id.umisura_potenza_spinner, 1)
+        type(R.id.potenza_edittext, "2")
+        type(R.id.intensita_edittext, "10")
+        type(R.id.cosphi_edittext, "0.8")
+        type(R.id.rendimento_edittext, "80")
+        click(R.id.calcola_button)
+        // 2000 W / (10 A · 0.8) / 0.8
+        assertEquals("312.5 V", findViewById<TextView>(R.id.risultato_textview).text.toString())
+        type(R.id.intensita_edittext, "")
+        click(R.id.calcola_button)
+        assertEquals("Inserisci tutti i parametri", ShadowToast.getTextOfLatestToast())
+    }
 }
