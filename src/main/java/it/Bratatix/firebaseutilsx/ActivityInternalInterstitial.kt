@@ -10,9 +10,9 @@ import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import com.google.android.material.floatingactionbutton.FloatingActionButton
 import interstitial.CountdownTask
-import interstitial.InterstitialInfo
+import app.ui2.InterstitialEntry
 import it.lannono.calcolielettrici.huawei.R
-import store.StoreManager
+import app.changelog.MarketLauncher
 import app.changelog.StoreType
 import java.util.Timer
 
@@ -34,12 +34,12 @@ class ActivityInternalInterstitial : AppCompatActivity(), View.OnClickListener {
     lateinit var closeButton: Button
 
     var secondsRemaining: Int = 5
-    var interstitialInfo: InterstitialInfo? = null
+    var interstitialInfo: InterstitialEntry? = null
 
     class GoogleStoreManager(context: Context, storeType: StoreType) :
-        StoreManager(context, storeType) {
+        MarketLauncher(context, storeType) {
 
-        override fun getStoreType(): StoreType {
+        override fun getDefaultStore(): StoreType {
             return StoreType.GOOGLE
         }
     }
@@ -59,12 +59,12 @@ class ActivityInternalInterstitial : AppCompatActivity(), View.OnClickListener {
 
         // This is null when the extra is missing or has another type. Then the views keep their
         // layout content and store taps do nothing.
-        interstitialInfo = intent.getSerializableExtra("INTERNAL_INTERSTITIAL") as? InterstitialInfo
+        interstitialInfo = intent.getSerializableExtra("INTERNAL_INTERSTITIAL") as? InterstitialEntry
 
         // A package name ending in ".huawei" selects the Huawei store. A missing info or package
         // name falls back to Google.
         val storeType = interstitialInfo?.let {
-            if (it.packageName?.endsWith(".huawei") == true)
+            if (it.packageName.endsWith(".huawei"))
                 StoreType.HUAWEI
             else
                 StoreType.GOOGLE
@@ -73,10 +73,10 @@ class ActivityInternalInterstitial : AppCompatActivity(), View.OnClickListener {
         storeManager = GoogleStoreManager(this@ActivityInternalInterstitial, storeType)
 
         interstitialInfo?.let {
-            bannerImageView.setImageResource(it.bannerResId)
-            iconImageView.setImageResource(it.iconResId)
-            appNameTextView.text = it.appName
-            appDescriptionTextView.text = it.description
+            bannerImageView.setImageResource(it.bannerRes)
+            iconImageView.setImageResource(it.iconRes)
+            appNameTextView.setText(it.nameRes)
+            appDescriptionTextView.setText(it.descriptionRes)
         }
 
         closeButton.isEnabled = false
@@ -99,7 +99,7 @@ class ActivityInternalInterstitial : AppCompatActivity(), View.OnClickListener {
             bannerImageView.id, iconImageView.id,
             appNameTextView.id, appDescriptionTextView.id,
             fabLayout.id, fab.id -> interstitialInfo?.packageName?.let {
-                storeManager.openStore(it)
+                storeManager.openStorePage(it)
                 finish()
             }
 

@@ -3,7 +3,7 @@ package it.Bratatix.calcolielettrici.ui.activity
 import android.os.Looper
 import androidx.preference.PreferenceManager
 import app.billing2.InterstitialAdManager
-import it.lannono.firebaseutils.ActivityInternalInterstitial
+import it.Bratatix.firebaseutilsx.ActivityInternalInterstitial
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
@@ -38,6 +38,15 @@ class AdsAndConsentTest {
         // Within the 4-minute interval no second interstitial shows.
         screen.showInterstitial()
         assertNull(shadowOf(screen).nextStartedActivity)
+
+        // The internal interstitial shows the promoted app; its banner opens the app's store page.
+        val ad = Robolectric.buildActivity(ActivityInternalInterstitial::class.java, started).setup().get()
+        val entry = started.getSerializableExtra("INTERNAL_INTERSTITIAL") as app.ui2.InterstitialEntry
+        assertEquals(ad.getString(entry.nameRes), ad.appNameTextView.text.toString())
+        assertFalse(ad.closeButton.isEnabled)
+        ad.bannerImageView.performClick()
+        assertTrue(shadowOf(ad).nextStartedActivity.dataString!!.startsWith("https://appgallery.huawei.com/"))
+        assertTrue(ad.isFinishing)
     }
 
     private fun consentAskedAgain(ageMs: Long): Boolean {

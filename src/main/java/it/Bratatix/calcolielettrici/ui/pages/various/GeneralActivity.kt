@@ -19,7 +19,7 @@ import app.ui2.InterstitialEntry
 import app.translate.LocaleHelper
 import it.lannono.androidutils.ui.MyActivity
 import it.lannono.calcolielettrici.huawei.R
-import it.lannono.firebaseutils.ActivityInternalInterstitial
+import it.Bratatix.firebaseutilsx.ActivityInternalInterstitial
 import java.util.Locale
 
 /**
