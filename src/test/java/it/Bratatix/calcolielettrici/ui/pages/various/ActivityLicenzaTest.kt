@@ -12,7 +12,9 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
 
 @RunWith(RobolectricTestRunner::class)
 class ActivityLicenzaTest {
@@ -34,6 +36,18 @@ class ActivityLicenzaTest {
         // The store check of the native library refuses here: the screen says so.
         val message = ShadowDialog.getLatestDialog().findViewById<android.widget.TextView>(android.R.id.message)!!
         assertTrue(message.text.toString().startsWith("This copy of the app was not installed from an allowed store"))
+    }
+
+    @Test
+    fun planOpensTheBillingPageAndRestoreFindsNothingToRestore() {
+        val activity = Robolectric.buildActivity(ActivityLicenza::class.java).setup().get()
+        activity.preference("Current plan").performClick()
+        assertEquals(ActivityBilling::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
+        // The IAP stand-in owns nothing: the restore answers with its reason.
+        val restore = activity.preference("Restore subscriptions")
+        restore.performClick()
+        assertEquals("no purchase to restore", ShadowToast.getTextOfLatestToast())
+        assertEquals("Restore the purchases made with your account", restore.summaryTextView.text.toString())
     }
 
     @Test
