@@ -64,7 +64,10 @@ class ProPathTest {
     fun withNoPurchaseTheProGateOpensTheBillingPage() {
         val main = start()
         assertFalse(main.isPremium())
-        assertTrue(main.findViewById<NavigationView>(R.id.nav_view)!!.menu.findItem(R.id.item_download_pro).isVisible)
+        val drawer = main.findViewById<NavigationView>(R.id.nav_view)!!.menu
+        assertTrue(drawer.findItem(R.id.item_download_pro).isVisible)
+        drawer.performIdentifierAction(R.id.item_download_pro, 0)
+        assertEquals(ActivityBilling::class.java.name, shadowOf(main).nextStartedActivity.component!!.className)
         assertTrue(gateOpensBilling())
     }
 
