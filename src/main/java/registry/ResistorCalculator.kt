@@ -7,18 +7,27 @@ import elements.CalculatorEntry
 import it.Bratatix.calcolielettrici.ui.pages.main.FragmentTabSommaResistenze
 import it.Bratatix.calcolielettrici.ui.pages.main.FragmentTabSommaCondensatori
 import it.Bratatix.calcolielettrici.ui.pages.main.FragmentCodiceResistoriSMD
+import it.Bratatix.calcolielettrici.ui.pages.main.FragmentCodiceColoreResistori
+import it.Bratatix.calcolielettrici.ui.pages.main.FragmentColoreResistoreDaValore
 import it.Bratatix.calcolielettrici.ui.pages.main.FragmentCodiceCondensatori
 import it.Bratatix.calcolielettrici.ui.pages.main.FragmentTabellaCodiceCondensatori
 import it.Bratatix.calcolielettrici.ui.pages.main.FragmentCodiceAlfanumericoInduttori
 import it.Bratatix.calcolielettrici.ui.pages.main.FragmentTensioniLed
 import it.Bratatix.calcolielettrici.ui.pages.main.FragmentResistenzaLed
 import it.Bratatix.calcolielettrici.ui.pages.main.FragmentStabilizzatoreTensioneDiodoZener
+import it.Bratatix.calcolielettrici.ui.pages.main.FragmentCodiceColoreInduttori
+import it.Bratatix.calcolielettrici.ui.pages.main.FragmentTabFusibili
+import it.Bratatix.calcolielettrici.ui.pages.main.FragmentTabTermistori
 import it.Bratatix.calcolielettrici.ui.pages.main.FragmentFusibiliMarcatura
 import it.Bratatix.calcolielettrici.ui.pages.main.FragmentFusibiliDTypes
 import it.Bratatix.calcolielettrici.ui.pages.main.FragmentFusibiliNh
 import it.Bratatix.calcolielettrici.ui.pages.main.FragmentFusibiliAuto
 import it.Bratatix.calcolielettrici.ui.pages.main.FragmentTermistoriNTC
 import it.Bratatix.calcolielettrici.ui.pages.main.FragmentTermistoriPT100
+import it.Bratatix.calcolielettrici.ui.pages.main.FragmentResistenzaConduttore
+import it.Bratatix.calcolielettrici.ui.pages.main.FragmentLunghezzaMassimaCavoCaduta
+import it.Bratatix.calcolielettrici.ui.pages.main.FragmentTabEnergiaSpecificaPassante
+import it.Bratatix.calcolielettrici.ui.pages.main.FragmentTabProtezioneCavoCortoCircuito
 import it.Bratatix.calcolielettrici.ui.pages.formulario.*
 import it.lannono.calcolielettrici.huawei.R
 import it.Bratatix.calcolielettrici.ui.pages.motor.FragmentScorrimentoMotore
@@ -62,6 +71,9 @@ import it.Bratatix.calcolielettrici.ui.pages.resources.FragmentClassiIsolamento
 import it.Bratatix.calcolielettrici.ui.pages.resources.FragmentCurveIntervento
 import it.Bratatix.calcolielettrici.ui.pages.resources.FragmentConnettoriNema
 import it.Bratatix.calcolielettrici.ui.pages.resources.FragmentDiametriTubazioni
+import it.Bratatix.calcolielettrici.ui.pages.resources.FragmentCodiceColoriCablaggio
+import it.Bratatix.calcolielettrici.ui.pages.resources.FragmentResistivita
+import it.Bratatix.calcolielettrici.ui.pages.resources.FragmentMarcaturaAtex
 import it.Bratatix.calcolielettrici.ui.pages.resources.FragmentTabReattanzaCavi
 import it.Bratatix.calcolielettrici.ui.pages.resources.FragmentRisoluzioniCCTV
 import it.Bratatix.calcolielettrici.ui.pages.resources.FragmentSiPrefix
@@ -70,6 +82,8 @@ import it.Bratatix.calcolielettrici.ui.pages.resources.FragmentSigleFusibiliIec
 import it.Bratatix.calcolielettrici.ui.pages.resources.FragmentTabSimboli
 import it.Bratatix.calcolielettrici.ui.pages.conversions.FragmentComparazioneImperialeMetrico
 import it.Bratatix.calcolielettrici.ui.pages.conversions.FragmentConversioneAhKwh
+import it.Bratatix.calcolielettrici.ui.pages.conversions.FragmentConversioneAngolo
+import it.Bratatix.calcolielettrici.ui.pages.conversions.FragmentConversionePotenza
 import it.Bratatix.calcolielettrici.ui.pages.conversions.FragmentConversioneAWG
 import it.Bratatix.calcolielettrici.ui.pages.conversions.FragmentConversioneByte
 import it.Bratatix.calcolielettrici.ui.pages.conversions.FragmentConversioneEnergia
@@ -110,6 +124,10 @@ import it.Bratatix.calcolielettrici.ui.main.FragmentPrimarioSecondarioTrasformat
 import it.Bratatix.calcolielettrici.ui.main.FragmentResistenzaRidurreTensione
 import it.Bratatix.calcolielettrici.ui.pages.motor.FragmentClassiIsolamentoMotore
 import it.Bratatix.calcolielettrici.ui.pages.motor.FragmentCondensatoreAvviamentoMotore
+import it.Bratatix.calcolielettrici.ui.pages.motor.FragmentCoppiaMassima
+import it.Bratatix.calcolielettrici.ui.pages.motor.FragmentPotenzaMotore
+import it.Bratatix.calcolielettrici.ui.pages.motor.FragmentCorrenteMotore
+import it.Bratatix.calcolielettrici.ui.pages.motor.FragmentTensioneMotore
 import it.Bratatix.calcolielettrici.ui.pages.motor.FragmentMotorTerminalMarking
 import it.Bratatix.calcolielettrici.ui.pages.motor.FragmentTabConnessioniMotore
 import it.Bratatix.calcolielettrici.ui.pages.motor.FragmentVelocitaMotore
@@ -125,19 +143,18 @@ class ResistorCalculator {
             // Components, fuses and sensors
             CalculatorEntry(R.string.somma_resistenze, FragmentTabSommaResistenze::class.java, R.drawable.ico_calcolo, false, "somma_resistenze", FragmentFormulaSommaResistenze::class.java),
             CalculatorEntry(R.string.somma_condensatori, FragmentTabSommaCondensatori::class.java, R.drawable.ico_calcolo, false, "somma_condensatori", FragmentFormulaSommaCondensatori::class.java),
+            CalculatorEntry(R.string.codice_colore_resistori, FragmentCodiceColoreResistori::class.java, R.drawable.ico_calcolo, false, "codice_colore_resistori", FragmentFormulaCodiceResistori::class.java),
+            CalculatorEntry(R.string.colore_resistore_da_valore, FragmentColoreResistoreDaValore::class.java, R.drawable.ico_calcolo, false, "colore_resistore_da_valore", FragmentFormulaCodiceResistori::class.java),
             CalculatorEntry(R.string.codice_resistori_smd, FragmentCodiceResistoriSMD::class.java, R.drawable.ico_calcolo, false, "codice_resistori_smd", null),
             CalculatorEntry(R.string.codice_condensatori, FragmentCodiceCondensatori::class.java, R.drawable.ico_calcolo, false, "codice_condensatori", null),
             CalculatorEntry(R.string.tabella_codice_condensatori, FragmentTabellaCodiceCondensatori::class.java, R.drawable.ico_calcolo, false, "tabella_codice_condensatori", null),
+            CalculatorEntry(R.string.codice_colore_induttori, FragmentCodiceColoreInduttori::class.java, R.drawable.ico_calcolo, false, "codice_colore_induttori", FragmentFormulaCodiceInduttori::class.java),
             CalculatorEntry(R.string.codice_alfanumerico_induttori, FragmentCodiceAlfanumericoInduttori::class.java, R.drawable.ico_calcolo, false, "codice_alfanumerico_induttori", FragmentFormulaCodiceInduttori::class.java),
             CalculatorEntry(R.string.tensione_led, FragmentTensioniLed::class.java, R.drawable.ico_calcolo, false, "tensioni_led", null),
             CalculatorEntry(R.string.resistenza_led, FragmentResistenzaLed::class.java, R.drawable.ico_calcolo, false, "resistenza_led", null),
             CalculatorEntry(R.string.stabilizzatore_zener, FragmentStabilizzatoreTensioneDiodoZener::class.java, R.drawable.ico_calcolo, false, "stabilizzatore_tensione_diodo_zener", null),
-            CalculatorEntry(R.string.fusibili_marcatura, FragmentFusibiliMarcatura::class.java, R.drawable.ico_calcolo, false, "fusibili_marcatura", null),
-            CalculatorEntry(R.string.fusibili_tipo_d, FragmentFusibiliDTypes::class.java, R.drawable.ico_calcolo, false, "fusibili_dtypes", null),
-            CalculatorEntry(R.string.fusibili_nh, FragmentFusibiliNh::class.java, R.drawable.ico_calcolo, false, "fusibili_nh", null),
-            CalculatorEntry(R.string.fusibili_auto, FragmentFusibiliAuto::class.java, R.drawable.ico_calcolo, false, "fusibili_auto", null),
-            CalculatorEntry(R.string.termistori_ntc, FragmentTermistoriNTC::class.java, R.drawable.ico_calcolo, false, "termistori_ntc", null),
-            CalculatorEntry(R.string.termoresistenze, FragmentTermistoriPT100::class.java, R.drawable.ico_calcolo, false, "termistori_pt100", null),
+            CalculatorEntry(R.string.fusibili, FragmentTabFusibili::class.java, R.drawable.ico_calcolo, false, "fusibili", null),
+            CalculatorEntry(R.string.termistori, FragmentTabTermistori::class.java, R.drawable.ico_calcolo, false, "termistori", FragmentFormulaTermistori::class.java),
             CalculatorEntry(R.string.calcolo_intensita, FragmentCalcoloIntensita::class.java, R.drawable.ico_calcolo, false, "calcolo_intensita", null),
             CalculatorEntry(R.string.calcolo_tensione, FragmentCalcoloTensione::class.java, R.drawable.ico_calcolo, false, "calcolo_tensione", null),
             CalculatorEntry(R.string.calcolo_resistenza, FragmentCalcoloResistenza::class.java, R.drawable.ico_calcolo, false, "calcolo_resistenza", null),
@@ -156,10 +173,15 @@ class ResistorCalculator {
             CalculatorEntry(R.string.calcolo_reattanza, FragmentReattanza::class.java, R.drawable.ico_calcolo, false, "reattanza", null),
             CalculatorEntry(R.string.partitore_corrente, FragmentPartitoreCorrente::class.java, R.drawable.ico_calcolo, false, "partitore_corrente", null),
             CalculatorEntry(R.string.durata_batteria, FragmentDurataBatteria::class.java, R.drawable.ico_calcolo, false, "durata_batteria", null),
+            CalculatorEntry(R.string.resistenza_conduttore, FragmentResistenzaConduttore::class.java, R.drawable.ico_calcolo, false, "resistenza_conduttore", null),
+            CalculatorEntry(R.string.lunghezza_massima_cavo, FragmentLunghezzaMassimaCavoCaduta::class.java, R.drawable.ico_calcolo, false, "lunghezza_massima_cavo_caduta", null),
             CalculatorEntry(R.string.lunghezza_antenna, FragmentLunghezzaAntenna::class.java, R.drawable.ico_calcolo, false, "lunghezza_antenna", FragmentFormulaLunghezzaAntenna::class.java),
             CalculatorEntry(R.string.resistenza_ridurre_tensione, FragmentResistenzaRidurreTensione::class.java, R.drawable.ico_calcolo, false, "resistenza_ridurre_tensione", FragmentFormulaResistenzaRidurreTensione::class.java),
             CalculatorEntry(R.string.primario_secondario_trasformatore, FragmentPrimarioSecondarioTrasformatore::class.java, R.drawable.ico_calcolo, false, "primario_secondario_trasformatore", FragmentFormulaPrimarioSecondarioTrasformatore::class.java),
             CalculatorEntry(R.string.partitore_tensione, FragmentPartitoreTensione::class.java, R.drawable.ico_calcolo, false, "partitore_tensione", FragmentFormulaPartitoreTensione::class.java),
+            CalculatorEntry(R.string.lunghezza_massima_cavo, FragmentLunghezzaMassimaCavoCaduta::class.java, R.drawable.ico_calcolo, false, "lunghezza_massima_cavo_caduta", FragmentFormulaLunghezzaCavoCaduta::class.java),
+            CalculatorEntry(R.string.energia_specifica_passante, FragmentTabEnergiaSpecificaPassante::class.java, R.drawable.ico_calcolo, false, "energia_specifica_passante", null),
+            CalculatorEntry(R.string.protezione_cavo_corto_circuito, FragmentTabProtezioneCavoCortoCircuito::class.java, R.drawable.ico_calcolo, false, "protezione_cavo_corto_circuito", FragmentFormulaProtezioneCavoCortocircuito::class.java),
         )
 
         /** Formula pages (ui/pages/formulario). */
@@ -257,6 +279,8 @@ class ResistorCalculator {
             CalculatorEntry(R.string.comparazione_imperiale_metrico, FragmentComparazioneImperialeMetrico::class.java, R.drawable.ico_calcolo, false, "comparazione_imperiale_metrico", null),
             CalculatorEntry(R.string.conversione_energia, FragmentConversioneEnergia::class.java, R.drawable.ico_calcolo, false, "conversione_energia", null),
             CalculatorEntry(R.string.conversione_gauss_tesla, FragmentConversioneGaussTesla::class.java, R.drawable.ico_calcolo, false, "conversione_gauss_tesla", null),
+            CalculatorEntry(R.string.conversione_angolo, FragmentConversioneAngolo::class.java, R.drawable.ico_calcolo, false, "conversione_angolo", FragmentFormulaConversioneAngolo::class.java),
+            CalculatorEntry(R.string.conversione_potenza, FragmentConversionePotenza::class.java, R.drawable.ico_calcolo, false, "conversione_potenza", null),
         )
 
         /** Motors (ui/pages/motor). */
@@ -267,6 +291,10 @@ class ResistorCalculator {
             CalculatorEntry(R.string.connessioni_motore, FragmentTabConnessioniMotore::class.java, R.drawable.ico_connessioni_motore, false, "connessioni_motore", null),
             CalculatorEntry(R.string.condensatore_avviamento_motore, FragmentCondensatoreAvviamentoMotore::class.java, R.drawable.ico_calcolo, false, "condensatore_avviamento_motore", FragmentFormulaCondensatoreAvviamentoMotore::class.java),
             CalculatorEntry(R.string.scorrimento_motore, FragmentScorrimentoMotore::class.java, R.drawable.ico_calcolo, false, "scorrimento_motore", null),
+            CalculatorEntry(R.string.coppia_massima, FragmentCoppiaMassima::class.java, R.drawable.ico_calcolo, false, "coppia_massima", FragmentFormulaCoppiaMassima::class.java),
+            CalculatorEntry(R.string.potenza_motore, FragmentPotenzaMotore::class.java, R.drawable.ico_calcolo, false, "potenza_motore", FragmentFormulaPotenzaMotore::class.java),
+            CalculatorEntry(R.string.corrente_motore, FragmentCorrenteMotore::class.java, R.drawable.ico_calcolo, false, "corrente_motore", FragmentFormulaCorrenteMotore::class.java),
+            CalculatorEntry(R.string.tensione_motore, FragmentTensioneMotore::class.java, R.drawable.ico_calcolo, false, "tensione_motore", FragmentFormulaTensioneMotore::class.java),
         )
 
         /** Pinouts (ui/pages/pinouts). */
@@ -321,6 +349,9 @@ class ResistorCalculator {
             CalculatorEntry(R.string.sistemi_distribuzione, FragmentSistemiDistribuzione::class.java, R.drawable.ico_calcolo, false, "sistemi_distribuzione", null),
             CalculatorEntry(R.string.grado_protezione, FragmentGradoProtezione::class.java, R.drawable.ico_calcolo, false, "grado_protezione", null),
             CalculatorEntry(R.string.connettori_ev, FragmentTabEvChargingPlugs::class.java, R.drawable.ico_calcolo, false, "connettori_ev", null),
+            CalculatorEntry(R.string.codice_colori_cablaggio, FragmentCodiceColoriCablaggio::class.java, R.drawable.ico_calcolo, false, "codice_colori_cablaggio", null),
+            CalculatorEntry(R.string.tabella_resistivita, FragmentResistivita::class.java, R.drawable.ico_calcolo, false, "resistivita", null),
+            CalculatorEntry(R.string.marcatura_atex, FragmentMarcaturaAtex::class.java, R.drawable.ico_calcolo, true, "marcatura_atex", null),
         )
 
         @JvmStatic
