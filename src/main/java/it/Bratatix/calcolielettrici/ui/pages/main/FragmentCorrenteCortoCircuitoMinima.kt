@@ -40,7 +40,7 @@ import views.ViewUtils
 
 class FragmentCorrenteCortoCircuitoMinima : GeneralFragmentCalcolo() {
 
-    companion object
+    companion object {}
 
     lateinit var defaultValues: AppSettings
     var binding: BindingMinima? = null
@@ -199,8 +199,8 @@ class FragmentCorrenteCortoCircuitoMinima : GeneralFragmentCalcolo() {
 
         // Each unit spinner is linked to its section spinner before the defaults and the saved
         // state are applied below.
-        binding!!.umisuraSezioneFaseSpinner.bindSezioneSpinner(binding!!.sezioneFaseSpinner)
-        binding!!.umisuraSezioneNeutroSpinner.bindSezioneSpinner(binding!!.sezioneNeutroSpinner)
+        UmisuraSezioneSpinner.bindSezioneSpinner(binding!!.umisuraSezioneFaseSpinner, binding!!.sezioneFaseSpinner, UmisuraSezioneSpinner.DEFAULT_INDEX)
+        UmisuraSezioneSpinner.bindSezioneSpinner(binding!!.umisuraSezioneNeutroSpinner, binding!!.sezioneNeutroSpinner, UmisuraSezioneSpinner.DEFAULT_INDEX)
 
 
         binding!!.calcolaButton.setOnClickListener {
@@ -212,7 +212,7 @@ class FragmentCorrenteCortoCircuitoMinima : GeneralFragmentCalcolo() {
         val trifase = TipoCorrente.TRIFASE
         // The default voltage is always taken for three-phase, whichever current type the spinner
         // shows.
-        defaultValues.applyVoltageIfEmpty(trifase, binding!!.tensioneEditText,
+        defaultValues.applyCurrentForVoltageDefaultIfEmpty(trifase, binding!!.tensioneEditText,
             binding!!.lunghezzaEditText)
         defaultValues.applyWireSectionDefault(binding!!.umisuraSezioneFaseSpinner)
         defaultValues.applyWireSectionDefault(binding!!.umisuraSezioneNeutroSpinner)
@@ -268,7 +268,7 @@ class FragmentCorrenteCortoCircuitoMinima : GeneralFragmentCalcolo() {
     /**
      * Returns true only when a result was shown.
      */
-    override fun performCalculation(): Boolean {
+    override fun doCalculate(): Boolean {
         return calcola()
     }
 
@@ -280,7 +280,7 @@ class FragmentCorrenteCortoCircuitoMinima : GeneralFragmentCalcolo() {
     override fun createPdfDocument(): PdfDocument {
         val context = requireContext()
         val documento = PdfDocumentBuilder(context).apply {
-            setTitle(pageInfo.title)
+            setTitle(element.title)
             addTable(PdfTable(ColumnWidths(intArrayOf(50, 30, 20))).apply {
                 addRow(binding!!.tipoCorrenteTextView, binding!!.tipoCorrenteSpinner)
                 addRow(
@@ -314,7 +314,8 @@ class FragmentCorrenteCortoCircuitoMinima : GeneralFragmentCalcolo() {
                 }
             }, 30)
         }
-        return com.huawei.openalliance.ad.ppskit.net.http.l.e(documento, binding!!.risultatoTextView, documento)
+        documento.addResult(binding!!.risultatoTextView)
+        return documento.build()
     }
 
     fun formatResult(values: ShortCircuitData): String {
@@ -367,7 +368,7 @@ class FragmentCorrenteCortoCircuitoMinima : GeneralFragmentCalcolo() {
                     setSection(binding!!.sezioneFaseSpinner.selectedItemPosition, binding!!
                         .umisuraSezioneFaseSpinner.selectedItem)
                     parallelConductors = binding!!.conduttoriParalleloFaseSpinner
-                        .selectedNumberOfConductors
+                        .getSelectedNumberOfConductors()
                     conductorMaterial = binding!!.conduttoreSpinner.selectedConductor
                     cableLength = lunghezza
                 }
@@ -379,7 +380,7 @@ class FragmentCorrenteCortoCircuitoMinima : GeneralFragmentCalcolo() {
                         setSection(binding!!.sezioneNeutroSpinner.selectedItemPosition, binding!!
                             .umisuraSezioneNeutroSpinner.selectedItem)
                         parallelConductors = binding!!.conduttoriParalleloNeutroSpinner
-                            .selectedNumberOfConductors
+                            .getSelectedNumberOfConductors()
                         conductorMaterial = binding!!.conduttoreSpinner.selectedConductor
                         cableLength = lunghezza
                     }

@@ -69,7 +69,7 @@ open class GeneralFragment : MyFragment() {
             spinner: UmisuraSezioneSpinner
         ) = restoreSpinnerState(savedInstanceState, spinnerMisure, spinner, "_spinner_sezione_default")
 
-        private fun restoreSpinnerState(
+        fun restoreSpinnerState(
             savedInstanceState: Bundle?,
             spinnerMisure: Spinner,
             spinner: UmisuraSezioneSpinner,
@@ -103,7 +103,7 @@ open class GeneralFragment : MyFragment() {
             spinner: UmisuraSezioneSpinner?
         ) = saveSpinnerState(outState, spinnerMisure, spinner, "_spinner_sezione_default")
 
-        private fun saveSpinnerState(
+        fun saveSpinnerState(
             outState: Bundle,
             spinnerMisure: Spinner?,
             spinner: UmisuraSezioneSpinner?,

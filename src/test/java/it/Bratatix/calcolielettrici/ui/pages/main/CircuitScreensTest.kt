@@ -150,4 +150,26 @@ class CircuitScreensTest {
             ShadowDialog.getLatestDialog().findViewById<TextView>(android.R.id.message).text.toString()
         )
     }
+    @Test
+    fun minimumShortCircuitCurrentOfA100mLineOf2Point5SquareMillimetres() {
+        val a = openScreen("corrente_corto_circuito_minima")
+        a.type(R.id.tensione_edittext, "400")
+        a.type(R.id.lunghezza_edittext, "100")
+        a.select(R.id.sezione_fase_spinner, 4)
+        a.select(R.id.sezione_neutro_spinner, 4)
+        a.click(R.id.calcola_button)
+        // 0.8·400·2.5 / (1.5·0.0172·2·100) and, with U0 = 400/√3, 0.8·U0·2.5 / (1.5·0.0172·2·100).
+        assertEquals("L-L: 155.039 A\nL-N: 89.512 A", a.result())
+        // Without a neutral only the line-line current is shown and the neutral rows are hidden.
+        a.select(R.id.tipo_corrente_spinner, 1)
+        assertEquals(android.view.View.GONE, a.findViewById<android.view.View>(R.id.sezione_neutro_table_row).visibility)
+        a.click(R.id.calcola_button)
+        assertEquals("L-L: 155.039 A", a.result())
+        a.type(R.id.tensione_edittext, "0")
+        a.click(R.id.calcola_button)
+        assertEquals(
+            a.getString(R.string.tensione_non_valida),
+            ShadowDialog.getLatestDialog().findViewById<TextView>(android.R.id.message).text.toString()
+        )
+    }
 }
