@@ -27,7 +27,7 @@ import android.widget.TextView
 
 import androidx.viewbinding.ViewBindings
 
-import guide.DatiGuida
+import guide.GuideContent
 
 import views.ViewUtils
 
@@ -39,7 +39,7 @@ import pdfelements.TextStyle
 
 import pdf.PdfDocumentBuilder
 
-import Z0.RisultatoAnimator
+import animation.ResultAnimator
 
 import utils.ListUtils2
 import formatting.NumberFormatter
@@ -63,7 +63,7 @@ class FragmentNecessitaSpd : GeneralFragmentCalcolo() {
      * Valid only between onCreateView and onDestroyView; outside that window the !! throws.
      */
     private val binding get() = _binding!!
-    lateinit var animationRisultati: RisultatoAnimator
+    lateinit var animationRisultati: ResultAnimator
     lateinit var defaultValues: AppSettings
 
     override fun isImperialMetricFragment(): Boolean {
@@ -173,7 +173,7 @@ class FragmentNecessitaSpd : GeneralFragmentCalcolo() {
         super.onViewCreated(view, savedInstanceState)
 
         // A new animator is bound to each newly created result view.
-        animationRisultati = RisultatoAnimator(binding.risultatoTextview)
+        animationRisultati = ResultAnimator(binding.risultatoTextview)
         animationRisultati.setup()
 
         FragmentUtils.setupEditTexts(
@@ -219,8 +219,8 @@ class FragmentNecessitaSpd : GeneralFragmentCalcolo() {
         defaultValues.applyLengthUnitDefault(binding.umisuraLineaInterrataAtSpinner)
     }
 
-    override fun getDatiGuida(): DatiGuida {
-        val datiGuida = DatiGuida()
+    override fun getCalculationSpecs(): GuideContent {
+        val datiGuida = GuideContent()
 
         val paragrafi = intArrayOf(
             R.string.guida_necessita_spd,
@@ -239,19 +239,19 @@ class FragmentNecessitaSpd : GeneralFragmentCalcolo() {
             ),
             ParametroGuida(
                 "LPAL",
-                *intArrayOf(R.string.guida_lpal)
+                intArrayOf(R.string.guida_lpal)
             ),
             ParametroGuida(
                 "LPCL",
-                *intArrayOf(R.string.guida_lpcl)
+                intArrayOf(R.string.guida_lpcl)
             ),
             ParametroGuida(
                 "LPAH",
-                *intArrayOf(R.string.guida_lpah)
+                intArrayOf(R.string.guida_lpah)
             ),
             ParametroGuida(
                 "LPCH",
-                *intArrayOf(R.string.guida_lpch)
+                intArrayOf(R.string.guida_lpch)
             ),
             ParametroGuida(
                 R.string.densita_fulminazione,
@@ -259,7 +259,7 @@ class FragmentNecessitaSpd : GeneralFragmentCalcolo() {
             ),
             ParametroGuida(
                 "CRL",
-                *intArrayOf(R.string.guida_crl)
+                intArrayOf(R.string.guida_crl)
             )
         )
 
@@ -280,9 +280,9 @@ class FragmentNecessitaSpd : GeneralFragmentCalcolo() {
         return stringBuilder
     }
 
-    override fun creaDocumentoPdf(): PdfDocument {
+    override fun createPdfDocument(): PdfDocument {
         val pdfDocumentBuilder = PdfDocumentBuilder(requireContext())
-        PdfDocumentBuilder.addTitle(pdfDocumentBuilder, getElement().titolo)
+        PdfDocumentBuilder.addTitle(pdfDocumentBuilder, getElement().title)
 
         val etichetta = "${binding.etichettaACuraDiTextview.text} ${binding.aCuraDiTextview.text}"
         val aCuraDi = TextBlock(etichetta)
@@ -334,11 +334,8 @@ class FragmentNecessitaSpd : GeneralFragmentCalcolo() {
         pdfDocumentBuilder.addElement(tabella, 30)
         pdfDocumentBuilder.addImage(binding.crlImageview, 30)
 
-        return com.huawei.openalliance.ad.ppskit.net.http.l.e(
-            pdfDocumentBuilder,
-            binding.risultatoTextview,
-            pdfDocumentBuilder
-        )
+        pdfDocumentBuilder.addResult(binding.risultatoTextview)
+        return pdfDocumentBuilder.build()
     }
 
     fun calcola(): Boolean {

@@ -172,4 +172,26 @@ class CircuitScreensTest {
             ShadowDialog.getLatestDialog().findViewById<TextView>(android.R.id.message).text.toString()
         )
     }
+    @Test
+    fun surgeProtectionNeedFromTheLineLengthsAndTheFlashDensity() {
+        val a = openScreen("necessita_spd")
+        a.type(R.id.linea_aerea_bt_edittext, "500")
+        a.type(R.id.linea_interrata_bt_edittext, "200")
+        a.type(R.id.linea_aerea_at_edittext, "1000")
+        a.type(R.id.linea_interrata_at_edittext, "1000")
+        a.type(R.id.densita_fulminazione_edittext, "2")
+        a.click(R.id.calcola_button)
+        // Rural: 85 / ((2·0.5 + 0.2 + 0.4·1 + 0.2·1) · 2)
+        assertEquals("CRL = 23.61\n\n${a.getString(R.string.spd_necessari)}", a.result())
+        // Unknown lengths count as 1 km; urban: 850 / (1 · 0.5).
+        a.select(R.id.conoscimento_lunghezza_spinner, 1)
+        a.findViewById<android.widget.RadioButton>(R.id.radio_urbano).isChecked = true
+        a.type(R.id.densita_fulminazione_edittext, "0.5")
+        a.click(R.id.calcola_button)
+        assertEquals("CRL = 1700\n\n${a.getString(R.string.spd_non_necessari)}", a.result())
+        a.type(R.id.densita_fulminazione_edittext, "0")
+        a.click(R.id.calcola_button)
+        assertEquals(true, ShadowDialog.getLatestDialog().findViewById<TextView>(android.R.id.message).text
+            .endsWith("${a.getString(R.string.densita_fulminazione)} = 0"))
+    }
 }
