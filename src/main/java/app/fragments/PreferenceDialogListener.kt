@@ -1,14 +1,13 @@
 package app.fragments
 
+import android.content.DialogInterface
 import android.view.LayoutInflater
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
-import app.about.ConstantsHolder
-import app.billing2.DialogActionListener
 import utils.formatNumber
-import app.views.moveCursorToEnd
+import views.ViewUtils.moveCursorToEnd
 import it.Bratatix.calcolielettrici.ui.pages.various.ActivityImpostazioni
 import it.lannono.calcolielettrici.huawei.R
 import it.lannono.materialpreferences.Preference
@@ -40,12 +39,12 @@ class PreferenceDialogListener(
                 // instead of showing "0".
                 val maxCadutaAuto = activity.defaultPreferences.getFloat("max_caduta", 4f)
                 if (maxCadutaAuto != 0f) {
-                    edittext.setText(formatNumber(3, 0, maxCadutaAuto))
+                    edittext.setText(formatNumber(3, 0, maxCadutaAuto.toDouble()))
                     moveCursorToEnd(edittext)
                 }
                 builder.setView(dialogView)
                 builder.setPositiveButton(
-                    android.R.string.ok, VoltagePreferenceListener(activity, edittext, preference)
+                    android.R.string.ok, SettingsDialogListener(activity, edittext, preference)
                 )
                 builder.setNegativeButton(android.R.string.cancel, null)
                 val dialog = builder.create()
@@ -60,17 +59,15 @@ class PreferenceDialogListener(
 
             1 -> {
                 activity.getSharedPreferences("illuminati", 0)
-                // The ConstantsHolder argument only selects the command-handling constructor.
-                val callback = CommandLineCallback(preference, activity, ConstantsHolder())
                 val builder = AlertDialog.Builder(activity)
                 builder.setTitle(String.format("%s:", activity.getString(R.string.command_line)))
                 val dialogView = (activity.getSystemService("layout_inflater") as LayoutInflater)
                     .inflate(R.layout.commandline_input_dialog, null)
                 val validator = dialogView.findViewById<View>(R.id.commandEditText) as EditText
                 builder.setView(dialogView)
-                // On OK the text typed in validator is handed to callback through
-                // DialogActionListener.
-                val callback2 = DialogActionListener(3, callback, validator)
+                // The typed command would go to CommandLineCallback, which is not built (its
+                // device-info query needs the billing part's purchase queries): OK only closes.
+                val callback2: DialogInterface.OnClickListener? = null
                 builder.setPositiveButton(android.R.string.ok, callback2)
                 builder.setNegativeButton(android.R.string.cancel, null)
                 val dialog = builder.create()
@@ -90,12 +87,12 @@ class PreferenceDialogListener(
                     "tensione_continua_default", 0f
                 )
                 if (turnAutoSet != 0f) {
-                    edittext.setText(formatNumber(3, 0, turnAutoSet))
+                    edittext.setText(formatNumber(3, 0, turnAutoSet.toDouble()))
                     moveCursorToEnd(edittext)
                 }
                 builder.setView(dialogView)
                 builder.setPositiveButton(
-                    android.R.string.ok, VoltagePreferenceListener(edittext, activity, preference, 0)
+                    android.R.string.ok, SettingsDialogListener(edittext, activity, preference, 0)
                 )
                 builder.setNegativeButton(android.R.string.cancel, null)
                 val dialog = builder.create()

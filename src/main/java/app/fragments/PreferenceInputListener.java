@@ -54,10 +54,9 @@ public final class PreferenceInputListener implements DialogInterface.OnClickLis
                 editText = this.input;
                 prefKey = this.key;
                 Preference preference = this.preference;
-                Companion companion = ActivityImpostazioni.Companion;
                 SharedPreferences.Editor edit = activityImpostazioni.getDefaultPreferences().edit();
                 // Blank input is not an error: it stores 0 and shows "-" as the summary.
-                if (g7.o.q0(editText.getText().toString()).toString().length() == 0) {
+                if (editText.getText().toString().trim().length() == 0) {
                     edit.putFloat(prefKey, 0.0f);
                     edit.apply();
                     preference.setSummary("-");
@@ -83,7 +82,6 @@ public final class PreferenceInputListener implements DialogInterface.OnClickLis
                 editText = this.input;
                 prefKey = this.key;
                 Preference preference2 = this.preference;
-                Companion companion2 = ActivityImpostazioni.Companion;
                 try {
                     String obj = editText.getText().toString();
                     // Accepts whole numbers only, so input such as 230.5 fails to parse and shows

@@ -2,19 +2,22 @@ package app.fragments
 
 import android.content.ActivityNotFoundException
 import android.content.Intent
+import android.content.DialogInterface
 import android.view.View
 import androidx.appcompat.app.AlertDialog
-import app.consent.AdConsentManager
-import app.session.MultiActionHandler
-import app.toast.makeToast
+import android.content.Context
+import calculators.ElementOrderManager
+import registry.ResistorCalculator
+import utils.ToastUtils.makeToast
+import java.text.Collator
+import it.Bratatix.calcolielettrici.ui.activity.ActivityMain
 import it.Bratatix.calcolielettrici.ui.pages.various.ActivityImpostazioni
-import it.Bratatix.calcolielettrici.ui.pages.various.ActivityLicenza
-import it.lannono.adconsent.ui.ContainerView
 import it.lannono.calcolielettrici.huawei.R
 import it.lannono.translatortool.activity.ActivityTranslatorMain
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
+import kotlin.system.exitProcess
 
 /**
  * Dispatches a settings click by action: 0 restores a backup, 1 asks how to sort, 2 saves a
@@ -29,10 +32,12 @@ class SettingsClickListener(
     override fun onClick(view: View) {
         when (action) {
             0 -> {
-                val backupSaver = activity.backupSaver
+                val backupSaver = activity.backupManager
                 // The restore listener is set before launching, so the picked document's result
                 // has somewhere to go.
-                backupSaver.restoreListener = GuidaContenuto(activity, 0)
+                // A restored backup replaces the preference files, which this process holds in
+                // memory: the app starts again in a new process.
+                backupSaver.restoreListener = { done -> if (done) restartApp(activity) else makeToast(activity, activity.getString(R.string.backup_non_ripristinato), 1).show() }
                 val intent = Intent("android.intent.action.OPEN_DOCUMENT")
                 // OPENABLE limits the picker to documents that can be opened as a stream. Any MIME
                 // type is shown.
@@ -49,15 +54,15 @@ class SettingsClickListener(
                 val alertDialog = AlertDialog.Builder(activity)
                 alertDialog.setTitle(R.string.ordina_calcoli)
                 alertDialog.setMessage(R.string.descrizione_ordinamento)
-                alertDialog.setPositiveButton(R.string.ordina_calcoli, SettingsConfirmListener(activity, 1))
-                alertDialog.setNeutralButton(R.string.ordine_originale, SettingsConfirmListener(activity, 2))
+                alertDialog.setPositiveButton(R.string.ordina_calcoli, DialogInterface.OnClickListener { _, _ -> sortCalculators(activity) })
+                alertDialog.setNeutralButton(R.string.ordine_originale, SettingsResetListener(activity, 2))
                 alertDialog.setNegativeButton(android.R.string.cancel, null)
                 alertDialog.create().show()
             }
 
             2 -> {
-                val backupSaver = activity.backupSaver
-                backupSaver.saveListener = GuidaContenuto(activity, 1)
+                val backupSaver = activity.backupManager
+                backupSaver.saveListener = { done -> makeToast(activity, activity.getString(if (done) R.string.backup_salvato else R.string.backup_non_salvato), 1).show() }
                 val context = backupSaver.context
                 val appName = context.getString(R.string.app_name)
                 // Locale.ENGLISH keeps the date digits Latin whatever the device locale. The
@@ -84,25 +89,8 @@ class SettingsClickListener(
             }
 
             4 -> {
-                val adConsentManager = activity.adConsentManager
-                // Nothing is shown when there is no consent manager or ads are already disabled.
-                if (adConsentManager != null) {
-                    if (!adConsentManager.adsDisabled) {
-                        val alertDialogBuilder = AlertDialog.Builder(adConsentManager.activity)
-                        val containerView = ContainerView(alertDialogBuilder.context)
-                        containerView.fornitori = AdConsentManager.providers
-                        val listener = MultiActionHandler(2, adConsentManager, null)
-                        containerView.closeListener = listener
-                        alertDialogBuilder.setView(containerView)
-                        // The dialog can't be dismissed by back or outside taps. It closes only
-                        // through the container's close listener.
-                        alertDialogBuilder.setCancelable(false)
-                        val alertDialog = alertDialogBuilder.create()
-                        alertDialog.show()
-                        // The shown dialog is stored on the manager.
-                        adConsentManager.dialog = alertDialog
-                    }
-                }
+                // The ad consent dialog (the consent library's ContainerView) comes with the
+                // consent pieces of the ads part; until they are built nothing is shown.
             }
 
             5 -> {
@@ -110,15 +98,36 @@ class SettingsClickListener(
                 builder5.setTitle(R.string.reset_app_titolo)
                 builder5.setMessage(R.string.reset_app_messaggio)
                 // The reset runs only on OK. The null cancel listener just dismisses the dialog.
-                builder5.setPositiveButton(android.R.string.ok, SettingsConfirmListener(activity, 0))
+                builder5.setPositiveButton(android.R.string.ok, SettingsResetListener(activity, 0))
                 builder5.setNegativeButton(android.R.string.cancel, null)
                 builder5.create().show()
             }
 
             else -> {
-                val intent4 = Intent(activity, ActivityLicenza::class.java)
+                val intent4 = Intent().setClassName(activity, "it.Bratatix.calcolielettrici.ui.pages.various.ActivityLicenza")
                 activity.startActivity(intent4)
             }
         }
+    }
+
+    /** Each tab's calculators in the alphabetical order of their titles; the favourites keep theirs. */
+    private fun sortCalculators(context: Context) {
+        val collator = Collator.getInstance()
+        val orderManager = ElementOrderManager(context)
+        for (tab in ResistorCalculator.calculatorTabs) {
+            if (tab.id == ElementOrderManager.FAVOURITES) continue
+            orderManager.saveOrder(tab.id, tab.calculatorsSet.sortedWith { a, b -> collator.compare(context.getString(a.title), context.getString(b.title)) })
+        }
+        // as after the original order: the main screen opens again with the new lists
+        context.startActivity(Intent(context, ActivityMain::class.java))
+    }
+
+    /** Starts the app again in a new process. */
+    private fun restartApp(context: Context) {
+        val intent = context.packageManager.getLaunchIntentForPackage(context.packageName)
+        intent?.flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK
+        context.applicationContext.startActivity(intent)
+        android.os.Process.killProcess(android.os.Process.myPid())
+        exitProcess(0)
     }
 }

@@ -8,7 +8,7 @@ import it.Bratatix.calcolielettrici.ui.pages.various.ActivityImpostazioni
 import it.lannono.androidutils.exceptions.NessunParametroException
 import it.lannono.androidutils.exceptions.ParametroNonValidoException
 import it.lannono.androidutils.ui.TypedSpinner
-import it.lannono.androidutils.unit.Umisura
+import app.core.UnitBase
 import it.lannono.calcolielettrici.huawei.R
 import it.lannono.materialpreferences.GeneralPreference
 import it.lannono.materialpreferences.Preference
@@ -56,7 +56,7 @@ class SettingsDialogListener(
     private fun positiveClickDialogSommaParametri(fragment: FragmentSommaComponentiBase, spinner: TypedSpinner) {
         try {
             val valore = ViewUtils.readDouble(input)
-            val tutm = spinner.selectedItem as Umisura
+            val tutm = spinner.selectedItem as UnitBase
             // The value is converted using the selected unit. addComponent receives both the raw
             // value and the converted one.
             val valoreSi = fragment.toDisplayUnit(valore, tutm)

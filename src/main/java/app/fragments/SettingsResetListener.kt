@@ -9,7 +9,6 @@ import android.content.Intent
 import it.Bratatix.calcolielettrici.ui.pages.various.ActivityImpostazioni
 import it.Bratatix.calcolielettrici.ui.activity.ActivityMain
 import it.Bratatix.calcolielettrici.ui.widget.Widget
-import storage.FileUtils
 import java.io.File
 import kotlin.system.exitProcess
 
@@ -67,7 +66,7 @@ class SettingsResetListener(
                     for (name in names) {
                         // Everything under the parent of cacheDir is deleted except "lib".
                         if (name != "lib") {
-                            FileUtils.deleteRecursive(File(appDir, name))
+                            File(appDir, name).deleteRecursively()
                         }
                     }
                 }

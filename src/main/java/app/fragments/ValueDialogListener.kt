@@ -6,7 +6,7 @@ import android.widget.EditText
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import utils.formatNumber
-import app.views.moveCursorToEnd
+import views.ViewUtils.moveCursorToEnd
 import it.Bratatix.calcolielettrici.ui.pages.various.ActivityImpostazioni
 import it.lannono.calcolielettrici.huawei.R
 import it.lannono.materialpreferences.Preference
@@ -44,7 +44,7 @@ class ValueDialogListener(
                 }
                 alertDialog.setView(dialogView)
                 alertDialog.setPositiveButton(
-                    android.R.string.ok, KeyedPreferenceListener(inputEditText, activity, key, preference)
+                    android.R.string.ok, PreferenceInputListener(inputEditText, activity, key, preference)
                 )
                 alertDialog.setNegativeButton(android.R.string.cancel, null)
                 val alertDialog2 = alertDialog.create()
@@ -77,12 +77,12 @@ class ValueDialogListener(
                 }
                 val savedValue = activity.defaultPreferences.getFloat(key, defaultValue)
                 if (savedValue != 0f) {
-                    inputEditText.setText(formatNumber(3, 0, savedValue))
+                    inputEditText.setText(formatNumber(3, 0, savedValue.toDouble()))
                     moveCursorToEnd(inputEditText)
                 }
                 builder.setView(dialogView)
                 builder.setPositiveButton(
-                    android.R.string.ok, KeyedPreferenceListener(activity, inputEditText, key, preference)
+                    android.R.string.ok, PreferenceInputListener(activity, inputEditText, key, preference)
                 )
                 builder.setNegativeButton(android.R.string.cancel, null)
                 val alertDialog = builder.create()

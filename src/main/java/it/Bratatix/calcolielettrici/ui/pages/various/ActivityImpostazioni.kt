@@ -1,14 +1,13 @@
 package it.Bratatix.calcolielettrici.ui.pages.various
 
+import android.content.Intent
 import android.os.Bundle
 import android.view.Menu
 import android.view.View
-import androidx.activity.result.contract.ActivityResultContracts.StartIntentSenderForResult
 import androidx.preference.PreferenceManager
 import app.consent.AdConsentManager
-import app.privacy.BundleGenerator
 import backup.SettingsBackupManager
-import app.binding.ActivityImpostazioniBinding
+import app.binding.SettingsBinding
 import app.defaults.AppSettings
 import it.lannono.calcolielettrici.huawei.R
 import it.lannono.materialpreferences.ListPreference
@@ -17,11 +16,10 @@ import it.lannono.materialpreferences.PreferenceCategory
 import it.lannono.materialpreferences.SwitchPreference
 import app.ui.listeners.LabelValueItem
 import java.util.Locale
-import k6.w
+import formatting.NumberFormatter
 import app.translate.ConfigBase
-import app.translate.TranslationBundle
-import app.billing2.UiCallback
-import app.core.CircuitDefaults
+import app.core.MetricHorsepower
+import it.Bratatix.calcolielettrici.ui.activity.ActivityMain
 import app.fragments.PreferenceDialogListener
 import app.fragments.SettingsClickListener
 import app.fragments.ValueDialogListener
@@ -30,35 +28,25 @@ import utils.toHtml
 import views.ViewUtils
 
 class ActivityImpostazioni : GeneralActivity() {
-    lateinit var binding: ActivityImpostazioniBinding
+    lateinit var binding: SettingsBinding
     var adConsentManager: AdConsentManager? = null
 
-    lateinit var bundleDatiApplicazioneGenerator: BundleGenerator
     lateinit var defaultValues: AppSettings
     /**
      * Assigned in onCreate. onStart reads it, so it must be created before onStart runs.
      */
     lateinit var preferenceAdConsent: Preference
-    lateinit var activityLauncher: TranslationBundle
     lateinit var backupManager: SettingsBackupManager
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        binding = ActivityImpostazioniBinding.inflate(layoutInflater)
+        binding = SettingsBinding.inflate(layoutInflater)
         setContentView(binding.root)
         adConsentManager = AdConsentManager(this)
         defaultValues = AppSettings(this, 17)
-        bundleDatiApplicazioneGenerator = BundleGenerator(this)
-        activityLauncher = TranslationBundle(this)
-        // AndroidX only accepts registerForActivityResult before the activity reaches STARTED, so
-        // it must stay in onCreate. Every result is forwarded to activityLauncher, which owns the
-        // launcher afterwards.
-        activityLauncher.intentSenderLauncher = registerForActivityResult(StartIntentSenderForResult()) { result ->
-            activityLauncher.onIntentSenderResult(result)
-        }
         backupManager = SettingsBackupManager(this)
 
-        w.M(this, binding.toolbar, R.string.impostazioni)
+        setSupportActionBar(binding.toolbar).also { supportActionBar?.run { setTitle(R.string.impostazioni); setDisplayHomeAsUpEnabled(true) } }
 
         val categoryGeneral = PreferenceCategory(this, R.string.impostazioni_generali)
         val categoryDefaults = PreferenceCategory(this, R.string.default_values)
@@ -73,7 +61,7 @@ class ActivityImpostazioni : GeneralActivity() {
         ).apply {
             icon = R.drawable.pref_lingua
             val translatorsProvider = TranslatorsProvider(this@ActivityImpostazioni)
-            val lastLanguageTag = PreferenceManager.getDefaultSharedPreferences(translatorsProvider.languageSettings.context)
+            val lastLanguageTag = PreferenceManager.getDefaultSharedPreferences(translatorsProvider.storage.context)
                 .getString("language", null)
             // Cerca la lingua salvata: prima per lingua e paese, poi solo per lingua
             val lastLanguageConfig = lastLanguageTag?.let { lastLanguageTagAssumed ->
@@ -111,13 +99,7 @@ class ActivityImpostazioni : GeneralActivity() {
             summaryTextView.text = tmpLanguageConfig.key
 
 
-            setPreferenceChangeListener(
-                UiCallback(
-                    this@apply,
-                    this@ActivityImpostazioni,
-                    tmpLanguageConfig
-                )
-            )
+            setPreferenceChangeListener { onLanguageChanged(it) }
         }
 
         val prefOrdina = Preference(this, R.string.ordina_calcoli).apply {
@@ -193,7 +175,7 @@ class ActivityImpostazioni : GeneralActivity() {
             setOnClickListener(PreferenceDialogListener(this@ActivityImpostazioni, this, 2))
             setSummary(
                 "%s%s".format(
-                    w.n(3, 0, getDefaultPreferences().getFloat("tensione_continua_default", 0f)),
+                    NumberFormatter.format(3, 0, defaultPreferences.getFloat("tensione_continua_default", 0f)),
                     getString(R.string.unit_volt)
                 )
             )
@@ -204,19 +186,19 @@ class ActivityImpostazioni : GeneralActivity() {
             setOnClickListener(ValueDialogListener(this@ActivityImpostazioni, R.string.tensione_monofase_default, "tensione_monofase_default", this, 0))
             // Locale.ENGLISH keeps %d output in ASCII digits whatever the device locale. For
             // example, 230 is shown as "230" followed by the volt unit.
-            setSummary("%d%s".format(Locale.ENGLISH, getDefaultPreferences().getInt("tensione_monofase_default", 0), getString(R.string.unit_volt)))
+            setSummary("%d%s".format(Locale.ENGLISH, defaultPreferences.getInt("tensione_monofase_default", 0), getString(R.string.unit_volt)))
         }
 
         val prefTensioneBifase = Preference(this, R.string.tensione_bifase_default).apply {
             icon = R.drawable.pref_tensione
             setOnClickListener(ValueDialogListener(this@ActivityImpostazioni, R.string.tensione_bifase_default, "tensione_bifase_default", this, 0))
-            setSummary("%d%s".format(Locale.ENGLISH, getDefaultPreferences().getInt("tensione_bifase_default", 0), getString(R.string.unit_volt)))
+            setSummary("%d%s".format(Locale.ENGLISH, defaultPreferences.getInt("tensione_bifase_default", 0), getString(R.string.unit_volt)))
         }
 
         val prefTensioneTrifase = Preference(this, R.string.tensione_trifase_default).apply {
             icon = R.drawable.pref_tensione
             setOnClickListener(ValueDialogListener(this@ActivityImpostazioni, R.string.tensione_trifase_default, "tensione_trifase_default", this, 0))
-            setSummary("%d%s".format(Locale.ENGLISH, getDefaultPreferences().getInt("tensione_trifase_default", 0), getString(R.string.unit_volt)))
+            setSummary("%d%s".format(Locale.ENGLISH, defaultPreferences.getInt("tensione_trifase_default", 0), getString(R.string.unit_volt)))
         }
 
         val prefCosphiMonofase = Preference(this, R.string.cosphi_monofase_default).apply {
@@ -224,7 +206,7 @@ class ActivityImpostazioni : GeneralActivity() {
             setOnClickListener(ValueDialogListener(this@ActivityImpostazioni, R.string.cosphi_monofase_default, "cos_phi_monofase_default", this, 1))
             // The fallback here is 0.9 when nothing is stored. The three-phase entry below uses
             // 0.8.
-            setSummary(w.n(3, 0, getDefaultPreferences().getFloat("cos_phi_monofase_default", 0.9f)))
+            setSummary(NumberFormatter.format(3, 0, defaultPreferences.getFloat("cos_phi_monofase_default", 0.9f)))
         }
 
         val prefCosphiTrifase = Preference(this,
@@ -232,7 +214,7 @@ class ActivityImpostazioni : GeneralActivity() {
         ).apply {
             icon = R.drawable.pref_cos_phi
             setOnClickListener(ValueDialogListener(this@ActivityImpostazioni, R.string.cosphi_trifase_default, "cos_phi_trifase_default", this, 1))
-            setSummary(w.n(3, 0, getDefaultPreferences().getFloat("cos_phi_trifase_default", 0.8f)))
+            setSummary(NumberFormatter.format(3, 0, defaultPreferences.getFloat("cos_phi_trifase_default", 0.8f)))
         }
 
         val prefCaduta = Preference(
@@ -243,7 +225,7 @@ class ActivityImpostazioni : GeneralActivity() {
             icon = R.drawable.pref_caduta
             setOnClickListener(PreferenceDialogListener(this@ActivityImpostazioni, this, 0))
             // The fallback maximum drop is 4 when nothing is stored, followed by the percent sign.
-            setSummary("%s%s".format(w.n(3, 0, getDefaultPreferences().getFloat("max_caduta", 4f)), getString(R.string.punt_percent)))
+            setSummary("%s%s".format(NumberFormatter.format(3, 0, defaultPreferences.getFloat("max_caduta", 4f)), getString(R.string.punt_percent)))
         }
 
         val prefSezioneNeutro = ListPreference(
@@ -361,9 +343,9 @@ class ActivityImpostazioni : GeneralActivity() {
                 LabelValueItem("euro", getString(R.string.european_horsepower)),
                 LabelValueItem("brit", getString(R.string.british_horsepower)),
             ))
-            // The horsepower default depends on the resolved region config. For CircuitDefaults it
-            // is index 0, "euro"; for any other config it is index 1, "brit".
-            if (defaultValues.resolveRegionConfig() is CircuitDefaults) {
+            // The horsepower default depends on the region: metric horsepower gives index 0,
+            // "euro"; imperial gives index 1, "brit".
+            if (defaultValues.getDefaultHorsepower() is MetricHorsepower) {
                 setDefaultIndex(0)
             } else {
                 setDefaultIndex(1)
@@ -436,7 +418,6 @@ class ActivityImpostazioni : GeneralActivity() {
             dialog?.dismiss()
         }
         // The destroyed flags are set before super.onDestroy().
-        bundleDatiApplicazioneGenerator.isDestroyed = true
         super.onDestroy()
     }
 
@@ -446,7 +427,7 @@ class ActivityImpostazioni : GeneralActivity() {
      */
     override fun onStart() {
         super.onStart()
-        if (isPremium) {
+        if (isPremium()) {
             preferenceAdConsent.setVisibility(View.GONE)
         } else {
             val consentManager = adConsentManager
@@ -455,6 +436,26 @@ class ActivityImpostazioni : GeneralActivity() {
             preferenceAdConsent.setVisibility(if (consentManager != null && consentManager.preferences.getBoolean("is_EEA", true)) View.VISIBLE else View.GONE)
             // Se non è necessario mostrare il consenso, allora non serve nemmeno l'impostazione
         }
+    }
+
+    /**
+     * A language picked in the list: its code (none for the device's language) is saved under
+     * "language" and the main screen starts again, in the new language.
+     */
+    private fun onLanguageChanged(pref: ListPreference) {
+        pref.summaryTextView.setText(pref.selectedLabel)
+        val current = pref.selectedValue as CharSequence?
+        val language: String? =
+            if (current != null && current.length != 0) pref.selectedValue as String else null
+        val prefs = PreferenceManager.getDefaultSharedPreferences(this)
+        val editor = prefs.edit()
+        editor.putString("language", language)
+        // apply() writes asynchronously, so the restart below does not wait for the disk write.
+        editor.apply()
+        // Restart the main screen so the new language is applied
+        val intent = Intent(this, ActivityMain::class.java)
+        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
+        startActivity(intent)
     }
 
     companion object {
