@@ -11,7 +11,6 @@ import databinding.ActivityAllAppsBinding
 import formatting.NumberFormatter
 import it.lannono.androidutils.ui.MyActivity
 import it.lannono.calcolielettrici.huawei.R
-import app.enums.AppClickListener
 import app.changelog.StoreType
 import app.about.StoreSource
 import views.ViewUtils
@@ -23,11 +22,10 @@ class ActivityAllApps : MyActivity() {
     private var isHuawei = false
     
     override fun onCreate(savedInstanceState: Bundle?) {
-        // The theme is applied before super.onCreate so the window and views are created with it.
-        ViewUtils.applyTheme(this)
+        // The theme passed in the intent is applied by MyActivity before super.onCreate.
         super.onCreate(savedInstanceState)
         
-        NumberFormatter.setupWindow(this)
+        NumberFormatter.setupActivity(this)
         val view = layoutInflater.inflate(R.layout.activity_all_apps, null, false)
         
         fun <T : View> requireView(id: Int): T = ViewBindings.findChildViewById<T>(view, id)
@@ -40,7 +38,7 @@ class ActivityAllApps : MyActivity() {
         val cardCalcoliInformatici = requireView<ViewApp>(R.id.card_calcoli_informatici)
         val cardRaspcontroller = requireView<ViewApp>(R.id.card_raspcontroller)
         val cardSpesaElettrica = requireView<ViewApp>(R.id.card_spesa_elettrica)
-        val scrollView = requireView<ScrollView>(com.huawei.hms.pay.R.id.scrollView)
+        val scrollView = requireView<ScrollView>(R.id.scrollView)
         val toolbar = requireView<Toolbar>(R.id.toolbar)
         // The layout root must be a LinearLayout, or this cast throws.
         val root = view as LinearLayout
@@ -67,7 +65,7 @@ class ActivityAllApps : MyActivity() {
         // Without an action bar the toolbar is set up through NumberFormatter; otherwise the
         // existing action bar gets the title, the up arrow and the toolbar's elevation.
         if (supportActionBar == null) {
-            NumberFormatter.setupToolbar(this, binding.toolbar, title)
+            setSupportActionBar(binding.toolbar).also { supportActionBar?.run { setTitle(title); setDisplayHomeAsUpEnabled(true) } }
         } else supportActionBar?.run {
             setTitle(title)
             setDisplayHomeAsUpEnabled(true)
@@ -93,7 +91,7 @@ class ActivityAllApps : MyActivity() {
      */
     fun setupAppCard(app: ViewApp, googlePackage: String, huaweiPackage: String) {
         val packageName = if (isHuawei) huaweiPackage else googlePackage
-        app.findViewById<View>(R.id.clickable_layout).setOnClickListener(AppClickListener(5, this, packageName))
+        app.findViewById<View>(R.id.clickable_layout).setOnClickListener { storeHelper.openStorePage(packageName) }
     }
     
     override fun onOptionsItemSelected(item: MenuItem): Boolean {

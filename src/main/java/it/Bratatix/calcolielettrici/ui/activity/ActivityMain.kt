@@ -50,6 +50,7 @@ import com.huawei.hms.api.HuaweiApiAvailability
 import com.huawei.hms.jos.JosApps
 import it.Bratatix.calcolielettrici.R
 import it.Bratatix.calcolielettrici.ui.pages.various.ActivityImpostazioni
+import it.lannono.allapplications.ActivityAllApps
 import it.Bratatix.calcolielettrici.ui.pages.various.FragmentPagerCalcoli
 import kotlin.jvm.internal.Ref
 import app.consent.AdConsentManager
@@ -499,6 +500,7 @@ class ActivityMain : GeneralActivity() {
         when (item.itemId) {
             R.id.item_download_pro -> startBillingActivity()
             R.id.item_impostazioni -> startActivity(Intent(this, ActivityImpostazioni::class.java))
+            R.id.item_altre_app -> startActivity(Intent(this, ActivityAllApps::class.java).putExtra(ActivityAllApps.EXTRA_STORE_IS_HUAWEI, true))
             R.id.item_faq -> startActivity(Intent(this, ActivityFaq::class.java))
             R.id.item_about -> startActivity(Intent(this, ActivityAbout::class.java))
             else -> return false

@@ -39,6 +39,16 @@ class DrawerScreensTest {
     }
 
     @Test
+    fun otherAppsListsTheCardsAndACardOpensItsStorePage() {
+        val apps = openFromDrawer(R.id.item_altre_app, it.lannono.allapplications.ActivityAllApps::class.java)
+        val card = apps.findViewById<android.view.View>(R.id.card_raspcontroller)!!
+        assertEquals("RaspController", card.findViewById<android.widget.TextView>(R.id.nome_textview)!!.text.toString())
+        card.findViewById<android.view.View>(R.id.clickable_layout)!!.performClick()
+        // No AppGallery app here: its web page opens.
+        assertEquals("https://appgallery.huawei.com/", shadowOf(apps).nextStartedActivity.data.toString())
+    }
+
+    @Test
     fun aboutShowsItsThreeTabsAndOpensTheTranslator() {
         val about = openFromDrawer(R.id.item_about, ActivityAbout::class.java)
         assertEquals(3, about.findViewById<ViewPager2>(R.id.pager)!!.adapter!!.itemCount)
