@@ -102,3 +102,21 @@ class TranslatorTest {
         assertEquals("Enter the name of the new language", lastMessage())
     }
 }
+
+@RunWith(RobolectricTestRunner::class)
+class FavouritesEditorTest {
+    @Test
+    fun theFavouritesTabsMenuOpensTheEditorWithTheTab() {
+        val main = Robolectric.buildActivity(ActivityMain::class.java).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        val menu = androidx.appcompat.view.menu.MenuBuilder(main)
+        main.onCreatePanelMenu(android.view.Window.FEATURE_OPTIONS_PANEL, menu)
+        val item = menu.findItem(R.id.modifica_preferiti)!!
+        main.onMenuItemSelected(android.view.Window.FEATURE_OPTIONS_PANEL, item)
+        val started = shadowOf(main).nextStartedActivity
+        assertEquals(ActivityModificaPreferiti::class.java.name, started.component!!.className)
+        assertEquals("preferiti", (started.getSerializableExtra("scheda") as calculators.FavoriteCard).id)
+        // The editor opens with that tab.
+        Robolectric.buildActivity(ActivityModificaPreferiti::class.java, started).setup()
+    }
+}

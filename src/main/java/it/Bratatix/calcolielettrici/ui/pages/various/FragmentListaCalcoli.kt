@@ -1,7 +1,9 @@
 package it.Bratatix.calcolielettrici.ui.pages.various
 
 import it.Bratatix.calcolielettrici.ui.activity.ActivityMain
+import it.Bratatix.calcolielettrici.ui.activity.ActivityModificaPreferiti
 import android.content.Context
+import android.content.Intent
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.Menu
@@ -51,9 +53,16 @@ class FragmentListaCalcoli : GeneralFragment(), CalculatorListListener {
     private var currentTab: FavoriteCard? = null
 
     private val menuProvider = object : MenuProvider {
-        override fun onCreateMenu(menu: Menu, inflater: MenuInflater) {}
+        // The favourites tab offers its editor (the order of the favourites).
+        override fun onCreateMenu(menu: Menu, inflater: MenuInflater) {
+            if (currentTab?.id == ElementOrderManager.FAVOURITES) menu.add(Menu.NONE, R.id.modifica_preferiti, Menu.NONE, R.string.modifica_ordine_preferiti)
+        }
         override fun onMenuItemSelected(item: MenuItem): Boolean {
-            return false
+            if (item.itemId != R.id.modifica_preferiti) return false
+            // With no current tab nothing is opened. Otherwise the tab goes to the editor as the
+            // "scheda" extra.
+            currentTab?.let { c -> startActivity(Intent(context, ActivityModificaPreferiti::class.java).putExtra("scheda", c)) }
+            return true
         }
     }
 
