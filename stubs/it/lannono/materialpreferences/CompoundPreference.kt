@@ -1,4 +1,4 @@
-// Stand-in for the maker's preference library it.lannono.materialpreferences (not served).
+// Stand-in for the maker's material preferences library (see GeneralPreference).
 package it.lannono.materialpreferences
 
 import android.content.Context

@@ -1,4 +1,4 @@
-// Stand-in for the maker's preference library it.lannono.materialpreferences (not served).
+// Stand-in for the maker's material preferences library (see GeneralPreference).
 package it.lannono.materialpreferences
 
 import android.content.Context
@@ -51,7 +51,7 @@ class ListPreference(context: Context, title: CharSequence, val key: String?) : 
     }
 
     fun updateSummary() {
-        summaryTextView.text = selectedLabel
+        setSummary(selectedLabel)
     }
 
     fun setPreferenceChangeListener(listener: OnPreferenceChangeListener) {

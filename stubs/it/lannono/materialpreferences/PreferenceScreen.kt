@@ -1,4 +1,5 @@
-// Stand-in for the maker's preference library it.lannono.materialpreferences (not served).
+// Stand-in for the maker's material preferences library (see GeneralPreference): a scrolling
+// screen whose container holds the categories.
 package it.lannono.materialpreferences
 
 import android.content.Context
@@ -6,7 +7,6 @@ import android.util.AttributeSet
 import android.widget.LinearLayout
 import android.widget.ScrollView
 
-/** The scrolling page that holds the categories in [container]. */
 class PreferenceScreen(context: Context, attrs: AttributeSet? = null) : ScrollView(context, attrs) {
     val container = LinearLayout(context).apply { orientation = LinearLayout.VERTICAL }
 

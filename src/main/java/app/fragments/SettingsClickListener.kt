@@ -12,6 +12,7 @@ import utils.ToastUtils.makeToast
 import java.text.Collator
 import it.Bratatix.calcolielettrici.ui.activity.ActivityMain
 import it.Bratatix.calcolielettrici.ui.pages.various.ActivityImpostazioni
+import it.Bratatix.calcolielettrici.ui.pages.various.ActivityLicenza
 import it.lannono.calcolielettrici.huawei.R
 import it.lannono.translatortool.activity.ActivityTranslatorMain
 import java.text.SimpleDateFormat
@@ -104,7 +105,7 @@ class SettingsClickListener(
             }
 
             else -> {
-                val intent4 = Intent().setClassName(activity, "it.Bratatix.calcolielettrici.ui.pages.various.ActivityLicenza")
+                val intent4 = Intent(activity, ActivityLicenza::class.java)
                 activity.startActivity(intent4)
             }
         }

@@ -7,7 +7,7 @@ import android.view.View
 import androidx.preference.PreferenceManager
 import app.consent.AdConsentManager
 import backup.SettingsBackupManager
-import app.binding.SettingsBinding
+import app.binding.PreferenceScreenBinding
 import app.defaults.AppSettings
 import it.lannono.calcolielettrici.huawei.R
 import it.lannono.materialpreferences.ListPreference
@@ -28,7 +28,7 @@ import utils.toHtml
 import views.ViewUtils
 
 class ActivityImpostazioni : GeneralActivity() {
-    lateinit var binding: SettingsBinding
+    lateinit var binding: PreferenceScreenBinding
     var adConsentManager: AdConsentManager? = null
 
     lateinit var defaultValues: AppSettings
@@ -40,7 +40,7 @@ class ActivityImpostazioni : GeneralActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        binding = SettingsBinding.inflate(layoutInflater)
+        binding = PreferenceScreenBinding.inflate(layoutInflater)
         setContentView(binding.root)
         adConsentManager = AdConsentManager(this)
         defaultValues = AppSettings(this, 17)

@@ -88,6 +88,15 @@ class SettingsTest {
     }
 
     @Test
+    fun licenceAndTranslatorRowsOpenTheirScreens() {
+        val settings = open()
+        settings.row("Licence").performClick()
+        assertEquals(ActivityLicenza::class.java.name, shadowOf(settings).nextStartedActivity.component!!.className)
+        settings.row("Translator tool").performClick()
+        assertEquals(it.lannono.translatortool.activity.ActivityTranslatorMain::class.java.name, shadowOf(settings).nextStartedActivity.component!!.className)
+    }
+
+    @Test
     fun sortingPutsEachListInAlphabeticalOrder() {
         val settings = open()
         settings.row("Sort calculations").performClick()
