@@ -87,6 +87,17 @@ class TranslatorTest {
     }
 
     @Test
+    fun deleteAllDataClearsTheTranslatorAndStartsOver() {
+        val screen = open()
+        screen.fill("Ann", "ann@example.org", "IT")
+        screen.onOptionsItemSelected(org.robolectric.fakes.RoboMenuItem(R.id.cancellaTuttiDati))
+        (ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(null, screen.getSharedPreferences("TranslateTool", 0).getString("nome_traduttore", null))
+        assertEquals(ActivityTranslatorMain::class.java.name, shadowOf(screen).nextStartedActivity.component!!.className)
+    }
+
+    @Test
     fun badFieldsShowTheirMessages() {
         val screen = open()
         screen.fill("", "a@b.c", "IT")
