@@ -1,5 +1,6 @@
 // Stand-in for the maker's material preferences library (it.lannono.materialpreferences), which
-// can't be had: a preference is a row with an icon, a title and a summary, clicked as a whole.
+// can't be had (not served): a preference is a row with an icon, a title and a summary, clicked as
+// a whole. Only what the app calls is here.
 package it.lannono.materialpreferences
 
 import android.content.Context
@@ -8,11 +9,22 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
+import androidx.core.widget.doAfterTextChanged
+import androidx.preference.PreferenceManager
 
-abstract class GeneralPreference(context: Context, title: Int?) : LinearLayout(context) {
+abstract class GeneralPreference(context: Context, title: CharSequence?) : LinearLayout(context) {
+    constructor(context: Context, title: Int?) : this(context, title?.let { context.getString(it) })
+
+    val prefs = PreferenceManager.getDefaultSharedPreferences(context)
     val iconView = ImageView(context)
     val titleTextView = TextView(context)
+    /** Shown only while it holds a text. */
     val summaryTextView = TextView(context)
+
+    /** The row's icon, a drawable resource. */
+    @set:JvmName("assignIcon")
+    var icon: Int = 0
+        set(value) { field = value; setIcon(value) }
 
     init {
         orientation = HORIZONTAL
@@ -25,8 +37,9 @@ abstract class GeneralPreference(context: Context, title: Int?) : LinearLayout(c
         texts.addView(titleTextView)
         texts.addView(summaryTextView)
         addView(texts, LayoutParams(0, LayoutParams.WRAP_CONTENT, 1f))
-        if (title != null) setTitle(title) else titleTextView.visibility = View.GONE
+        if (title != null) titleTextView.text = title else titleTextView.visibility = View.GONE
         summaryTextView.visibility = View.GONE
+        summaryTextView.doAfterTextChanged { summaryTextView.visibility = if (it.isNullOrEmpty()) View.GONE else View.VISIBLE }
     }
 
     fun setTitle(title: Int) {
@@ -42,9 +55,8 @@ abstract class GeneralPreference(context: Context, title: Int?) : LinearLayout(c
     fun setSummary(summary: Int) = setSummary(context.getString(summary))
 
     /** A null summary hides the summary line. */
-    fun setSummary(summary: String?) {
+    fun setSummary(summary: CharSequence?) {
         summaryTextView.text = summary
-        summaryTextView.visibility = if (summary == null) View.GONE else View.VISIBLE
     }
 
     /** A disabled preference is dimmed and takes no clicks. */
