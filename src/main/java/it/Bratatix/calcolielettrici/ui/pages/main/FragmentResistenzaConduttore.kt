@@ -171,7 +171,7 @@ class FragmentResistenzaConduttore : GeneralFragmentCalcolo() {
             binding.sectionThirteenView
         )
 
-        ViewUtils.fillSpinner(
+        ViewUtils.setItemsRes(
             binding.sectionSeventeenView,
             R.string.radio_continua, R.string.alternata
         )
@@ -190,7 +190,7 @@ class FragmentResistenzaConduttore : GeneralFragmentCalcolo() {
                 binding.sectionElevenView, 0,
                 binding.spinnerGroupView, null
             ))
-        ViewUtils.fillSpinner(
+        ViewUtils.setItemsRes(
             binding.sectionFifteenView, R.string.unipolare,
             R.string.multipolare
         )

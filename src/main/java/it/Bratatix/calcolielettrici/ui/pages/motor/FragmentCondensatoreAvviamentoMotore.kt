@@ -49,7 +49,7 @@ import pdfelements.TextBlock
 import pdfelements.TextStyle
 
 import views.getDoubleValue
-import views.setItems
+import views.ViewUtils
 
 /**
  * Computes the starting capacitor size in microfarads from the motor's power, efficiency, voltage
@@ -137,7 +137,7 @@ class FragmentCondensatoreAvviamentoMotore : GeneralFragmentCalcolo() {
             binding!!.potenzaEdittext, binding!!.tensioneEdittext, binding!!.frequenzaEdittext
         )
 
-        binding!!.umisuraPotenzaSpinner.setItems(
+        ViewUtils.setItemsRes(binding!!.umisuraPotenzaSpinner,
             R.string.unit_watt, R.string.unit_kilowatt, R.string.unit_horsepower
         )
         // Position 1 is kW and must stay in step with the conversion branches in calculate.
