@@ -10,6 +10,9 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.annotation.GraphicsMode
+import pdf.ShadowPdfDocument
+import it.Bratatix.calcolielettrici.ui.pages.various.GeneralFragment
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
@@ -115,5 +118,31 @@ class CableScreensTest {
         // A zero interruption time is refused with the field's name.
         val message = ShadowDialog.getLatestDialog().findViewById<TextView>(android.R.id.message).text.toString()
         assertTrue(message.endsWith(a.getString(R.string.tempo_intervento_protezione) + " = 0"))
+    }
+
+    /** The text the screen (or the tab's current page) draws into its PDF export. */
+    private fun ActivityDetail.pdfText(): List<String> {
+        (supportFragmentManager.fragments.last { it is GeneralFragment } as GeneralFragment).createPdfDocument()!!.close()
+        return ShadowPdfDocument.lastCanvases.flatMap { c ->
+            val shadow = shadowOf(c)
+            (0 until shadow.textHistoryCount).map { shadow.getDrawnTextEvent(it).text.toString() }
+        }
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.LEGACY)
+    fun pdfExportsHoldTheResults() {
+        val r = openScreen("resistenza_conduttore")
+        r.select(R.id.sezioneSpinner, 4)
+        r.type(R.id.lunghezzaEditText, "100")
+        r.type(R.id.temperaturaEditText, "20")
+        r.click(R.id.calcolaButton)
+        assertTrue(r.pdfText().contains("798 mΩ"))
+        val p = openScreen("protezione_cavo_corto_circuito")
+        p.select(R.id.sezione_spinner, 7)
+        p.type(R.id.corrente_corto_circuito_edittext, "2000")
+        p.type(R.id.tempo_intervento_edittext, "0.1")
+        p.click(R.id.calcola_button)
+        assertTrue(p.pdfText().contains(p.getString(R.string.cavo_protetto_corto_circuito)))
     }
 }
