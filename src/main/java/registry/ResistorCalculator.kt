@@ -66,6 +66,9 @@ import it.Bratatix.calcolielettrici.ui.pages.resources.FragmentClassiIsolamento
 import it.Bratatix.calcolielettrici.ui.pages.resources.FragmentCurveIntervento
 import it.Bratatix.calcolielettrici.ui.pages.resources.FragmentConnettoriNema
 import it.Bratatix.calcolielettrici.ui.pages.resources.FragmentDiametriTubazioni
+import it.Bratatix.calcolielettrici.ui.pages.resources.FragmentCodiceColoriCablaggio
+import it.Bratatix.calcolielettrici.ui.pages.resources.FragmentResistivita
+import it.Bratatix.calcolielettrici.ui.pages.resources.FragmentMarcaturaAtex
 import it.Bratatix.calcolielettrici.ui.pages.resources.FragmentTabReattanzaCavi
 import it.Bratatix.calcolielettrici.ui.pages.resources.FragmentRisoluzioniCCTV
 import it.Bratatix.calcolielettrici.ui.pages.resources.FragmentSiPrefix
@@ -74,6 +77,8 @@ import it.Bratatix.calcolielettrici.ui.pages.resources.FragmentSigleFusibiliIec
 import it.Bratatix.calcolielettrici.ui.pages.resources.FragmentTabSimboli
 import it.Bratatix.calcolielettrici.ui.pages.conversions.FragmentComparazioneImperialeMetrico
 import it.Bratatix.calcolielettrici.ui.pages.conversions.FragmentConversioneAhKwh
+import it.Bratatix.calcolielettrici.ui.pages.conversions.FragmentConversioneAngolo
+import it.Bratatix.calcolielettrici.ui.pages.conversions.FragmentConversionePotenza
 import it.Bratatix.calcolielettrici.ui.pages.conversions.FragmentConversioneAWG
 import it.Bratatix.calcolielettrici.ui.pages.conversions.FragmentConversioneByte
 import it.Bratatix.calcolielettrici.ui.pages.conversions.FragmentConversioneEnergia
@@ -257,6 +262,8 @@ class ResistorCalculator {
             CalculatorEntry(R.string.comparazione_imperiale_metrico, FragmentComparazioneImperialeMetrico::class.java, R.drawable.ico_calcolo, false, "comparazione_imperiale_metrico", null),
             CalculatorEntry(R.string.conversione_energia, FragmentConversioneEnergia::class.java, R.drawable.ico_calcolo, false, "conversione_energia", null),
             CalculatorEntry(R.string.conversione_gauss_tesla, FragmentConversioneGaussTesla::class.java, R.drawable.ico_calcolo, false, "conversione_gauss_tesla", null),
+            CalculatorEntry(R.string.conversione_angolo, FragmentConversioneAngolo::class.java, R.drawable.ico_calcolo, false, "conversione_angolo", FragmentFormulaConversioneAngolo::class.java),
+            CalculatorEntry(R.string.conversione_potenza, FragmentConversionePotenza::class.java, R.drawable.ico_calcolo, false, "conversione_potenza", null),
         )
 
         /** Motors (ui/pages/motor). */
@@ -321,6 +328,9 @@ class ResistorCalculator {
             CalculatorEntry(R.string.sistemi_distribuzione, FragmentSistemiDistribuzione::class.java, R.drawable.ico_calcolo, false, "sistemi_distribuzione", null),
             CalculatorEntry(R.string.grado_protezione, FragmentGradoProtezione::class.java, R.drawable.ico_calcolo, false, "grado_protezione", null),
             CalculatorEntry(R.string.connettori_ev, FragmentTabEvChargingPlugs::class.java, R.drawable.ico_calcolo, false, "connettori_ev", null),
+            CalculatorEntry(R.string.codice_colori_cablaggio, FragmentCodiceColoriCablaggio::class.java, R.drawable.ico_calcolo, false, "codice_colori_cablaggio", null),
+            CalculatorEntry(R.string.tabella_resistivita, FragmentResistivita::class.java, R.drawable.ico_calcolo, false, "resistivita", null),
+            CalculatorEntry(R.string.marcatura_atex, FragmentMarcaturaAtex::class.java, R.drawable.ico_calcolo, true, "marcatura_atex", null),
         )
 
         @JvmStatic
