@@ -55,6 +55,8 @@ class ColourBandScreensTest {
         a.bands(R.id.fascia2_spinner to 1, R.id.fascia3_spinner to 0, R.id.fascia4_spinner to 0)
         a.click(R.id.calcola_button)
         assertEquals("10 Ω ± 20 %", a.result())
+        // The PDF export writes the visible band rows, the drawing and the result.
+        assertNotNull(a.supportFragmentManager.fragments.filterIsInstance<FragmentCodiceColoreResistori>().single().createPdfDocument())
     }
 
     @Test

@@ -32,7 +32,8 @@ class ThermocoupleTest {
 
     @Test
     fun thermocouplePageGivesVoltageAndTemperature() {
-        val page = openScreen("termistori").tabPage(2)
+        val activity = openScreen("termistori")
+        val page = activity.tabPage(2)
         settle()
         fun calculate(input: String): String {
             page.findViewById<EditText>(R.id.input_edittext).setText(input)
@@ -47,6 +48,10 @@ class ThermocoupleTest {
         page.findViewById<Spinner>(R.id.calcola_spinner).setSelection(1)
         settle()
         assertEquals("1000 °C\n1832 °F\n1273.1 K", calculate("41.276"))
+        // The PDF export: the input table, then the mode and its result.
+        val fragment = activity.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }
+            .filterIsInstance<FragmentTermistoriTermocoppie>().single()
+        assertNotNull(fragment.createPdfDocument())
         // Beyond the type's range: the invalid-parameter dialog.
         calculate("60")
         assertNotNull(ShadowDialog.getLatestDialog())
