@@ -112,6 +112,7 @@ import it.Bratatix.calcolielettrici.ui.pages.motor.FragmentCoppiaMassima
 import it.Bratatix.calcolielettrici.ui.pages.motor.FragmentPotenzaMotore
 import it.Bratatix.calcolielettrici.ui.pages.motor.FragmentCorrenteMotore
 import it.Bratatix.calcolielettrici.ui.pages.motor.FragmentTensioneMotore
+import it.Bratatix.calcolielettrici.ui.motor.FragmentMotoreDaTrifaseAMonofase
 import it.Bratatix.calcolielettrici.ui.pages.motor.FragmentMotorTerminalMarking
 import it.Bratatix.calcolielettrici.ui.pages.motor.FragmentTabConnessioniMotore
 import it.Bratatix.calcolielettrici.ui.pages.motor.FragmentVelocitaMotore
@@ -271,6 +272,7 @@ class ResistorCalculator {
             CalculatorEntry(R.string.potenza_motore, FragmentPotenzaMotore::class.java, R.drawable.ico_calcolo, false, "potenza_motore", FragmentFormulaPotenzaMotore::class.java),
             CalculatorEntry(R.string.corrente_motore, FragmentCorrenteMotore::class.java, R.drawable.ico_calcolo, false, "corrente_motore", FragmentFormulaCorrenteMotore::class.java),
             CalculatorEntry(R.string.tensione_motore, FragmentTensioneMotore::class.java, R.drawable.ico_calcolo, false, "tensione_motore", FragmentFormulaTensioneMotore::class.java),
+            CalculatorEntry(R.string.motore_da_trifase_a_monofase, FragmentMotoreDaTrifaseAMonofase::class.java, R.drawable.ico_calcolo, false, "motore_da_trifase_a_monofase", null),
         )
 
         /** Pinouts (ui/pages/pinouts). */

@@ -1,15 +1,18 @@
 package it.Bratatix.calcolielettrici.ui.motor;
 
-import defaults.DefaultValues;
+import app.defaults.AppSettings;
 
 import columns.ColumnWidths;
 
-import utils.CommonUtils;
+import utils.FragmentUtils;
+import utils.ListUtils2;
+import views.ViewUtils;
+import formatting.NumberFormatter;
 
 import calc.CableData;
 import it.Bratatix.calcolielettrici.calcoli.DatiCorrente.TipoCorrente;
 
-import databinding.FragmentPortataConduttoriNudiCECBinding;
+import app.binding.FragmentMotoreDaTrifaseAMonofaseBinding;
 
 import android.content.Context;
 import android.graphics.Color;
@@ -30,9 +33,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBindings;
 
-import listeners.ClickListener3;
 
-import it.Bratatix.calcolielettrici.ui.various.GeneralFragmentCalcolo;
+import it.Bratatix.calcolielettrici.ui.pages.various.GeneralFragmentCalcolo;
 import it.lannono.androidutils.exceptions.NessunParametroException;
 import it.lannono.androidutils.exceptions.ParametroNonValidoException;
 import it.lannono.androidutils.guida.DescrizioneGuida;
@@ -40,12 +42,12 @@ import it.lannono.androidutils.guida.ParametroGuida;
 
 import guide.GuideContent;
 
-import u1.ImageDrawer;
-import u1.ImageElement;
-import table.TableBuilder;
-import pdfelements.TextCell;
+import pdf.PdfTable;
+import elements.ChartDrawable;
+import pdfelements.TextBlock;
+import pdfelements.TextStyle;
 
-import pdf.PdfBuilder;
+import pdf.PdfDocumentBuilder;
 
 import animation.ResultAnimator;
 
@@ -60,14 +62,14 @@ public final class FragmentMotoreDaTrifaseAMonofase extends GeneralFragmentCalco
     /**
      * Set in onCreateView and cleared in onDestroyView, so it is null outside that span.
      */
-    public FragmentPortataConduttoriNudiCECBinding binding;
+    public FragmentMotoreDaTrifaseAMonofaseBinding binding;
 
     public ResultAnimator animationRisultati;
 
-    public DefaultValues defaultValues;
+    public AppSettings defaultValues;
 
     @Override
-    public final boolean isPdfExportEnabled() {
+    public final boolean isImperialMetricFragment() {
         // Export is allowed only when a calculation succeeds. This call also recomputes and
         // refreshes the shown result.
         return calcola();
@@ -77,51 +79,51 @@ public final class FragmentMotoreDaTrifaseAMonofase extends GeneralFragmentCalco
     @Override
     public final PdfDocument createPdfDocument() {
         Context context = requireContext();
-        PdfBuilder pdf = new PdfBuilder(context);
-        PdfBuilder.setHeader(pdf, getElemento().titolo);
+        PdfDocumentBuilder pdf = new PdfDocumentBuilder(context);
+        pdf.setTitle(requireElement().getTitle());
 
         // Reads everything through binding, so it can only run while the view exists.
-        TextCell disclaimer = new TextCell(binding.didascaliaTextview);
-        disclaimer.setTextSizeSp(6);
-        disclaimer.setAlignment(Layout.Alignment.ALIGN_CENTER);
-        pdf.add(disclaimer, 15);
+        TextBlock disclaimer = new TextBlock(binding.didascaliaTextview);
+        disclaimer.setTextStyle(TextStyle.SMALL);
+        disclaimer.assignAlignment(Layout.Alignment.ALIGN_CENTER);
+        pdf.addElement(disclaimer, 15);
 
         // Label, value and unit columns, at 50/30/20.
-        TableBuilder table = new TableBuilder(new ColumnWidths(new int[]{50, 30, 20}));
-        table.addViewRow(binding.potenzaTextview, (EditText) binding.potenzaEdittext, binding.umisuraPotenzaSpinner);
-        table.addViewRow(binding.tensioneTextview, (EditText) binding.tensioneEdittext, (TextView) binding.umisuraTensioneTextview);
-        table.addViewRow(binding.frequenzaTextview, (EditText) binding.frequenzaEdittext, (TextView) binding.umisuraFrequenzaTextview);
-        pdf.add(table, 30);
+        PdfTable table = new PdfTable(new ColumnWidths(new int[]{50, 30, 20}));
+        table.addRow(binding.potenzaTextview, (EditText) binding.potenzaEdittext, binding.umisuraPotenzaSpinner);
+        table.addRow(binding.tensioneTextview, (EditText) binding.tensioneEdittext, (TextView) binding.umisuraTensioneTextview);
+        table.addRow(binding.frequenzaTextview, (EditText) binding.frequenzaEdittext, (TextView) binding.umisuraFrequenzaTextview);
+        pdf.addTable(table, 30);
 
-        PdfBuilder.addResult(pdf, binding.risultatoTextview);
+        pdf.addResult(binding.risultatoTextview);
 
         // Two equal columns: the clockwise image first, then the anticlockwise one.
-        ImageDrawer drawer = new ImageDrawer(new ColumnWidths(new int[]{50, 50}));
+        PdfTable drawer = new PdfTable(new ColumnWidths(new int[]{50, 50}));
 
-        ImageElement image = new ImageElement(((ImageView) binding.triangoloOrarioImageview).getDrawable(), null, null);
+        ChartDrawable image = new ChartDrawable(((ImageView) binding.triangoloOrarioImageview).getDrawable(), null, null);
         image.scale = 0.2;
-        image.colorFilter = Color.BLACK;
-        drawer.addImage(image);
+        image.setTint(Color.BLACK);
+        ChartDrawable image2 = image;
 
-        image = new ImageElement(((ImageView) binding.triangoloAntiorarioImageview).getDrawable(), null, null);
+        image = new ChartDrawable(((ImageView) binding.triangoloAntiorarioImageview).getDrawable(), null, null);
         image.scale = 0.2;
-        image.colorFilter = Color.BLACK;
-        drawer.addImage(image);
+        image.setTint(Color.BLACK);
+        drawer.addCellRow(image2, image);
 
-        pdf.add(drawer, 40);
+        pdf.addTable(drawer, 40);
 
-        PdfBuilder.addFooter(pdf);
+        pdf.addFooter();
         return pdf.build();
     }
 
     @Override
-    public final GuideContent onCreateHelpPage() {
+    public final GuideContent getCalculationSpecs() {
         GuideContent guida = new GuideContent();
-        guida.descrizione = new DescrizioneGuida(2131954158, 2131952814);
-        guida.parametri = CommonUtils.asList(new ParametroGuida[]{
+        guida.setDescrizione(new DescrizioneGuida(2131954158, 2131952814));
+        guida.setParametri(ListUtils2.asListOfArray(new ParametroGuida[]{
                 new ParametroGuida(2131953799, new int[]{2131952869}),
                 new ParametroGuida(2131954135, new int[]{2131952968}),
-                new ParametroGuida(2131952491, new int[]{2131952716})});
+                new ParametroGuida(2131952491, new int[]{2131952716})}));
         return guida;
     }
 
@@ -130,7 +132,7 @@ public final class FragmentMotoreDaTrifaseAMonofase extends GeneralFragmentCalco
         super.onAttach(context);
         // Created on attach so it already exists when onViewCreated applies defaults and when
         // calcola reads the rendimento.
-        defaultValues = new DefaultValues(context, 8);
+        defaultValues = new AppSettings(context, 17);
     }
 
     @Nullable
@@ -194,7 +196,7 @@ public final class FragmentMotoreDaTrifaseAMonofase extends GeneralFragmentCalco
                                                             TextView umisuraTensioneTextview = (TextView) ViewBindings.findChildViewById(view,
                                                                     2131363938);
                                                             if (umisuraTensioneTextview != null) {
-                                                                binding = new FragmentPortataConduttoriNudiCECBinding(scrollview,
+                                                                binding = new FragmentMotoreDaTrifaseAMonofaseBinding(scrollview,
                                                                         calcolaButton, didascaliaTextview, frequenzaEdittext,
                                                                         frequenzaTextview, potenzaEdittext, potenzaTextview,
                                                                         risultatoTextview, scrollview, tensioneEdittext,
@@ -235,21 +237,20 @@ public final class FragmentMotoreDaTrifaseAMonofase extends GeneralFragmentCalco
 
         // Must exist before any calcola call, which uses it for showResult or cancel.
         animationRisultati = new ResultAnimator(binding.risultatoTextview);
-        animationRisultati.start();
+        animationRisultati.prepare();
 
         // The input fields are set up before defaults are written into them below.
-        CommonUtils.setupInputs(this, (EditText) binding.potenzaEdittext, (EditText) binding.tensioneEdittext,
+        FragmentUtils.setupInputs(this, (EditText) binding.potenzaEdittext, (EditText) binding.tensioneEdittext,
                 (EditText) binding.frequenzaEdittext);
-        CommonUtils.setSpinnerItems(
+        ViewUtils.setItemsRes(
                 binding.umisuraPotenzaSpinner,
                 2131954314, 2131954287);
 
-        ClickListener3 calcolaListener = new ClickListener3(this, 22);
-        binding.calcolaButton.setOnClickListener(calcolaListener);
+        binding.calcolaButton.setOnClickListener(v -> calcola());
 
         // Fills only voltage and power from the single-phase defaults. Frequency keeps whatever
         // was entered.
-        defaultValues.applyDefaults(
+        defaultValues.applyCurrentForVoltageDefault(
                 TipoCorrente.MONOFASE,
                 (EditText) binding.tensioneEdittext,
                 (EditText) binding.potenzaEdittext
@@ -261,13 +262,13 @@ public final class FragmentMotoreDaTrifaseAMonofase extends GeneralFragmentCalco
      * animation is cancelled, an error is shown and false is returned.
      */
     public final boolean calcola() {
-        CommonUtils.validate(this);
+        FragmentUtils.hideKeyboard(this);
         // When this holds, the result is cleared and no input is read, so the method returns
         // false.
-        if (shouldShowAction()) {
-            clearResult();
+        if (isCalculationEnabled()) {
+            openBillingActivity();
         } else {
-            reloadActivity();
+            showInterstitialAd();
 
             try {
                 // Estrazione dei dati
@@ -275,11 +276,11 @@ public final class FragmentMotoreDaTrifaseAMonofase extends GeneralFragmentCalco
                 // Position 0 takes the entry as is, position 1 scales it, and any other position
                 // gives 0. The result is then multiplied by 1000 into potenzaWatt.
                 if (binding.umisuraPotenzaSpinner.getSelectedItemPosition() == 0) {
-                    potenza = CommonUtils.getDoubleValue((EditText) binding.potenzaEdittext);
+                    potenza = ViewUtils.getDoubleValue((EditText) binding.potenzaEdittext);
                 } else if (binding.umisuraPotenzaSpinner.getSelectedItemPosition() == 1) {
-                    // Multiplies by the default rendimento and divides by 1000. For example, 2000
-                    // with a rendimento of 0.9 gives 1.8, which becomes 1800 in potenzaWatt.
-                    potenza = CommonUtils.getDoubleValue((EditText) binding.potenzaEdittext) * defaultValues.getDefaultsData().getRendimento() / 1000;
+                    // Horsepower: multiplies by the settings' watts per horsepower and divides by
+                    // 1000. For example, 2 hp of 745.7 W give 1.49 kW, which becomes 1491 in potenzaWatt.
+                    potenza = ViewUtils.getDoubleValue((EditText) binding.potenzaEdittext) * defaultValues.getDefaultHorsepower().getFactor() / 1000;
                 } else {
                     potenza = 0d;
                 }
@@ -289,30 +290,30 @@ public final class FragmentMotoreDaTrifaseAMonofase extends GeneralFragmentCalco
 
                 // Read after power, so an empty power field is reported before voltage or
                 // frequency are checked.
-                double tensione = CommonUtils.getDoubleValue((EditText) binding.tensioneEdittext);
-                double frequenza = CommonUtils.getDoubleValue((EditText) binding.frequenzaEdittext);
+                double tensione = ViewUtils.getDoubleValue((EditText) binding.tensioneEdittext);
+                double frequenza = ViewUtils.getDoubleValue((EditText) binding.frequenzaEdittext);
 
                 // Espressioni utilizzate
                 double corrente = CableData.motoreTrifaseAMonofase(potenzaWatt, tensione, frequenza);
 
                 // Controllo validita'
                 if (potenza >= 3)
-                    CommonUtils.showWarning(this, 2131953516);
+                    FragmentUtils.showMessage(this, 2131953516);
 
                 // Visualizzazione dell'output
                 binding.risultatoTextview.setText(String.format("%s %s",
-                        CommonUtils.formatDouble(2, 0, corrente), getString(2131954331)));
+                        NumberFormatter.format(2, 0, corrente), getString(2131954331)));
                 // Runs after the text is set. The warning for potenza of 3 or more compares the
                 // value before the ×1000 step and does not block the result.
                 animationRisultati.showResult(binding.scrollview);
 
                 return true;
             } catch (NessunParametroException e) {
-                animationRisultati.cancel();
-                showMissingParameterError();
+                animationRisultati.hide();
+                showMissingParametersMessage();
             } catch (ParametroNonValidoException e) {
-                animationRisultati.cancel();
-                showInvalidParameterError(e);
+                animationRisultati.hide();
+                showInvalidParameterDialog(e);
             }
         }
 

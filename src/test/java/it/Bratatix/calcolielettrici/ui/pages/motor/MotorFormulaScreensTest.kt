@@ -114,4 +114,19 @@ class MotorFormulaScreensTest {
         click(R.id.calcola_button)
         assertEquals("Inserisci tutti i parametri", ShadowToast.getTextOfLatestToast())
     }
+
+    @Test
+    fun threePhaseMotorOnSinglePhaseCapacitorAndItsWarning() = openScreen("motore_da_trifase_a_monofase").run {
+        select(R.id.umisura_potenza_spinner, 0)
+        type(R.id.potenza_edittext, "1")
+        type(R.id.tensione_edittext, "230")
+        type(R.id.frequenza_edittext, "50")
+        click(R.id.calcola_button)
+        // C = P / (2π · f · V²)
+        assertEquals("60.17 µF", findViewById<TextView>(R.id.risultato_textview).text.toString())
+        type(R.id.potenza_edittext, "4")
+        click(R.id.calcola_button)
+        assertEquals(getString(R.string.motore_trifase_a_monofase_avviso), ShadowToast.getTextOfLatestToast())
+        assertEquals("240.69 µF", findViewById<TextView>(R.id.risultato_textview).text.toString())
+    }
 }
