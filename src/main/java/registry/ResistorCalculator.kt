@@ -113,6 +113,7 @@ import it.Bratatix.calcolielettrici.ui.pages.motor.FragmentPotenzaMotore
 import it.Bratatix.calcolielettrici.ui.pages.motor.FragmentCorrenteMotore
 import it.Bratatix.calcolielettrici.ui.pages.motor.FragmentTensioneMotore
 import it.Bratatix.calcolielettrici.ui.motor.FragmentMotoreDaTrifaseAMonofase
+import it.Bratatix.calcolielettrici.ui.motor.FragmentFattorePotenzaMotore
 import it.Bratatix.calcolielettrici.ui.pages.motor.FragmentMotorTerminalMarking
 import it.Bratatix.calcolielettrici.ui.pages.motor.FragmentTabConnessioniMotore
 import it.Bratatix.calcolielettrici.ui.pages.motor.FragmentVelocitaMotore
@@ -273,6 +274,7 @@ class ResistorCalculator {
             CalculatorEntry(R.string.corrente_motore, FragmentCorrenteMotore::class.java, R.drawable.ico_calcolo, false, "corrente_motore", FragmentFormulaCorrenteMotore::class.java),
             CalculatorEntry(R.string.tensione_motore, FragmentTensioneMotore::class.java, R.drawable.ico_calcolo, false, "tensione_motore", FragmentFormulaTensioneMotore::class.java),
             CalculatorEntry(R.string.motore_da_trifase_a_monofase, FragmentMotoreDaTrifaseAMonofase::class.java, R.drawable.ico_calcolo, false, "motore_da_trifase_a_monofase", null),
+            CalculatorEntry(R.string.fattore_potenza_motore, FragmentFattorePotenzaMotore::class.java, R.drawable.ico_calcolo, false, "fattore_potenza_motore", FragmentFormulaFattorePotenzaMotore::class.java),
         )
 
         /** Pinouts (ui/pages/pinouts). */

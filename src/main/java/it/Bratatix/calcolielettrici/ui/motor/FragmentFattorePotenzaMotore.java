@@ -1,32 +1,30 @@
 package it.Bratatix.calcolielettrici.ui.motor;
 
-import units.DefaultSettings;
-import units.UnitaCaduta;
-import units.UnitaCaricoCorrente;
-import units.UnitaCavalli;
-import units.UnitaCavalliCompanion;
-import units.UnitaKiloVoltAmpere;
-import units.UnitaKiloVoltAmpereCompanion;
-import units.UnitaKilowatt;
-import units.UnitaKilowattCompanion;
-import units.UnitaVoltAmpere;
-import units.UnitaVoltAmpereCompanion;
-import units.UnitaWatt;
-import units.UnitaWattCompanion;
+import app.core.Horsepower;
+import app.core.ApparentPowerScale;
+import app.core.MechanicalPowerScale;
+import app.core.KilovoltAmpere;
+import app.core.Kilowatt;
+import app.core.VoltAmpere;
+import app.core.Watt;
 
-import export.PdfExporter;
 
-import defaults.DefaultValues;
+import app.defaults.AppSettings;
 
 import columns.ColumnWidths;
 
-import utils.Utils;
+import utils.FragmentUtils;
+import utils.ListUtils2;
+import views.ViewUtils;
+import formatting.NumberFormatter;
+import java.util.Objects;
+import kotlin.Unit;
 
-import calcoli.CalcoloCorrenteUtils;
-import calcoli.InputValues;
+import electrical.CalcoliIntensita;
+import electrical.DatiLeggeOhm;
 import it.Bratatix.calcolielettrici.calcoli.DatiCorrente.TipoCorrente;
 
-import binding.ColoreResistoreBinding;
+import app.binding.FragmentFattorePotenzaMotoreBinding;
 
 import android.content.Context;
 import android.graphics.pdf.PdfDocument;
@@ -42,22 +40,20 @@ import android.widget.TextView;
 
 import androidx.viewbinding.ViewBindings;
 
-import listeners.ClickListener3;
-import listeners.ConductorSelectionListener;
 
 import guide.GuideContent;
 
-import it.Bratatix.calcolielettrici.ui.various.GeneralFragmentCalcolo;
-import it.Bratatix.calcolielettrici.ui.view.TipoCorrenteView;
+import it.Bratatix.calcolielettrici.ui.pages.various.GeneralFragmentCalcolo;
+import it.Bratatix.calcolielettrici.ui.views.TipoCorrenteView;
 import it.lannono.androidutils.exceptions.NessunParametroException;
 import it.lannono.androidutils.exceptions.ParametroNonValidoException;
 import it.lannono.androidutils.guida.DescrizioneGuida;
 import it.lannono.androidutils.guida.ParametroGuida;
 import it.lannono.androidutils.ui.TypedSpinner;
 
-import table.TableBuilder;
+import pdf.PdfTable;
 
-import pdf.PdfBuilder;
+import pdf.PdfDocumentBuilder;
 
 import animation.ResultAnimator;
 import widgets.SpinnerItem;
@@ -71,13 +67,13 @@ public final class FragmentFattorePotenzaMotore extends GeneralFragmentCalcolo {
      * Set in onCreateView and cleared in onDestroyView. Every use re-reads the field and checks
      * it, because outside that window it is null.
      */
-    public ColoreResistoreBinding binding;
+    public FragmentFattorePotenzaMotoreBinding binding;
     public ResultAnimator animationRisultati;
     /**
      * Created in onAttach because it needs a Context. calculate and onViewCreated throw if it is
      * still unset.
      */
-    public DefaultValues defaultValues;
+    public AppSettings defaultValues;
 
     /**
      * Returns true only when a valid result is shown. When shouldShowAction() is true, the action
@@ -86,12 +82,12 @@ public final class FragmentFattorePotenzaMotore extends GeneralFragmentCalcolo {
      * unit propagates to the caller.
      */
     public final boolean calculate() {
-        Utils.hideKeyboard(this);
-        if (shouldShowAction()) {
-            showAction();
+        FragmentUtils.hideKeyboard(this);
+        if (isCalculationEnabled()) {
+            openBillingActivity();
             return false;
         } else {
-            reloadActivity();
+            showInterstitialAd();
             try {
                 // The Kotlin helpers throw this checked exception without declaring it
                 if (false) {
@@ -100,68 +96,67 @@ public final class FragmentFattorePotenzaMotore extends GeneralFragmentCalcolo {
                 // Every field is read before the current type is checked. So for direct current,
                 // an exception from any reader still ends the calculation before the fixed factor
                 // of 1 is shown.
-                InputValues inputCorrente = new InputValues();
+                DatiLeggeOhm inputCorrente = new DatiLeggeOhm();
 
-                ColoreResistoreBinding currentBinding = this.binding;
-                Utils.checkNotNull(currentBinding);
+                FragmentFattorePotenzaMotoreBinding currentBinding = this.binding;
+                Objects.requireNonNull(currentBinding);
                 inputCorrente.setTipoCorrente(((TipoCorrenteView) currentBinding.tipocorrenteView).getSelectedItem());
 
                 currentBinding = this.binding;
-                Utils.checkNotNull(currentBinding);
+                Objects.requireNonNull(currentBinding);
                 EditText tensioneEdittext = (EditText) currentBinding.tensioneEdittext;
-                Utils.checkNotNullExpressionValue(tensioneEdittext, "binding.tensioneEdittext");
-                inputCorrente.setTensione(Utils.readDouble(tensioneEdittext));
+                Objects.requireNonNull(tensioneEdittext, "binding.tensioneEdittext");
+                inputCorrente.setTensione(ViewUtils.readDouble(tensioneEdittext));
 
                 currentBinding = this.binding;
-                Utils.checkNotNull(currentBinding);
+                Objects.requireNonNull(currentBinding);
                 EditText potenzaEdittext = (EditText) currentBinding.potenzaEdittext;
-                Utils.checkNotNullExpressionValue(potenzaEdittext, "binding.potenzaEdittext");
+                Objects.requireNonNull(potenzaEdittext, "binding.potenzaEdittext");
                 // Raw number as typed. Its meaning depends on the unit selected in the spinner
                 // below.
-                double editTextValue = Utils.readDouble(potenzaEdittext);
+                double editTextValue = ViewUtils.readDouble(potenzaEdittext);
                 currentBinding = this.binding;
-                Utils.checkNotNull(currentBinding);
+                Objects.requireNonNull(currentBinding);
                 SpinnerItem selectedItem = ((TypedSpinner) currentBinding.umisuraPotenzaSpinner).getSelectedItem();
                 double convertedValue;
                 // The selected unit decides which input is filled. DefaultSettings and
                 // UnitaCaricoCorrente set active power, and UnitaCaduta sets apparent power. Any
                 // other item throws.
-                if (selectedItem instanceof DefaultSettings) {
+                if (selectedItem instanceof Horsepower) {
                     defaultValues = this.defaultValues;
                     if (defaultValues == null) {
-                        Utils.throwUninitializedPropertyAccessException("defaultValues");
-                        throw null;
+                        throw new IllegalStateException("lateinit property defaultValues has not been initialized");
                     }
 
                     // Value times the configured horsepower in watts. For example, 3 with a
                     // horsepower of 750 W gives 2250.
-                    convertedValue = (defaultValues.getHorsepower().getWatts() * editTextValue);
-                    inputCorrente.setPotenza(convertedValue);
-                } else if (selectedItem instanceof UnitaCaricoCorrente) {
-                    convertedValue = ((UnitaCaricoCorrente) selectedItem).toBaseUnit(editTextValue);
-                    inputCorrente.setPotenza(convertedValue);
-                } else if (selectedItem instanceof UnitaCaduta) {
-                    convertedValue = (((UnitaCaduta) selectedItem).toBaseUnit(editTextValue));
+                    convertedValue = (defaultValues.getDefaultHorsepower().getFactor() * editTextValue);
+                    inputCorrente.setPotenzaAttiva(convertedValue);
+                } else if (selectedItem instanceof MechanicalPowerScale) {
+                    convertedValue = ((MechanicalPowerScale) selectedItem).toWatt(editTextValue);
+                    inputCorrente.setPotenzaAttiva(convertedValue);
+                } else if (selectedItem instanceof ApparentPowerScale) {
+                    convertedValue = (((ApparentPowerScale) selectedItem).toVoltAmpere(editTextValue));
                     inputCorrente.setPotenzaApparente(convertedValue);
                 } else {
                     currentBinding = this.binding;
-                    Utils.checkNotNull(currentBinding);
+                    Objects.requireNonNull(currentBinding);
                     throw new IllegalArgumentException(
-                            "Unita di misura impostata non gestita: " + ((TypedSpinner) currentBinding.umisuraPotenzaSpinner).getSelectedText()
+                            "Unita di misura impostata non gestita: " + ((TypedSpinner) currentBinding.umisuraPotenzaSpinner).getSelectedItem()
                     );
                 }
 
                 currentBinding = this.binding;
-                Utils.checkNotNull(currentBinding);
+                Objects.requireNonNull(currentBinding);
                 EditText intensitaEdittext = (EditText) currentBinding.intensitaEdittext;
-                Utils.checkNotNullExpressionValue(intensitaEdittext, "binding.intensitaEdittext");
-                inputCorrente.setIntensita(Utils.readDouble(intensitaEdittext));
+                Objects.requireNonNull(intensitaEdittext, "binding.intensitaEdittext");
+                inputCorrente.setCorrente(ViewUtils.readDouble(intensitaEdittext));
 
                 currentBinding = this.binding;
-                Utils.checkNotNull(currentBinding);
+                Objects.requireNonNull(currentBinding);
                 EditText rendimentoEdittext = (EditText) currentBinding.rendimentoEdittext;
-                Utils.checkNotNullExpressionValue(rendimentoEdittext, "binding.rendimentoEdittext");
-                double rendimento = Utils.readDouble(rendimentoEdittext);
+                Objects.requireNonNull(rendimentoEdittext, "binding.rendimentoEdittext");
+                double rendimento = ViewUtils.readDouble(rendimentoEdittext);
                 // Efficiency is a percentage. Anything below 40 or above 100 is rejected before it
                 // is used as a divisor, which also keeps the divisor away from zero.
                 if (rendimento < 40.0 || rendimento > 100.0) {
@@ -169,19 +164,19 @@ public final class FragmentFattorePotenzaMotore extends GeneralFragmentCalcolo {
                 }
 
                 double fattorePotenza;
-                if (inputCorrente.tipoCorrente == TipoCorrente.CONTINUA) {
+                if (inputCorrente.getTipoCorrente() == TipoCorrente.CONTINUA) {
                     fattorePotenza = 1;
                 } else {
                     // Multiplying by 100 turns the percentage back into a fraction. For example,
                     // cosφ 0.72 at 90 gives 100 × 0.72 / 90 = 0.8.
-                    fattorePotenza = 100 * CalcoloCorrenteUtils.calcolaCosPhi(inputCorrente) / rendimento;
+                    fattorePotenza = 100 * CalcoliIntensita.calcolaFattorePotenza(inputCorrente) / rendimento;
                 }
 
                 currentBinding = this.binding;
-                Utils.checkNotNull(currentBinding);
+                Objects.requireNonNull(currentBinding);
                 // The text is set before the range check. An out-of-range value is therefore
                 // written to the view even though the result is then reported invalid and hidden.
-                currentBinding.risultatoTextview.setText(Utils.formatDouble(3, 0, fattorePotenza));
+                currentBinding.risultatoTextview.setText(NumberFormatter.format(3, 0, fattorePotenza));
                 double d = Math.sqrt(3);
                 // Only a factor in (0, 1] is accepted. NaN already fails the comparisons, and the
                 // explicit test keeps that case visible. Anything else is reported as an invalid
@@ -193,10 +188,10 @@ public final class FragmentFattorePotenzaMotore extends GeneralFragmentCalcolo {
                     throw new ParametroNonValidoException(2131952360);
                 }
             } catch (NessunParametroException e) {
-                showNoParameterError();
+                showMissingParametersMessage();
                 animationRisultati.hideResult();
             } catch (ParametroNonValidoException e) {
-                showInvalidParameterError(e);
+                showInvalidParameterDialog(e);
                 animationRisultati.hideResult();
             }
         }
@@ -207,15 +202,15 @@ public final class FragmentFattorePotenzaMotore extends GeneralFragmentCalcolo {
     }
 
     @Override
-    public final GuideContent getHelpPage() {
+    public final GuideContent getCalculationSpecs() {
         GuideContent guideContent = new GuideContent();
-        guideContent.descrizione = new DescrizioneGuida(new int[]{2131952710});
+        guideContent.setDescrizione(new DescrizioneGuida(new int[]{2131952710}));
         ParametroGuida parametroGuida = new ParametroGuida(2131954123, new int[]{2131952959, 2131952765});
         ParametroGuida parametroGuida2 = new ParametroGuida(2131952341, new int[]{2131952661});
         ParametroGuida parametroGuida3 = new ParametroGuida(2131953801, new int[]{2131952866});
         ParametroGuida parametroGuida4 = new ParametroGuida(2131953807, new int[]{2131952871});
         ParametroGuida parametroGuida5 = new ParametroGuida(2131953887, new int[]{2131952897});
-        guideContent.parametri = Utils.listOf(new ParametroGuida[]{parametroGuida, parametroGuida2, parametroGuida3, parametroGuida4, parametroGuida5});
+        guideContent.setParametri(ListUtils2.listOf(new ParametroGuida[]{parametroGuida, parametroGuida2, parametroGuida3, parametroGuida4, parametroGuida5}));
         return guideContent;
     }
 
@@ -224,12 +219,12 @@ public final class FragmentFattorePotenzaMotore extends GeneralFragmentCalcolo {
         super.onAttach(context);
         // Built here rather than in onViewCreated because it needs the Context. Everything later
         // reads it from the field.
-        this.defaultValues = new DefaultValues(context, 8);
+        this.defaultValues = new AppSettings(context, 17);
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        Utils.checkNotNullParameter(inflater, "inflater");
+        Objects.requireNonNull(inflater, "inflater");
         // Inflated without attaching. The returned root is handed back to the fragment.
         View view = inflater.inflate(2131558532, container, false);
         // id always holds the last view looked up. When a lookup returns null, the exception below
@@ -295,14 +290,14 @@ public final class FragmentFattorePotenzaMotore extends GeneralFragmentCalcolo {
                                                                     if (umisuraTensioneTextview != null) {
                                                                         // binding is assigned only when every required view
                                                                         // was found. Otherwise the method throws.
-                                                                        ScrollView root = (binding = new ColoreResistoreBinding(scrollview, calcolaButton,
+                                                                        ScrollView root = (binding = new FragmentFattorePotenzaMotoreBinding(scrollview, calcolaButton,
                                                                                 intensitaEdittext, intensitaTextview, potenzaEdittext, potenzaTextview,
                                                                                 rendimentoEdittext, rendimentoTextview, risultatoTextview, scrollview,
                                                                                 tableLayout, tensioneEdittext, tensioneTextview, tipocorrenteView,
                                                                                 umisuraIntensitaTextview, umisuraPotenzaSpinner,
                                                                                 umisuraRendimentoTextview, umisuraTensioneTextview))
                                                                                 .getRoot();
-                                                                        Utils.checkNotNullExpressionValue(root, "binding.root");
+                                                                        Objects.requireNonNull(root, "binding.root");
                                                                         return root;
                                                                     }
                                                                 }
@@ -339,68 +334,70 @@ public final class FragmentFattorePotenzaMotore extends GeneralFragmentCalcolo {
      */
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
-        Utils.checkNotNullParameter(view, "view");
+        Objects.requireNonNull(view, "view");
         super.onViewCreated(view, savedInstanceState);
-        ColoreResistoreBinding currentBinding = this.binding;
-        Utils.checkNotNull(currentBinding);
+        FragmentFattorePotenzaMotoreBinding currentBinding = this.binding;
+        Objects.requireNonNull(currentBinding);
         (animationRisultati = new ResultAnimator(currentBinding.risultatoTextview)).prepare();
 
         currentBinding = this.binding;
-        Utils.checkNotNull(currentBinding);
+        Objects.requireNonNull(currentBinding);
         EditText tensioneEdittext = (EditText) currentBinding.tensioneEdittext;
-        Utils.checkNotNullExpressionValue(tensioneEdittext, "binding.tensioneEdittext");
+        Objects.requireNonNull(tensioneEdittext, "binding.tensioneEdittext");
         currentBinding = this.binding;
-        Utils.checkNotNull(currentBinding);
+        Objects.requireNonNull(currentBinding);
         EditText potenzaEdittext = (EditText) currentBinding.potenzaEdittext;
-        Utils.checkNotNullExpressionValue(potenzaEdittext, "binding.potenzaEdittext");
+        Objects.requireNonNull(potenzaEdittext, "binding.potenzaEdittext");
         currentBinding = this.binding;
-        Utils.checkNotNull(currentBinding);
+        Objects.requireNonNull(currentBinding);
         EditText intensitaEdittext = (EditText) currentBinding.intensitaEdittext;
-        Utils.checkNotNullExpressionValue(intensitaEdittext, "binding.intensitaEdittext");
+        Objects.requireNonNull(intensitaEdittext, "binding.intensitaEdittext");
         currentBinding = this.binding;
-        Utils.checkNotNull(currentBinding);
+        Objects.requireNonNull(currentBinding);
         EditText rendimentoEdittext = (EditText) currentBinding.rendimentoEdittext;
-        Utils.checkNotNullExpressionValue(rendimentoEdittext, "binding.rendimentoEdittext");
-        Utils.addEditTextListeners(this, tensioneEdittext, potenzaEdittext, intensitaEdittext, rendimentoEdittext);
+        Objects.requireNonNull(rendimentoEdittext, "binding.rendimentoEdittext");
+        FragmentUtils.setupInputs(this, tensioneEdittext, potenzaEdittext, intensitaEdittext, rendimentoEdittext);
 
         currentBinding = binding;
-        Utils.checkNotNull(currentBinding);
-        ((TipoCorrenteView) currentBinding.tipocorrenteView).setOnItemSelectedListener(new ConductorSelectionListener(this, 18));
+        Objects.requireNonNull(currentBinding);
+        ((TipoCorrenteView) currentBinding.tipocorrenteView).setOnItemSelectedListener(tipo -> {
+            defaultValues.applyCurrentForVoltageDefault(tipo, binding.tensioneEdittext, binding.intensitaEdittext);
+            return Unit.INSTANCE;
+        });
 
         currentBinding = this.binding;
-        Utils.checkNotNull(currentBinding);
+        Objects.requireNonNull(currentBinding);
         TypedSpinner unitaMisuraPotenzaSpinner = (TypedSpinner) currentBinding.umisuraPotenzaSpinner;
-        UnitaWatt unitaWatt = UnitaWattCompanion.getInstance();
-        UnitaKilowatt unitaKilowatt = UnitaKilowattCompanion.getInstance();
-        UnitaCavalli unitaCavalli = UnitaCavalliCompanion.getInstance();
-        UnitaVoltAmpere unitaVoltAmpere = UnitaVoltAmpereCompanion.getInstance();
+        Watt unitaWatt = Watt.getInstance();
+        Kilowatt unitaKilowatt = Kilowatt.Companion.getInstance();
+        Horsepower unitaCavalli = defaultValues.getDefaultHorsepower();
+        VoltAmpere unitaVoltAmpere = VoltAmpere.getInstance();
         // Offered units in order: W, kW, horsepower, VA, kVA. Each of these must be one of the
-        // types tested in calculate (DefaultSettings, UnitaCaricoCorrente, UnitaCaduta), or
+        // types tested in calculate (Horsepower, MechanicalPowerScale, ApparentPowerScale), or
         // calculate throws.
         unitaMisuraPotenzaSpinner.setItems(unitaWatt, unitaKilowatt, unitaCavalli, unitaVoltAmpere,
-                UnitaKiloVoltAmpereCompanion.getInstance());
+                KilovoltAmpere.Companion.getInstance());
 
         currentBinding = this.binding;
-        Utils.checkNotNull(currentBinding);
-        ((Button) currentBinding.calcolaButton).setOnClickListener(new ClickListener3(this, 20));
+        Objects.requireNonNull(currentBinding);
+        ((Button) currentBinding.calcolaButton).setOnClickListener(v -> calculate());
 
         defaultValues = this.defaultValues;
         if (defaultValues == null) {
-            Utils.throwUninitializedPropertyAccessException("defaultValues");
-            throw null;
+            throw new IllegalStateException("lateinit property defaultValues has not been initialized");
         }
 
         currentBinding = binding;
-        Utils.checkNotNull(currentBinding);
+        Objects.requireNonNull(currentBinding);
         TipoCorrente tipoCorrente = ((TipoCorrenteView) currentBinding.tipocorrenteView).getSelectedItem();
         currentBinding = binding;
-        Utils.checkNotNull(currentBinding);
+        Objects.requireNonNull(currentBinding);
         tensioneEdittext = (EditText) currentBinding.tensioneEdittext;
-        Utils.checkNotNullExpressionValue(tensioneEdittext, "binding.tensioneEdittext");
+        Objects.requireNonNull(tensioneEdittext, "binding.tensioneEdittext");
         currentBinding = binding;
-        Utils.checkNotNull(currentBinding);
+        Objects.requireNonNull(currentBinding);
         // Applied after the views are wired, using the current type selected at this point.
-        defaultValues.applyDefaultValues(tipoCorrente, tensioneEdittext, (EditText) currentBinding.potenzaEdittext);
+        defaultValues.applyCurrentForVoltageDefault(tipoCorrente, tensioneEdittext, (EditText) currentBinding.potenzaEdittext);
     }
 
     /**
@@ -408,76 +405,78 @@ public final class FragmentFattorePotenzaMotore extends GeneralFragmentCalcolo {
      * label, value and unit, matching the 50/30/20 column widths, which add up to 100.
      */
     @Override
-    public final PdfDocument createPdf() {
+    public final PdfDocument createPdfDocument() {
         Context context = requireContext();
-        Utils.checkNotNullExpressionValue(context, "requireContext()");
-        PdfBuilder pdfBuilder = new PdfBuilder(context);
-        PdfBuilder.addTitle(pdfBuilder, getElemento().titolo);
+        Objects.requireNonNull(context, "requireContext()");
+        PdfDocumentBuilder pdfBuilder = new PdfDocumentBuilder(context);
+        pdfBuilder.setTitle(requireElement().getTitle());
 
-        TableBuilder tableBuilder = new TableBuilder(new ColumnWidths(new int[]{50, 30, 20}));
-        ColoreResistoreBinding currentBinding = binding;
-        Utils.checkNotNull(currentBinding);
+        PdfTable tableBuilder = new PdfTable(new ColumnWidths(new int[]{50, 30, 20}));
+        FragmentFattorePotenzaMotoreBinding currentBinding = binding;
+        Objects.requireNonNull(currentBinding);
         TipoCorrenteView tipocorrenteView = (TipoCorrenteView) currentBinding.tipocorrenteView;
-        Utils.checkNotNullExpressionValue(tipocorrenteView, "binding.tipocorrenteView");
-        Utils.addTipoCorrente(tableBuilder, tipocorrenteView);
+        Objects.requireNonNull(tipocorrenteView, "binding.tipocorrenteView");
+        tableBuilder.addTipoCorrente(tipocorrenteView);
 
         currentBinding = binding;
-        Utils.checkNotNull(currentBinding);
+        Objects.requireNonNull(currentBinding);
         EditText editText = (EditText) currentBinding.tensioneEdittext;
         currentBinding = binding;
-        Utils.checkNotNull(currentBinding);
+        Objects.requireNonNull(currentBinding);
         TextView tensioneScrittaTextview = currentBinding.tensioneTextview;
         currentBinding = binding;
-        Utils.checkNotNull(currentBinding);
+        Objects.requireNonNull(currentBinding);
         TextView unitaMisuraTensioneTextview = (TextView) currentBinding.umisuraTensioneTextview;
         tableBuilder.addRow(tensioneScrittaTextview, editText, unitaMisuraTensioneTextview);
 
         currentBinding = binding;
-        Utils.checkNotNull(currentBinding);
+        Objects.requireNonNull(currentBinding);
         EditText potenzaEdittext = (EditText) currentBinding.potenzaEdittext;
         currentBinding = binding;
-        Utils.checkNotNull(currentBinding);
+        Objects.requireNonNull(currentBinding);
         TypedSpinner unitaMisuraPotenzaSpinner = (TypedSpinner) currentBinding.umisuraPotenzaSpinner;
         currentBinding = binding;
-        Utils.checkNotNull(currentBinding);
+        Objects.requireNonNull(currentBinding);
         TextView potenzaScrittaTextview = currentBinding.potenzaTextview;
         tableBuilder.addRow(potenzaScrittaTextview, potenzaEdittext, unitaMisuraPotenzaSpinner);
 
         currentBinding = binding;
-        Utils.checkNotNull(currentBinding);
+        Objects.requireNonNull(currentBinding);
         EditText intensitaEdittext = (EditText) currentBinding.intensitaEdittext;
         currentBinding = binding;
-        Utils.checkNotNull(currentBinding);
+        Objects.requireNonNull(currentBinding);
         TextView unitaMisuraIntensitaTextview = (TextView) currentBinding.umisuraIntensitaTextview;
         currentBinding = binding;
-        Utils.checkNotNull(currentBinding);
+        Objects.requireNonNull(currentBinding);
         TextView maxIntensitaScrittaTextview = currentBinding.intensitaTextview;
         tableBuilder.addRow(maxIntensitaScrittaTextview, intensitaEdittext, unitaMisuraIntensitaTextview);
 
         currentBinding = binding;
-        Utils.checkNotNull(currentBinding);
+        Objects.requireNonNull(currentBinding);
         EditText rendimentoEdittext = (EditText) currentBinding.rendimentoEdittext;
         currentBinding = binding;
-        Utils.checkNotNull(currentBinding);
+        Objects.requireNonNull(currentBinding);
         TextView unitaMisuraRendimentoTextview = (TextView) currentBinding.umisuraRendimentoTextview;
         currentBinding = binding;
-        Utils.checkNotNull(currentBinding);
+        Objects.requireNonNull(currentBinding);
         TextView rendimentoScrittaTextview = currentBinding.rendimentoTextview;
         tableBuilder.addRow(rendimentoScrittaTextview, rendimentoEdittext, unitaMisuraRendimentoTextview);
 
         pdfBuilder.addTable(tableBuilder, 30);
 
         currentBinding = binding;
-        Utils.checkNotNull(currentBinding);
+        Objects.requireNonNull(currentBinding);
         TextView risultatoTextview = currentBinding.risultatoTextview;
-        return PdfExporter.addResultAndBuild(risultatoTextview, "binding.risultatoTextview", pdfBuilder, risultatoTextview, pdfBuilder);
+        pdfBuilder.addResult(risultatoTextview);
+        pdfBuilder.addFooter();
+        return pdfBuilder.build();
     }
 
     /**
      * Overrides the base hook by delegating to calculate, so both return the same value.
      */
     @Override
-    public final boolean performCalculation() {
+    public final boolean isImperialMetricFragment() {
         return calculate();
     }
 }

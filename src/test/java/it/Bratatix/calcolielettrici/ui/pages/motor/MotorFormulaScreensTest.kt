@@ -129,4 +129,22 @@ class MotorFormulaScreensTest {
         assertEquals(getString(R.string.motore_trifase_a_monofase_avviso), ShadowToast.getTextOfLatestToast())
         assertEquals("240.69 µF", findViewById<TextView>(R.id.risultato_textview).text.toString())
     }
+
+    @Test
+    fun motorPowerFactorAndItsUpperBound() = openScreen("fattore_potenza_motore").run {
+        findViewById<TipoCorrenteView>(R.id.tipocorrente_view).setType(TipoCorrente.MONOFASE)
+        idle()
+        select(R.id.umisura_potenza_spinner, 1)
+        type(R.id.tensione_edittext, "230")
+        type(R.id.potenza_edittext, "2")
+        type(R.id.intensita_edittext, "10")
+        type(R.id.rendimento_edittext, "90")
+        click(R.id.calcola_button)
+        // 2000 W / (230 V · 10 A) / 0.9
+        assertEquals("0.966", findViewById<TextView>(R.id.risultato_textview).text.toString())
+        // At 80 % the same motor would need cos φ 1.087: refused.
+        type(R.id.rendimento_edittext, "80")
+        click(R.id.calcola_button)
+        assertEquals(getString(R.string.cosphi_non_valido), dialogMessage())
+    }
 }
