@@ -1,5 +1,9 @@
 package calc
 
+import electrical.CalcoliIntensita
+import electrical.DatiLeggeOhm
+import it.lannono.androidutils.exceptions.NessunParametroException
+
 /** Motor formulas of the joined motor screens. */
 object CableData {
     /**
@@ -10,4 +14,21 @@ object CableData {
     @JvmStatic
     fun motoreTrifaseAMonofase(potenzaWatt: Double, tensione: Double, frequenza: Double): Double =
         potenzaWatt / (2 * Math.PI * frequenza * tensione * tensione) * 1e6
+
+    /**
+     * Efficiency (%) of a motor giving [DatiLeggeOhm.potenzaAttiva] at its shaft while it takes the
+     * active power of its voltage, current and cos φ: η = P / (k·V·I·cos φ) · 100. 1.5 kW from
+     * 230 V, 8 A, cos φ 0.9 gives 90.58 %.
+     */
+    @JvmStatic
+    fun computeEfficiency(dati: DatiLeggeOhm): Double {
+        val resa = dati.potenzaAttiva ?: throw NessunParametroException()
+        val assorbita = CalcoliIntensita.calcolaPotenzaAttiva(DatiLeggeOhm().apply {
+            tipoCorrente = dati.tipoCorrente
+            tensione = dati.tensione
+            corrente = dati.corrente
+            phi = dati.phi
+        })
+        return resa / assorbita * 100
+    }
 }

@@ -128,6 +128,7 @@ import it.Bratatix.calcolielettrici.ui.pages.motor.FragmentCorrenteMotore
 import it.Bratatix.calcolielettrici.ui.pages.motor.FragmentTensioneMotore
 import it.Bratatix.calcolielettrici.ui.motor.FragmentMotoreDaTrifaseAMonofase
 import it.Bratatix.calcolielettrici.ui.motor.FragmentFattorePotenzaMotore
+import it.Bratatix.calcolielettrici.ui.motor.FragmentRendimentoMotore
 import it.Bratatix.calcolielettrici.ui.pages.motor.FragmentMotorTerminalMarking
 import it.Bratatix.calcolielettrici.ui.pages.motor.FragmentTabConnessioniMotore
 import it.Bratatix.calcolielettrici.ui.pages.motor.FragmentVelocitaMotore
@@ -295,6 +296,7 @@ class ResistorCalculator {
             CalculatorEntry(R.string.tensione_motore, FragmentTensioneMotore::class.java, R.drawable.ico_calcolo, false, "tensione_motore", FragmentFormulaTensioneMotore::class.java),
             CalculatorEntry(R.string.motore_da_trifase_a_monofase, FragmentMotoreDaTrifaseAMonofase::class.java, R.drawable.ico_calcolo, false, "motore_da_trifase_a_monofase", null),
             CalculatorEntry(R.string.fattore_potenza_motore, FragmentFattorePotenzaMotore::class.java, R.drawable.ico_calcolo, false, "fattore_potenza_motore", FragmentFormulaFattorePotenzaMotore::class.java),
+            CalculatorEntry(R.string.rendimento_motore, FragmentRendimentoMotore::class.java, R.drawable.ico_calcolo, false, "rendimento_motore", FragmentFormulaRendimentoMotore::class.java),
         )
 
         /** Pinouts (ui/pages/pinouts). */

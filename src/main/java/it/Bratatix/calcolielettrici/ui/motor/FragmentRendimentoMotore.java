@@ -1,18 +1,22 @@
 package it.Bratatix.calcolielettrici.ui.motor;
 
-import export.PdfExporter;
 
-import defaults.DefaultValues;
+import app.defaults.AppSettings;
 
 import columns.ColumnWidths;
 
-import helpers.Helpers;
+import utils.FragmentUtils;
+import utils.ListUtils2;
+import views.ViewUtils;
+import formatting.NumberFormatter;
+import java.util.Objects;
+import kotlin.Unit;
 
 import calc.CableData;
-import calcoli.InputValues;
+import electrical.DatiLeggeOhm;
 import it.Bratatix.calcolielettrici.calcoli.DatiCorrente.TipoCorrente;
 
-import binding.FragmentPotenzaMotoreBinding;
+import app.binding.FragmentRendimentoMotoreBinding;
 
 import android.content.Context;
 import android.graphics.pdf.PdfDocument;
@@ -29,13 +33,11 @@ import android.widget.TextView;
 
 import androidx.viewbinding.ViewBindings;
 
-import listeners.ConductorSelectionListener;
-import listeners.FragmentClickListener;
 
 import guide.GuideContent;
 
-import it.Bratatix.calcolielettrici.ui.various.GeneralFragmentCalcolo;
-import it.Bratatix.calcolielettrici.ui.view.TipoCorrenteView;
+import it.Bratatix.calcolielettrici.ui.pages.various.GeneralFragmentCalcolo;
+import it.Bratatix.calcolielettrici.ui.views.TipoCorrenteView;
 import it.lannono.androidutils.exceptions.NessunParametroException;
 import it.lannono.androidutils.exceptions.ParametroNonValidoException;
 import it.lannono.androidutils.guida.DescrizioneGuida;
@@ -43,9 +45,9 @@ import it.lannono.androidutils.guida.ParametroGuida;
 
 import java.util.Arrays;
 
-import table.TableBuilder;
+import pdf.PdfTable;
 
-import pdf.PdfBuilder;
+import pdf.PdfDocumentBuilder;
 
 import animation.ResultAnimator;
 
@@ -59,10 +61,10 @@ public final class FragmentRendimentoMotore extends GeneralFragmentCalcolo {
     public static final int DEFAULT_STATE = 0;
     /**
      * Set in onCreateView and cleared in onDestroyView. Every use re-reads it through
-     * Helpers.checkNotNull, so calling createPdfDocument or calculateAndShow while no view exists
+     * Objects.requireNonNull, so calling createPdfDocument or calculateAndShow while no view exists
      * fails at that check.
      */
-    public FragmentPotenzaMotoreBinding binding;
+    public FragmentRendimentoMotoreBinding binding;
     /**
      * Created in onViewCreated. calculateAndShow throws an uninitialized-property exception if it
      * runs before that.
@@ -72,99 +74,101 @@ public final class FragmentRendimentoMotore extends GeneralFragmentCalcolo {
      * Created in onAttach, which runs before the view exists, so onViewCreated and the horsepower
      * conversion can rely on it being set.
      */
-    public DefaultValues defaultValues;
+    public AppSettings defaultValues;
 
     public FragmentRendimentoMotore() {}
 
     @Override
     public final PdfDocument createPdfDocument() {
         Context requireContext = requireContext();
-        Helpers.checkNotNullExpressionValue(requireContext, "requireContext()");
-        PdfBuilder pdfBuilder = new PdfBuilder(requireContext);
-        PdfBuilder.addTitle(pdfBuilder, getElemento().title);
+        Objects.requireNonNull(requireContext, "requireContext()");
+        PdfDocumentBuilder pdfBuilder = new PdfDocumentBuilder(requireContext);
+        pdfBuilder.setTitle(requireElement().getTitle());
         // Relative widths of three columns. Each three-argument addRow below passes label, value
         // and unit in that order.
         final int[] iArr = {50, 30, 20};
         final ColumnWidths columnWidths = new ColumnWidths(iArr);
-        final TableBuilder tableBuilder = new TableBuilder(columnWidths);
-        final FragmentPotenzaMotoreBinding fragmentPotenzaMotoreBinding = this.binding;
-        Helpers.checkNotNull(fragmentPotenzaMotoreBinding);
+        final PdfTable tableBuilder = new PdfTable(columnWidths);
+        final FragmentRendimentoMotoreBinding fragmentPotenzaMotoreBinding = this.binding;
+        Objects.requireNonNull(fragmentPotenzaMotoreBinding);
         final TipoCorrenteView tipocorrenteView = (TipoCorrenteView) fragmentPotenzaMotoreBinding.tipocorrenteView;
-        Helpers.checkNotNullExpressionValue(tipocorrenteView, "binding.tipocorrenteView");
+        Objects.requireNonNull(tipocorrenteView, "binding.tipocorrenteView");
         // The current type goes in first, so it heads the table before the voltage, power and
         // current rows.
-        Helpers.addTipoCorrente(tableBuilder, tipocorrenteView);
-        final FragmentPotenzaMotoreBinding fragmentPotenzaMotoreBinding2 = this.binding;
-        Helpers.checkNotNull(fragmentPotenzaMotoreBinding2);
+        tableBuilder.addTipoCorrente(tipocorrenteView);
+        final FragmentRendimentoMotoreBinding fragmentPotenzaMotoreBinding2 = this.binding;
+        Objects.requireNonNull(fragmentPotenzaMotoreBinding2);
         final EditText tensioneEdittext = (EditText) fragmentPotenzaMotoreBinding2.tensioneEdittext;
-        final FragmentPotenzaMotoreBinding fragmentPotenzaMotoreBinding3 = this.binding;
-        Helpers.checkNotNull(fragmentPotenzaMotoreBinding3);
+        final FragmentRendimentoMotoreBinding fragmentPotenzaMotoreBinding3 = this.binding;
+        Objects.requireNonNull(fragmentPotenzaMotoreBinding3);
         tableBuilder.addRow(fragmentPotenzaMotoreBinding3.tensioneTextview, tensioneEdittext, (TextView) fragmentPotenzaMotoreBinding3.tensioneUnitTextview);
-        final FragmentPotenzaMotoreBinding fragmentPotenzaMotoreBinding4 = this.binding;
-        Helpers.checkNotNull(fragmentPotenzaMotoreBinding4);
+        final FragmentRendimentoMotoreBinding fragmentPotenzaMotoreBinding4 = this.binding;
+        Objects.requireNonNull(fragmentPotenzaMotoreBinding4);
         final EditText potenzaEdittext = (EditText) fragmentPotenzaMotoreBinding4.potenzaEdittext;
-        final FragmentPotenzaMotoreBinding fragmentPotenzaMotoreBinding5 = this.binding;
-        Helpers.checkNotNull(fragmentPotenzaMotoreBinding5);
+        final FragmentRendimentoMotoreBinding fragmentPotenzaMotoreBinding5 = this.binding;
+        Objects.requireNonNull(fragmentPotenzaMotoreBinding5);
         // The power row takes its unit from the spinner, so the PDF shows whichever unit is
         // selected, not a converted value.
         tableBuilder.addRow(fragmentPotenzaMotoreBinding5.potenzaTextview, potenzaEdittext, (Spinner) fragmentPotenzaMotoreBinding5.umisuraPotenzaSpinner);
-        final FragmentPotenzaMotoreBinding fragmentPotenzaMotoreBinding6 = this.binding;
-        Helpers.checkNotNull(fragmentPotenzaMotoreBinding6);
+        final FragmentRendimentoMotoreBinding fragmentPotenzaMotoreBinding6 = this.binding;
+        Objects.requireNonNull(fragmentPotenzaMotoreBinding6);
         final EditText intensitaEdittext = (EditText) fragmentPotenzaMotoreBinding6.intensitaEdittext;
-        final FragmentPotenzaMotoreBinding fragmentPotenzaMotoreBinding7 = this.binding;
-        Helpers.checkNotNull(fragmentPotenzaMotoreBinding7);
+        final FragmentRendimentoMotoreBinding fragmentPotenzaMotoreBinding7 = this.binding;
+        Objects.requireNonNull(fragmentPotenzaMotoreBinding7);
         tableBuilder.addRow(fragmentPotenzaMotoreBinding7.intensitaTextview, intensitaEdittext, (TextView) fragmentPotenzaMotoreBinding7.intensitaUnitTextview);
-        final FragmentPotenzaMotoreBinding fragmentPotenzaMotoreBinding8 = this.binding;
-        Helpers.checkNotNull(fragmentPotenzaMotoreBinding8);
+        final FragmentRendimentoMotoreBinding fragmentPotenzaMotoreBinding8 = this.binding;
+        Objects.requireNonNull(fragmentPotenzaMotoreBinding8);
         // The cos phi row is written only while its label is enabled; a disabled label leaves it
         // out of the table. It has no unit column, hence the two-argument addRow.
         if (fragmentPotenzaMotoreBinding8.cosphiTextview.isEnabled()) {
-            final FragmentPotenzaMotoreBinding fragmentPotenzaMotoreBinding9 = this.binding;
-            Helpers.checkNotNull(fragmentPotenzaMotoreBinding9);
+            final FragmentRendimentoMotoreBinding fragmentPotenzaMotoreBinding9 = this.binding;
+            Objects.requireNonNull(fragmentPotenzaMotoreBinding9);
             final EditText cosphiEdittext = (EditText) fragmentPotenzaMotoreBinding9.cosphiEdittext;
-            final FragmentPotenzaMotoreBinding fragmentPotenzaMotoreBinding10 = this.binding;
-            Helpers.checkNotNull(fragmentPotenzaMotoreBinding10);
+            final FragmentRendimentoMotoreBinding fragmentPotenzaMotoreBinding10 = this.binding;
+            Objects.requireNonNull(fragmentPotenzaMotoreBinding10);
             tableBuilder.addRow(fragmentPotenzaMotoreBinding10.cosphiTextview, cosphiEdittext);
         }
-        pdfBuilder.addElement(tableBuilder, 30);
-        final FragmentPotenzaMotoreBinding fragmentPotenzaMotoreBinding11 = this.binding;
-        Helpers.checkNotNull(fragmentPotenzaMotoreBinding11);
+        pdfBuilder.addTable(tableBuilder, 30);
+        final FragmentRendimentoMotoreBinding fragmentPotenzaMotoreBinding11 = this.binding;
+        Objects.requireNonNull(fragmentPotenzaMotoreBinding11);
         final TextView risultatoTextview = fragmentPotenzaMotoreBinding11.risultatoTextview;
         // The result is taken from risultatoTextview as it stands. Exporting before a successful
         // calculation writes whatever text it holds at that moment.
-        return PdfExporter.addResultAndBuild(risultatoTextview, "binding.risultatoTextview", pdfBuilder, risultatoTextview, pdfBuilder);
+        pdfBuilder.addResult(risultatoTextview);
+        pdfBuilder.addFooter();
+        return pdfBuilder.build();
     }
 
     @Override
-    public final boolean calculate() {
+    public final boolean isImperialMetricFragment() {
         // Both the calculate hook and the button go through calculateAndShow, so they share the
         // lock check and error handling.
         return this.calculateAndShow();
     }
 
     @Override
-    public final GuideContent getHelpPage() {
+    public final GuideContent getCalculationSpecs() {
         GuideContent guideContent = new GuideContent();
-        guideContent.description = new DescrizioneGuida(new int[]{2131952897});
-        guideContent.parameters = Helpers.listOf(new ParametroGuida[]{new ParametroGuida(2131954123, new int[]{2131952959, 2131952765}),
+        guideContent.setDescription(new DescrizioneGuida(new int[]{2131952897}));
+        guideContent.setParameters(ListUtils2.listOf(new ParametroGuida[]{new ParametroGuida(2131954123, new int[]{2131952959, 2131952765}),
                 new ParametroGuida(2131952341, new int[]{2131952661}),
                 new ParametroGuida(2131953801, new int[]{2131952866}),
-                new ParametroGuida(2131952461, new int[]{2131952710})});
+                new ParametroGuida(2131952461, new int[]{2131952710})}));
         return guideContent;
     }
 
     @Override
     public final void onAttach(Context context) {
-        Helpers.checkNotNullParameter(context, "context");
+        Objects.requireNonNull(context, "context");
         super.onAttach(context);
         // Recreated on each attach with the new context, so it is ready before onViewCreated uses
         // it.
-        this.defaultValues = new DefaultValues(context, 8);
+        this.defaultValues = new AppSettings(context, 17);
     }
 
     @Override
     public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        Helpers.checkNotNullParameter(layoutInflater, "inflater");
+        Objects.requireNonNull(layoutInflater, "inflater");
         View inflate = layoutInflater.inflate(2131558603, viewGroup, false);
         // Holds the id being looked up at each step, so the exception at the end names the view
         // that was actually missing.
@@ -217,10 +221,10 @@ public final class FragmentRendimentoMotore extends GeneralFragmentCalcolo {
                                                                 i = 2131363938;
                                                                 TextView textView7 = (TextView) ViewBindings.findChildViewById(inflate, 2131363938);
                                                                 if (textView7 != null) {
-                                                                    FragmentPotenzaMotoreBinding fragmentPotenzaMotoreBinding = new FragmentPotenzaMotoreBinding(scrollView, button, editText, textView, editText2, textView2, editText3, textView3, textView4, scrollView, tableLayout, editText4, textView5, tipoCorrenteView, textView6, spinner, textView7);
+                                                                    FragmentRendimentoMotoreBinding fragmentPotenzaMotoreBinding = new FragmentRendimentoMotoreBinding(scrollView, button, editText, textView, editText2, textView2, editText3, textView3, textView4, scrollView, tableLayout, editText4, textView5, tipoCorrenteView, textView6, spinner, textView7);
                                                                     this.binding = fragmentPotenzaMotoreBinding;
                                                                     ScrollView root = fragmentPotenzaMotoreBinding.getRoot();
-                                                                    Helpers.checkNotNullExpressionValue(root, "binding.root");
+                                                                    Objects.requireNonNull(root, "binding.root");
                                                                     return root;
                                                                 }
                                                             }
@@ -252,92 +256,94 @@ public final class FragmentRendimentoMotore extends GeneralFragmentCalcolo {
 
     @Override
     public final void onViewCreated(View view, Bundle bundle) {
-        Helpers.checkNotNullParameter(view, "view");
+        Objects.requireNonNull(view, "view");
         super.onViewCreated(view, bundle);
-        FragmentPotenzaMotoreBinding fragmentPotenzaMotoreBinding = this.binding;
-        Helpers.checkNotNull(fragmentPotenzaMotoreBinding);
+        FragmentRendimentoMotoreBinding fragmentPotenzaMotoreBinding = this.binding;
+        Objects.requireNonNull(fragmentPotenzaMotoreBinding);
         TextView risultatoTextview = fragmentPotenzaMotoreBinding.risultatoTextview;
         ResultAnimator resultAnimator = new ResultAnimator(risultatoTextview);
         this.resultAnimation = resultAnimator;
         // Starts with the result reset, so nothing is shown until a calculation succeeds.
         resultAnimator.reset();
-        FragmentPotenzaMotoreBinding fragmentPotenzaMotoreBinding2 = this.binding;
-        Helpers.checkNotNull(fragmentPotenzaMotoreBinding2);
+        FragmentRendimentoMotoreBinding fragmentPotenzaMotoreBinding2 = this.binding;
+        Objects.requireNonNull(fragmentPotenzaMotoreBinding2);
         EditText tensioneEdittext = (EditText) fragmentPotenzaMotoreBinding2.tensioneEdittext;
-        Helpers.checkNotNullExpressionValue(tensioneEdittext, "binding.tensioneEdittext");
-        FragmentPotenzaMotoreBinding fragmentPotenzaMotoreBinding3 = this.binding;
-        Helpers.checkNotNull(fragmentPotenzaMotoreBinding3);
+        Objects.requireNonNull(tensioneEdittext, "binding.tensioneEdittext");
+        FragmentRendimentoMotoreBinding fragmentPotenzaMotoreBinding3 = this.binding;
+        Objects.requireNonNull(fragmentPotenzaMotoreBinding3);
         EditText potenzaEdittext = (EditText) fragmentPotenzaMotoreBinding3.potenzaEdittext;
-        Helpers.checkNotNullExpressionValue(potenzaEdittext, "binding.potenzaEdittext");
-        FragmentPotenzaMotoreBinding fragmentPotenzaMotoreBinding4 = this.binding;
-        Helpers.checkNotNull(fragmentPotenzaMotoreBinding4);
+        Objects.requireNonNull(potenzaEdittext, "binding.potenzaEdittext");
+        FragmentRendimentoMotoreBinding fragmentPotenzaMotoreBinding4 = this.binding;
+        Objects.requireNonNull(fragmentPotenzaMotoreBinding4);
         EditText intensitaEdittext = (EditText) fragmentPotenzaMotoreBinding4.intensitaEdittext;
-        Helpers.checkNotNullExpressionValue(intensitaEdittext, "binding.intensitaEdittext");
-        FragmentPotenzaMotoreBinding fragmentPotenzaMotoreBinding5 = this.binding;
-        Helpers.checkNotNull(fragmentPotenzaMotoreBinding5);
+        Objects.requireNonNull(intensitaEdittext, "binding.intensitaEdittext");
+        FragmentRendimentoMotoreBinding fragmentPotenzaMotoreBinding5 = this.binding;
+        Objects.requireNonNull(fragmentPotenzaMotoreBinding5);
         EditText cosphiEdittext = (EditText) fragmentPotenzaMotoreBinding5.cosphiEdittext;
-        Helpers.checkNotNullExpressionValue(cosphiEdittext, "binding.cosphiEdittext");
-        // Registers the four numeric fields with Helpers.watchInputs. The spinner and the
+        Objects.requireNonNull(cosphiEdittext, "binding.cosphiEdittext");
+        // Registers the four numeric fields with FragmentUtils.setupInputs. The spinner and the
         // current-type selector are wired separately.
-        Helpers.watchInputs(this, tensioneEdittext, potenzaEdittext, intensitaEdittext, cosphiEdittext);
-        FragmentPotenzaMotoreBinding fragmentPotenzaMotoreBinding6 = this.binding;
-        Helpers.checkNotNull(fragmentPotenzaMotoreBinding6);
-        ((TipoCorrenteView) fragmentPotenzaMotoreBinding6.tipocorrenteView).setOnItemSelectedListener(new ConductorSelectionListener(this, 21));
-        FragmentPotenzaMotoreBinding fragmentPotenzaMotoreBinding7 = this.binding;
-        Helpers.checkNotNull(fragmentPotenzaMotoreBinding7);
+        FragmentUtils.setupInputs(this, tensioneEdittext, potenzaEdittext, intensitaEdittext, cosphiEdittext);
+        FragmentRendimentoMotoreBinding fragmentPotenzaMotoreBinding6 = this.binding;
+        Objects.requireNonNull(fragmentPotenzaMotoreBinding6);
+        ((TipoCorrenteView) fragmentPotenzaMotoreBinding6.tipocorrenteView).setOnItemSelectedListener(tipo -> {
+            defaultValues.applyCurrentForVoltageDefault(tipo, binding.tensioneEdittext, binding.intensitaEdittext);
+            defaultValues.applyCosPhiDefault(tipo, binding.cosphiTextview, binding.cosphiEdittext);
+            return Unit.INSTANCE;
+        });
+        FragmentRendimentoMotoreBinding fragmentPotenzaMotoreBinding7 = this.binding;
+        Objects.requireNonNull(fragmentPotenzaMotoreBinding7);
         EditText cosphiEdittext2 = (EditText) fragmentPotenzaMotoreBinding7.cosphiEdittext;
-        Helpers.checkNotNullExpressionValue(cosphiEdittext2, "binding.cosphiEdittext");
-        Helpers.setupCosPhiEditText(cosphiEdittext2);
-        FragmentPotenzaMotoreBinding fragmentPotenzaMotoreBinding8 = this.binding;
-        Helpers.checkNotNull(fragmentPotenzaMotoreBinding8);
+        Objects.requireNonNull(cosphiEdittext2, "binding.cosphiEdittext");
+        ViewUtils.configureCosPhiEditText(cosphiEdittext2);
+        FragmentRendimentoMotoreBinding fragmentPotenzaMotoreBinding8 = this.binding;
+        Objects.requireNonNull(fragmentPotenzaMotoreBinding8);
         Spinner umisuraPotenzaSpinner = (Spinner) fragmentPotenzaMotoreBinding8.umisuraPotenzaSpinner;
-        Helpers.checkNotNullExpressionValue(umisuraPotenzaSpinner, "binding.umisuraPotenzaSpinner");
+        Objects.requireNonNull(umisuraPotenzaSpinner, "binding.umisuraPotenzaSpinner");
         // The item order fixes the positions read in calculateAndShow: 0 uses the value as
         // entered, 1 multiplies it by 1000, and 2 multiplies it by the horsepower watts.
         // Reordering these items changes the conversion.
-        Helpers.setSpinnerItems(umisuraPotenzaSpinner, 2131954369, 2131954314, 2131954287);
+        ViewUtils.setItemsRes(umisuraPotenzaSpinner, 2131954369, 2131954314, 2131954287);
         // The calculate button and the current-type selector both dispatch through listeners bound
         // to this fragment.
-        FragmentPotenzaMotoreBinding fragmentPotenzaMotoreBinding9 = this.binding;
-        Helpers.checkNotNull(fragmentPotenzaMotoreBinding9);
-        ((Button) fragmentPotenzaMotoreBinding9.calcolaButton).setOnClickListener(new FragmentClickListener(this, 24));
-        DefaultValues defaultValues = this.defaultValues;
+        FragmentRendimentoMotoreBinding fragmentPotenzaMotoreBinding9 = this.binding;
+        Objects.requireNonNull(fragmentPotenzaMotoreBinding9);
+        ((Button) fragmentPotenzaMotoreBinding9.calcolaButton).setOnClickListener(v -> calculateAndShow());
+        AppSettings defaultValues = this.defaultValues;
         // Null only if onAttach has not run. The helper throws, and the throw null after it is
         // never reached.
         if (defaultValues == null) {
-            Helpers.throwUninitializedPropertyAccessException("defaultValues");
-            throw null;
+            throw new IllegalStateException("lateinit property defaultValues has not been initialized");
         }
-        FragmentPotenzaMotoreBinding fragmentPotenzaMotoreBinding10 = this.binding;
-        Helpers.checkNotNull(fragmentPotenzaMotoreBinding10);
+        FragmentRendimentoMotoreBinding fragmentPotenzaMotoreBinding10 = this.binding;
+        Objects.requireNonNull(fragmentPotenzaMotoreBinding10);
         TipoCorrente selectedItem = ((TipoCorrenteView) fragmentPotenzaMotoreBinding10.tipocorrenteView).getSelectedItem();
-        FragmentPotenzaMotoreBinding fragmentPotenzaMotoreBinding11 = this.binding;
-        Helpers.checkNotNull(fragmentPotenzaMotoreBinding11);
+        FragmentRendimentoMotoreBinding fragmentPotenzaMotoreBinding11 = this.binding;
+        Objects.requireNonNull(fragmentPotenzaMotoreBinding11);
         EditText tensioneEdittext2 = (EditText) fragmentPotenzaMotoreBinding11.tensioneEdittext;
-        Helpers.checkNotNullExpressionValue(tensioneEdittext2, "binding.tensioneEdittext");
-        FragmentPotenzaMotoreBinding fragmentPotenzaMotoreBinding12 = this.binding;
-        Helpers.checkNotNull(fragmentPotenzaMotoreBinding12);
+        Objects.requireNonNull(tensioneEdittext2, "binding.tensioneEdittext");
+        FragmentRendimentoMotoreBinding fragmentPotenzaMotoreBinding12 = this.binding;
+        Objects.requireNonNull(fragmentPotenzaMotoreBinding12);
         // Voltage and power defaults depend on the current type selected while the view is being
         // created.
-        defaultValues.applyTensioneDefaults(selectedItem, tensioneEdittext2, (EditText) fragmentPotenzaMotoreBinding12.potenzaEdittext);
-        DefaultValues defaultValues2 = this.defaultValues;
+        defaultValues.applyCurrentForVoltageDefault(selectedItem, tensioneEdittext2, (EditText) fragmentPotenzaMotoreBinding12.potenzaEdittext);
+        AppSettings defaultValues2 = this.defaultValues;
         if (defaultValues2 == null) {
-            Helpers.throwUninitializedPropertyAccessException("defaultValues");
-            throw null;
+            throw new IllegalStateException("lateinit property defaultValues has not been initialized");
         }
-        FragmentPotenzaMotoreBinding fragmentPotenzaMotoreBinding13 = this.binding;
-        Helpers.checkNotNull(fragmentPotenzaMotoreBinding13);
+        FragmentRendimentoMotoreBinding fragmentPotenzaMotoreBinding13 = this.binding;
+        Objects.requireNonNull(fragmentPotenzaMotoreBinding13);
         TipoCorrente selectedItem2 = ((TipoCorrenteView) fragmentPotenzaMotoreBinding13.tipocorrenteView).getSelectedItem();
-        FragmentPotenzaMotoreBinding fragmentPotenzaMotoreBinding14 = this.binding;
-        Helpers.checkNotNull(fragmentPotenzaMotoreBinding14);
+        FragmentRendimentoMotoreBinding fragmentPotenzaMotoreBinding14 = this.binding;
+        Objects.requireNonNull(fragmentPotenzaMotoreBinding14);
         TextView cosphiTextview = fragmentPotenzaMotoreBinding14.cosphiTextview;
-        Helpers.checkNotNullExpressionValue(cosphiTextview, "binding.cosphiTextview");
-        FragmentPotenzaMotoreBinding fragmentPotenzaMotoreBinding15 = this.binding;
-        Helpers.checkNotNull(fragmentPotenzaMotoreBinding15);
+        Objects.requireNonNull(cosphiTextview, "binding.cosphiTextview");
+        FragmentRendimentoMotoreBinding fragmentPotenzaMotoreBinding15 = this.binding;
+        Objects.requireNonNull(fragmentPotenzaMotoreBinding15);
         EditText cosphiEdittext3 = (EditText) fragmentPotenzaMotoreBinding15.cosphiEdittext;
-        Helpers.checkNotNullExpressionValue(cosphiEdittext3, "binding.cosphiEdittext");
+        Objects.requireNonNull(cosphiEdittext3, "binding.cosphiEdittext");
         // Cos phi defaults get both the label and the field for the selected current type.
-        defaultValues2.applyCosPhiDefaults(selectedItem2, cosphiTextview, cosphiEdittext3);
+        defaultValues2.applyCosPhiDefault(selectedItem2, cosphiTextview, cosphiEdittext3);
     }
 
     /**
@@ -345,16 +351,16 @@ public final class FragmentRendimentoMotore extends GeneralFragmentCalcolo {
      * locked or an input is missing or invalid.
      */
     public final boolean calculateAndShow() {
-        Helpers.hideKeyboard(this);
+        FragmentUtils.hideKeyboard(this);
         // Checked before any input is read. A locked calculation returns without touching the
         // result view.
-        if (isCalculationLocked()) {
-            showLockedMessage();
+        if (isCalculationEnabled()) {
+            openBillingActivity();
             return false;
         }
         // Clears the previous state before the new inputs are read.
-        resetView();
-        final InputValues values = new InputValues();
+        showInterstitialAd();
+        final DatiLeggeOhm values = new DatiLeggeOhm();
         try {
             // Keeps the catch clauses below valid for checked exceptions
             if (false) {
@@ -363,107 +369,103 @@ public final class FragmentRendimentoMotore extends GeneralFragmentCalcolo {
             if (false) {
                 throw (ParametroNonValidoException) null;
             }
-            final FragmentPotenzaMotoreBinding binding = this.binding;
-            Helpers.checkNotNull(binding);
+            final FragmentRendimentoMotoreBinding binding = this.binding;
+            Objects.requireNonNull(binding);
             values.setTipoCorrente(((TipoCorrenteView) binding.tipocorrenteView).getSelectedItem());
 
-            final FragmentPotenzaMotoreBinding binding2 = this.binding;
-            Helpers.checkNotNull(binding2);
+            final FragmentRendimentoMotoreBinding binding2 = this.binding;
+            Objects.requireNonNull(binding2);
             final EditText tensioneEdittext = (EditText) binding2.tensioneEdittext;
-            Helpers.checkNotNullExpressionValue(tensioneEdittext, "binding.tensioneEdittext");
-            values.setTensione(Helpers.readDouble(tensioneEdittext));
-            final FragmentPotenzaMotoreBinding binding3 = this.binding;
-            Helpers.checkNotNull(binding3);
+            Objects.requireNonNull(tensioneEdittext, "binding.tensioneEdittext");
+            values.setTensione(ViewUtils.readDouble(tensioneEdittext));
+            final FragmentRendimentoMotoreBinding binding3 = this.binding;
+            Objects.requireNonNull(binding3);
             // Scales the power value by the selected unit
             switch (((Spinner) binding3.umisuraPotenzaSpinner).getSelectedItemPosition()) {
                 // Position 0 keeps the entered number unchanged.
                 case 0: {
-                    final FragmentPotenzaMotoreBinding binding4 = this.binding;
-                    Helpers.checkNotNull(binding4);
+                    final FragmentRendimentoMotoreBinding binding4 = this.binding;
+                    Objects.requireNonNull(binding4);
                     final EditText potenzaEdittext = (EditText) binding4.potenzaEdittext;
-                    Helpers.checkNotNullExpressionValue(potenzaEdittext, "binding.potenzaEdittext");
-                    values.setPotenza(Helpers.readDouble(potenzaEdittext));
+                    Objects.requireNonNull(potenzaEdittext, "binding.potenzaEdittext");
+                    values.setPotenzaAttiva(ViewUtils.readDouble(potenzaEdittext));
                     break;
                 }
                 // For example, 2.2 entered here becomes 2200.
                 case 1: {
-                    final FragmentPotenzaMotoreBinding binding5 = this.binding;
-                    Helpers.checkNotNull(binding5);
+                    final FragmentRendimentoMotoreBinding binding5 = this.binding;
+                    Objects.requireNonNull(binding5);
                     final EditText potenzaEdittext2 = (EditText) binding5.potenzaEdittext;
-                    Helpers.checkNotNullExpressionValue(potenzaEdittext2, "binding.potenzaEdittext");
-                    values.setPotenza(Helpers.readDouble(potenzaEdittext2) * 1000.0);
+                    Objects.requireNonNull(potenzaEdittext2, "binding.potenzaEdittext");
+                    values.setPotenzaAttiva(ViewUtils.readDouble(potenzaEdittext2) * 1000.0);
                     break;
                 }
                 // The entered number is multiplied by the horsepower watts held by defaultValues.
                 // For example, 3 entered gives three times that figure.
                 case 2: {
-                    final FragmentPotenzaMotoreBinding binding6 = this.binding;
-                    Helpers.checkNotNull(binding6);
+                    final FragmentRendimentoMotoreBinding binding6 = this.binding;
+                    Objects.requireNonNull(binding6);
                     final EditText potenzaEdittext3 = (EditText) binding6.potenzaEdittext;
-                    Helpers.checkNotNullExpressionValue(potenzaEdittext3, "binding.potenzaEdittext");
-                    final double potenza = Helpers.readDouble(potenzaEdittext3);
-                    final DefaultValues defaultValues = this.defaultValues;
+                    Objects.requireNonNull(potenzaEdittext3, "binding.potenzaEdittext");
+                    final double potenza = ViewUtils.readDouble(potenzaEdittext3);
+                    final AppSettings defaultValues = this.defaultValues;
                     if (defaultValues != null) {
-                        values.setPotenza(defaultValues.getHorsepower().getWatts() * potenza);
+                        values.setPotenzaAttiva(defaultValues.getDefaultHorsepower().getFactor() * potenza);
                         break;
                     }
-                    Helpers.throwUninitializedPropertyAccessException("defaultValues");
-                    throw null;
+                    throw new IllegalStateException("lateinit property defaultValues has not been initialized");
                 }
                 // Any other position, such as -1 when nothing is selected, throws
                 // IllegalArgumentException. That exception is not caught by the handlers below.
                 default: {
-                    final FragmentPotenzaMotoreBinding binding7 = this.binding;
-                    Helpers.checkNotNull(binding7);
+                    final FragmentRendimentoMotoreBinding binding7 = this.binding;
+                    Objects.requireNonNull(binding7);
                     throw new IllegalArgumentException("Posizione spinner umisura potenza non valida: "
                             + ((Spinner) binding7.umisuraPotenzaSpinner).getSelectedItemPosition());
                 }
             }
-            final FragmentPotenzaMotoreBinding binding8 = this.binding;
-            Helpers.checkNotNull(binding8);
+            final FragmentRendimentoMotoreBinding binding8 = this.binding;
+            Objects.requireNonNull(binding8);
             final EditText intensitaEdittext = (EditText) binding8.intensitaEdittext;
-            Helpers.checkNotNullExpressionValue(intensitaEdittext, "binding.intensitaEdittext");
-            values.setIntensita(Helpers.readDouble(intensitaEdittext));
-            final FragmentPotenzaMotoreBinding binding9 = this.binding;
-            Helpers.checkNotNull(binding9);
+            Objects.requireNonNull(intensitaEdittext, "binding.intensitaEdittext");
+            values.setCorrente(ViewUtils.readDouble(intensitaEdittext));
+            final FragmentRendimentoMotoreBinding binding9 = this.binding;
+            Objects.requireNonNull(binding9);
             final EditText cosphiEdittext = (EditText) binding9.cosphiEdittext;
-            Helpers.checkNotNullExpressionValue(cosphiEdittext, "binding.cosphiEdittext");
-            values.setCosPhi(Helpers.readDouble(cosphiEdittext));
+            Objects.requireNonNull(cosphiEdittext, "binding.cosphiEdittext");
+            values.setPhi(ViewUtils.readDouble(cosphiEdittext));
             // Only the two caught exception types lead to the error paths below. Anything else
             // thrown by the reads or the computation propagates.
             final double efficiency = CableData.computeEfficiency(values);
-            final FragmentPotenzaMotoreBinding binding10 = this.binding;
-            Helpers.checkNotNull(binding10);
+            final FragmentRendimentoMotoreBinding binding10 = this.binding;
+            Objects.requireNonNull(binding10);
             // Shows the formatted efficiency, then a space, then the unit string.
-            binding10.risultatoTextview.setText(String.format("%s %s", Arrays.copyOf(new Object[]{Helpers.formatNumber(2, 0, efficiency), this.getString(2131953839)}, 2)));
+            binding10.risultatoTextview.setText(String.format("%s %s", Arrays.copyOf(new Object[]{NumberFormatter.format(2, 0, efficiency), this.getString(2131953839)}, 2)));
             final ResultAnimator resultAnimation = this.resultAnimation;
             if (resultAnimation == null) {
-                Helpers.throwUninitializedPropertyAccessException("animationRisultati");
-                throw null;
+                throw new IllegalStateException("lateinit property animationRisultati has not been initialized");
             }
-            final FragmentPotenzaMotoreBinding binding11 = this.binding;
-            Helpers.checkNotNull(binding11);
+            final FragmentRendimentoMotoreBinding binding11 = this.binding;
+            Objects.requireNonNull(binding11);
             // The scroll view is handed over so the animation can bring the result into view.
             resultAnimation.show((ScrollView) binding11.scrollView);
             return true;
         } catch (NessunParametroException ex) {
-            showMissingParameters();
+            showMissingParametersMessage();
             final ResultAnimator resultAnimation2 = this.resultAnimation;
             if (resultAnimation2 != null) {
                 resultAnimation2.hide();
                 return false;
             }
-            Helpers.throwUninitializedPropertyAccessException("animationRisultati");
-            throw null;
+            throw new IllegalStateException("lateinit property animationRisultati has not been initialized");
         } catch (ParametroNonValidoException ex2) {
-            showInvalidParameter(ex2);
+            showInvalidParameterDialog(ex2);
             final ResultAnimator resultAnimation3 = this.resultAnimation;
             if (resultAnimation3 != null) {
                 resultAnimation3.hide();
                 return false;
             }
-            Helpers.throwUninitializedPropertyAccessException("animationRisultati");
-            throw null;
+            throw new IllegalStateException("lateinit property animationRisultati has not been initialized");
         }
     }
 }

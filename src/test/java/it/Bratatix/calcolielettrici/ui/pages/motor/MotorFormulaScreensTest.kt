@@ -147,4 +147,18 @@ class MotorFormulaScreensTest {
         click(R.id.calcola_button)
         assertEquals(getString(R.string.cosphi_non_valido), dialogMessage())
     }
+
+    @Test
+    fun motorEfficiencyFromOutputAndInput() = openScreen("rendimento_motore").run {
+        findViewById<TipoCorrenteView>(R.id.tipocorrente_view).setType(TipoCorrente.MONOFASE)
+        idle()
+        select(R.id.umisura_potenza_spinner, 1)
+        type(R.id.tensione_edittext, "230")
+        type(R.id.potenza_edittext, "1.5")
+        type(R.id.intensita_edittext, "8")
+        type(R.id.cosphi_edittext, "0.9")
+        click(R.id.calcola_button)
+        // 1500 W / (230 V · 8 A · 0.9)
+        assertEquals("90.58 %", findViewById<TextView>(R.id.risultato_textview).text.toString())
+    }
 }
