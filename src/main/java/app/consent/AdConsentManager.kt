@@ -15,6 +15,12 @@ class AdConsentManager(val activity: Activity) {
     var isDestroyed = false
     var dialog: AlertDialog? = null
 
+    /** Keeps the user's choice ([status] 1 or 2) with its time and closes the consent dialog. */
+    fun saveConsent(status: Int) {
+        preferences.edit().putInt("consent_status", status).putLong("consent_time", System.currentTimeMillis()).apply()
+        dialog?.dismiss()
+    }
+
     companion object {
         @JvmStatic
         var providers: List<String> = emptyList()

@@ -6,7 +6,10 @@ import android.content.DialogInterface
 import android.view.View
 import androidx.appcompat.app.AlertDialog
 import android.content.Context
+import app.consent.AdConsentManager
 import calculators.ElementOrderManager
+import functions.BillingErrorHandler
+import it.lannono.adconsent.ui.ContainerView
 import registry.ResistorCalculator
 import utils.ToastUtils.makeToast
 import java.text.Collator
@@ -90,8 +93,27 @@ class SettingsClickListener(
             }
 
             4 -> {
-                // The ad consent dialog (the consent library's ContainerView) comes with the
-                // consent pieces of the ads part; until they are built nothing is shown.
+                val adConsentManager = activity.adConsentManager
+                // Nothing is shown when there is no consent manager or the screen is going away.
+                if (adConsentManager != null) {
+                    if (!adConsentManager.isDestroyed) {
+                        val alertDialogBuilder = AlertDialog.Builder(adConsentManager.activity)
+                        val containerView = ContainerView(alertDialogBuilder.context)
+                        containerView.fornitori = AdConsentManager.providers
+                        val listener = object : BillingErrorHandler {
+                            override fun invoke(value: Any?): Any? = adConsentManager.saveConsent(value as Int)
+                        }
+                        containerView.closeListener = listener
+                        alertDialogBuilder.setView(containerView)
+                        // The dialog can't be dismissed by back or outside taps. It closes only
+                        // through the container's close listener.
+                        alertDialogBuilder.setCancelable(false)
+                        val alertDialog = alertDialogBuilder.create()
+                        alertDialog.show()
+                        // The shown dialog is stored on the manager.
+                        adConsentManager.dialog = alertDialog
+                    }
+                }
             }
 
             5 -> {

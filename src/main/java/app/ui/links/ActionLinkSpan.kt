@@ -2,7 +2,6 @@ package app.ui.links
 
 import android.text.style.ClickableSpan
 import android.view.View
-import consent.BackListener
 import core.ActionTarget
 import it.lannono.adconsent.ui.ContainerView
 import it.lannono.adconsent.ui.FornitoriView
@@ -25,7 +24,7 @@ class ActionLinkSpan(val target: Any, val type: Int) : ClickableSpan() {
                     val fornitoriView = FornitoriView(containerView.context)
                     fornitoriView.fornitori = containerView.fornitori
                     // Back returns to the main view of the same container.
-                    fornitoriView.backListener = BackListener {
+                    fornitoriView.backListener = {
                         containerView.showMainView()
                     }
                     containerView.showContent(fornitoriView)

@@ -13,7 +13,6 @@ import androidx.viewbinding.ViewBindings
 import functions.BillingErrorHandler
 import com.google.android.material.floatingactionbutton.FloatingActionButton
 import consentbinding.AdConsentDialogContainerBinding
-import menu.AnimazioneRisultati
 import consentview.ConsentListener
 import it.lannono.calcolielettrici.huawei.R
 import app.ui.links.ActionLinkSpan
@@ -51,7 +50,7 @@ class ContainerView(
       val gestisciOpzioniButton = requireView<Button>(R.id.gestisci_opzioni_button)
       val scopriDiPiuTextView = requireView<TextView>(R.id.scopri_di_piu_textview)
       
-      val appName = mainView.context.getString(com.huawei.hms.ads.fat.R.string.app_name)
+      val appName = mainView.context.getString(R.string.app_name)
       titolo.text = mainView.context.getString(R.string.ad_consent_benvenuto_titolo, appName)
       messaggio.text = mainView.context.getString(R.string.ad_consent_benvenuto_messaggio, appName)
       
@@ -67,8 +66,11 @@ class ContainerView(
       scopriDiPiuTextView.text = builder
       scopriDiPiuTextView.movementMethod = LinkMovementMethod.getInstance()
       
-      consentiButton.setOnClickListener(AnimazioneRisultati(mainView, 0))
-      gestisciOpzioniButton.setOnClickListener(AnimazioneRisultati(mainView, 1))
+      // Allowing gives personalised ads (2); the options page hands its own choice to the same close listener.
+      consentiButton.setOnClickListener { closeListener?.invoke(2) }
+      gestisciOpzioniButton.setOnClickListener {
+         showContent(OpzioniView(context).apply { backListener = { showMainView() }; choiceListener = closeListener })
+      }
       
       // The container must be inflated and bound before showContent runs, because showContent
       // reads binding.
@@ -87,4 +89,7 @@ class ContainerView(
       (binding.content as FrameLayout).removeAllViews()
       (binding.content as FrameLayout).addView(view)
    }
+
+   /** Shows the first consent page again. */
+   fun showMainView() = showContent(mainView)
 }

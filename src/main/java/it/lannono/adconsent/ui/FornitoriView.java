@@ -13,15 +13,11 @@ import androidx.viewbinding.ViewBindings;
 
 import it.lannono.calcolielettrici.huawei.R;
 
-import transforms.JoinTransform;
-
 import java.util.List;
 
 import collections.CollectionUtils;
 
 import kotlin.jvm.functions.Function0;
-
-import app.enums.AppClickListener2;
 
 /**
  * Consent panel showing a list of vendor names and a back control.
@@ -49,8 +45,8 @@ public final class FornitoriView extends LinearLayout {
                 R.id.lista_fornitori_textview);
             if (listaFornitoriTextview != null) {
                 LinearLayout rootLayout = (LinearLayout) v;
-                binding = new FornitoriBinding(listaFornitoriTextview, backImageview);
-                backImageview.setOnClickListener(new AppClickListener2(this, 25));
+                binding = new FornitoriBinding(rootLayout, backImageview, listaFornitoriTextview);
+                backImageview.setOnClickListener(view -> { if (backListener != null) backListener.invoke(); });
                 return;
             }
         }
@@ -74,7 +70,7 @@ public final class FornitoriView extends LinearLayout {
 
 
 
-    public List fornitori;
+    private List fornitori;
 
     public final List<String> getFornitori() {
         return fornitori;
@@ -83,8 +79,8 @@ public final class FornitoriView extends LinearLayout {
     public final void setFornitori(List<String> value) {
         // A null list clears the text. Otherwise the entries are joined with a blank line between
         // them.
-        binding.listaFornitoriTextview.setText(value == null ? null :
-            CollectionUtils.joinToString(value, "\n\n", null, null, new JoinTransform(3), 30));
+        binding.getTextView().setText(value == null ? null :
+            CollectionUtils.joinToString(value, "\n\n", null, null, null, 30));
         // The field is stored only after the text is set, so if the join throws, the previous list
         // stays in place.
         this.fornitori = value;

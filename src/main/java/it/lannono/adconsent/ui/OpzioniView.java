@@ -16,8 +16,6 @@ import it.lannono.calcolielettrici.huawei.R;
 
 import kotlin.jvm.functions.Function0;
 
-import consent.OptionsClickListener;
-
 import functions.BillingErrorHandler;
 
 /**
@@ -128,13 +126,14 @@ public final class OpzioniView extends LinearLayout {
                                                                                 selezionareAnnunciSwitch,
                                                                                 selezionareContenutiSwitch,
                                                                                 selezionareContenutiSwitchIl);
-                                                                            // The integer tells OptionsClickListener which
-                                                                            // control was pressed: 0 for back, 1 for accept all,
-                                                                            // 2 for confirm. Only these three controls get
-                                                                            // listeners here; the switches get none.
-                                                                            backImageview.setOnClickListener(new OptionsClickListener(this, 0));
-                                                                            accettaTuttoButton.setOnClickListener(new OptionsClickListener(this, 1));
-                                                                            confermaScelteButton.setOnClickListener(new OptionsClickListener(this, 2));
+                                                                            // Back, accept all (personalised ads, 2) and confirm:
+                                                                            // personalised ads (2) only when both personalised-ads
+                                                                            // switches are on, else non-personalised (1). Only these
+                                                                            // three controls get listeners here; the switches get none.
+                                                                            backImageview.setOnClickListener(view -> { if (backListener != null) backListener.invoke(); });
+                                                                            accettaTuttoButton.setOnClickListener(view -> { if (choiceListener != null) choiceListener.invoke(2); });
+                                                                            confermaScelteButton.setOnClickListener(view -> { if (choiceListener != null) choiceListener.invoke(
+                                                                                profiloAnnunciSwitch.isChecked() && selezionareAnnunciSwitch.isChecked() ? 2 : 1); });
                                                                             return;
                                                                         }
                                                                     }

@@ -1,9 +1,12 @@
 package it.Bratatix.calcolielettrici.ui.activity
 
 import android.os.Looper
+import android.view.View
 import androidx.preference.PreferenceManager
 import app.billing2.InterstitialAdManager
+import it.Bratatix.calcolielettrici.ui.pages.various.ActivityImpostazioni
 import it.Bratatix.firebaseutilsx.ActivityInternalInterstitial
+import it.lannono.calcolielettrici.huawei.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
@@ -14,6 +17,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowPausedAsyncTask
 import testutil.openScreen
 import java.util.concurrent.Executor
@@ -63,5 +67,20 @@ class AdsAndConsentTest {
     fun storedConsentIsAskedAgainOnlyAfterHalfAYear() {
         assertFalse(consentAskedAgain(100L * 86400000L))
         assertTrue(consentAskedAgain(183L * 86400000L))
+    }
+
+    @Test
+    fun theSettingsRowOpensTheConsentDialogAndTheConfirmedChoiceIsKept() {
+        val prefs = PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication())
+        val settings = openFromDrawer(R.id.item_impostazioni, ActivityImpostazioni::class.java)
+        settings.preferenceAdConsent.performClick()
+        val dialog = ShadowDialog.getLatestDialog()
+        assertTrue(dialog.isShowing)
+        // On the options page, confirming with the personalised-ads switches off keeps non-personalised ads.
+        dialog.findViewById<View>(R.id.gestisci_opzioni_button).performClick()
+        dialog.findViewById<View>(R.id.conferma_scelte_button).performClick()
+        assertEquals(1, prefs.getInt("consent_status", 0))
+        assertTrue(prefs.contains("consent_time"))
+        assertFalse(dialog.isShowing)
     }
 }
