@@ -5,8 +5,8 @@ import kotlin.jvm.internal.Ref
 
 /**
  * Takes the answer of a consent request: stores whether the user is in the EEA and, outside it,
- * where personalised ads need no consent, sets status 2 so no later start asks again.
- * [listener], when given, hears the answer.
+ * where personalised ads need no consent, sets status 2 so no later start asks again; inside it,
+ * shows the consent dialog. [listener], when given, hears the answer.
  */
 class ConsentRequest(
     val manager: AdConsentManager,
@@ -21,6 +21,7 @@ class ConsentRequest(
             editor.putInt("consent_status", 2)
         }
         editor.apply()
+        if (isEea) manager.showConsentDialog()
         listener?.invoke(isEea)
     }
 }

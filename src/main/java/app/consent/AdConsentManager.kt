@@ -4,6 +4,8 @@ import android.app.Activity
 import android.content.SharedPreferences
 import androidx.appcompat.app.AlertDialog
 import androidx.preference.PreferenceManager
+import functions.BillingErrorHandler
+import it.lannono.adconsent.ui.ContainerView
 
 /**
  * The user's ad consent, kept in the default preferences: "consent_status" (0 not asked yet,
@@ -19,6 +21,18 @@ class AdConsentManager(val activity: Activity) {
     fun saveConsent(status: Int) {
         preferences.edit().putInt("consent_status", status).putLong("consent_time", System.currentTimeMillis()).apply()
         dialog?.dismiss()
+    }
+
+    /** Shows the consent dialog; it closes only through the choice, which [saveConsent] keeps. */
+    fun showConsentDialog() {
+        if (isDestroyed) return
+        val builder = AlertDialog.Builder(activity)
+        val containerView = ContainerView(builder.context)
+        containerView.fornitori = providers
+        containerView.closeListener = object : BillingErrorHandler {
+            override fun invoke(value: Any?): Any? = saveConsent(value as Int)
+        }
+        dialog = builder.setView(containerView).setCancelable(false).create().also { it.show() }
     }
 
     companion object {

@@ -96,23 +96,7 @@ class SettingsClickListener(
                 val adConsentManager = activity.adConsentManager
                 // Nothing is shown when there is no consent manager or the screen is going away.
                 if (adConsentManager != null) {
-                    if (!adConsentManager.isDestroyed) {
-                        val alertDialogBuilder = AlertDialog.Builder(adConsentManager.activity)
-                        val containerView = ContainerView(alertDialogBuilder.context)
-                        containerView.fornitori = AdConsentManager.providers
-                        val listener = object : BillingErrorHandler {
-                            override fun invoke(value: Any?): Any? = adConsentManager.saveConsent(value as Int)
-                        }
-                        containerView.closeListener = listener
-                        alertDialogBuilder.setView(containerView)
-                        // The dialog can't be dismissed by back or outside taps. It closes only
-                        // through the container's close listener.
-                        alertDialogBuilder.setCancelable(false)
-                        val alertDialog = alertDialogBuilder.create()
-                        alertDialog.show()
-                        // The shown dialog is stored on the manager.
-                        adConsentManager.dialog = alertDialog
-                    }
+                    adConsentManager.showConsentDialog()
                 }
             }
 
