@@ -130,6 +130,9 @@ import it.Bratatix.calcolielettrici.ui.pages.motor.FragmentCoppiaMassima
 import it.Bratatix.calcolielettrici.ui.pages.motor.FragmentPotenzaMotore
 import it.Bratatix.calcolielettrici.ui.pages.motor.FragmentCorrenteMotore
 import it.Bratatix.calcolielettrici.ui.pages.motor.FragmentTensioneMotore
+import it.Bratatix.calcolielettrici.ui.motor.FragmentMotoreDaTrifaseAMonofase
+import it.Bratatix.calcolielettrici.ui.motor.FragmentFattorePotenzaMotore
+import it.Bratatix.calcolielettrici.ui.motor.FragmentRendimentoMotore
 import it.Bratatix.calcolielettrici.ui.pages.motor.FragmentMotorTerminalMarking
 import it.Bratatix.calcolielettrici.ui.pages.motor.FragmentTabConnessioniMotore
 import it.Bratatix.calcolielettrici.ui.pages.motor.FragmentVelocitaMotore
@@ -186,6 +189,7 @@ class ResistorCalculator {
             CalculatorEntry(R.string.lunghezza_massima_cavo, FragmentLunghezzaMassimaCavoCaduta::class.java, R.drawable.ico_calcolo, false, "lunghezza_massima_cavo_caduta", FragmentFormulaLunghezzaCavoCaduta::class.java),
             CalculatorEntry(R.string.energia_specifica_passante, FragmentTabEnergiaSpecificaPassante::class.java, R.drawable.ico_calcolo, false, "energia_specifica_passante", null),
             CalculatorEntry(R.string.protezione_cavo_corto_circuito, FragmentTabProtezioneCavoCortoCircuito::class.java, R.drawable.ico_calcolo, false, "protezione_cavo_corto_circuito", FragmentFormulaProtezioneCavoCortocircuito::class.java),
+            CalculatorEntry(R.string.primario_secondario_trasformatore, FragmentPrimarioSecondarioTrasformatore::class.java, R.drawable.ico_calcolo, false, "primario_secondario_trasformatore", FragmentFormulaPrimarioSecondarioTrasformatore::class.java),
         )
 
         /** Formula pages (ui/pages/formulario). */
@@ -299,6 +303,9 @@ class ResistorCalculator {
             CalculatorEntry(R.string.potenza_motore, FragmentPotenzaMotore::class.java, R.drawable.ico_calcolo, false, "potenza_motore", FragmentFormulaPotenzaMotore::class.java),
             CalculatorEntry(R.string.corrente_motore, FragmentCorrenteMotore::class.java, R.drawable.ico_calcolo, false, "corrente_motore", FragmentFormulaCorrenteMotore::class.java),
             CalculatorEntry(R.string.tensione_motore, FragmentTensioneMotore::class.java, R.drawable.ico_calcolo, false, "tensione_motore", FragmentFormulaTensioneMotore::class.java),
+            CalculatorEntry(R.string.motore_da_trifase_a_monofase, FragmentMotoreDaTrifaseAMonofase::class.java, R.drawable.ico_calcolo, false, "motore_da_trifase_a_monofase", null),
+            CalculatorEntry(R.string.fattore_potenza_motore, FragmentFattorePotenzaMotore::class.java, R.drawable.ico_calcolo, false, "fattore_potenza_motore", FragmentFormulaFattorePotenzaMotore::class.java),
+            CalculatorEntry(R.string.rendimento_motore, FragmentRendimentoMotore::class.java, R.drawable.ico_calcolo, false, "rendimento_motore", FragmentFormulaRendimentoMotore::class.java),
         )
 
         /** Pinouts (ui/pages/pinouts). */

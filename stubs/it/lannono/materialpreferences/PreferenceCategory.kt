@@ -12,9 +12,15 @@ class PreferenceCategory(context: Context, title: Int?) : LinearLayout(context) 
 
     init {
         orientation = VERTICAL
+        val pad = (16 * resources.displayMetrics.density).toInt()
+        titleTextView.setPadding(pad, pad, pad, 0)
         addView(titleTextView)
         if (title != null) titleTextView.setText(title) else titleTextView.visibility = View.GONE
     }
 
     fun addPreference(preference: GeneralPreference) = addView(preference)
+
+    fun addPreferences(vararg preferences: GeneralPreference) {
+        for (preference in preferences) addPreference(preference)
+    }
 }

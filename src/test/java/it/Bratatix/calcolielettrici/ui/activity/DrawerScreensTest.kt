@@ -39,6 +39,16 @@ class DrawerScreensTest {
     }
 
     @Test
+    fun otherAppsListsTheCardsAndACardOpensItsStorePage() {
+        val apps = openFromDrawer(R.id.item_altre_app, it.lannono.allapplications.ActivityAllApps::class.java)
+        val card = apps.findViewById<android.view.View>(R.id.card_raspcontroller)!!
+        assertEquals("RaspController", card.findViewById<android.widget.TextView>(R.id.nome_textview)!!.text.toString())
+        card.findViewById<android.view.View>(R.id.clickable_layout)!!.performClick()
+        // No AppGallery app here: its web page opens.
+        assertEquals("https://appgallery.huawei.com/", shadowOf(apps).nextStartedActivity.data.toString())
+    }
+
+    @Test
     fun aboutShowsItsThreeTabsAndOpensTheTranslator() {
         val about = openFromDrawer(R.id.item_about, ActivityAbout::class.java)
         assertEquals(3, about.findViewById<ViewPager2>(R.id.pager)!!.adapter!!.itemCount)
@@ -77,6 +87,17 @@ class TranslatorTest {
     }
 
     @Test
+    fun deleteAllDataClearsTheTranslatorAndStartsOver() {
+        val screen = open()
+        screen.fill("Ann", "ann@example.org", "IT")
+        screen.onOptionsItemSelected(org.robolectric.fakes.RoboMenuItem(R.id.cancellaTuttiDati))
+        (ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(null, screen.getSharedPreferences("TranslateTool", 0).getString("nome_traduttore", null))
+        assertEquals(ActivityTranslatorMain::class.java.name, shadowOf(screen).nextStartedActivity.component!!.className)
+    }
+
+    @Test
     fun badFieldsShowTheirMessages() {
         val screen = open()
         screen.fill("", "a@b.c", "IT")
@@ -90,5 +111,23 @@ class TranslatorTest {
         shadowOf(Looper.getMainLooper()).idle()
         screen.fill("Ann", "a@b.c", "IT")
         assertEquals("Enter the name of the new language", lastMessage())
+    }
+}
+
+@RunWith(RobolectricTestRunner::class)
+class FavouritesEditorTest {
+    @Test
+    fun theFavouritesTabsMenuOpensTheEditorWithTheTab() {
+        val main = Robolectric.buildActivity(ActivityMain::class.java).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        val menu = androidx.appcompat.view.menu.MenuBuilder(main)
+        main.onCreatePanelMenu(android.view.Window.FEATURE_OPTIONS_PANEL, menu)
+        val item = menu.findItem(R.id.modifica_preferiti)!!
+        main.onMenuItemSelected(android.view.Window.FEATURE_OPTIONS_PANEL, item)
+        val started = shadowOf(main).nextStartedActivity
+        assertEquals(ActivityModificaPreferiti::class.java.name, started.component!!.className)
+        assertEquals("preferiti", (started.getSerializableExtra("scheda") as calculators.FavoriteCard).id)
+        // The editor opens with that tab.
+        Robolectric.buildActivity(ActivityModificaPreferiti::class.java, started).setup()
     }
 }
