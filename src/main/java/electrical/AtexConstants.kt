@@ -2,6 +2,7 @@ package electrical
 
 import it.Bratatix.calcolielettrici.calcoli.DatiCorrente.TipoCorrente
 
+import it.lannono.androidutils.exceptions.ParametroNonValidoException
 import it.lannono.calcolielettrici.huawei.R
 import java.math.BigDecimal
 import kotlin.math.log10
@@ -250,6 +251,44 @@ object AtexConstants {
         R.string.atex_epl_ma, R.string.atex_epl_mb, R.string.atex_epl_ga, R.string.atex_epl_gb,
         R.string.atex_epl_gc, R.string.atex_epl_da, R.string.atex_epl_db, R.string.atex_epl_dc
     )
+
+    // endregion
+
+    // region Earthing
+
+    /**
+     * Earth resistance in Ω of [quantita] equal electrodes in parallel, each by the formula of its
+     * kind ([ConductorArrangement]); [d1] and [d2] are its dimensions in metres.
+     * @throws ParametroNonValidoException when a value is not above zero or the pillar is not
+     * longer than a third of its diameter.
+     */
+    @JvmStatic
+    fun resistenzaDispersore(tipo: ConductorArrangement, resistivita: Double, quantita: Int, d1: Double, d2: Double): Double {
+        if (resistivita <= 0) throw ParametroNonValidoException(resistivita, 0)
+        if (quantita < 1) throw ParametroNonValidoException(quantita, 0)
+        if (d1 <= 0) throw ParametroNonValidoException(d1, 0)
+        if (tipo.subtitleRes != null && d2 <= 0) throw ParametroNonValidoException(d2, 0)
+        val singolo = when (tipo) {
+            ConductorArrangement.PICCHETTO -> resistivita / d1
+            ConductorArrangement.CORDA -> 2 * resistivita / d1
+            ConductorArrangement.PIASTRA -> 0.8 * resistivita / (2 * (d1 + d2))
+            ConductorArrangement.PILASTRO -> {
+                if (3 * d1 <= d2) throw ParametroNonValidoException(d2, 0)
+                0.366 * resistivita / d1 * log10(3 * d1 / d2)
+            }
+            ConductorArrangement.ANELLO -> 2 * resistivita / d1
+            ConductorArrangement.MAGLIA -> resistivita / (4 * d1)
+        }
+        return singolo / quantita
+    }
+
+    /** Rated residual operating currents IΔn in A (IEC 61008-1 preferred values). */
+    private val correntiDifferenziali = doubleArrayOf(0.006, 0.01, 0.03, 0.1, 0.3, 0.5)
+
+    /** The rated residual currents that keep Re · IΔn within the safety voltage [tensioneSicurezza]. */
+    @JvmStatic
+    fun sensibilitaDifferenziali(resistenza: Double, tensioneSicurezza: Double): List<Double> =
+        correntiDifferenziali.filter { resistenza * it <= tensioneSicurezza }
 
     // endregion
 }

@@ -19,24 +19,24 @@ class ImpiantoTerraListener(@JvmField val fragment: FragmentImpiantoDiTerra, @Jv
             0 -> fragment.run {
                 val configurazione = dispersori[index]
                 binding!!.apply {
-                    imageView.setImageResource(configurazione.imageRes)
-                    titleView.setText(FragmentUtils.resolveString(requireContext(), configurazione.titleRes))
+                    dispersoreImageview.setImageResource(configurazione.imageRes)
+                    dimensione1TextView.setText(FragmentUtils.resolveString(requireContext(), configurazione.titleRes))
                     val subtitleRes = configurazione.subtitleRes
                     // With no subtitle the row is hidden and only two inputs are set up; with one,
-                    // thirdInput is added.
+                    // dimensione2EditText is added.
                     if (subtitleRes == null) {
-                        subtitleRow.visibility = View.GONE
-                        FragmentUtils.setupInputRow(this@run, firstInput, secondInput)
+                        dimensione2TableRow.visibility = View.GONE
+                        FragmentUtils.setupInputRow(this@run, numDispersoriEdittext, dimensione1EditText)
                     } else {
-                        subtitleView.setText(FragmentUtils.resolveString(requireContext(), subtitleRes))
-                        subtitleRow.visibility = View.VISIBLE
-                        FragmentUtils.setupInputRow(this@run, firstInput, secondInput, thirdInput)
+                        dimensione2TextView.setText(FragmentUtils.resolveString(requireContext(), subtitleRes))
+                        dimensione2TableRow.visibility = View.VISIBLE
+                        FragmentUtils.setupInputRow(this@run, numDispersoriEdittext, dimensione1EditText, dimensione2EditText)
                     }
                     // The field restarts at 1 for every configuration; for MAGLIA and ANELLO it is
                     // then disabled, so 1 stays.
-                    firstInput.setText("1")
-                    ViewUtils.showKeyboard(firstInput)
-                    firstInput.isEnabled = (configurazione != ConductorArrangement.MAGLIA && configurazione != ConductorArrangement.ANELLO)
+                    numDispersoriEdittext.setText("1")
+                    ViewUtils.showKeyboard(numDispersoriEdittext)
+                    numDispersoriEdittext.isEnabled = (configurazione != ConductorArrangement.MAGLIA && configurazione != ConductorArrangement.ANELLO)
                 }
             }
             else -> fragment.run {
@@ -45,12 +45,12 @@ class ImpiantoTerraListener(@JvmField val fragment: FragmentImpiantoDiTerra, @Jv
                     // Only PERSONALIZZATO lets the user type a value; every other preset writes
                     // its own value and locks the field.
                     if (r == ConductorPreset.PERSONALIZZATO) {
-                        customInput.isEnabled = true
-                        customInput.requestFocus()
-                        ViewUtils.showKeyboard(customInput)
+                        resistivitaEditext.isEnabled = true
+                        resistivitaEditext.requestFocus()
+                        ViewUtils.showKeyboard(resistivitaEditext)
                     } else {
-                        customInput.isEnabled = false
-                        customInput.setText(r.value.toString())
+                        resistivitaEditext.isEnabled = false
+                        resistivitaEditext.setText(r.value.toString())
                     }
                 }
             }

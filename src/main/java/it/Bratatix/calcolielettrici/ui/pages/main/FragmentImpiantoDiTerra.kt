@@ -25,14 +25,15 @@ import app.binding.GroundingBinding
 
 import app.defaults.AppSettings
 import columns.ColumnWidths
+import formatting.NumberFormatter
 
 import electrical.AtexConstants
 import electrical.ConductorArrangement
 import electrical.ConductorPreset
 
-import fragmentutils.apriTastieraNumerica
-import fragmentutils.etichetta
-import utils.hideKeyboard
+import app.enums.ImpiantoTerraListener
+import utils.FragmentUtils
+import views.ViewUtils
 
 import guide.GuideContent
 
@@ -48,12 +49,6 @@ import it.lannono.androidutils.guida.DescrizioneGuida
 import it.lannono.androidutils.guida.ParametroGuida
 import it.lannono.calcolielettrici.huawei.R
 
-
-import viewutils.aggiornaAlSelezionato
-import viewutils.controllaIntero
-import viewutils.controllaNegativi
-import viewutils.inizializza
-import viewutils.tagliaEConverti
 
 class FragmentImpiantoDiTerra : GeneralFragmentCalcolo() {
 
@@ -151,31 +146,23 @@ class FragmentImpiantoDiTerra : GeneralFragmentCalcolo() {
         // Created here because calcola and its error paths use this lateinit field.
         animationRisultati = ResultAnimator(binding.risultatoTextview).apply { setup() }
 
-        apriTastieraNumerica(binding.numDispersoriEdittext, binding.dimensione1EditText)
-        binding.tensioneSicurezzaEdittext.controllaNegativi()
+        FragmentUtils.setupEditTexts(this, binding.numDispersoriEdittext, binding.dimensione1EditText)
+        ViewUtils.setupDecimalInput(binding.tensioneSicurezzaEdittext)
 
         val nomiDispersori = dispersori.map { getString(it.nome) }
-        binding.dispersoreSpinner.inizializza(nomiDispersori)
+        ViewUtils.setSpinnerItems(binding.dispersoreSpinner, nomiDispersori)
         val nomiTerreni = terreni.map { getString(it.nome) }
-        binding.terrenoSpinner.inizializza(nomiTerreni)
+        ViewUtils.setSpinnerItems(binding.terrenoSpinner, nomiTerreni)
 
         val umisure = arrayOf(getString(R.string.unit_ohm), getString(R.string.unit_meter))
         binding.umisuraResistivitaTextview.text = String.format("%s * %s", umisure[0], umisure[1])
 
-        binding.resistivitaTextview.text = etichetta(R.string.resistivita, requireContext())
+        binding.resistivitaTextview.text = FragmentUtils.labelText(R.string.resistivita, requireContext())
 
-        // Keeps the picture in step with the chosen arrangement.
-        binding.dispersoreSpinner.aggiornaAlSelezionato { posizione ->
-            dispersori[posizione].let { dispersore ->
-                this.binding!!.dispersoreImageview.setImageResource(dispersore.immagine)
-            }
-        }
+        // Keeps the picture, the dimension rows and the count in step with the chosen arrangement.
+        ViewUtils.setOnItemSelected(binding.dispersoreSpinner, ImpiantoTerraListener(this, 0))
         // Picking a soil overwrites any resistivity the user typed with that soil's preset value.
-        binding.terrenoSpinner.aggiornaAlSelezionato { posizione ->
-            terreni[posizione].let { terreno ->
-                this.binding!!.resistivitaEditext.setText(terreno.resistivita.toString())
-            }
-        }
+        ViewUtils.setOnItemSelected(binding.terrenoSpinner, ImpiantoTerraListener(this, 1))
 
         binding.calcolaButton.setOnClickListener { calcola() }
 
@@ -194,7 +181,7 @@ class FragmentImpiantoDiTerra : GeneralFragmentCalcolo() {
     }
 
     fun calcola(): Boolean {
-        hideKeyboard()
+        FragmentUtils.hideKeyboard(this)
         // When this flag is set, nothing is calculated and the billing screen opens instead.
         if (isCalculationEnabled) {
             openBillingActivity()
@@ -208,33 +195,33 @@ class FragmentImpiantoDiTerra : GeneralFragmentCalcolo() {
             // Lettura campi
             val binding = binding!!
             val tipoDispersore = dispersori[binding.dispersoreSpinner.selectedItemPosition]
-            val resistivita = binding.resistivitaEditext.tagliaEConverti()
+            val resistivita = ViewUtils.readDouble(binding.resistivitaEditext)
             // With no unit selected the first dimension counts as 0.0 m.
             val d1 = binding.umisuraDimensione1Spinner.selectedItem
-                ?.convertiInMetri(binding.dimensione1EditText.tagliaEConverti()) ?: 0.0
+                ?.toMeters(ViewUtils.readDouble(binding.dimensione1EditText)) ?: 0.0
             // A hidden second-dimension row always gives 0.0, so stale text in it is ignored.
             val d2 = if (binding.dimensione2TableRow.visibility == View.VISIBLE)
                 binding.umisuraDimensione2Spinner.selectedItem
-                    ?.convertiInMetri(binding.dimensione2EditText.tagliaEConverti()) ?: 0.0
+                    ?.toMeters(ViewUtils.readDouble(binding.dimensione2EditText)) ?: 0.0
             else 0.0
-            val quantita = binding.numDispersoriEdittext.controllaIntero()
+            val quantita = ViewUtils.readInt(binding.numDispersoriEdittext)
 
             val resistenza =
                 AtexConstants.resistenzaDispersore(tipoDispersore, resistivita, quantita, d1, d2)
 
-            val tensioneSicurezza = binding.tensioneSicurezzaEdittext.tagliaEConverti()
+            val tensioneSicurezza = ViewUtils.readDouble(binding.tensioneSicurezzaEdittext)
             val sensibilitaDifferenziale =
                 AtexConstants.sensibilitaDifferenziali(resistenza, tensioneSicurezza)
 
             val resistenzaDouble =
                 ConfiguredWidget(requireContext(), 5).format(3, resistenza).let {
-                    String.format("%s %s", etichetta(R.string.resistenza_terra, requireContext()), it)
+                    String.format("%s %s", FragmentUtils.labelText(R.string.resistenza_terra, requireContext()), it)
                 }
             // Sensitivities are joined as "<label> x - y <ampere unit>"; with none, only the
             // resistance line is shown.
             val risultato = if (sensibilitaDifferenziale.isNotEmpty()) {
                 "$resistenzaDouble\n\n${sensibilitaDifferenziale.map {
-                    k6.w.m(it)
+                    NumberFormatter.format(it)
                 }.joinToString(separator = " - ", prefix = "${getString(R.string.sensibilita_differenziale_consentite)} ", postfix = " ${getString(R.string.unit_ampere)}")}"
             } else {
                 resistenzaDouble
@@ -261,7 +248,7 @@ class FragmentImpiantoDiTerra : GeneralFragmentCalcolo() {
      */
     override fun isImperialMetricFragment(): Boolean = calcola()
 
-    override fun getParametriGuida(): GuideContent {
+    override fun getCalculationSpecs(): GuideContent {
         val descrizione = DescrizioneGuida(0).apply {
             testi = intArrayOf(
                 R.string.guida_impianto_di_terra,
@@ -317,7 +304,7 @@ class FragmentImpiantoDiTerra : GeneralFragmentCalcolo() {
 
     override fun createPdfDocument(): PdfDocument {
         val documento = PdfDocumentBuilder(requireContext()).apply {
-            aggiungiTitolo(element.titolo)
+            aggiungiTitolo(element.title)
             aggiungiTabella(
                 PdfTable(
                     ColumnWidths(
@@ -342,7 +329,8 @@ class FragmentImpiantoDiTerra : GeneralFragmentCalcolo() {
             // The image of the selected arrangement follows the table.
             aggiungiImmagine(binding!!.dispersoreImageview, 30)
         }
-        return com.huawei.openalliance.ad.ppskit.net.http.l.e(documento, binding!!.risultatoTextview, documento)
+        documento.addResult(binding!!.risultatoTextview)
+        return documento.build()
     }
 
     // Salvataggio stato

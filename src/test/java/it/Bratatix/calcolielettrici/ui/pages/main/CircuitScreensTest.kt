@@ -194,4 +194,31 @@ class CircuitScreensTest {
         assertEquals(true, ShadowDialog.getLatestDialog().findViewById<TextView>(android.R.id.message).text
             .endsWith("${a.getString(R.string.densita_fulminazione)} = 0"))
     }
+
+    @Test
+    fun earthResistanceOfTheChosenElectrodesAndTheResidualCurrentDevicesItAllows() {
+        val a = openScreen("impianto_di_terra")
+        a.type(R.id.num_dispersori_edittext, "2")
+        a.type(R.id.dimensione1EditText, "2")
+        a.type(R.id.resistivita_editext, "1000")
+        a.type(R.id.tensione_sicurezza_edittext, "50")
+        a.click(R.id.calcola_button)
+        // Two rods in parallel: 1000 / 2 / 2; 50 V / 250 Ω allows up to 0.2 A.
+        assertEquals("${a.getString(R.string.resistenza_terra)} 250 Ω\n\n" +
+            "${a.getString(R.string.sensibilita_differenziale_consentite)} 0.006 - 0.01 - 0.03 - 0.1 A", a.result())
+        // A plate of 1 m by 1 m: 0.8 · 1000 / 4; the count goes back to 1 and the second side shows.
+        a.select(R.id.dispersore_spinner, 2)
+        a.click(R.id.calcola_button)
+        assertEquals(android.view.View.VISIBLE, a.findViewById<android.view.View>(R.id.dimensione2TableRow).visibility)
+        a.type(R.id.dimensione1EditText, "1")
+        a.type(R.id.dimensione2EditText, "1")
+        a.click(R.id.calcola_button)
+        assertEquals(true, a.result().startsWith("${a.getString(R.string.resistenza_terra)} 200 Ω\n\n"))
+        // A pillar no longer than a third of its diameter is refused.
+        a.select(R.id.dispersore_spinner, 3)
+        a.type(R.id.dimensione1EditText, "1")
+        a.type(R.id.dimensione2EditText, "4")
+        a.click(R.id.calcola_button)
+        assertEquals(true, ShadowDialog.getLatestDialog().findViewById<TextView>(android.R.id.message).text.endsWith(" 4"))
+    }
 }
