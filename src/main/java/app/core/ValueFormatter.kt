@@ -108,4 +108,9 @@ open class ValueFormatter(
 				?: "%s %s".format(NumberFormatter.format(precision, 0, valueBase), unit)
 		}
 	}
+
+	companion object {
+		/** [formatter]'s value with its default precision. */
+		@JvmStatic fun formatDefault(formatter: ValueFormatter, valueBase: Double) = formatter.format(valueBase = valueBase)
+	}
 }

@@ -17,15 +17,14 @@ import animation.ResultAnimator
 import app.defaults.AppSettings
 import columns.ColumnWidths
 import app.binding.BindingCorrenteCortoCircuito
-import electrical.CavoV2
+import electrical.CableSizing
 import calcoli.DatiCortoCircuito
-import electrical.Isolante
+import electrical.CableType2
 import utils.FragmentUtils
 import guide.GuideContent
 import app.enums.ButtonClickListener2
 import app.enums.ElementoCorrente
 import cortocircuito.TipoLinea
-import app.enums.WatcherCampo
 import it.Bratatix.calcolielettrici.calcoli.DatiCorrente.TipoCorrente
 import it.Bratatix.calcolielettrici.ui.pages.various.GeneralFragment
 import it.Bratatix.calcolielettrici.ui.pages.various.GeneralFragmentCalcolo
@@ -39,7 +38,6 @@ import it.lannono.androidutils.guida.DescrizioneGuida
 import it.lannono.androidutils.guida.ParametroGuida
 import it.lannono.androidutils.ui.TypedSpinner
 import it.lannono.calcolielettrici.huawei.R
-import listeners.ItemSelectedListener
 import pdf.PdfDocumentBuilder
 import pdf.PdfTable
 import app.core.ConfiguredWidget
@@ -63,12 +61,6 @@ class FragmentCorrenteCortoCircuitoCabinaTrasformazione : GeneralFragmentCalcolo
 
     private lateinit var animationRisultati: ResultAnimator
     private lateinit var defaultValues: AppSettings
-    /**
-     * The two watchers are kept as fields so that the same instances stay attached to their fields
-     * for the life of the fragment.
-     */
-    private val reteTextWatcher = WatcherCampo(this, 0)
-    private val potenzaTextWatcher = WatcherCampo(this, 1)
 
     /**
      * Builds the PDF from whatever the views hold right now. The results rows therefore show the
@@ -77,7 +69,7 @@ class FragmentCorrenteCortoCircuitoCabinaTrasformazione : GeneralFragmentCalcolo
      */
     override fun createPdfDocument(): PdfDocument {
         val pdfBuilder = PdfDocumentBuilder(requireContext())
-        pdfBuilder.addTitle(elemento.titolo)
+        pdfBuilder.addTitle(element.title)
 
         // Three columns (label, value, unit) with widths 50/30/20. Rows with no unit leave the
         // last cell empty.
@@ -105,10 +97,11 @@ class FragmentCorrenteCortoCircuitoCabinaTrasformazione : GeneralFragmentCalcolo
         table2Layout.addRow(binding!!.etichettaIccFineLineaMtTextview, binding!!.risultatoIccFineLineaMtTextview)
         table2Layout.addRow(binding!!.etichettaIccSecondarioTextview, binding!!.risultatoIccSecondarioTextview)
         table2Layout.addRow(binding!!.etichettaIccFineLineaBtTextview, binding!!.risultatoIccFineLineaBtTextview)
-        return com.huawei.openalliance.ad.ppskit.net.http.l.f(pdfBuilder, table2Layout, pdfBuilder)
+        pdfBuilder.addTable(table2Layout, 35)
+        return pdfBuilder.build()
     }
 
-    override fun getIsImperialMetricFragment() = eseguiCalcolo()
+    override fun doCalculate() = eseguiCalcolo()
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
@@ -260,23 +253,22 @@ class FragmentCorrenteCortoCircuitoCabinaTrasformazione : GeneralFragmentCalcolo
 
         // The first item selects input as short-circuit power and the second as short-circuit
         // current. eseguiCalcolo branches on exactly these two values.
-        binding!!.inputReteSpinner.bind(
+        binding!!.inputReteSpinner.setItems(
             ElementoCorrente.POTENZA_CORTOCIRCUITO,
             ElementoCorrente.CORRENTE_CORTOCIRCUITO
         )
-        binding!!.inputReteSpinner.onItemSelectedListener = ItemSelectedListener(this, 12)
+        binding!!.inputReteSpinner.setOnItemSelectedListener { binding!!.umisuraInputReteTextview.setText((it as ElementoCorrente).unitRes) }
 
         // eseguiCalcolo casts the selected item to TipoLinea, so only TipoLinea values may be
         // bound here.
-        binding!!.tipoLineaSpinner.bind(
-            TipoLinea.LINEA_AEREA,
+        binding!!.tipoLineaSpinner.setItems(
             TipoLinea.CAVO_MULTIPOLARE,
             TipoLinea.CAVO_UNIPOLARE
         )
 
         // The losses unit is either kW or percent of the transformer power. Any other item makes
         // eseguiCalcolo throw IllegalArgumentException.
-        binding!!.umisuraPerditeSpinner.bind(Kilowatt.instance, Percent.lazyInstance.value)
+        binding!!.umisuraPerditeSpinner.setItems(Kilowatt.instance, Percent.lazyInstance.value)
 
         UmisuraSezioneSpinner.bindSezioneSpinner(
             binding!!.umisuraSezioneMediaTensioneSpinner,
@@ -289,16 +281,13 @@ class FragmentCorrenteCortoCircuitoCabinaTrasformazione : GeneralFragmentCalcolo
             7
         )
 
-        binding!!.inputReteEdittext.addTextChangedListener(reteTextWatcher)
-        binding!!.potenzaTrasformatoreEdittext.addTextChangedListener(potenzaTextWatcher)
-
         binding!!.calcolaButton.setOnClickListener(ButtonClickListener2(this, 13))
 
         applyEdgeToEdgeInsets(binding!!.root)
 
         // Defaults are applied before state restoration, so a restored section selection wins over
         // the unit defaults set just below.
-        defaultValues.applyVoltageIfEmpty(
+        defaultValues.applyCurrentForVoltageDefaultIfEmpty(
             TipoCorrente.TRIFASE,
             binding!!.tensioneSecondarioEdittext,
             binding!!.tensionePrimarioEdittext
@@ -400,7 +389,7 @@ class FragmentCorrenteCortoCircuitoCabinaTrasformazione : GeneralFragmentCalcolo
 
                 dati.correnteCortocircuitoRete = potenzaRete
             } else
-                throw IllegalArgumentException("Posizione spinner tipo di input rete non gestito: " + binding!!.inputReteSpinner.selectedText)
+                throw IllegalArgumentException("Posizione spinner tipo di input rete non gestito: " + binding!!.inputReteSpinner.getSelectedText())
 
             val tensionePrimario = ViewUtils.getDouble(binding!!.tensionePrimarioEdittext)
             // Both voltages must be strictly positive.
@@ -471,38 +460,37 @@ class FragmentCorrenteCortoCircuitoCabinaTrasformazione : GeneralFragmentCalcolo
             // TipoLinea.
             dati.tipoLinea = (binding!!.tipoLineaSpinner.selectedItem as TipoLinea).valore
 
-            val datiLineaMediaTensione = CavoV2()
+            val datiLineaMediaTensione = CableSizing()
             val lunghezzaMediaTensione = ViewUtils.getDouble(binding!!.lunghezzaMediaTensioneEdittext)
             // Lengths are stored in metres. If no unit is selected, the length becomes 0.0
             // whatever was typed.
-            datiLineaMediaTensione.setLunghezzaCavo(
-                binding!!.umisuraLunghezzaMediaTensioneSpinner.selectedItem?.convertiInMetri(lunghezzaMediaTensione) ?: 0.0
+            datiLineaMediaTensione.cableLength = (
+                binding!!.umisuraLunghezzaMediaTensioneSpinner.selectedItem?.toMeters(lunghezzaMediaTensione) ?: 0.0
             )
             // The section is passed as a list position together with its unit. The pair must come
             // from the same spinner side (MV here, LV below).
-            datiLineaMediaTensione.setSezione(
+            datiLineaMediaTensione.setSection(
                 binding!!.sezioneMediaTensioneSpinner.selectedItemPosition,
                 binding!!.umisuraSezioneMediaTensioneSpinner.selectedItem
             )
-            datiLineaMediaTensione.setConduttoriParallelo(binding!!.conduttoriParalleloMediaTensioneSpinner.selectedNumberOfConductors)
-            datiLineaMediaTensione.setMateriale(binding!!.conduttoreMediaTensioneSpinner.selectedConductor)
+            datiLineaMediaTensione.parallelConductors = binding!!.conduttoriParalleloMediaTensioneSpinner.getSelectedNumberOfConductors()
+            datiLineaMediaTensione.conductorMaterial = binding!!.conduttoreMediaTensioneSpinner.selectedConductor
 
             dati.lineaMediaTensione = datiLineaMediaTensione
 
-            val datiLineaBassaTensione = CavoV2()
+            val datiLineaBassaTensione = CableSizing()
             val lunghezzaBassaTensione = ViewUtils.getDouble(binding!!.lunghezzaBassaTensioneEdittext)
-            datiLineaBassaTensione.setLunghezzaCavo(
-                binding!!.umisuraLunghezzaBassaTensioneSpinner.selectedItem?.convertiInMetri(lunghezzaBassaTensione) ?: 0.0
+            datiLineaBassaTensione.cableLength = (
+                binding!!.umisuraLunghezzaBassaTensioneSpinner.selectedItem?.toMeters(lunghezzaBassaTensione) ?: 0.0
             )
-            datiLineaBassaTensione.setSezione(
+            datiLineaBassaTensione.setSection(
                 binding!!.sezioneBassaTensioneSpinner.selectedItemPosition,
                 binding!!.umisuraSezioneBassaTensioneSpinner.selectedItem
             )
-            datiLineaBassaTensione.setConduttoriParallelo(binding!!.conduttoriParalleloBassaTensioneSpinner.selectedNumberOfConductors)
-            datiLineaBassaTensione.setMateriale(binding!!.conduttoreBassaTensioneSpinner.selectedConductor)
-            // The insulation is set only on the LV line. The MV line keeps whatever CavoV2 uses by
-            // default.
-            datiLineaBassaTensione.isolante = Isolante.TRIPOLARE
+            datiLineaBassaTensione.parallelConductors = binding!!.conduttoriParalleloBassaTensioneSpinner.getSelectedNumberOfConductors()
+            datiLineaBassaTensione.conductorMaterial = binding!!.conduttoreBassaTensioneSpinner.selectedConductor
+            // The LV line is a multi-core cable; the MV line takes the construction of its line type.
+            datiLineaBassaTensione.insulationType = CableType2.TRIPOLARE
 
             dati.lineaBassaTensione = datiLineaBassaTensione
 
@@ -554,10 +542,10 @@ class FragmentCorrenteCortoCircuitoCabinaTrasformazione : GeneralFragmentCalcolo
         } catch (e: NessunParametroException) {
             // On any caught validation failure the previous results are hidden, so stale values
             // are not shown beside the new input.
-            mostraMessaggioParametriMancanti()
+            showMissingParametersMessage()
             animationRisultati.hideResults()
         } catch (e: ParametroNonValidoException) {
-            mostraDialogParametroNonValido(e)
+            showInvalidParameterDialog(e)
             animationRisultati.hideResults()
         }
         return false

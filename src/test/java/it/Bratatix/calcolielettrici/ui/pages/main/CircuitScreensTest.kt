@@ -8,6 +8,7 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import testutil.click
@@ -220,5 +221,31 @@ class CircuitScreensTest {
         a.type(R.id.dimensione2EditText, "4")
         a.click(R.id.calcola_button)
         assertEquals(true, ShadowDialog.getLatestDialog().findViewById<TextView>(android.R.id.message).text.endsWith(" 4"))
+    }
+
+    @Test
+    fun substationShortCircuitCurrentsFromTheNetworkTheTransformerAndTheTwoLines() {
+        val a = openScreen("corrente_corto_circuito_cabina_trasformazione")
+        a.type(R.id.input_rete_edittext, "500")
+        a.type(R.id.tensione_primario_edittext, "20000")
+        a.type(R.id.tensione_secondario_edittext, "400")
+        a.type(R.id.potenza_trasformatore_edittext, "630")
+        a.type(R.id.tensione_cortocircuito_editext, "6")
+        a.type(R.id.perdite_edittext, "6.5")
+        a.type(R.id.lunghezza_media_tensione_edittext, "1000")
+        a.type(R.id.lunghezza_bassa_tensione_edittext, "100")
+        a.click(R.id.calcola_button)
+        // 500 MVA network, 1 km and 100 m of 10 mm² copper multi-core cable, 630 kVA 6 % 6.5 kW transformer.
+        assertEquals("L1-L2-L3: 5.738 kA\nL-L: 4.969 kA", a.result(R.id.risultato_icc_fine_linea_mt_textview))
+        assertEquals("L1-L2-L3: 16.111 kA\nL-L: 13.952 kA", a.result(R.id.risultato_icc_secondario_textview))
+        assertEquals("L1-L2-L3: 1.297 kA\nL-L: 1.124 kA\nL-PE: 656.99 A", a.result(R.id.risultato_icc_fine_linea_bt_textview))
+        assertEquals(a.getString(R.string.unit_megavolt_ampere), a.result(R.id.umisura_input_rete_textview))
+        a.select(R.id.input_rete_spinner, 1)
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+        assertEquals(a.getString(R.string.unit_kiloampere), a.result(R.id.umisura_input_rete_textview))
+        // A short-circuit voltage of 0 % is refused.
+        a.type(R.id.tensione_cortocircuito_editext, "0")
+        a.click(R.id.calcola_button)
+        assertEquals(true, ShadowDialog.getLatestDialog().findViewById<TextView>(android.R.id.message).text.endsWith("0"))
     }
 }
