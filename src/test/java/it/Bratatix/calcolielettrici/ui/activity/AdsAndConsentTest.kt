@@ -20,6 +20,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowPausedAsyncTask
 import testutil.openScreen
+import java.util.Locale
 import java.util.concurrent.Executor
 
 @RunWith(RobolectricTestRunner::class)
@@ -58,9 +59,16 @@ class AdsAndConsentTest {
         val prefs = PreferenceManager.getDefaultSharedPreferences(app)
         prefs.edit().clear().putInt("consent_status", 1).putLong("consent_time", System.currentTimeMillis() - ageMs).commit()
         ShadowPausedAsyncTask.overrideExecutor(Executor { it.run() })
-        Robolectric.buildActivity(ActivityMain::class.java).setup()
-        shadowOf(Looper.getMainLooper()).idle()
-        return prefs.contains("is_EEA")
+        val locale = Locale.getDefault()
+        Locale.setDefault(Locale.ITALY)
+        try {
+            Robolectric.buildActivity(ActivityMain::class.java).setup()
+            shadowOf(Looper.getMainLooper()).idle()
+        } finally {
+            Locale.setDefault(locale)
+        }
+        // Asked again: in the EEA the consent dialog shows.
+        return prefs.contains("is_EEA") && ShadowDialog.getLatestDialog()?.isShowing == true
     }
 
     @Test
