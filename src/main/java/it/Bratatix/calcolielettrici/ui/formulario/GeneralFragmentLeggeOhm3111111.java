@@ -24,7 +24,7 @@ import pdfutils.PdfUtils;
 
 import it.lannono.expressions.view.ExpressionView;
 
-import pdf.PdfBuilder;
+import pdf.PdfDocumentBuilder;
 
 /**
  * Base fragment for a formula sheet with four titled sections of expression rows and a legend. It
@@ -48,7 +48,7 @@ public abstract class GeneralFragmentLeggeOhm3111111 extends GeneralFragmentForm
     public final PdfDocument createPdfDocument() {
         // requireContext throws IllegalStateException if the fragment is not attached, so export
         // cannot run on a detached fragment.
-        PdfBuilder pdfBuilder = new PdfBuilder(requireContext());
+        PdfDocumentBuilder pdfBuilder = new PdfDocumentBuilder(requireContext());
         // The title goes into the builder directly, before and separate from the layout elements
         // gathered below.
         pdfBuilder.addTitle(d_2.n0(this, getElement().getTitle()), 0);

@@ -25,7 +25,7 @@ import pdfutils.PdfUtils;
 
 import it.lannono.expressions.view.ExpressionView;
 
-import pdf.PdfBuilder;
+import pdf.PdfDocumentBuilder;
 
 /**
  * Abstract base for a formula page whose layout is held in a CalculatorViews. It builds
@@ -46,7 +46,7 @@ public abstract class GeneralFragmentLeggeOhm888 extends GeneralFragmentFormule 
         // fragment.
         Context requireContext = requireContext();
         d_2.P(requireContext, "requireContext()");
-        PdfBuilder pdfBuilder = new PdfBuilder(requireContext);
+        PdfDocumentBuilder pdfBuilder = new PdfDocumentBuilder(requireContext);
         // The title text comes from the element this page shows. The 0 here is the same value
         // later given to createDocument.
         pdfBuilder.addTitle(d_2.n0(this, getElement().getTitle()), 0);
@@ -155,7 +155,7 @@ public abstract class GeneralFragmentLeggeOhm888 extends GeneralFragmentFormule 
         // This must be the last thing added. pdfLayout.items is passed to createDocument next, and
         // later additions would be left out.
         PdfLayout.addLegend(pdfLayout, textView);
-        // The PdfBuilder is passed both first and last, and the 0 matches the one used for the
+        // The PdfDocumentBuilder is passed both first and last, and the 0 matches the one used for the
         // title.
         return PdfUtils.buildWithLegend(pdfBuilder, pdfLayout.getItems(), 0, pdfBuilder);
     }

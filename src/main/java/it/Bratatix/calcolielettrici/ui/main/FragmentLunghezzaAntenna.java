@@ -35,9 +35,9 @@ import java.util.Arrays;
 
 import guide.GuideContent;
 
-import table.TableBuilder;
+import pdf.PdfTable;
 
-import pdf.PdfBuilder;
+import pdf.PdfDocumentBuilder;
 
 import physics.Wavelength;
 
@@ -55,12 +55,12 @@ public final class FragmentLunghezzaAntenna extends GeneralFragmentCalcolo {
     public final PdfDocument createPdfDocument() {
         Context context = requireContext();
         d_2.P(context, "requireContext()");
-        PdfBuilder pdfBuilder = new PdfBuilder(context);
-        PdfBuilder.addTitle(pdfBuilder, getElement().getTitle());
+        PdfDocumentBuilder pdfBuilder = new PdfDocumentBuilder(context);
+        PdfDocumentBuilder.addTitle(pdfBuilder, getElement().getTitle());
         // Widths sum to 100: label, value and unit columns. The velocity-factor row fills only the
         // first two.
         ColumnWidths columnWidths = new ColumnWidths(new int[]{50, 30, 20});
-        TableBuilder tableBuilder = new TableBuilder(columnWidths);
+        PdfTable tableBuilder = new PdfTable(columnWidths);
         FragmentLunghezzaAntennaBinding codiceResistoriSmdBinding = this.binding;
         d_2.N(codiceResistoriSmdBinding);
         TextView textView = (TextView) codiceResistoriSmdBinding.frequenzaTextview;

@@ -41,9 +41,9 @@ import it.lannono.androidutils.guida.ParametroGuida;
 import java.util.ArrayList;
 import java.util.Arrays;
 
-import pdf.PdfBuilder;
+import pdf.PdfDocumentBuilder;
 
-import table.TableBuilder;
+import pdf.PdfTable;
 
 import animation.ResultAnimator;
 
@@ -258,12 +258,12 @@ public final class FragmentPartitoreTensione extends GeneralFragmentCalcolo {
     public final PdfDocument createPdfDocument() {
         Context contextRequireContext = requireContext();
         AppUtils.checkExpressionNotNull(contextRequireContext, "requireContext()");
-        PdfBuilder pdfBuilder = new PdfBuilder(contextRequireContext);
-        PdfBuilder.addTitle(pdfBuilder, getElement().getTitle());
+        PdfDocumentBuilder pdfBuilder = new PdfDocumentBuilder(contextRequireContext);
+        PdfDocumentBuilder.addTitle(pdfBuilder, getElement().getTitle());
         // The three widths add up to 100, one column each for the label, the typed value and the
         // unit of every row.
         ColumnWidths columnWidthsL = new ColumnWidths(new int[] { 50, 30, 20 });
-        TableBuilder tableBuilder = new TableBuilder(columnWidthsL);
+        PdfTable tableBuilder = new PdfTable(columnWidthsL);
         FragmentPartitoreTensioneBinding partitoreTensioneBinding = this.binding;
         AppUtils.checkNotNull(partitoreTensioneBinding);
         // A visibility of 0 is View.VISIBLE. Only rows the user can currently see go into the PDF,

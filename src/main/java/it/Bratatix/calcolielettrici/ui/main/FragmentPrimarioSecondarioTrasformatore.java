@@ -38,9 +38,9 @@ import guide.GuideContent;
 
 import animation.ResultAnimator;
 
-import table.TableBuilder;
+import pdf.PdfTable;
 
-import pdf.PdfBuilder;
+import pdf.PdfDocumentBuilder;
 
 public final class FragmentPrimarioSecondarioTrasformatore extends GeneralFragmentCalcolo {
     public static final int DEFAULT_POSITION = 0;
@@ -55,13 +55,13 @@ public final class FragmentPrimarioSecondarioTrasformatore extends GeneralFragme
 
     @Override
     public final PdfDocument createPdfDocument() {
-        PdfBuilder pdf = new PdfBuilder(requireContext());
-        PdfBuilder.addTitle(pdf, getElement().getTitle());
+        PdfDocumentBuilder pdf = new PdfDocumentBuilder(requireContext());
+        PdfDocumentBuilder.addTitle(pdf, getElement().getTitle());
 
         // The three widths add up to 100. The turn rows have no unit cell, so they fill only the
         // first two columns.
         ColumnWidths cw = new ColumnWidths(new int[]{50, 30, 20});
-        TableBuilder tb = new TableBuilder(cw);
+        PdfTable tb = new PdfTable(cw);
         // Only rows visible on screen go into the table, so the PDF lists the same inputs the user
         // sees.
         if (((TableRow) binding.rigatensionePrimario).getVisibility() == View.VISIBLE) {

@@ -42,9 +42,9 @@ import java.util.Arrays;
 
 import guide.GuideContent;
 
-import table.TableBuilder;
+import pdf.PdfTable;
 
-import pdf.PdfBuilder;
+import pdf.PdfDocumentBuilder;
 
 import animation.ResultAnimator;
 
@@ -72,13 +72,13 @@ public final class FragmentResistenzaRidurreTensione extends GeneralFragmentCalc
     public final PdfDocument createPdfDocument() {
         Context context = requireContext();
         Utils.checkNotNullExpressionValue(context, "requireContext()");
-        PdfBuilder pdfBuilder = new PdfBuilder(context);
+        PdfDocumentBuilder pdfBuilder = new PdfDocumentBuilder(context);
 
-        PdfBuilder.addTitle(pdfBuilder, getElement().getTitle());
+        PdfDocumentBuilder.addTitle(pdfBuilder, getElement().getTitle());
 
         // Three columns in the proportions 50/30/20 for label, value and unit. The widths add up
         // to 100.
-        TableBuilder parametriTableBuilder = new TableBuilder(new ColumnWidths(new int[]{50, 30, 20}));
+        PdfTable parametriTableBuilder = new PdfTable(new ColumnWidths(new int[]{50, 30, 20}));
         FragmentResistenzaRidurreTensioneBinding binding = this.binding;
         Utils.checkNotNull(binding);
         EditText tensioneInEdittext = (EditText) binding.tensioneInEdittext;

@@ -21,7 +21,7 @@ import it.lannono.calcolielettrici.huawei.R
 import formatting.NumberFormatter
 import pdf.CellAlignment
 import pdf.PdfDocumentBuilder
-import pdf.TableLayoutBuilder
+import pdf.ChartLayoutBuilder
 import views.ViewUtils
 
 class FragmentTabellaCodiceCondensatori : GeneralFragmentCalcolo() {
@@ -100,7 +100,7 @@ class FragmentTabellaCodiceCondensatori : GeneralFragmentCalcolo() {
 
         // Five equal columns of 20 add up to 100, like the single 100 column of the tolerance
         // table.
-        TableLayoutBuilder(
+        ChartLayoutBuilder(
             ColumnWidths(intArrayOf(20, 20, 20, 20, 20)),
             true
         ).apply {
@@ -135,7 +135,7 @@ class FragmentTabellaCodiceCondensatori : GeneralFragmentCalcolo() {
 
         document.addElement(HorizontalDivider(), 0)
 
-        TableLayoutBuilder(
+        ChartLayoutBuilder(
             ColumnWidths(intArrayOf(100)),
             true
         ).apply {
