@@ -25,6 +25,8 @@ class ElementOrderManagerTest {
 
     @Test
     fun favouritesHoldOnlyTheSavedIdsThatStillExist() {
+        // Saved orders and favourites name rows by id: each row's id is its own.
+        assertEquals(all.size, all.map { it.id }.toSet().size)
         val favourites = ResistorCalculator.calculatorTabs.first()
         assertEquals(ElementOrderManager.FAVOURITES, favourites.id)
         assertEquals(emptyList<Any>(), manager.getOrderedTab(favourites, all).calculatorsSet.toList())
