@@ -121,6 +121,10 @@ object CalcoliIntensita {
     @JvmStatic
     fun calcolaFattorePotenza(dati: DatiLeggeOhm) = risultato(Circuito(dati).cos)
 
+    /** Current of one load of the working-current screen, from its voltage, power and cos φ. */
+    @JvmStatic
+    fun computeCurrent(dati: CableInput) = calcolaCorrente(dati.toDatiLeggeOhm())
+
     /** Current of a cable's load: given, or from its voltage, powers and cos φ. */
     @JvmStatic
     fun calculateCurrent(dati: DatiCalcoloSezione): Double {

@@ -2,17 +2,12 @@ package it.Bratatix.calcolielettrici.calcoli
 
 import android.os.Parcel
 import android.os.Parcelable
-import common.ParcelCreator
 import electrical.CableInput
 import electrical.CalcoliIntensita
 import it.lannono.androidutils.exceptions.ParametroNonValidoException
-import app.core.BrushRegistry
-import app.core.ProcessRegistry
-import app.core.CircuitDefaults
-import app.core.FrameRegistry
-import app.core.SkinRegistry
-import app.core.CosphiProvider
-import app.core.ReleaseRegistry
+import app.core.Kilowatt
+import app.core.MetricHorsepower
+import app.core.Watt
 import app.core.Horsepower
 import app.core.UnitBase
 import app.core.ApparentPowerScale
@@ -90,10 +85,10 @@ class DatiCarico : Parcelable {
         }
 
         inputValue = amount
-        // Horsepower is stored under the index of CircuitDefaults.defaultInstance. indexOf gives
+        // Any horsepower is stored under the index of MetricHorsepower.instance. indexOf gives
         // -1 for a unit not in unitsCarico.
-        unitIndex = unitsCarico.indexOf(if (umisuraCarico is Horsepower) CircuitDefaults.defaultInstance else umisuraCarico)
-        isNominalValue = umisuraCarico is CircuitDefaults
+        unitIndex = unitsCarico.indexOf(if (umisuraCarico is Horsepower) MetricHorsepower.instance else umisuraCarico)
+        isNominalValue = umisuraCarico is Horsepower
     }
 
     override fun describeContents() = 0
@@ -127,14 +122,25 @@ class DatiCarico : Parcelable {
          */
         @JvmField
         val unitsCarico = arrayOf<UnitBase>(
-            BrushRegistry.getBrush(), ProcessRegistry.getProcess(),
-            CircuitDefaults.defaultInstance, CosphiProvider.getInstance(),
-            FrameRegistry.getFrame(), SkinRegistry.getSkin(),
-            ReleaseRegistry.getReleaseRegistry()
+            Watt.instance, Kilowatt.instance, MetricHorsepower.instance
         )
 
         @JvmField
-        val CREATOR = ParcelCreator(3)
+        val CREATOR = object : Parcelable.Creator<DatiCarico> {
+            override fun createFromParcel(parcel: Parcel) = DatiCarico().apply {
+                description = parcel.readString()
+                baseValue = parcel.readDouble()
+                load = parcel.readDouble()
+                quantity = parcel.readInt()
+                inputValue = parcel.readDouble()
+                unitIndex = parcel.readInt()
+                isNominalValue = parcel.readInt() == 1
+                loadValues.store(parcel.readDouble(), CableInput.Kind.entries[parcel.readInt()])
+                factor = parcel.readDouble()
+            }
+
+            override fun newArray(size: Int) = arrayOfNulls<DatiCarico>(size)
+        }
     }
 
 }
