@@ -114,6 +114,7 @@ import it.Bratatix.calcolielettrici.ui.pages.main.FragmentImpedenzaDaResistenzaE
 import it.Bratatix.calcolielettrici.ui.pages.main.FragmentFrequenzaRisonanza
 import it.Bratatix.calcolielettrici.ui.pages.main.FragmentPotenzaResaCondensatore
 import it.Bratatix.calcolielettrici.ui.pages.main.FragmentCorrenteNeutro
+import it.Bratatix.calcolielettrici.ui.pages.main.FragmentCorrenteImpiego
 import it.Bratatix.calcolielettrici.ui.pages.main.FragmentRifasamentoTrasformatore
 import it.Bratatix.calcolielettrici.ui.pages.main.FragmentReattanza
 import it.Bratatix.calcolielettrici.ui.pages.main.FragmentPartitoreCorrente
@@ -173,6 +174,7 @@ class ResistorCalculator {
             CalculatorEntry(R.string.frequenza_risonanza, FragmentFrequenzaRisonanza::class.java, R.drawable.ico_calcolo, false, "frequenza_risonanza", null),
             CalculatorEntry(R.string.potenza_resa_condensatore, FragmentPotenzaResaCondensatore::class.java, R.drawable.ico_calcolo, false, "potenza_resa_condensatore", null),
             CalculatorEntry(R.string.corrente_neutro, FragmentCorrenteNeutro::class.java, R.drawable.ico_calcolo, false, "corrente_neutro", null),
+            CalculatorEntry(R.string.corrente_impiego, FragmentCorrenteImpiego::class.java, R.drawable.ico_calcolo, false, "corrente_impiego", FragmentFormulaCorrenteImpiego::class.java),
             CalculatorEntry(R.string.rifasamento_trasformatore, FragmentRifasamentoTrasformatore::class.java, R.drawable.ico_calcolo, false, "rifasamento_trasformatore", null),
             CalculatorEntry(R.string.calcolo_reattanza, FragmentReattanza::class.java, R.drawable.ico_calcolo, false, "reattanza", null),
             CalculatorEntry(R.string.partitore_corrente, FragmentPartitoreCorrente::class.java, R.drawable.ico_calcolo, false, "partitore_corrente", null),

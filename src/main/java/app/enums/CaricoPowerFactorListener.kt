@@ -1,6 +1,6 @@
 package app.enums
 
-import it.Bratatix.calcolielettrici.ui.pages.main.FragmentDatiCarico
+import it.Bratatix.calcolielettrici.ui.main.FragmentDatiCarico
 
 /**
  * Aggiorna il campo potenza di [FragmentDatiCarico]; con [mode] 0 applica prima il fattore di potenza
@@ -12,7 +12,7 @@ class CaricoPowerFactorListener(@JvmField val fragment: FragmentDatiCarico, @Jvm
             0 -> fragment.run {
                 // The power factor is handled first so that aggiornaCampoPotenza works with the
                 // value it leaves in the fields.
-                defaultValues.applyPhiIfEmpty(leggiTipoCorrente(), binding!!.fattorePotenzaTextview, binding!!.fattorePotenzaEdittext)
+                defaultValues.applyCosPhiDefaultIfEmpty(getTipoCorrente(), binding!!.fattorePotenzaTextview, binding!!.fattorePotenzaEdittext)
                 aggiornaCampoPotenza()
             }
             else -> fragment.aggiornaCampoPotenza()

@@ -1,19 +1,25 @@
 package it.Bratatix.calcolielettrici.ui.main;
 
-import units.CalcoloOptionCosphiCompanion;
-import units.CalcoloOptionLunghezzaCompanion;
-import units.CalcoloOptionTensioneCompanion;
-import units.DefaultSettings;
+import app.core.Horsepower;
+import app.core.Kilowatt;
+import app.core.MetricHorsepower;
+import app.core.UnitBase;
+import app.core.Watt;
 
-import defaults.DefaultValues;
+import app.defaults.AppSettings;
 
+import formatting.NumberFormatter;
+import utils.AppUtils;
+import utils.FragmentUtils;
 import utils.Utils;
+import views.ViewUtils;
 
-import calcoli.InputValues;
+import electrical.CableInput;
 import it.Bratatix.calcolielettrici.calcoli.DatiCorrente.TipoCorrente;
+import it.lannono.androidutils.exceptions.NessunParametroException;
+import it.lannono.androidutils.exceptions.ParametroNonValidoException;
 
-import listeners.IsolamentoListener;
-import menu.MenuProviderImpl;
+import app.enums.CaricoPowerFactorListener;
 
 import android.content.Context;
 import android.os.Bundle;
@@ -28,20 +34,16 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
-import androidx.lifecycle.Lifecycle;
 import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
 import it.Bratatix.calcolielettrici.R;
 import it.Bratatix.calcolielettrici.calcoli.DatiCarico;
-import it.Bratatix.calcolielettrici.ui.various.GeneralFragment;
+import it.Bratatix.calcolielettrici.ui.pages.various.GeneralFragment;
 import it.lannono.androidutils.ui.TypedSpinner;
 
-import binding.FragmentBinding;
-
-import listeners.ButtonClickListener;
-import handlers.CompanionDatiCarico;
+import app.binding.FragmentDatiCaricoBinding;
 
 import java.util.Arrays;
 import java.util.Locale;
@@ -52,11 +54,10 @@ import java.util.Locale;
  */
 public final class FragmentDatiCarico extends GeneralFragment {
 
-    public static final CompanionDatiCarico Companion = new CompanionDatiCarico();
     public String action;
-    public FragmentBinding binding;
+    public FragmentDatiCaricoBinding binding;
     public DatiCarico datiCarico;
-    public DefaultValues defaultValues;
+    public AppSettings defaultValues;
     /**
      * -1 means no load index. onCreate replaces it with the INDICE_CARICO argument, which also
      * falls back to -1 when absent.
@@ -66,15 +67,14 @@ public final class FragmentDatiCarico extends GeneralFragment {
      * Starts from the shared default. onStart replaces it with the settings read from
      * defaultValues.
      */
-    public DefaultSettings selectedValues = CalcoloOptionLunghezzaCompanion.getDefault();
-    public final MenuProviderImpl menuProvider = new MenuProviderImpl(this, 1);
+    public Horsepower selectedValues = MetricHorsepower.Companion.getInstance();
 
     @Override
     public void onAttach(@NonNull Context context) {
         super.onAttach(context);
         // Needs a Context, so it is built here. onAttach always runs before onStart, which reads
         // it.
-        defaultValues = new DefaultValues(context, 8);
+        defaultValues = new AppSettings(context, 17);
     }
 
     @Override
@@ -140,7 +140,7 @@ public final class FragmentDatiCarico extends GeneralFragment {
                                                 // All ten views were found. The root is cast to
                                                 // CoordinatorLayout, so the layout root must be one.
                                                 // binding stays set until onDestroyView.
-                                                return (binding = new FragmentBinding((CoordinatorLayout) view,
+                                                return (binding = new FragmentDatiCaricoBinding((CoordinatorLayout) view,
                                                         fattorePotenzaEdittext, labelTextview, nomeCaricoEditext, fab,
                                                         potenzaEdittext, quantitaEdittext, rendimentoEdittext,
                                                         scrollView, tipoCorrenteSpinner, umisuraSpinner)).getRoot();
@@ -172,20 +172,24 @@ public final class FragmentDatiCarico extends GeneralFragment {
     public void onStart() {
         super.onStart();
         // carico le impostazioni predefinite
-        DefaultValues defaultValues = this.defaultValues;
+        AppSettings defaultValues = this.defaultValues;
         if (defaultValues != null) {
             // Settings are read on every start, not once. This lets the spinner items, first set
             // in onViewCreated with the earlier values, be refreshed each time the fragment
             // becomes visible.
-            selectedValues = defaultValues.getSettings();
+            selectedValues = defaultValues.getDefaultHorsepower();
         } else {
-            Utils.throwUninitializedPropertyAccessException("defaultValues");
-            throw null;
+            AppUtils.throwUninitialized("defaultValues");
         }
 
         // aggiorno il TypedSpinner con le impostazioni caricate
-        ((TypedSpinner) binding.unitaOrUmisura).setItems(CalcoloOptionTensioneCompanion.getInstance(),
-                CalcoloOptionCosphiCompanion.getInstance(), selectedValues);
+        aggiornaCampoPotenza();
+    }
+
+    /** Offers the power units of the load (W, kW and the horsepower of the settings). */
+    public final void aggiornaCampoPotenza() {
+        ((TypedSpinner) binding.umisuraSpinner).setItems(Watt.getInstance(),
+                Kilowatt.Companion.getInstance(), selectedValues);
     }
 
     @Override
@@ -194,101 +198,122 @@ public final class FragmentDatiCarico extends GeneralFragment {
         // After the base setup, the fab is raised above its siblings so it stays clickable over
         // the scrolling content.
         super.onViewCreated(view, savedInstanceState);
-        ((FloatingActionButton) binding.fabOrGruppiLayout).bringToFront();
-        ((FloatingActionButton) binding.fabOrGruppiLayout).setOnClickListener(new ButtonClickListener(this, 7));
-        EditText nomeCaricoEditText = (EditText) binding.nomeCaricoOrFab;
+        ((FloatingActionButton) binding.fab).bringToFront();
+        ((FloatingActionButton) binding.fab).setOnClickListener(v -> salvaCarico());
+        EditText nomeCaricoEditText = (EditText) binding.nomeCaricoEditext;
         Utils.checkNotNullExpressionValue(nomeCaricoEditText, "binding.nomeCaricoEditext");
-        EditText potenzaEditText = (EditText) binding.potenzaOrOccupamento;
+        EditText potenzaEditText = (EditText) binding.potenzaEdittext;
         Utils.checkNotNullExpressionValue(potenzaEditText, "binding.potenzaEdittext");
-        EditText fattorePotenzaEditText = (EditText) binding.fattorePotenzaOrButton;
+        EditText fattorePotenzaEditText = (EditText) binding.fattorePotenzaEdittext;
         Utils.checkNotNullExpressionValue(fattorePotenzaEditText, "binding.fattorePotenzaEdittext");
-        EditText rendimentoEditText = (EditText) binding.rendimentoOrRacewayLabel;
+        EditText rendimentoEditText = (EditText) binding.rendimentoEdittext;
         Utils.checkNotNullExpressionValue(rendimentoEditText, "binding.rendimentoEdittext");
-        EditText quantitaEditText = (EditText) binding.quantitaOrRaceway;
+        EditText quantitaEditText = (EditText) binding.quantitaEdittext;
         Utils.checkNotNullExpressionValue(quantitaEditText, "binding.quantitaEdittext");
         // The five fields are configured before any text is set in them below.
-        Utils.configureEditTexts(this, nomeCaricoEditText, potenzaEditText, fattorePotenzaEditText, rendimentoEditText, quantitaEditText);
+        FragmentUtils.setupEditTexts(this, nomeCaricoEditText, potenzaEditText, fattorePotenzaEditText, rendimentoEditText, quantitaEditText);
 
-        Spinner tipoCorrenteSpinner = (Spinner) binding.tipoCorrenteOrRisultato;
+        Spinner tipoCorrenteSpinner = (Spinner) binding.tipoCorrenteSpinner;
         Utils.checkNotNullExpressionValue(tipoCorrenteSpinner, "binding.tipoCorrenteSpinner");
         // Spinner positions 0, 1 and 2 are monofase, bifase and trifase. The edit branch and
         // getTipoCorrente both rely on this order.
-        Utils.setSpinnerItems(tipoCorrenteSpinner,
+        ViewUtils.setItemsRes(tipoCorrenteSpinner,
                 R.string.monofase, R.string.bifase, R.string.trifase);
-        Utils.setOnItemSelected(tipoCorrenteSpinner, new IsolamentoListener(this, 12));
+        ViewUtils.setOnItemSelectedListener(tipoCorrenteSpinner, new CaricoPowerFactorListener(this, 0));
 
-        ((TypedSpinner) binding.unitaOrUmisura).setItems(CalcoloOptionTensioneCompanion.getInstance(),
-                CalcoloOptionCosphiCompanion.getInstance(), selectedValues);
+        aggiornaCampoPotenza();
 
         String action = this.action;
         if (action == null) {
-            Utils.throwUninitializedPropertyAccessException("action");
-            throw null;
+            AppUtils.throwUninitialized("action");
         }
         // ACTION_ADD proposes a name. Any action other than ADD or EDIT leaves the fields as
         // inflated.
-        if (Utils.areEqual(action, "ACTION_ADD")) {
-            setFragmentTitle(R.string.aggiungi_carico);
+        if (action.equals("ACTION_ADD")) {
+            setActionBarTitleRes(R.string.aggiungi_carico);
 
             // Locale.ENGLISH keeps %d in ASCII digits whatever the device locale is.
             Locale locale = Locale.ENGLISH;
-            String nomeCarico = Utils.getStringRes(this, R.string.carico);
+            String nomeCarico = getString(R.string.carico);
             // contatore is static, so it is shared by every instance in the process. It is
             // incremented before use: if it is 2, the proposed name ends in " #3". The number is
             // used up even if the load is never saved.
             DatiCarico.Companion.getClass();
-            ((EditText) binding.nomeCaricoOrFab).setText(String.format(locale, "%s #%d",
-                    Arrays.copyOf(new Object[]{nomeCarico, ++DatiCarico.contatore}, 2)));
-        } else if (Utils.areEqual(action, "ACTION_EDIT")) {
-            setFragmentTitle(R.string.modifica_carico);
+            ((EditText) binding.nomeCaricoEditext).setText(String.format(locale, "%s #%d",
+                    Arrays.copyOf(new Object[]{nomeCarico, ++DatiCarico.counter}, 2)));
+        } else if (action.equals("ACTION_EDIT")) {
+            setActionBarTitleRes(R.string.modifica_carico);
 
             DatiCarico datiCarico = this.datiCarico;
             // In edit mode a null datiCarico leaves every field empty instead of failing.
             if (datiCarico != null) {
-                ((EditText) binding.nomeCaricoOrFab).setText(datiCarico.nome);
-                InputValues datiIngresso = datiCarico.datiElettrici;
+                ((EditText) binding.nomeCaricoEditext).setText(datiCarico.getDescription());
+                CableInput datiIngresso = datiCarico.getLoadValues();
                 // Ordinals 1, 2 and 3 map to spinner positions 0, 1 and 2. Ordinal 0 and any other
                 // value throw.
-                switch (datiIngresso.tipoCorrente.ordinal()) {
-                    case 1 -> ((Spinner) binding.tipoCorrenteOrRisultato).setSelection(0);
-                    case 2 -> ((Spinner) binding.tipoCorrenteOrRisultato).setSelection(1);
-                    case 3 -> ((Spinner) binding.tipoCorrenteOrRisultato).setSelection(2);
-                    default -> throw new IllegalArgumentException("Tipo corrente non valida: " + datiIngresso.tipoCorrente.name());
+                switch (datiIngresso.getType().ordinal()) {
+                    case 1 -> ((Spinner) binding.tipoCorrenteSpinner).setSelection(0);
+                    case 2 -> ((Spinner) binding.tipoCorrenteSpinner).setSelection(1);
+                    case 3 -> ((Spinner) binding.tipoCorrenteSpinner).setSelection(2);
+                    default -> throw new IllegalArgumentException("Tipo corrente non valida: " + datiIngresso.getType().name());
                 }
 
-                ((EditText) binding.quantitaOrRaceway).setText(String.valueOf(datiCarico.quantita));
-                ((EditText) binding.potenzaOrOccupamento).setText(Utils.formatNumber(datiCarico.potenza));
-                ((TypedSpinner) binding.unitaOrUmisura).setSelection(datiCarico.unitaPotenza);
-                ((EditText) binding.fattorePotenzaOrButton).setText(Utils.formatNumber(datiIngresso.cosPhi));
-                ((EditText) binding.rendimentoOrRacewayLabel).setText(Utils.formatNumber(datiCarico.rendimento));
+                ((EditText) binding.quantitaEdittext).setText(String.valueOf(datiCarico.getQuantity()));
+                ((EditText) binding.potenzaEdittext).setText(NumberFormatter.format(datiCarico.getInputValue()));
+                ((TypedSpinner) binding.umisuraSpinner).setSelection(datiCarico.getUnitIndex());
+                ((EditText) binding.fattorePotenzaEdittext).setText(NumberFormatter.format(datiIngresso.getCosPhi()));
+                ((EditText) binding.rendimentoEdittext).setText(NumberFormatter.format(datiCarico.getBaseValue()));
             }
         }
 
         // Cursors are moved only after the texts are set, so each one lands at the end of the
         // prefilled value.
-        EditText nomeCaricoEditext = (EditText) binding.nomeCaricoOrFab;
+        EditText nomeCaricoEditext = (EditText) binding.nomeCaricoEditext;
         Utils.checkNotNullExpressionValue(nomeCaricoEditext, "binding.nomeCaricoEditext");
-        Utils.moveCursorToEnd(nomeCaricoEditext);
+        ViewUtils.moveCursorToEnd(nomeCaricoEditext);
 
-        EditText potenzaEdittext = (EditText) binding.potenzaOrOccupamento;
+        EditText potenzaEdittext = (EditText) binding.potenzaEdittext;
         Utils.checkNotNullExpressionValue(potenzaEdittext, "binding.potenzaEdittext");
-        Utils.moveCursorToEnd(potenzaEdittext);
+        ViewUtils.moveCursorToEnd(potenzaEdittext);
 
-        EditText fattorePotenzaEdittext = (EditText) binding.fattorePotenzaOrButton;
+        EditText fattorePotenzaEdittext = (EditText) binding.fattorePotenzaEdittext;
         Utils.checkNotNullExpressionValue(fattorePotenzaEdittext, "binding.fattorePotenzaEdittext");
-        Utils.moveCursorToEnd(fattorePotenzaEdittext);
+        ViewUtils.moveCursorToEnd(fattorePotenzaEdittext);
 
-        EditText rendimentoEdittext = (EditText) binding.rendimentoOrRacewayLabel;
+        EditText rendimentoEdittext = (EditText) binding.rendimentoEdittext;
         Utils.checkNotNullExpressionValue(rendimentoEdittext, "binding.rendimentoEdittext");
-        Utils.moveCursorToEnd(rendimentoEdittext);
+        ViewUtils.moveCursorToEnd(rendimentoEdittext);
 
-        EditText quantitaEdittext = (EditText) binding.quantitaOrRaceway;
+        EditText quantitaEdittext = (EditText) binding.quantitaEdittext;
         Utils.checkNotNullExpressionValue(quantitaEdittext, "binding.quantitaEdittext");
-        Utils.moveCursorToEnd(quantitaEdittext);
+        ViewUtils.moveCursorToEnd(quantitaEdittext);
 
-        // The menu is bound to the view lifecycle and shown only while RESUMED. It is removed when
-        // the view is destroyed, so repeated view creation does not stack providers.
-        requireActivity().addMenuProvider(menuProvider, getViewLifecycleOwner(), Lifecycle.State.RESUMED);
+    }
+
+    /**
+     * Reads the fields into a load and hands it back to the working-current screen under
+     * "REQUEST_KEY_DATI_CALCOLO" (with the action and, when editing, the load's index), then closes.
+     */
+    public final void salvaCarico() {
+        try {
+            DatiCarico carico = new DatiCarico();
+            carico.setDescription(binding.nomeCaricoEditext.getText().toString());
+            carico.getLoadValues().setType(getTipoCorrente());
+            carico.setQuantity((int) ViewUtils.readDouble(binding.quantitaEdittext));
+            carico.setLoadValue(ViewUtils.readDouble(binding.potenzaEdittext), (UnitBase) binding.umisuraSpinner.getSelectedItem());
+            carico.getLoadValues().setCosPhi(ViewUtils.readDouble(binding.fattorePotenzaEdittext));
+            carico.setBaseValue(ViewUtils.readDouble(binding.rendimentoEdittext));
+            Bundle result = new Bundle();
+            result.putString("ACTION", action);
+            result.putParcelable("DATI_CARICO", carico);
+            result.putInt("INDICE_CARICO", indiceCarico);
+            getParentFragmentManager().setFragmentResult("REQUEST_KEY_DATI_CALCOLO", result);
+            getParentFragmentManager().popBackStack();
+        } catch (NessunParametroException e) {
+            showMissingParametersMessage();
+        } catch (ParametroNonValidoException e) {
+            showInvalidParameterDialog(e);
+        }
     }
 
     /**
@@ -297,12 +322,12 @@ public final class FragmentDatiCarico extends GeneralFragment {
     public final TipoCorrente getTipoCorrente() {
         // This is the inverse of the mapping in onViewCreated. A position outside 0-2 throws,
         // including -1 when nothing is selected.
-        return switch (((Spinner) binding.tipoCorrenteOrRisultato).getSelectedItemPosition()) {
+        return switch (((Spinner) binding.tipoCorrenteSpinner).getSelectedItemPosition()) {
             case 0 -> TipoCorrente.MONOFASE;
             case 1 -> TipoCorrente.BIFASE;
             case 2 -> TipoCorrente.TRIFASE;
             default -> throw new IllegalArgumentException(
-                    "Indice tipo corrente non valido: " + ((Spinner) binding.tipoCorrenteOrRisultato).getSelectedItemPosition());
+                    "Indice tipo corrente non valido: " + ((Spinner) binding.tipoCorrenteSpinner).getSelectedItemPosition());
         };
     }
 }

@@ -4,6 +4,8 @@ import android.graphics.pdf.PdfDocument
 import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
+import android.text.Editable
+import android.text.TextWatcher
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -14,29 +16,25 @@ import android.widget.Spinner
 import android.widget.TableRow
 import android.widget.TextView
 import androidx.coordinatorlayout.widget.CoordinatorLayout
+import androidx.core.os.bundleOf
 import androidx.core.view.isVisible
 import androidx.viewbinding.ViewBindings
-import animations.setVisibleAnimated
 import app.binding.BindingImpiego
-import callbacks.FragmentResultCallback
-import listeners.ItemSelectedCallback
 import com.google.android.material.floatingactionbutton.FloatingActionButton
-import com.google.firebase.crashlytics.internal.metadata.a_2
-import com.huawei.openalliance.ad.ppskit.net.http.l
 import app.defaults.AppSettings
 import columns.ColumnWidths
 import app.core.ConfiguredWidget
 import utils.FragmentUtils
 import guide.GuideContent
 import it.Bratatix.calcolielettrici.calcoli.DatiCarico
+import it.Bratatix.calcolielettrici.calcoli.DatiCorrente.TipoCorrente
+import it.Bratatix.calcolielettrici.ui.main.FragmentDatiCarico
 import it.Bratatix.calcolielettrici.ui.pages.various.GeneralFragmentCalcolo
 import it.lannono.androidutils.exceptions.NessunParametroException
 import it.lannono.androidutils.exceptions.ParametroNonValidoException
 import it.lannono.androidutils.guida.DescrizioneGuida
 import it.lannono.androidutils.guida.ParametroGuida
 import it.lannono.calcolielettrici.huawei.R
-import listeners.ClickAdapter
-import listeners.TextWatcherAdapter
 import pdf.PdfTable
 import pdfblocks.SpaceBlock
 import pdfelements.TextBlock
@@ -44,10 +42,9 @@ import pdf.PdfDocumentBuilder
 import spacing.Margin
 import pdfstyle.Padding
 import electrical.ImpiegoTensioni
-import viewutils.getDoubleOrThrow
-import viewutils.setDecimalInput
-import viewutils.setOnItemSelectedListener
+import utils.formatNumber
 import utils.setSpinnerItems
+import views.ViewUtils
 
 class FragmentCorrenteImpiego : GeneralFragmentCalcolo() {
     var _binding: BindingImpiego? = null
@@ -57,7 +54,11 @@ class FragmentCorrenteImpiego : GeneralFragmentCalcolo() {
 
     var loads = ArrayList<DatiCarico>()
 
-    val textWatcher = TextWatcherAdapter(this, 0)
+    val textWatcher = object : TextWatcher {
+        override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
+        override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
+        override fun afterTextChanged(s: Editable?) = updateResults()
+    }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -75,9 +76,22 @@ class FragmentCorrenteImpiego : GeneralFragmentCalcolo() {
 
         activityFragmentManager.setFragmentResultListener(
             "REQUEST_KEY_DATI_CALCOLO",
-            this,
-            FragmentResultCallback(this, 22)
-        )
+            this
+        ) { _, bundle ->
+            // ACTION_ADD appends the load, ACTION_EDIT replaces the one at INDICE_CARICO (an index
+            // out of range is only logged), ACTION_DELETE removes it.
+            @Suppress("DEPRECATION")
+            val carico = bundle.getParcelable<DatiCarico>("DATI_CARICO")
+            val indice = bundle.getInt("INDICE_CARICO")
+            when (bundle.getString("ACTION")) {
+                "ACTION_ADD" -> carico?.let { loads.add(it) }
+                "ACTION_EDIT" -> carico?.let {
+                    try { loads[indice] = it } catch (e: IndexOutOfBoundsException) { e.printStackTrace() }
+                }
+                "ACTION_DELETE" -> loads.removeAt(indice)
+            }
+            if (view != null) updateResults()
+        }
     }
 
     override fun onCreateView(
@@ -189,24 +203,40 @@ class FragmentCorrenteImpiego : GeneralFragmentCalcolo() {
 
         binding.tensioneEsercizioSpinner.setSpinnerItems(tensioniString)
 
-        binding.tensioneEsercizioSpinner.setOnItemSelectedListener(ItemSelectedCallback(this, 15))
+        ViewUtils.setOnItemSelectedListener(binding.tensioneEsercizioSpinner) { position ->
+            // The custom entry keeps what the user typed, filling each voltage from the defaults
+            // only if empty; a preset overwrites both. The voltage rows show only in custom mode.
+            val isPersonalizzato = position == ImpiegoTensioni.getValori().size
+            if (isPersonalizzato) {
+                unitFormatter.applyCurrentForVoltageDefaultIfEmpty(TipoCorrente.TRIFASE, binding.tensioneConcatenataEditText, null)
+                unitFormatter.applyCurrentForVoltageDefaultIfEmpty(TipoCorrente.MONOFASE, binding.tensioneMonofaseEditText, null)
+            } else {
+                val impiego = ImpiegoTensioni.tensioni[position]
+                binding.tensioneConcatenataEditText.setText(formatNumber(impiego.tensioneConcatenata))
+                binding.tensioneMonofaseEditText.setText(formatNumber(impiego.tensioneMonofase))
+            }
+            ViewUtils.moveCursorToEnd(binding.tensioneConcatenataEditText)
+            ViewUtils.moveCursorToEnd(binding.tensioneMonofaseEditText)
+            binding.tensioneConcatenataRow.visibility = if (isPersonalizzato) View.VISIBLE else View.GONE
+            binding.tensioneMonofaseRow.visibility = if (isPersonalizzato) View.VISIBLE else View.GONE
+        }
 
         binding.tensioneConcatenataEditText.addTextChangedListener(textWatcher)
         binding.tensioneMonofaseEditText.addTextChangedListener(textWatcher)
-        binding.fattoreEditText.setDecimalInput()
+        ViewUtils.setupDecimalInput(binding.fattoreEditText)
         binding.fattoreEditText.addTextChangedListener(textWatcher)
 
         binding.aggiungiFab.run {
             bringToFront()
-            setOnClickListener(ClickAdapter(this@FragmentCorrenteImpiego, 0))
+            setOnClickListener { apriDatiCarico(bundleOf("ACTION" to "ACTION_ADD")) }
         }
 
         applyEdgeToEdgeInsets(binding.root)
-        binding.aggiungiFab.setVisibleAnimated(visible = false)
+        binding.aggiungiFab.show()
 
         // A stored voltage no longer in getValori() gives -1 from indexOfFirst, so the spinner
         // keeps its default selection. With no stored preference the result is also -1.
-        val defaultPosition = getDefaultPreferences().getString(
+        val defaultPosition = defaultPreferences.getString(
             PREF_TENSIONE_ESERCIZIO,
             null
         )?.let { tensione ->
@@ -221,7 +251,14 @@ class FragmentCorrenteImpiego : GeneralFragmentCalcolo() {
             binding.tensioneEsercizioSpinner.setSelection(defaultPosition)
         }
 
-        Handler(Looper.getMainLooper()).postDelayed(a_2(13, this, savedInstanceState), 500)
+        Handler(Looper.getMainLooper()).postDelayed({
+            // Each voltage is restored only if saved, then the result is worked out again.
+            if (view != null) {
+                savedInstanceState?.getString(Keys.TENSIONE_CONCATENATA)?.let { binding.tensioneConcatenataEditText.setText(it) }
+                savedInstanceState?.getString(Keys.TENSIONE_MONOFASE)?.let { binding.tensioneMonofaseEditText.setText(it) }
+                updateResults()
+            }
+        }, 500)
 
         updateResults()
     }
@@ -240,7 +277,7 @@ class FragmentCorrenteImpiego : GeneralFragmentCalcolo() {
             "Custom"
         }
 
-        getDefaultPreferences().edit()
+        defaultPreferences.edit()
             .putString(PREF_TENSIONE_ESERCIZIO, defaultTensione)
             .apply()
     }
@@ -272,15 +309,15 @@ class FragmentCorrenteImpiego : GeneralFragmentCalcolo() {
             // updated even when the factor is rejected.
             loads.forEach { load ->
                 // Tipo 1: tensione monofase; tipi 2 e 3: tensione concatenata
-                val tensione = when (load.load.type.ordinal) {
+                val tensione = when (load.loadValues.type.ordinal) {
                     1 -> vMonofase
                     2, 3 -> vConcatenata
                     else -> throw IllegalArgumentException(
-                        "Tipo corrente non valida: " + load.load.type.name
+                        "Tipo corrente non valida: " + load.loadValues.type.name
                     )
                 }
-                load.load.voltage = tensione
-                load.voltage = tensione
+                load.loadValues.voltage = tensione
+                load.load = tensione
             }
 
             // Corrente di impiego: somma delle correnti dei carichi per il fattore di contemporaneità
@@ -330,7 +367,9 @@ class FragmentCorrenteImpiego : GeneralFragmentCalcolo() {
                 // The click listener reads this tag to find which load was tapped. The tag is only
                 // valid until the next rebuild.
                 tag = index
-                setOnClickListener(ClickAdapter(this@FragmentCorrenteImpiego, 1))
+                setOnClickListener {
+                    apriDatiCarico(bundleOf("ACTION" to "ACTION_EDIT", "INDICE_CARICO" to index, "DATI_CARICO" to carico))
+                }
             }
 
             binding.carichiLayout.addView(textView)
@@ -349,7 +388,7 @@ class FragmentCorrenteImpiego : GeneralFragmentCalcolo() {
 
     override fun createPdfDocument(): PdfDocument {
         val builder = PdfDocumentBuilder(requireContext())
-        builder.setHeader(FragmentUtils.createHeader(element.data, this))
+        builder.setHeader(FragmentUtils.createHeader(element.title, this))
 
         val table = PdfTable(ColumnWidths(intArrayOf(50, 30, 20))).apply {
             add(
@@ -391,8 +430,14 @@ class FragmentCorrenteImpiego : GeneralFragmentCalcolo() {
             builder.add(block, 0)
         }
 
-        return l.e(builder, binding.risultatoTextView, builder)
+        builder.addResult(binding.risultatoTextView)
+        builder.addFooter()
+        return builder.build()
     }
+
+    /** Opens the load editor, which hands its load back under "REQUEST_KEY_DATI_CALCOLO". */
+    private fun apriDatiCarico(arguments: Bundle) =
+        getNavigation().showFragment(FragmentDatiCarico().also { it.arguments = arguments }, true, true)
 
     override fun getCalculationSpecs() = GuideContent().apply {
         description = DescrizioneGuida(R.string.guida_corrente_impiego)
@@ -433,7 +478,7 @@ class FragmentCorrenteImpiego : GeneralFragmentCalcolo() {
         fun readDoubleOrZero(editText: EditText) = try {
             // Only an empty field (NessunParametroException) becomes 0.0. Any other exception from
             // getDoubleOrThrow propagates to the caller.
-            editText.getDoubleOrThrow()
+            ViewUtils.readDouble(editText)
         } catch (_: NessunParametroException) {
             0.0
         }

@@ -1,0 +1,39 @@
+package it.Bratatix.calcolielettrici.ui.pages.main
+
+import android.widget.EditText
+import android.widget.TextView
+import it.lannono.calcolielettrici.huawei.R
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import testutil.click
+import testutil.openScreen
+import testutil.select
+import testutil.type
+import java.util.Locale
+
+@RunWith(RobolectricTestRunner::class)
+class CorrenteImpiegoTest {
+
+    @Test
+    fun aLoadAddedInTheEditorGivesTheWorkingCurrent() {
+        Locale.setDefault(Locale.US)
+        val a = openScreen("corrente_impiego")
+        a.type(R.id.tensione_concatenata_edittext, "400")
+        a.type(R.id.tensione_monofase_edittext, "230")
+        a.type(R.id.fattore_contemporaneita_edittext, "0.5")
+        a.click(R.id.aggiungi_fab)
+        // The editor proposes a numbered name; two single-phase loads of 2300 W at cos φ 1.
+        assertEquals("Carico #1", a.findViewById<EditText>(R.id.nome_carico_editext).text.toString())
+        a.select(R.id.tipo_corrente_spinner, 0)
+        a.type(R.id.potenza_edittext, "2300")
+        a.type(R.id.fattore_potenza_edittext, "1")
+        a.type(R.id.rendimento_edittext, "100")
+        a.type(R.id.quantita_edittext, "2")
+        a.click(R.id.ok_fab)
+        // 2 × 2300 W / 230 V = 20 A, times the diversity factor 0.5.
+        assertEquals("20 A", a.findViewById<TextView>(R.id.carico_textview).text.toString())
+        assertEquals("Corrente impiego 10 A", a.findViewById<TextView>(R.id.risultato_textview).text.toString())
+    }
+}
