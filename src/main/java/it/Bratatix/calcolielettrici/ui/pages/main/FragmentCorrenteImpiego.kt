@@ -367,8 +367,9 @@ class FragmentCorrenteImpiego : GeneralFragmentCalcolo() {
                 // The click listener reads this tag to find which load was tapped. The tag is only
                 // valid until the next rebuild.
                 tag = index
-                setOnClickListener {
-                    apriDatiCarico(bundleOf("ACTION" to "ACTION_EDIT", "INDICE_CARICO" to index, "DATI_CARICO" to carico))
+                setOnClickListener { riga ->
+                    val indice = riga.tag as Int
+                    apriDatiCarico(bundleOf("ACTION" to "ACTION_EDIT", "INDICE_CARICO" to indice, "DATI_CARICO" to loads[indice]))
                 }
             }
 
