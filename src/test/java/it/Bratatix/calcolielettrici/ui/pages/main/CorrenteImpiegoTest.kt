@@ -1,5 +1,7 @@
 package it.Bratatix.calcolielettrici.ui.pages.main
 
+import android.os.Looper
+import android.view.View
 import android.widget.EditText
 import android.widget.TextView
 import it.lannono.calcolielettrici.huawei.R
@@ -7,6 +9,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import testutil.click
 import testutil.openScreen
 import testutil.select
@@ -35,5 +38,12 @@ class CorrenteImpiegoTest {
         // 2 × 2300 W / 230 V = 20 A, times the diversity factor 0.5.
         assertEquals("20 A", a.findViewById<TextView>(R.id.carico_textview).text.toString())
         assertEquals("Corrente impiego 10 A", a.findViewById<TextView>(R.id.risultato_textview).text.toString())
+        // Tapping the row opens the editor filled in; one load instead of two replaces it.
+        (a.findViewById<TextView>(R.id.carico_textview).parent as View).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals("2", a.findViewById<EditText>(R.id.quantita_edittext).text.toString())
+        a.type(R.id.quantita_edittext, "1")
+        a.click(R.id.ok_fab)
+        assertEquals("Corrente impiego 5 A", a.findViewById<TextView>(R.id.risultato_textview).text.toString())
     }
 }
