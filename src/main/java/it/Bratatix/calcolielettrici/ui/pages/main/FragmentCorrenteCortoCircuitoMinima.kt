@@ -183,7 +183,7 @@ class FragmentCorrenteCortoCircuitoMinima : GeneralFragmentCalcolo() {
         // The entry order fixes the positions that hasNeutro, formatResult and tipoCorrenteIndex
         // rely on: 0 three-phase with neutral, 1 three-phase, 2 single-phase. Reordering these
         // entries changes all three.
-        ViewUtils.setEntries(
+        ViewUtils.setItemsRes(
             binding!!.tipoCorrenteSpinner,
             R.string.trifase_neutro,
             R.string.trifase,

@@ -190,7 +190,7 @@ class FragmentNecessitaSpd : GeneralFragmentCalcolo() {
         binding.lineaAereaAtTextview.text = buildLabel(R.string.linea_aerea_alta_tensione, "LPAH")
         binding.lineaInterrataAtTextview.text = buildLabel(R.string.linea_interrata_alta_tensione, "LPCH")
 
-        ViewUtils.setItems(
+        ViewUtils.setItemsRes(
             binding.conoscimentoLunghezzaSpinner,
             R.string.lunghezza_linea_conosciuta,
             R.string.lunghezza_linea_sconosciuta
