@@ -84,7 +84,11 @@ open class TextBlock(text: CharSequence?) : Block() {
         /** What a screen view shows: a spinner its selection, a switch yes or no, a text view its text. */
         @JvmStatic
         fun textOf(view: View): CharSequence? = when (view) {
-            is AdapterView<*> -> view.selectedItem?.toString()
+            is AdapterView<*> -> when (val item = view.selectedItem) {
+                is widgets.SpinnerItem -> item.getLabel(view.context)
+                is colors.ColorEntry -> view.context.getString(item.nameResId)
+                else -> item?.toString()
+            }
             is CompoundButton -> view.context.getString(if (view.isChecked) android.R.string.yes else android.R.string.no)
             is TextView -> view.text
             else -> null
