@@ -36,7 +36,7 @@ open class ParametroGuida : Parcelable {
     /** Name resource and description resources given as an array (Int? keeps the JVM signature apart). */
     constructor(@StringRes nomeParametro: Int?, descrizioni: IntArray) {
         this.resourceId = nomeParametro
-        this.intArgs = descrizioni
+        this.intArgs = descrizioni.filter { it != 0 }.toIntArray() // a 0 stands for no text, as in DescrizioneGuida
     }
 
     /** A parameter named by plain text (a symbol such as "R") with its description resources. */
