@@ -69,6 +69,7 @@ import it.Bratatix.calcolielettrici.ui.pages.resources.FragmentSistemiDistribuzi
 import it.Bratatix.calcolielettrici.ui.pages.resources.FragmentClassiFusibiliNec
 import it.Bratatix.calcolielettrici.ui.pages.resources.FragmentClassiIsolamento
 import it.Bratatix.calcolielettrici.ui.pages.resources.FragmentCurveIntervento
+import it.Bratatix.calcolielettrici.ui.pages.resources.FragmentConnettoriIec60320
 import it.Bratatix.calcolielettrici.ui.pages.resources.FragmentConnettoriNema
 import it.Bratatix.calcolielettrici.ui.pages.resources.FragmentDiametriTubazioni
 import it.Bratatix.calcolielettrici.ui.pages.resources.FragmentCodiceColoriCablaggio
@@ -354,6 +355,7 @@ class ResistorCalculator {
             CalculatorEntry(R.string.classi_isolamento, FragmentClassiIsolamento::class.java, R.drawable.ico_calcolo, false, "classi_isolamento", null),
             CalculatorEntry(R.string.curve_intervento, FragmentCurveIntervento::class.java, R.drawable.ico_calcolo, false, "curve_intervento", null),
             CalculatorEntry(R.string.connettori_nema, FragmentConnettoriNema::class.java, R.drawable.ico_calcolo, false, "connettori_nema", null),
+            CalculatorEntry(R.string.connettori_iec_60320, FragmentConnettoriIec60320::class.java, R.drawable.ico_calcolo, false, "connettori_iec60320", null),
             CalculatorEntry(R.string.diametri_tubazioni, FragmentDiametriTubazioni::class.java, R.drawable.ico_calcolo, false, "diametri_tubazioni", null),
             CalculatorEntry(R.string.reattanza_cavi, FragmentTabReattanzaCavi::class.java, R.drawable.ico_calcolo, true, "reattanza_cavi", null),
             CalculatorEntry(R.string.risoluzioni_cctv, FragmentRisoluzioniCCTV::class.java, R.drawable.ico_calcolo, false, "risoluzioni_cctv", null),

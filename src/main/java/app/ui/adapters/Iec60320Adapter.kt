@@ -18,7 +18,7 @@ import it.lannono.calcolielettrici.huawei.R
 class Iec60320Adapter(
     context: Context,
     layout: Int,
-    objects: Array<Any>
+    objects: Array<out Any>
 ) : ArrayAdapter<Any?>(context, layout, objects) {
     companion object Iec60320Companion
 
@@ -57,12 +57,12 @@ class Iec60320Adapter(
         val coppia = riga as Iec60320Item
 
 
-        holder.name.text = coppia.nameText()
-        holder.image.setImageResource(coppia.imageRes)
-        holder.data.text = coppia.dataText(context)
-        // A zero connector count hides the connectors button and shows the out-of-standard label.
+        holder.name.text = coppia.label()
+        holder.image.setImageResource(coppia.iconRes)
+        holder.data.text = coppia.describe(context)
+        // A pair without a connectors picture hides the connectors button and shows the out-of-standard label.
         // Both visibilities are set on every bind, so a recycled row keeps neither.
-        if (coppia.connectors == 0) {
+        if (coppia.secondaryIconRes == 0) {
             mostraConnettori.visibility = View.GONE
             fuoriStandard.visibility = View.VISIBLE
         } else {
@@ -76,3 +76,12 @@ class Iec60320Adapter(
         return result
     }
 }
+
+/** Views of an IEC 60320 pair's row. */
+class Iec60320ViewHolder(
+    val image: ImageView,
+    val name: TextView,
+    val data: TextView,
+    val outOfStandard: TextView,
+    val connectorsButton: Button
+)
