@@ -21,22 +21,7 @@ public final class FragmentFactory {
      * is rethrown unwrapped.
      */
     public static Fragment createElementFragment(CalculatorEntry calculatorEntry) {
-        try {
-            Object instance;
-            if (calculatorEntry != null) {
-                instance = calculatorEntry.getFragmentClass().newInstance();
-            } else {
-                instance = null;
-            }
-            Fragment fragment = instance instanceof Fragment ? (Fragment) instance : null;
-            if (fragment == null) {
-                return null;
-            }
-            fragment.setArguments(BundleKt.bundleOf(new Pair("BUNDLE_KEY_ELEMENT", calculatorEntry)));
-            return fragment;
-        } catch (Throwable th) {
-            throw rethrowUnchecked(th);
-        }
+        return newFragment(calculatorEntry != null ? calculatorEntry.getFragmentClass() : null, calculatorEntry);
     }
 
     /**
@@ -44,9 +29,17 @@ public final class FragmentFactory {
      * formula page or it is not a Fragment.
      */
     public static Fragment createFormulaFragment(CalculatorEntry calculatorEntry) {
+        return newFragment(calculatorEntry != null ? calculatorEntry.getFormulaClass() : null, calculatorEntry);
+    }
+
+    private static Fragment newFragment(Class<?> fragmentClass, CalculatorEntry calculatorEntry) {
         try {
-            Object instance = calculatorEntry != null && calculatorEntry.getFormulaClass() != null
-                    ? calculatorEntry.getFormulaClass().newInstance() : null;
+            Object instance;
+            if (fragmentClass != null) {
+                instance = fragmentClass.newInstance();
+            } else {
+                instance = null;
+            }
             Fragment fragment = instance instanceof Fragment ? (Fragment) instance : null;
             if (fragment == null) {
                 return null;
