@@ -1,0 +1,15 @@
+package it.Bratatix.calcolielettrici.calcoli
+
+import electrical.CableType2
+import java.io.Serializable
+
+/**
+ * An installation method the picker lists (IEC, CEI, mineral CEI): its name, the cable it is for
+ * (single-core, multi-core, or either when null), its description and its drawing.
+ */
+interface PosaIecBase : Serializable {
+    val name: String
+    val cableType: CableType2?
+    val descrizione: Int
+    val disegno: Int
+}
