@@ -1,46 +1,44 @@
 package it.Bratatix.calcolielettrici.ui.main;
 
-import units.CalcoloOption;
-import units.CalcoloOptionBaseCompanion;
-import units.CalcoloOptionCaricoCompanion;
-import units.CalcoloOptionCavoCompanion;
-import units.CalcoloOptionConduttureCompanion;
-import units.CalcoloOptionFattoreCompanion;
-import units.CalcoloOptionIsolanteCompanion;
-import units.CalcoloOptionMaterialeCompanion;
-import units.CalcoloOptionSezioneCompanion;
-import units.CalcoloOptionSistema;
-import units.CalcoloOptionUnitaCompanion;
-import units.DefaultSettings;
-import units.LunghezzaUnit;
-import units.PerditeCarico;
-import units.PosizioneCaduta;
-import units.UnitaCaduta;
-import units.UnitaCaricoCorrente;
-import units.UnitaCaricoPotenza;
-import units.UnitaCaricoTensione;
+import app.core.Ampere;
+import app.core.ApparentPowerScale;
+import app.core.ConduttoreLunghezzaUnita;
+import app.core.Horsepower;
+import app.core.ImperialHorsepower;
+import app.core.Kiloampere;
+import app.core.KilovoltAmpere;
+import app.core.Kilowatt;
+import app.core.LengthUnit;
+import app.core.MechanicalPowerScale;
+import app.core.Megawatt;
+import app.core.MegavoltAmpere;
+import app.core.Milliampere;
+import app.core.Percent;
+import app.core.ReactivePowerScale;
+import app.core.Volt;
+import app.core.VoltAmpere;
+import app.core.Watt;
 
-import defaults.DefaultValues;
+import app.defaults.AppSettings;
+import app.privacy.TempFormatter;
 
-import utils.Utils;
+import utils.AppUtils;
+import utils.FragmentUtils;
+import views.ViewUtils;
 
-import calcoli.CadutaParams;
-import calc.CalcoloCorrenteCompanion;
-import calcoli.InputValues;
+import electrical.CableSizing;
+import electrical.CalcoliIntensita;
+import electrical.DatiCalcoloSezione;
 import it.Bratatix.calcolielettrici.calcoli.DatiCorrente.TipoCorrente;
-
-import listeners.IsolamentoListener;
 
 import android.content.Context;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import uicomponents.FragmentCalcoloSezioneBaseCompanion;
-
-import it.Bratatix.calcolielettrici.ui.various.GeneralFragmentCalcolo;
-import it.Bratatix.calcolielettrici.ui.view.ConduttoreSpinner;
-import it.Bratatix.calcolielettrici.ui.view.LunghezzaSpinner;
-import it.Bratatix.calcolielettrici.ui.view.TipoCorrenteView;
+import it.Bratatix.calcolielettrici.ui.pages.various.GeneralFragmentCalcolo;
+import it.Bratatix.calcolielettrici.ui.views.ConduttoreSpinner;
+import it.Bratatix.calcolielettrici.ui.views.LunghezzaSpinner;
+import it.Bratatix.calcolielettrici.ui.views.TipoCorrenteView;
 import it.lannono.androidutils.exceptions.NessunParametroException;
 import it.lannono.androidutils.exceptions.ParametroNonValidoException;
 import it.lannono.androidutils.ui.TypedSpinner;
@@ -48,16 +46,12 @@ import it.lannono.androidutils.ui.view.PopulatedSpinner;
 
 import java.util.List;
 
-import formatters.SpinnerAdapterFactory;
-
 import widgets.SpinnerItem;
 
 /**
  * Fragment di base con i parametri comuni ai calcoli sui conduttori.
  */
 public class FragmentCalcoloSezioneBase extends GeneralFragmentCalcolo {
-    public static final FragmentCalcoloSezioneBaseCompanion Companion = new FragmentCalcoloSezioneBaseCompanion();
-
     public TipoCorrenteView tipoCorrenteView;
     public EditText tensioneEditText;
     public EditText caricoEditText;
@@ -69,8 +63,8 @@ public class FragmentCalcoloSezioneBase extends GeneralFragmentCalcolo {
     public EditText maxCadutaEditText;
     public TypedSpinner spinnerUmisuraCarico;
     public TypedSpinner spinnerUmisuraCaduta;
-    public DefaultValues defaultValues;
-    public SpinnerAdapterFactory tempFormatter;
+    public AppSettings defaultValues;
+    public TempFormatter tempFormatter;
 
     /**
      * Popola lo spinner delle unità di misura del carico in base al tipo di corrente.
@@ -78,12 +72,12 @@ public class FragmentCalcoloSezioneBase extends GeneralFragmentCalcolo {
     public static void setupSpinnerUmisuraCarico(TipoCorrente tipo, TypedSpinner spinner) {
         // The null check on tipo runs before the spinner is touched, so a null current type fails
         // without changing the list. The spinner itself is not checked.
-        Utils.checkParameterNotNull(tipo, "tipoCorrente");
+        AppUtils.checkParameterNotNull(tipo, "tipoCorrente");
         // Direct current gets only the first seven options. Any other current type also gets
         // Isolante, Fattore and Sistema, added after those seven, so the shared options sit at the
         // same positions in both lists.
-        List ca = Utils.listOf(tipo == TipoCorrente.CONTINUA ? new CalcoloOption[]{CalcoloOptionCaricoCompanion.getInstance(), CalcoloOptionSezioneCompanion.getInstance(), CalcoloOptionUnitaCompanion.getInstance(), CalcoloOptionBaseCompanion.getInstance(), CalcoloOptionCavoCompanion.getInstance(), CalcoloOptionConduttureCompanion.getInstance(), CalcoloOptionMaterialeCompanion.getInstance()} : new CalcoloOption[]{CalcoloOptionCaricoCompanion.getInstance(), CalcoloOptionSezioneCompanion.getInstance(), CalcoloOptionUnitaCompanion.getInstance(), CalcoloOptionBaseCompanion.getInstance(), CalcoloOptionCavoCompanion.getInstance(), CalcoloOptionConduttureCompanion.getInstance(), CalcoloOptionMaterialeCompanion.getInstance(), CalcoloOptionIsolanteCompanion.getInstance(), CalcoloOptionFattoreCompanion.getInstance(), (CalcoloOptionSistema) CalcoloOptionSistema.lazyInstance.getValue()});
-        spinner.setItemsList((List) ca);
+        List<SpinnerItem> ca = AppUtils.toList(tipo == TipoCorrente.CONTINUA ? new SpinnerItem[]{Watt.getInstance(), Kilowatt.Companion.getInstance(), Ampere.Companion.getInstance(), ImperialHorsepower.Companion.getInstance(), Megawatt.Companion.getInstance(), Milliampere.Companion.getInstance(), Kiloampere.Companion.getInstance()} : new SpinnerItem[]{Watt.getInstance(), Kilowatt.Companion.getInstance(), Ampere.Companion.getInstance(), ImperialHorsepower.Companion.getInstance(), Megawatt.Companion.getInstance(), Milliampere.Companion.getInstance(), Kiloampere.Companion.getInstance(), VoltAmpere.Companion.getInstance(), KilovoltAmpere.Companion.getInstance(), MegavoltAmpere.Companion.getInstance()});
+        spinner.setItems(ca);
     }
 
     /**
@@ -96,22 +90,22 @@ public class FragmentCalcoloSezioneBase extends GeneralFragmentCalcolo {
         if (tipoCorrenteView != null) {
             return tipoCorrenteView;
         }
-        Utils.throwUninitialized("tipoCorrenteView");
+        AppUtils.throwUninitialized("tipoCorrenteView");
         throw null;
     }
 
-    public final double calcolaCorrente(EditText editText, TypedSpinner spinner) {
+    public final double calcolaCorrente(EditText editText, TypedSpinner spinner) throws ParametroNonValidoException {
         try {
             // NessunParametroException viene lanciata senza essere dichiarata
             if (false) {
                 throw (NessunParametroException) null;
             }
-            InputValues inputCalcoli = buildInputData(editText, spinner);
-            double valore = inputCalcoli.valore;
-            // Only an exact 0 in valore makes CalcoloCorrenteCompanion compute the current from
+            DatiCalcoloSezione inputCalcoli = buildInputData(editText, spinner);
+            double valore = inputCalcoli.getCurrent();
+            // Only an exact 0 in valore makes CalcoliIntensita compute the current from
             // the whole input. Any other value is returned unchanged.
             if (valore == 0.0d) {
-                valore = CalcoloCorrenteCompanion.calcola(inputCalcoli);
+                valore = CalcoliIntensita.calculateCurrent(inputCalcoli);
             }
             return valore;
         } catch (NessunParametroException e) {
@@ -123,78 +117,77 @@ public class FragmentCalcoloSezioneBase extends GeneralFragmentCalcolo {
      * Crea l'oggetto con i dati che saranno forniti ai motori di calcolo.
      * @return l'oggetto con i dati inseriti dall'utente
      */
-    public final InputValues buildInputData(EditText caricoEditText, TypedSpinner umisuraCarico) {
-        InputValues dati = new InputValues();
-        dati.setTipoCorrente(this.getTipoCorrenteView().getSelectedItem());
-        dati.setTensione(Utils.parseDouble(getTensioneEditText()));
-        // The load is optional here. With a null field or spinner, none of potenza, corrente,
-        // tensioneCarico or caduta is set.
+    public final DatiCalcoloSezione buildInputData(EditText caricoEditText, TypedSpinner umisuraCarico) throws NessunParametroException, ParametroNonValidoException {
+        DatiCalcoloSezione dati = new DatiCalcoloSezione();
+        dati.setType(this.getTipoCorrenteView().getSelectedItem());
+        dati.setVoltage(ViewUtils.parseDouble(getTensioneEditText()));
+        // The load is optional here. With a null field or spinner, none of the powers or the
+        // current is set.
         if (caricoEditText != null && umisuraCarico != null) {
-            double valoreCarico = Utils.parseDouble(caricoEditText);
+            double valoreCarico = ViewUtils.parseDouble(caricoEditText);
             SpinnerItem unitaMisuraCarico = umisuraCarico.getSelectedItem();
             // Only one load field is filled, chosen by the class of the selected unit. An unknown
             // unit class fails and the message shows the spinner's selected text.
-            if (unitaMisuraCarico instanceof UnitaCaricoPotenza) {
-                dati.setPotenza(((UnitaCaricoPotenza) unitaMisuraCarico).converti(valoreCarico));
+            if (unitaMisuraCarico instanceof MechanicalPowerScale && !(unitaMisuraCarico instanceof Horsepower)) {
+                dati.setActivePower(((MechanicalPowerScale) unitaMisuraCarico).convert(valoreCarico));
             } else {
-                // DefaultSettings is tested before UnitaCaricoCorrente, so an item that is both
-                // takes the multiplier path.
-                if (unitaMisuraCarico instanceof DefaultSettings) {
-                    DefaultValues defaultValues = this.defaultValues;
+                // Horsepower takes the multiplier of the settings, not its own.
+                if (unitaMisuraCarico instanceof Horsepower) {
+                    AppSettings defaultValues = this.defaultValues;
                     if (defaultValues == null) {
-                        Utils.throwUninitialized("defaultValues");
+                        AppUtils.throwUninitialized("defaultValues");
                         throw null;
                     }
                     // The current is the configured multiplier times the typed value. For example,
                     // a multiplier of 1000 and an entry of 2.5 give 2500.
-                    dati.setCorrente(defaultValues.getSettings().getMoltiplicatore() * valoreCarico);
-                } else if (unitaMisuraCarico instanceof UnitaCaricoCorrente) {
-                    dati.setCorrente(((UnitaCaricoCorrente) unitaMisuraCarico).converti(valoreCarico));
-                } else if (unitaMisuraCarico instanceof UnitaCaricoTensione) {
-                    dati.setTensioneCarico(((UnitaCaricoTensione) unitaMisuraCarico).converti(valoreCarico));
-                } else if (unitaMisuraCarico instanceof UnitaCaduta) {
-                    dati.setCaduta(((UnitaCaduta) unitaMisuraCarico).converti(valoreCarico));
+                    dati.setActivePower(defaultValues.getDefaultHorsepower().getFactor() * valoreCarico);
+                } else if (unitaMisuraCarico instanceof ConduttoreLunghezzaUnita) {
+                    dati.setCurrent(((ConduttoreLunghezzaUnita) unitaMisuraCarico).convert(valoreCarico));
+                } else if (unitaMisuraCarico instanceof ApparentPowerScale) {
+                    dati.setApparentPower(((ApparentPowerScale) unitaMisuraCarico).convert(valoreCarico));
+                } else if (unitaMisuraCarico instanceof ReactivePowerScale) {
+                    dati.setReactivePower(((ReactivePowerScale) unitaMisuraCarico).convert(valoreCarico));
                 } else {
                     String unitaCaricoImpostata = umisuraCarico.getSelectedText();
                     throw new IllegalArgumentException("Unita di misura impostata non gestita: " + unitaCaricoImpostata);
                 }
             }
         }
-        CadutaParams cadutaParams = new CadutaParams();
+        CableSizing cadutaParams = new CableSizing();
         PopulatedSpinner spinnerLunghezza = this.lunghezzaSpinner;
         if (spinnerLunghezza == null) {
-            Utils.throwUninitialized("lunghezzaSpinner");
+            AppUtils.throwUninitialized("lunghezzaSpinner");
             throw null;
         }
         // With no length unit selected, the length stays 0 and the length field is neither checked
         // nor read.
-        LunghezzaUnit unitaLunghezza = (LunghezzaUnit) spinnerLunghezza.getSelectedItem();
+        LengthUnit unitaLunghezza = (LengthUnit) spinnerLunghezza.getSelectedItem();
         double lunghezza = 0.0d;
         if (unitaLunghezza != null) {
             EditText editText = this.lunghezzaEditText;
             if (editText == null) {
-                Utils.throwUninitialized("lunghezzaEditText");
+                AppUtils.throwUninitialized("lunghezzaEditText");
                 throw null;
             }
-            lunghezza = unitaLunghezza.converti(Utils.parseDouble(editText));
+            lunghezza = unitaLunghezza.convert(ViewUtils.parseDouble(editText));
         }
-        cadutaParams.setLunghezza(lunghezza);
-        cadutaParams.setConduttore(this.getConduttoreSpinner().getSelectedConductor());
-        dati.cadutaParams = cadutaParams;
+        cadutaParams.setCableLength(lunghezza);
+        cadutaParams.setConductorMaterial(this.getConduttoreSpinner().getSelectedConductor());
+        dati.setSizing(cadutaParams);
         // cosPhi is read for every current type, including direct current.
-        dati.setCosPhi(Utils.parseDouble(getCosPhiEditText()));
+        dati.setCosphi(ViewUtils.parseDouble(getCosPhiEditText()));
         return dati;
     }
 
     @Override
     public final void onAttach(Context context) {
-        Utils.checkParameterNotNull(context, "context");
+        AppUtils.checkParameterNotNull(context, "context");
         super.onAttach(context);
-        this.defaultValues = new DefaultValues(context, 8);
+        this.defaultValues = new AppSettings(context, 17);
 
         Context ctx = this.requireContext();
-        Utils.checkExpressionNotNull(ctx, "requireContext()");
-        tempFormatter = new SpinnerAdapterFactory(ctx, 4);
+        AppUtils.checkExpressionNotNull(ctx, "requireContext()");
+        tempFormatter = new TempFormatter(ctx, false);
     }
 
     @Override
@@ -205,7 +198,7 @@ public class FragmentCalcoloSezioneBase extends GeneralFragmentCalcolo {
         if (spinner != null) {
             setupSpinnerUmisuraCarico(tipo, spinner);
         } else {
-            Utils.throwUninitialized("spinnerUmisuraCarico");
+            AppUtils.throwUninitialized("spinnerUmisuraCarico");
             throw null;
         }
     }
@@ -215,76 +208,81 @@ public class FragmentCalcoloSezioneBase extends GeneralFragmentCalcolo {
      * defaultValues. Any field still unset fails through throwUninitialized.
      */
     public final void initViews() {
-        Utils.prepareEditText(this.getCosPhiEditText());
+        ViewUtils.prepareEditText(this.getCosPhiEditText());
         EditText tensione = this.getTensioneEditText();
         EditText carico = this.caricoEditText;
         if (carico == null) {
-            Utils.throwUninitialized("caricoEditText");
+            AppUtils.throwUninitialized("caricoEditText");
             throw null;
         }
         EditText cosPhi = this.getCosPhiEditText();
         EditText lunghezza = this.lunghezzaEditText;
         if (lunghezza == null) {
-            Utils.throwUninitialized("lunghezzaEditText");
+            AppUtils.throwUninitialized("lunghezzaEditText");
             throw null;
         }
-        Utils.bindEditTexts(this, tensione, carico, cosPhi, lunghezza, this.getMaxCadutaEditText());
+        FragmentUtils.setupEditTexts(this, tensione, carico, cosPhi, lunghezza, this.getMaxCadutaEditText());
         this.getTensioneEditText().requestFocus();
         TipoCorrente tipo = this.getTipoCorrenteView().getSelectedItem();
         TypedSpinner spinner = this.spinnerUmisuraCarico;
         if (spinner == null) {
-            Utils.throwUninitialized("spinnerUmisuraCarico");
+            AppUtils.throwUninitialized("spinnerUmisuraCarico");
             throw null;
         }
         setupSpinnerUmisuraCarico(tipo, spinner);
         spinner = this.spinnerUmisuraCaduta;
         if (spinner == null) {
-            Utils.throwUninitialized("spinnerUmisuraCaduta");
+            AppUtils.throwUninitialized("spinnerUmisuraCaduta");
             throw null;
         }
-        PerditeCarico perditeCarico = (PerditeCarico) PerditeCarico.lazyInstance.getValue();
-        PosizioneCaduta posizioneCaduta = (PosizioneCaduta) PosizioneCaduta.lazyInstance.getValue();
-        // The drop spinner holds only PerditeCarico and PosizioneCaduta. getMaxCadutaPercent
+        Percent perditeCarico = Percent.Companion.getInstance();
+        Volt posizioneCaduta = Volt.Companion.getInstance();
+        // The drop spinner holds only Percent and Volt. getMaxCadutaPercent
         // rejects any other selection.
         spinner.setItems(perditeCarico, posizioneCaduta);
-        // Changes to the current type from here on are handled by IsolamentoListener. onStart only
-        // rebuilds the load list.
-        this.getTipoCorrenteView().setOnItemSelectedListener(new IsolamentoListener(this, 5));
-        DefaultValues defaults = this.defaultValues;
+        // A change of current type resets voltage and cos phi to their defaults and rebuilds the
+        // load list.
+        this.getTipoCorrenteView().setOnItemSelectedListener(tipoCorrente -> {
+            defaultValues.applyCurrentForVoltageDefault(tipoCorrente, getTensioneEditText(), getTensioneEditText());
+            defaultValues.applyCosPhiDefault(tipoCorrente, cosPhiTextView, getCosPhiEditText());
+            setupSpinnerUmisuraCarico(tipoCorrente, spinnerUmisuraCarico);
+            return kotlin.Unit.INSTANCE;
+        });
+        AppSettings defaults = this.defaultValues;
         if (defaults == null) {
-            Utils.throwUninitialized("defaultValues");
+            AppUtils.throwUninitialized("defaultValues");
             throw null;
         }
         LunghezzaSpinner spinnerLunghezza = this.lunghezzaSpinner;
         if (spinnerLunghezza == null) {
-            Utils.throwUninitialized("lunghezzaSpinner");
+            AppUtils.throwUninitialized("lunghezzaSpinner");
             throw null;
         }
-        defaults.setupLunghezza(spinnerLunghezza);
+        defaults.applyLengthUnitDefault(spinnerLunghezza);
         defaults = this.defaultValues;
         if (defaults == null) {
-            Utils.throwUninitialized("defaultValues");
+            AppUtils.throwUninitialized("defaultValues");
             throw null;
         }
-        defaults.bindTipoCorrente(this.getTipoCorrenteView().getSelectedItem(), this.getTensioneEditText(), this.getTensioneEditText());
+        defaults.applyCurrentForVoltageDefaultIfEmpty(this.getTipoCorrenteView().getSelectedItem(), this.getTensioneEditText(), this.getTensioneEditText());
         defaults = this.defaultValues;
         if (defaults == null) {
-            Utils.throwUninitialized("defaultValues");
+            AppUtils.throwUninitialized("defaultValues");
             throw null;
         }
         tipo = this.getTipoCorrenteView().getSelectedItem();
         TextView cosPhiLabel = this.cosPhiTextView;
         if (cosPhiLabel == null) {
-            Utils.throwUninitialized("cosPhiTextView");
+            AppUtils.throwUninitialized("cosPhiTextView");
             throw null;
         }
-        defaults.bindCosPhi(tipo, cosPhiLabel, this.getCosPhiEditText());
+        defaults.applyCosPhiDefaultIfEmpty(tipo, cosPhiLabel, this.getCosPhiEditText());
         defaults = this.defaultValues;
         if (defaults == null) {
-            Utils.throwUninitialized("defaultValues");
+            AppUtils.throwUninitialized("defaultValues");
             throw null;
         }
-        defaults.bindMaxCaduta(this.getMaxCadutaEditText());
+        defaults.applyMaxVoltageDropDefault(this.getMaxCadutaEditText());
     }
 
     public final ConduttoreSpinner getConduttoreSpinner() {
@@ -292,7 +290,7 @@ public class FragmentCalcoloSezioneBase extends GeneralFragmentCalcolo {
         if (conduttoreSpinner != null) {
             return conduttoreSpinner;
         }
-        Utils.throwUninitialized("conduttoreSpinner");
+        AppUtils.throwUninitialized("conduttoreSpinner");
         throw null;
     }
 
@@ -301,7 +299,7 @@ public class FragmentCalcoloSezioneBase extends GeneralFragmentCalcolo {
         if (cosPhiEditText != null) {
             return cosPhiEditText;
         }
-        Utils.throwUninitialized("cosPhiEditText");
+        AppUtils.throwUninitialized("cosPhiEditText");
         throw null;
     }
 
@@ -310,7 +308,7 @@ public class FragmentCalcoloSezioneBase extends GeneralFragmentCalcolo {
         if (editText != null) {
             return editText;
         }
-        Utils.throwUninitialized("maxCadutaEditText");
+        AppUtils.throwUninitialized("maxCadutaEditText");
         throw null;
     }
 
@@ -320,22 +318,22 @@ public class FragmentCalcoloSezioneBase extends GeneralFragmentCalcolo {
      * calcola come rapporto tra caduta di tensione e tensione nominale.
      * @return la percentuale della caduta di tensione
      */
-    public final double getMaxCadutaPercent() {
+    public final double getMaxCadutaPercent() throws NessunParametroException, ParametroNonValidoException {
         double maxCadutaPercent;
         TypedSpinner spinner = this.spinnerUmisuraCaduta;
         if (spinner == null) {
-            Utils.throwUninitialized("spinnerUmisuraCaduta");
+            AppUtils.throwUninitialized("spinnerUmisuraCaduta");
             throw null;
         }
         SpinnerItem unitaMaxCaduta = spinner.getSelectedItem();
-        // With PerditeCarico, the field already holds a percentage and is used as it is.
-        if (unitaMaxCaduta instanceof PerditeCarico) {
-            maxCadutaPercent = Utils.parseDouble(getMaxCadutaEditText());
+        // With Percent, the field already holds a percentage and is used as it is.
+        if (unitaMaxCaduta instanceof Percent) {
+            maxCadutaPercent = ViewUtils.parseDouble(getMaxCadutaEditText());
         } else {
-            if (!(unitaMaxCaduta instanceof PosizioneCaduta))
+            if (!(unitaMaxCaduta instanceof Volt))
                 throw new IllegalArgumentException("Posizione spinner max caduta non valida: " + this.spinnerUmisuraCaduta.getSelectedItemPosition());
-            double maxCaduta = Utils.parseDouble(getMaxCadutaEditText());
-            double tensione = Utils.parseDouble(getTensioneEditText());
+            double maxCaduta = ViewUtils.parseDouble(getMaxCadutaEditText());
+            double tensione = ViewUtils.parseDouble(getTensioneEditText());
             // Otherwise the field holds a voltage drop. For example, 4 V on 230 V gives 4 × 100 /
             // 230 ≈ 1.74 %. A tensione of 0 yields an infinite or NaN result here.
             maxCadutaPercent = maxCaduta * 100 / tensione;
@@ -343,16 +341,16 @@ public class FragmentCalcoloSezioneBase extends GeneralFragmentCalcolo {
         // The accepted range is 0.1 inclusive to 100 exclusive. The comparisons are negated so
         // that NaN and infinity are also rejected.
         if (!(maxCadutaPercent >= 0.1) || !(maxCadutaPercent < 100.0))
-            throw FragmentCalcoloSezioneBase.<RuntimeException>rethrow(new ParametroNonValidoException(2131952104));
+            throw new ParametroNonValidoException(2131952104);
         return maxCadutaPercent;
     }
 
-    public final SpinnerAdapterFactory getTempFormatter() {
-        SpinnerAdapterFactory tempFormatter = this.tempFormatter;
+    public final TempFormatter getTempFormatter() {
+        TempFormatter tempFormatter = this.tempFormatter;
         if (tempFormatter != null) {
             return tempFormatter;
         }
-        Utils.throwUninitialized("tempFormatter");
+        AppUtils.throwUninitialized("tempFormatter");
         throw null;
     }
 
@@ -361,7 +359,7 @@ public class FragmentCalcoloSezioneBase extends GeneralFragmentCalcolo {
         if (editText != null) {
             return editText;
         }
-        Utils.throwUninitialized("tensioneEditText");
+        AppUtils.throwUninitialized("tensioneEditText");
         throw null;
     }
 

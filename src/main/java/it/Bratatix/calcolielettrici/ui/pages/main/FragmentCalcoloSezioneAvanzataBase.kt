@@ -5,23 +5,23 @@ import android.widget.EditText
 import android.widget.Spinner
 import android.widget.TextView
 import app.core.ApparentPowerScale
-import app.core.BrushRegistry
 import app.core.ConduttoreLunghezzaUnita
-import app.core.ConduttoreProvider
 import app.core.ConfiguredWidget
-import app.core.CosphiProvider
-import app.core.FattoreConduttore
-import app.core.FrameRegistry
+import app.core.LengthUnit
+import app.core.Ampere
 import app.core.Horsepower
-import app.core.LayoutRegistry
+import app.core.ImperialHorsepower
+import app.core.Kiloampere
+import app.core.KilovoltAmpere
+import app.core.Kilowatt
+import app.core.Megawatt
+import app.core.MegavoltAmpere
+import app.core.Milliampere
+import app.core.VoltAmpere
+import app.core.Watt
 import app.core.MechanicalPowerScale
 import app.core.Percent
-import app.core.ProcessRegistry
 import app.core.ReactivePowerScale
-import app.core.ReleaseRegistry
-import app.core.ShapeRegistry
-import app.core.SkinRegistry
-import app.core.StyleRegistry
 import app.core.Volt
 import app.core.WireGaugeUnit
 import app.core.Awg
@@ -29,7 +29,7 @@ import app.core.SquareMillimetre
 import app.defaults.AppSettings
 import formatting.NumberFormatter
 import app.privacy.TempFormatter
-import app.views.disableKeyboard
+import views.ViewUtils
 import utils.parseDouble
 import app.views.setSpinnerLabels
 import electrical.CableSizing
@@ -80,10 +80,10 @@ open class FragmentCalcoloSezioneAvanzataBase : GeneralFragmentCalcolo() {
         // This reads the lateinit views, so it must run only after bindViews.
         lunghezzaSpinner?.let { defaultValues.applyLengthUnitDefault(it) }
 
-        defaultValues.applyVoltageIfEmpty(tipoCorrenteView.selectedItem, tensioneEditText, tensioneEditText)
-        defaultValues.applyPhiIfEmpty(tipoCorrenteView.selectedItem, cosPhiTextView, cosPhiEditText)
+        defaultValues.applyCurrentForVoltageDefaultIfEmpty(tipoCorrenteView.selectedItem, tensioneEditText, tensioneEditText)
+        defaultValues.applyCosPhiDefaultIfEmpty(tipoCorrenteView.selectedItem, cosPhiTextView, cosPhiEditText)
 
-        cadutaEditText?.let { defaultValues.applyMaxDropDefault(it) }
+        cadutaEditText?.let { defaultValues.applyMaxVoltageDropDefault(it) }
     }
 
     protected fun bindViews(
@@ -112,7 +112,7 @@ open class FragmentCalcoloSezioneAvanzataBase : GeneralFragmentCalcolo() {
         this.cadutaEditText = cadutaEditText
         this.maxCadutaSpinner = maxCadutaSpinner
 
-        disableKeyboard(cosPhiEditText)
+        ViewUtils.prepareEditText(cosPhiEditText)
 
         tensioneEditText.requestFocus()
 
@@ -122,7 +122,7 @@ open class FragmentCalcoloSezioneAvanzataBase : GeneralFragmentCalcolo() {
         }
         // Percent is item 0 and Volt item 1; getCadutaPercentuale dispatches on the item type, not
         // the position.
-        maxCadutaSpinner?.setItemsFromArray(
+        maxCadutaSpinner?.setItems(
             Percent.instance,
             Volt.instance
         )
@@ -132,8 +132,7 @@ open class FragmentCalcoloSezioneAvanzataBase : GeneralFragmentCalcolo() {
         tipoCorrenteView.setOnItemSelectedListener { onTipoCorrenteSelected(it) }
 
         protezioneSpinner?.let {
-            setSpinnerLabels(
-                it,
+            it.setSpinnerLabels(
                 R.string.protezione_magnetotermico,
                 R.string.protezione_fusibile
             )
@@ -151,10 +150,10 @@ open class FragmentCalcoloSezioneAvanzataBase : GeneralFragmentCalcolo() {
         return datiCalcolo.let {
             // A non-zero power in the input is returned as it is; only when it is 0.0 is a current
             // worked out with CalcoliIntensita.
-            if (it.potenza != 0.0)
-                it.potenza
+            if (it.activePower != 0.0)
+                it.activePower
             else
-                CalcoliIntensita.calcolaIntensita(it)
+                CalcoliIntensita.calculateCurrent(it)
         }
     }
 
@@ -162,8 +161,8 @@ open class FragmentCalcoloSezioneAvanzataBase : GeneralFragmentCalcolo() {
         cableLengthEdittext: EditText?,
         cableLengthSpinner: TypedSpinner?
     ) = DatiCalcoloSezione().apply {
-        tipoCorrente = tipoCorrenteView.selectedItem
-        tensione = tensioneEditText.parseDouble()
+        type = tipoCorrenteView.selectedItem
+        voltage = tensioneEditText.parseDouble()
 
         if (cableLengthEdittext != null && cableLengthSpinner != null) {
             val value = cableLengthEdittext.parseDouble()
@@ -172,30 +171,30 @@ open class FragmentCalcoloSezioneAvanzataBase : GeneralFragmentCalcolo() {
             // defaults, and any other item type throws.
             when (cableLengthSpinner.selectedItem) {
                 is ConduttoreLunghezzaUnita -> {
-                    corrente = (cableLengthSpinner.selectedItem as ConduttoreLunghezzaUnita).convert(value)
+                    current = (cableLengthSpinner.selectedItem as ConduttoreLunghezzaUnita).convert(value)
                 }
 
                 is Horsepower -> {
                     // For horsepower the factor comes from the region config in the settings, not
                     // from the selected item.
-                    potenzaAttiva = defaultValues.resolveRegionConfig().factor * value
+                    activePower = defaultValues.getDefaultHorsepower().getFactor() * value
                 }
 
                 is MechanicalPowerScale -> {
-                    potenzaAttiva = (cableLengthSpinner.selectedItem as MechanicalPowerScale).convert(value)
+                    activePower = (cableLengthSpinner.selectedItem as MechanicalPowerScale).convert(value)
                 }
 
                 is ApparentPowerScale -> {
-                    potenzaApparente = (cableLengthSpinner.selectedItem as ApparentPowerScale).convert(value)
+                    apparentPower = (cableLengthSpinner.selectedItem as ApparentPowerScale).convert(value)
                 }
 
                 is ReactivePowerScale -> {
-                    potenzaReattiva = (cableLengthSpinner.selectedItem as ReactivePowerScale).convert(value)
+                    reactivePower = (cableLengthSpinner.selectedItem as ReactivePowerScale).convert(value)
                 }
 
                 else -> {
                     throw IllegalArgumentException(
-                        "Unita di misura impostata non gestita: " + cableLengthSpinner.selectedText
+                        "Unita di misura impostata non gestita: " + cableLengthSpinner.getSelectedText()
                     )
                 }
             }
@@ -206,14 +205,14 @@ open class FragmentCalcoloSezioneAvanzataBase : GeneralFragmentCalcolo() {
         // no length spinner it is 0.0. A selected item that is not a FattoreConduttore makes the
         // cast throw.
         lunghezzaEditText?.let {
-            val uL = lunghezzaSpinner?.selectedItem as FattoreConduttore?
-            cavo.cableLength = uL?.calculate(it.parseDouble())
+            val uL = lunghezzaSpinner?.selectedItem as LengthUnit?
+            cavo.cableLength = uL?.convert(it.parseDouble())
                 ?: 0.0
         }
         cavo.conductorMaterial = conduttoreSpinner.selectedConductor
-        this.cavo = cavo
+        this.sizing = cavo
 
-        cosPhi = cosPhiEditText.parseDouble()
+        cosphi = cosPhiEditText.parseDouble()
     }
 
     fun getCadutaPercentuale(): Double {
@@ -236,8 +235,8 @@ open class FragmentCalcoloSezioneAvanzataBase : GeneralFragmentCalcolo() {
      * load-unit spinners for the new type.
      */
     protected open fun onTipoCorrenteSelected(tipoCorrente: TipoCorrente) {
-        defaultValues.applyVoltageDefault(tipoCorrente, tensioneEditText, tensioneEditText)
-        defaultValues.applyPhiDefault(tipoCorrente, cosPhiTextView, cosPhiEditText)
+        defaultValues.applyCurrentForVoltageDefault(tipoCorrente, tensioneEditText, tensioneEditText)
+        defaultValues.applyCosPhiDefault(tipoCorrente, cosPhiTextView, cosPhiEditText)
 
         val spinner = umisuraCaricoSpinner
         val spinner2 = secondUmisuraCaricoSpinner
@@ -251,26 +250,26 @@ open class FragmentCalcoloSezioneAvanzataBase : GeneralFragmentCalcolo() {
             val list =
                 if (corrente == TipoCorrente.CONTINUA) {
                     listOf(
-                        BrushRegistry.brush,
-                        ProcessRegistry.process,
-                        ConduttoreProvider.ampere,
-                        ShapeRegistry.shape,
-                        CosphiProvider.loadTypeOptions,
-                        FrameRegistry.frame,
-                        LayoutRegistry.layout
+                        Watt.instance,
+                        Kilowatt.instance,
+                        Ampere.instance,
+                        ImperialHorsepower.instance,
+                        Megawatt.instance,
+                        Milliampere.instance,
+                        Kiloampere.instance
                     )
                 } else {
                     listOf(
-                        BrushRegistry.brush,
-                        ProcessRegistry.process,
-                        ConduttoreProvider.ampere,
-                        ShapeRegistry.shape,
-                        CosphiProvider.loadTypeOptions,
-                        FrameRegistry.frame,
-                        LayoutRegistry.layout,
-                        SkinRegistry.skin,
-                        ReleaseRegistry.releaseRegistry,
-                        StyleRegistry.style
+                        Watt.instance,
+                        Kilowatt.instance,
+                        Ampere.instance,
+                        ImperialHorsepower.instance,
+                        Megawatt.instance,
+                        Milliampere.instance,
+                        Kiloampere.instance,
+                        VoltAmpere.instance,
+                        KilovoltAmpere.instance,
+                        MegavoltAmpere.instance
                     )
                 }
 

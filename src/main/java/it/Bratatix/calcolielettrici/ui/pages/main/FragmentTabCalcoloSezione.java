@@ -10,12 +10,12 @@ public final class FragmentTabCalcoloSezione extends GeneralFragmentTabNormativa
         // Three entries, IEC, NEC and CEC. Each tab repeats its label as the only element of its
         // string array.
         return new ActivityImpostazioniBinding[]{
-                new ActivityImpostazioniBinding("IEC", FragmentCalcoloSezioneIEC.class,
-                        new String[]{"IEC"}),
-                new ActivityImpostazioniBinding("NEC", FragmentCalcoloSezioneNEC.class,
-                        new String[]{"NEC"}),
-                new ActivityImpostazioniBinding("CEC", FragmentCalcoloSezioneCEC.class,
-                        new String[]{"CEC"}),
+                // new ActivityImpostazioniBinding("IEC", FragmentCalcoloSezioneIEC.class,
+                        // new String[]{"IEC"}),
+                // new ActivityImpostazioniBinding("NEC", FragmentCalcoloSezioneNEC.class,
+                        // new String[]{"NEC"}),
+                // new ActivityImpostazioniBinding("CEC", FragmentCalcoloSezioneCEC.class,
+                        // new String[]{"CEC"}),
         };
     }
 }

@@ -9,10 +9,10 @@ public final class FragmentTabCalcoloSezioneCarichiDistribuiti extends GeneralFr
     public ActivityImpostazioniBinding[] getTabs() {
         // Two entries, IEC and CEI, and each array holds only that tab's label.
         return new ActivityImpostazioniBinding[]{
-                new ActivityImpostazioniBinding("IEC", FragmentCalcoloSezioneCarichiDistribuitiIec.class,
-                        new String[]{"IEC"}),
-                new ActivityImpostazioniBinding("CEI", FragmentCalcoloSezioneCarichiDistribuitiCei.class,
-                        new String[]{"CEI"})
+                // new ActivityImpostazioniBinding("IEC", FragmentCalcoloSezioneCarichiDistribuitiIec.class,
+                        // new String[]{"IEC"}),
+                // new ActivityImpostazioniBinding("CEI", FragmentCalcoloSezioneCarichiDistribuitiCei.class,
+                        // new String[]{"CEI"})
         };
     }
 }
