@@ -291,4 +291,149 @@ object AtexConstants {
         correntiDifferenziali.filter { resistenza * it <= tensioneSicurezza }
 
     // endregion
+
+    // region Full-load currents of motors (NEC, NFPA 70 2020, Article 430 Part XIV)
+
+    /**
+     * The column of a full-load table for [tensione]: the rated voltage itself, or the system
+     * voltage range that the table's heading allows for it (430.248: 110–120 V and 220–240 V;
+     * 430.250: also 440–480 V and 550–600 V). -1 when no column fits.
+     */
+    private fun colonnaTensione(tensioni: DoubleArray, intervalli: Map<Double, ClosedFloatingPointRange<Double>>, tensione: Double): Int =
+        tensioni.indexOfFirst { it == tensione || intervalli[it]?.contains(tensione) == true }
+
+    /** Horsepower of the rows of Table 430.247, as printed. */
+    @JvmField val etichetteCavalliContinua = arrayOf(
+        "1/4", "1/3", "1/2", "3/4", "1", "1-1/2", "2", "3", "5", "7-1/2", "10", "15", "20", "25",
+        "30", "40", "50", "60", "75", "100", "125", "150", "200"
+    )
+    @JvmField val cavalliContinua = doubleArrayOf(
+        0.25, 1.0 / 3, 0.5, 0.75, 1.0, 1.5, 2.0, 3.0, 5.0, 7.5, 10.0, 15.0, 20.0, 25.0,
+        30.0, 40.0, 50.0, 60.0, 75.0, 100.0, 125.0, 150.0, 200.0
+    )
+    private val tensioniContinua = doubleArrayOf(90.0, 120.0, 180.0, 240.0, 500.0, 550.0)
+
+    /**
+     * NEC Table 430.247: full-load current (A) of direct-current motors, armature voltage 90, 120,
+     * 180, 240, 500, 550 V; null where the table prints "—".
+     */
+    @JvmField val correntiContinua: Array<Array<Double?>> = arrayOf(
+        arrayOf(4.0, 3.1, 2.0, 1.6, null, null),
+        arrayOf(5.2, 4.1, 2.6, 2.0, null, null),
+        arrayOf(6.8, 5.4, 3.4, 2.7, null, null),
+        arrayOf(9.6, 7.6, 4.8, 3.8, null, null),
+        arrayOf(12.2, 9.5, 6.1, 4.7, null, null),
+        arrayOf(null, 13.2, 8.3, 6.6, null, null),
+        arrayOf(null, 17.0, 10.8, 8.5, null, null),
+        arrayOf(null, 25.0, 16.0, 12.2, null, null),
+        arrayOf(null, 40.0, 27.0, 20.0, null, null),
+        arrayOf(null, 58.0, null, 29.0, 13.6, 12.2),
+        arrayOf(null, 76.0, null, 38.0, 18.0, 16.0),
+        arrayOf(null, null, null, 55.0, 27.0, 24.0),
+        arrayOf(null, null, null, 72.0, 34.0, 31.0),
+        arrayOf(null, null, null, 89.0, 43.0, 38.0),
+        arrayOf(null, null, null, 106.0, 51.0, 46.0),
+        arrayOf(null, null, null, 140.0, 67.0, 61.0),
+        arrayOf(null, null, null, 173.0, 83.0, 75.0),
+        arrayOf(null, null, null, 206.0, 99.0, 90.0),
+        arrayOf(null, null, null, 255.0, 123.0, 111.0),
+        arrayOf(null, null, null, 341.0, 164.0, 148.0),
+        arrayOf(null, null, null, 425.0, 205.0, 185.0),
+        arrayOf(null, null, null, 506.0, 246.0, 222.0),
+        arrayOf(null, null, null, 675.0, 330.0, 294.0)
+    )
+
+    /** Horsepower of the rows of Table 430.248, as printed. */
+    @JvmField val etichetteCavalliMonofase = arrayOf(
+        "1/6", "1/4", "1/3", "1/2", "3/4", "1", "1-1/2", "2", "3", "5", "7-1/2", "10"
+    )
+    @JvmField val cavalliMonofase = doubleArrayOf(
+        1.0 / 6, 0.25, 1.0 / 3, 0.5, 0.75, 1.0, 1.5, 2.0, 3.0, 5.0, 7.5, 10.0
+    )
+    private val tensioniMonofase = doubleArrayOf(115.0, 200.0, 208.0, 230.0)
+    private val intervalliMonofase = mapOf(115.0 to 110.0..120.0, 230.0 to 220.0..240.0)
+
+    /** NEC Table 430.248: full-load current (A) of single-phase AC motors, 115, 200, 208, 230 V. */
+    @JvmField val correntiMonofase: Array<DoubleArray> = arrayOf(
+        doubleArrayOf(4.4, 2.5, 2.4, 2.2),
+        doubleArrayOf(5.8, 3.3, 3.2, 2.9),
+        doubleArrayOf(7.2, 4.1, 4.0, 3.6),
+        doubleArrayOf(9.8, 5.6, 5.4, 4.9),
+        doubleArrayOf(13.8, 7.9, 7.6, 6.9),
+        doubleArrayOf(16.0, 9.2, 8.8, 8.0),
+        doubleArrayOf(20.0, 11.5, 11.0, 10.0),
+        doubleArrayOf(24.0, 13.8, 13.2, 12.0),
+        doubleArrayOf(34.0, 19.6, 18.7, 17.0),
+        doubleArrayOf(56.0, 32.2, 30.8, 28.0),
+        doubleArrayOf(80.0, 46.0, 44.0, 40.0),
+        doubleArrayOf(100.0, 57.5, 55.0, 50.0)
+    )
+
+    /** Horsepower of the rows of Table 430.250, as printed. */
+    @JvmField val etichetteCavalliTrifase = arrayOf(
+        "1/2", "3/4", "1", "1-1/2", "2", "3", "5", "7-1/2", "10", "15", "20", "25", "30", "40",
+        "50", "60", "75", "100", "125", "150", "200", "250", "300", "350", "400", "450", "500"
+    )
+    @JvmField val cavalliTrifase = doubleArrayOf(
+        0.5, 0.75, 1.0, 1.5, 2.0, 3.0, 5.0, 7.5, 10.0, 15.0, 20.0, 25.0, 30.0, 40.0,
+        50.0, 60.0, 75.0, 100.0, 125.0, 150.0, 200.0, 250.0, 300.0, 350.0, 400.0, 450.0, 500.0
+    )
+    private val tensioniTrifase = doubleArrayOf(115.0, 200.0, 208.0, 230.0, 460.0, 575.0, 2300.0)
+    private val intervalliTrifase = mapOf(
+        115.0 to 110.0..120.0, 230.0 to 220.0..240.0, 460.0 to 440.0..480.0, 575.0 to 550.0..600.0
+    )
+
+    /**
+     * NEC Table 430.250: full-load current (A) of three-phase AC motors, induction type squirrel
+     * cage and wound rotor, 115, 200, 208, 230, 460, 575, 2300 V; null where the table prints "—".
+     */
+    @JvmField val correntiTrifase: Array<Array<Double?>> = arrayOf(
+        arrayOf(4.4, 2.5, 2.4, 2.2, 1.1, 0.9, null),
+        arrayOf(6.4, 3.7, 3.5, 3.2, 1.6, 1.3, null),
+        arrayOf(8.4, 4.8, 4.6, 4.2, 2.1, 1.7, null),
+        arrayOf(12.0, 6.9, 6.6, 6.0, 3.0, 2.4, null),
+        arrayOf(13.6, 7.8, 7.5, 6.8, 3.4, 2.7, null),
+        arrayOf(null, 11.0, 10.6, 9.6, 4.8, 3.9, null),
+        arrayOf(null, 17.5, 16.7, 15.2, 7.6, 6.1, null),
+        arrayOf(null, 25.3, 24.2, 22.0, 11.0, 9.0, null),
+        arrayOf(null, 32.2, 30.8, 28.0, 14.0, 11.0, null),
+        arrayOf(null, 48.3, 46.2, 42.0, 21.0, 17.0, null),
+        arrayOf(null, 62.1, 59.4, 54.0, 27.0, 22.0, null),
+        arrayOf(null, 78.2, 74.8, 68.0, 34.0, 27.0, null),
+        arrayOf(null, 92.0, 88.0, 80.0, 40.0, 32.0, null),
+        arrayOf(null, 120.0, 114.0, 104.0, 52.0, 41.0, null),
+        arrayOf(null, 150.0, 143.0, 130.0, 65.0, 52.0, null),
+        arrayOf(null, 177.0, 169.0, 154.0, 77.0, 62.0, 16.0),
+        arrayOf(null, 221.0, 211.0, 192.0, 96.0, 77.0, 20.0),
+        arrayOf(null, 285.0, 273.0, 248.0, 124.0, 99.0, 26.0),
+        arrayOf(null, 359.0, 343.0, 312.0, 156.0, 125.0, 31.0),
+        arrayOf(null, 414.0, 396.0, 360.0, 180.0, 144.0, 37.0),
+        arrayOf(null, 552.0, 528.0, 480.0, 240.0, 192.0, 49.0),
+        arrayOf(null, null, null, null, 302.0, 242.0, 60.0),
+        arrayOf(null, null, null, null, 361.0, 289.0, 72.0),
+        arrayOf(null, null, null, null, 414.0, 336.0, 83.0),
+        arrayOf(null, null, null, null, 477.0, 382.0, 95.0),
+        arrayOf(null, null, null, null, 515.0, 412.0, 103.0),
+        arrayOf(null, null, null, null, 590.0, 472.0, 118.0)
+    )
+
+    /**
+     * Full-load current (A) of the motor in row [posizione] of the table of [tipoCorrente]
+     * (direct: 430.247, single-phase: 430.248, three-phase: 430.250) at [tensione] V. A voltage
+     * that fits no column, or a row whose figure that column leaves out, is refused.
+     */
+    @JvmStatic
+    fun correntePienoCarico(posizione: Int, tipoCorrente: TipoCorrente, tensione: Double): Double {
+        val corrente = when (tipoCorrente) {
+            TipoCorrente.CONTINUA -> correntiContinua[posizione].getOrNull(colonnaTensione(tensioniContinua, emptyMap(), tensione))
+            TipoCorrente.MONOFASE ->
+                correntiMonofase[posizione].getOrNull(colonnaTensione(tensioniMonofase, intervalliMonofase, tensione))
+            TipoCorrente.TRIFASE ->
+                correntiTrifase[posizione].getOrNull(colonnaTensione(tensioniTrifase, intervalliTrifase, tensione))
+            else -> null
+        }
+        return corrente ?: throw ParametroNonValidoException(tensione, 0)
+    }
+
+    // endregion
 }

@@ -1,0 +1,44 @@
+package data
+
+import it.Bratatix.calcolielettrici.calcoli.Conduttore
+
+/** Overcurrent protection of conductors by the NEC (NFPA 70, 2020, Article 240). */
+object CableTables {
+
+    /** NEC Table 240.6(A): standard ampere ratings of fuses and inverse time circuit breakers. */
+    @JvmField
+    val standardRatings = intArrayOf(
+        10, 15, 20, 25, 30, 35, 40, 45, 50, 60, 70, 80, 90, 100, 110, 125, 150, 175, 200, 225,
+        250, 300, 350, 400, 450, 500, 600, 700, 800, 1000, 1200, 1600, 2000, 2500, 3000, 4000,
+        5000, 6000
+    )
+
+    /** NEC 240.6(A): the additional standard ratings of fuses. */
+    @JvmField
+    val additionalFuseRatings = intArrayOf(1, 3, 6, 601)
+
+    /**
+     * NEC 240.4(D): the largest overcurrent protection (A) of small conductors, by size label
+     * (CableSizing's names); null where 240.4(D) sets no limit for that size and material.
+     * Copper 14, 12, 10 AWG: 15, 20, 30 A; aluminum and copper-clad aluminum 12, 10 AWG: 15, 25 A.
+     */
+    @JvmStatic
+    fun smallConductorLimit(size: String, conductor: Conduttore): Int? = when (conductor) {
+        Conduttore.RAME -> mapOf("14 awg" to 15, "12 awg" to 20, "10 awg" to 30)[size]
+        Conduttore.ALLUMINIO -> mapOf("12 awg" to 15, "10 awg" to 25)[size]
+    }
+
+    /**
+     * The standard rating for a conductor of [ampacity] A (240.4(B): the next higher standard
+     * rating may be used where the ampacity does not match one, up to 800 A), capped by
+     * 240.4(D) for small conductors.
+     */
+    @JvmStatic
+    fun maxProtection(ampacity: Double, size: String, conductor: Conduttore): Int? {
+        val limit = smallConductorLimit(size, conductor)
+        val next = standardRatings.firstOrNull { it >= ampacity }
+        val rating = if (next != null && (next <= 800 || next.toDouble() == ampacity)) next
+            else standardRatings.lastOrNull { it <= ampacity }
+        return if (limit != null && rating != null) minOf(limit, rating) else rating
+    }
+}
