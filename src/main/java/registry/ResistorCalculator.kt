@@ -62,6 +62,7 @@ import it.Bratatix.calcolielettrici.ui.pages.pinouts.FragmentPinoutUSB
 import it.Bratatix.calcolielettrici.ui.pages.pinouts.FragmentPinoutVga
 import it.Bratatix.calcolielettrici.ui.pages.pinouts.FragmentPinoutXlr
 import it.Bratatix.calcolielettrici.ui.pages.resources.FragmentAcronimiDispositivi
+import it.Bratatix.calcolielettrici.ui.pages.resources.FragmentCadutaTensioneUnitaria
 import it.Bratatix.calcolielettrici.ui.pages.resources.FragmentTabAnsi
 import it.Bratatix.calcolielettrici.ui.pages.resources.FragmentValoriStandardResistenze
 import it.Bratatix.calcolielettrici.ui.pages.resources.FragmentGradoProtezione
@@ -358,6 +359,7 @@ class ResistorCalculator {
             CalculatorEntry(R.string.connettori_iec_60320, FragmentConnettoriIec60320::class.java, R.drawable.ico_calcolo, false, "connettori_iec60320", null),
             CalculatorEntry(R.string.diametri_tubazioni, FragmentDiametriTubazioni::class.java, R.drawable.ico_calcolo, false, "diametri_tubazioni", null),
             CalculatorEntry(R.string.reattanza_cavi, FragmentTabReattanzaCavi::class.java, R.drawable.ico_calcolo, true, "reattanza_cavi", null),
+            CalculatorEntry(R.string.caduta_tensione_unitaria, FragmentCadutaTensioneUnitaria::class.java, R.drawable.ico_calcolo, false, "caduta_tensione_unitaria", null),
             CalculatorEntry(R.string.risoluzioni_cctv, FragmentRisoluzioniCCTV::class.java, R.drawable.ico_calcolo, false, "risoluzioni_cctv", null),
             CalculatorEntry(R.string.prefissi_si, FragmentSiPrefix::class.java, R.drawable.ico_calcolo, false, "si_prefix", null),
             CalculatorEntry(R.string.sigle_fusibili_iec, FragmentSigleFusibiliIec::class.java, R.drawable.ico_calcolo, false, "sigle_fusibili_iec", null),

@@ -86,7 +86,7 @@ class FragmentCadutaTensioneUnitaria : GeneralFragmentCalcolo() {
         // Init spinners
         fun setupListeners() {
             binding.tipoCorrenteSpinner.apply {
-                ViewUtils.setSpinnerStringEntries(
+                ViewUtils.setItemsRes(
                     this,
                     R.string.radio_continua,
                     R.string.radio_monofase,
@@ -103,7 +103,7 @@ class FragmentCadutaTensioneUnitaria : GeneralFragmentCalcolo() {
                     val tipiCavo = if (position == 2) cavoTrifase else cavoMonofase
                     // The cable entries are replaced, and their selection can be lost with them,
                     // so any saved position is applied again afterwards.
-                    ViewUtils.setSpinnerStringEntries(binding.tipoCavoSpinner, *tipiCavo)
+                    ViewUtils.setItemsRes(binding.tipoCavoSpinner, tipiCavo)
                     if (savedInstanceState != null) {
                         binding.tipoCavoSpinner.setSelection(
                             savedInstanceState.getInt(TIPO_CAVO_POSITION_KEY)
@@ -120,7 +120,7 @@ class FragmentCadutaTensioneUnitaria : GeneralFragmentCalcolo() {
             }
 
             binding.isolamentoSpinner.apply {
-                ViewUtils.setSpinnerStringEntries(
+                ViewUtils.setItemsRes(
                     this,
                     R.string.isolamento_pvc,
                     R.string.isolamento_xlpe__epr,
@@ -132,7 +132,7 @@ class FragmentCadutaTensioneUnitaria : GeneralFragmentCalcolo() {
             binding.fattorePotenzaSpinner.apply {
                 // Each position is an index into the last dimension of the AC tables, so the order
                 // 1.0, 0.9, 0.8, 0.7 must match those tables.
-                ViewUtils.setSpinnerDoubleEntries(
+                ViewUtils.setSpinnerItems(
                     this,
                     NumberFormatter.format(1.0),
                     NumberFormatter.format(0.9),
