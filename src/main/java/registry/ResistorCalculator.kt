@@ -76,6 +76,8 @@ import it.Bratatix.calcolielettrici.ui.pages.resources.FragmentCodiceColoriCabla
 import it.Bratatix.calcolielettrici.ui.pages.resources.FragmentResistivita
 import it.Bratatix.calcolielettrici.ui.pages.resources.FragmentMarcaturaAtex
 import it.Bratatix.calcolielettrici.ui.pages.resources.FragmentTabReattanzaCavi
+import it.Bratatix.calcolielettrici.ui.pages.resources.FragmentTabDimensionePesoCavi
+import it.Bratatix.calcolielettrici.ui.pages.main.FragmentTabDimensionamentoCanali
 import it.Bratatix.calcolielettrici.ui.pages.resources.FragmentRisoluzioniCCTV
 import it.Bratatix.calcolielettrici.ui.pages.resources.FragmentSiPrefix
 import it.Bratatix.calcolielettrici.ui.pages.resources.FragmentTabEvChargingPlugs
@@ -195,6 +197,7 @@ class ResistorCalculator {
             CalculatorEntry(R.string.lunghezza_massima_cavo, FragmentLunghezzaMassimaCavoCaduta::class.java, R.drawable.ico_calcolo, false, "lunghezza_massima_cavo_caduta", FragmentFormulaLunghezzaCavoCaduta::class.java),
             CalculatorEntry(R.string.energia_specifica_passante, FragmentTabEnergiaSpecificaPassante::class.java, R.drawable.ico_calcolo, false, "energia_specifica_passante", null),
             CalculatorEntry(R.string.protezione_cavo_corto_circuito, FragmentTabProtezioneCavoCortoCircuito::class.java, R.drawable.ico_calcolo, false, "protezione_cavo_corto_circuito", FragmentFormulaProtezioneCavoCortocircuito::class.java),
+            CalculatorEntry(R.string.dimensionamento_canali, FragmentTabDimensionamentoCanali::class.java, R.drawable.ico_calcolo, false, "dimensionamento_canali", null),
         )
 
         /** Formula pages (ui/pages/formulario). */
@@ -358,6 +361,7 @@ class ResistorCalculator {
             CalculatorEntry(R.string.connettori_iec_60320, FragmentConnettoriIec60320::class.java, R.drawable.ico_calcolo, false, "connettori_iec60320", null),
             CalculatorEntry(R.string.diametri_tubazioni, FragmentDiametriTubazioni::class.java, R.drawable.ico_calcolo, false, "diametri_tubazioni", null),
             CalculatorEntry(R.string.reattanza_cavi, FragmentTabReattanzaCavi::class.java, R.drawable.ico_calcolo, true, "reattanza_cavi", null),
+            CalculatorEntry(R.string.dimensione_peso_cavi, FragmentTabDimensionePesoCavi::class.java, R.drawable.ico_calcolo, false, "dimensione_peso_cavi", null),
             CalculatorEntry(R.string.risoluzioni_cctv, FragmentRisoluzioniCCTV::class.java, R.drawable.ico_calcolo, false, "risoluzioni_cctv", null),
             CalculatorEntry(R.string.prefissi_si, FragmentSiPrefix::class.java, R.drawable.ico_calcolo, false, "si_prefix", null),
             CalculatorEntry(R.string.sigle_fusibili_iec, FragmentSigleFusibiliIec::class.java, R.drawable.ico_calcolo, false, "sigle_fusibili_iec", null),

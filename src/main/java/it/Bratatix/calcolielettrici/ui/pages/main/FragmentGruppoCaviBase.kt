@@ -12,7 +12,6 @@ import android.widget.Spinner
 import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.lifecycle.Lifecycle
 import androidx.viewbinding.ViewBindings
-import listeners.ButtonClickListener
 import app.enums.GroupMenuProvider
 import com.google.android.material.floatingactionbutton.FloatingActionButton
 import electrical.CableSelection
@@ -20,7 +19,10 @@ import it.Bratatix.calcolielettrici.ui.pages.various.GeneralFragment
 import it.lannono.calcolielettrici.huawei.R
 import a8.BindingGruppoCavi
 import views.ViewUtils
-import widgets.FabUtils
+import views.setupFloatingButton
+import androidx.core.os.bundleOf
+import it.lannono.androidutils.exceptions.NessunParametroException
+import it.lannono.androidutils.exceptions.ParametroNonValidoException
 import java.util.Locale
 
 /**
@@ -92,16 +94,16 @@ abstract class FragmentGruppoCaviBase : GeneralFragment() {
         super.onViewCreated(view, savedInstanceState)
 
         // Any action other than "ACTION_ADD" gets the edit title.
-        actionBarTitleRes = if (action == "ACTION_ADD") {
+        setActionBarTitleRes(if (action == "ACTION_ADD") {
             R.string.add
         } else {
             R.string.edit
-        }
+        })
 
         (binding!!.okFab as FloatingActionButton).bringToFront()
-        (binding!!.okFab as FloatingActionButton).setOnClickListener(ButtonClickListener(this, 2))
+        (binding!!.okFab as FloatingActionButton).setOnClickListener { salvaGruppo() }
         applyEdgeToEdgeInsets(binding!!.scrollview as ScrollView)
-        FabUtils.setup(binding!!.okFab as FloatingActionButton, false, 6)
+        (binding!!.okFab as FloatingActionButton).setupFloatingButton(false)
 
         // The menu is shown only while RESUMED and is removed with the view lifecycle.
         requireActivity().addMenuProvider(menuProvider, viewLifecycleOwner, Lifecycle.State.RESUMED)
@@ -122,13 +124,35 @@ abstract class FragmentGruppoCaviBase : GeneralFragment() {
 
         // The section list depends on the selected cable type, so it is selected once that list is refreshed
         Handler(Looper.getMainLooper()).postDelayed({
-            (binding!!.sezioneSpinner as Spinner).setSelection(cableSelection.sectionIndex)
+            (binding!!.sezioneSpinner as Spinner).setSelection(cableSelection.sizeIndex)
         }, 500L)
 
         (binding!!.quantitaEditText as EditText).setText(
             String.format(Locale.ENGLISH, "%d", cableSelection.quantity)
         )
         // The quantity field gets focus last, after its text is set.
-        ViewUtils.focusAndShowKeyboard(binding!!.quantitaEditText as EditText)
+        ViewUtils.showKeyboard(binding!!.quantitaEditText as EditText)
+    }
+
+    /**
+     * The OK button: the group (type, section, quantity and the type's name as its label) goes back
+     * under requestKey with the action and, when editing, the group's index; then the page closes.
+     */
+    fun salvaGruppo() {
+        try {
+            val gruppo = CableSelection()
+            gruppo.typeIndex = binding!!.tipoCavoSpinner.selectedItemPosition
+            gruppo.sizeIndex = binding!!.sezioneSpinner.selectedItemPosition
+            gruppo.setQuantity(ViewUtils.readInt(binding!!.quantitaEditText))
+            gruppo.label = binding!!.tipoCavoSpinner.selectedItem.toString()
+            parentFragmentManager.setFragmentResult(
+                requestKey, bundleOf("ACTION" to action, "DATI_GRUPPO" to gruppo, "INDICE_GRUPPO" to groupIndex)
+            )
+            parentFragmentManager.popBackStack()
+        } catch (e: NessunParametroException) {
+            showMissingParametersMessage()
+        } catch (e: ParametroNonValidoException) {
+            showInvalidParameterDialog(e)
+        }
     }
 }
