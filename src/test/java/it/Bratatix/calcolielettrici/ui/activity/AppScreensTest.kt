@@ -45,9 +45,9 @@ class AppScreensTest {
             .putExtra("DESCRIZIONE", DescrizioneGuida(R.string.parametri))
             .putParcelableArrayListExtra("PARAMETRI", arrayListOf(ParametroGuida("V", R.string.cerca)))
         val activity = Robolectric.buildActivity(ActivityGuida::class.java, intent).setup().get()
-        assertEquals("Parameters", activity.findViewById<TextView>(R.id.costante_descrizione_textview)!!.text.toString())
+        assertEquals("Parametri", activity.findViewById<TextView>(R.id.costante_descrizione_textview)!!.text.toString())
         assertEquals("V", activity.findViewById<TextView>(R.id.descrizione_parametro_textview)!!.text.toString())
-        assertEquals("Search", activity.findViewById<TextView>(R.id.descrizione_textview)!!.text.toString())
+        assertEquals("Cerca", activity.findViewById<TextView>(R.id.descrizione_textview)!!.text.toString())
     }
 }
 

@@ -30,24 +30,24 @@ class ActivityLicenzaTest {
     @Test
     fun showsTheFreePlanWithNoPurchase() {
         val activity = Robolectric.buildActivity(ActivityLicenza::class.java).setup().get()
-        assertEquals("Free", activity.preference("Current plan").summaryTextView.text.toString())
-        assertTrue(activity.preference("Restore subscriptions").isEnabled)
+        assertEquals("Gratuito", activity.preference("Piano attuale").summaryTextView.text.toString())
+        assertTrue(activity.preference("Ripristina abbonamenti").isEnabled)
         assertFalse(activity.isPremium())
         // The store check of the native library refuses here: the screen says so.
         val message = ShadowDialog.getLatestDialog().findViewById<android.widget.TextView>(android.R.id.message)!!
-        assertTrue(message.text.toString().startsWith("This copy of the app was not installed from an allowed store"))
+        assertTrue(message.text.toString().startsWith("Questa copia dell'app non è stata installata da uno store consentito"))
     }
 
     @Test
     fun planOpensTheBillingPageAndRestoreFindsNothingToRestore() {
         val activity = Robolectric.buildActivity(ActivityLicenza::class.java).setup().get()
-        activity.preference("Current plan").performClick()
+        activity.preference("Piano attuale").performClick()
         assertEquals(ActivityBilling::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
         // The IAP stand-in owns nothing: the restore answers with its reason.
-        val restore = activity.preference("Restore subscriptions")
+        val restore = activity.preference("Ripristina abbonamenti")
         restore.performClick()
         assertEquals("no purchase to restore", ShadowToast.getTextOfLatestToast())
-        assertEquals("Restore the purchases made with your account", restore.summaryTextView.text.toString())
+        assertEquals("Ripristina gli acquisti fatti con il tuo account", restore.summaryTextView.text.toString())
     }
 
     @Test
@@ -56,11 +56,11 @@ class ActivityLicenzaTest {
             """{"kind":2,"subIsvalid":true,"productId":"electricalcalculations.pro.1year","productName":"PRO 1 year","purchaseTime":0,"expirationDate":86400000}"""
         ))
         val activity = Robolectric.buildActivity(ActivityLicenza::class.java).setup().get()
-        val plan = activity.preference("Current plan").summaryTextView.text.toString()
-        assertTrue(plan, plan.startsWith("PRO 1 year\nStarted:"))
-        assertTrue(plan, plan.contains("\nExpires:"))
+        val plan = activity.preference("Piano attuale").summaryTextView.text.toString()
+        assertTrue(plan, plan.startsWith("PRO 1 year\nAvviato:"))
+        assertTrue(plan, plan.contains("\nScadenza:"))
         // The plan was recorded, but without the store's approval the licence is not valid.
         assertFalse(activity.isPremium())
-        assertTrue(activity.preference("Restore subscriptions").isEnabled)
+        assertTrue(activity.preference("Ripristina abbonamenti").isEnabled)
     }
 }

@@ -90,7 +90,7 @@ class SettingsTest {
     @Test
     fun licenceAndTranslatorRowsOpenTheirScreens() {
         val settings = open()
-        settings.row("Licence").performClick()
+        settings.row("Licenza").performClick()
         assertEquals(ActivityLicenza::class.java.name, shadowOf(settings).nextStartedActivity.component!!.className)
         settings.row("Translator tool").performClick()
         assertEquals(it.lannono.translatortool.activity.ActivityTranslatorMain::class.java.name, shadowOf(settings).nextStartedActivity.component!!.className)
