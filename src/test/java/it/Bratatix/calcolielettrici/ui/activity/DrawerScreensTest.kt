@@ -77,7 +77,7 @@ class TranslatorTest {
         val screen = open()
         val spinner = screen.findViewById<Spinner>(R.id.traduciInSpinner)!!
         assertEquals("English", spinner.adapter.getItem(0))
-        assertEquals("New language", spinner.adapter.getItem(spinner.adapter.count - 1))
+        assertEquals("Nuova lingua", spinner.adapter.getItem(spinner.adapter.count - 1))
         screen.fill("Ann", "ann@example.org", "IT")
         val prefs = screen.getSharedPreferences("TranslateTool", 0)
         assertEquals("ann@example.org", prefs.getString("mail_traduttore", null))
@@ -101,16 +101,16 @@ class TranslatorTest {
     fun badFieldsShowTheirMessages() {
         val screen = open()
         screen.fill("", "a@b.c", "IT")
-        assertEquals("Enter your name", lastMessage())
+        assertEquals("Inserisci il tuo nome", lastMessage())
         screen.fill("Ann", "not a mail", "IT")
-        assertEquals("Enter a valid e-mail address", lastMessage())
+        assertEquals("Inserisci un indirizzo e-mail valido", lastMessage())
         screen.fill("Ann", "a@b.c", " ")
-        assertEquals("Enter your country", lastMessage())
+        assertEquals("Inserisci il tuo paese", lastMessage())
         val spinner = screen.findViewById<Spinner>(R.id.traduciInSpinner)!!
         spinner.setSelection(spinner.adapter.count - 1)
         shadowOf(Looper.getMainLooper()).idle()
         screen.fill("Ann", "a@b.c", "IT")
-        assertEquals("Enter the name of the new language", lastMessage())
+        assertEquals("Inserisci il nome della nuova lingua", lastMessage())
     }
 }
 

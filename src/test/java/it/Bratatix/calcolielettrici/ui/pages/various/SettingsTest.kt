@@ -51,7 +51,7 @@ class SettingsTest {
     @Test
     fun aDefaultVoltageSetHereFillsTheCalculators() {
         val settings = open()
-        val row = settings.enter("Default single-phase voltage", "230")
+        val row = settings.enter("Tensione monofase predefinita", "230")
         assertEquals("230V", row.summaryTextView.text.toString())
         assertEquals(230, prefs.getInt("tensione_monofase_default", 0))
         val screen = openScreen("calcolo_potenza_attiva")
@@ -61,9 +61,9 @@ class SettingsTest {
     @Test
     fun badValuesShowTheirMessagesAndAreNotSaved() {
         val settings = open()
-        settings.enter("Default three-phase voltage", "0")
+        settings.enter("Tensione trifase predefinita", "0")
         assertEquals(app.getString(R.string.tensione_non_valida), dialog().findViewById<android.widget.TextView>(android.R.id.message)!!.text.toString())
-        settings.enter("Default single-phase cos φ", "1.5")
+        settings.enter("cos φ monofase predefinito", "1.5")
         assertEquals(app.getString(R.string.cosphi_non_valido), dialog().findViewById<android.widget.TextView>(android.R.id.message)!!.text.toString())
         assertEquals(0, prefs.getInt("tensione_trifase_default", 0))
         assertEquals(0.9f, prefs.getFloat("cos_phi_monofase_default", 0.9f))
@@ -74,12 +74,12 @@ class SettingsTest {
     @Test
     fun listsSwitchesAndLanguageAreSaved() {
         val settings = open()
-        settings.row("Unit of the length").performClick()
+        settings.row("Unità di misura della lunghezza").performClick()
         dialog().listView.performItemClick(null, 1, 1)
         assertEquals("ft", prefs.getString("unita_misura_lunghezza", null))
-        settings.row("Show favourites at start").performClick()
+        settings.row("Mostra i preferiti all'avvio").performClick()
         assertTrue(prefs.getBoolean("mostra_preferiti_all_avvio", false))
-        settings.row("Language").performClick()
+        settings.row("Lingua").performClick()
         val items = dialog().listView.adapter
         val italian = (0 until items.count).first { items.getItem(it) == "Italian" }
         dialog().listView.performItemClick(null, italian, italian.toLong())
@@ -92,14 +92,14 @@ class SettingsTest {
         val settings = open()
         settings.row("Licenza").performClick()
         assertEquals(ActivityLicenza::class.java.name, shadowOf(settings).nextStartedActivity.component!!.className)
-        settings.row("Translator tool").performClick()
+        settings.row("Strumento di traduzione").performClick()
         assertEquals(it.lannono.translatortool.activity.ActivityTranslatorMain::class.java.name, shadowOf(settings).nextStartedActivity.component!!.className)
     }
 
     @Test
     fun sortingPutsEachListInAlphabeticalOrder() {
         val settings = open()
-        settings.row("Sort calculations").performClick()
+        settings.row("Ordina i calcoli").performClick()
         dialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick()
         shadowOf(Looper.getMainLooper()).idle()
         val saved = org.json.JSONArray(app.getSharedPreferences("ordine_elementi_schede", Context.MODE_PRIVATE).getString("conversioni", null))
