@@ -53,11 +53,11 @@ class ReferenceTableScreensTest {
         val rows = mapOf(
             "acronimi_dispositivi" to (0 to listOf("Air circuit breaker", "ACB")),
             "classi_fusibili_nec" to (3 to listOf("CC/CD", "600 V", "0 - 30 A (CD: 35 - 60 A)", "200 kA")),
-            "classi_isolamento" to (2 to listOf("Class II", "Double or reinforced insulation; no protective earth needed.")),
-            "curve_intervento" to (2 to listOf("Curve C", "5 - 10 In")),
-            "connettori_nema" to (1 to listOf("NEMA 5-15", "125 V, 15 A, 2 poles, 3 wires, grounding")),
+            "classi_isolamento" to (2 to listOf("Classe II", "Isolamento doppio o rinforzato; non serve il collegamento a terra.")),
+            "curve_intervento" to (2 to listOf("Curva C", "5 - 10 In")),
+            "connettori_nema" to (1 to listOf("NEMA 5-15", "125 V, 15 A, 2 poli, 3 fili, con terra")),
             "si_prefix" to (9 to listOf("kilo", "k", "10^3")),
-            "sigle_fusibili_iec" to (0 to listOf("gG", "Full-range breaking capacity, general application (cables and lines).")),
+            "sigle_fusibili_iec" to (0 to listOf("gG", "Potere di interruzione sull'intero campo, uso generale (cavi e linee).")),
             "diametri_tubazioni" to (4 to listOf("\u00bd\"", "15", "21.34")),
             "risoluzioni_cctv" to (5 to listOf("D1", "720 x 576", "720 x 480"))
         )
