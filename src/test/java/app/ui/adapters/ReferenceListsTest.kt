@@ -27,10 +27,10 @@ class ReferenceListsTest {
         @Suppress("UNCHECKED_CAST")
         val codes = AnsiDevice.values() as Array<AnsiCode>
         val masked = AnsiCodeAdapter(context, codes, true, 10)
-        assertEquals("Master element", description(masked, 0))
+        assertEquals("Elemento principale", description(masked, 0))
         assertEquals("*****", description(masked, 10))
         val open = AnsiCodeAdapter(context, codes, false, 10)
-        assertEquals("AC inverse time overcurrent relay", description(open, 50))
+        assertEquals("Relè di massima corrente a tempo inverso in c.a.", description(open, 50))
     }
 
     @Test

@@ -72,15 +72,15 @@ class ReferenceTableScreensTest {
         // The tab containers show their pages in a pager; the first page's list is the one checked.
         val symbols = open("simboli")
         assertEquals(2, find(symbols.window.decorView, TabLayout::class.java)!!.tabCount)
-        assertTrue("Conductor" in row(symbols, 0))
+        assertTrue("Conduttore" in row(symbols, 0))
     }
 
     @Test
     fun proTablesHideValuesUntilPaid() {
         // Without a licence the ANSI list hides descriptions from the tenth code on.
         val ansi = open("numeri_ansi")
-        assertEquals(listOf("1", "Master element"), row(ansi, 0))
-        assertEquals(listOf("10", "Unit sequence switch"), row(ansi, 9))
+        assertEquals(listOf("1", "Elemento principale"), row(ansi, 0))
+        assertEquals(listOf("10", "Commutatore di sequenza delle unità"), row(ansi, 9))
         assertEquals(listOf("11", "*****"), row(ansi, 10))
         // The cable reactance table shows the first four rows and hides the values after them.
         val reactance = open("reattanza_cavi")
