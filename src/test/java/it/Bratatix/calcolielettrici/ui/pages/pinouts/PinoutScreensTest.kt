@@ -41,27 +41,27 @@ class PinoutScreensTest {
     fun everyPinoutPageShowsItsSectionsAndPinTables() {
         // One page per registry row: the title of its first section and one pin of its table.
         val expected = mapOf(
-            "pinout_usb" to listOf("USB 2.0 type A and B", "VBUS (+5 V)", "A12: GND"),
-            "pinout_vga" to listOf("VGA", "DE-15 female connector (front view)", "Vertical sync"),
-            "pinout_rj" to listOf("RJ9", "4P4C, telephone handset cable", "Transmit ring"),
-            "pinout_hdmi" to listOf("HDMI", "Hot plug detect", "Type D (micro)"),
-            "pinout_dvi" to listOf("DVI", "C5: analog GND", "DVI-A (analog only)"),
-            "pinout_rs232" to listOf("RS-232 DE-9", "RI (ring indicator)", "Test mode"),
-            "pinout_sata" to listOf("SATA", "eSATA", "B+ (receive)"),
-            "pinout_molex" to listOf("ATX main connector (24 pin)", "Power good", "Sense"),
-            "pinout_obd2" to listOf("OBD-II", "CAN high (ISO 15765-4)"),
-            "pinout_io_link" to listOf("IO-Link M8", "C/Q (IO-Link)", "NC or N24 (class B)"),
-            "pinout_jack" to listOf("Jack TRRS (stereo with microphone)", "Ring: right"),
-            "pinout_xlr" to listOf("XLR 5 pin", "Cold (-) channel 2"),
+            "pinout_usb" to listOf("USB 2.0 tipo A e B", "VBUS (+5 V)", "A12: GND"),
+            "pinout_vga" to listOf("VGA", "Connettore femmina DE-15 (vista frontale)", "Sincronismo verticale"),
+            "pinout_rj" to listOf("RJ9", "4P4C, cavo della cornetta telefonica", "Ring trasmissione"),
+            "pinout_hdmi" to listOf("HDMI", "Rilevamento hot plug", "Tipo D (micro)"),
+            "pinout_dvi" to listOf("DVI", "C5: GND analogica", "DVI-A (solo analogico)"),
+            "pinout_rs232" to listOf("RS-232 DE-9", "RI (indicatore di chiamata)", "Modo di prova"),
+            "pinout_sata" to listOf("SATA", "eSATA", "B+ (ricezione)"),
+            "pinout_molex" to listOf("Connettore principale ATX (24 pin)", "Power good", "Sense"),
+            "pinout_obd2" to listOf("OBD-II", "CAN alto (ISO 15765-4)"),
+            "pinout_io_link" to listOf("IO-Link M8", "C/Q (IO-Link)", "NC o N24 (classe B)"),
+            "pinout_jack" to listOf("Jack TRRS (stereo con microfono)", "Anello: destro"),
+            "pinout_xlr" to listOf("XLR 5 pin", "Freddo (-) canale 2"),
             "pinout_sd_card" to listOf("microSD", "DAT0 (DO)"),
             "pinout_ethernet_poe" to listOf("Apple AirPort Express", "DC-"),
-            "cablaggio_ethernet" to listOf("Crossover cable", "Both ends wired to T568A", "8: brown"),
-            "codice_colore_rca" to listOf("Composite video", "Yellow: composite video", "\u2022"),
-            "pinout_led" to listOf("LED", "RGB LED (common cathode and common anode)"),
-            "pinout_display16x2" to listOf("E (enable)"), "pinout_display_port" to listOf("AUX CH+"),
-            "pinout_firewire" to listOf("FireWire 800 (9 pin)"), "pinout_iso10487" to listOf("Left rear -"),
-            "pinout_midi" to listOf("MIDI out"), "pinout_ps2" to listOf("Clock"), "pinout_scart" to listOf("Blanking (RGB switch)"),
-            "pinout_sim_card" to listOf("I/O (data)"), "pinout_thunderbolt" to listOf("DP_PWR (3.3 V)"),
+            "cablaggio_ethernet" to listOf("Cavo incrociato", "Entrambe le estremità cablate secondo T568A", "8: marrone"),
+            "codice_colore_rca" to listOf("Video composito", "Giallo: video composito", "\u2022"),
+            "pinout_led" to listOf("LED", "LED RGB (catodo comune e anodo comune)"),
+            "pinout_display16x2" to listOf("E (abilitazione)"), "pinout_display_port" to listOf("AUX CH+"),
+            "pinout_firewire" to listOf("FireWire 800 (9 pin)"), "pinout_iso10487" to listOf("Posteriore sinistro -"),
+            "pinout_midi" to listOf("Uscita MIDI"), "pinout_ps2" to listOf("Clock"), "pinout_scart" to listOf("Blanking (commutazione RGB)"),
+            "pinout_sim_card" to listOf("I/O (dati)"), "pinout_thunderbolt" to listOf("DP_PWR (3.3 V)"),
             "pinout_apple_dock_connector" to listOf("FireWire TPB+"), "pinout_apple_lightning" to listOf("ID1")
         )
         expected.forEach { (id, texts) ->
@@ -78,7 +78,7 @@ class PinoutScreensTest {
         assertEquals("Pin", usb[usb.indexOf("VBUS (+5 V)") - 3])
         assertEquals("1", usb[usb.indexOf("VBUS (+5 V)") - 1])
         val fibre = shown("colori_fibra_ottica")
-        assertTrue("Type" in fibre)
+        assertTrue("Tipo" in fibre)
         assertEquals("OM3/OM4", fibre[fibre.indexOf("50/125 \u00b5m") + 1])
     }
 
