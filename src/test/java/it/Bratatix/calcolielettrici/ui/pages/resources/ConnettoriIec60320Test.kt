@@ -30,10 +30,10 @@ class ConnettoriIec60320Test {
         assertEquals(10, list.adapter.count)
         val row = list.adapter.getView(4, null, list)
         assertEquals(
-            listOf("C15 / C16", "Connector C15, inlet C16\nRated current: 10 A\nMax pin temperature: 120 °C\nWith earth"),
+            listOf("C15 / C16", "Connettore C15, spina fissa C16\nCorrente nominale: 10 A\nTemperatura massima dei pin: 120 °C\nCon terra"),
             texts(row).take(2)
         )
-        assertTrue("Out of standard" !in texts(row))
+        assertTrue("Fuori standard" !in texts(row))
 
         row.findViewById<View>(R.id.mostra_connettori_button).performClick()
         shadowOf(Looper.getMainLooper()).idle()

@@ -49,11 +49,11 @@ class WiringAndMaterialTablesTest {
         val activity = openScreen("codice_colori_cablaggio")
         val list = list(activity.screenView())
         assertEquals(23, list.adapter.count)
-        assertEquals(listOf("IEC (AC)", "L", "N", "L1", "L2", "L3", "PE"), row(list, 0))
-        assertEquals(listOf("Morocco (DC)", "L+", "L2"), row(list, 22))
+        assertEquals(listOf("IEC (c.a.)", "L", "N", "L1", "L2", "L3", "PE"), row(list, 0))
+        assertEquals(listOf("Marocco (c.c.)", "L+", "L2"), row(list, 22))
         (activity.supportFragmentManager.fragments.last() as FragmentCodiceColoriCablaggio).createPdfDocument()
         val drawn = pdfTexts()
-        assertTrue(drawn.toString(), "USA (AC)" in drawn && "Morocco (DC)" in drawn && "PG" in drawn)
+        assertTrue(drawn.toString(), "USA (c.a.)" in drawn && "Marocco (c.c.)" in drawn && "PG" in drawn)
     }
 
     @Test
@@ -81,8 +81,8 @@ class WiringAndMaterialTablesTest {
         activity.select(R.id.categoria_apparecchiatura_spinner, 2)
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals("3", activity.findViewById<Spinner>(R.id.categoria_apparecchiatura_spinner).selectedItem)
-        assertTrue(text(R.id.risultato_categoria_apparecchiatura_textview).startsWith("Normal level of protection"))
-        assertEquals("Explosive atmosphere of gas, vapours or mists.", text(R.id.risultato_tipo_atmosfera_textview))
+        assertTrue(text(R.id.risultato_categoria_apparecchiatura_textview).startsWith("Livello di protezione normale"))
+        assertEquals("Atmosfera esplosiva di gas, vapori o nebbie.", text(R.id.risultato_tipo_atmosfera_textview))
         // Group I has no atmosphere type, and its categories are M1 and M2.
         activity.select(R.id.gruppo_apparecchiatura_spinner, 0)
         shadowOf(Looper.getMainLooper()).idle()
