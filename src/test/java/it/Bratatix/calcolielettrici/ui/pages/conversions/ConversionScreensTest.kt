@@ -50,7 +50,7 @@ class ConversionScreensTest {
     fun fahrenheitBelowAbsoluteZeroIsRefused() {
         val rows = convert("conversione_temperatura", "-500", 1)
         assertTrue(rows.isEmpty())
-        assertEquals("Invalid temperature", latestDialogMessage())
+        assertEquals("Temperatura non valida", latestDialogMessage())
     }
 
     @Test
@@ -106,7 +106,7 @@ class ConversionScreensTest {
         a.select(R.id.umisura_potenza_spinner, 2)
         a.type(R.id.potenza_edittext, "-1")
         a.click(R.id.calcola_button)
-        assertEquals("Invalid power", latestDialogMessage())
+        assertEquals("Potenza non valida", latestDialogMessage())
     }
 
     @Test
