@@ -74,7 +74,7 @@ class FragmentClassiIsolamentoMotore : GeneralFragmentCalcolo() {
         )
 
         val parametroNomeClasse = ParametroGuida(
-                "Class", R.string.guida_nome_classe
+                "Classe", R.string.guida_nome_classe
         )
         val parametroTemperaturaClasse = ParametroGuida(
                 R.string.guida_temperatura_massima_avvolgimento_parametro,

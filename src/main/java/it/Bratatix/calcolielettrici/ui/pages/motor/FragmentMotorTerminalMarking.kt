@@ -50,7 +50,7 @@ class FragmentMotorTerminalMarking : GeneralFragmentCalcolo() {
         // Four equal columns of 25 each; the first row added is the header.
         val table = ChartLayoutBuilder(ColumnWidths(intArrayOf(25, 25, 25, 25)), true).apply {
             alignment = CellAlignment.ALL_CENTER
-            addRow("Nema", "IEC", "Old IEC", "Also")
+            addRow("NEMA", "IEC", "IEC precedente", "Altre")
         }
 
         // Fields are added in the same order as in the on-screen rows below, so the PDF columns
@@ -108,7 +108,7 @@ class FragmentMotorTerminalMarking : GeneralFragmentCalcolo() {
                 isMainActivity,
                 mutableListOf<MotorTerminalRow>().apply {
                     // The header row is flagged true and every data row false.
-                    add(MotorTerminalRow("Nema", "IEC", "Old IEC", "Also", true))
+                    add(MotorTerminalRow("NEMA", "IEC", "IEC precedente", "Altre", true))
                     addAll(
                         TerminalMapping.terminalMappings.map {
                             MotorTerminalRow(
