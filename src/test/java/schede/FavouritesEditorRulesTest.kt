@@ -42,7 +42,7 @@ class FavouritesEditorRulesTest {
     fun proElementsCantBeChosenWhileLockedAndSearchFilters() {
         val adapter = ElementAdapter(context, listOf(a, b, c), emptyList(), isLocked = true)
         assertFalse(adapter.getView(2, null, FrameLayout(context)).findViewById<CheckBox>(R.id.nome_calcolo)!!.isEnabled)
-        adapter.filter("SAV")
+        adapter.filter("SAL")
         assertEquals(listOf(b), (0 until adapter.count).map { adapter.getItem(it) })
         adapter.filter(null)
         assertEquals(3, adapter.count)
