@@ -129,6 +129,7 @@ import it.Bratatix.calcolielettrici.ui.pages.main.FragmentCorrenteCortoCircuitoC
 import it.Bratatix.calcolielettrici.ui.pages.main.FragmentCorrenteCortoCircuitoMinima
 import it.Bratatix.calcolielettrici.ui.main.FragmentLunghezzaAntenna
 import it.Bratatix.calcolielettrici.ui.main.FragmentPartitoreTensione
+import it.Bratatix.calcolielettrici.ui.main.FragmentValoriSegnaliAnalogici
 import it.Bratatix.calcolielettrici.ui.main.FragmentPrimarioSecondarioTrasformatore
 import it.Bratatix.calcolielettrici.ui.main.FragmentResistenzaRidurreTensione
 import it.Bratatix.calcolielettrici.ui.pages.motor.FragmentClassiIsolamentoMotore
@@ -191,6 +192,7 @@ class ResistorCalculator {
             CalculatorEntry(R.string.resistenza_ridurre_tensione, FragmentResistenzaRidurreTensione::class.java, R.drawable.ico_calcolo, false, "resistenza_ridurre_tensione", FragmentFormulaResistenzaRidurreTensione::class.java),
             CalculatorEntry(R.string.primario_secondario_trasformatore, FragmentPrimarioSecondarioTrasformatore::class.java, R.drawable.ico_calcolo, false, "primario_secondario_trasformatore", FragmentFormulaPrimarioSecondarioTrasformatore::class.java),
             CalculatorEntry(R.string.partitore_tensione, FragmentPartitoreTensione::class.java, R.drawable.ico_calcolo, false, "partitore_tensione", FragmentFormulaPartitoreTensione::class.java),
+            CalculatorEntry(R.string.valori_segnali_analogici, FragmentValoriSegnaliAnalogici::class.java, R.drawable.ico_calcolo, false, "valori_segnali_analogici", null),
             CalculatorEntry(R.string.corrente_cortocircuito_minima, FragmentCorrenteCortoCircuitoMinima::class.java, R.drawable.ico_calcolo, false, "corrente_corto_circuito_minima", FragmentFormulaCorrenteCortoCircuitoMin::class.java),
             CalculatorEntry(R.string.necessita_spd, FragmentNecessitaSpd::class.java, R.drawable.ico_calcolo, false, "necessita_spd", FragmentFormulaCrl::class.java),
             CalculatorEntry(R.string.impianto_di_terra, FragmentImpiantoDiTerra::class.java, R.drawable.ico_calcolo, false, "impianto_di_terra", FragmentFormulaImpiantoDiTerra::class.java),

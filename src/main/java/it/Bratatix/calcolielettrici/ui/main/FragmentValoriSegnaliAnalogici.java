@@ -1,14 +1,14 @@
 package it.Bratatix.calcolielettrici.ui.main;
 
-import C1.Messages;
-
 import columns.ColumnWidths;
 
-import utils.TemperatureConverter;
+import utils.AppUtils;
+import utils.FragmentUtils;
+import views.ViewUtils;
 
-import model.ComponentTypeNames;
+import electrical.AnalogSignalRange;
 
-import binding.PartitoreTensioneBinding;
+import binding.FragmentValoriSegnaliAnalogiciBinding;
 
 import android.content.Context;
 import android.graphics.pdf.PdfDocument;
@@ -24,11 +24,8 @@ import android.widget.TextView;
 
 import androidx.viewbinding.ViewBindings;
 
-import helpers.ValoriCompanion;
-import helpers.RangeSelectionListener;
-import listeners.ClickListener3;
 
-import it.Bratatix.calcolielettrici.ui.various.GeneralFragmentCalcolo;
+import it.Bratatix.calcolielettrici.ui.pages.various.GeneralFragmentCalcolo;
 import it.lannono.androidutils.exceptions.NessunParametroException;
 import it.lannono.androidutils.exceptions.ParametroNonValidoException;
 import it.lannono.androidutils.guida.DescrizioneGuida;
@@ -39,11 +36,9 @@ import java.util.Arrays;
 
 import guide.GuideContent;
 
-import v0.ComponentTypeMapper;
+import pdf.PdfTable;
 
-import table.TableBuilder;
-
-import pdf.PdfBuilder;
+import pdf.PdfDocumentBuilder;
 
 import export.PdfExporter;
 
@@ -55,14 +50,13 @@ import animation.ResultAnimator;
  * the bounds in.
  */
 public final class FragmentValoriSegnaliAnalogici extends GeneralFragmentCalcolo {
-    public static final ValoriCompanion Companion = new ValoriCompanion();
 
     /**
      * The spinner positions index this array directly. Both spinners are filled from it in the
      * same order, so changing its length or order changes what each position means.
      */
-    public final int[] rangeOptions = ComponentTypeMapper.createArray(4);
-    public PartitoreTensioneBinding binding;
+    public final AnalogSignalRange[] rangeOptions = AnalogSignalRange.values();
+    public FragmentValoriSegnaliAnalogiciBinding binding;
     public ResultAnimator animationRisultati;
 
     /**
@@ -72,18 +66,18 @@ public final class FragmentValoriSegnaliAnalogici extends GeneralFragmentCalcolo
      * textView3 may be null and are then left untouched.
      */
     public static final void updateRangeRow(final FragmentValoriSegnaliAnalogici fragmentValoriSegnaliAnalogici, final EditText editText, final TextView textView, final EditText editText2, final TextView textView2, final EditText editText3, final TextView textView3, final int n) {
-        final int n2 = fragmentValoriSegnaliAnalogici.rangeOptions[n];
-        final boolean b = ComponentTypeNames.getMin(n2) == 0 && ComponentTypeNames.getMax(n2) == 0;
+        final AnalogSignalRange n2 = fragmentValoriSegnaliAnalogici.rangeOptions[n];
+        final boolean b = n2.getMin() == 0 && n2.getMax() == 0;
         // For the custom option the fields are not overwritten, so values the user typed earlier
         // stay.
         if (!b) {
-            editText.setText((CharSequence) String.valueOf(ComponentTypeNames.getMin(n2)));
-            editText2.setText((CharSequence) String.valueOf(ComponentTypeNames.getMax(n2)));
+            editText.setText((CharSequence) String.valueOf(n2.getMin()));
+            editText2.setText((CharSequence) String.valueOf(n2.getMax()));
         }
         // The fields are editable only for the custom option.
         editText.setEnabled(b);
         editText2.setEnabled(b);
-        final int unitRes = ComponentTypeNames.getUnitRes(n2);
+        final int unitRes = n2.getUnitRes();
         textView.setText(b ? "-" : fragmentValoriSegnaliAnalogici.getString(unitRes));
         textView2.setText(b ? "-" : fragmentValoriSegnaliAnalogici.getString(unitRes));
         // With a preset the bounds are already filled in, so focus jumps to the third field. With
@@ -98,25 +92,25 @@ public final class FragmentValoriSegnaliAnalogici extends GeneralFragmentCalcolo
             editText.requestFocus();
         }
         // This runs last, after the enabled state and text of all three fields are final.
-        Messages.configureFocus(editText, editText2, editText3);
+        FragmentUtils.setupEditTexts(fragmentValoriSegnaliAnalogici, editText, editText2, editText3);
     }
 
     @Override
-    public final boolean canCalculate() {
+    public final boolean doCalculate() {
         return this.calculate();
     }
 
     @Override
-    public final GuideContent getHelpPage() {
+    public final GuideContent getCalculationSpecs() {
         final GuideContent guideContent = new GuideContent();
-        guideContent.description = new DescrizioneGuida(new int[] { 2131952645 });
-        guideContent.parameters = TemperatureConverter.asList(new ParametroGuida[] { new ParametroGuida(2131953864, new int[] { 2131952886 }), new ParametroGuida(2131953865, new int[] { 2131952889 }), new ParametroGuida(2131953492, new int[] { 2131952888 }), new ParametroGuida(2131953476, new int[] { 2131952887 }) });
+        guideContent.setDescrizione(new DescrizioneGuida(new int[] { 2131952645 }));
+        guideContent.setParametri(AppUtils.toList(new ParametroGuida[] { new ParametroGuida(2131953864, new int[] { 2131952886 }), new ParametroGuida(2131953865, new int[] { 2131952889 }), new ParametroGuida(2131953492, new int[] { 2131952888 }), new ParametroGuida(2131953476, new int[] { 2131952887 }) }));
         return guideContent;
     }
 
     @Override
     public final View onCreateView(final LayoutInflater layoutInflater, final ViewGroup viewGroup, final Bundle bundle) {
-        TemperatureConverter.checkNotNullParameter(layoutInflater, "inflater");
+        AppUtils.checkParameterNotNull(layoutInflater, "inflater");
 
         final View view = layoutInflater.inflate(2131558626, viewGroup, false);
         // id of the view looked up last, reported if it is missing
@@ -188,12 +182,12 @@ public final class FragmentValoriSegnaliAnalogici extends GeneralFragmentCalcolo
                                                                                         missingId = 2131363963;
                                                                                         final TextView valoreIngressoTextview = (TextView) ViewBindings.findChildViewById(view, 2131363963);
                                                                                         if (valoreIngressoTextview != null) {
-                                                                                            this.binding = new PartitoreTensioneBinding(root, calcolaButton, maxIngressoEdittext, maxIngressoTextview, maxUscitaEdittext,
+                                                                                            this.binding = new FragmentValoriSegnaliAnalogiciBinding(root, calcolaButton, maxIngressoEdittext, maxIngressoTextview, maxUscitaEdittext,
                                                                                                     maxUscitaTextview, minIngressoEdittext, minIngressoTextview, minUscitaEdittext, minUscitaTextview,
                                                                                                     rangeIngressoSpinner, rangeIngressoTextview, rangeUscitaSpinner, rangeUscitaTextview, risultatoTextview,
                                                                                                     root, unitaMaxIngressoTextview, unitaMaxUscitaTextview, unitaMinIngressoTextview, unitaMinUscitaTextview,
-                                                                                                    unitaValoreIngressoTextview, valoreIngressoEdittext, valoreIngressoTextview, 3);
-                                                                                            TemperatureConverter.checkNotNullExpressionValue(root, "binding.root");
+                                                                                                    unitaValoreIngressoTextview, valoreIngressoEdittext, valoreIngressoTextview);
+                                                                                            AppUtils.checkExpressionNotNull(root, "binding.root");
                                                                                             return root;
                                                                                         }
                                                                                     }
@@ -232,238 +226,244 @@ public final class FragmentValoriSegnaliAnalogici extends GeneralFragmentCalcolo
 
     @Override
     public final void onViewCreated(final View view, final Bundle bundle) {
-        TemperatureConverter.checkNotNullParameter(view, "view");
+        AppUtils.checkParameterNotNull(view, "view");
         super.onViewCreated(view, bundle);
 
-        final PartitoreTensioneBinding binding = this.binding;
-        TemperatureConverter.checkNotNull(binding);
+        final FragmentValoriSegnaliAnalogiciBinding binding = this.binding;
+        AppUtils.checkNotNull(binding);
         final TextView risultatoTextview = (TextView) binding.risultatoTextview;
-        (this.animationRisultati = new ResultAnimator(risultatoTextview)).init();
+        (this.animationRisultati = new ResultAnimator(risultatoTextview)).prepare();
 
-        final PartitoreTensioneBinding binding2 = this.binding;
-        TemperatureConverter.checkNotNull(binding2);
+        final FragmentValoriSegnaliAnalogiciBinding binding2 = this.binding;
+        AppUtils.checkNotNull(binding2);
         final EditText minIngressoEdittext = (EditText) binding2.minIngressoEdittext;
-        TemperatureConverter.checkNotNullExpressionValue(minIngressoEdittext, "binding.minIngressoEdittext");
+        AppUtils.checkExpressionNotNull(minIngressoEdittext, "binding.minIngressoEdittext");
 
-        final PartitoreTensioneBinding binding3 = this.binding;
-        TemperatureConverter.checkNotNull(binding3);
+        final FragmentValoriSegnaliAnalogiciBinding binding3 = this.binding;
+        AppUtils.checkNotNull(binding3);
         final EditText maxIngressoEdittext = (EditText) binding3.maxIngressoEdittext;
-        TemperatureConverter.checkNotNullExpressionValue(maxIngressoEdittext, "binding.maxIngressoEdittext");
+        AppUtils.checkExpressionNotNull(maxIngressoEdittext, "binding.maxIngressoEdittext");
 
-        final PartitoreTensioneBinding binding4 = this.binding;
-        TemperatureConverter.checkNotNull(binding4);
+        final FragmentValoriSegnaliAnalogiciBinding binding4 = this.binding;
+        AppUtils.checkNotNull(binding4);
         final EditText valoreIngressoEdittext = (EditText) binding4.valoreIngressoEdittext;
-        TemperatureConverter.checkNotNullExpressionValue(valoreIngressoEdittext, "binding.valoreIngressoEdittext");
+        AppUtils.checkExpressionNotNull(valoreIngressoEdittext, "binding.valoreIngressoEdittext");
 
-        final PartitoreTensioneBinding binding5 = this.binding;
-        TemperatureConverter.checkNotNull(binding5);
+        final FragmentValoriSegnaliAnalogiciBinding binding5 = this.binding;
+        AppUtils.checkNotNull(binding5);
         final EditText minUscitaEdittext = (EditText) binding5.minUscitaEdittext;
-        TemperatureConverter.checkNotNullExpressionValue(minUscitaEdittext, "binding.minUscitaEdittext");
+        AppUtils.checkExpressionNotNull(minUscitaEdittext, "binding.minUscitaEdittext");
 
-        final PartitoreTensioneBinding binding6 = this.binding;
-        TemperatureConverter.checkNotNull(binding6);
+        final FragmentValoriSegnaliAnalogiciBinding binding6 = this.binding;
+        AppUtils.checkNotNull(binding6);
         final EditText maxUscitaEdittext = (EditText) binding6.maxUscitaEdittext;
-        TemperatureConverter.checkNotNullExpressionValue(maxUscitaEdittext, "binding.maxUscitaEdittext");
+        AppUtils.checkExpressionNotNull(maxUscitaEdittext, "binding.maxUscitaEdittext");
 
         // These watchers cover the five numeric fields only. The spinners are handled by their own
         // selection listeners below.
-        TemperatureConverter.addTextWatchers(this, minIngressoEdittext, maxIngressoEdittext, valoreIngressoEdittext, minUscitaEdittext, maxUscitaEdittext);
+        AppUtils.setupEditTexts(this, minIngressoEdittext, maxIngressoEdittext, valoreIngressoEdittext, minUscitaEdittext, maxUscitaEdittext);
 
-        final PartitoreTensioneBinding binding7 = this.binding;
-        TemperatureConverter.checkNotNull(binding7);
+        final FragmentValoriSegnaliAnalogiciBinding binding7 = this.binding;
+        AppUtils.checkNotNull(binding7);
         final EditText minIngressoEdittext2 = (EditText) binding7.minIngressoEdittext;
-        TemperatureConverter.checkNotNullExpressionValue(minIngressoEdittext2, "binding.minIngressoEdittext");
+        AppUtils.checkExpressionNotNull(minIngressoEdittext2, "binding.minIngressoEdittext");
         // Every numeric field gets the same filter: the three input fields and the two output
         // fields.
-        TemperatureConverter.setNumericFilter(minIngressoEdittext2);
+        ViewUtils.setupDecimalInput(minIngressoEdittext2);
 
-        final PartitoreTensioneBinding binding8 = this.binding;
-        TemperatureConverter.checkNotNull(binding8);
+        final FragmentValoriSegnaliAnalogiciBinding binding8 = this.binding;
+        AppUtils.checkNotNull(binding8);
         final EditText maxIngressoEdittext2 = (EditText) binding8.maxIngressoEdittext;
-        TemperatureConverter.checkNotNullExpressionValue(maxIngressoEdittext2, "binding.maxIngressoEdittext");
-        TemperatureConverter.setNumericFilter(maxIngressoEdittext2);
+        AppUtils.checkExpressionNotNull(maxIngressoEdittext2, "binding.maxIngressoEdittext");
+        ViewUtils.setupDecimalInput(maxIngressoEdittext2);
 
-        final PartitoreTensioneBinding binding9 = this.binding;
-        TemperatureConverter.checkNotNull(binding9);
+        final FragmentValoriSegnaliAnalogiciBinding binding9 = this.binding;
+        AppUtils.checkNotNull(binding9);
         final EditText valoreIngressoEdittext2 = (EditText) binding9.valoreIngressoEdittext;
-        TemperatureConverter.checkNotNullExpressionValue(valoreIngressoEdittext2, "binding.valoreIngressoEdittext");
-        TemperatureConverter.setNumericFilter(valoreIngressoEdittext2);
+        AppUtils.checkExpressionNotNull(valoreIngressoEdittext2, "binding.valoreIngressoEdittext");
+        ViewUtils.setupDecimalInput(valoreIngressoEdittext2);
 
-        final PartitoreTensioneBinding binding10 = this.binding;
-        TemperatureConverter.checkNotNull(binding10);
+        final FragmentValoriSegnaliAnalogiciBinding binding10 = this.binding;
+        AppUtils.checkNotNull(binding10);
         final EditText minUscitaEdittext2 = (EditText) binding10.minUscitaEdittext;
-        TemperatureConverter.checkNotNullExpressionValue(minUscitaEdittext2, "binding.minUscitaEdittext");
-        TemperatureConverter.setNumericFilter(minUscitaEdittext2);
+        AppUtils.checkExpressionNotNull(minUscitaEdittext2, "binding.minUscitaEdittext");
+        ViewUtils.setupDecimalInput(minUscitaEdittext2);
 
-        final PartitoreTensioneBinding binding11 = this.binding;
-        TemperatureConverter.checkNotNull(binding11);
+        final FragmentValoriSegnaliAnalogiciBinding binding11 = this.binding;
+        AppUtils.checkNotNull(binding11);
         final EditText maxUscitaEdittext2 = (EditText) binding11.maxUscitaEdittext;
-        TemperatureConverter.checkNotNullExpressionValue(maxUscitaEdittext2, "binding.maxUscitaEdittext");
-        TemperatureConverter.setNumericFilter(maxUscitaEdittext2);
+        AppUtils.checkExpressionNotNull(maxUscitaEdittext2, "binding.maxUscitaEdittext");
+        ViewUtils.setupDecimalInput(maxUscitaEdittext2);
 
         // Builds one label per option in rangeOptions order, so label i matches rangeOptions[i].
-        final int[] rangeOptions = this.rangeOptions;
+        final AnalogSignalRange[] rangeOptions = this.rangeOptions;
         final ArrayList items = new ArrayList<>(rangeOptions.length);
 
-        for (final int option : rangeOptions) {
+        for (final AnalogSignalRange option : rangeOptions) {
             Object item;
             // The custom option (min and max both 0) shows a fixed text instead of "0-0".
-            if (ComponentTypeNames.getMin(option) == 0 && ComponentTypeNames.getMax(option) == 0) {
+            if (option.getMin() == 0 && option.getMax() == 0) {
                 item = this.getString(2131953736);
             } else {
                 // Example: min 0 and max 10 give "0-10 " followed by the option's unit string.
-                item = String.format("%s-%s %s", Arrays.copyOf(new Object[]{String.valueOf(ComponentTypeNames.getMin(option)), String.valueOf(ComponentTypeNames.getMax(option)), this.getString(ComponentTypeNames.getUnitRes(option))}, 3));
+                item = String.format("%s-%s %s", Arrays.copyOf(new Object[]{String.valueOf(option.getMin()), String.valueOf(option.getMax()), this.getString(option.getUnitRes())}, 3));
             }
             items.add(item);
         }
 
-        final PartitoreTensioneBinding binding12 = this.binding;
-        TemperatureConverter.checkNotNull(binding12);
+        final FragmentValoriSegnaliAnalogiciBinding binding12 = this.binding;
+        AppUtils.checkNotNull(binding12);
         final Spinner rangeIngressoSpinner = (Spinner) binding12.rangeIngressoSpinner;
-        TemperatureConverter.checkNotNullExpressionValue(rangeIngressoSpinner, "binding.rangeIngressoSpinner");
-        TemperatureConverter.setSpinnerItems(rangeIngressoSpinner, items);
+        AppUtils.checkExpressionNotNull(rangeIngressoSpinner, "binding.rangeIngressoSpinner");
+        ViewUtils.setSpinnerItems(rangeIngressoSpinner, items.toArray());
 
-        final PartitoreTensioneBinding binding13 = this.binding;
-        TemperatureConverter.checkNotNull(binding13);
+        final FragmentValoriSegnaliAnalogiciBinding binding13 = this.binding;
+        AppUtils.checkNotNull(binding13);
         final Spinner rangeUscitaSpinner = (Spinner) binding13.rangeUscitaSpinner;
-        TemperatureConverter.checkNotNullExpressionValue(rangeUscitaSpinner, "binding.rangeUscitaSpinner");
+        AppUtils.checkExpressionNotNull(rangeUscitaSpinner, "binding.rangeUscitaSpinner");
         // Both spinners share one item list, so a position means the same option in either
         // spinner.
-        TemperatureConverter.setSpinnerItems(rangeUscitaSpinner, items);
+        ViewUtils.setSpinnerItems(rangeUscitaSpinner, items.toArray());
 
-        final PartitoreTensioneBinding binding14 = this.binding;
-        TemperatureConverter.checkNotNull(binding14);
+        final FragmentValoriSegnaliAnalogiciBinding binding14 = this.binding;
+        AppUtils.checkNotNull(binding14);
         final Spinner rangeIngressoSpinner2 = (Spinner) binding14.rangeIngressoSpinner;
-        TemperatureConverter.checkNotNullExpressionValue(rangeIngressoSpinner2, "binding.rangeIngressoSpinner");
+        AppUtils.checkExpressionNotNull(rangeIngressoSpinner2, "binding.rangeIngressoSpinner");
         // The listeners are attached after the items are set, so each spinner already holds every
         // option when they are installed.
-        TemperatureConverter.setOnItemSelectedListener(rangeIngressoSpinner2, new RangeSelectionListener(this, 0));
+        ViewUtils.setOnItemSelected(rangeIngressoSpinner2, position -> {
+            updateRangeRow(this, binding.minIngressoEdittext, binding.unitaMinIngressoTextview, binding.maxIngressoEdittext, binding.unitaMaxIngressoTextview, binding.valoreIngressoEdittext, binding.unitaValoreIngressoTextview, position);
+            return null;
+        });
 
-        final PartitoreTensioneBinding binding15 = this.binding;
-        TemperatureConverter.checkNotNull(binding15);
+        final FragmentValoriSegnaliAnalogiciBinding binding15 = this.binding;
+        AppUtils.checkNotNull(binding15);
         final Spinner rangeUscitaSpinner2 = (Spinner) binding15.rangeUscitaSpinner;
-        TemperatureConverter.checkNotNullExpressionValue(rangeUscitaSpinner2, "binding.rangeUscitaSpinner");
-        TemperatureConverter.setOnItemSelectedListener(rangeUscitaSpinner2, new RangeSelectionListener(this, 1));
+        AppUtils.checkExpressionNotNull(rangeUscitaSpinner2, "binding.rangeUscitaSpinner");
+        ViewUtils.setOnItemSelected(rangeUscitaSpinner2, position -> {
+            updateRangeRow(this, binding.minUscitaEdittext, binding.unitaMinUscitaTextview, binding.maxUscitaEdittext, binding.unitaMaxUscitaTextview, null, null, position);
+            return null;
+        });
 
-        final PartitoreTensioneBinding binding16 = this.binding;
-        TemperatureConverter.checkNotNull(binding16);
-        ((Button) binding16.calcolaButton).setOnClickListener(new ClickListener3(this, 16));
+        final FragmentValoriSegnaliAnalogiciBinding binding16 = this.binding;
+        AppUtils.checkNotNull(binding16);
+        ((Button) binding16.calcolaButton).setOnClickListener(v -> calculate());
     }
 
     @Override
-    public final PdfDocument createDialog() {
+    public final PdfDocument createPdfDocument() {
         final Context requireContext = this.requireContext();
-        TemperatureConverter.checkNotNullExpressionValue(requireContext, "requireContext()");
-        final PdfBuilder pdfBuilder = new PdfBuilder(requireContext);
-        PdfBuilder.setHeader(pdfBuilder, this.getElemento().title);
+        AppUtils.checkExpressionNotNull(requireContext, "requireContext()");
+        final PdfDocumentBuilder pdfBuilder = new PdfDocumentBuilder(requireContext);
+        pdfBuilder.addTitle(this.getElement().getTitle());
         // There are three columns: label, value and unit. The two spinner rows fill only the first
         // two cells.
         final int[] array = {50, 30, 20};
         final ColumnWidths columnWidths = new ColumnWidths(array);
-        final TableBuilder tableBuilder = new TableBuilder(columnWidths);
+        final PdfTable tableBuilder = new PdfTable(columnWidths);
 
-        final PartitoreTensioneBinding binding = this.binding;
-        TemperatureConverter.checkNotNull(binding);
-        final TextView valoriSegnaliTextview = (TextView) binding.valoriSegnaliTextview;
-        final PartitoreTensioneBinding binding2 = this.binding;
-        TemperatureConverter.checkNotNull(binding2);
+        final FragmentValoriSegnaliAnalogiciBinding binding = this.binding;
+        AppUtils.checkNotNull(binding);
+        final TextView valoriSegnaliTextview = (TextView) binding.rangeIngressoTextview;
+        final FragmentValoriSegnaliAnalogiciBinding binding2 = this.binding;
+        AppUtils.checkNotNull(binding2);
         tableBuilder.addRow(valoriSegnaliTextview, (Spinner) binding2.rangeIngressoSpinner);
 
-        final PartitoreTensioneBinding binding3 = this.binding;
-        TemperatureConverter.checkNotNull(binding3);
-        final PartitoreTensioneBinding binding4 = this.binding;
-        TemperatureConverter.checkNotNull(binding4);
+        final FragmentValoriSegnaliAnalogiciBinding binding3 = this.binding;
+        AppUtils.checkNotNull(binding3);
+        final FragmentValoriSegnaliAnalogiciBinding binding4 = this.binding;
+        AppUtils.checkNotNull(binding4);
         final EditText minIngressoEdittext = (EditText) binding4.minIngressoEdittext;
-        final PartitoreTensioneBinding binding5 = this.binding;
-        TemperatureConverter.checkNotNull(binding5);
-        final TextView minIngressoUnitaTextview = (TextView) binding5.minIngressoUnitaTextview;
-        tableBuilder.addRow(binding3.ingressoMinAnalogicoTextview, minIngressoEdittext, minIngressoUnitaTextview);
+        final FragmentValoriSegnaliAnalogiciBinding binding5 = this.binding;
+        AppUtils.checkNotNull(binding5);
+        final TextView minIngressoUnitaTextview = (TextView) binding5.unitaMinIngressoTextview;
+        tableBuilder.addRow(binding3.minIngressoTextview, minIngressoEdittext, minIngressoUnitaTextview);
 
-        final PartitoreTensioneBinding binding6 = this.binding;
-        TemperatureConverter.checkNotNull(binding6);
-        final PartitoreTensioneBinding binding7 = this.binding;
-        TemperatureConverter.checkNotNull(binding7);
+        final FragmentValoriSegnaliAnalogiciBinding binding6 = this.binding;
+        AppUtils.checkNotNull(binding6);
+        final FragmentValoriSegnaliAnalogiciBinding binding7 = this.binding;
+        AppUtils.checkNotNull(binding7);
         final EditText maxIngressoEdittext = (EditText) binding7.maxIngressoEdittext;
-        final PartitoreTensioneBinding binding8 = this.binding;
-        TemperatureConverter.checkNotNull(binding8);
-        final TextView maxIngressoUnitaTextview = (TextView) binding8.maxIngressoUnitaTextview;
-        tableBuilder.addRow(binding6.ingressoMaxAnalogicoTextview, maxIngressoEdittext, maxIngressoUnitaTextview);
+        final FragmentValoriSegnaliAnalogiciBinding binding8 = this.binding;
+        AppUtils.checkNotNull(binding8);
+        final TextView maxIngressoUnitaTextview = (TextView) binding8.unitaMaxIngressoTextview;
+        tableBuilder.addRow(binding6.maxIngressoTextview, maxIngressoEdittext, maxIngressoUnitaTextview);
 
-        final PartitoreTensioneBinding binding9 = this.binding;
-        TemperatureConverter.checkNotNull(binding9);
+        final FragmentValoriSegnaliAnalogiciBinding binding9 = this.binding;
+        AppUtils.checkNotNull(binding9);
         final TextView valoreIngressoTextview = (TextView) binding9.valoreIngressoTextview;
-        final PartitoreTensioneBinding binding10 = this.binding;
-        TemperatureConverter.checkNotNull(binding10);
+        final FragmentValoriSegnaliAnalogiciBinding binding10 = this.binding;
+        AppUtils.checkNotNull(binding10);
         final EditText valoreIngressoEdittext = (EditText) binding10.valoreIngressoEdittext;
-        final PartitoreTensioneBinding binding11 = this.binding;
-        TemperatureConverter.checkNotNull(binding11);
-        tableBuilder.addRow(valoreIngressoTextview, valoreIngressoEdittext, (TextView) binding11.valoreIngressoUnitaTextview);
+        final FragmentValoriSegnaliAnalogiciBinding binding11 = this.binding;
+        AppUtils.checkNotNull(binding11);
+        tableBuilder.addRow(valoreIngressoTextview, valoreIngressoEdittext, (TextView) binding11.unitaValoreIngressoTextview);
 
-        final PartitoreTensioneBinding binding12 = this.binding;
-        TemperatureConverter.checkNotNull(binding12);
-        final TextView valoriSegnaliTextview2 = (TextView) binding12.valoriSegnaliTextview2;
-        final PartitoreTensioneBinding binding13 = this.binding;
-        TemperatureConverter.checkNotNull(binding13);
+        final FragmentValoriSegnaliAnalogiciBinding binding12 = this.binding;
+        AppUtils.checkNotNull(binding12);
+        final TextView valoriSegnaliTextview2 = (TextView) binding12.rangeUscitaTextview;
+        final FragmentValoriSegnaliAnalogiciBinding binding13 = this.binding;
+        AppUtils.checkNotNull(binding13);
         tableBuilder.addRow(valoriSegnaliTextview2, (Spinner) binding13.rangeUscitaSpinner);
 
-        final PartitoreTensioneBinding binding14 = this.binding;
-        TemperatureConverter.checkNotNull(binding14);
-        final PartitoreTensioneBinding binding15 = this.binding;
-        TemperatureConverter.checkNotNull(binding15);
+        final FragmentValoriSegnaliAnalogiciBinding binding14 = this.binding;
+        AppUtils.checkNotNull(binding14);
+        final FragmentValoriSegnaliAnalogiciBinding binding15 = this.binding;
+        AppUtils.checkNotNull(binding15);
         final EditText minUscitaEdittext = (EditText) binding15.minUscitaEdittext;
-        final PartitoreTensioneBinding binding16 = this.binding;
-        TemperatureConverter.checkNotNull(binding16);
-        final TextView minUscitaUnitaTextview = (TextView) binding16.minUscitaUnitaTextview;
-        tableBuilder.addRow(binding14.uscitaMinAnalogicoTextview, minUscitaEdittext, minUscitaUnitaTextview);
+        final FragmentValoriSegnaliAnalogiciBinding binding16 = this.binding;
+        AppUtils.checkNotNull(binding16);
+        final TextView minUscitaUnitaTextview = (TextView) binding16.unitaMinUscitaTextview;
+        tableBuilder.addRow(binding14.minUscitaTextview, minUscitaEdittext, minUscitaUnitaTextview);
 
-        final PartitoreTensioneBinding binding17 = this.binding;
-        TemperatureConverter.checkNotNull(binding17);
-        final PartitoreTensioneBinding binding18 = this.binding;
-        TemperatureConverter.checkNotNull(binding18);
+        final FragmentValoriSegnaliAnalogiciBinding binding17 = this.binding;
+        AppUtils.checkNotNull(binding17);
+        final FragmentValoriSegnaliAnalogiciBinding binding18 = this.binding;
+        AppUtils.checkNotNull(binding18);
         final EditText maxUscitaEdittext = (EditText) binding18.maxUscitaEdittext;
-        final PartitoreTensioneBinding binding19 = this.binding;
-        TemperatureConverter.checkNotNull(binding19);
-        final TextView maxUscitaUnitaTextview = (TextView) binding19.maxUscitaUnitaTextview;
-        tableBuilder.addRow(binding17.uscitaMaxAnalogicoTextview, maxUscitaEdittext, maxUscitaUnitaTextview);
+        final FragmentValoriSegnaliAnalogiciBinding binding19 = this.binding;
+        AppUtils.checkNotNull(binding19);
+        final TextView maxUscitaUnitaTextview = (TextView) binding19.unitaMaxUscitaTextview;
+        tableBuilder.addRow(binding17.maxUscitaTextview, maxUscitaEdittext, maxUscitaUnitaTextview);
 
         pdfBuilder.addTable(tableBuilder, 30);
-        final PartitoreTensioneBinding binding20 = this.binding;
-        TemperatureConverter.checkNotNull(binding20);
+        final FragmentValoriSegnaliAnalogiciBinding binding20 = this.binding;
+        AppUtils.checkNotNull(binding20);
         final TextView risultatoTextview = (TextView) binding20.risultatoTextview;
         // The result text is added after the input table.
-        return PdfExporter.exportResult(risultatoTextview, "binding.risultatoTextview", pdfBuilder, risultatoTextview, pdfBuilder);
+        return PdfExporter.finishWithResult(risultatoTextview, "binding.risultatoTextview", pdfBuilder, risultatoTextview, pdfBuilder);
     }
 
     /**
      * Returns true only when a result was written. Returns false on skip or on invalid input.
      */
     public final boolean calculate() {
-        TemperatureConverter.hideKeyboard(this);
+        AppUtils.hideKeyboard(this);
         // When shouldShowAction is true, errors are cleared and nothing is computed.
-        if (this.shouldShowAction()) {
-            this.clearErrors();
+        if (this.isCalculationLocked()) {
+            this.openBillingActivity();
             return false;
         }
-        this.reloadActivity();
+        this.showInterstitialAd();
         try {
             if (false) {
                 throw (NessunParametroException) null;
             }
-            final PartitoreTensioneBinding binding = this.binding;
-            TemperatureConverter.checkNotNull(binding);
+            final FragmentValoriSegnaliAnalogiciBinding binding = this.binding;
+            AppUtils.checkNotNull(binding);
             final EditText minIngressoEdittext = (EditText) binding.minIngressoEdittext;
-            TemperatureConverter.checkNotNullExpressionValue(minIngressoEdittext, "binding.minIngressoEdittext");
-            final double parseDoubleText = TemperatureConverter.parseDoubleText(minIngressoEdittext);
-            final PartitoreTensioneBinding binding2 = this.binding;
-            TemperatureConverter.checkNotNull(binding2);
+            AppUtils.checkExpressionNotNull(minIngressoEdittext, "binding.minIngressoEdittext");
+            final double parseDoubleText = ViewUtils.readDouble(minIngressoEdittext);
+            final FragmentValoriSegnaliAnalogiciBinding binding2 = this.binding;
+            AppUtils.checkNotNull(binding2);
             final EditText maxIngressoEdittext = (EditText) binding2.maxIngressoEdittext;
-            TemperatureConverter.checkNotNullExpressionValue(maxIngressoEdittext, "binding.maxIngressoEdittext");
-            final double parseDoubleText2 = TemperatureConverter.parseDoubleText(maxIngressoEdittext);
-            final PartitoreTensioneBinding binding3 = this.binding;
-            TemperatureConverter.checkNotNull(binding3);
+            AppUtils.checkExpressionNotNull(maxIngressoEdittext, "binding.maxIngressoEdittext");
+            final double parseDoubleText2 = ViewUtils.readDouble(maxIngressoEdittext);
+            final FragmentValoriSegnaliAnalogiciBinding binding3 = this.binding;
+            AppUtils.checkNotNull(binding3);
             final EditText valoreIngressoEdittext = (EditText) binding3.valoreIngressoEdittext;
-            TemperatureConverter.checkNotNullExpressionValue(valoreIngressoEdittext, "binding.valoreIngressoEdittext");
-            final double parseDoubleText3 = TemperatureConverter.parseDoubleText(valoreIngressoEdittext);
+            AppUtils.checkExpressionNotNull(valoreIngressoEdittext, "binding.valoreIngressoEdittext");
+            final double parseDoubleText3 = ViewUtils.readDouble(valoreIngressoEdittext);
             // Max must be strictly greater than min. Equal values are rejected, which keeps the
             // divisor (max − min) used below positive and never zero.
             if (parseDoubleText2 <= parseDoubleText) {
@@ -474,65 +474,65 @@ public final class FragmentValoriSegnaliAnalogici extends GeneralFragmentCalcolo
             if (parseDoubleText3 < parseDoubleText || parseDoubleText3 > parseDoubleText2) {
                 throw new ParametroNonValidoException(Double.valueOf(parseDoubleText3), 2131954414);
             }
-            final PartitoreTensioneBinding binding4 = this.binding;
-            TemperatureConverter.checkNotNull(binding4);
+            final FragmentValoriSegnaliAnalogiciBinding binding4 = this.binding;
+            AppUtils.checkNotNull(binding4);
             final EditText minUscitaEdittext = (EditText) binding4.minUscitaEdittext;
-            TemperatureConverter.checkNotNullExpressionValue(minUscitaEdittext, "binding.minUscitaEdittext");
+            AppUtils.checkExpressionNotNull(minUscitaEdittext, "binding.minUscitaEdittext");
             // The output fields are read only after the input checks pass, so an input error is
             // reported first.
-            final double parseDoubleText4 = TemperatureConverter.parseDoubleText(minUscitaEdittext);
-            final PartitoreTensioneBinding binding5 = this.binding;
-            TemperatureConverter.checkNotNull(binding5);
+            final double parseDoubleText4 = ViewUtils.readDouble(minUscitaEdittext);
+            final FragmentValoriSegnaliAnalogiciBinding binding5 = this.binding;
+            AppUtils.checkNotNull(binding5);
             final EditText maxUscitaEdittext = (EditText) binding5.maxUscitaEdittext;
-            TemperatureConverter.checkNotNullExpressionValue(maxUscitaEdittext, "binding.maxUscitaEdittext");
-            final double parseDoubleText5 = TemperatureConverter.parseDoubleText(maxUscitaEdittext);
+            AppUtils.checkExpressionNotNull(maxUscitaEdittext, "binding.maxUscitaEdittext");
+            final double parseDoubleText5 = ViewUtils.readDouble(maxUscitaEdittext);
             // The output max must also be strictly greater than its min, so an inverted output
             // range is rejected.
             if (parseDoubleText5 <= parseDoubleText4) {
                 throw new ParametroNonValidoException(Double.valueOf(parseDoubleText5), 2131953476);
             }
-            final int[] rangeOptions = this.rangeOptions;
-            final PartitoreTensioneBinding bindingRange = this.binding;
-            TemperatureConverter.checkNotNull(bindingRange);
+            final AnalogSignalRange[] rangeOptions = this.rangeOptions;
+            final FragmentValoriSegnaliAnalogiciBinding bindingRange = this.binding;
+            AppUtils.checkNotNull(bindingRange);
             // The unit of the result comes from the output spinner alone.
-            final int n = rangeOptions[((Spinner) bindingRange.rangeUscitaSpinner).getSelectedItemPosition()];
+            final AnalogSignalRange n = rangeOptions[((Spinner) bindingRange.rangeUscitaSpinner).getSelectedItemPosition()];
             // linear mapping of the input value onto the output range
-            String s = TemperatureConverter.formatDouble(3, 0, (parseDoubleText3 - parseDoubleText) * (parseDoubleText5 - parseDoubleText4) / (parseDoubleText2 - parseDoubleText) + parseDoubleText4);
+            String s = AppUtils.formatNumber(3, 0, (parseDoubleText3 - parseDoubleText) * (parseDoubleText5 - parseDoubleText4) / (parseDoubleText2 - parseDoubleText) + parseDoubleText4);
             // With the custom output option the number is shown without a unit.
-            if (ComponentTypeNames.getMin(n) == 0 && ComponentTypeNames.getMax(n) == 0) {
-                TemperatureConverter.checkNotNullExpressionValue(s, "{\n                valoreString\n            }");
+            if (n.getMin() == 0 && n.getMax() == 0) {
+                AppUtils.checkExpressionNotNull(s, "{\n                valoreString\n            }");
             } else {
-                s = String.format("%s %s", Arrays.copyOf(new Object[] { s, this.getString(ComponentTypeNames.getUnitRes(n)) }, 2));
+                s = String.format("%s %s", Arrays.copyOf(new Object[] { s, this.getString(n.getUnitRes()) }, 2));
             }
-            final PartitoreTensioneBinding binding6 = this.binding;
-            TemperatureConverter.checkNotNull(binding6);
+            final FragmentValoriSegnaliAnalogiciBinding binding6 = this.binding;
+            AppUtils.checkNotNull(binding6);
             ((TextView) binding6.risultatoTextview).setText(s);
             final ResultAnimator resultAnimator = this.animationRisultati;
             if (resultAnimator == null) {
-                TemperatureConverter.throwUninitializedPropertyAccessException("animationRisultati");
+                AppUtils.throwUninitialized("animationRisultati");
                 throw null;
             }
-            final PartitoreTensioneBinding binding7 = this.binding;
-            TemperatureConverter.checkNotNull(binding7);
+            final FragmentValoriSegnaliAnalogiciBinding binding7 = this.binding;
+            AppUtils.checkNotNull(binding7);
             // Animates the result into view inside the scroll view.
-            resultAnimator.animate((ScrollView) binding7.scrollview);
+            resultAnimator.show((ScrollView) binding7.scrollview);
             return true;
         } catch (NessunParametroException exception) {
             final ResultAnimator resultAnimator2 = this.animationRisultati;
             if (resultAnimator2 == null) {
-                TemperatureConverter.throwUninitializedPropertyAccessException("animationRisultati");
+                AppUtils.throwUninitialized("animationRisultati");
                 throw null;
             }
-            resultAnimator2.reset();
-            this.showNoParameterError();
+            resultAnimator2.hide();
+            this.showMissingParametersMessage();
         } catch (ParametroNonValidoException exception) {
             final ResultAnimator resultAnimator3 = this.animationRisultati;
             if (resultAnimator3 == null) {
-                TemperatureConverter.throwUninitializedPropertyAccessException("animationRisultati");
+                AppUtils.throwUninitialized("animationRisultati");
                 throw null;
             }
-            resultAnimator3.reset();
-            this.showInvalidParameterError(exception);
+            resultAnimator3.hide();
+            this.showInvalidParameterDialog(exception);
         }
         return false;
     }
