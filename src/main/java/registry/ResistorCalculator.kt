@@ -130,6 +130,7 @@ import it.Bratatix.calcolielettrici.ui.pages.main.FragmentCorrenteCortoCircuitoM
 import it.Bratatix.calcolielettrici.ui.main.FragmentLunghezzaAntenna
 import it.Bratatix.calcolielettrici.ui.main.FragmentPartitoreTensione
 import it.Bratatix.calcolielettrici.ui.main.FragmentValoriSegnaliAnalogici
+import it.Bratatix.calcolielettrici.ui.main.FragmentCorrentiGuastoStringhe
 import it.Bratatix.calcolielettrici.ui.main.FragmentPrimarioSecondarioTrasformatore
 import it.Bratatix.calcolielettrici.ui.main.FragmentResistenzaRidurreTensione
 import it.Bratatix.calcolielettrici.ui.pages.motor.FragmentClassiIsolamentoMotore
@@ -193,6 +194,7 @@ class ResistorCalculator {
             CalculatorEntry(R.string.primario_secondario_trasformatore, FragmentPrimarioSecondarioTrasformatore::class.java, R.drawable.ico_calcolo, false, "primario_secondario_trasformatore", FragmentFormulaPrimarioSecondarioTrasformatore::class.java),
             CalculatorEntry(R.string.partitore_tensione, FragmentPartitoreTensione::class.java, R.drawable.ico_calcolo, false, "partitore_tensione", FragmentFormulaPartitoreTensione::class.java),
             CalculatorEntry(R.string.valori_segnali_analogici, FragmentValoriSegnaliAnalogici::class.java, R.drawable.ico_calcolo, false, "valori_segnali_analogici", null),
+            CalculatorEntry(R.string.correnti_guasto_stringhe, FragmentCorrentiGuastoStringhe::class.java, R.drawable.ico_calcolo, false, "correnti_guasto_stringhe", null),
             CalculatorEntry(R.string.corrente_cortocircuito_minima, FragmentCorrenteCortoCircuitoMinima::class.java, R.drawable.ico_calcolo, false, "corrente_corto_circuito_minima", FragmentFormulaCorrenteCortoCircuitoMin::class.java),
             CalculatorEntry(R.string.necessita_spd, FragmentNecessitaSpd::class.java, R.drawable.ico_calcolo, false, "necessita_spd", FragmentFormulaCrl::class.java),
             CalculatorEntry(R.string.impianto_di_terra, FragmentImpiantoDiTerra::class.java, R.drawable.ico_calcolo, false, "impianto_di_terra", FragmentFormulaImpiantoDiTerra::class.java),

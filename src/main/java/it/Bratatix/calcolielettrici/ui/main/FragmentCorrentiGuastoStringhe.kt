@@ -10,13 +10,17 @@ import android.widget.LinearLayout
 import android.widget.ScrollView
 import android.widget.TextView
 import androidx.viewbinding.ViewBindings
-import input.NumberInputHelper
-import it.Bratatix.calcolielettrici.ui.various.GeneralFragmentCalcolo
+import androidx.core.widget.doAfterTextChanged
+import animation.ResultAnimator
+import calcoli.CorrentiGuastoStringhe
+import formatting.NumberFormatter
+import it.Bratatix.calcolielettrici.ui.pages.various.GeneralFragmentCalcolo
+import it.lannono.androidutils.exceptions.NessunParametroException
+import it.lannono.androidutils.exceptions.ParametroNonValidoException
 import it.lannono.calcolielettrici.huawei.R
 import databinding.FragmentCorrentiGuastoStringheBinding
-import listeners.ButtonClickListener
-import listeners.NumeroCampiTextWatcher
-import listeners.NumeroStringheTextWatcher
+import utils.FragmentUtils
+import views.ViewUtils
 
 /**
  * Screen where the total number of strings is the number of fields times the strings per field.
@@ -30,8 +34,8 @@ class FragmentCorrentiGuastoStringhe: GeneralFragmentCalcolo() {
      */
     private val binding get() = _binding!!
 
-    private lateinit var stringheQuadroHelper: NumberInputHelper
-    private lateinit var quadroInverterHelper: NumberInputHelper
+    private lateinit var stringheQuadroHelper: ResultAnimator
+    private lateinit var quadroInverterHelper: ResultAnimator
 
 
     override fun onCreateView(
@@ -89,10 +93,11 @@ class FragmentCorrentiGuastoStringhe: GeneralFragmentCalcolo() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        stringheQuadroHelper = NumberInputHelper(binding.stringheQuadroLayout).apply { initialize() }
-        quadroInverterHelper = NumberInputHelper(binding.quadroInverterLayout).apply { initialize() }
+        stringheQuadroHelper = ResultAnimator(binding.stringheQuadroLayout).apply { initialize() }
+        quadroInverterHelper = ResultAnimator(binding.quadroInverterLayout).apply { initialize() }
 
-        setupEditTexts(
+        FragmentUtils.setupEditTexts(
+            this,
             binding.numeroStringheEdittext,
             binding.numeroCampiEdittext,
             binding.correnteStringaEdittext
@@ -104,9 +109,38 @@ class FragmentCorrentiGuastoStringhe: GeneralFragmentCalcolo() {
         binding.totStringheEdittext.isFocusable = false
         binding.totStringheEdittext.keyListener = null
         // Each edit of either count recomputes the total.
-        binding.numeroStringheEdittext.addTextChangedListener(NumeroStringheTextWatcher(this))
-        binding.numeroCampiEdittext.addTextChangedListener(NumeroCampiTextWatcher(this))
-        binding.calcolaButton.setOnClickListener(ButtonClickListener(this, 5))
+        binding.numeroStringheEdittext.doAfterTextChanged { calcolaCorrenteGuasto(this, binding.numeroCampiEdittext.text.toString(), it.toString()) }
+        binding.numeroCampiEdittext.doAfterTextChanged { calcolaCorrenteGuasto(this, it.toString(), binding.numeroStringheEdittext.text.toString()) }
+        binding.calcolaButton.setOnClickListener { calcola() }
+    }
+
+    override fun doCalculate() = calcola()
+
+    /** The calculate action (the shared click listener's branch): the four fault currents of calcoli.CorrentiGuastoStringhe. */
+    fun calcola(): Boolean {
+        prepareCalculation()
+        try {
+            val correnti = CorrentiGuastoStringhe(
+                ViewUtils.readInt(binding.numeroStringheEdittext),
+                ViewUtils.readInt(binding.numeroCampiEdittext),
+                ViewUtils.readDouble(binding.correnteStringaEdittext)
+            )
+            val unit = getString(R.string.unit_ampere)
+            binding.icc1Textview.text = "${NumberFormatter.format(2, 0, correnti.icc1)} $unit"
+            binding.icc2Textview.text = "${NumberFormatter.format(2, 0, correnti.icc2)} $unit"
+            binding.icc3Textview.text = "${NumberFormatter.format(2, 0, correnti.icc3)} $unit"
+            binding.icc4Textview.text = "${NumberFormatter.format(2, 0, correnti.icc4)} $unit"
+            stringheQuadroHelper.show(null)
+            quadroInverterHelper.show(binding.scrollview)
+            return true
+        } catch (e: NessunParametroException) {
+            showMissingParametersMessage()
+        } catch (e: ParametroNonValidoException) {
+            showInvalidParameterDialog(e)
+        }
+        stringheQuadroHelper.hide()
+        quadroInverterHelper.hide()
+        return false
     }
 
     companion object {

@@ -43,4 +43,20 @@ class AnalogSignalsAndLineScreensTest {
         a.click(R.id.calcola_button)
         assertEquals("Inserisci tutti i parametri", ShadowToast.getTextOfLatestToast())
     }
+
+    @Test
+    fun pvFaultCurrentsOfThreeFieldsOfFourStrings() {
+        val a = openScreen("correnti_guasto_stringhe")
+        a.type(R.id.numero_stringhe_edittext, "4")
+        a.type(R.id.numero_campi_edittext, "3")
+        assertEquals("12", a.findViewById<TextView>(R.id.tot_stringhe_edittext).text.toString())
+        a.click(R.id.calcola_button)
+        assertEquals("Inserisci tutti i parametri", ShadowToast.getTextOfLatestToast())
+        a.type(R.id.corrente_stringa_edittext, "10")
+        a.click(R.id.calcola_button)
+        // IEC 62548: Isc max = 1.25 × 10 A; the other 11 strings feed (12 − 1) × 12.5 A
+        val icc = listOf(R.id.icc1_textview, R.id.icc2_textview, R.id.icc3_textview, R.id.icc4_textview)
+            .map { a.findViewById<TextView>(it).text.toString() }
+        assertEquals(listOf("12.5 A", "137.5 A", "50 A", "100 A"), icc)
+    }
 }
