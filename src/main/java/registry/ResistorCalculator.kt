@@ -200,7 +200,7 @@ class ResistorCalculator {
             CalculatorEntry(R.string.impianto_di_terra, FragmentImpiantoDiTerra::class.java, R.drawable.ico_calcolo, false, "impianto_di_terra", FragmentFormulaImpiantoDiTerra::class.java),
             CalculatorEntry(R.string.corrente_cortocircuito_cabina_trasformazione, FragmentCorrenteCortoCircuitoCabinaTrasformazione::class.java, R.drawable.ico_calcolo, false, "corrente_corto_circuito_cabina_trasformazione", FragmentFormulaCorrenteCortoCircuitoTrasf::class.java),
             CalculatorEntry(R.string.lunghezza_massima_cavo, FragmentLunghezzaMassimaCavoCaduta::class.java, R.drawable.ico_calcolo, false, "lunghezza_massima_cavo_caduta", FragmentFormulaLunghezzaCavoCaduta::class.java),
-            CalculatorEntry(R.string.energia_specifica_passante, FragmentTabEnergiaSpecificaPassante::class.java, R.drawable.ico_calcolo, false, "energia_specifica_passante", null),
+            CalculatorEntry(R.string.energia_specifica_passante, FragmentTabEnergiaSpecificaPassante::class.java, R.drawable.ico_calcolo, false, "energia_specifica_passante", FragmentFormulaTabEnergiaSpecifica::class.java),
             CalculatorEntry(R.string.protezione_cavo_corto_circuito, FragmentTabProtezioneCavoCortoCircuito::class.java, R.drawable.ico_calcolo, false, "protezione_cavo_corto_circuito", FragmentFormulaProtezioneCavoCortocircuito::class.java),
             CalculatorEntry(R.string.dimensionamento_canali, FragmentTabDimensionamentoCanali::class.java, R.drawable.ico_calcolo, false, "dimensionamento_canali", null),
         )
@@ -232,6 +232,7 @@ class ResistorCalculator {
             FormulaItem(R.string.formule_crl, "formula_crl", FragmentFormulaCrl::class.java),
             FormulaItem(R.string.formule_disp_protezione_emergenza, "formula_disp_protezione_emergenza", FragmentFormulaDispProtezioneEmergenza::class.java),
             FormulaItem(R.string.formule_dispositivo_protezione, "formula_dispositivo_protezione", FragmentFormulaDispositivoProtezione::class.java),
+            FormulaItem(R.string.formule_energia_specifica, "formula_energia_specifica", FragmentFormulaTabEnergiaSpecifica::class.java),
             FormulaItem(R.string.formule_durata_batteria, "formula_durata_batteria", FragmentFormulaDurataBatteria::class.java),
             FormulaItem(R.string.formule_effetto_joule, "formula_effetto_joule", FragmentFormulaEffettoJoule::class.java),
             FormulaItem(R.string.fattore_potenza, "formula_fattore_potenza", FragmentFormulaFattorePotenza::class.java),

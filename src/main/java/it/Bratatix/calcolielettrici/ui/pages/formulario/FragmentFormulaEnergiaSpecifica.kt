@@ -7,32 +7,37 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TableLayout
 import android.widget.TableRow
+import android.widget.TextView
 import androidx.core.view.children
-import com.huawei.agconnect.common.network.d
-import com.huawei.agconnect.crash.internal.f
+import columns.ColumnWidths
+import electrical.InsulationCopperCalc
 import expression.Expression
 import expression.FormulaVariable
-import expressionpdf.ExpressionPdfElement
 import utils.FragmentUtils
 import it.lannono.calcolielettrici.huawei.R
 import it.lannono.calcolielettrici.huawei.databinding.FragmentFormEnergiaSpecificaBinding
 import legend.LegendBuilder
 import pdf.CellAlignment
 import pdf.PdfDocumentBuilder
-import pdf.TableLayoutBuilder
+import pdf.ChartLayoutBuilder
+import pdflayout.PdfLayout
 import pdfutils.PdfUtils
 
-class FragmentFormulaEnergiaSpecifica : GeneralFragmentFormule() {
+/** I²t ≤ k²S² with the k of InsulationCopperCalc; its IEC and CEI pages name their standards. */
+abstract class FragmentFormulaEnergiaSpecifica : GeneralFragmentFormule() {
+
+    abstract val normativa: String
 
     private var binding: FragmentFormEnergiaSpecificaBinding? = null
 
-    override fun createPdf(): PdfDocument {
+    override fun createPdfDocument(): PdfDocument {
         val pdfBuilder = PdfDocumentBuilder(requireContext())
-        pdfBuilder.addTitle(FragmentUtils.getTitle(getPageInfo().titleRes, this))
+        pdfBuilder.addTitle(FragmentUtils.getTitle(element.title, this))
+        pdfBuilder.addText(normativa, 10)
 
         // Needs a live view and populateViews already run; without either, the !! throws.
-        val formula = binding!!.formulaView.espressione!!
-        pdfBuilder.addElement(ExpressionPdfElement(formula), 30)
+        val formula = PdfLayout().apply { addViews(0, binding!!.formulaView) }
+        pdfBuilder.addContent(30, formula.views)
 
         val generalText = binding!!.faseTextview.text
         pdfBuilder.addText(generalText, 40)
@@ -48,9 +53,9 @@ class FragmentFormulaEnergiaSpecifica : GeneralFragmentFormule() {
         pdfBuilder.addText(protezioneMultipolare, 40)
         fillTable(pdfBuilder, binding!!.protezioneMultipolareTablelayout)
 
-        val legendItems = d(3)
-        d.f(legendItems, binding!!.legendaTextview)
-        return PdfUtils.buildWithLegend(pdfBuilder, legendItems.b, 0, pdfBuilder)
+        val legendItems = PdfLayout()
+        PdfLayout.addLegend(legendItems, binding!!.legendaTextview)
+        return PdfUtils.buildWithLegend(pdfBuilder, legendItems.views, 0, pdfBuilder)
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
@@ -65,14 +70,23 @@ class FragmentFormulaEnergiaSpecifica : GeneralFragmentFormule() {
         binding = null
     }
 
-    override fun populateViews() {
+    override fun populateFormulas() {
         binding!!.apply {
+            normativaTextview.text = normativa
             formulaView.espressione = Expression(
                 "E =",
                 FormulaVariable(0, "K", 2),
                 FormulaVariable(0, "S", 2)
             )
 
+            minNudoNonEsposto.text =
+                String.format("%s (%s)", getString(R.string.minerale_non_rivestito), getString(R.string.non_esposti_al_tocco))
+            minNudoEsposto.text =
+                String.format("%s (%s)", getString(R.string.minerale_non_rivestito), getString(R.string.esposti_al_tocco))
+            // k of each table: InsulationCopperCalc's rows (copper, aluminium), one column per insulation
+            fillK(faseTablelayout, InsulationCopperCalc.typeOneTable)
+            fillK(protezioneUnipolareTablelayout, InsulationCopperCalc.typeTwoTable)
+            fillK(protezioneMultipolareTablelayout, InsulationCopperCalc.typeThreeTable)
             protNudoNonEsposto.text =
                 String.format("%s (%s)", getString(R.string.nudo), getString(R.string.non_esposti_al_tocco))
             protNudoEsposto.text =
@@ -96,8 +110,15 @@ class FragmentFormulaEnergiaSpecifica : GeneralFragmentFormule() {
     }
 
     companion object {
+        /** Row i + 1 of [layout] (after the header) gets the copper and aluminium k of insulation i. */
+        fun fillK(layout: TableLayout, k: Array<IntArray>) = k[0].indices.forEach { i ->
+            val row = layout.getChildAt(i + 1) as TableRow
+            (row.getChildAt(1) as TextView).text = k[0][i].toString()
+            (row.getChildAt(2) as TextView).text = k[1][i].toString()
+        }
+
         fun fillTable(pdfBuilder: PdfDocumentBuilder, layout: TableLayout) {
-            TableLayoutBuilder(f(34, 33, 33), true).apply {
+            ChartLayoutBuilder(ColumnWidths(34, 33, 33), true).apply {
                 alignment = CellAlignment.ALL_CENTER
                 // Every child of the layout must be a TableRow, or the cast throws. Each row's
                 // cells become one PDF row in their on-screen order.

@@ -27,7 +27,7 @@ import registry.ResistorCalculator
 @RunWith(RobolectricTestRunner::class)
 class FormulaPagesTest {
 
-    private val tabs = setOf("formula_calcolo_sezione", "formula_calcolo_sezione_avanzata")
+    private val tabs = setOf("formula_calcolo_sezione", "formula_calcolo_sezione_avanzata", "formula_energia_specifica")
     private val formulas = ResistorCalculator.calculatorTabs.first { it.id == "formulario" }.calculatorsSet
         .filterNot { it.id in tabs }
 
