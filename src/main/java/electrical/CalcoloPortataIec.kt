@@ -69,7 +69,7 @@ class CalcoloPortataIec {
 
     /** Table figure for the chosen section, A. */
     fun portataTabella(): Double {
-        val sezione = sezioniDisponibili()[indiceSezione]
+        val sezione = sezioniDisponibili().getOrNull(indiceSezione)
         return tabella()[posa.metodo]?.getOrNull(SEZIONI.indexOf(sezione))
             ?: throw ParametroNonValidoException(R.string.sezione_non_prevista)
     }
@@ -170,12 +170,15 @@ class CalcoloPortataIec {
         val RAGGRUPPAMENTO_D1 = doubleArrayOf(0.85, 0.75, 0.70, 0.65, 0.60)
 
         fun fattoreRaggruppamento(posa: PosaIec, circuiti: Int): Double {
-            if (circuiti <= 1) return if (posa.metodo.interrato) 1.0 else RAGGRUPPAMENTO_ARIA[posa.disposizione - 1][0]
-            if (posa.metodo.interrato) {
-                val t = if (posa.metodo == MetodoIec.D1) RAGGRUPPAMENTO_D1 else RAGGRUPPAMENTO_D2
-                return t.getOrNull(circuiti - 2) ?: throw ParametroNonValidoException(R.string.numero_circuiti_non_previsto)
-            }
-            val riga = RAGGRUPPAMENTO_ARIA[posa.disposizione - 1]
+            if (!posa.metodo.interrato) return fattoreRaggruppamento(posa.disposizione, circuiti)
+            if (circuiti <= 1) return 1.0
+            val t = if (posa.metodo == MetodoIec.D1) RAGGRUPPAMENTO_D1 else RAGGRUPPAMENTO_D2
+            return t.getOrNull(circuiti - 2) ?: throw ParametroNonValidoException(R.string.numero_circuiti_non_previsto)
+        }
+
+        /** Table B.52.17, row [disposizione] (1 to 5), for [circuiti] circuits or multi-core cables. */
+        fun fattoreRaggruppamento(disposizione: Int, circuiti: Int): Double {
+            val riga = RAGGRUPPAMENTO_ARIA[disposizione - 1]
             val colonna = NUMERO_CIRCUITI.indexOfFirst { it >= circuiti }
             return when {
                 colonna in riga.indices -> riga[colonna]
