@@ -21,8 +21,8 @@ class CalcoloPortataIec {
     /** Position in [sezioniDisponibili]. */
     var indiceSezione: Int = 0
     var conduttore: Conduttore = Conduttore.RAME
-    /** Position in [temperatureDisponibili]. */
-    var indiceTemperatura: Int = 0
+    /** Position in [temperatureDisponibili]; at first 30 °C, the air temperature of the tables. */
+    var indiceTemperatura: Int = 4
     /** Position in [RESISTIVITA_SUOLO]. */
     var indiceResistivitaSuolo: Int = RESISTIVITA_SUOLO.indexOf(2.5)
     /** Position in [NUMERO_CIRCUITI]. */

@@ -21,8 +21,8 @@ class CopperInput {
     /** Position in [sezioniDisponibili]. */
     var indiceSezione: Int = 0
     var conduttore: Conduttore = Conduttore.RAME
-    /** Position in [temperatureDisponibili]. */
-    var indiceTemperatura: Int = 0
+    /** Position in [temperatureDisponibili]; at first 30 °C, the temperature of the tables. */
+    var indiceTemperatura: Int = 4
     /** Position in [NUMERO_CIRCUITI]. */
     var indiceCircuiti: Int = 0
     var conduttoriInParallelo: Int = 1
@@ -42,6 +42,9 @@ class CopperInput {
 
     /** The conductor temperatures of CEI-UNEL 35024/1 Tab. I: PVC 70 °C, EPR 90 °C. */
     val temperaturaMassima: Int get() = CalcoloPortataIec.TEMPERATURE_MASSIME[isolamento]
+
+    /** The ambient temperature chosen, °C. */
+    val temperatura: Int get() = temperatureDisponibili()[indiceTemperatura]
 
     /** Ambient temperature factors of IEC 60364-5-52 Table B.52.14. */
     private fun fattoriTemperatura(): Map<Int, Double> = CalcoloPortataIec.TEMPERATURA_ARIA
@@ -71,7 +74,6 @@ class CopperInput {
     fun calcolaPortata(corretta: Boolean = true): Double {
         val base = portataTabella() * conduttoriInParallelo
         if (!corretta) return base
-        val temperatura = temperatureDisponibili()[indiceTemperatura]
         return base * fattoriTemperatura().getValue(temperatura) * fattoreRaggruppamento() * fattoreThd()
     }
 

@@ -28,6 +28,9 @@ import it.Bratatix.calcolielettrici.ui.pages.main.FragmentResistenzaConduttore
 import it.Bratatix.calcolielettrici.ui.pages.main.FragmentLunghezzaMassimaCavoCaduta
 import it.Bratatix.calcolielettrici.ui.pages.main.FragmentTabEnergiaSpecificaPassante
 import it.Bratatix.calcolielettrici.ui.pages.main.FragmentTabProtezioneCavoCortoCircuito
+import it.Bratatix.calcolielettrici.ui.pages.main.FragmentTabPortataConduttoriIsolati
+import it.Bratatix.calcolielettrici.ui.pages.main.FragmentTabPortataConduttoriNudi
+import it.Bratatix.calcolielettrici.ui.pages.main.FragmentTabTemperaturaCavo
 import it.Bratatix.calcolielettrici.ui.pages.formulario.*
 import it.lannono.calcolielettrici.huawei.R
 import it.Bratatix.calcolielettrici.ui.pages.motor.FragmentScorrimentoMotore
@@ -195,6 +198,9 @@ class ResistorCalculator {
             CalculatorEntry(R.string.lunghezza_massima_cavo, FragmentLunghezzaMassimaCavoCaduta::class.java, R.drawable.ico_calcolo, false, "lunghezza_massima_cavo_caduta", FragmentFormulaLunghezzaCavoCaduta::class.java),
             CalculatorEntry(R.string.energia_specifica_passante, FragmentTabEnergiaSpecificaPassante::class.java, R.drawable.ico_calcolo, false, "energia_specifica_passante", null),
             CalculatorEntry(R.string.protezione_cavo_corto_circuito, FragmentTabProtezioneCavoCortoCircuito::class.java, R.drawable.ico_calcolo, false, "protezione_cavo_corto_circuito", FragmentFormulaProtezioneCavoCortocircuito::class.java),
+            CalculatorEntry(R.string.portata_cavo, FragmentTabPortataConduttoriIsolati::class.java, R.drawable.ico_calcolo, false, "portata_conduttori_isolati", null),
+            CalculatorEntry(R.string.portata_conduttori_nudi, FragmentTabPortataConduttoriNudi::class.java, R.drawable.ico_calcolo, false, "portata_conduttori_nudi", null),
+            CalculatorEntry(R.string.temperatura_cavo, FragmentTabTemperaturaCavo::class.java, R.drawable.ico_calcolo, false, "temperatura_cavo", FragmentFormulaTemperaturaCavo::class.java),
         )
 
         /** Formula pages (ui/pages/formulario). */

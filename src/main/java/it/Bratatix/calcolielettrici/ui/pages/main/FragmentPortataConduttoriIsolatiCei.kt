@@ -17,19 +17,15 @@ import android.widget.TextView
 import androidx.appcompat.widget.SwitchCompat
 import androidx.viewbinding.ViewBindings
 import animation.ResultAnimator
-import app.billing2.CaseDispatcher
 import app.binding.BindingCaduta
 import app.core.ConfiguredWidget
 import columns.ColumnWidths
-import Z0.ClickListener
-import app.enums.SpinnerItemListener
 import app.privacy.TempFormatter
-import com.google.firebase.crashlytics.internal.metadata.a_2
-import com.huawei.openalliance.ad.ppskit.net.http.l
 import pdf.PdfDocumentBuilder
 import electrical.CopperInput
 import electrical.PosaCei
 import electrical.PosaType
+import utils.addPosa
 import formatting.NumberFormatter
 import guide.GuideContent
 import it.Bratatix.calcolielettrici.ui.pages.various.GeneralFragmentCalcolo
@@ -116,9 +112,9 @@ class FragmentPortataConduttoriIsolatiCei : GeneralFragmentCalcolo() {
      */
     val defaultValues: CopperInput = CopperInput()
     /**
-     * Starts at the first entry of PosaCei.POSE.
+     * Starts at the first entry of PosaCei.pose.
      */
-    var posa: PosaCei = PosaCei.POSE.first()
+    var posa: PosaCei = PosaCei.pose.first()
 
     /**
      * Delegates so the premium check and error handling in calculate apply to every caller.
@@ -128,7 +124,7 @@ class FragmentPortataConduttoriIsolatiCei : GeneralFragmentCalcolo() {
     fun calculate(): Boolean {
         // When premium is required no input is read and false is returned, so nothing on screen
         // changes.
-        if (isPremiumRequired()) {
+        if (isCalculationEnabled) {
             openBillingActivity()
             return false
         } else {
@@ -147,17 +143,13 @@ class FragmentPortataConduttoriIsolatiCei : GeneralFragmentCalcolo() {
             defaultValues.isolamento = binding.isolamentoSpinner.selectedItemPosition
             defaultValues.conduttoriCaricati = binding.conduttoriCaricatiSpinner.selectedItemPosition
             defaultValues.indiceThd = binding.distorsioneArmonicaSpinner.selectedItemPosition
-            // Forced off on every calculation; no widget controls it.
-            defaultValues.correzioneAggiuntiva = false
             defaultValues.indiceSezione = binding.sezioneSpinner.selectedItemPosition
             defaultValues.conduttore = binding.conduttoreSpinner.selectedConductor
             defaultValues.indiceTemperatura = binding.temperaturaSpinner.selectedItemPosition
-            // Soil resistivity and laying depth are read even when their rows are hidden for
-            // non-ground laying, so their last positions are still passed in.
-            defaultValues.indiceResistivitaSuolo = binding.resistivitaSuoloSpinner.selectedItemPosition
-            defaultValues.indiceProfonditaPosa = binding.profonditaPosaSpinner.selectedItemPosition
+            // Soil resistivity and laying depth (CEI-UNEL 35026) are not carried: no laying of
+            // PosaCei.pose is buried, so their rows stay hidden.
             defaultValues.indiceCircuiti = binding.numCircuitiSpinner.selectedItemPosition
-            defaultValues.conduttoriInParallelo = binding.conduttoriInParalleloSpinner.selectedNumberOfConductors
+            defaultValues.conduttoriInParallelo = binding.conduttoriInParalleloSpinner.getSelectedNumberOfConductors()
             defaultValues.riduzioneCaviParallelo = binding.riduzioneCaviParalleloSwitch.isChecked
 
             val portataCorrettaA = defaultValues.calcolaPortata(true)
@@ -183,8 +175,15 @@ class FragmentPortataConduttoriIsolatiCei : GeneralFragmentCalcolo() {
         activityFragmentManager.setFragmentResultListener(
                 "REQUEST_KEY_POSA_SELEZIONATA",
                 this,
-                CaseDispatcher(this, 24)
-        )
+        ) { _, bundle ->
+            val vecchiaPosa = posa
+            posa = bundle.getSerializable("POSA") as PosaCei
+            binding!!.posaEdittext.setText(posa.name)
+            populateSectionSpinner()
+            updateTemperatureSpinner(vecchiaPosa.interrata != posa.interrata)
+            updateRowVisibility()
+            updateEnabledState()
+        }
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
@@ -347,7 +346,10 @@ class FragmentPortataConduttoriIsolatiCei : GeneralFragmentCalcolo() {
         ViewUtils.populate(binding.conduttoriCaricatiSpinner, CopperInput.CONDUTTORI_CARICATI.map {
             it.toString()
         })
-        ViewUtils.setOnItemSelectedListener(binding.conduttoriCaricatiSpinner, SpinnerItemListener(this, 0))
+        ViewUtils.setOnItemSelectedListener(binding.conduttoriCaricatiSpinner) {
+            // The third-harmonic factor applies to three loaded conductors only.
+            binding.distorsioneArmonicaTableRow.visibility = if (it == 1) View.VISIBLE else View.GONE
+        }
 
         ViewUtils.populate(binding.distorsioneArmonicaSpinner, CopperInput.VALORI_THD.map {
             // Locale.ENGLISH keeps the digits Western whatever the device locale. For example, 15
@@ -359,35 +361,28 @@ class FragmentPortataConduttoriIsolatiCei : GeneralFragmentCalcolo() {
 
         ViewUtils.populate(binding.numCircuitiSpinner, CopperInput.NUMERO_CIRCUITI.map { it.toString() })
 
-        ViewUtils.populate(binding.resistivitaSuoloSpinner, CopperInput.RESISTIVITA_SUOLO.map {
-            "${NumberFormatter.format(it)} ${getString(R.string.unit_kelvin_metres_per_watt)}"
-        })
-        // Positions 2 and 1 are the preselected entries of the RESISTIVITA_SUOLO and
-        // PROFONDITA_POSA lists.
-        binding.resistivitaSuoloSpinner.setSelection(2)
-
-        ViewUtils.populate(binding.profonditaPosaSpinner, CopperInput.PROFONDITA_POSA.map {
-            "${NumberFormatter.format(it)} ${getString(R.string.unit_meter)}"
-        })
-        binding.profonditaPosaSpinner.setSelection(1)
-
         // Row visibility is set here from the initial posa. It also decides later which rows go
         // into the PDF.
         updateRowVisibility()
 
         // Shows the name of the current laying; the value to calculate comes from posa, not from
         // this text.
-        binding.posaEdittext.setText(posa.nomePosa)
+        binding.posaEdittext.setText(posa.name)
 
-        binding.posaButton.setOnClickListener(ClickListener(this, 0))
+        binding.posaButton.setOnClickListener {
+            getNavigation().showFragment(FragmentTipoPosaCEI.Companion.newInstance(posa), true, true)
+        }
 
-        ViewUtils.setOnItemSelectedListener(binding.isolamentoSpinner, SpinnerItemListener(this, 1))
+        ViewUtils.setOnItemSelectedListener(binding.isolamentoSpinner) {
+            populateSectionSpinner()
+            updateTemperatureSpinner(false)
+        }
 
         populateSectionSpinner()
         // true moves the temperature selection to the index currently stored in defaultValues.
         updateTemperatureSpinner(true)
 
-        binding.calcolaButton.setOnClickListener(ClickListener(this, 1))
+        binding.calcolaButton.setOnClickListener { calculate() }
 
         // Applied to the root ScrollView so edge-to-edge insets cover the whole scrolling page.
         applyEdgeToEdgeInsets(binding.root)
@@ -396,7 +391,11 @@ class FragmentPortataConduttoriIsolatiCei : GeneralFragmentCalcolo() {
         // least 500 ms after this method returns, once the spinners above are filled.
         if (savedInstanceState != null) {
             Handler(Looper.getMainLooper()).postDelayed(
-                    a_2(18, this, savedInstanceState), 500
+                    {
+                        if (view != null) this.binding!!.temperaturaSpinner.setSelection(
+                            savedInstanceState.getInt("INDICE_TEMPERATURA_AMBIENTE")
+                        )
+                    }, 500
             )
         }
     }
@@ -422,7 +421,7 @@ class FragmentPortataConduttoriIsolatiCei : GeneralFragmentCalcolo() {
         // The available temperatures depend on both posa and insulation, which is why both are
         // written just above before asking.
         val temperature = defaultValues.temperatureDisponibili()
-        val temperatureString = tempFormatter.formatTemperatures(temperature)
+        val temperatureString = temperature.map { tempFormatter.format(it.toDouble()) }
 
         binding!!.temperaturaSpinner.let {
             ViewUtils.populate(it, temperatureString)
@@ -436,7 +435,7 @@ class FragmentPortataConduttoriIsolatiCei : GeneralFragmentCalcolo() {
         // Ground laying shows the ground temperature label; every other laying shows the ambient
         // label.
         binding!!.temperaturaTextview.setText(
-                if (posa.isTerreno) R.string.temperatura_terreno
+                if (posa.interrata) R.string.temperatura_terreno
                 else R.string.temperatura_ambiente
         )
     }
@@ -460,7 +459,7 @@ class FragmentPortataConduttoriIsolatiCei : GeneralFragmentCalcolo() {
     fun updateRowVisibility() {
         // Soil resistivity and laying depth apply only to ground laying. GONE also removes them
         // from the layout, not just from view.
-        val visibility = if (posa.isTerreno) View.VISIBLE else View.GONE
+        val visibility = if (posa.interrata) View.VISIBLE else View.GONE
         binding!!.resistivitaSuoloTablerow.visibility = visibility
         binding!!.profonditaPosaTableRow.visibility = visibility
     }
@@ -476,7 +475,7 @@ class FragmentPortataConduttoriIsolatiCei : GeneralFragmentCalcolo() {
         val pdfTable = PdfTable(ColumnWidths(intArrayOf(50, 30, 20)))
         // The laying row is added through a dedicated helper. The remaining rows pair each label
         // with its widget in the on-screen order.
-        NumberFormatter.addPosa(pdfTable, binding!!.posaTextview, posa)
+        pdfTable.addPosa(binding!!.posaTextview, posa)
         pdfTable.addRow(binding!!.conduttoreTextview, binding!!.conduttoreSpinner)
         pdfTable.addRow(binding!!.isolamentoTextview, binding!!.isolamentoSpinner)
         pdfTable.addRow(binding!!.sezioneTextview, binding!!.sezioneSpinner)
@@ -501,7 +500,8 @@ class FragmentPortataConduttoriIsolatiCei : GeneralFragmentCalcolo() {
         pdfDocumentBuilder.addTable(pdfTable, 30)
 
         // The result text view is passed along so the computed current appears in the document.
-        return l.e(pdfDocumentBuilder, binding!!.risultatoTextview, pdfDocumentBuilder)
+        pdfDocumentBuilder.addResult(binding!!.risultatoTextview)
+        return pdfDocumentBuilder.build()
     }
 
     override fun onStart() {

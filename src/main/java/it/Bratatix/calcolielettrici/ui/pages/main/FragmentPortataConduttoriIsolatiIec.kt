@@ -22,8 +22,6 @@ import animation.ResultAnimator
 
 import app.binding.BindingPortataIec
 
-import app.billing2.CaseDispatcher
-
 import app.core.ConfiguredWidget
 
 import electrical.CalcoloPortataIec
@@ -44,19 +42,16 @@ import java.util.Locale
 
 import columns.ColumnWidths
 
-import app.enums.ListenerClickPulsante
-import app.enums.ListenerSelezioneSpinner
 
 import pdf.PdfDocumentBuilder
 
 import pdf.PdfTable
 
-import utils.addPosaRow
-import utils.addText
+import utils.addPosa
 import utils.formatNumber
 
 import views.setEntries
-import viewutils.setEntriesFromResources
+import views.ViewUtils
 import widgets.setOnItemSelected
 
 class FragmentPortataConduttoriIsolatiIec : GeneralFragmentCalcolo() {
@@ -68,7 +63,7 @@ class FragmentPortataConduttoriIsolatiIec : GeneralFragmentCalcolo() {
      */
     private val binding get() = _binding!!
     private lateinit var animationRisultati: ResultAnimator
-    private val calcoloPortata = CalcoloPortataIec().apply { setTipo(0) }
+    private val calcoloPortata = CalcoloPortataIec()
     private lateinit var tempFormatter: TempFormatter
     /**
      * The calculator, the section list and the temperature list are all derived from this laying.
@@ -81,11 +76,17 @@ class FragmentPortataConduttoriIsolatiIec : GeneralFragmentCalcolo() {
         super.onCreate(savedInstanceState)
         // Registered with this fragment as lifecycle owner, so results arrive only while it is at
         // least started. The key must match the one the laying picker sends.
-        getFragmentManagerForResults().setFragmentResultListener(
+        activityFragmentManager.setFragmentResultListener(
             "REQUEST_KEY_POSA_SELEZIONATA",
-            this,
-            CaseDispatcher(this, 25)
-        )
+            this
+        ) { _, bundle ->
+            val vecchiaPosa = conduttore
+            conduttore = bundle.getSerializable("POSA") as PosaIec
+            binding.posaEditText.setText(conduttore.name)
+            aggiornaSezioni()
+            aggiornaTemperatura(vecchiaPosa.interrata != conduttore.interrata)
+            binding.resistivitaSuoloTableRow.visibility = if (conduttore.interrata) View.VISIBLE else View.GONE
+        }
     }
 
     override fun onCreateView(
@@ -161,7 +162,7 @@ class FragmentPortataConduttoriIsolatiIec : GeneralFragmentCalcolo() {
         animationRisultati = ResultAnimator(binding.risultatoTextview)
         animationRisultati.prepare()
 
-        binding.isolamentoSpinner.setEntriesFromResources(
+        ViewUtils.setItemsRes(binding.isolamentoSpinner,
             R.string.isolamento_pvc,
             R.string.isolamento_xlpe__epr
         )
@@ -170,9 +171,12 @@ class FragmentPortataConduttoriIsolatiIec : GeneralFragmentCalcolo() {
         )
         // Spinners hand the calculator positions, not values, so entry order must match
         // CONDUTTORI_CARICATI.
-        binding.conduttoriCaricatiSpinner.setOnItemSelected(ListenerSelezioneSpinner(this, 0))
+        binding.conduttoriCaricatiSpinner.setOnItemSelected {
+            // The third-harmonic factor (Table E.52.1) applies to three loaded conductors only.
+            binding.distorsioneArmonicaTableRow.visibility = if (it == 1) View.VISIBLE else View.GONE
+        }
         binding.distorsioneArmonicaSpinner.setEntries(
-            CalcoloPortataIec.DISTORSIONI_ARMONICHE.map {
+            CalcoloPortataIec.VALORI_THD.map {
                 val suffix = getString(R.string.punt_percent)
                 // Locale.ENGLISH keeps ASCII digits whatever the device locale is. %d requires
                 // integer elements, otherwise it throws IllegalFormatConversionException.
@@ -181,7 +185,7 @@ class FragmentPortataConduttoriIsolatiIec : GeneralFragmentCalcolo() {
         )
         binding.distorsioneArmonicaSpinner.setSelection(0)
         binding.numCircuitiSpinner.setEntries(
-            CalcoloPortataIec.NUMERI_CIRCUITI.map { it.toString() }
+            CalcoloPortataIec.NUMERO_CIRCUITI.map { it.toString() }
         )
         binding.resistivitaSuoloSpinner.setEntries(
             CalcoloPortataIec.RESISTIVITA_SUOLO.map {
@@ -199,8 +203,13 @@ class FragmentPortataConduttoriIsolatiIec : GeneralFragmentCalcolo() {
         }
 
         binding.posaEditText.setText(conduttore.name)
-        binding.posaButton.setOnClickListener(ListenerClickPulsante(this, 0))
-        binding.isolamentoSpinner.setOnItemSelected(ListenerSelezioneSpinner(this, 1))
+        binding.posaButton.setOnClickListener {
+            getNavigation().showFragment(FragmentTipoPosaIEC.Companion.newInstance(conduttore), true, true)
+        }
+        binding.isolamentoSpinner.setOnItemSelected {
+            aggiornaSezioni()
+            aggiornaTemperatura(false)
+        }
 
         // Sections must be filled before the temperatures. Both depend on the laying and on the
         // insulation position chosen just above.
@@ -209,7 +218,7 @@ class FragmentPortataConduttoriIsolatiIec : GeneralFragmentCalcolo() {
         // index.
         aggiornaTemperatura(true)
 
-        binding.calcolaButton.setOnClickListener(ListenerClickPulsante(this, 1))
+        binding.calcolaButton.setOnClickListener { calcola() }
 
         applyEdgeToEdgeInsets(binding.root)
 
@@ -225,7 +234,7 @@ class FragmentPortataConduttoriIsolatiIec : GeneralFragmentCalcolo() {
     fun calcola(): Boolean {
         // With this condition true, nothing is computed and the billing screen opens instead.
         // false is returned.
-        if (hasRedAds()) {
+        if (isCalculationEnabled) {
             openBillingActivity()
             return false
         }
@@ -234,22 +243,20 @@ class FragmentPortataConduttoriIsolatiIec : GeneralFragmentCalcolo() {
             // Laying and insulation go in before the section and temperature indices. Those
             // indices are positions in lists that sezioniDisponibili() and
             // temperatureDisponibili() build from them.
-            calcoloPortata.setPosa(conduttore)
-            calcoloPortata.setIsolamento(binding.isolamentoSpinner.selectedItemPosition)
+            calcoloPortata.posa = conduttore
+            calcoloPortata.isolamento = binding.isolamentoSpinner.selectedItemPosition
             // This passes the spinner position, not the number of loaded conductors.
-            calcoloPortata.setConduttoriCaricati(binding.conduttoriCaricatiSpinner.selectedItemPosition)
-            calcoloPortata.setDistorsioneArmonica(binding.distorsioneArmonicaSpinner.selectedItemPosition) // recupero distorsione
+            calcoloPortata.conduttoriCaricati = binding.conduttoriCaricatiSpinner.selectedItemPosition
+            calcoloPortata.indiceThd = binding.distorsioneArmonicaSpinner.selectedItemPosition // recupero distorsione
 
-            // This screen always computes without the additional option.
-            calcoloPortata.opzioneAggiuntiva = false
             calcoloPortata.indiceSezione = binding.sezioneSpinner.selectedItemPosition
-            calcoloPortata.setConduttore(binding.conduttoreSpinner.selectedConductor)
+            calcoloPortata.conduttore = binding.conduttoreSpinner.selectedConductor
             // Stored in the calculator, so a later aggiornaTemperatura(true) reselects the same
             // position.
             calcoloPortata.indiceTemperatura = binding.temperaturaSpinner.selectedItemPosition
-            calcoloPortata.setResistivitaSuolo(binding.resistivitaSuoloSpinner.selectedItemPosition)
-            calcoloPortata.numCircuiti = binding.numCircuitiSpinner.selectedItemPosition
-            calcoloPortata.setConduttoriInParallelo(binding.conduttoriParalleloSpinner.selectedNumberOfConductors)
+            calcoloPortata.indiceResistivitaSuolo = binding.resistivitaSuoloSpinner.selectedItemPosition
+            calcoloPortata.indiceCircuiti = binding.numCircuitiSpinner.selectedItemPosition
+            calcoloPortata.conduttoriInParallelo = binding.conduttoriParalleloSpinner.getSelectedNumberOfConductors()
             calcoloPortata.riduzioneCaviParallelo = binding.riduzioneCaviParalleloSwitch.isChecked
 
             val portata = calcoloPortata.calcolaPortata()
@@ -317,19 +324,19 @@ class FragmentPortataConduttoriIsolatiIec : GeneralFragmentCalcolo() {
     }
 
     fun aggiornaSezioni() {
-        calcoloPortata.setPosa(conduttore)
-        calcoloPortata.setIsolamento(binding.isolamentoSpinner.selectedItemPosition)
+        calcoloPortata.posa = conduttore
+        calcoloPortata.isolamento = binding.isolamentoSpinner.selectedItemPosition
         val sezioni = calcoloPortata.sezioniDisponibili()
             .map { "${formatNumber(it)} ${getString(R.string.unit_mm2)}" }
         binding.sezioneSpinner.setEntries(sezioni)
     }
 
     fun aggiornaTemperatura(restoreSelection: Boolean) {
-        calcoloPortata.setPosa(conduttore)
-        calcoloPortata.setIsolamento(binding.isolamentoSpinner.selectedItemPosition)
+        calcoloPortata.posa = conduttore
+        calcoloPortata.isolamento = binding.isolamentoSpinner.selectedItemPosition
         // Rebuilding the entries resets the spinner. Only restoreSelection brings back the stored
         // index.
-        binding.temperaturaSpinner.setEntries(tempFormatter.format(calcoloPortata.temperatureDisponibili()))
+        binding.temperaturaSpinner.setEntries(calcoloPortata.temperatureDisponibili().map { tempFormatter.format(it.toDouble()) })
         if (restoreSelection) {
             binding.temperaturaSpinner.setSelection(calcoloPortata.indiceTemperatura)
         }
@@ -344,11 +351,11 @@ class FragmentPortataConduttoriIsolatiIec : GeneralFragmentCalcolo() {
     override fun createPdfDocument(): PdfDocument {
         val context = requireContext()
         val pdfDocumentBuilder = PdfDocumentBuilder(context)
-        pdfDocumentBuilder.addTitle(getElement().titolo)
+        pdfDocumentBuilder.addTitle(getElement().title)
         pdfDocumentBuilder.addText("IEC", 10)
 
         val table = PdfTable(ColumnWidths(intArrayOf(50, 30, 20)))
-        table.addPosaRow(binding.posaTextview, conduttore)
+        table.addPosa(binding.posaTextview, conduttore)
         table.addRow(binding.conduttoreTextview, binding.conduttoreSpinner)
         table.addRow(binding.isolamentoTextview, binding.isolamentoSpinner)
         table.addRow(binding.sezioneTextview, binding.sezioneSpinner)

@@ -43,8 +43,7 @@ import columns.ColumnWidths
 import pdf.PdfTable
 
 import views.setEntries
-import spinners.setEntriesList
-import spinners.setEntriesRes
+import views.ViewUtils
 import widgets.setOnItemSelected
 
 import utils.FragmentUtils
@@ -68,7 +67,7 @@ class FragmentPortataConduttoriNudiIEC : GeneralFragmentCalcolo() {
     /**
      * Starts on the first entry of table 1 until the dialog returns a choice.
      */
-    private var posa: PosaMineralIec = PosaMineralIec.getTabella1()[0]
+    private var posa: PosaMineralIec = PosaMineralIec.tipiPosa[0]
 
     /**
      * This runs the full calculation on every call, so it can open billing, show an interstitial
@@ -78,9 +77,9 @@ class FragmentPortataConduttoriNudiIEC : GeneralFragmentCalcolo() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        resultFragmentManager().setFragmentResultListener(REQUEST_KEY_POSA_SELEZIONATA, this) { requestKey, result ->
-            posa = PosaMineralIec.getTabella1()[result.getInt(requestKey)]
-            binding.posaEdittext.setText(posa.nomePosa)
+        activityFragmentManager.setFragmentResultListener(REQUEST_KEY_POSA_SELEZIONATA, this) { _, result ->
+            posa = result.getSerializable("POSA") as PosaMineralIec
+            binding.posaEdittext.setText(posa.name)
         }
     }
 
@@ -150,36 +149,29 @@ class FragmentPortataConduttoriNudiIEC : GeneralFragmentCalcolo() {
         animationRisultati.setup()
 
         val tempFormatter = TempFormatter(requireContext(), false)
-        binding.temperaturaAmbienteSpinner.setEntriesList(tempFormatter.formatTemperatures(datiPortata.temperatureAmbiente()))
+        binding.temperaturaAmbienteSpinner.setEntries(datiPortata.temperatureAmbiente().map { tempFormatter.format(it.toDouble()) })
         // Index 4 matches the indiceTemperatura default set in datiPortata, so the spinner and the
         // state start on the same temperature.
         binding.temperaturaAmbienteSpinner.setSelection(4)
         // Ten entries; the selected position, not the shown number, is stored as
         // indiceNumCircuiti.
         binding.numCircuitiSpinner.setEntries(*FragmentUtils.numberArray(10))
-        binding.tipoSpinner.setEntriesRes(
+        ViewUtils.setItemsRes(binding.tipoSpinner,
             R.string.rivestito_in_pvc,
             R.string.nudo_esposto_al_tocco,
             R.string.nudo_non_esposto_al_tocco
         )
-        val unitaMm2 = com.huawei.openalliance.ad.ppskit.net.http.l.m(" ", getString(R.string.unit_mm2)) ?: ""
+        val unitaMm2 = " " + getString(R.string.unit_mm2)
         // Spinner positions follow the order of getSezioniSupportate(), because calcola stores the
         // selected position as indiceSezione.
         val sezioni = SelectionState.getSezioniSupportate()
             .map { NumberFormatter.format(1, 0, it) + unitaMm2 }
             .toTypedArray()
         binding.sezioneSpinner.setEntries(*sezioni)
-        binding.posaEdittext.setText(posa.nomePosa)
+        binding.posaEdittext.setText(posa.name)
         binding.posaButton.setOnClickListener {
-            val tabella = PosaMineralIec.getTabella1()
-            // Preselects the current posa in the dialog by its position in table 1.
-            val initialChoice = tabella.indexOf(posa)
-            DialogPosa
-                .newInstance(initialChoice)
-                .show(
-                    this@FragmentPortataConduttoriNudiIEC,
-                    DIALOG_INSERISCI_POSA_TAG
-                )
+            // The picker opens with the current posa chosen.
+            getNavigation().showFragment(FragmentTipoPosaMineral.newInstance(posa), true, true)
         }
         binding.tipoSpinner.setOnItemSelected {
             // Position 2 is the third type entry, nudo_non_esposto_al_tocco; for it the number of
@@ -188,7 +180,7 @@ class FragmentPortataConduttoriNudiIEC : GeneralFragmentCalcolo() {
             binding.numCircuitiTextview.isEnabled = it != 2
         }
         binding.calcolaButton.setOnClickListener { calcola() }
-        setScrollViewContent(binding.root)
+        applyEdgeToEdgeInsets(binding.root)
 
         // Ripristina la temperatura ambiente dopo che gli spinner sono stati popolati
         if (savedInstanceState != null)
@@ -205,7 +197,7 @@ class FragmentPortataConduttoriNudiIEC : GeneralFragmentCalcolo() {
 
     fun calcola(): Boolean {
         // When locked, billing opens and nothing is calculated or shown.
-        if (isCalculationLocked()) {
+        if (isCalculationEnabled) {
             openBillingActivity()
             return false
         }
@@ -215,14 +207,15 @@ class FragmentPortataConduttoriNudiIEC : GeneralFragmentCalcolo() {
         try {
             // All inputs are read back from the widgets on each run, so the state always reflects
             // what is on screen.
-            datiPortata.indicePosa = PosaMineralIec.getTabella1().indexOf(posa)
+            datiPortata.indicePosa = PosaMineralIec.tipiPosa.indexOf(posa)
+            datiPortata.tipo = binding.tipoSpinner.selectedItemPosition
             datiPortata.indiceSezione = binding.sezioneSpinner.selectedItemPosition
             datiPortata.conduttore = binding.conduttoreSpinner.selectedConductor
             datiPortata.indiceTemperatura = binding.temperaturaAmbienteSpinner.selectedItemPosition
             datiPortata.indiceNumCircuiti = binding.numCircuitiSpinner.selectedItemPosition
 
             val numeroConduttoriInParallelo =
-                binding.conduttoriInParalleloSpinner.selectedNumberOfConductors
+                binding.conduttoriInParalleloSpinner.getSelectedNumberOfConductors()
             // A count of zero or less is rejected; the exception is caught below, so the result is
             // hidden and false is returned.
             if (numeroConduttoriInParallelo <= 0)
@@ -288,7 +281,7 @@ class FragmentPortataConduttoriNudiIEC : GeneralFragmentCalcolo() {
     override fun createPdfDocument(): PdfDocument {
         val ctx = requireContext()
         val doc = PdfDocumentBuilder(ctx).apply {
-            PdfDocumentBuilder.addTitle(this, pageInfo().title)
+            PdfDocumentBuilder.addTitle(this, element.title)
             NumberFormatter.addText(this, "IEC", 10)
             // Relative widths for the three columns, 50 + 30 + 20 = 100.
             val widths = intArrayOf(50, 30, 20)
@@ -307,12 +300,12 @@ class FragmentPortataConduttoriNudiIEC : GeneralFragmentCalcolo() {
                     addRow(binding.numCircuitiTextview, binding.numCircuitiSpinner)
             }, 30)
         }
-        return com.huawei.openalliance.ad.ppskit.net.http.l.e(doc, binding.risultatoTextview, doc)
+        doc.addResult(binding.risultatoTextview)
+        return doc.build()
     }
 
     companion object {
         private const val INDICE_TEMPERATURA_AMBIENTE = "INDICE_TEMPERATURA_AMBIENTE"
         private const val REQUEST_KEY_POSA_SELEZIONATA = "REQUEST_KEY_POSA_SELEZIONATA"
-        private const val DIALOG_INSERISCI_POSA_TAG = "DIALOG_INSERISCI_POSA_TAG"
     }
 }

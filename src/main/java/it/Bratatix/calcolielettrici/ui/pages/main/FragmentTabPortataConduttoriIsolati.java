@@ -7,17 +7,13 @@ import it.Bratatix.calcolielettrici.ui.pages.various.GeneralFragmentTabNormativa
 public final class FragmentTabPortataConduttoriIsolati extends GeneralFragmentTabNormativa {
     @Override
     public ActivityImpostazioniBinding[] getTabs() {
-        // Four entries: IEC, CEI, NEC and CEC. Each tab pairs its label with one fragment class
+        // IEC and CEI; the NEC and CEC pages join when they are built. Each tab pairs its label with one fragment class
         // and a one-element array.
         return new ActivityImpostazioniBinding[]{
                 new ActivityImpostazioniBinding("IEC", FragmentPortataConduttoriIsolatiIec.class,
                         new String[]{"IEC"}),
                 new ActivityImpostazioniBinding("CEI", FragmentPortataConduttoriIsolatiCei.class,
-                        new String[]{"CEI"}),
-                new ActivityImpostazioniBinding("NEC", FragmentPortataConduttoriIsolatiNec.class,
-                        new String[]{"NEC"}),
-                new ActivityImpostazioniBinding("CEC", FragmentPortataConduttoriIsolatiCec.class,
-                        new String[]{"CEC"})
+                        new String[]{"CEI"})
         };
     }
 }

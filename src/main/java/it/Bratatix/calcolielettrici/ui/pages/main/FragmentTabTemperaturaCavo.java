@@ -7,16 +7,12 @@ import it.Bratatix.calcolielettrici.ui.pages.various.GeneralFragmentTabNormativa
 public final class FragmentTabTemperaturaCavo extends GeneralFragmentTabNormativa {
     @Override
     public ActivityImpostazioniBinding[] getTabs() {
-        // Four entries: IEC, CEI, NEC and CEC. Each tab's string array holds only its own label.
+        // IEC and CEI; the NEC and CEC pages join when they are built. Each tab's string array holds only its own label.
         return new ActivityImpostazioniBinding[]{
                 new ActivityImpostazioniBinding("IEC", FragmentTemperaturaCavoIEC.class,
                         new String[]{"IEC"}),
                 new ActivityImpostazioniBinding("CEI", FragmentTemperaturaCavoCEI.class,
-                        new String[]{"CEI"}),
-                new ActivityImpostazioniBinding("NEC", FragmentTemperaturaCavoNEC.class,
-                        new String[]{"NEC"}),
-                new ActivityImpostazioniBinding("CEC", FragmentTemperaturaCavoCEC.class,
-                        new String[]{"CEC"})
+                        new String[]{"CEI"})
         };
     }
 }

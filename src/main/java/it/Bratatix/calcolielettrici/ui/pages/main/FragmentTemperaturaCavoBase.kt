@@ -1,6 +1,5 @@
 package it.Bratatix.calcolielettrici.ui.pages.main
 
-import adapters.TemperatureSpinnerListener
 import android.content.Context
 import android.os.Handler
 import android.os.Looper
@@ -16,6 +15,7 @@ import utils.FragmentUtils
 import it.Bratatix.calcolielettrici.ui.pages.various.GeneralFragmentCalcolo
 import it.Bratatix.calcolielettrici.ui.views.ConduttoreSpinner
 import it.Bratatix.calcolielettrici.ui.views.TipoCorrenteView
+import it.Bratatix.calcolielettrici.calcoli.DatiCorrente.TipoCorrente
 import it.lannono.androidutils.exceptions.ParametroNonValidoException
 import it.lannono.calcolielettrici.huawei.R
 import kotlin.math.pow
@@ -57,7 +57,7 @@ abstract class FragmentTemperaturaCavoBase : GeneralFragmentCalcolo() {
         // Posted so it runs after the current main-thread message finishes, not inside onResume
         // itself. The voltage is only filled if the field is still empty.
         Handler(Looper.getMainLooper()).post {
-            defaultValues.applyVoltageIfEmpty(tipoCorrenteView.selectedItem, tensioneEditText, caricoEditText)
+            defaultValues.applyCurrentForVoltageDefaultIfEmpty(tipoCorrenteView.selectedItem, tensioneEditText, caricoEditText)
         }
     }
 
@@ -74,7 +74,7 @@ abstract class FragmentTemperaturaCavoBase : GeneralFragmentCalcolo() {
         )
 
         // Entry order sets the positions read in buildParameters: 0 W, 1 kW, 2 A, 3 hp.
-        ViewUtils.setEntries(
+        ViewUtils.setItemsRes(
             umisuraCaricoSpinner,
             R.string.unit_watt, R.string.unit_kilowatt,
             R.string.unit_ampere, R.string.unit_horsepower
@@ -82,17 +82,23 @@ abstract class FragmentTemperaturaCavoBase : GeneralFragmentCalcolo() {
 
         // The second argument tells the shared listener which control changed: 0 for current type,
         // 1 for load unit.
-        tipoCorrenteView.setOnItemSelectedListener(
-            TemperatureSpinnerListener(this, 0)
-        )
-        ViewUtils.setOnItemSelected(umisuraCaricoSpinner, TemperatureSpinnerListener(this, 1))
+        tipoCorrenteView.setOnItemSelectedListener {
+            defaultValues.applyCurrentForVoltageDefault(it, tensioneEditText, caricoEditText)
+            defaultValues.applyCosPhiDefault(it, cosPhiTextView, cosPhiEditText)
+        }
+        // A load given in amperes needs no cos φ.
+        ViewUtils.setOnItemSelected(umisuraCaricoSpinner) {
+            val conCosPhi = it != 2 && tipoCorrenteView.selectedItem != TipoCorrente.CONTINUA
+            cosPhiTextView.isEnabled = conCosPhi
+            cosPhiEditText.isEnabled = conCosPhi
+        }
 
-        defaultValues.applyVoltageIfEmpty(
+        defaultValues.applyCurrentForVoltageDefaultIfEmpty(
             tipoCorrenteView.selectedItem,
             tensioneEditText,
             caricoEditText
         )
-        defaultValues.applyPhiIfEmpty(
+        defaultValues.applyCosPhiDefaultIfEmpty(
             tipoCorrenteView.selectedItem,
             cosPhiTextView,
             cosPhiEditText,
@@ -101,29 +107,29 @@ abstract class FragmentTemperaturaCavoBase : GeneralFragmentCalcolo() {
 
     fun buildParameters(): DatiCalcoloSezione {
         val datiCalcoloSezione = DatiCalcoloSezione()
-        datiCalcoloSezione.tipo = tipoCorrenteView.selectedItem
-        datiCalcoloSezione.tensione = ViewUtils.getDouble(tensioneEditText)
+        datiCalcoloSezione.type = tipoCorrenteView.selectedItem
+        datiCalcoloSezione.voltage = ViewUtils.getDouble(tensioneEditText)
 
         val carico = ViewUtils.getDouble(caricoEditText)
         // Only one of potenza or corrente is set. Ampere fills corrente; every other unit is
         // converted to watts in potenza. Example: 2.5 kW gives 2500 W.
         when (umisuraCaricoSpinner.selectedItemPosition) {
-            0 -> datiCalcoloSezione.potenza = carico
-            1 -> datiCalcoloSezione.potenza = carico * 1000
-            2 -> datiCalcoloSezione.corrente = carico
+            0 -> datiCalcoloSezione.activePower = carico
+            1 -> datiCalcoloSezione.activePower = carico * 1000
+            2 -> datiCalcoloSezione.current = carico
             // Watts per horsepower comes from the region configuration, so the same hp input can
             // give different watts.
-            3 -> datiCalcoloSezione.potenza = defaultValues.resolveRegionConfig().wattsPerHorsepower() * carico
+            3 -> datiCalcoloSezione.activePower = defaultValues.getDefaultHorsepower().getFactor() * carico
             else -> throw IllegalArgumentException(
                 "Posizione spinner umisura carico non gestita: ${umisuraCaricoSpinner.selectedItemPosition}"
             )
         }
 
-        datiCalcoloSezione.cableSizing = CableSizing().apply {
-            conductorMaterial = conduttoreSpinner.getSelectedConductor()
+        datiCalcoloSezione.sizing = CableSizing().apply {
+            conductorMaterial = conduttoreSpinner.selectedConductor
         }
 
-        datiCalcoloSezione.cosPhi = ViewUtils.getDouble(cosPhiEditText)
+        datiCalcoloSezione.cosphi = ViewUtils.getDouble(cosPhiEditText)
 
         return datiCalcoloSezione
     }

@@ -7,7 +7,7 @@ import android.os.Looper
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import app.binding.BindingMinima
+import databinding.FragmentTemperaturaCavoBinding
 import electrical.CalcoliIntensita
 import electrical.CalcoloPortataIec
 import electrical.PosaIec
@@ -19,22 +19,18 @@ import it.lannono.androidutils.guida.DescrizioneGuida
 import it.lannono.androidutils.guida.ParametroGuida
 import it.lannono.calcolielettrici.huawei.R
 import pdf.PdfDocumentBuilder
-import pdflayout.PesiColonne
+import columns.ColumnWidths
 import pdf.PdfTable
 import utils.addPosa
-import utils.addSubHeader
-import k6.addTipoCorrente
 import utils.formatNumber
 import views.setItems
-import viewutils.setItemsRes
+import views.ViewUtils
 import widgets.setOnItemSelected
-import viste.setupSpinner
 
 class FragmentTemperaturaCavoIEC : FragmentTemperaturaCavoBase() {
 
-    private var binding: BindingMinima? = null
-    override val guida: GuideContent
-        get() {
+    private var binding: FragmentTemperaturaCavoBinding? = null
+    override fun getCalculationSpecs(): GuideContent {
             val contenuto = GuideContent()
             val descrizione = DescrizioneGuida(0)
             descrizione.descrizioni = intArrayOf(
@@ -106,12 +102,12 @@ class FragmentTemperaturaCavoIEC : FragmentTemperaturaCavoBase() {
                 )
             )
             return contenuto
-        }
-    private val calculator = CalcoloPortataIec().apply { tipoCalcolo = 0 }
+    }
+    private val calculator = CalcoloPortataIec()
     /**
      * This is the first installation method in the list until the dialog returns another.
      */
-    private var posa = PosaIec.elenco.first()
+    private var posa = PosaIec.pose.first()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -151,7 +147,7 @@ class FragmentTemperaturaCavoIEC : FragmentTemperaturaCavoBase() {
         inflater: LayoutInflater, container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        binding = BindingMinima.inflate(inflater, container)
+        binding = FragmentTemperaturaCavoBinding.inflate(inflater, container)
         return binding!!.root
     }
 
@@ -174,23 +170,16 @@ class FragmentTemperaturaCavoIEC : FragmentTemperaturaCavoBase() {
 
         binding!!.campoPosa.setText(posa.name)
         binding!!.pulsantePosa.setOnClickListener {
-            // The current insulation index and posa id are passed so the dialog opens on the
-            // matching installation list and selection.
-            FragmentSelezionePosaDialog.mostra(
-                activityFragmentManager = activityFragmentManager(),
-                requestKey = requestKeyPosaSelezionata,
-                tipoCalcolo = FragmentSelezionePosaViewModel.TipoCalcolo.IEC,
-                isolante = binding!!.isolanteSpinner.selectedItemPosition,
-                idPosaSelezionata = posa.id
-            )
+            // The picker opens with the current posa chosen; it answers under
+            // requestKeyPosaSelezionata.
+            getNavigation().showFragment(FragmentTipoPosaIEC.Companion.newInstance(posa), true, true)
         }
 
-        binding!!.isolanteSpinner.setItemsRes(
+        ViewUtils.setItemsRes(binding!!.isolanteSpinner,
             R.string.isolamento_pvc,
             R.string.isolamento_xlpe__epr
         )
-        binding!!.numeroCircuitiSpinner.setItems(CalcoloPortataIec.numeriCircuiti.map { it.toString() })
-        binding!!.isolanteSpinner.setupSpinner()
+        binding!!.numeroCircuitiSpinner.setItems(CalcoloPortataIec.NUMERO_CIRCUITI.map { it.toString() })
         binding!!.isolanteSpinner.setOnItemSelected {
             updateSectionList()
             // Changing the insulation keeps the current temperature index rather than resetting it
@@ -227,8 +216,8 @@ class FragmentTemperaturaCavoIEC : FragmentTemperaturaCavoBase() {
         calculator.posa = posa
         // The section list depends on posa and isolante, so the calculator receives both before
         // sezioni is read.
-        calculator.isolante = binding!!.isolanteSpinner.selectedItemPosition
-        binding!!.sezioneSpinner.setItems(calculator.sezioni.map {
+        calculator.isolamento = binding!!.isolanteSpinner.selectedItemPosition
+        binding!!.sezioneSpinner.setItems(calculator.sezioniDisponibili().map {
             "${formatNumber(it)} ${getString(
                 R.string.unit_mm2
             )}"
@@ -239,16 +228,16 @@ class FragmentTemperaturaCavoIEC : FragmentTemperaturaCavoBase() {
         calculator.posa = posa
         // The temperature values and the default index come from the calculator, so posa and
         // isolante must be current first.
-        calculator.isolante = binding!!.isolanteSpinner.selectedItemPosition
+        calculator.isolamento = binding!!.isolanteSpinner.selectedItemPosition
         binding!!.temperaturaAmbienteSpinner.setItems(
-            temperatureFormatter.format(calculator.temperature)
+            calculator.temperatureDisponibili().map { tempFormatter.format(it.toDouble()) }
         )
         // With false, the default index is not reapplied over the user's choice.
         if (setDefaultSelection)
             binding!!.temperaturaAmbienteSpinner.setSelection(calculator.indiceTemperatura)
         // For buried installations the label reads as soil temperature instead of ambient
         // temperature.
-        if (posa.terreno)
+        if (posa.interrata)
             binding!!.temperaturaAmbienteTextView.setText(R.string.temperatura_terreno)
         else
             binding!!.temperaturaAmbienteTextView.setText(R.string.temperatura_ambiente)
@@ -274,29 +263,26 @@ class FragmentTemperaturaCavoIEC : FragmentTemperaturaCavoBase() {
         val fattoreTemperatura: Int
         try {
             calculator.posa = posa
-            calculator.isolante = binding!!.isolanteSpinner.selectedItemPosition
-            // numeroFasi is 1 for TRIFASE and 0 for every other current type.
-            calculator.numeroFasi =
-                if (binding!!.tipoCorrenteView.getSelectedItem() == DatiCorrente.TipoCorrente.TRIFASE) 1
+            calculator.isolamento = binding!!.isolanteSpinner.selectedItemPosition
+            // Position 1 (three loaded conductors) for TRIFASE and 0 for every other current type.
+            calculator.conduttoriCaricati =
+                if (binding!!.tipoCorrenteView.selectedItem == DatiCorrente.TipoCorrente.TRIFASE) 1
                 else 0
             calculator.indiceSezione = binding!!.sezioneSpinner.selectedItemPosition
             calculator.conduttore =
                 conduttoreSpinner.selectedConductor
             calculator.indiceTemperatura = binding!!.temperaturaAmbienteSpinner.selectedItemPosition
-            calculator.numeroCircuiti =
+            calculator.indiceCircuiti =
                 binding!!.numeroCircuitiSpinner.selectedItemPosition
             // All calculator inputs must be set before this call, because getPortata() reads them.
-            result = calculator.getPortata()
+            result = calculator.calcolaPortata()
             val datiCorrente = buildParameters()
-            // A potenza of 0.0 from the parameters is replaced by the value
-            // CalcoliIntensita.intensita computes from the same data.
-            potenza =
-                if (datiCorrente.potenza == 0.0) CalcoliIntensita.intensita(datiCorrente)
-                else datiCorrente.potenza
-            fattoreRaggruppamento = calculator.fattoreRaggruppamento
-            // The temperature spinner and fattoriTemperatura share one index, so the factor
-            // matches the shown temperature.
-            fattoreTemperatura = CalcoloPortataIec.fattoriTemperatura[calculator.indiceTemperatura]
+            // The load current: given, or computed from voltage, power and cos φ.
+            potenza = CalcoliIntensita.calculateCurrent(datiCorrente)
+            // Table 52.1: the maximum temperature of the conductor's insulation.
+            fattoreRaggruppamento = calculator.temperaturaMassima
+            // The ambient (or ground) temperature of the spinner's position.
+            fattoreTemperatura = calculator.temperatura
         } catch (ex: ParametroNonValidoException) {
             showInvalidParameterDialog(ex)
             stopAnimation()
@@ -329,11 +315,11 @@ class FragmentTemperaturaCavoIEC : FragmentTemperaturaCavoBase() {
 
     override fun createPdfDocument(): PdfDocument {
         val builder = PdfDocumentBuilder(requireContext())
-        builder.addHeader(pageInfo().title)
-        builder.addSubHeader("IEC", 10)
+        builder.addHeader(element.title)
+        builder.addText("IEC", 10)
         // The column weights 50/30/20 split each row into label, value and unit.
         val table = PdfTable(
-            PesiColonne(
+            ColumnWidths(
                 intArrayOf(
                     50,
                     30,
@@ -365,7 +351,8 @@ class FragmentTemperaturaCavoIEC : FragmentTemperaturaCavoBase() {
         )
         table.addRow(binding!!.numeroCircuitiTextView, binding!!.numeroCircuitiSpinner)
         builder.addTable(table, 30)
-        return builder.build(binding!!.risultatoTextView)
+        builder.addResult(binding!!.risultatoTextView)
+        return builder.build()
     }
 
     companion object {

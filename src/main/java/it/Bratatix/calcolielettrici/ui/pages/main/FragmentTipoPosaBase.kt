@@ -1,6 +1,5 @@
 package it.Bratatix.calcolielettrici.ui.pages.main
 
-import android.content.Intent
 import android.graphics.pdf.PdfDocument
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -8,30 +7,26 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.AdapterView
 import androidx.lifecycle.Lifecycle
-import app.defaults.AppSettings
+import androidx.core.os.bundleOf
+import databinding.FragmentPosaBinding
 import columns.ColumnWidths
 import app.enums.PosaAdapter
-import app.enums.PosaMenuProvider
-import formatting.NumberFormatter.applyInsets
+import app.enums.posaPdfRow
 import utils.FragmentUtils
-import utils.hideKeyboard
-import app.ui.adapters.CableType
+import electrical.CableType2
 import it.Bratatix.calcolielettrici.calcoli.PosaIecBase
 import it.Bratatix.calcolielettrici.ui.pages.various.GeneralFragment
 import it.lannono.calcolielettrici.huawei.R
 import pdf.PdfDocumentBuilder
 import pdf.PdfRowsBuilder
-import utils.setSpinnerEntries
-import widgets.setSpinnerListener
+import views.ViewUtils
 
 abstract class FragmentTipoPosaBase : GeneralFragment() {
     /**
      * Valid only between onCreateView and onDestroyView; it is nulled in onDestroyView.
      */
-    private var _binding: AppSettings? = null
+    private var _binding: FragmentPosaBinding? = null
     private val binding get() = _binding!!
-
-    private val menuProvider = PosaMenuProvider(this, 2)
 
     private lateinit var adapterPosa: PosaAdapter
 
@@ -47,7 +42,7 @@ abstract class FragmentTipoPosaBase : GeneralFragment() {
         savedInstanceState: Bundle?
     ): View {
         val v = inflater.inflate(R.layout.fragment_posa, container, false)
-        _binding = AppSettings.bind(v)
+        _binding = FragmentPosaBinding.bind(v)
         return binding.root
     }
 
@@ -61,42 +56,37 @@ abstract class FragmentTipoPosaBase : GeneralFragment() {
 
         setActionBarTitle(FragmentUtils.getTitleString(R.string.posa, this))
 
-        // Tied to viewLifecycleOwner and RESUMED, so the menu appears only while resumed and is
-        // removed with the view.
-        requireActivity().addMenuProvider(
-            menuProvider,
-            viewLifecycleOwner,
-            Lifecycle.State.RESUMED
-        )
-
         // The "POSA" argument is required. requireArguments throws without arguments, and the cast
         // throws if the value is not a PosaIecBase.
         val tipoPosa = requireArguments().getSerializable(POSA) as PosaIecBase
         adapterPosa = PosaAdapter(requireContext(), posaTypes, tipoPosa)
-        binding.primary.applyInsets()
         binding.primary.clipToPadding = false
         binding.primary.adapter = adapterPosa
         binding.primary.onItemClickListener =
             AdapterView.OnItemClickListener { _, _, position, _ ->
-                val intent = Intent().putExtra("POSA", adapterPosa.items[position])
-                navigator.navigateBackFromTipoPosa(intent)
+                // The page that opened the picker listens for this result on the activity's
+                // fragment manager; going back shows it again.
+                activityFragmentManager.setFragmentResult(
+                    "REQUEST_KEY_POSA_SELEZIONATA", bundleOf(POSA to adapterPosa.items[position])
+                )
+                getNavigation().fragmentManager.popBackStack()
             }
 
         // The spinner order defines the adapter mode: 0 is single-core, 1 is multi-core and 2 is
         // all.
-        binding.secondary.setSpinnerEntries(
+        ViewUtils.setItemsRes(binding.secondary,
             R.string.cavo_unipolare,
             R.string.cavo_multipolare,
             R.string.tutto
         )
-        binding.secondary.setSpinnerListener {
+        ViewUtils.setSpinnerListener(binding.secondary) {
             adapterPosa.mode = it
             adapterPosa.updateItems(adapterPosa.allItems)
         }
 
         // For a tripolar cable the multi-core filter is applied to the adapter before the spinner
         // is set to index 1, so the list is already filtered when shown.
-        if (tipoPosa.cableType == CableType.TRIPOLARE) {
+        if (tipoPosa.cableType == CableType2.TRIPOLARE) {
             adapterPosa.mode = 1
             adapterPosa.updateItems(adapterPosa.allItems)
             binding.secondary.setSelection(1)
@@ -107,20 +97,19 @@ abstract class FragmentTipoPosaBase : GeneralFragment() {
         binding.primary.post { binding.primary.setSelection(adapterPosa.selectedPosition) }
 
         applyEdgeToEdgeInsets(binding.primary)
-        hideKeyboard()
+        FragmentUtils.hideKeyboard(this)
     }
 
     override fun createPdfDocument(): PdfDocument {
-        val table = PdfRowsBuilder(ColumnWidths(50, 50), posaTypes.size) { pos ->
-            val adapterPosition = adapterPosa.allItems.indexOf(adapterPosa.items[pos])
-            getRowStrings(requireContext(), adapterPosition)
+        val table = PdfRowsBuilder(ColumnWidths(50, 50), adapterPosa.items.size) { pos ->
+            posaPdfRow(requireContext(), adapterPosa.items[pos])
         }
 
-        return PdfDocumentBuilder(requireContext())
-            .setTitle(FragmentUtils.getTitleString(R.string.posa, this))
-            .addSection(30, table.build())
-            .addFooter()
-            .build()
+        return PdfDocumentBuilder(requireContext()).apply {
+            setTitle(FragmentUtils.getTitleString(R.string.posa, this@FragmentTipoPosaBase))
+            addTable(30, table.build())
+            addFooter()
+        }.build()
     }
 
     companion object {

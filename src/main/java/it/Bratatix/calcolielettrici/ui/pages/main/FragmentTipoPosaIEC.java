@@ -4,14 +4,14 @@ import electrical.PosaIec;
 
 import java.util.List;
 
-import app.enums.PosaIecCompanion;
+import app.enums.TipoPosaCompanion;
 
 public final class FragmentTipoPosaIEC extends FragmentTipoPosaBase {
-    public static final PosaIecCompanion Companion = new PosaIecCompanion();
+    public static final TipoPosaCompanion Companion = new TipoPosaCompanion(FragmentTipoPosaIEC::new);
 
     @Override
     public List getPosaTypes() {
-        // Returns PosaIec.POSA_TYPES itself, so every caller shares that one list.
-        return PosaIec.POSA_TYPES;
+        // Returns PosaIec.pose itself, so every caller shares that one list.
+        return PosaIec.pose;
     }
 }

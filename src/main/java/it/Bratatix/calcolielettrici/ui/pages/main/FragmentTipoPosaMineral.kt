@@ -1,6 +1,6 @@
 package it.Bratatix.calcolielettrici.ui.pages.main
 
-import android.content.Intent
+import androidx.core.os.bundleOf
 import android.graphics.pdf.PdfDocument
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -10,14 +10,13 @@ import android.widget.AdapterView
 import android.widget.ListView
 import androidx.lifecycle.Lifecycle
 import columns.ColumnWidths
-import app.enums.PosaTypeAdapter
-import formatting.NumberFormatter.applyInsets
+import app.enums.PosaAdapter
+import app.enums.TipoPosaCompanion
+import app.enums.posaPdfRow
 import utils.FragmentUtils
-import utils.hideKeyboard
 import it.Bratatix.calcolielettrici.calcoli.PosaMineralIec
 import it.Bratatix.calcolielettrici.ui.pages.various.GeneralFragment
 import it.lannono.calcolielettrici.huawei.R
-import menus.MineralMenuProvider
 import pdf.PdfDocumentBuilder
 import pdf.PdfRowsBuilder
 
@@ -27,9 +26,7 @@ class FragmentTipoPosaMineral : GeneralFragment() {
      */
     private lateinit var listView: ListView
 
-    private val menuProvider = MineralMenuProvider(2)
-
-    private lateinit var adapterPosa: PosaTypeAdapter
+    private lateinit var adapterPosa: PosaAdapter
     /**
      * The same list feeds the adapter and the PDF, so a PDF row position matches the adapter
      * position directly.
@@ -51,50 +48,43 @@ class FragmentTipoPosaMineral : GeneralFragment() {
 
         setActionBarTitle(FragmentUtils.getTitleString(R.string.posa, this))
 
-        requireActivity().addMenuProvider(
-            menuProvider,
-            viewLifecycleOwner,
-            Lifecycle.State.RESUMED
-        )
-
         // The "POSA" argument is required and must be a PosaMineralIec. Otherwise requireArguments
         // or the cast throws.
         val posa = requireArguments().getSerializable(POSA) as PosaMineralIec
-        adapterPosa = PosaTypeAdapter(requireContext(), R.layout.riga_tipo_posa, posaTypes).apply {
-            // Marks the incoming type as selected so its position can be scrolled to below.
-            selected = posa
-        }
-        listView.applyInsets()
+        // Marks the incoming type as selected so its position can be scrolled to below.
+        adapterPosa = PosaAdapter(requireContext(), posaTypes, posa)
         listView.clipToPadding = false
         listView.adapter = adapterPosa
         listView.onItemClickListener =
             AdapterView.OnItemClickListener { _, _, position, _ ->
-                val intent = Intent().putExtra("POSA", adapterPosa.getItem(position))
-                navigator.navigateBackFromTipoPosa(intent)
+                activityFragmentManager.setFragmentResult(
+                    "REQUEST_KEY_POSA_SELEZIONATA", bundleOf(POSA to adapterPosa.getItem(position))
+                )
+                getNavigation().fragmentManager.popBackStack()
             }
 
         // Posted so setSelection runs after the ListView has the adapter and has been laid out.
         listView.post { listView.setSelection(adapterPosa.selectedPosition) }
 
         applyEdgeToEdgeInsets(listView)
-        hideKeyboard()
+        FragmentUtils.hideKeyboard(this)
     }
 
     override fun createPdfDocument(): PdfDocument {
         // There is no filtering here, so the row index passed to getRowStrings is the position in
         // posaTypes.
         val table = PdfRowsBuilder(ColumnWidths(50, 50), posaTypes.size) { pos ->
-            getRowStrings(requireContext(), pos)
+            posaPdfRow(requireContext(), posaTypes[pos])
         }
 
-        return PdfDocumentBuilder(requireContext())
-            .setTitle(FragmentUtils.getTitleString(R.string.posa, this))
-            .addSection(30, table.build())
-            .addFooter()
-            .build()
+        return PdfDocumentBuilder(requireContext()).apply {
+            setTitle(FragmentUtils.getTitleString(R.string.posa, this@FragmentTipoPosaMineral))
+            addTable(30, table.build())
+            addFooter()
+        }.build()
     }
 
-    companion object {
+    companion object : TipoPosaCompanion({ FragmentTipoPosaMineral() }) {
         private const val POSA = "POSA"
     }
 }
