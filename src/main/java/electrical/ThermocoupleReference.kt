@@ -14,12 +14,15 @@ private val OUT_OF_RANGE = R.string.fuori_intervallo_termocoppia
  * above 0 °C. Values outside the first range's start and the last range's end are refused.
  */
 class ThermocoupleReference(
-    private val minCelsius: Double,
+    val minCelsius: Double,
     private val direct: List<Pair<Double, DoubleArray>>,
     private val minMillivolt: Double,
     private val inverse: List<Pair<Double, DoubleArray>>,
     private val kExtra: Boolean = false
 ) {
+    /** Upper end of the range in °C. */
+    val maxCelsius: Double get() = direct.last().first
+
     /** EMF in mV with the reference junction at 0 °C. */
     fun emf(celsius: Double): Double {
         val c = range(direct, minCelsius, celsius)

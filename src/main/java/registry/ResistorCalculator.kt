@@ -71,6 +71,11 @@ import it.Bratatix.calcolielettrici.ui.pages.resources.FragmentClassiIsolamento
 import it.Bratatix.calcolielettrici.ui.pages.resources.FragmentCurveIntervento
 import it.Bratatix.calcolielettrici.ui.pages.resources.FragmentConnettoriIec60320
 import it.Bratatix.calcolielettrici.ui.pages.resources.FragmentConnettoriNema
+import it.Bratatix.calcolielettrici.ui.pages.resources.FragmentDatiTermocoppie
+import it.Bratatix.calcolielettrici.ui.pages.resources.FragmentElettricitaMondo
+import it.Bratatix.calcolielettrici.ui.pages.resources.FragmentPreseCForm
+import it.Bratatix.calcolielettrici.ui.pages.resources.FragmentSpineEPrese
+import it.Bratatix.calcolielettrici.ui.pages.resources.FragmentUnitaMisura
 import it.Bratatix.calcolielettrici.ui.pages.resources.FragmentDiametriTubazioni
 import it.Bratatix.calcolielettrici.ui.pages.resources.FragmentCodiceColoriCablaggio
 import it.Bratatix.calcolielettrici.ui.pages.resources.FragmentResistivita
@@ -369,6 +374,11 @@ class ResistorCalculator {
             CalculatorEntry(R.string.codice_colori_cablaggio, FragmentCodiceColoriCablaggio::class.java, R.drawable.ico_calcolo, false, "codice_colori_cablaggio", null),
             CalculatorEntry(R.string.tabella_resistivita, FragmentResistivita::class.java, R.drawable.ico_calcolo, false, "resistivita", null),
             CalculatorEntry(R.string.marcatura_atex, FragmentMarcaturaAtex::class.java, R.drawable.ico_calcolo, true, "marcatura_atex", null),
+            CalculatorEntry(R.string.h20a_elettricita_mondo, FragmentElettricitaMondo::class.java, R.drawable.ico_calcolo, false, "elettricita_mondo", null),
+            CalculatorEntry(R.string.h20a_spine_prese, FragmentSpineEPrese::class.java, R.drawable.ico_calcolo, false, "spine_e_prese", null),
+            CalculatorEntry(R.string.h20a_prese_iec60309, FragmentPreseCForm::class.java, R.drawable.ico_calcolo, false, "prese_iec60309", null),
+            CalculatorEntry(R.string.h20a_unita_misura, FragmentUnitaMisura::class.java, R.drawable.ico_calcolo, false, "unita_misura", null),
+            CalculatorEntry(R.string.h20a_dati_termocoppie, FragmentDatiTermocoppie::class.java, R.drawable.ico_calcolo, false, "dati_termocoppie", null),
         )
 
         @JvmStatic

@@ -57,46 +57,27 @@ class PreseAdapter(
         val coppia = riga as PresaType
 
 
-        holder.image.setImageResource(coppia.imageRes)
+        holder.image.setImageResource(coppia.iconRes)
         // The type row shows the enum constant's name after the localized label.
-        com.huawei.openalliance.ad.ppskit.net.http.l.A(
-            arrayOf<Any?>(
-                FragmentUtils.getLocalizedString(R.string.tipo, context),
-                coppia.name
-            ),
-            2,
-            "%s %s",
-            holder.nome
-        )
-        // Only one value here, so the count is 1 and the pattern has a single %s.
-        com.huawei.openalliance.ad.ppskit.net.http.l.A(
-            arrayOf<Any?>(coppia.pins),
-            1,
-            "%s pins",
-            holder.pins
-        )
-        com.huawei.openalliance.ad.ppskit.net.http.l.A(
-            arrayOf<Any?>(
-                coppia.amperes,
-                context.getString(R.string.unit_ampere)
-            ),
-            2,
-            "%s %s",
-            holder.ampere
-        )
-        com.huawei.openalliance.ad.ppskit.net.http.l.A(
-            arrayOf<Any?>(
-                coppia.volts,
-                context.getString(R.string.unit_volt)
-            ),
-            2,
-            "%s %s",
-            holder.voltage
-        )
-        holder.ground.text = coppia.groundText(context)
+        holder.nome.text = String.format("%s %s", FragmentUtils.getLocalizedString(R.string.tipo, context), coppia.name)
+        holder.pins.text = String.format("%s pins", coppia.pins)
+        holder.ampere.text = String.format("%s %s", coppia.amperes, context.getString(R.string.unit_ampere))
+        holder.voltage.text = String.format("%s %s", coppia.volts, context.getString(R.string.unit_volt))
+        holder.ground.text = coppia.describe(context)
         // The listener is replaced on every bind, so a recycled row's button acts on the type now
         // shown.
         holder.paesi.setOnClickListener(AppClickListener(2, this, coppia))
         return result
     }
 }
+
+/** Views of a plug type's row. */
+class PreseViewHolder(
+    val image: ImageView,
+    val nome: TextView,
+    val pins: TextView,
+    val ampere: TextView,
+    val voltage: TextView,
+    val ground: TextView,
+    val paesi: Button
+)

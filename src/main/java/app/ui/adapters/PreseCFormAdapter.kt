@@ -16,7 +16,7 @@ import it.lannono.calcolielettrici.huawei.R
 class PreseCFormAdapter(
     context: Context,
     layout: Int,
-    objects: Array<Any>
+    objects: Array<out Any>
 ) : ArrayAdapter<Any?>(context, layout, objects) {
     companion object PreseCFormCompanion
 
@@ -57,44 +57,20 @@ class PreseCFormAdapter(
 
 
         holder.image.setImageResource(coppia.imageRes)
-        // Each of the four rows pairs a localized label with the plug's value. The count 2 matches
-        // both the array size and the two %s in the pattern.
-        com.huawei.openalliance.ad.ppskit.net.http.l.A(
-            arrayOf<Any?>(
-                context.getString(R.string.tensione),
-                coppia.voltage
-            ),
-            2,
-            "%s %s",
-            holder.tensione
-        )
-        com.huawei.openalliance.ad.ppskit.net.http.l.A(
-            arrayOf<Any?>(
-                context.getString(R.string.frequenza),
-                coppia.frequency
-            ),
-            2,
-            "%s %s",
-            holder.frequenza
-        )
-        com.huawei.openalliance.ad.ppskit.net.http.l.A(
-            arrayOf<Any?>(
-                context.getString(R.string.numero_poli),
-                coppia.poles
-            ),
-            2,
-            "%s %s",
-            holder.poli
-        )
-        com.huawei.openalliance.ad.ppskit.net.http.l.A(
-            arrayOf<Any?>(
-                context.getString(R.string.posizione_terra),
-                coppia.groundPosition
-            ),
-            2,
-            "%s %s",
-            holder.posizioneTerra
-        )
+        // Each of the four rows pairs a localized label with the plug's value.
+        holder.tensione.text = String.format("%s %s", context.getString(R.string.tensione), coppia.voltage)
+        holder.frequenza.text = String.format("%s %s", context.getString(R.string.frequenza), coppia.frequency)
+        holder.poli.text = String.format("%s %s", context.getString(R.string.numero_poli), coppia.poles)
+        holder.posizioneTerra.text = String.format("%s %s", context.getString(R.string.posizione_terra), coppia.groundPosition)
         return result
     }
 }
+
+/** Views of an IEC 60309 plug's row. */
+class PreseCFormViewHolder(
+    val image: ImageView,
+    val tensione: TextView,
+    val frequenza: TextView,
+    val poli: TextView,
+    val posizioneTerra: TextView
+)

@@ -19,7 +19,7 @@ import it.lannono.calcolielettrici.huawei.R
  * the millivolt line is added.
  */
 class ThermocoupleChartBuilder(
-    private val rows: ArrayList<ThermocoupleData>,
+    private val rows: List<ThermocoupleData>,
     private val fragment: FragmentDatiTermocoppie,
     private val type: Int
 ) : (Int) -> Any {

@@ -7,7 +7,6 @@ import android.view.ViewGroup
 import android.widget.ArrayAdapter
 import android.widget.ImageView
 import android.widget.TextView
-import electrical.ContextLabelFunction
 import electrical.UnitaMisuraItem
 import it.lannono.calcolielettrici.huawei.R
 import utils.FragmentUtils
@@ -18,7 +17,7 @@ import utils.FragmentUtils
 class UnitaMisuraAdapter(
     context: Context,
     layout: Int,
-    objects: Array<Any>
+    objects: Array<out Any>
 ) : ArrayAdapter<Any?>(context, layout, objects) {
     companion object UnitaMisuraCompanion
 
@@ -63,12 +62,7 @@ class UnitaMisuraAdapter(
             unitaMisura.nameRes,
             context
         ).lowercase()
-        holder.grandezza.text = k6.h.Z(
-            unitaMisura.quantities,
-            ", ",
-            ContextLabelFunction(context, 0),
-            24
-        )
+        holder.grandezza.text = unitaMisura.quantities.joinToString(", ") { it.getSymbolOrName(context) }
         // One of the two icons is set on every bind, so a recycled row never keeps the previous
         // unit's icon.
         if (unitaMisura.isSi) siImageView.setImageResource(R.drawable.si_acceso)
@@ -76,3 +70,11 @@ class UnitaMisuraAdapter(
         return result
     }
 }
+
+/** Views of a unit's row. */
+class UnitaMisuraViewHolder(
+    val unita: TextView,
+    val nome: TextView,
+    val grandezza: TextView,
+    val si: ImageView
+)

@@ -1,6 +1,6 @@
 package it.Bratatix.calcolielettrici.ui.pages.resources
 
-import app.ui.adapters.CableType
+import electrical.ThermocoupleStandard
 import app.ui.adapters.ThermocoupleChartBuilder
 import android.graphics.pdf.PdfDocument
 import android.os.Bundle
@@ -52,7 +52,7 @@ class FragmentDatiTermocoppie : GeneralFragmentCalcolo() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        val tipiCavo = CableType.entries.toTypedArray()
+        val tipiCavo = ThermocoupleStandard.entries.toTypedArray()
         val spinnerAdapter = ArrayList<String>(tipiCavo.size)
         for (tipoCavo in tipiCavo) {
             spinnerAdapter.add(
@@ -81,20 +81,20 @@ class FragmentDatiTermocoppie : GeneralFragmentCalcolo() {
         // Nazionalità
         addBlock(TextBlock(binding!!.nazionalitaTextview).apply {
             setAlignment(Layout.Alignment.ALIGN_CENTER)
-            padding = Padding(bottom = 6)
+            padding = Padding(0, 0, 0, 6)
         }, 0)
 
         // The spinner position doubles as the cable type index, which holds only while its items
-        // follow CableType.entries order. Thermocouples whose standard resource is 0 for that type
+        // follow ThermocoupleStandard.entries order. Thermocouples whose colour-code picture is 0 for that standard
         // are left out of the table.
         val cableType = binding!!.normativaSpinner.selectedItemPosition
 
         // Dati termocoppie
-        val thermoList = thermocoppie.filter { it.getStandardResource(cableType) != 0 }.toList()
+        val thermoList = thermocoppie.filter { it.iconFor(cableType) != 0 }.toList()
         val rows = PdfRowsBuilder(ColumnWidths(intArrayOf(50, 50)), thermoList.size,
             ThermocoupleChartBuilder(thermoList, this@FragmentDatiTermocoppie, cableType)
         )
-        addTable(spaceVertical = 40, rows = rows.createRows())
+        addTable(40, rows.createRows())
 
         // Conclusione documento
         printFooter()

@@ -5,14 +5,13 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.ScrollView
 import android.widget.Spinner
 import android.widget.TextView
-import app.binding.BindingFusibiliNh
+import app.binding.FragmentElettricitaMondoBinding
 import columns.ColumnWidths
-import app.enums.AppClickListener2
-import app.enums.FragmentCallback
 import cells.PlugCellProvider
 import guide.GuideContent
 import views.ViewUtils
@@ -23,7 +22,6 @@ import pdf.PdfRowsBuilder
 import it.Bratatix.calcolielettrici.ui.pages.various.GeneralFragmentCalcolo
 import it.lannono.androidutils.guida.DescrizioneGuida
 import it.lannono.calcolielettrici.huawei.R
-import transforms.JoinTransform
 import androidx.viewbinding.ViewBindings
 
 class FragmentElettricitaMondo : GeneralFragmentCalcolo() {
@@ -33,12 +31,11 @@ class FragmentElettricitaMondo : GeneralFragmentCalcolo() {
      * directly.
      */
     private val countries = CountryPlugs.entries.toTypedArray()
-    private val pageUpdater = AppClickListener2(this, 16)
     /**
      * Set in onCreateView and cleared in onDestroyView, so the !! uses below only hold while the
      * view exists.
      */
-    private var binding: BindingFusibiliNh? = null
+    private var binding: FragmentElettricitaMondoBinding? = null
 
     override fun isImperialMetricFragment() = true
 
@@ -63,7 +60,7 @@ class FragmentElettricitaMondo : GeneralFragmentCalcolo() {
                 )
                 addTextRow(
                     getString(R.string.prese),
-                    currentCountryPlugs.plugs.joinToString(" - ", transform = JoinTransform(1))
+                    currentCountryPlugs.plugs.joinToString(" - ", transform = { it.name })
                 )
             }, 30
         )
@@ -79,7 +76,7 @@ class FragmentElettricitaMondo : GeneralFragmentCalcolo() {
         val pdfRowsBuilder = PdfRowsBuilder(
             ColumnWidths(colWeights2),
             currentCountryPlugs.plugs.size,
-            PlugCellProvider(7, this, currentCountryPlugs)
+            PlugCellProvider(this, currentCountryPlugs)
         )
         pdfDocumentBuilder.addGrid(60, pdfRowsBuilder.build())
 
@@ -127,7 +124,7 @@ class FragmentElettricitaMondo : GeneralFragmentCalcolo() {
                                 // The layout root must be a ScrollView, or this cast throws
                                 // ClassCastException.
                                 val root = view as ScrollView
-                                binding = BindingFusibiliNh(
+                                binding = FragmentElettricitaMondoBinding(
                                     root,
                                     countrySpinner,
                                     countryTextview,
@@ -168,8 +165,26 @@ class FragmentElettricitaMondo : GeneralFragmentCalcolo() {
             binding!!.countrySpinner,
             countries.map { it.displayName() }
         )
-        ViewUtils.setOnItemSelected(binding!!.countrySpinner, FragmentCallback(this, 25))
+        ViewUtils.setOnItemSelected(binding!!.countrySpinner) { showCountry(it) }
 
         applyEdgeToEdgeInsets(binding!!.root)
+    }
+
+    /** Shows the supply of the country at [position] and a picture of each of its plug types. */
+    private fun showCountry(position: Int) {
+        val binding = binding ?: return
+        val country = countries[position]
+        binding.tensioneMonofaseTextview.text = getString(R.string.h20a_tensione_monofase, country.tensioneMonofase)
+        binding.tensioneTrifaseTextview.text = getString(R.string.h20a_tensione_trifase, country.tensioneTrifase ?: "—")
+        binding.frequenzaTextview.text = getString(R.string.h20a_frequenza_hz, country.frequenza)
+        binding.preseLayout.removeAllViews()
+        for (presa in country.plugs) {
+            binding.preseLayout.addView(LinearLayout(requireContext()).apply {
+                orientation = LinearLayout.VERTICAL
+                setPadding(16, 8, 16, 8)
+                addView(ImageView(context).apply { setImageResource(presa.iconRes) })
+                addView(TextView(context).apply { text = "${getString(R.string.tipo)} ${presa.name}" })
+            })
+        }
     }
 }

@@ -8,8 +8,6 @@ import android.view.ViewGroup
 import android.widget.ArrayAdapter
 import android.widget.ListView
 
-import androidx.lifecycle.Lifecycle
-
 import columns.ColumnWidths
 
 import electrical.CountryPlugs
@@ -17,8 +15,6 @@ import electrical.PresaType
 
 import it.Bratatix.calcolielettrici.ui.pages.various.GeneralFragment
 import it.lannono.calcolielettrici.huawei.R
-
-import menu.AnimazioneRisultati
 
 import pdf.ChartLayoutBuilder
 import pdf.PdfDocumentBuilder
@@ -35,7 +31,6 @@ class FragmentPaesiConPrese : GeneralFragment() {
     }
 
     lateinit var paesi: ArrayList<String>
-    val menuProvider: AnimazioneRisultati = AnimazioneRisultati(3)
     lateinit var listView: ListView
 
     /**
@@ -70,10 +65,7 @@ class FragmentPaesiConPrese : GeneralFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        setActionBarTitle(R.string.countries)
-        // The provider is tied to the view lifecycle, so it is removed with the view and active
-        // only while RESUMED.
-        requireActivity().addMenuProvider(menuProvider, viewLifecycleOwner, Lifecycle.State.RESUMED)
+        setActionBarTitleRes(R.string.countries)
 
         val args = requireArguments()
         // A missing key reads as 0, which is the first plug type. A value outside the entries
@@ -82,7 +74,7 @@ class FragmentPaesiConPrese : GeneralFragment() {
 
         // Countries that use the selected plug type
         paesi = CountryPlugs.entries
-            .filter { it.prese.contains(presa) }
+            .filter { it.plugs.contains(presa) }
             .map { it.displayName() } as ArrayList<String>
 
         listView.setupListView()

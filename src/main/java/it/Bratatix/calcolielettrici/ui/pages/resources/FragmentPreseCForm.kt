@@ -11,13 +11,16 @@ import columns.ColumnWidths
 import electrical.PlugEntry
 import utils.FragmentUtils
 import guide.GuideContent
-import app.billing2.UiCallback
+import androidx.core.content.ContextCompat
+import elements.ChartDrawable
+import elements.ChartSeries
+import pdfelements.TextBlock
+import views.setupListView
 import pdf.PdfDocumentBuilder
 import pdf.PdfRowsBuilder
 import it.Bratatix.calcolielettrici.ui.pages.various.GeneralFragmentCalcolo
 import it.lannono.androidutils.guida.DescrizioneGuida
 import it.lannono.calcolielettrici.huawei.R
-import formatting.NumberFormatter
 
 class FragmentPreseCForm : GeneralFragmentCalcolo() {
 
@@ -42,7 +45,7 @@ class FragmentPreseCForm : GeneralFragmentCalcolo() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        NumberFormatter.setupListView(listView)
+        listView.setupListView()
         listView.setClipToPadding(false)
         listView.setSelector(android.R.color.transparent)
 
@@ -69,8 +72,20 @@ class FragmentPreseCForm : GeneralFragmentCalcolo() {
             addRows(30, PdfRowsBuilder(
                 ColumnWidths(intArrayOf(50, 50)),
                 prese.size,
-                UiCallback(9, prese, this@FragmentPreseCForm),
-            ).build())
+            ) { i ->
+                // A plug's colour beside its voltage, frequency, poles and earth position.
+                val presa = prese[i]
+                val fragment = this@FragmentPreseCForm
+                ChartSeries(ColumnWidths(30, 70)).apply {
+                    add(ChartDrawable(ContextCompat.getDrawable(requireContext(), presa.imageRes), null, null).apply { scale = 0.1 })
+                    add(TextBlock(listOf(
+                        "${fragment.getString(R.string.tensione)} ${presa.voltage}",
+                        "${fragment.getString(R.string.frequenza)} ${presa.frequency}",
+                        "${fragment.getString(R.string.numero_poli)} ${presa.poles}",
+                        "${fragment.getString(R.string.posizione_terra)} ${presa.groundPosition}"
+                    ).joinToString("\n")))
+                }
+            }.build())
             closePage()
         }
 

@@ -24,7 +24,6 @@ import pdfelements.TextBlock
 import pdfelements.TextStyle
 import spacing.Margin
 import pdfstyle.Padding
-import strings.resString
 import views.setupListView
 
 class FragmentSpineEPrese : GeneralFragmentCalcolo() {
@@ -73,7 +72,7 @@ class FragmentSpineEPrese : GeneralFragmentCalcolo() {
         // One block per socket type, in enum declaration order.
         for (presa in PresaType.values()) {
             val header = TextBlock(
-                "${resString(R.string.tipo, requireContext())} ${presa.name}"
+                "${getString(R.string.tipo)} ${presa.name}"
             ).apply {
                 alignment = Layout.Alignment.ALIGN_CENTER
                 setStyle(TextStyle.H4)
@@ -90,11 +89,11 @@ class FragmentSpineEPrese : GeneralFragmentCalcolo() {
             val specs = TextBlock(
                 buildString {
                     append(
-                        "${presa.ampere} ${requireContext().getString(R.string.unit_ampere)}"
+                        "${presa.amperes} ${requireContext().getString(R.string.unit_ampere)}"
                     ).appendLine()
-                    append("${presa.voltage} ${requireContext().getString(R.string.unit_volt)}")
+                    append("${presa.volts} ${requireContext().getString(R.string.unit_volt)}")
                         .appendLine()
-                    append("${presa.pinCount} pins").appendLine()
+                    append("${presa.pins} pins").appendLine()
                     // Voltage, current and pin count come first, one per line; the free-text
                     // description comes last.
                     append(presa.describe(requireContext()))
@@ -114,8 +113,8 @@ class FragmentSpineEPrese : GeneralFragmentCalcolo() {
 
             // Lists every country whose presets include this socket, joined with " - ". If none
             // match, the block has empty text.
-            val presePossibili = plugs.filter { presa in it.presets }
-                .map { it.label() }
+            val presePossibili = plugs.filter { presa in it.plugs }
+                .map { it.displayName() }
                 .joinToString(" - ")
 
             val presePossibiliBlock = TextBlock(presePossibili).apply {

@@ -25,7 +25,6 @@ import pdfelements.TextBlock
 import pdfelements.TextStyle
 import spacing.Margin
 import pdfstyle.Padding
-import strings.resString
 import views.setupListView
 
 class FragmentUnitaMisura : GeneralFragmentCalcolo() {
@@ -75,12 +74,12 @@ class FragmentUnitaMisura : GeneralFragmentCalcolo() {
 
         // One row per unit: name, then quantity label and symbols, then the on/off icon.
         for (unita in UnitaMisuraItem.entries) {
-            val title = TextBlock(text = unita.title).apply {
+            val title = TextBlock(text = unita.symbol).apply {
                 setStyle(TextStyle.H3)
             }
             val chart = ChartLayout().apply {
                 val unitTitleBlock = TextBlock(
-                    text = resString(unita.labelRes, requireContext()).lowercase()
+                    text = getString(unita.nameRes).lowercase()
                 )
                 add(unitTitleBlock)
 
@@ -88,7 +87,7 @@ class FragmentUnitaMisura : GeneralFragmentCalcolo() {
                     requireContext().let {
                         // Symbols, or names where getSymbolOrName returns a name, joined with ",
                         // ". An empty units list leaves an empty line.
-                        unita.units.joinToString(", ") { unit ->
+                        unita.quantities.joinToString(", ") { unit ->
                             unit.getSymbolOrName(it)
                         }
                     }
@@ -99,8 +98,8 @@ class FragmentUnitaMisura : GeneralFragmentCalcolo() {
                 add(values)
             }
 
-            // The icon reflects unita.isOn and is tinted black below so it prints on white.
-            val drawableId = if (unita.isOn) R.drawable.si_acceso else R.drawable.si_spento
+            // The icon reflects unita.isSi and is tinted black below so it prints on white.
+            val drawableId = if (unita.isSi) R.drawable.si_acceso else R.drawable.si_spento
             val image = ChartDrawable(
                 ContextCompat.getDrawable(requireContext(), drawableId),
                 null,
