@@ -9,9 +9,9 @@ import java.util.Locale
  * whose name is shown in the device's language.
  */
 enum class CountryPlugs(val tensioneMonofase: String, val tensioneTrifase: String?, val frequenza: String, vararg prese: PresaType) {
-    // IEC World Plugs, list by country (plug types as in IEC TR 60083): single-phase voltage,
-    // frequency and plug types; three-phase: the line-to-line voltage of the same supply
-    // (IEC 60038 system voltages 220/380, 230/400, 240/415, 127/220, 120/208, 100/200, 110/190 V)
+    // IEC World Plugs, list by country (plug types as in IEC TR 60083; type O of Thailand is not
+    // among A–N): single-phase voltage, frequency and plug types; three-phase: the line-to-line
+    // voltage of the same supply (230/400, 220/380 V...), null where the list names none
     AF("220", "380", "50", C, F),
     AL("230", "400", "50", C, F),
     DZ("230", "400", "50", C, F),
