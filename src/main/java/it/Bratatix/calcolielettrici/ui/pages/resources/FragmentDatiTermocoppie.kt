@@ -85,8 +85,8 @@ class FragmentDatiTermocoppie : GeneralFragmentCalcolo() {
         }, 0)
 
         // The spinner position doubles as the cable type index, which holds only while its items
-        // follow ThermocoupleStandard.entries order. Thermocouples whose colour-code picture is 0 for that standard
-        // are left out of the table.
+        // follow ThermocoupleStandard.entries order. Thermocouples whose colour-code picture is 0
+        // for that standard are left out of the table.
         val cableType = binding!!.normativaSpinner.selectedItemPosition
 
         // Dati termocoppie
