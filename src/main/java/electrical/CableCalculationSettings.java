@@ -4,27 +4,24 @@ import it.lannono.androidutils.exceptions.ParametroNonValidoException;
 import it.lannono.calcolielettrici.huawei.R;
 
 public abstract class CableCalculationSettings {
-    public static final CableCalculationSettingsCompanion Companion = new CableCalculationSettingsCompanion();
-
-    public CableInput cable;
-    public boolean ambientCorrectionEnabled;
-    public boolean bundlingCorrectionEnabled;
+    public DatiCalcoloSezione cable;
+    /** Neutral and protective conductor of reduced section (the "1/2L" settings). */
+    public boolean neutroDimezzato;
+    public boolean peDimezzato;
     public double maxVoltageDrop;
 
+    /** Kind of protective device (a SceltaDispositivoProtezione.Dispositivo position); null: none chosen. */
     public Integer selectedCircuitCount;
 
-    public final SectionTables installationSettings;
-
     /**
-     * By default both corrections are on and the maximum drop is 4.0.
+     * By default both conductors are reduced and the maximum drop is 4.0.
      */
     public CableCalculationSettings() {
         super();
-        this.cable = new CableInput();
-        this.ambientCorrectionEnabled = true;
-        this.bundlingCorrectionEnabled = true;
+        this.cable = new DatiCalcoloSezione();
+        this.neutroDimezzato = true;
+        this.peDimezzato = true;
         this.maxVoltageDrop = 4.0;
-        this.installationSettings = new SectionTables();
     }
 
     /**
@@ -45,9 +42,9 @@ public abstract class CableCalculationSettings {
     public final void validateInputs() {
         // The cable type is checked before the voltage, so a missing type is reported first. Only
         // a voltage of exactly 0.0 counts as unset.
-        if (this.cable.cableType == null) {
+        if (this.cable.getSizing() == null) {
             throw new IllegalArgumentException("Cavo non impostatato");
-        } else if (this.cable.voltage == 0.0) {
+        } else if (this.cable.getVoltage() == 0.0) {
             throw new IllegalArgumentException("Tensione non impostata");
         }
     }

@@ -1,17 +1,18 @@
 package electrical
 
 import it.Bratatix.calcolielettrici.calcoli.Conduttore
+import it.Bratatix.calcolielettrici.calcoli.SceltaDispositivoProtezione
 import it.Bratatix.calcolielettrici.calcoli.SezioneInsufficienteException
 import it.lannono.androidutils.exceptions.ParametroNonValidoException
 
 /**
- * Variant 1 pairs JCalcoloPortataIec with calculateVariant1. Variant 0 pairs CopperInput with
+ * Variant 1 pairs CalcoloPortataIec with calculateVariant1. Variant 0 pairs CopperInput with
  * calculateVariant0. The casts rely on that pairing.
  */
 class CableCurrentCalculator(val variant: Int) : CableCalculationSettings() {
 
     var input: Any = when(variant){
-        1 -> JCalcoloPortataIec()
+        1 -> CalcoloPortataIec()
         else -> CopperInput()
     }
     lateinit var labels: List<Number>
@@ -32,9 +33,9 @@ class CableCurrentCalculator(val variant: Int) : CableCalculationSettings() {
         validateInputs()
 
         val cavoLocale = cable
-        // A cable current of exactly 0.0 means the default from CableMaxCurrentCalculator is used.
+        // A cable current of exactly 0.0 means it is worked out from the load by CalcoliIntensita.
         // For example, 20 A with essential 2 gives 40 A.
-        val correnteRichiesta = (if(cavoLocale.current==0.0) CableMaxCurrentCalculator.calculateDefault(cavoLocale) else cavoLocale.current) *essential
+        val correnteRichiesta = (if(cavoLocale.current==0.0) CalcoliIntensita.calculateCurrent(cavoLocale) else cavoLocale.current) *essential
         // percentuale is a margin in percent. For example, 40 A with 25 gives 40 + 10 = 50 A. This
         // value, not correnteRichiesta, bounds ampacity and protection.
         val correnteRichiestaMetric = correnteRichiesta + (correnteRichiesta*percentuale/100)
@@ -85,7 +86,6 @@ class CableCurrentCalculator(val variant: Int) : CableCalculationSettings() {
 
                 val cavoConduttore = cable.conductor!!
                 val correctionFactory = CorrectedCableFactory(cavoConduttore)
-                correctionFactory.installationMethod = (input as CopperInput).installationMethod
 
                 // The grouping count is used only for installation type 2. Otherwise 0 is passed
                 // to neutral.
@@ -132,13 +132,14 @@ class CableCurrentCalculator(val variant: Int) : CableCalculationSettings() {
         (1..100).forEach { lunghezzaCavo ->
             labels.indices.forEach { materialeConduttore ->
 
-                (input as JCalcoloPortataIec).sectionIndex = materialeConduttore
-                (input as JCalcoloPortataIec).setParallelCount(lunghezzaCavo)
-                val sezioneTrovata = (input as JCalcoloPortataIec).calculateAmpacity()
+                // labels hold the sections of the calculator's sezioniDisponibili, from the smallest.
+                (input as CalcoloPortataIec).indiceSezione = materialeConduttore
+                (input as CalcoloPortataIec).conduttoriInParallelo = lunghezzaCavo
+                val sezioneTrovata = (input as CalcoloPortataIec).calcolaPortata()
 
                 val (correnteMinima, protezioniSovraccarico) = selectedCircuitCount?.let{ it1->
                     try{
-                        val protezioniSovraccarico = installationSettings.protectionCurrents(correnteRichiestaMetric,sezioneTrovata,it1)
+                        val protezioniSovraccarico = SceltaDispositivoProtezione.correntiNominali(correnteRichiestaMetric,sezioneTrovata,it1)
                         val cableAmpacity = if(protezioniSovraccarico.isNotEmpty()){
                             protezioniSovraccarico.first().toDouble()
                         } else correnteRichiestaMetric
@@ -151,38 +152,32 @@ class CableCurrentCalculator(val variant: Int) : CableCalculationSettings() {
 
                 if(!(sezioneTrovata >= correnteMinima)) return@forEach // cavo subito piccolo, vai col prossimo
 
-                cable.conductor?.setSectionMm2(labels[materialeConduttore].toDouble())
-                cable.conductor?.setInsulationTemperature((input as JCalcoloPortataIec).insulationTemperature())
-                cable.conductor?.setConductorsInParallel(lunghezzaCavo)
+                cable.sizing?.setSectionMm2(labels[materialeConduttore].toDouble())
+                cable.sizing?.temperature = (input as CalcoloPortataIec).temperaturaMassima.toDouble()
+                cable.sizing?.parallelConductors = lunghezzaCavo
 
                 val cadutaTensione = if(essential>1) CableCalcHelper.voltageDropParallel(cable, essential)
                 else CableCalcHelper.voltageDrop(cable)
                 if(!(cadutaTensione.percentage <= maxVoltageDrop)) return@forEach // cavo troppo piccolo, vai col prossimo
 
-                val cavoConduttore = cable.conductor!!
+                val cavoConduttore = cable.sizing!!
                 val correctionFactory = CorrectedCableFactory(cavoConduttore)
-                correctionFactory.installationMethod = (input as JCalcoloPortataIec).installationMethod
 
-                var fattoreCorrettivoT = 0
-                if ((input as JCalcoloPortataIec).installationType == 2) {
-                    // The grouping table is CopperInput's, indexed by this input's groupingIndex.
-                    fattoreCorrettivoT = CopperInput.groupingCounts[(input as JCalcoloPortataIec).groupingIndex]
-                }
-
-                val cavoConduttorePortata = if (ambientCorrectionEnabled) correctionFactory.neutral(cable.tipoCorrente, fattoreCorrettivoT) else cavoConduttore
-                val cavoNeutrale = if (bundlingCorrectionEnabled) correctionFactory.protectiveEarth() else cavoConduttore
+                val cavoConduttorePortata = if (neutroDimezzato) correctionFactory.neutral(cable.type) else cavoConduttore
+                val cavoNeutrale = if (peDimezzato) correctionFactory.protectiveEarth() else cavoConduttore
 
                 // specific energy withstood by the cable
-                val calc = InsulationCopperCalcIec()
-                calc.cableType = 0
+                // k of the IEC 60364-5-54 / 60364-4-43 tables of InsulationCopperCalc: PVC 0, XLPE/EPR 1
+                val calc = InsulationCopperCalc()
+                calc.typeIndex = 0
 
-                when ((input as JCalcoloPortataIec).insulationIndex) {
-                    0 -> { calc.insulation = 0; calc.section = cavoConduttore.sectionMm2() }
-                    1 -> { calc.insulation = 1; calc.section = cavoConduttore.sectionMm2() }
-                    else -> throw java.lang.IllegalArgumentException("Indice isolamento non gestito: ${(input as JCalcoloPortataIec).insulationIndex}")
+                when ((input as CalcoloPortataIec).isolamento) {
+                    0 -> { calc.insulationIndex = 0; calc.sectionMm2 = cavoConduttore.sectionMm2 }
+                    1 -> { calc.insulationIndex = 1; calc.sectionMm2 = cavoConduttore.sectionMm2 }
+                    else -> throw java.lang.IllegalArgumentException("Indice isolamento non gestito: ${(input as CalcoloPortataIec).isolamento}")
                 }
 
-                calc.material = if(cavoConduttore.conduttore != Conduttore.ALLUMINIO) 0
+                calc.conductorIndex = if(cavoConduttore.conductorMaterial != Conduttore.ALLUMINIO) 0
                 else 1
 
                 val classeQualitaRimpiangeCEI = calc.calculate()

@@ -47,7 +47,7 @@ class CableSizing {
          * The four resistance tables hold 24 values aligned with these areas by index. setSection
          * bounds the index by this array, so a shorter table would throw on the largest sizes.
          */
-        private val SECTION_AREAS_MM2: DoubleArray = doubleArrayOf(
+        val SECTION_AREAS_MM2: DoubleArray = doubleArrayOf(
             0.5, 0.75, 1.0, 1.5, 2.5, 4.0, 6.0, 10.0, 16.0, 25.0,
             35.0, 50.0, 70.0, 95.0, 120.0, 150.0, 185.0, 240.0, 300.0,
             400.0, 500.0, 630.0, 800.0, 1000.0

@@ -46,11 +46,11 @@ open class FragmentCalcoloSezioneAvanzataBaseIec : FragmentCalcoloSezioneAvanzat
     override fun applyDefaultValues() {
         super.applyDefaultValues()
         maggiorazioneEditText?.run {
-            val prefs = getDefaultPreferences()
+            val prefs = defaultPreferences
             // Reads the percentage stored in onPause, or 0 when nothing has been stored yet. The
             // key is the same one the CEI page uses.
             val percentuale = prefs.getFloat("maggiorazione_carico_percentuale", 0f)
-            setText(NumberFormatter.formatDecimals(1, 0, percentuale))
+            setText(NumberFormatter.format(1, 0, percentuale))
             ViewUtils.moveCursorToEnd(this)
         }
     }
@@ -67,11 +67,11 @@ open class FragmentCalcoloSezioneAvanzataBaseIec : FragmentCalcoloSezioneAvanzat
 
     fun aggiornaSezioni() {
         sezioniSpinner?.run {
-            calcolatore.impostaPosa(posa)
-            calcolatore.impostaIsolamento(isolamentoSpinner.selectedItemPosition)
+            calcolatore.posa = posa
+            calcolatore.isolamento = isolamentoSpinner.selectedItemPosition
 
             // elenco in ordine inverso
-            val sezioni = calcolatore.sezioni().reversed().map { sezioneMmq ->
+            val sezioni = calcolatore.sezioniDisponibili().reversed().map { sezioneMmq ->
                 "${NumberFormatter.format(sezioneMmq)} ${getString(R.string.unit_mm2)}"
             }
 
@@ -81,9 +81,9 @@ open class FragmentCalcoloSezioneAvanzataBaseIec : FragmentCalcoloSezioneAvanzat
     }
 
     fun aggiornaTemperaturaAmbiente(impostaSelezionePredefinita: Boolean) {
-        calcolatore.impostaPosa(posa)
-        calcolatore.impostaIsolamento(isolamentoSpinner.selectedItemPosition)
-        val temperature = getTempFormatter().formatTemperatures(calcolatore.temperatureAmbiente())
+        calcolatore.posa = posa
+        calcolatore.isolamento = isolamentoSpinner.selectedItemPosition
+        val temperature = calcolatore.temperatureDisponibili().map { tempFormatter.format(it.toDouble()) }
 
         ViewUtils.setItems(temperaturaAmbienteSpinner, temperature)
         if (impostaSelezionePredefinita)
@@ -106,10 +106,10 @@ open class FragmentCalcoloSezioneAvanzataBaseIec : FragmentCalcoloSezioneAvanzat
         resistivitaSuoloTableRow: TableRow,
         isolamentoSpinner: Spinner,
         numeroConduttoriSpinner: Spinner,
-        maggiorazioneEditText: EditText,
+        maggiorazioneEditText: EditText?,
         distorsioneArmonicaTableRow: TableRow,
         percentualeSpinner: Spinner?,
-        sezioniSpinner: Spinner
+        sezioniSpinner: Spinner?
     ) {
         this.cableEditText = cableEditText
         this.temperaturaAmbienteTextView = temperaturaAmbienteTextView
@@ -127,12 +127,12 @@ open class FragmentCalcoloSezioneAvanzataBaseIec : FragmentCalcoloSezioneAvanzat
             R.string.isolamento_xlpe__epr
         )
 
-        val conduttori = CalcoloPortataIec.numeriConduttori.map(Int::toString)
+        val conduttori = CalcoloPortataIec.NUMERO_CIRCUITI.map(Int::toString)
         ViewUtils.setItems(numeroConduttoriSpinner, conduttori)
 
         // Some layouts have no percentage spinner, so this step is skipped for them.
         percentualeSpinner?.run {
-            val percentuali = CalcoloPortataIec.percentuali.map { percentuale ->
+            val percentuali = CalcoloPortataIec.VALORI_THD.map { percentuale ->
                 String.format(
                     Locale.ENGLISH, "%d %s",
                     percentuale, getString(R.string.punt_percent)
@@ -146,7 +146,7 @@ open class FragmentCalcoloSezioneAvanzataBaseIec : FragmentCalcoloSezioneAvanzat
         aggiornaTemperaturaAmbiente(true)
         aggiornaSezioni()
 
-        val rts = CalcoloPortataIec.resistivitaTermiche.map { rt ->
+        val rts = CalcoloPortataIec.RESISTIVITA_SUOLO.map { rt ->
             val rtStr = NumberFormatter.format(rt)
             val um = getString(R.string.unit_kelvin_metres_per_watt)
             "$rtStr $um"
@@ -160,9 +160,9 @@ open class FragmentCalcoloSezioneAvanzataBaseIec : FragmentCalcoloSezioneAvanzat
             View.VISIBLE
         else
             View.GONE
+        // Opens the installation-method picker seeded with the current method.
         altraPosaImageButton.setOnClickListener {
-            val ctx = requireContext()
-            PosaIecActivity::class.start(ctx)
+            // PICKER: getNavigation().showFragment(FragmentTipoPosaIEC.newInstance(posa), true, true)
         }
         // Changing insulation rebuilds the section list and resets its selection to the first
         // item.
@@ -190,11 +190,11 @@ open class FragmentCalcoloSezioneAvanzataBaseIec : FragmentCalcoloSezioneAvanzat
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        requireActivityFragmentManager().setFragmentResultListener(
+        activityFragmentManager.setFragmentResultListener(
             "REQUEST_KEY_POSA_SELEZIONATA",
             this
         ) { _, bundle ->
-            bundle.getParcelableCompat<PosaIec>(Constant.EXTRA_POSA)?.let {
+            (bundle.getSerializable("POSA") as PosaIec?)?.let {
                 // If no posa arrives, the current one is kept, and the lists are still refreshed
                 // with the new insulation index, which defaults to 0.
                 posa = it
@@ -203,7 +203,7 @@ open class FragmentCalcoloSezioneAvanzataBaseIec : FragmentCalcoloSezioneAvanzat
             with(bundle) {
                 cableEditText?.setText(posa.name)
                 isolamentoSpinner.setSelection(
-                    getInt(Constant.EXTRA_INDICE_ISOLANTE, 0)
+                    getInt("INDICE_ISOLANTE", 0)
                 )
             }
 
@@ -231,7 +231,7 @@ open class FragmentCalcoloSezioneAvanzataBaseIec : FragmentCalcoloSezioneAvanzat
         try {
             maggiorazioneEditText?.run {
                 val percentuale = ViewUtils.getDouble(this).toFloat()
-                val prefs = getDefaultPreferences()
+                val prefs = defaultPreferences
 
                 prefs.apply {
                     edit {

@@ -21,14 +21,14 @@ import animation.ResultAnimator
 
 import databinding.FragmentDimensionamentoDispositivoProtezioneIecBinding
 
-import electrical.CableCalculator
-import electrical.CableInput
-import electrical.SectionTables
+import electrical.CalcoliIntensita
+import electrical.DatiCalcoloSezione
 
 import formatting.NumberFormatter
 
 import guide.GuideContent
 
+import it.Bratatix.calcolielettrici.calcoli.SceltaDispositivoProtezione
 import it.Bratatix.calcolielettrici.calcoli.SezioneInsufficienteException
 import it.Bratatix.calcolielettrici.ui.views.ConduttoreSpinner
 import it.Bratatix.calcolielettrici.ui.views.ConduttoriParalleloSpinner
@@ -154,7 +154,7 @@ class FragmentDimensionamentoDispositivoProtezioneIEC : FragmentCalcoloSezioneAv
             null,
             binding.dispositivoProtezioneSpinner
         )
-        bindIecViews(
+        inizializza(
             binding.posaEditText,
             binding.posaButton,
             binding.temperaturaTextView,
@@ -199,24 +199,22 @@ class FragmentDimensionamentoDispositivoProtezioneIEC : FragmentCalcoloSezioneAv
      * Copies every current selection into the shared calcolatore before calcolaPortata(), so no
      * value left over from an earlier run or from section loading is used.
      */
-    private fun calcolaCorrenteDimensionamento(input: CableInput): Double {
-        calcolatore.metodoCalcolo = 3
-        calcolatore.sezioneIndex = binding.sezioneSpinner.selectedItemPosition
+    private fun calcolaCorrenteDimensionamento(input: DatiCalcoloSezione): Double {
+        calcolatore.indiceSezione = binding.sezioneSpinner.selectedItemPosition
         calcolatore.posa = posa
         calcolatore.conduttore = conduttoreSpinner.selectedConductor
         calcolatore.isolamento = binding.isolamentoSpinner.selectedItemPosition
-        calcolatore.temperaturaAmbienteIndex = binding.temperaturaSpinner.selectedItemPosition
-        calcolatore.resistivitaSuolo = binding.resistivitaSpinner.selectedItemPosition
+        calcolatore.indiceTemperatura = binding.temperaturaSpinner.selectedItemPosition
+        calcolatore.indiceResistivitaSuolo = binding.resistivitaSpinner.selectedItemPosition
         // Spinner positions are zero-based, so position 0 means one conductor per phase; for
         // example, position 2 gives 3 parallel conductors.
-        calcolatore.conduttoriParalleli = binding.conduttoriSpinner.selectedItemPosition + 1
-        calcolatore.numeroCircuiti = binding.numCircuitiSpinner.selectedItemPosition
-        calcolatore.distorsioneArmonicaIndex = binding.distorsioneSpinner.selectedItemPosition
-        calcolatore.neutroDimezzato = neutroDimezzato
-        calcolatore.caviParalleloStessoCondotto = binding.caviSwitch.isChecked
+        calcolatore.conduttoriInParallelo = binding.conduttoriSpinner.selectedItemPosition + 1
+        calcolatore.indiceCircuiti = binding.numCircuitiSpinner.selectedItemPosition
+        calcolatore.indiceThd = binding.distorsioneSpinner.selectedItemPosition
+        calcolatore.riduzioneCaviParallelo = binding.caviSwitch.isChecked
 
         // Tipo di circuito in base al tipo di corrente e alla distorsione armonica
-        val tipoCircuito = when (input.tipo.ordinal) {
+        val tipoCircuito = when (input.type.ordinal) {
             0, 1 -> 0
             2 -> 1
             3 -> {
@@ -231,7 +229,8 @@ class FragmentDimensionamentoDispositivoProtezioneIEC : FragmentCalcoloSezioneAv
             }
             else -> throw NoWhenBranchMatchedException()
         }
-        calcolatore.tipoCircuito = tipoCircuito
+        // Type 0 takes two loaded conductors, 1 and 2 three (2 with the third harmonic factor).
+        calcolatore.conduttoriCaricati = minOf(tipoCircuito, 1)
         return calcolatore.calcolaPortata()
     }
 
@@ -246,15 +245,15 @@ class FragmentDimensionamentoDispositivoProtezioneIEC : FragmentCalcoloSezioneAv
             openBillingActivity()
             return false
         }
-        mostraInterstitialAd()
+        showInterstitialAd()
 
         try {
             val input = buildCalcoloInput(binding.caricoEditText, binding.umisuraCaricoSpinner)
-            var correnteImpiego = input.correnteImpiego
+            var correnteImpiego = input.current
             // A zero current means the load was not entered as a current, so it is derived from
             // the rest of the input.
             if (correnteImpiego == 0.0)
-                correnteImpiego = CableCalculator.calcolaCorrente(input)
+                correnteImpiego = CalcoliIntensita.calculateCurrent(input)
 
             val portata =
                 calcolaCorrenteDimensionamento(input)
@@ -263,7 +262,7 @@ class FragmentDimensionamentoDispositivoProtezioneIEC : FragmentCalcoloSezioneAv
             // insufficient, so the result row is never left blank.
             var sezioneDispositivoProtezione = getString(R.string.valore_non_disponibile)
             try {
-                val sez = SectionTables.calcolaSezioni(
+                val sez = SceltaDispositivoProtezione.correntiNominali(
                     correnteImpiego, portata, binding.dispositivoProtezioneSpinner.selectedItemPosition
                 )
                 if (sez.isNotEmpty())
@@ -292,27 +291,25 @@ class FragmentDimensionamentoDispositivoProtezioneIEC : FragmentCalcoloSezioneAv
             animationRisultati.showResults(binding.risultatiScrollView)
             return true
         } catch (e: NessunParametroException) {
-            mostraMessaggioParametriMancanti()
+            showMissingParametersMessage()
             // Results are hidden so values from a previous calculation are not left on screen next
             // to invalid input.
             animationRisultati.hideResults()
         } catch (e: ParametroNonValidoException) {
-            mostraDialogParametroNonValido(e)
+            showInvalidParameterDialog(e)
             animationRisultati.hideResults()
         }
 
         return false
     }
 
-    override fun calcola(): Boolean = calcolaRisultati()
+    override fun doCalculate(): Boolean = calcolaRisultati()
 
-    override fun getGuida(): GuideContent = GuideContent().apply {
-        descrizione = DescrizioneGuida(0).apply {
-            descrizioniResId = intArrayOf(
+    override fun getCalculationSpecs(): GuideContent = GuideContent().apply {
+        descrizione = DescrizioneGuida(
                 R.string.guida_scelta_dispositivo_protezione,
                 R.string.guida_dispositivo_protezione_iec
-            )
-        }
+        )
         parametri = listOf(
             ParametroGuida(
                 R.string.tipo_corrente,
@@ -375,19 +372,19 @@ class FragmentDimensionamentoDispositivoProtezioneIEC : FragmentCalcoloSezioneAv
 
     override fun createPdfDocument(): PdfDocument {
         val documento = PdfDocumentBuilder(requireContext())
-        PdfDocumentBuilder.addTitle(documento, getElement().titolo)
+        documento.addTitle(getElement().title)
 
         NumberFormatter.addSubtitle(documento, "IEC", 10)
         // Column widths of 50, 30 and 20 add up to 100: label, value and unit.
         val tabellaParametri = PdfTable(ColumnWidths(intArrayOf(50, 30, 20))).apply {
-            NumberFormatter.addTipoCorrente(this, binding.tipoCorrenteView)
+            addTipoCorrente(binding.tipoCorrenteView)
             addRow(binding.tensioneTextView, binding.tensioneEditText, binding.umisuraTensioneTextView)
             addRow(binding.caricoTextView, binding.caricoEditText, binding.umisuraCaricoSpinner)
             // The power factor row is exported only when its field is enabled, matching what the
             // screen accepts for the chosen current type.
             if (binding.cosPhiTextView.isEnabled)
                 addRow(binding.cosPhiTextView, binding.cosPhiEditText)
-            NumberFormatter.addInputRow(this, binding.posaTextView, this@FragmentDimensionamentoDispositivoProtezioneIEC.posa)
+            addRow(binding.posaTextView, binding.posaEditText)
             addRow(binding.temperaturaTextView, binding.temperaturaSpinner)
             // Optional rows are written only when visible on screen, so the PDF lists just the
             // parameters that took part in the calculation.
@@ -422,6 +419,7 @@ class FragmentDimensionamentoDispositivoProtezioneIEC : FragmentCalcoloSezioneAv
             )
         }
         // Genera il documento con la tabella dei risultati
-        return com.huawei.openalliance.ad.ppskit.net.http.l.f(documento, tabellaRisultati, documento)
+        documento.addTable(tabellaRisultati, 35)
+        return documento.build()
     }
 }
