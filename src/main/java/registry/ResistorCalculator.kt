@@ -140,6 +140,7 @@ import it.Bratatix.calcolielettrici.ui.motor.FragmentRendimentoMotore
 import it.Bratatix.calcolielettrici.ui.pages.motor.FragmentMotorTerminalMarking
 import it.Bratatix.calcolielettrici.ui.pages.motor.FragmentTabConnessioniMotore
 import it.Bratatix.calcolielettrici.ui.pages.motor.FragmentVelocitaMotore
+import it.Bratatix.calcolielettrici.ui.pages.motor.FragmentFullLoadCurrent
 
 /**
  * The calculator registry: the tabs of ActivityMain, favourites first, each with the elements
@@ -311,6 +312,7 @@ class ResistorCalculator {
             CalculatorEntry(R.string.motore_da_trifase_a_monofase, FragmentMotoreDaTrifaseAMonofase::class.java, R.drawable.ico_calcolo, false, "motore_da_trifase_a_monofase", null),
             CalculatorEntry(R.string.fattore_potenza_motore, FragmentFattorePotenzaMotore::class.java, R.drawable.ico_calcolo, false, "fattore_potenza_motore", FragmentFormulaFattorePotenzaMotore::class.java),
             CalculatorEntry(R.string.rendimento_motore, FragmentRendimentoMotore::class.java, R.drawable.ico_calcolo, false, "rendimento_motore", FragmentFormulaRendimentoMotore::class.java),
+            CalculatorEntry(R.string.full_load_current, FragmentFullLoadCurrent::class.java, R.drawable.ico_calcolo, false, "full_load_current", null),
         )
 
         /** Pinouts (ui/pages/pinouts). */

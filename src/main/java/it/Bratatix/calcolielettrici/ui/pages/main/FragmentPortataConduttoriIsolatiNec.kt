@@ -64,7 +64,7 @@ class FragmentPortataConduttoriIsolatiNec : GeneralFragmentCalcolo() {
             )
             table.addRow(
                 sixthLabel as TextView,
-                fourthSpinner as Spinner
+                fifthSpinner as Spinner
             )
             table.addRow(
                 eighthLabel as TextView,
@@ -88,17 +88,15 @@ class FragmentPortataConduttoriIsolatiNec : GeneralFragmentCalcolo() {
             )
             table.addRow(
                 fourthLabel,
-                fifthSpinner as SwitchCompat
+                fourthSpinner as SwitchCompat
             )
         }
 
         pdfBuilder.addTable(table, 30)
 
-        return com.huawei.openalliance.ad.ppskit.net.http.l.e(
-            pdfBuilder,
-            binding!!.fifthLabel as TextView,
-            pdfBuilder
-        )
+        pdfBuilder.addResult(binding!!.fifthLabel as TextView)
+        pdfBuilder.addFooter()
+        return pdfBuilder.build()
     }
 
     override fun isImperialMetricFragment(): Boolean =
@@ -196,7 +194,7 @@ class FragmentPortataConduttoriIsolatiNec : GeneralFragmentCalcolo() {
         if (view != null) {
             outState.putInt(
                 INDICE_SEZIONE,
-                (binding!!.fourthSpinner as Spinner).selectedItemPosition
+                (binding!!.fifthSpinner as Spinner).selectedItemPosition
             )
             outState.putInt(
                 INDICE_TEMPERATURA_CONDUTTORE,
@@ -222,7 +220,7 @@ class FragmentPortataConduttoriIsolatiNec : GeneralFragmentCalcolo() {
         with(binding!!) {
             // Spinners setup
             ViewUtils.setEntries(
-                fourthSpinner as Spinner,
+                fifthSpinner as Spinner,
                 *inputData.sectionNames()
             )
             ViewUtils.setEntriesRes(
@@ -233,11 +231,11 @@ class FragmentPortataConduttoriIsolatiNec : GeneralFragmentCalcolo() {
             )
             ViewUtils.setItems(
                 thirdInput as Spinner,
-                tempFormatter.formatRatings(inputData.conductorTemperatures())
+                inputData.conductorTemperatures().map { tempFormatter.format(it) }
             )
             ViewUtils.setItems(
                 secondInput as Spinner,
-                tempFormatter.formatAmbient(ConductorSettings.ambientTemperatures())
+                ConductorSettings.ambientTemperatures().map { tempFormatter.format(it) }
             )
             (secondInput as Spinner).setSelection(4)
             ViewUtils.setItems(
@@ -263,7 +261,7 @@ class FragmentPortataConduttoriIsolatiNec : GeneralFragmentCalcolo() {
             // saved in onSaveInstanceState are restored here.
             Handler(Looper.getMainLooper()).postDelayed({
                 binding?.let {
-                    (it.fourthSpinner as Spinner).setSelection(savedInstanceState.getInt(INDICE_SEZIONE))
+                    (it.fifthSpinner as Spinner).setSelection(savedInstanceState.getInt(INDICE_SEZIONE))
                     (it.thirdInput as Spinner).setSelection(savedInstanceState.getInt(INDICE_TEMPERATURA_CONDUTTORE))
                     (it.secondInput as Spinner).setSelection(savedInstanceState.getInt(INDICE_TEMPERATURA_AMBIENTE))
                 }
@@ -324,7 +322,7 @@ class FragmentPortataConduttoriIsolatiNec : GeneralFragmentCalcolo() {
     fun calculate(): Boolean {
         // When this check is true, the run stops before any input is read and returns false.
         if (isCalculationEnabled()) {
-            onCalculationBlocked()
+            openBillingActivity()
             return false
         }
         // The ad is requested before inputs are read, so it is shown even when the calculation
@@ -333,17 +331,17 @@ class FragmentPortataConduttoriIsolatiNec : GeneralFragmentCalcolo() {
         try {
             // Every input is copied from its view on each run, so inputData always matches the
             // form at the moment of calculation.
-            inputData.sectionIndex = (binding!!.fourthSpinner as Spinner).selectedItemPosition
+            inputData.sectionIndex = (binding!!.fifthSpinner as Spinner).selectedItemPosition
             inputData.setConductor((binding!!.secondSpinner as ConduttoreSpinner).selectedConductor)
             inputData.ambientTemperatureIndex = (binding!!.secondInput as Spinner).selectedItemPosition
             // The stored value is the spinner position, not the conductor count itself. The labels
             // come from ConductorSettings.conductorCountLabels.
             inputData.totalConductorsIndex = (binding!!.fourthInput as Spinner).selectedItemPosition
             inputData.posaIndex = binding!!.firstSpinner.selectedItemPosition
-            inputData.setParallelConductors((binding!!.thirdSpinner as ConduttoriParalleloSpinner).selectedNumberOfConductors)
+            inputData.setParallelConductors((binding!!.thirdSpinner as ConduttoriParalleloSpinner).getSelectedNumberOfConductors())
             // The switch state is copied as is. Whether the parallel reduction applies is decided
             // inside calculateAmpacity.
-            inputData.parallelReduction = (binding!!.fifthSpinner as SwitchCompat).isChecked
+            inputData.parallelReduction = (binding!!.fourthSpinner as SwitchCompat).isChecked
 
             // A result of 0.0 is shown as "-" instead of a formatted number.
             val portata = inputData.calculateAmpacity().takeIf { it != 0.0 }?.let {

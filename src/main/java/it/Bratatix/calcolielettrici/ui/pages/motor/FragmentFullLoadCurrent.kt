@@ -17,7 +17,7 @@ import androidx.viewbinding.ViewBindings
 import columns.ColumnWidths
 import app.defaults.AppSettings
 
-import app.binding.CaduteTensioneBinding
+import app.binding.FragmentFullLoadCurrentBinding
 
 import electrical.AtexConstants
 
@@ -43,7 +43,7 @@ import formatting.NumberFormatter
 
 import animation.ResultAnimator
 
-import widgets.fillWithItems
+import views.setItems
 import views.readDouble
 
 /**
@@ -52,7 +52,7 @@ import views.readDouble
  */
 class FragmentFullLoadCurrent : GeneralFragmentCalcolo() {
 
-    private var _binding: CaduteTensioneBinding? = null
+    private var _binding: FragmentFullLoadCurrentBinding? = null
     /**
      * Valid only between onCreateView and onDestroyView. Outside that window _binding is null, so
      * reading this throws.
@@ -97,7 +97,7 @@ class FragmentFullLoadCurrent : GeneralFragmentCalcolo() {
         val table = PdfTable(
             ColumnWidths(intArrayOf(50, 30, 20))
         )
-        NumberFormatter.addTipoCorrenteRow(table, binding.tipoCorrenteView)
+        table.addTipoCorrente(binding.tipoCorrenteView)
         table.addRow(
             binding.tensioneTextview,
             binding.tensioneEditText,
@@ -109,7 +109,9 @@ class FragmentFullLoadCurrent : GeneralFragmentCalcolo() {
         )
         builder.addTable(table, 30)
 
-        return com.huawei.openalliance.ad.ppskit.net.http.l.e(builder, binding.risultatoTextview, builder)
+        builder.addResult(binding.risultatoTextview)
+        builder.addFooter()
+        return builder.build()
     }
 
     override fun isImperialMetricFragment() = calculate()
@@ -119,7 +121,7 @@ class FragmentFullLoadCurrent : GeneralFragmentCalcolo() {
         // Set up in onAttach so that defaultValues and the stored setting are ready before
         // onCreateView, onViewCreated and onResume read them.
         defaultValues = AppSettings(context, 17)
-        ultimoCavalloVaporeImpostato = defaultValues.resolveRegionConfig()
+        ultimoCavalloVaporeImpostato = defaultValues.getDefaultHorsepower()
     }
 
     override fun onCreateView(
@@ -162,7 +164,7 @@ class FragmentFullLoadCurrent : GeneralFragmentCalcolo() {
                                     id = R.id.umisura_tensione_textview
                                     val umisuraTensioneTextview = ViewBindings.findChildViewById<TextView>(view, id)
                                     if (umisuraTensioneTextview != null) {
-                                        _binding = CaduteTensioneBinding(
+                                        _binding = FragmentFullLoadCurrentBinding(
                                             scrollView,
                                             calcolaButton,
                                             potenzaSpinner,
@@ -199,8 +201,8 @@ class FragmentFullLoadCurrent : GeneralFragmentCalcolo() {
         super.onResume()
         // The horsepower setting may have changed while another screen was open, so the labels are
         // refreshed only on a change.
-        if (ultimoCavalloVaporeImpostato != defaultValues.resolveRegionConfig()) {
-            ultimoCavalloVaporeImpostato = defaultValues.resolveRegionConfig()
+        if (ultimoCavalloVaporeImpostato != defaultValues.getDefaultHorsepower()) {
+            ultimoCavalloVaporeImpostato = defaultValues.getDefaultHorsepower()
             updatePowerOptions()
         }
     }
@@ -226,7 +228,7 @@ class FragmentFullLoadCurrent : GeneralFragmentCalcolo() {
 
         // Fills in a default voltage for the selected current type, based on the method name only
         // when the field is empty.
-        defaultValues.applyVoltageIfEmpty(
+        defaultValues.applyCurrentForVoltageDefaultIfEmpty(
             binding.tipoCorrenteView.selectedItem,
             binding.tensioneEditText,
             null
@@ -295,7 +297,7 @@ class FragmentFullLoadCurrent : GeneralFragmentCalcolo() {
             val kw = try {
                 // The table value is multiplied by the setting's factor and divided by 1000; for
                 // example, 2 × 750 / 1000 = 1.5 kW.
-                potenzeKW[i] * defaultValues.resolveRegionConfig().getFactor() / 1000
+                potenzeKW[i] * defaultValues.getDefaultHorsepower().getFactor() / 1000
             } catch (e: ParametroNonValidoException) {
                 // A conversion failure is rethrown as IllegalArgumentException, so it is not
                 // caught by calculate's handlers.
@@ -316,7 +318,7 @@ class FragmentFullLoadCurrent : GeneralFragmentCalcolo() {
 
         // Replaces every item in the spinner, so its positions always match the table chosen
         // above.
-        binding.potenzaSpinner.fillWithItems(values)
+        binding.potenzaSpinner.setItems(values)
     }
 
 }
