@@ -3,12 +3,11 @@ package electrical;
 import it.lannono.calcolielettrici.huawei.R;
 
 /**
- * Sums conductor resistances for the chosen cables and finds the first table step that covers the
- * total. The arrays below are parallel tables addressed by position.
+ * Conduit sizing by the CEC (CSA C22.1): sums the areas of the chosen cables and finds the first
+ * trade size whose area, at the chosen maximum fill (Table 8), holds them. The arrays below are
+ * parallel tables addressed by position.
  */
 public final class CableSelector extends DatiDimensionamentoBase {
-
-    public static final CableSelectorCompanion Companion = new CableSelectorCompanion();
 
     /**
      * Listed from the smallest conductor to the largest. A position here is the size index used
@@ -69,7 +68,8 @@ public final class CableSelector extends DatiDimensionamentoBase {
             R.string.cable_type_cec_twn_solid
     };
 
-    // one row per cable type, indexed by size
+    // CSA C22.1, Table 6 series: cross-sectional area of each cable type (mm²), one row per cable
+    // type, indexed by size
     public static final Double[][] resistances = {
             {8.87, 11.58, 15.69, 28.18, 37.94, 52.42, 61.93, 73.9, 99.05, 118.24, 141.87, 170.64, 206.37, 251.65, 292.55, 331.03, 372.91, 412.23, 450.51, 561.58, 640.18, 679.33, 718.69, 796.73, 871.97, 1108.0, 1299.73, 1491.64, 1681.47},
             {7.79, 10.01, 13.27},
@@ -91,8 +91,8 @@ public final class CableSelector extends DatiDimensionamentoBase {
     };
 
     /**
-     * Indexed by the position found in the selected ampacityTables row, so it needs as many
-     * entries as the longest row (16).
+     * Trade sizes of conduit and tubing (CSA C22.1, Table 9 series), indexed by the position found
+     * in the selected ampacityTables row, so it needs as many entries as the longest row (16).
      */
     public static final Integer[] ampacityRatings = {
             12,
@@ -114,8 +114,10 @@ public final class CableSelector extends DatiDimensionamentoBase {
     };
 
     /**
-     * The row is chosen by installationIndex and matches conduitTypeLabelIds by position. Zero
-     * entries are never chosen while the total is zero or more, since zero cannot exceed it.
+     * CSA C22.1, Table 9 series: internal cross-sectional area (mm²) of each conduit or tubing type
+     * by trade size. The row is chosen by conduitType and matches conduitTypeLabelIds by position.
+     * Zero entries (no such trade size) are never chosen while the total is zero or more, since
+     * zero cannot exceed it.
      */
     public static final Integer[][] ampacityTables = {
             {0, 202, 354, 573, 985, 1336, 2199, 3139, 4839, 6458, 8311, 13039, 18811},
@@ -156,39 +158,39 @@ public final class CableSelector extends DatiDimensionamentoBase {
     };
 
     public final RisultatoDimensionamento calculate() {
-        double voltageDrop = 0;
-        double finalDrop = 0;
+        double cableArea = 0;
+        double conduitArea = 0;
 
         for (int i = 0; i < selections.size(); i++) {
             CableSelection selection = getSelection(i);
             // Some cable types have only three values, so they accept only the first three size
             // indexes. A larger index throws ArrayIndexOutOfBoundsException. An empty selection
             // list leaves the total at 0.
-            voltageDrop += resistances[selection.typeIndex][selection.sizeIndex] * selection.quantity;
+            cableArea += resistances[selection.typeIndex][selection.sizeIndex] * selection.quantity;
         }
 
-        // first entry of the selected table whose scaled value exceeds the total
+        // first entry of the selected table whose usable area (at the fill) exceeds the total
         Integer idxCorrent = null;
-        for (int i = 0; i < ampacityTables[installationIndex].length; i++) {
-            int ac = ampacityTables[installationIndex][i];
-            // Example with the first row: voltage 120 and entry 202 give 242.4. A total of 200
-            // passes here, so index 1 is chosen and the rating is 16.
-            double currentDrop = voltage * ac / 100;
-            if (currentDrop > voltageDrop) {
+        for (int i = 0; i < ampacityTables[conduitType].length; i++) {
+            int ac = ampacityTables[conduitType][i];
+            // Example with the first row: a fill of 40 % and entry 202 give 80.8 mm². A total of
+            // 80 passes here, so index 1 is chosen and the trade size is 16.
+            double usableArea = fillPercentage * ac / 100;
+            if (usableArea > cableArea) {
                 idxCorrent = i;
-                // Keeps the raw table entry, not the scaled value.
-                finalDrop = ac;
+                // Keeps the full conduit area, not the usable one.
+                conduitArea = ac;
                 break;
             }
         }
 
-        // Stays null, and finalDrop stays 0, when no entry in the row exceeds the total. This
-        // includes a voltage of 0.
-        Integer ampacity = null;
+        // Stays null, and conduitArea stays 0, when no entry in the row exceeds the total. This
+        // includes a fill of 0.
+        Integer commercialSize = null;
         if (idxCorrent != null) {
-            ampacity = ampacityRatings[idxCorrent];
+            commercialSize = ampacityRatings[idxCorrent];
         }
 
-        return new RisultatoDimensionamento(voltageDrop, finalDrop, ampacity);
+        return new RisultatoDimensionamento(cableArea, conduitArea, commercialSize);
     }
 }
