@@ -4,10 +4,11 @@ import java.io.Serializable;
 import java.util.ArrayList;
 
 /**
- * The cable groups chosen for one conduit, with the conduit type and the maximum fill that the
- * conduit sizing works on.
+ * What a conduit sizing holds: the groups of equal cables laid in the conduit, one CableSelection
+ * each (type, section, quantity), in the order they were added.
  */
 public abstract class DatiDimensionamentoBase implements Serializable {
+
     public final ArrayList<CableSelection> selections = new ArrayList<>();
     /** Index of the conduit type (a row of the conduit area table). */
     public int conduitType;
