@@ -54,13 +54,13 @@ class CableCurrentCalculator(val variant: Int) : CableCalculationSettings() {
         (1..100).forEach { lunghezzaCavo ->
             labels.indices.forEach { materialeConduttore ->
 
-                (input as CopperInput).sectionIndex = materialeConduttore
-                (input as CopperInput).setParallelCount(lunghezzaCavo)
-                val sezioneTrovata = (input as CopperInput).calculateAmpacity(false)
+                (input as CopperInput).indiceSezione = materialeConduttore
+                (input as CopperInput).conduttoriInParallelo = lunghezzaCavo
+                val sezioneTrovata = (input as CopperInput).calcolaPortata()
 
                 val (correnteMinima, protezioniSovraccarico) = selectedCircuitCount?.let{ it1->
                     try{
-                        val protezioniSovraccarico = installationSettings.protectionCurrents(correnteRichiestaMetric,sezioneTrovata,it1)
+                        val protezioniSovraccarico = SceltaDispositivoProtezione.correntiNominali(correnteRichiestaMetric,sezioneTrovata,it1)
                         val cableAmpacity = if(protezioniSovraccarico.isNotEmpty()){
                             protezioniSovraccarico.first().toDouble()
                         } else correnteRichiestaMetric
@@ -76,41 +76,34 @@ class CableCurrentCalculator(val variant: Int) : CableCalculationSettings() {
 
                 // labels holds numeric sections. Index i must describe the same size as the
                 // input's sectionIndex i.
-                cable.conductor?.setSectionMm2(labels[materialeConduttore].toDouble())
-                cable.conductor?.setInsulationTemperature((input as CopperInput).insulationTemperature())
-                cable.conductor?.setConductorsInParallel(lunghezzaCavo)
+                cable.sizing?.setSectionMm2(labels[materialeConduttore].toDouble())
+                cable.sizing?.temperature = (input as CopperInput).temperaturaMassima.toDouble()
+                cable.sizing?.parallelConductors = lunghezzaCavo
 
                 val cadutaTensione = if(essential>1) CableCalcHelper.voltageDropParallel(cable, essential)
                 else CableCalcHelper.voltageDrop(cable)
                 if(!(cadutaTensione.percentage <= maxVoltageDrop)) return@forEach // cavo troppo piccolo, vai col prossimo
 
-                val cavoConduttore = cable.conductor!!
+                val cavoConduttore = cable.sizing!!
                 val correctionFactory = CorrectedCableFactory(cavoConduttore)
 
-                // The grouping count is used only for installation type 2. Otherwise 0 is passed
-                // to neutral.
-                var fattoreCorrettivoT = 0
-                if ((input as CopperInput).installationType == 2) {
-                    fattoreCorrettivoT = CopperInput.groupingCounts[(input as CopperInput).groupingIndex]
-                }
-
-                val cavoConduttorePortata = if (ambientCorrectionEnabled) correctionFactory.neutral(cable.tipoCorrente, fattoreCorrettivoT) else cavoConduttore
-                val cavoNeutrale = if (bundlingCorrectionEnabled) correctionFactory.protectiveEarth() else cavoConduttore
+                val cavoConduttorePortata = if (neutroDimezzato) correctionFactory.neutral(cable.type) else cavoConduttore
+                val cavoNeutrale = if (peDimezzato) correctionFactory.protectiveEarth() else cavoConduttore
 
                 // specific energy withstood by the cable
                 val calc = InsulationCopperCalc()
-                calc.cableType = 0
+                calc.typeIndex = 0
 
                 // Only insulation indexes 0 and 1 are handled. Any other throws, but only after a
                 // candidate has passed the ampacity and drop checks.
-                when ((input as CopperInput).insulationIndex) {
-                    0 -> { calc.insulation = 0; calc.section = cavoConduttore.sectionMm2() }
-                    1 -> { calc.insulation = 1; calc.section = cavoConduttore.sectionMm2() }
-                    else -> throw java.lang.IllegalArgumentException("Indice isolamento non gestito: ${(input as CopperInput).insulationIndex}")
+                when ((input as CopperInput).isolamento) {
+                    0 -> { calc.insulationIndex = 0; calc.sectionMm2 = cavoConduttore.sectionMm2 }
+                    1 -> { calc.insulationIndex = 1; calc.sectionMm2 = cavoConduttore.sectionMm2 }
+                    else -> throw java.lang.IllegalArgumentException("Indice isolamento non gestito: ${(input as CopperInput).isolamento}")
                 }
 
                 // Material 1 is used only for aluminium. Every other conductor uses 0.
-                calc.material = if(cavoConduttore.conduttore != Conduttore.ALLUMINIO) 0
+                calc.conductorIndex = if(cavoConduttore.conductorMaterial != Conduttore.ALLUMINIO) 0
                 else 1
 
                 // This is stored as energiaSpecificaCavo.

@@ -29,6 +29,7 @@ import it.Bratatix.calcolielettrici.ui.pages.main.FragmentLunghezzaMassimaCavoCa
 import it.Bratatix.calcolielettrici.ui.pages.main.FragmentTabEnergiaSpecificaPassante
 import it.Bratatix.calcolielettrici.ui.pages.main.FragmentTabProtezioneCavoCortoCircuito
 import it.Bratatix.calcolielettrici.ui.pages.main.FragmentTabDimensionamentoDispositivoProtezione
+import it.Bratatix.calcolielettrici.ui.pages.main.FragmentTabCalcoloSezioneAvanzata
 import it.Bratatix.calcolielettrici.ui.pages.formulario.*
 import it.lannono.calcolielettrici.huawei.R
 import it.Bratatix.calcolielettrici.ui.pages.motor.FragmentScorrimentoMotore
@@ -206,6 +207,7 @@ class ResistorCalculator {
             CalculatorEntry(R.string.energia_specifica_passante, FragmentTabEnergiaSpecificaPassante::class.java, R.drawable.ico_calcolo, false, "energia_specifica_passante", null),
             CalculatorEntry(R.string.protezione_cavo_corto_circuito, FragmentTabProtezioneCavoCortoCircuito::class.java, R.drawable.ico_calcolo, false, "protezione_cavo_corto_circuito", FragmentFormulaProtezioneCavoCortocircuito::class.java),
             CalculatorEntry(R.string.dimensionamento_dispositivo_protezione, FragmentTabDimensionamentoDispositivoProtezione::class.java, R.drawable.ico_calcolo, false, "dimensionamento_dispositivo_protezione", FragmentFormulaDispositivoProtezione::class.java),
+            CalculatorEntry(R.string.calcolo_sezione_avanzato, FragmentTabCalcoloSezioneAvanzata::class.java, R.drawable.ico_calcolo, false, "calcolo_sezione_avanzato", FragmentFormulaTabCalcoloSezioneAvanzata::class.java),
             CalculatorEntry(R.string.dimensionamento_canali, FragmentTabDimensionamentoCanali::class.java, R.drawable.ico_calcolo, false, "dimensionamento_canali", null),
         )
 

@@ -77,22 +77,17 @@ class FragmentCalcoloSezioneAvanzataIec : FragmentCalcoloSezioneAvanzataBaseIec(
         showInterstitialAd()
         try {
             val calcoloInput = buildCalcoloInput(_binding!!.caricoEdittext, _binding!!.umisuraCaricoSpinner)
-            // Safe call: when the input has no cable, the laying method is simply not recorded.
-            calcoloInput.cavo?.metodoPosa = posa.metodo
-            // The conductor count is fixed at 3 here whatever current type is selected.
-            calcolatore.setNumeroConduttori(3)
-            calcolatore.setPosa(posa)
-            calcolatore.setConduttore(_binding!!.conduttoreSpinner.selectedConductor)
-            calcolatore.setIsolamento(_binding!!.isolamentoSpinner.selectedItemPosition)
+            calcolatore.posa = posa
+            calcolatore.conduttore = _binding!!.conduttoreSpinner.selectedConductor
+            calcolatore.isolamento = _binding!!.isolamentoSpinner.selectedItemPosition
             calcolatore.indiceTemperatura = _binding!!.temperaturaAmbienteSpinner.selectedItemPosition
-            calcolatore.setResistivitaSuolo(_binding!!.resistivitaSuoloSpinner.selectedItemPosition)
-            calcolatore.indiceNumCircuiti = _binding!!.numCircuitiSpinner.selectedItemPosition
-            calcolatore.caviParalleloStessoCondotto = _binding!!.caviInParalleloStessoCondottoSwitch.isChecked
-            calcolatore.setDistorsioneArmonica(_binding!!.distorsioneArmonicaSpinner.selectedItemPosition)
-            calcolatore.neutroDimezzato = neutroDimezzato
+            calcolatore.indiceResistivitaSuolo = _binding!!.resistivitaSuoloSpinner.selectedItemPosition
+            calcolatore.indiceCircuiti = _binding!!.numCircuitiSpinner.selectedItemPosition
+            calcolatore.riduzioneCaviParallelo = _binding!!.caviInParalleloStessoCondottoSwitch.isChecked
+            calcolatore.indiceThd = _binding!!.distorsioneArmonicaSpinner.selectedItemPosition
 
             // Value depends on the position of the current type in its enum
-            val numCircuiti = when (calcoloInput.tipoCorrente.ordinal) {
+            val numCircuiti = when (calcoloInput.type.ordinal) {
                 0, 1 -> 0
                 2 -> 1
                 3 -> if (_binding!!.distorsioneArmonicaSpinner.selectedItemPosition <= 0) {
@@ -103,24 +98,25 @@ class FragmentCalcoloSezioneAvanzataIec : FragmentCalcoloSezioneAvanzataBaseIec(
                 else -> throw NoWhenBranchMatchedException()
             }
 
-            calcolatore.setTipoCircuito(numCircuiti)
+            // Type 0 takes two loaded conductors, 1 and 2 three (2 with the third harmonic factor).
+            calcolatore.conduttoriCaricati = minOf(numCircuiti, 1)
             // The max-section spinner counts down from the largest section. Example: with 10
             // available sections, position 0 gives index 9 and keeps all ten; position 3 gives
             // index 6 and keeps the first seven. A position beyond size - 1 makes the index
             // negative and the filtered list empty.
             val sezioneMinima =
-                calcolatore.getSezioniDisponibili().size - 1 - _binding!!.maxSezioneSpinner.selectedItemPosition
+                calcolatore.sezioniDisponibili().size - 1 - _binding!!.maxSezioneSpinner.selectedItemPosition
             // Keeps indices 0..sezioneMinima inclusive, in the order returned by
             // getSezioniDisponibili.
-            val sezioniConsiderate = calcolatore.getSezioniDisponibili().filterIndexed { index, _ ->
+            val sezioniConsiderate = calcolatore.sezioniDisponibili().filterIndexed { index, _ ->
                 index <= sezioneMinima
             }
 
             val calculator = CableCurrentCalculator(1)
-            calculator.cableInput = calcoloInput
+            calculator.cable = calcoloInput
             calculator.input = calcolatore
-            calculator.sectionsMm2 = sezioniConsiderate
-            calculator.setMaxVoltageDrop(cadutaPercentuale)
+            calculator.labels = sezioniConsiderate
+            calculator.setMaxVoltageDrop(getCadutaPercentuale())
             val maggiorazioneCorrente = ViewUtils.getDouble(_binding!!.maggiorazioneCaricoEdittext)
             // The load increase must lie in 0..100 inclusive; anything else is reported against
             // the load-increase label and no calculation is made.
@@ -130,8 +126,8 @@ class FragmentCalcoloSezioneAvanzataIec : FragmentCalcoloSezioneAvanzataBaseIec(
                     R.string.maggiorazione_carico_label
                 )
             }
-            calculator.correctionPercent = maggiorazioneCorrente
-            calculator.selectedIndex = _binding!!.dispositivoProtezioneSpinner.selectedItemPosition
+            calculator.percentuale = maggiorazioneCorrente
+            calculator.selectedCircuitCount = _binding!!.dispositivoProtezioneSpinner.selectedItemPosition
             // neutroDimezzato is given to both the section calculator above and this current
             // calculator, so both see the same setting.
             calculator.neutroDimezzato = neutroDimezzato
@@ -140,7 +136,7 @@ class FragmentCalcoloSezioneAvanzataIec : FragmentCalcoloSezioneAvanzataBaseIec(
             val result = calculator.calculate()
             // Result texts are filled in before the table is animated into view, so the animation
             // never shows stale values.
-            mostraRisultati(calcoloInput.tipoCorrente, result)
+            mostraRisultati(calcoloInput.type, result)
             animationRisultati.showAndScroll(_binding!!.scrollView)
 
             return true
@@ -227,18 +223,18 @@ class FragmentCalcoloSezioneAvanzataIec : FragmentCalcoloSezioneAvanzataBaseIec(
      * Builds the PDF from the current text of the views, so it reflects whatever was last
      * calculated and shown.
      */
-    override fun creaDocumentoPdf(): PdfDocument {
+    override fun createPdfDocument(): PdfDocument {
         val context = requireContext()
         val pdfBuilder = PdfDocumentBuilder(context)
 
-        pdfBuilder.addTitle(getElement().titolo)
+        pdfBuilder.addTitle(getElement().title)
         NumberFormatter.addSubtitle(pdfBuilder, "IEC", 10)
 
         // Three columns (label, value, unit) with relative widths 50/30/20.
         val visibleWalker = ColumnWidths(intArrayOf(50, 30, 20))
         val layoutWeights1 = PdfTable(visibleWalker)
 
-        NumberFormatter.addTipoCorrente(layoutWeights1, _binding!!.tipocorrenteView)
+        layoutWeights1.addTipoCorrente(_binding!!.tipocorrenteView)
         layoutWeights1.addRowWithUnit(_binding!!.tensioneTextview, _binding!!.tensioneEdittext, _binding!!.umisuraTensioneTextview)
         layoutWeights1.addRowWithUnit(_binding!!.caricoTextview, _binding!!.caricoEdittext, _binding!!.umisuraCaricoSpinner)
 
@@ -249,7 +245,7 @@ class FragmentCalcoloSezioneAvanzataIec : FragmentCalcoloSezioneAvanzataBaseIec(
         }
 
         layoutWeights1.addRowWithUnit(_binding!!.lunghezzaTextview, _binding!!.lunghezzaEdittext, _binding!!.umisuraLunghezzaSpinner)
-        NumberFormatter.addPosa(layoutWeights1, _binding!!.posaTextview, posa)
+        layoutWeights1.addRow(_binding!!.posaTextview, _binding!!.posaEdittext)
         layoutWeights1.addRow(_binding!!.temperaturaAmbienteTextview, _binding!!.temperaturaAmbienteSpinner)
 
         // Soil resistivity and harmonic distortion are exported only when their rows are visible
@@ -313,7 +309,7 @@ class FragmentCalcoloSezioneAvanzataIec : FragmentCalcoloSezioneAvanzataBaseIec(
     /**
      * The base class triggers the calculation through this hook; the result matches calcola.
      */
-    override fun eseguiCalcolo(): Boolean {
+    override fun doCalculate(): Boolean {
         return calcola()
     }
 
@@ -331,8 +327,7 @@ class FragmentCalcoloSezioneAvanzataIec : FragmentCalcoloSezioneAvanzataBaseIec(
                 R.string.guida_cavo_ridotto_solo_carichi_bilanciati,
                 R.string.guida_portata_conduttori_isolati_iec
             )
-        val descrizioneGuida = DescrizioneGuida(0)
-        descrizioneGuida.paragrafi = guida1
+        val descrizioneGuida = DescrizioneGuida(*guida1)
         guidaTesto.descrizione = descrizioneGuida
 
         val parametriGuida = listOf(
@@ -615,7 +610,7 @@ class FragmentCalcoloSezioneAvanzataIec : FragmentCalcoloSezioneAvanzataBaseIec(
             _binding!!.dispositivoProtezioneSpinner
         )
 
-        bindAdvancedViews(
+        inizializza(
             _binding!!.posaEdittext,
             _binding!!.posaButton,
             _binding!!.temperaturaAmbienteTextview,
@@ -633,7 +628,7 @@ class FragmentCalcoloSezioneAvanzataIec : FragmentCalcoloSezioneAvanzataBaseIec(
         // The results table starts hidden without animation and appears only after a successful
         // calculation.
         animationRisultati = ResultAnimator(_binding!!.risultatiTablelayout)
-        animationRisultati.hideImmediately()
+        animationRisultati.setup()
 
         // Applies the shared edit-text setup to all six numeric inputs, including the
         // load-increase field validated in calcola.

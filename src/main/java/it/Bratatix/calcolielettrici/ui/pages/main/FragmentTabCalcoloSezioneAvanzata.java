@@ -9,8 +9,8 @@ public final class FragmentTabCalcoloSezioneAvanzata extends GeneralFragmentTabN
     public ActivityImpostazioniBinding[] getTabs() {
         // Four entries: IEC, CEI, NEC and CEC. Each tab's string array holds only its own label.
         return new ActivityImpostazioniBinding[]{
-                // new ActivityImpostazioniBinding("IEC", FragmentCalcoloSezioneAvanzataIec.class,
-                        // new String[]{"IEC"}),
+                new ActivityImpostazioniBinding("IEC", FragmentCalcoloSezioneAvanzataIec.class,
+                        new String[]{"IEC"}),
                 // new ActivityImpostazioniBinding("CEI", FragmentCalcoloSezioneAvanzataCei.class,
                         // new String[]{"CEI"}),
                 // new ActivityImpostazioniBinding("NEC", FragmentCalcoloSezioneAvanzataNec.class,

@@ -1,6 +1,9 @@
 package it.Bratatix.calcolielettrici.ui.pages.main
 
 import android.widget.TextView
+import it.Bratatix.calcolielettrici.calcoli.DatiCorrente.TipoCorrente
+import it.Bratatix.calcolielettrici.ui.views.LunghezzaSpinner
+import it.Bratatix.calcolielettrici.ui.views.TipoCorrenteView
 import it.Bratatix.calcolielettrici.ui.activity.ActivityDetail
 import it.lannono.calcolielettrici.huawei.R
 import org.junit.Assert.assertEquals
@@ -41,6 +44,29 @@ class CableSizingIecTest {
         a.click(R.id.calcola_button)
         assertEquals("16 A", a.text(R.id.risultato_dispositivo_protezione_textview))
         a.type(R.id.tensione_edittext, "")
+        a.click(R.id.calcola_button)
+        assertEquals("Inserisci tutti i parametri", ShadowToast.getTextOfLatestToast())
+    }
+
+    @Test
+    fun advancedSizingPicksTheFirstSectionOfTableB524() {
+        val a = openScreen("calcolo_sezione_avanzato")
+        a.findViewById<TipoCorrenteView>(R.id.tipocorrente_view).setType(TipoCorrente.TRIFASE)
+        a.type(R.id.tensione_edittext, "400")
+        a.type(R.id.carico_edittext, "16")
+        a.select(R.id.umisura_carico_spinner, 2)
+        a.type(R.id.cosphi_edittext, "0.9")
+        a.type(R.id.lunghezza_edittext, "10")
+        a.findViewById<LunghezzaSpinner>(R.id.umisura_lunghezza_spinner).setSelection(1)
+        a.type(R.id.caduta_edittext, "4")
+        a.type(R.id.maggiorazione_carico_edittext, "0")
+        a.click(R.id.calcola_button)
+        // IEC 60364-5-52 Table B.52.4 (PVC, three loaded, copper), method A1: 1.5 mm² 13.5 A is
+        // below 16 A; 2.5 mm² carries 18 A and a 16 A breaker protects it.
+        assertEquals("2.5 mm²", a.text(R.id.risultato_sezione_textview))
+        assertEquals("18 A", a.text(R.id.risultato_portata_textview))
+        assertEquals("16 A", a.text(R.id.risultato_corrente_disp_protezione_textview))
+        a.type(R.id.lunghezza_edittext, "")
         a.click(R.id.calcola_button)
         assertEquals("Inserisci tutti i parametri", ShadowToast.getTextOfLatestToast())
     }
