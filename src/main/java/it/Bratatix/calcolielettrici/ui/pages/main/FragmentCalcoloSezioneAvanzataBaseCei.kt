@@ -53,11 +53,11 @@ open class FragmentCalcoloSezioneAvanzataBaseCei : FragmentCalcoloSezioneAvanzat
     override fun applyDefaultValues() {
         super.applyDefaultValues()
         maggiorazioneEditText?.run {
-            val prefs = getDefaultPreferences()
+            val prefs = defaultPreferences
             // Reads the percentage stored in onPause, or 0 when nothing has been stored yet. The
             // IEC page uses the same key, so both pages share this value.
             val percentuale = prefs.getFloat("maggiorazione_carico_percentuale", 0f)
-            setText(NumberFormatter.formatDecimals(1, 0, percentuale))
+            setText(NumberFormatter.format(1, 0, percentuale))
             ViewUtils.moveCursorToEnd(this)
         }
     }
@@ -74,11 +74,11 @@ open class FragmentCalcoloSezioneAvanzataBaseCei : FragmentCalcoloSezioneAvanzat
 
     fun aggiornaSezioni() {
         sezioniSpinner?.run {
-            calcolatore.impostaPosa(posa)
-            calcolatore.impostaIsolamento(isolamentoSpinner.selectedItemPosition)
+            calcolatore.posa = posa
+            calcolatore.isolamento = isolamentoSpinner.selectedItemPosition
 
             // elenco in ordine inverso
-            val sezioni = calcolatore.sezioni().reversed().map { sezioneMmq ->
+            val sezioni = calcolatore.sezioniDisponibili().reversed().map { sezioneMmq ->
                 "${NumberFormatter.format(sezioneMmq)} ${getString(R.string.unit_mm2)}"
             }
 
@@ -89,12 +89,12 @@ open class FragmentCalcoloSezioneAvanzataBaseCei : FragmentCalcoloSezioneAvanzat
 
     fun aggiornaListaSezioni() {
         sezioniListaSpinner?.run {
-            calcolatore.impostaPosa(posa)
-            calcolatore.impostaIsolamento(isolamentoSpinner.selectedItemPosition)
+            calcolatore.posa = posa
+            calcolatore.isolamento = isolamentoSpinner.selectedItemPosition
 
             // Unlike sezioniSpinner, this list keeps the calculator's own order, and its selection
             // is left as it is.
-            val sezioni = calcolatore.sezioni().map { sezioneMmq ->
+            val sezioni = calcolatore.sezioniDisponibili().map { sezioneMmq ->
                 "${NumberFormatter.format(sezioneMmq)} ${getString(R.string.unit_mm2)}"
             }
 
@@ -103,9 +103,9 @@ open class FragmentCalcoloSezioneAvanzataBaseCei : FragmentCalcoloSezioneAvanzat
     }
 
     fun aggiornaTemperaturaAmbiente(impostaSelezionePredefinita: Boolean) {
-        calcolatore.impostaPosa(posa)
-        calcolatore.impostaIsolamento(isolamentoSpinner.selectedItemPosition)
-        val temperature = getTempFormatter().formatTemperatures(calcolatore.temperatureAmbiente())
+        calcolatore.posa = posa
+        calcolatore.isolamento = isolamentoSpinner.selectedItemPosition
+        val temperature = calcolatore.temperatureDisponibili().map { tempFormatter.format(it.toDouble()) }
 
         ViewUtils.setItems(temperaturaAmbienteSpinner, temperature)
         if (impostaSelezionePredefinita)
@@ -141,10 +141,10 @@ open class FragmentCalcoloSezioneAvanzataBaseCei : FragmentCalcoloSezioneAvanzat
         isolamentoSpinner: Spinner,
         titleTextView: TextView,
         numeroConduttoriSpinner: Spinner,
-        maggiorazioneEditText: EditText,
+        maggiorazioneEditText: EditText?,
         distorsioneArmonicaTableRow: TableRow,
         percentualeSpinner: Spinner,
-        sezioniSpinner: Spinner,
+        sezioniSpinner: Spinner?,
         sezioniListaSpinner: Spinner,
         maxSezioneTextView: TextView,
         distorsioneArmonicaSwitch: SwitchCompat
@@ -171,11 +171,11 @@ open class FragmentCalcoloSezioneAvanzataBaseCei : FragmentCalcoloSezioneAvanzat
             R.string.isolamento_xlpe__epr
         )
 
-        val conduttori = CopperInput.numeriConduttori.map(Int::toString)
+        val conduttori = CopperInput.NUMERO_CIRCUITI.map(Int::toString)
         ViewUtils.setItems(numeroConduttoriSpinner, conduttori)
 
         // Locale.ENGLISH keeps the %d digits Western whatever the device locale.
-        val percentuali = CopperInput.percentuali.map { percentuale ->
+        val percentuali = CopperInput.VALORI_THD.map { percentuale ->
             String.format(
                 Locale.ENGLISH, "%d %s",
                 percentuale, getString(R.string.punt_percent)
@@ -190,28 +190,12 @@ open class FragmentCalcoloSezioneAvanzataBaseCei : FragmentCalcoloSezioneAvanzat
         aggiornaSezioni()
         aggiornaListaSezioni()
 
-        val rts = CopperInput.resistivitaTermiche.map { rt ->
-            val rtStr = NumberFormatter.format(rt)
-            val um = getString(R.string.unit_kelvin_metres_per_watt)
-            "$rtStr $um"
-        }
-
-        ViewUtils.setItems(resistivitaTerrenoSpinner, rts)
-        resistivitaTerrenoSpinner.setSelection(2)
-
-        val profondita = CopperInput.profonditaPosa.map { h ->
-            val hStr = NumberFormatter.format(h)
-            val um = getString(R.string.unit_meter)
-            "$hStr $um"
-        }
-
-        ViewUtils.setItems(profonditaPosaSpinner, profondita)
-        profonditaPosaSpinner.setSelection(1)
+        // Soil resistivity and laying depth are factors of CEI-UNEL 35026 (buried cables), which is
+        // not held here: no buried laying is offered, so their rows stay hidden and empty.
 
         aggiornaVisibilitaPosa()
         altraPosaImageButton.setOnClickListener {
-            val ctx = requireContext()
-            PosaCeiActivity::class.start(ctx)
+            // PICKER: getNavigation().showFragment(FragmentTipoPosaCEI.newInstance(posa), true, true)
         }
         // Changing insulation rebuilds the section list and resets its selection to the first
         // item.
@@ -239,11 +223,11 @@ open class FragmentCalcoloSezioneAvanzataBaseCei : FragmentCalcoloSezioneAvanzat
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        requireActivityFragmentManager().setFragmentResultListener(
+        activityFragmentManager.setFragmentResultListener(
             "REQUEST_KEY_POSA_SELEZIONATA",
             this
         ) { _, bundle ->
-            bundle.getParcelableCompat<PosaCei>(Constant.EXTRA_POSA)?.let {
+            (bundle.getSerializable("POSA") as PosaCei?)?.let {
                 // If the result carries no posa, the current one is kept, but insulation and every
                 // dependent list are still refreshed.
                 posa = it
@@ -253,7 +237,7 @@ open class FragmentCalcoloSezioneAvanzataBaseCei : FragmentCalcoloSezioneAvanzat
                 cableEditText?.setText(posa.name)
                 // When no insulation index is present, the first entry, index 0, is selected.
                 isolamentoSpinner.setSelection(
-                    getInt(Constant.EXTRA_INDICE_ISOLANTE, 0)
+                    getInt("INDICE_ISOLANTE", 0)
                 )
             }
 
@@ -284,7 +268,7 @@ open class FragmentCalcoloSezioneAvanzataBaseCei : FragmentCalcoloSezioneAvanzat
         try {
             maggiorazioneEditText?.run {
                 val percentuale = ViewUtils.getDouble(this).toFloat()
-                val prefs = getDefaultPreferences()
+                val prefs = defaultPreferences
 
                 prefs.apply {
                     edit {

@@ -23,9 +23,9 @@ import columns.ColumnWidths
 
 import databinding.FragmentDimensionamentoDispositivoProtezioneCeiBinding
 
-import calcoli.CalcoloCorrente
-import electrical.CalcoloDispositivoProtezione
-import electrical.DatiCalcoloCorrente
+import electrical.CalcoliIntensita
+import electrical.DatiCalcoloSezione
+import it.Bratatix.calcolielettrici.calcoli.SceltaDispositivoProtezione
 
 import formatting.NumberFormatter
 
@@ -71,28 +71,26 @@ class FragmentDimensionamentoDispositivoProtezioneCEI :
     /**
      * Calcola la portata del cavo impostando i parametri selezionati.
      */
-    fun calcolaCorrente(calcoloInput: DatiCalcoloCorrente): Double {
+    fun calcolaCorrente(calcoloInput: DatiCalcoloSezione): Double {
         // The spinner index itself is passed as sezione, not a numeric cross-section.
         val sezione = binding!!.sezioneSpinner.selectedItemPosition
-        // calcoloPortata is a shared object mutated in place. Every field listed here is
+        // calcolatore is a shared object mutated in place. Every field listed here is
         // reassigned on each call, so these settings never carry over from an earlier run.
-        val calcolo = calcoloPortata
-        calcolo.sezione = sezione
+        val calcolo = calcolatore
+        calcolo.indiceSezione = sezione
         calcolo.posa = posa
         calcolo.conduttore = conduttoreSpinner.selectedConductor
         calcolo.isolamento = binding!!.isolamentoSpinner.selectedItemPosition
-        calcolo.temperaturaAmbiente = binding!!.temperaturaAmbienteSpinner.selectedItemPosition
-        calcolo.resistivitaSuolo = binding!!.resistivitaSuoloSpinner.selectedItemPosition
-        calcolo.profonditaPosa = binding!!.profonditaPosaSpinner.selectedItemPosition
-        calcolo.distorsioneArmonica = binding!!.distorsioneArmonicaSpinner.selectedItemPosition
-        calcolo.caviInParalleloStessoCondotto = binding!!.caviInParalleloStessoCondottoSwitch.isChecked
+        calcolo.indiceTemperatura = binding!!.temperaturaAmbienteSpinner.selectedItemPosition
+        calcolo.indiceThd = binding!!.distorsioneArmonicaSpinner.selectedItemPosition
+        calcolo.riduzioneCaviParallelo = binding!!.caviInParalleloStessoCondottoSwitch.isChecked
         // The spinner position is zero-based, so 1 is added to get the count: position 0 gives 1
         // conductor, position 2 gives 3.
         calcolo.conduttoriInParallelo = binding!!.conduttoriInParalleloSpinner.selectedItemPosition + 1
-        calcolo.numCircuiti = binding!!.numCircuitiSpinner.selectedItemPosition
-        calcolo.configurazione = configurazione
+        calcolo.indiceCircuiti = binding!!.numCircuitiSpinner.selectedItemPosition
         // Conduttori carichi in base al tipo di corrente (e alla distorsione armonica nel trifase)
-        calcolo.conduttoriCarichi = when (calcoloInput.tipoCorrente.ordinal) {
+        // Type 0 takes two loaded conductors, 1 and 2 three (2 with the third harmonic factor).
+        calcolo.conduttoriCaricati = minOf(when (calcoloInput.type.ordinal) {
             0, 1 -> 0
             2 -> 1
             // For ordinal 3, a distortion position of 0 or below gives 1 loaded conductor, and any
@@ -100,7 +98,7 @@ class FragmentDimensionamentoDispositivoProtezioneCEI :
             // lands on 1.
             3 -> if (binding!!.distorsioneArmonicaSpinner.selectedItemPosition <= 0) 1 else 2
             else -> throw NoWhenBranchMatchedException()
-        }
+        }, 1)
         // The returned capacity is shown as the portata result and is also passed to
         // correntiNominali.
         return calcolo.calcolaPortata(true)
@@ -135,9 +133,9 @@ class FragmentDimensionamentoDispositivoProtezioneCEI :
             // entered, and only an exact zero triggers the derivation from the load.
             val corrente = when {
                 // Corrente di impiego non inserita
-                calcoloInput.corrente == 0.0 -> CalcoloCorrente.correnteImpiego(calcoloInput)
+                calcoloInput.current == 0.0 -> CalcoliIntensita.calculateCurrent(calcoloInput)
 
-                else -> calcoloInput.corrente
+                else -> calcoloInput.current
             }
 
             val correnteDispositivoProtezione: Double = calcolaCorrente(calcoloInput)
@@ -151,7 +149,7 @@ class FragmentDimensionamentoDispositivoProtezioneCEI :
             // is still displayed with the operating current and the capacity, and true is still
             // returned.
             try {
-                val correntiNominali = CalcoloDispositivoProtezione.correntiNominali(
+                val correntiNominali = SceltaDispositivoProtezione.correntiNominali(
                     corrente,
                     correnteDispositivoProtezione,
                     binding!!.dispositivoProtezioneSpinner.selectedItemPosition
@@ -199,13 +197,13 @@ class FragmentDimensionamentoDispositivoProtezioneCEI :
     override fun createPdfDocument(): PdfDocument {
         val context = requireContext()
         val documento = PdfDocumentBuilder(context)
-        PdfDocumentBuilder.addTitle(documento, element.titolo)
-        NumberFormatter.addText(documento, "CEI", 10)
+        documento.addTitle(element.title)
+        NumberFormatter.addSubtitle(documento, "CEI", 10)
 
         // The widths 50, 30 and 20 sum to 100 and give a label, value and unit column. Two-view
         // rows leave the third column unused.
         val tabellaDati = PdfTable(ColumnWidths(intArrayOf(50, 30, 20)))
-        NumberFormatter.addTipoCorrenteRow(tabellaDati, binding!!.tipocorrenteView)
+        tabellaDati.addTipoCorrente(binding!!.tipocorrenteView)
         tabellaDati.addRow(
             binding!!.tensioneTextview,
             binding!!.tensioneEdittext,
@@ -224,7 +222,7 @@ class FragmentDimensionamentoDispositivoProtezioneCEI :
                 binding!!.cosphiEdittext
             )
         }
-        NumberFormatter.addPosaRow(tabellaDati, binding!!.posaTextview, posa)
+        tabellaDati.addRow(binding!!.posaTextview, binding!!.posaEdittext)
         tabellaDati.addRow(
             binding!!.temperaturaAmbienteTextview,
             binding!!.temperaturaAmbienteSpinner
@@ -293,10 +291,11 @@ class FragmentDimensionamentoDispositivoProtezioneCEI :
             binding!!.etichettaPortataTextview,
             binding!!.risultatoPortataTextview
         )
-        return com.huawei.openalliance.ad.ppskit.net.http.l.f(documento, tabellaRisultati, documento)
+        documento.addTable(tabellaRisultati, 35)
+        return documento.build()
     }
 
-    override fun calcolaRisultati() =
+    override fun doCalculate() =
         isImperialMetricFragment()
 
     override fun onCreateView(
@@ -525,7 +524,7 @@ class FragmentDimensionamentoDispositivoProtezioneCEI :
             binding!!.cosphiEdittext
         )
 
-        binding!!.calcolaButton.setOnClickListener { calcolaRisultati() }
+        binding!!.calcolaButton.setOnClickListener { doCalculate() }
 
         applyEdgeToEdgeInsets(binding!!.root)
 

@@ -10,7 +10,7 @@ public final class FragmentTabDimensionamentoDispositivoProtezione extends Gener
         // Four entries: IEC, CEI, NEC and CEC. Each tab's string array holds only its own label.
         return new ActivityImpostazioniBinding[]{
                 new ActivityImpostazioniBinding("IEC", FragmentDimensionamentoDispositivoProtezioneIEC.class, new String[]{"IEC"}),
-                // new ActivityImpostazioniBinding("CEI", FragmentDimensionamentoDispositivoProtezioneCEI.class, new String[]{"CEI"}),
+                new ActivityImpostazioniBinding("CEI", FragmentDimensionamentoDispositivoProtezioneCEI.class, new String[]{"CEI"}),
                 // new ActivityImpostazioniBinding("NEC", FragmentDimensionamentoDispositivoProtezioneNEC.class, new String[]{"NEC"}),
                 // new ActivityImpostazioniBinding("CEC", FragmentDimensionamentoDispositivoProtezioneCEC.class, new String[]{"CEC"})
         };

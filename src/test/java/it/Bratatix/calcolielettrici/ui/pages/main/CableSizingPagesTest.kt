@@ -1,6 +1,8 @@
 package it.Bratatix.calcolielettrici.ui.pages.main
 
+import android.os.Looper
 import android.widget.TextView
+import com.google.android.material.tabs.TabLayout
 import it.Bratatix.calcolielettrici.calcoli.DatiCorrente.TipoCorrente
 import it.Bratatix.calcolielettrici.ui.views.LunghezzaSpinner
 import it.Bratatix.calcolielettrici.ui.views.TipoCorrenteView
@@ -11,6 +13,7 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import testutil.click
 import testutil.openScreen
@@ -18,9 +21,9 @@ import testutil.select
 import testutil.type
 import java.util.Locale
 
-/** IEC pages of the cable tabs (single-load tabs: the IEC page is the one shown first). */
+/** IEC and CEI pages of the cable tabs (single-load tabs: the IEC page is the one shown first). */
 @RunWith(RobolectricTestRunner::class)
-class CableSizingIecTest {
+class CableSizingPagesTest {
     @Before
     fun locale() = Locale.setDefault(Locale.US)
 
@@ -69,5 +72,25 @@ class CableSizingIecTest {
         a.type(R.id.lunghezza_edittext, "")
         a.click(R.id.calcola_button)
         assertEquals("Inserisci tutti i parametri", ShadowToast.getTextOfLatestToast())
+    }
+
+    @Test
+    fun ceiProtectionDeviceForTheCableOfCeiUnel35024() {
+        val a = openScreen("dimensionamento_dispositivo_protezione")
+        a.findViewById<TabLayout>(R.id.tab_layout).getTabAt(1)!!.select()
+        shadowOf(Looper.getMainLooper()).idle()
+        // CEI-UNEL 35024/1 Tab. I, PVC, two loaded conductors, 2.5 mm² in conduit in air: 24 A.
+        a.type(R.id.tensione_edittext, "230")
+        a.type(R.id.carico_edittext, "20")
+        a.select(R.id.umisura_carico_spinner, 2)
+        a.type(R.id.cosphi_edittext, "0.9")
+        a.select(R.id.sezione_spinner, 2)
+        a.click(R.id.calcola_button)
+        assertEquals("24 A", a.text(R.id.risultato_portata_textview))
+        assertEquals("20 A", a.text(R.id.risultato_dispositivo_protezione_textview))
+        // 20 A on 17.5 A (1.5 mm²): no rating between Ib and Iz, a larger section is asked for.
+        a.select(R.id.sezione_spinner, 1)
+        a.click(R.id.calcola_button)
+        assertEquals("Nessun dispositivo protegge questa sezione: usa una sezione maggiore", ShadowToast.getTextOfLatestToast())
     }
 }
