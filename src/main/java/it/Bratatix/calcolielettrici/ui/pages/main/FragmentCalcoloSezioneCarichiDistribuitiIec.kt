@@ -18,7 +18,6 @@ import androidx.viewbinding.ViewBindings
 import animation.ResultAnimator
 import electrical.CableCalculationResult
 import electrical.CableCurrentCalculator
-import com.huawei.openalliance.ad.ppskit.net.http.l
 import databinding.FragmentCalcoloSezioneCarichiDistribuitiIecBinding
 import guide.GuideContent
 import views.ViewUtils
@@ -32,8 +31,8 @@ import it.lannono.androidutils.guida.DescrizioneGuida
 import it.lannono.androidutils.guida.ParametroGuida
 import it.lannono.androidutils.ui.TypedSpinner
 import it.lannono.calcolielettrici.huawei.R
-import k6.w
-import layout.TableColumnsWeight
+import columns.ColumnWidths
+import formatting.NumberFormatter
 import app.enums.ButtonClickListener2
 import pdf.PdfDocumentBuilder
 import pdf.PdfTable
@@ -193,7 +192,7 @@ class FragmentCalcoloSezioneCarichiDistribuitiIec : FragmentCalcoloSezioneAvanza
                 cadutaEdittext, umisuraCadutaSpinner, dispositivoProtezioneSpinner
             )
 
-            bindViewsAvanzate(
+            inizializza(
                 posaEdittext, posaButton, temperaturaAmbienteTextview, temperaturaAmbienteSpinner,
                 resistivitaSuoloSpinner, resistivitaSuoloTablerow,
                 isolamentoSpinner, numCircuitiSpinner, maggiorazioneCaricoEdittext, distorsioneArmonicaTableRow,
@@ -212,14 +211,14 @@ class FragmentCalcoloSezioneCarichiDistribuitiIec : FragmentCalcoloSezioneAvanza
         )
         binding.calcolaButton.setOnClickListener(ButtonClickListener2(this, 5))
 
-        impostaLayout(binding.root)
+        applyEdgeToEdgeInsets(binding.root)
 
         applyDefaultValues()
 
         ripristinaStatoPosticipato(savedInstanceState)
     }
 
-    override fun isImperialMetricFragment() = tryCalculate()
+    override fun doCalculate() = tryCalculate()
 
     /**
      * Returns true only when results were computed and shown. Missing or invalid parameters show a
@@ -228,11 +227,11 @@ class FragmentCalcoloSezioneCarichiDistribuitiIec : FragmentCalcoloSezioneAvanza
     fun tryCalculate(): Boolean {
         FragmentUtils.hideKeyboard(this)
         // A blocked calculation returns before preparaCalcolo, so nothing is read or computed.
-        if (isCalcoloBloccato()) {
-            mostraCalcoloBloccato()
+        if (isCalculationEnabled) {
+            openBillingActivity()
             return false
         }
-        preparaCalcolo()
+        showInterstitialAd()
 
         try {
             val datiCircuito = buildCalcoloInput(
@@ -241,59 +240,56 @@ class FragmentCalcoloSezioneCarichiDistribuitiIec : FragmentCalcoloSezioneAvanza
             )
             // If the circuit data has no cable, the laying type is not set and the calculation
             // still proceeds.
-            datiCircuito.cavo?.posa = posa.tipo
-
-            calcolatore.setTipoCalcolo(3)
-            calcolatore.setPosa(posa)
-            calcolatore.setConduttore(binding.conduttoreSpinner.selectedConductor)
-            calcolatore.setIsolamento(binding.isolamentoSpinner.selectedItemPosition)
+            calcolatore.posa = posa
+            calcolatore.conduttore = binding.conduttoreSpinner.selectedConductor
+            calcolatore.isolamento = binding.isolamentoSpinner.selectedItemPosition
             // Spinner positions are passed as indices, so the order of each spinner's entries must
             // match the order the calculator expects.
-            calcolatore.indiceTemperaturaAmbiente = binding.temperaturaAmbienteSpinner.selectedItemPosition
-            calcolatore.setResistivitaSuolo(binding.resistivitaSuoloSpinner.selectedItemPosition)
-            calcolatore.indiceNumCircuiti = binding.numCircuitiSpinner.selectedItemPosition
-            calcolatore.caviInParalleloStessoCondotto = binding.caviInParalleloStessoCondottoSwitch.isChecked
-            calcolatore.setDistorsioneArmonica(binding.distorsioneArmonicaSpinner.selectedItemPosition)
-            calcolatore.neutroDimezzato = neutroDimezzato
+            calcolatore.indiceTemperatura = binding.temperaturaAmbienteSpinner.selectedItemPosition
+            calcolatore.indiceResistivitaSuolo = binding.resistivitaSuoloSpinner.selectedItemPosition
+            calcolatore.indiceCircuiti = binding.numCircuitiSpinner.selectedItemPosition
+            calcolatore.riduzioneCaviParallelo = binding.caviInParalleloStessoCondottoSwitch.isChecked
+            calcolatore.indiceThd = binding.distorsioneArmonicaSpinner.selectedItemPosition
             // Mapped from the enum's ordinal, so reordering the TipoCorrente constants changes
             // this result. Ordinals 0 and 1 give 0, ordinal 2 gives 1, and ordinal 3 gives 2 when
             // the distortion spinner is past its first entry, otherwise 1. Any other ordinal
             // throws.
-            calcolatore.setConduttoriCarichi(
-                when (datiCircuito.tipoCorrente.ordinal) {
+            // Type 0 takes two loaded conductors, 1 and 2 three (2 with the third harmonic factor).
+            calcolatore.conduttoriCaricati = minOf(
+                when (datiCircuito.type.ordinal) {
                     0, 1 -> 0
                     2 -> 1
                     3 -> if (binding.distorsioneArmonicaSpinner.selectedItemPosition > 0) 2 else 1
                     else -> throw NoWhenBranchMatchedException()
-                }
+                }, 1
             )
 
             // Position 0 of the max-section spinner keeps every section; each step down drops one
             // more entry from the end of the list. With 10 sections and position 2, indiceMassimo
             // is 7 and indices 0..7 (8 sections) are kept. A position at or beyond the list size
             // leaves the list empty.
-            val indiceMassimo = calcolatore.sezioni.size - 1 - binding.maxSezioneSpinner.selectedItemPosition
-            val sezioni = calcolatore.sezioni
+            val indiceMassimo = calcolatore.sezioniDisponibili().size - 1 - binding.maxSezioneSpinner.selectedItemPosition
+            val sezioni = calcolatore.sezioniDisponibili()
                 .filterIndexed { idx, _ -> idx <= indiceMassimo }
 
             val numeroCarichi = ViewUtils.readInt(binding.numeroCarichiEditText)
 
             val calcoloSezioneCarichiDistribuiti = CableCurrentCalculator(1)
 
-            calcoloSezioneCarichiDistribuiti.datiCircuito =
+            calcoloSezioneCarichiDistribuiti.cable =
                 datiCircuito
             calcoloSezioneCarichiDistribuiti.input = calcolatore
-            calcoloSezioneCarichiDistribuiti.sectionsMm2 = sezioni
-            calcoloSezioneCarichiDistribuiti.setCadutaMassima(getCadutaPercentuale())
+            calcoloSezioneCarichiDistribuiti.labels = sezioni
+            calcoloSezioneCarichiDistribuiti.setMaxVoltageDrop(getCadutaPercentuale())
 
             // Accepted range is 0 to 100 inclusive; anything outside is reported as an invalid
             // value for the load increase field.
             val correctionPercent = ViewUtils.readDouble(binding.maggiorazioneCaricoEdittext)
             if (correctionPercent < 0.0 || correctionPercent > 100.0)
                 throw ParametroNonValidoException(correctionPercent, R.string.maggiorazione_carico_label)
-            calcoloSezioneCarichiDistribuiti.correctionPercent = correctionPercent
+            calcoloSezioneCarichiDistribuiti.percentuale = correctionPercent
 
-            calcoloSezioneCarichiDistribuiti.indiceProtezione =
+            calcoloSezioneCarichiDistribuiti.selectedCircuitCount =
                 binding.dispositivoProtezioneSpinner.selectedItemPosition
             calcoloSezioneCarichiDistribuiti.neutroDimezzato = neutroDimezzato
             calcoloSezioneCarichiDistribuiti.peDimezzato = peDimezzato
@@ -302,7 +298,7 @@ class FragmentCalcoloSezioneCarichiDistribuitiIec : FragmentCalcoloSezioneAvanza
             // numeroCarichi a few lines below.
             if (numeroCarichi <= 0)
                 throw ParametroNonValidoException(numeroCarichi, R.string.numero_carichi)
-            calcoloSezioneCarichiDistribuiti.cableCount = numeroCarichi
+            calcoloSezioneCarichiDistribuiti.essential = numeroCarichi
 
             // The calculator is fully configured before this call; every setter above must run
             // first.
@@ -315,7 +311,7 @@ class FragmentCalcoloSezioneCarichiDistribuitiIec : FragmentCalcoloSezioneAvanza
                 ViewUtils.readDouble(binding.lunghezzaEdittext) / numeroCarichi
 
             showResults(
-                datiCircuito.tipoCorrente,
+                datiCircuito.type,
                 risultato,
                 correnteDistribuitaPerCarico
             )
@@ -323,10 +319,10 @@ class FragmentCalcoloSezioneCarichiDistribuitiIec : FragmentCalcoloSezioneAvanza
             animationRisultati.showAndScroll(binding.scrollview)
             return true
         } catch (nessunParametroException: NessunParametroException) {
-            mostraParametroMancante()
+            showMissingParametersMessage()
             animationRisultati.hide()
         } catch (parametroNonValidoException: ParametroNonValidoException) {
-            mostraParametroNonValido(parametroNonValidoException)
+            showInvalidParameterDialog(parametroNonValidoException)
             animationRisultati.hide()
         }
         return false
@@ -365,12 +361,12 @@ class FragmentCalcoloSezioneCarichiDistribuitiIec : FragmentCalcoloSezioneAvanza
         binding.risultatoCaricoTextview.text = currentFormatter.format(3, risultato.correnteCaricoAmpere)
         binding.risultatoPortataTextview.text = currentFormatter.format(3, risultato.portataTotaleAmpere)
 
-        val unitaLunghezza = binding.umisuraLunghezzaSpinner.selectedText
+        val unitaLunghezza = binding.umisuraLunghezzaSpinner.selectedItem?.getLabel(requireContext())
         binding.risultatoDistanzaTraCarichiTextView.text = "${
-            w.m(correnteDistribuitaPerCarico)
+            NumberFormatter.format(correnteDistribuitaPerCarico)
         } ${unitaLunghezza}"
         binding.risultatoCadutaTextview.text = "${
-            w.n(
+            NumberFormatter.format(
                 2,
                 0,
                 risultato.cadutaTensione.primo
@@ -383,7 +379,7 @@ class FragmentCalcoloSezioneCarichiDistribuitiIec : FragmentCalcoloSezioneAvanza
         binding.risultatoPerditePotenzaTextview.text = "${
             powerFormatter.format(3, risultato.perditePotenza.primo)
         }\n${
-            w.n(
+            NumberFormatter.format(
                 2,
                 0,
                 risultato.perditePotenza.secondo
@@ -403,7 +399,7 @@ class FragmentCalcoloSezioneCarichiDistribuitiIec : FragmentCalcoloSezioneAvanza
                     "-"
             }
         binding.risultatoEnergiaCavoTextview.text =
-            "${w.n(2, 0, risultato.energiaSpecificaCavo)} ${
+            "${NumberFormatter.format(2, 0, risultato.energiaSpecificaCavo)} ${
                 getString(R.string.unit_ampere_2_seconds)
             }"
     }
@@ -415,74 +411,72 @@ class FragmentCalcoloSezioneCarichiDistribuitiIec : FragmentCalcoloSezioneAvanza
     override fun createPdfDocument(): PdfDocument {
         val generatorePdf = PdfDocumentBuilder(requireContext())
 
-        PdfDocumentBuilder.aggiungiIntestazione(generatorePdf, guidaViewModel.titolo)
-        w.h(generatorePdf, "IEC", 10)
+        generatorePdf.aggiungiIntestazione(element.title)
+        NumberFormatter.addSubtitle(generatorePdf, "IEC", 10)
 
         // Input table columns are label, value and unit, weighted 50/30/20.
         PdfTable(
-            TableColumnsWeight(50, 30, 20)
+            ColumnWidths(intArrayOf(50, 30, 20))
         ).apply {
-            w.g(this, binding.tipocorrenteView)
-            aggiungiRiga(binding.tensioneTextview, binding.tensioneEdittext, binding.umisuraTensioneTextview)
-            aggiungiRiga(binding.caricoTextview, binding.caricoEdittext, binding.umisuraCaricoSpinner)
-            aggiungiRiga(binding.numeroCarichiTextView, binding.numeroCarichiEditText)
+            addTipoCorrente(binding.tipocorrenteView)
+            addRow(binding.tensioneTextview, binding.tensioneEdittext, binding.umisuraTensioneTextview)
+            addRow(binding.caricoTextview, binding.caricoEdittext, binding.umisuraCaricoSpinner)
+            addRow(binding.numeroCarichiTextView, binding.numeroCarichiEditText)
             // The power factor row is exported only while its label is enabled.
             if (binding.cosphiTextview.isEnabled)
-                aggiungiRiga(binding.cosphiTextview, binding.cosphiEdittext)
+                addRow(binding.cosphiTextview, binding.cosphiEdittext)
 
-            aggiungiRiga(binding.lunghezzaTextview, binding.lunghezzaEdittext, binding.umisuraLunghezzaSpinner)
-            w.f(this, binding.posaTextview, posa)
+            addRow(binding.lunghezzaTextview, binding.lunghezzaEdittext, binding.umisuraLunghezzaSpinner)
+            addRow(binding.posaTextview, binding.posaEdittext)
 
-            aggiungiRiga(binding.temperaturaAmbienteTextview, binding.temperaturaAmbienteSpinner)
+            addRow(binding.temperaturaAmbienteTextview, binding.temperaturaAmbienteSpinner)
             // Exported only when the row is visible on screen, so the PDF lists just the inputs
             // that applied.
             if (binding.resistivitaSuoloTablerow.visibility == View.VISIBLE)
-                aggiungiRiga(binding.resistivitaSuoloTextview, binding.resistivitaSuoloSpinner)
-            aggiungiRiga(binding.conduttoreTextview, binding.conduttoreSpinner)
-            aggiungiRiga(binding.isolamentoTextview, binding.isolamentoSpinner)
-            aggiungiRiga(binding.numCircuitiTextview, binding.numCircuitiSpinner)
+                addRow(binding.resistivitaSuoloTextview, binding.resistivitaSuoloSpinner)
+            addRow(binding.conduttoreTextview, binding.conduttoreSpinner)
+            addRow(binding.isolamentoTextview, binding.isolamentoSpinner)
+            addRow(binding.numCircuitiTextview, binding.numCircuitiSpinner)
 
-            aggiungiRiga(binding.cadutaTextview, binding.cadutaEdittext, binding.umisuraCadutaSpinner)
+            addRow(binding.cadutaTextview, binding.cadutaEdittext, binding.umisuraCadutaSpinner)
 
             if (binding.distorsioneArmonicaTableRow.visibility == View.VISIBLE)
-                aggiungiRiga(binding.distorsioneArmonicaTextView, binding.distorsioneArmonicaSpinner)
-            aggiungiRiga(binding.maggiorazioneCaricoTextview, binding.maggiorazioneCaricoEdittext, binding.umisuraMaggiorazioneCaricoTextview)
-            aggiungiRiga(binding.dispositivoProtezioneTextview, binding.dispositivoProtezioneSpinner)
-            aggiungiRiga(binding.maxSezioneTextview, binding.maxSezioneSpinner)
-            aggiungiRiga(binding.caviInParalleloStessoCondottoTextview, binding.caviInParalleloStessoCondottoSwitch)
+                addRow(binding.distorsioneArmonicaTextView, binding.distorsioneArmonicaSpinner)
+            addRow(binding.maggiorazioneCaricoTextview, binding.maggiorazioneCaricoEdittext, binding.umisuraMaggiorazioneCaricoTextview)
+            addRow(binding.dispositivoProtezioneTextview, binding.dispositivoProtezioneSpinner)
+            addRow(binding.maxSezioneTextview, binding.maxSezioneSpinner)
+            addRow(binding.caviInParalleloStessoCondottoTextview, binding.caviInParalleloStessoCondottoSwitch)
         }.let { generatorePdf.aggiungiTabella(it, 20) }
 
         // Result table columns are label and value, weighted 60/40.
         return PdfTable(
-            TableColumnsWeight(60, 40)
+            ColumnWidths(intArrayOf(60, 40))
         ).apply {
-            aggiungiRiga(binding.etichettaSezioneTextview, binding.risultatoSezioneTextview)
+            addRow(binding.etichettaSezioneTextview, binding.risultatoSezioneTextview)
             // The neutral and PE rows follow the visibility set in showResults, so a CONTINUA
             // result omits them here as well.
             if (binding.sezioneNeutroTablerow.visibility == View.VISIBLE)
-                aggiungiRiga(binding.etichettaSezioneNeutroTextview, binding.risultatoSezioneNeutroTextview)
+                addRow(binding.etichettaSezioneNeutroTextview, binding.risultatoSezioneNeutroTextview)
             if (binding.sezionePeTablerow.visibility == View.VISIBLE)
-                aggiungiRiga(binding.etichettaSezionePeTextview, binding.risultatoSezionePeTextview)
-            aggiungiRiga(binding.etichettaCaricoTextview, binding.risultatoCaricoTextview)
-            aggiungiRiga(binding.etichettaCorrenteDispProtezioneTextview, binding.risultatoCorrenteDispProtezioneTextview)
-            aggiungiRiga(binding.etichettaPortataTextview, binding.risultatoPortataTextview)
-            aggiungiRiga(binding.etichettaRisultatoDistanzaTraCarichiTextView, binding.risultatoDistanzaTraCarichiTextView)
-            aggiungiRiga(binding.etichettaCadutaTextview, binding.risultatoCadutaTextview)
-            aggiungiRiga(binding.etichettaTensioneCaricoTextview, binding.risultatoTensioneCaricoTextview)
-            aggiungiRiga(binding.etichettaPerditePotenzaTextview, binding.risultatoPerditePotenzaTextview)
-            aggiungiRiga(binding.etichettaEnergiaCavoTextview, binding.risultatoEnergiaCavoTextview)
-        }.let { l.f(generatorePdf, it, generatorePdf) }
+                addRow(binding.etichettaSezionePeTextview, binding.risultatoSezionePeTextview)
+            addRow(binding.etichettaCaricoTextview, binding.risultatoCaricoTextview)
+            addRow(binding.etichettaCorrenteDispProtezioneTextview, binding.risultatoCorrenteDispProtezioneTextview)
+            addRow(binding.etichettaPortataTextview, binding.risultatoPortataTextview)
+            addRow(binding.etichettaRisultatoDistanzaTraCarichiTextView, binding.risultatoDistanzaTraCarichiTextView)
+            addRow(binding.etichettaCadutaTextview, binding.risultatoCadutaTextview)
+            addRow(binding.etichettaTensioneCaricoTextview, binding.risultatoTensioneCaricoTextview)
+            addRow(binding.etichettaPerditePotenzaTextview, binding.risultatoPerditePotenzaTextview)
+            addRow(binding.etichettaEnergiaCavoTextview, binding.risultatoEnergiaCavoTextview)
+        }.let { generatorePdf.addTable(it, 35); generatorePdf.build() }
     }
 
     override fun getCalculationSpecs() = GuideContent().apply {
-        descrizione = DescrizioneGuida(0).apply {
-            risorseTesto = intArrayOf(
+        descrizione = DescrizioneGuida(
                 R.string.guida_calcolo_sezione_carichi_distribuiti,
                 R.string.guida_dispositivo_protezione_iec,
                 R.string.guida_cavo_ridotto_solo_carichi_bilanciati,
                 R.string.guida_portata_conduttori_isolati_iec
-            )
-        }
+        )
         parametri = listOf(
             ParametroGuida(R.string.tipo_corrente, R.string.guida_tipo_corrente),
             ParametroGuida(

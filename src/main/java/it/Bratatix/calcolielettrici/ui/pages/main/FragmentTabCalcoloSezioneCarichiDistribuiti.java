@@ -9,8 +9,8 @@ public final class FragmentTabCalcoloSezioneCarichiDistribuiti extends GeneralFr
     public ActivityImpostazioniBinding[] getTabs() {
         // Two entries, IEC and CEI, and each array holds only that tab's label.
         return new ActivityImpostazioniBinding[]{
-                // new ActivityImpostazioniBinding("IEC", FragmentCalcoloSezioneCarichiDistribuitiIec.class,
-                        // new String[]{"IEC"}),
+                new ActivityImpostazioniBinding("IEC", FragmentCalcoloSezioneCarichiDistribuitiIec.class,
+                        new String[]{"IEC"}),
                 // new ActivityImpostazioniBinding("CEI", FragmentCalcoloSezioneCarichiDistribuitiCei.class,
                         // new String[]{"CEI"})
         };

@@ -93,4 +93,27 @@ class CableSizingPagesTest {
         a.click(R.id.calcola_button)
         assertEquals("Nessun dispositivo protegge questa sezione: usa una sezione maggiore", ShadowToast.getTextOfLatestToast())
     }
+
+    @Test
+    fun distributedLoadsAddUpOnTheCableOfTableB524() {
+        val a = openScreen("calcolo_sezione_carichi_distribuiti")
+        a.findViewById<TipoCorrenteView>(R.id.tipocorrente_view).setType(TipoCorrente.TRIFASE)
+        a.type(R.id.tensione_edittext, "400")
+        a.type(R.id.carico_edittext, "4")
+        a.select(R.id.umisura_carico_spinner, 2)
+        a.type(R.id.numero_carichi_edit_text, "4")
+        a.type(R.id.cosphi_edittext, "0.9")
+        a.type(R.id.lunghezza_edittext, "40")
+        a.findViewById<LunghezzaSpinner>(R.id.umisura_lunghezza_spinner).setSelection(1)
+        a.type(R.id.caduta_edittext, "4")
+        a.type(R.id.maggiorazione_carico_edittext, "0")
+        a.click(R.id.calcola_button)
+        // Four loads of 4 A: 16 A, above 13.5 A (1.5 mm², Table B.52.4 A1); 2.5 mm² carries 18 A.
+        assertEquals("2.5 mm²", a.text(R.id.risultato_sezione_textview))
+        assertEquals("18 A", a.text(R.id.risultato_portata_textview))
+        assertEquals("10 m", a.text(R.id.risultato_distanza_tra_carichi_text_view))
+        a.type(R.id.numero_carichi_edit_text, "")
+        a.click(R.id.calcola_button)
+        assertEquals("Inserisci tutti i parametri", ShadowToast.getTextOfLatestToast())
+    }
 }
