@@ -32,6 +32,8 @@ import it.Bratatix.calcolielettrici.ui.pages.main.FragmentTabPortataConduttoriIs
 import it.Bratatix.calcolielettrici.ui.pages.main.FragmentTabPortataConduttoriNudi
 import it.Bratatix.calcolielettrici.ui.pages.main.FragmentTabTemperaturaCavo
 import it.Bratatix.calcolielettrici.ui.pages.main.FragmentTabDimensionamentoDispositivoProtezione
+import it.Bratatix.calcolielettrici.ui.pages.main.FragmentTabCalcoloSezioneAvanzata
+import it.Bratatix.calcolielettrici.ui.pages.main.FragmentTabCalcoloSezioneCarichiDistribuiti
 import it.Bratatix.calcolielettrici.ui.pages.formulario.*
 import it.lannono.calcolielettrici.huawei.R
 import it.Bratatix.calcolielettrici.ui.pages.motor.FragmentScorrimentoMotore
@@ -212,6 +214,8 @@ class ResistorCalculator {
             CalculatorEntry(R.string.portata_conduttori_nudi, FragmentTabPortataConduttoriNudi::class.java, R.drawable.ico_calcolo, false, "portata_conduttori_nudi", null),
             CalculatorEntry(R.string.temperatura_cavo, FragmentTabTemperaturaCavo::class.java, R.drawable.ico_calcolo, false, "temperatura_cavo", FragmentFormulaTemperaturaCavo::class.java),
             CalculatorEntry(R.string.dimensionamento_dispositivo_protezione, FragmentTabDimensionamentoDispositivoProtezione::class.java, R.drawable.ico_calcolo, false, "dimensionamento_dispositivo_protezione", FragmentFormulaDispositivoProtezione::class.java),
+            CalculatorEntry(R.string.calcolo_sezione_avanzato, FragmentTabCalcoloSezioneAvanzata::class.java, R.drawable.ico_calcolo, false, "calcolo_sezione_avanzato", FragmentFormulaTabCalcoloSezioneAvanzata::class.java),
+            CalculatorEntry(R.string.calcolo_sezione_carichi_distribuiti, FragmentTabCalcoloSezioneCarichiDistribuiti::class.java, R.drawable.ico_calcolo, false, "calcolo_sezione_carichi_distribuiti", FragmentFormulaCadutaCarichiDistribuiti::class.java),
             CalculatorEntry(R.string.dimensionamento_canali, FragmentTabDimensionamentoCanali::class.java, R.drawable.ico_calcolo, false, "dimensionamento_canali", null),
         )
 
