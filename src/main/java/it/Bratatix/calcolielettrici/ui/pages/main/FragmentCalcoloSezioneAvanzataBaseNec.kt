@@ -6,6 +6,7 @@ import android.os.Looper
 import android.widget.Spinner
 import android.widget.TextView
 import electrical.ConductorSettings
+import it.Bratatix.calcolielettrici.calcoli.Conduttore
 import it.lannono.calcolielettrici.huawei.R
 import views.ViewUtils
 
@@ -36,7 +37,7 @@ open class FragmentCalcoloSezioneAvanzataBaseNec : FragmentCalcoloSezioneAvanzat
         this.portataTextView = portataTextView
         this.sezioniSpinner = sezioniSpinner
 
-        val temperaturaConduttore = getTempFormatter().formatTemperatures(calcolatore.temperatureConduttore())
+        val temperaturaConduttore = calcolatore.conductorTemperatures().map { tempFormatter.format(it) }
         ViewUtils.setItems(temperaturaConduttoreSpinner, temperaturaConduttore)
 
         ViewUtils.setItemsRes(
@@ -46,7 +47,7 @@ open class FragmentCalcoloSezioneAvanzataBaseNec : FragmentCalcoloSezioneAvanzat
             R.string.posa_messenger
         )
 
-        val temperatureAmbiente = getTempFormatter().formatAmbientTemperatures(ConductorSettings.temperatureAmbiente())
+        val temperatureAmbiente = ConductorSettings.ambientTemperatures().map { tempFormatter.format(it) }
         ViewUtils.setItems(temperaturaAmbienteSpinner, temperatureAmbiente)
 
         temperaturaAmbienteSpinner.setSelection(4)
@@ -54,14 +55,14 @@ open class FragmentCalcoloSezioneAvanzataBaseNec : FragmentCalcoloSezioneAvanzat
         ViewUtils.onItemSelected(posaSpinner, this::aggiornaPosa)
         ViewUtils.onItemSelected(temperaturaConduttoreSpinner) { aggiornaPortata() }
         this.conduttoreSpinner.setOnConductorSelectedListener { aggiornaPortata() }
-        ViewUtils.setItems(conduttoreSpinner, ConductorSettings.conduttori)
+        ViewUtils.setItems(conduttoreSpinner, Conduttore.entries)
     }
 
     open fun aggiornaPosa(posaIndex: Int) {
-        calcolatore.indicePosa = posaIndex
+        calcolatore.posaIndex = posaIndex
 
         // Aggiorna temperatura conduttore
-        val temperaturaConduttore = getTempFormatter().formatTemperatures(calcolatore.temperatureConduttore())
+        val temperaturaConduttore = calcolatore.conductorTemperatures().map { tempFormatter.format(it) }
         ViewUtils.setItems(temperaturaConduttoreSpinner, temperaturaConduttore)
 
         // Index 2 is the third laying item, posa_messenger, which uses its own default ambient
@@ -75,12 +76,12 @@ open class FragmentCalcoloSezioneAvanzataBaseNec : FragmentCalcoloSezioneAvanzat
         sezioniSpinner?.run {
             val posaIndex = posaSpinner.selectedItemPosition
 
-            calcolatore.indicePosa = posaIndex
+            calcolatore.posaIndex = posaIndex
 
             // An empty list is passed through. Otherwise the order is reversed so that index 0,
             // selected below, is the largest section.
             val sezioni =
-                calcolatore.sezioni().let { sez ->
+                calcolatore.sectionNames().let { sez ->
                     if (sez.isEmpty())
                         emptyList<String>()
                     else
@@ -99,24 +100,20 @@ open class FragmentCalcoloSezioneAvanzataBaseNec : FragmentCalcoloSezioneAvanzat
 
     fun aggiornaPortata() {
         portataTextView?.run {
-            calcolatore.indicePosa = posaSpinner.selectedItemPosition
-            calcolatore.impostaConduttore(conduttoreSpinner.selectedConductor)
-            calcolatore.indiceTemperaturaConduttore = temperaturaConduttoreSpinner.selectedItemPosition
+            calcolatore.posaIndex = posaSpinner.selectedItemPosition
+            calcolatore.setConductor(conduttoreSpinner.selectedConductor)
+            calcolatore.conductorTemperatureIndex = temperaturaConduttoreSpinner.selectedItemPosition
 
-            val posa = calcolatore.indicePosa
+            val posa = calcolatore.posaIndex
 
-            // Maps insulation to the second index of portate. The when is exhaustive, so a new
-            // Isolamento constant needs an entry here.
-            val isolamento = when (calcolatore.isolamento) {
-                ConductorSettings.Isolamento.PVC -> 0
-                ConductorSettings.Isolamento.XLPE_EPR -> 1
-            }
+            // The second index of cableTypes is the conductor: copper 0, aluminum 1.
+            val isolamento = calcolatore.conductorType.ordinal
 
-            val temperatura = calcolatore.indiceTemperaturaConduttore
+            val temperatura = calcolatore.conductorTemperatureIndex
 
-            // portate is indexed by laying, insulation, then conductor temperature. For example,
-            // laying 1, XLPE_EPR and temperature 0 read portate[1][1][0].
-            text = ConductorSettings.portate[posa][isolamento][temperatura]
+            // cableTypes is indexed by laying, conductor, then conductor temperature. For example,
+            // laying 1, aluminum and temperature 0 read cableTypes[1][1][0].
+            text = ConductorSettings.cableTypes[posa][isolamento][temperatura]
         }
     }
 
