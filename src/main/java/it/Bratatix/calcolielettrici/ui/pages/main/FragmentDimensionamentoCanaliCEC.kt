@@ -22,7 +22,7 @@ import electrical.CableSelector
 import guide.GuideContent
 
 import utils.AppUtils
-import collections.ArrayUtils
+import collections.ListUtils
 import collections.CollectionUtils
 
 import it.lannono.androidutils.exceptions.NessunParametroException
@@ -33,7 +33,7 @@ import it.lannono.calcolielettrici.huawei.R
 
 import java.util.Locale
 
-import app.enums.AscoltatoreClic
+import it.Bratatix.calcolielettrici.ui.main.FragmentDimensionamentoCanaliBase
 
 import pdf.PdfDocumentBuilder
 
@@ -47,7 +47,7 @@ import utils.FragmentUtils
 import views.ViewUtils
 
 class FragmentDimensionamentoCanaliCEC : FragmentDimensionamentoCanaliBase() {
-    override val idGruppo = "CEC"
+    override fun getIdGruppo() = "CEC"
 
     var binding: DimensionamentoCanaliBinding? = null
     lateinit var animationRisultati: ResultAnimator
@@ -59,7 +59,7 @@ class FragmentDimensionamentoCanaliCEC : FragmentDimensionamentoCanaliBase() {
         @JvmStatic
         fun descrizioneSezione(selezione: CableSelection): String {
             // Only the sizes covered by the first row of the table can be selected
-            val areeCommerciali = ArrayUtils.take(CableSelector.awgSizes, CableSelector.tabella[0].size)
+            val areeCommerciali = ListUtils.take(CableSelector.awgSizes, CableSelector.resistances[0].size)
             // Locale.ENGLISH keeps the digits plain whatever the device locale. Quantity 3 gives
             // "3 x " followed by the size entry. sizeIndex must be below the length of the first
             // table row, or the lookup goes out of range.
@@ -97,16 +97,16 @@ class FragmentDimensionamentoCanaliCEC : FragmentDimensionamentoCanaliBase() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        val textViewRisultato = viewBinding.resultText
+        val textViewRisultato = viewBinding.risultatoTextview
         animationRisultati = ResultAnimator(textViewRisultato).apply {
             reset()
         }
 
         // Keeps the add button drawn above the scrolling views it overlaps.
-        viewBinding.addButton.bringToFront()
-        viewBinding.addButton.setOnClickListener(AscoltatoreClic(this, 0))
+        viewBinding.fab.bringToFront()
+        viewBinding.fab.setOnClickListener { onClickFab(it) }
 
-        ViewUtils.setupNumericField(viewBinding.inputNumeroConduttori)
+        ViewUtils.setupDecimalInput(viewBinding.occupamentoEdittext)
 
         // Spinner positions 0–15 become the conduitType index in doCalculate, so
         // conduitTypeLabelIds needs at least 16 entries in the same order.
@@ -114,11 +114,14 @@ class FragmentDimensionamentoCanaliCEC : FragmentDimensionamentoCanaliBase() {
             getString(CableSelector.conduitTypeLabelIds[index])
         }
 
-        ViewUtils.setSpinnerItems(viewBinding.inputTipoCanale, conduitTypes)
+        ViewUtils.setSpinnerItems(viewBinding.tipoSpinner, conduitTypes)
+        // The CEC fills the conduit to a share of its area only (Table 8).
+        ViewUtils.setItemsRes(viewBinding.occupamentoSpinner, R.string.riempimento_canale)
+        viewBinding.umisuraOccupamentoTextview.text = getString(R.string.punt_percent)
 
-        viewBinding.clearButton.setOnClickListener(AscoltatoreClic(this, 1))
+        viewBinding.calcolaButton.setOnClickListener { doCalculate() }
 
-        configuraScroll(viewBinding.scrollResult, viewBinding.addButton)
+        configuraScroll(viewBinding.scrollview, viewBinding.fab)
 
         // Fills the list from the restored selector and sets the default fill before the first
         // calculation.
@@ -164,7 +167,7 @@ class FragmentDimensionamentoCanaliCEC : FragmentDimensionamentoCanaliBase() {
             return guida
         }
 
-    fun doCalculate(): Boolean {
+    override fun doCalculate(): Boolean {
         FragmentUtils.hideKeyboard(this)
 
         // When this flag is set, the billing screen opens and nothing is computed.
@@ -177,8 +180,8 @@ class FragmentDimensionamentoCanaliCEC : FragmentDimensionamentoCanaliBase() {
 
         return try {
             val dimensionamento = dimensionamentoCanali as CableSelector
-            dimensionamento.setFillPercentage(ViewUtils.getDouble(viewBinding.inputNumeroConduttori))
-            dimensionamento.conduitType = viewBinding.inputTipoCanale.selectedItemPosition
+            dimensionamento.setFillPercentage(ViewUtils.getDouble(viewBinding.occupamentoEdittext))
+            dimensionamento.conduitType = viewBinding.tipoSpinner.selectedItemPosition
             val result = dimensionamento.calculate()
 
             // A null commercial size means no listed size fits, and the "not available" text is
@@ -196,8 +199,8 @@ class FragmentDimensionamentoCanaliCEC : FragmentDimensionamentoCanaliBase() {
                 append(" ${getString(R.string.unit_mm2)}")
             }
 
-            viewBinding.resultText.text = risultato
-            animationRisultati.show(viewBinding.scrollResult)
+            viewBinding.risultatoTextview.text = risultato
+            animationRisultati.show(viewBinding.scrollview)
 
             true
         } catch (e: NessunParametroException) {
@@ -212,22 +215,18 @@ class FragmentDimensionamentoCanaliCEC : FragmentDimensionamentoCanaliBase() {
         }
     }
 
-    override fun calcola(): Boolean {
-        return doCalculate()
-    }
-
     override fun aggiornaCalcolo() {
         val inflater = layoutInflater
         // Rows are rebuilt from scratch each time. Without clearing, every update would append
         // duplicates.
-        viewBinding.cardCablesLayout.removeAllViews()
+        viewBinding.listaGruppiLayout.removeAllViews()
 
         for (indice in 0 until dimensionamentoCanali.selections.size) {
             val selezione = dimensionamentoCanali.getSelection(indice)
 
             val row = inflater.inflate(
                 R.layout.riga_gruppo_cavi,
-                viewBinding.cardCablesLayout,
+                viewBinding.listaGruppiLayout,
                 false
             )
 
@@ -240,17 +239,17 @@ class FragmentDimensionamentoCanaliCEC : FragmentDimensionamentoCanaliBase() {
             // The tag carries the selection index, so the shared click id 2 can tell which group
             // the row belongs to.
             row.tag = indice
-            row.setOnClickListener(AscoltatoreClic(this, 2))
+            row.setOnClickListener { onClickRiga(it) }
 
-            viewBinding.cardCablesLayout.addView(row)
+            viewBinding.listaGruppiLayout.addView(row)
         }
 
         // Any change to the cable list makes the shown result stale.
         animationRisultati.hide()
 
         aggiornaVisibilita(
-            viewBinding.cardSections,
-            viewBinding.clearButton
+            viewBinding.gruppiLayout,
+            viewBinding.calcolaButton
         )
 
         val dimensionamento = dimensionamentoCanali as CableSelector
@@ -268,25 +267,25 @@ class FragmentDimensionamentoCanaliCEC : FragmentDimensionamentoCanaliBase() {
         }
 
         // Runs on every list change, so any fill value the user typed is replaced by the default.
-        viewBinding.inputNumeroConduttori.setText(defaultLoadPercentage.toString())
-        ViewUtils.setupNumericField(viewBinding.inputNumeroConduttori)
+        viewBinding.occupamentoEdittext.setText(defaultLoadPercentage.toString())
+        ViewUtils.setupDecimalInput(viewBinding.occupamentoEdittext)
     }
 
     override fun createPdfDocument(): PdfDocument {
         val context = requireContext()
         val builder = PdfDocumentBuilder(context)
 
-        PdfDocumentBuilder.setHeader(builder, element.id)
+        builder.setHeader(FragmentUtils.createHeader(element.title, this))
 
-        AppUtils.addTitle(builder, "CEC", 10)
+        builder.addText("CEC", 10)
 
         // Three columns summing to 100. The conduit type row fills only the first two.
         val widths = intArrayOf(50, 30, 20)
         val table = PdfTable(ColumnWidths(widths))
 
-        table.addRow(viewBinding.labelTipoCanale, viewBinding.inputTipoCanale)
-        table.addRow(viewBinding.labelNumeroConduttori, viewBinding.inputNumeroConduttori,
-            viewBinding.unitaNumeroConduttori)
+        table.addRow(viewBinding.tipoTextview, viewBinding.tipoSpinner)
+        table.addRow(viewBinding.occupamentoSpinner, viewBinding.occupamentoEdittext,
+            viewBinding.umisuraOccupamentoTextview)
 
         builder.addBlock(table, 30)
 
@@ -305,6 +304,7 @@ class FragmentDimensionamentoCanaliCEC : FragmentDimensionamentoCanaliBase() {
             builder.addBlock(textBlock, 0)
         }
 
-        return com.huawei.openalliance.ad.ppskit.net.http.l.e(builder, viewBinding.resultText, builder)
+        builder.addResult(viewBinding.risultatoTextview)
+        return builder.build()
     }
 }

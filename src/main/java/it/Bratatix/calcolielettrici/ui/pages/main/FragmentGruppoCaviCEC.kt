@@ -5,7 +5,6 @@ import android.view.View
 import android.widget.Spinner
 import androidx.lifecycle.Lifecycle
 import app.about.GuideMenuProvider
-import app.billing2.ViewCallback
 import electrical.CableSelector
 import guide.GuideContent
 import collections.ListUtils
@@ -38,11 +37,11 @@ class FragmentGruppoCaviCEC : FragmentGruppoCaviBase() {
             GuideMenuProvider(context, guideParams, null), viewLifecycleOwner, Lifecycle.State.RESUMED
         )
 
-        // Only as many AWG sizes are listed as ampacities[0] has entries, so each listed size
+        // Only as many AWG sizes are listed as resistances[0] has entries, so each listed size
         // lines up with that row's values.
         ViewUtils.setSpinnerItems(
             binding!!.sezioneSpinner as Spinner,
-            ListUtils.take(CableSelector.awgSizes, CableSelector.ampacities[0].size)
+            ListUtils.take(CableSelector.awgSizes, CableSelector.resistances[0].size)
         )
         // The count of 17 must not exceed cableTypeLabelIds.size, or the loop throws
         // ArrayIndexOutOfBoundsException.
@@ -52,7 +51,13 @@ class FragmentGruppoCaviCEC : FragmentGruppoCaviBase() {
         }
         ViewUtils.setSpinnerItems(binding!!.tipoCavoSpinner as Spinner, cableTypeLabels)
 
-        ViewUtils.setSpinnerCallback(binding!!.tipoCavoSpinner as Spinner, ViewCallback(this, 23))
+        // A cable type lists the sizes its row of Table 6 areas holds (solid types stop at 10 AWG).
+        ViewUtils.setSpinnerCallback(binding!!.tipoCavoSpinner as Spinner) { tipo ->
+            ViewUtils.setSpinnerItems(
+                binding!!.sezioneSpinner as Spinner,
+                ListUtils.take(CableSelector.awgSizes, CableSelector.resistances[tipo].size)
+            )
+        }
 
         // This runs after both spinners have items, so the restored positions exist.
         fillEditFields()
