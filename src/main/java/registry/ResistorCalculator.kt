@@ -28,6 +28,7 @@ import it.Bratatix.calcolielettrici.ui.pages.main.FragmentResistenzaConduttore
 import it.Bratatix.calcolielettrici.ui.pages.main.FragmentLunghezzaMassimaCavoCaduta
 import it.Bratatix.calcolielettrici.ui.pages.main.FragmentTabEnergiaSpecificaPassante
 import it.Bratatix.calcolielettrici.ui.pages.main.FragmentTabProtezioneCavoCortoCircuito
+import it.Bratatix.calcolielettrici.ui.pages.main.FragmentTabDimensionamentoDispositivoProtezione
 import it.Bratatix.calcolielettrici.ui.pages.formulario.*
 import it.lannono.calcolielettrici.huawei.R
 import it.Bratatix.calcolielettrici.ui.pages.motor.FragmentScorrimentoMotore
@@ -72,6 +73,11 @@ import it.Bratatix.calcolielettrici.ui.pages.resources.FragmentClassiIsolamento
 import it.Bratatix.calcolielettrici.ui.pages.resources.FragmentCurveIntervento
 import it.Bratatix.calcolielettrici.ui.pages.resources.FragmentConnettoriIec60320
 import it.Bratatix.calcolielettrici.ui.pages.resources.FragmentConnettoriNema
+import it.Bratatix.calcolielettrici.ui.pages.resources.FragmentDatiTermocoppie
+import it.Bratatix.calcolielettrici.ui.pages.resources.FragmentElettricitaMondo
+import it.Bratatix.calcolielettrici.ui.pages.resources.FragmentPreseCForm
+import it.Bratatix.calcolielettrici.ui.pages.resources.FragmentSpineEPrese
+import it.Bratatix.calcolielettrici.ui.pages.resources.FragmentUnitaMisura
 import it.Bratatix.calcolielettrici.ui.pages.resources.FragmentDiametriTubazioni
 import it.Bratatix.calcolielettrici.ui.pages.resources.FragmentCodiceColoriCablaggio
 import it.Bratatix.calcolielettrici.ui.pages.resources.FragmentResistivita
@@ -143,6 +149,7 @@ import it.Bratatix.calcolielettrici.ui.motor.FragmentRendimentoMotore
 import it.Bratatix.calcolielettrici.ui.pages.motor.FragmentMotorTerminalMarking
 import it.Bratatix.calcolielettrici.ui.pages.motor.FragmentTabConnessioniMotore
 import it.Bratatix.calcolielettrici.ui.pages.motor.FragmentVelocitaMotore
+import it.Bratatix.calcolielettrici.ui.pages.motor.FragmentFullLoadCurrent
 
 /**
  * The calculator registry: the tabs of ActivityMain, favourites first, each with the elements
@@ -198,6 +205,7 @@ class ResistorCalculator {
             CalculatorEntry(R.string.lunghezza_massima_cavo, FragmentLunghezzaMassimaCavoCaduta::class.java, R.drawable.ico_calcolo, false, "lunghezza_massima_cavo_caduta", FragmentFormulaLunghezzaCavoCaduta::class.java),
             CalculatorEntry(R.string.energia_specifica_passante, FragmentTabEnergiaSpecificaPassante::class.java, R.drawable.ico_calcolo, false, "energia_specifica_passante", null),
             CalculatorEntry(R.string.protezione_cavo_corto_circuito, FragmentTabProtezioneCavoCortoCircuito::class.java, R.drawable.ico_calcolo, false, "protezione_cavo_corto_circuito", FragmentFormulaProtezioneCavoCortocircuito::class.java),
+            CalculatorEntry(R.string.dimensionamento_dispositivo_protezione, FragmentTabDimensionamentoDispositivoProtezione::class.java, R.drawable.ico_calcolo, false, "dimensionamento_dispositivo_protezione", FragmentFormulaDispositivoProtezione::class.java),
             CalculatorEntry(R.string.dimensionamento_canali, FragmentTabDimensionamentoCanali::class.java, R.drawable.ico_calcolo, false, "dimensionamento_canali", null),
         )
 
@@ -315,6 +323,7 @@ class ResistorCalculator {
             CalculatorEntry(R.string.motore_da_trifase_a_monofase, FragmentMotoreDaTrifaseAMonofase::class.java, R.drawable.ico_calcolo, false, "motore_da_trifase_a_monofase", null),
             CalculatorEntry(R.string.fattore_potenza_motore, FragmentFattorePotenzaMotore::class.java, R.drawable.ico_calcolo, false, "fattore_potenza_motore", FragmentFormulaFattorePotenzaMotore::class.java),
             CalculatorEntry(R.string.rendimento_motore, FragmentRendimentoMotore::class.java, R.drawable.ico_calcolo, false, "rendimento_motore", FragmentFormulaRendimentoMotore::class.java),
+            CalculatorEntry(R.string.full_load_current, FragmentFullLoadCurrent::class.java, R.drawable.ico_calcolo, false, "full_load_current", null),
         )
 
         /** Pinouts (ui/pages/pinouts). */
@@ -375,6 +384,11 @@ class ResistorCalculator {
             CalculatorEntry(R.string.codice_colori_cablaggio, FragmentCodiceColoriCablaggio::class.java, R.drawable.ico_calcolo, false, "codice_colori_cablaggio", null),
             CalculatorEntry(R.string.tabella_resistivita, FragmentResistivita::class.java, R.drawable.ico_calcolo, false, "resistivita", null),
             CalculatorEntry(R.string.marcatura_atex, FragmentMarcaturaAtex::class.java, R.drawable.ico_calcolo, true, "marcatura_atex", null),
+            CalculatorEntry(R.string.h20a_elettricita_mondo, FragmentElettricitaMondo::class.java, R.drawable.ico_calcolo, false, "elettricita_mondo", null),
+            CalculatorEntry(R.string.h20a_spine_prese, FragmentSpineEPrese::class.java, R.drawable.ico_calcolo, false, "spine_e_prese", null),
+            CalculatorEntry(R.string.h20a_prese_iec60309, FragmentPreseCForm::class.java, R.drawable.ico_calcolo, false, "prese_iec60309", null),
+            CalculatorEntry(R.string.h20a_unita_misura, FragmentUnitaMisura::class.java, R.drawable.ico_calcolo, false, "unita_misura", null),
+            CalculatorEntry(R.string.h20a_dati_termocoppie, FragmentDatiTermocoppie::class.java, R.drawable.ico_calcolo, false, "dati_termocoppie", null),
         )
 
         @JvmStatic
