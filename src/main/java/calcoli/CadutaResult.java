@@ -5,9 +5,13 @@ import it.lannono.calcolielettrici.huawei.R;
 
 /**
  * A two-resistor voltage divider: Vout = Vin * R2 / (R1 + R2). Each calcola method solves it for
- * one quantity from the other three.
+ * one quantity from the other three. The voltage-drop screen reads its drop (V and % of the supply)
+ * and the voltage left at the load here too (CableData.calcolaCaduta).
  */
 public final class CadutaResult {
+    public double cadutaTensione;
+    public double cadutaPercentuale;
+    public double tensioneCarico;
     public double vin;
     public double vout;
     public double r1;

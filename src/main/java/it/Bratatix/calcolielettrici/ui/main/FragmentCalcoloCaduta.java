@@ -1,49 +1,34 @@
 package it.Bratatix.calcolielettrici.ui.main;
 
-import units.CalcoloOption;
-import units.UnitaCaricoPotenza;
-import units.LunghezzaUnit;
-import units.UnitaCaricoTensione;
-import units.UnitaCaricoCorrente;
-import units.UnitaCaduta;
-import units.TemperaturaUnit;
-import units.CalcoloOptionFactory;
-import units.CalcoloOptionCavo;
-import units.CalcoloOptionPosa;
-import units.CalcoloOptionIsolante;
-import units.CalcoloOptionTensione;
-import units.CalcoloOptionCarico;
-import units.CalcoloOptionTemperatura;
-import formatting.NumberFormatter;
-import units.CalcoloOptionCondutture;
-import units.CalcoloOptionRaggruppamento;
-import units.CalcoloOptionFattore;
-import units.CalcoloOptionCosphi;
-import units.CalcoloOptionLunghezza;
-import units.CalcoloOptionSezione;
-import units.CalcoloOptionBase;
-import units.DefaultSettings;
-import units.CalcoloOptionMateriale;
-import units.CalcoloOptionMaterialeProvider;
-import units.CalcoloOptionResistivita;
-import units.CalcoloOptionResistivitaProvider;
-import units.FormatterRisultato;
-import units.CalcoloOptionSistema;
-
-import defaults.DefaultValues;
+import app.binding.FragmentCalcoloCadutaBinding;
+import app.core.Ampere;
+import app.core.ApparentPowerScale;
+import app.core.ConduttoreLunghezzaUnita;
+import app.core.ConfiguredWidget;
+import app.core.Horsepower;
+import app.core.ImperialHorsepower;
+import app.core.Kiloampere;
+import app.core.KilovoltAmpere;
+import app.core.Kilowatt;
+import app.core.LengthUnit;
+import app.core.MechanicalPowerScale;
+import app.core.Megawatt;
+import app.core.MegavoltAmpere;
+import app.core.Milliampere;
+import app.core.ReactivePowerScale;
+import app.core.TemperatureUnit;
+import app.core.VoltAmpere;
+import app.core.Watt;
+import app.defaults.AppSettings;
 
 import columns.ColumnWidths;
 
 import calc.CableData;
-import calcoli.CadutaInput;
-import calcoli.CadutaParams;
 import calcoli.CadutaResult;
+import electrical.CableSizing;
+import electrical.CableType2;
+import electrical.DatiCalcoloSezione;
 import it.Bratatix.calcolielettrici.calcoli.DatiCorrente.TipoCorrente;
-
-import binding.FragmentBinding2;
-
-import listeners.ButtonClickListener;
-import listeners.IsolamentoListener;
 
 import android.content.Context;
 import android.graphics.pdf.PdfDocument;
@@ -60,18 +45,15 @@ import android.widget.TextView;
 
 import androidx.viewbinding.ViewBindings;
 
-import factory.CompanionFactory;
-
-import spinners.SezioneSpinnerListener;
-
 import it.Bratatix.calcolielettrici.R;
-import it.Bratatix.calcolielettrici.ui.various.GeneralFragmentCalcolo;
-import it.Bratatix.calcolielettrici.ui.view.ConduttoreSpinner;
-import it.Bratatix.calcolielettrici.ui.view.ConduttoriParalleloSpinner;
-import it.Bratatix.calcolielettrici.ui.view.LunghezzaSpinner;
-import it.Bratatix.calcolielettrici.ui.view.TemperaturaSpinner;
-import it.Bratatix.calcolielettrici.ui.view.TipoCorrenteView;
-import it.Bratatix.calcolielettrici.ui.view.UmisuraSezioneSpinner;
+import it.Bratatix.calcolielettrici.ui.pages.various.GeneralFragment;
+import it.Bratatix.calcolielettrici.ui.pages.various.GeneralFragmentCalcolo;
+import it.Bratatix.calcolielettrici.ui.views.ConduttoreSpinner;
+import it.Bratatix.calcolielettrici.ui.views.ConduttoriParalleloSpinner;
+import it.Bratatix.calcolielettrici.ui.views.LunghezzaSpinner;
+import it.Bratatix.calcolielettrici.ui.views.TemperaturaSpinner;
+import it.Bratatix.calcolielettrici.ui.views.TipoCorrenteView;
+import it.Bratatix.calcolielettrici.ui.views.UmisuraSezioneSpinner;
 import it.lannono.androidutils.exceptions.NessunParametroException;
 import it.lannono.androidutils.exceptions.ParametroNonValidoException;
 import it.lannono.androidutils.guida.DescrizioneGuida;
@@ -80,12 +62,18 @@ import it.lannono.androidutils.ui.TypedSpinner;
 
 import java.util.Arrays;
 import java.util.List;
+import java.util.Objects;
 
-import table.TableBuilder;
+import guide.GuideContent;
+import kotlin.Unit;
+import pdf.PdfDocumentBuilder;
+import pdf.PdfTable;
+import utils.FragmentUtils;
+import utils.ListUtils2;
+import utils.Utils;
+import views.ViewUtils;
 
 import animation.ResultAnimator;
-
-import utils.Utils;
 
 /**
  * This screen gathers supply, load and cable inputs, runs CableData.calcolaCaduta, shows the drop
@@ -93,12 +81,10 @@ import utils.Utils;
  * this.binding and checks it, so each is meant to run only between onCreateView and onDestroyView.
  */
 public final class FragmentCalcoloCaduta extends GeneralFragmentCalcolo {
-    public static final CompanionFactory Companion = new CompanionFactory();
-
     /**
      * This is set in onCreateView and cleared in onDestroyView. Outside that window it is null.
      */
-    public FragmentBinding2 binding;
+    public FragmentCalcoloCadutaBinding binding;
 
     public ResultAnimator animationRisultati;
 
@@ -106,136 +92,136 @@ public final class FragmentCalcoloCaduta extends GeneralFragmentCalcolo {
      * This is created in onAttach, so it exists before the view is built. It is read in onStart
      * and in the DefaultSettings load branch.
      */
-    public DefaultValues defaultValues;
+    public AppSettings defaultValues;
 
     @Override
-    public final PdfDocument createPdf() {
+    public final PdfDocument createPdfDocument() {
         Context context = requireContext();
-        Utils.checkExpressionNotNull(context, "requireContext()");
-        pdf.PdfBuilder pdfBuilder = new pdf.PdfBuilder(context);
-        pdf.PdfBuilder.addTitle(pdfBuilder, getElemento().title);
+        Objects.requireNonNull(context, "requireContext()");
+        PdfDocumentBuilder pdfBuilder = new PdfDocumentBuilder(context);
+        pdfBuilder.addTitle(requireElement().getTitle());
 
         // There are three columns whose widths add up to 100. The rows built below have either two
         // or three cells.
-        TableBuilder tableBuilder = new TableBuilder(new ColumnWidths(new int[]{50, 30, 20}));
+        PdfTable tableBuilder = new PdfTable(new ColumnWidths(new int[]{50, 30, 20}));
 
-        FragmentBinding2 binding = this.binding;
-        Utils.checkNotNull(binding);
+        FragmentCalcoloCadutaBinding binding = this.binding;
+        Objects.requireNonNull(binding);
         var tipocorrenteView = (TipoCorrenteView) binding.tipocorrenteView;
-        Utils.checkExpressionNotNull(tipocorrenteView, "binding.tipocorrenteView");
-        Utils.addTipoCorrenteRow(tableBuilder, tipocorrenteView);
+        Objects.requireNonNull(tipocorrenteView, "binding.tipocorrenteView");
+        tableBuilder.addTipoCorrente(tipocorrenteView);
 
-        FragmentBinding2 binding1 = this.binding;
-        Utils.checkNotNull(binding1);
+        FragmentCalcoloCadutaBinding binding1 = this.binding;
+        Objects.requireNonNull(binding1);
 
-        FragmentBinding2 binding2 = this.binding;
-        Utils.checkNotNull(binding2);
+        FragmentCalcoloCadutaBinding binding2 = this.binding;
+        Objects.requireNonNull(binding2);
 
-        FragmentBinding2 binding3 = this.binding;
-        Utils.checkNotNull(binding3);
+        FragmentCalcoloCadutaBinding binding3 = this.binding;
+        Objects.requireNonNull(binding3);
 
         tableBuilder.addRow(
             (TextView) binding1.tensioneTextview,
             (EditText) binding2.tensioneEdittext,
             (TextView) binding3.umisuraTensioneTextview);
 
-        FragmentBinding2 binding4 = this.binding;
-        Utils.checkNotNull(binding4);
+        FragmentCalcoloCadutaBinding binding4 = this.binding;
+        Objects.requireNonNull(binding4);
 
-        FragmentBinding2 binding5 = this.binding;
-        Utils.checkNotNull(binding5);
+        FragmentCalcoloCadutaBinding binding5 = this.binding;
+        Objects.requireNonNull(binding5);
 
-        FragmentBinding2 binding6 = this.binding;
-        Utils.checkNotNull(binding6);
+        FragmentCalcoloCadutaBinding binding6 = this.binding;
+        Objects.requireNonNull(binding6);
 
         tableBuilder.addRow(
             (TextView) binding4.caricoTextview,
             (EditText) binding5.caricoEdittext,
             (TypedSpinner) binding6.umisuraCaricoSpinner);
 
-        FragmentBinding2 binding7 = this.binding;
-        Utils.checkNotNull(binding7);
+        FragmentCalcoloCadutaBinding binding7 = this.binding;
+        Objects.requireNonNull(binding7);
 
         // The cosphi row goes into the PDF only while its label is enabled, so the exported table
         // follows what the screen offers.
         if (binding7.cosphiTextview.isEnabled()) {
-            FragmentBinding2 binding8 = this.binding;
-            Utils.checkNotNull(binding8);
+            FragmentCalcoloCadutaBinding binding8 = this.binding;
+            Objects.requireNonNull(binding8);
 
-            FragmentBinding2 binding9 = this.binding;
-            Utils.checkNotNull(binding9);
+            FragmentCalcoloCadutaBinding binding9 = this.binding;
+            Objects.requireNonNull(binding9);
 
             tableBuilder.addRow(
                 (TextView) binding8.cosphiTextview,
                 (EditText) binding9.cosphiEdittext);
         }
 
-        FragmentBinding2 binding8 = this.binding;
-        Utils.checkNotNull(binding8);
+        FragmentCalcoloCadutaBinding binding8 = this.binding;
+        Objects.requireNonNull(binding8);
 
-        FragmentBinding2 binding9 = this.binding;
-        Utils.checkNotNull(binding9);
+        FragmentCalcoloCadutaBinding binding9 = this.binding;
+        Objects.requireNonNull(binding9);
 
-        FragmentBinding2 binding10 = this.binding;
-        Utils.checkNotNull(binding10);
+        FragmentCalcoloCadutaBinding binding10 = this.binding;
+        Objects.requireNonNull(binding10);
 
         tableBuilder.addRow(
             (TextView) binding8.sezioneTextview,
             (Spinner) binding9.sezioneSpinner,
             (UmisuraSezioneSpinner) binding10.umisuraSezioneSpinner);
 
-        FragmentBinding2 binding11 = this.binding;
-        Utils.checkNotNull(binding11);
+        FragmentCalcoloCadutaBinding binding11 = this.binding;
+        Objects.requireNonNull(binding11);
 
-        FragmentBinding2 binding12 = this.binding;
-        Utils.checkNotNull(binding12);
+        FragmentCalcoloCadutaBinding binding12 = this.binding;
+        Objects.requireNonNull(binding12);
 
         tableBuilder.addRow(
             (TextView) binding11.conduttoriParalleloTextview,
             (ConduttoriParalleloSpinner) binding12.conduttoriParalleloSpinner);
 
-        FragmentBinding2 binding13 = this.binding;
-        Utils.checkNotNull(binding13);
+        FragmentCalcoloCadutaBinding binding13 = this.binding;
+        Objects.requireNonNull(binding13);
 
-        FragmentBinding2 binding14 = this.binding;
-        Utils.checkNotNull(binding14);
+        FragmentCalcoloCadutaBinding binding14 = this.binding;
+        Objects.requireNonNull(binding14);
 
-        FragmentBinding2 binding15 = this.binding;
-        Utils.checkNotNull(binding15);
+        FragmentCalcoloCadutaBinding binding15 = this.binding;
+        Objects.requireNonNull(binding15);
 
         tableBuilder.addRow(
             (TextView) binding13.lunghezzaTextview,
             (EditText) binding14.lunghezzaEdittext,
             (LunghezzaSpinner) binding15.lunghezzaSpinner);
 
-        FragmentBinding2 binding16 = this.binding;
-        Utils.checkNotNull(binding16);
+        FragmentCalcoloCadutaBinding binding16 = this.binding;
+        Objects.requireNonNull(binding16);
 
-        FragmentBinding2 binding17 = this.binding;
-        Utils.checkNotNull(binding17);
+        FragmentCalcoloCadutaBinding binding17 = this.binding;
+        Objects.requireNonNull(binding17);
 
         tableBuilder.addRow(
             (TextView) binding16.conduttoreTextview,
             (ConduttoreSpinner) binding17.conduttoreSpinner);
 
-        FragmentBinding2 binding18 = this.binding;
-        Utils.checkNotNull(binding18);
+        FragmentCalcoloCadutaBinding binding18 = this.binding;
+        Objects.requireNonNull(binding18);
 
-        FragmentBinding2 binding19 = this.binding;
-        Utils.checkNotNull(binding19);
+        FragmentCalcoloCadutaBinding binding19 = this.binding;
+        Objects.requireNonNull(binding19);
 
         tableBuilder.addRow(
             (TextView) binding18.tipoCavoTextview,
             (Spinner) binding19.tipoCavoSpinner);
 
-        FragmentBinding2 binding20 = this.binding;
-        Utils.checkNotNull(binding20);
+        FragmentCalcoloCadutaBinding binding20 = this.binding;
+        Objects.requireNonNull(binding20);
 
-        FragmentBinding2 binding21 = this.binding;
-        Utils.checkNotNull(binding21);
+        FragmentCalcoloCadutaBinding binding21 = this.binding;
+        Objects.requireNonNull(binding21);
 
-        FragmentBinding2 binding22 = this.binding;
-        Utils.checkNotNull(binding22);
+        FragmentCalcoloCadutaBinding binding22 = this.binding;
+        Objects.requireNonNull(binding22);
 
         tableBuilder.addRow(
                 (TextView) binding20.temperaturaTextview,
@@ -246,23 +232,23 @@ public final class FragmentCalcoloCaduta extends GeneralFragmentCalcolo {
 
         // The results table has two columns, 60 and 40, which also add up to 100. One row holds
         // the drop and one holds the load voltage.
-        TableBuilder tableBuilder2 = new TableBuilder(new ColumnWidths(new int[]{60, 40}));
+        PdfTable tableBuilder2 = new PdfTable(new ColumnWidths(new int[]{60, 40}));
 
-        FragmentBinding2 binding23 = this.binding;
-        Utils.checkNotNull(binding23);
+        FragmentCalcoloCadutaBinding binding23 = this.binding;
+        Objects.requireNonNull(binding23);
 
-        FragmentBinding2 binding24 = this.binding;
-        Utils.checkNotNull(binding24);
+        FragmentCalcoloCadutaBinding binding24 = this.binding;
+        Objects.requireNonNull(binding24);
 
         tableBuilder2.addRow(
             (TextView) binding23.cadutaTextview,
             (TextView) binding24.cadutaRisultatoTextview);
 
-        FragmentBinding2 binding25 = this.binding;
-        Utils.checkNotNull(binding25);
+        FragmentCalcoloCadutaBinding binding25 = this.binding;
+        Objects.requireNonNull(binding25);
 
-        FragmentBinding2 binding26 = this.binding;
-        Utils.checkNotNull(binding26);
+        FragmentCalcoloCadutaBinding binding26 = this.binding;
+        Objects.requireNonNull(binding26);
 
         tableBuilder2.addRow(
             (TextView) binding25.tensioneCaricoTextview,
@@ -274,18 +260,18 @@ public final class FragmentCalcoloCaduta extends GeneralFragmentCalcolo {
     }
 
     @Override
-    public final boolean calculate() {
+    public final boolean doCalculate() {
         // All of the calculation work is delegated to performCalculation, which returns true only
         // when results were shown.
         return performCalculation();
     }
 
     @Override
-    public final guida.GuideContent getHelpPage() {
-        guida.GuideContent guideContent = new guida.GuideContent();
+    public final GuideContent getCalculationSpecs() {
+        GuideContent guideContent = new GuideContent();
 
-        guideContent.descrizione = new DescrizioneGuida(new int[]{2131952577});
-        guideContent.parametri = Utils.toList(new ParametroGuida[]{
+        guideContent.setDescription(new DescrizioneGuida(new int[]{2131952577}));
+        guideContent.setParameters(ListUtils2.toList(new ParametroGuida[]{
                 new ParametroGuida(2131954123, new int[]{2131952959, 2131952765}),
                 new ParametroGuida(2131952134, new int[]{2131952593}),
                 new ParametroGuida(2131952461, new int[]{2131952710}),
@@ -295,23 +281,23 @@ public final class FragmentCalcoloCaduta extends GeneralFragmentCalcolo {
                 new ParametroGuida(2131952286, new int[]{2131952631}),
                 new ParametroGuida(2131954166, new int[]{2131952849}),
                 new ParametroGuida(2131954115, new int[]{2131952952}),
-        });
+        }));
 
         return guideContent;
     }
 
     @Override
     public final void onAttach(Context context) {
-        Utils.checkParameterNotNull(context, "context");
+        Objects.requireNonNull(context, "context");
         super.onAttach(context);
         // This runs before onCreateView and onStart, which both rely on defaultValues being
         // present.
-        defaultValues = new DefaultValues(context, 8);
+        defaultValues = new AppSettings(context, 17);
     }
 
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        Utils.checkParameterNotNull(inflater, "inflater");
+        Objects.requireNonNull(inflater, "inflater");
         View view = inflater.inflate(2131558489, container, false);
         // i is set to each ID before its lookup. When a lookup returns null, i still holds that ID
         // when control falls through to the error below.
@@ -412,7 +398,7 @@ public final class FragmentCalcoloCaduta extends GeneralFragmentCalcolo {
                                                                                                                                 // scrollView is passed twice: once as the root and
                                                                                                                                 // once as a bound child. Both references are the
                                                                                                                                 // same object.
-                                                                                                                                this.binding = new FragmentBinding2(
+                                                                                                                                this.binding = new FragmentCalcoloCadutaBinding(
                                                                                                                                     (ScrollView) view,
                                                                                                                                     button,
                                                                                                                                     editText,
@@ -446,7 +432,7 @@ public final class FragmentCalcoloCaduta extends GeneralFragmentCalcolo {
                                                                                                                                     spinner8,
                                                                                                                                     textView14);
 
-                                                                                                                                Utils.checkExpressionNotNull(scrollView, "binding.root");
+                                                                                                                                Objects.requireNonNull(scrollView, "binding.root");
                                                                                                                                 return scrollView;
                                                                                                                             }
                                                                                                                         }
@@ -495,7 +481,7 @@ public final class FragmentCalcoloCaduta extends GeneralFragmentCalcolo {
 
     @Override
     public final void onSaveInstanceState(Bundle outState) {
-        Utils.checkParameterNotNull(outState, "outState");
+        Objects.requireNonNull(outState, "outState");
         super.onSaveInstanceState(outState);
         // The binding may already be null here, because state can be saved after onDestroyView.
         // That is why this method passes nulls through instead of checking the binding like the
@@ -503,114 +489,109 @@ public final class FragmentCalcoloCaduta extends GeneralFragmentCalcolo {
         var binding = this.binding;
         // The key "_spinner_sezione_default" must match the key used by restoreSpinnerState in
         // onViewCreated, or the section choice is not carried across recreation.
-        GeneralFragmentCalcolo.saveSpinnerState(outState, binding != null ? (Spinner) binding.sezioneSpinner : null, binding != null ? (UmisuraSezioneSpinner) binding.umisuraSezioneSpinner : null, "_spinner_sezione_default");
+        GeneralFragment.Companion.saveSpinnerState(outState, binding != null ? (Spinner) binding.sezioneSpinner : null, binding != null ? (UmisuraSezioneSpinner) binding.umisuraSezioneSpinner : null, "_spinner_sezione_default");
     }
 
     @Override
     public final void onStart() {
         super.onStart();
 
-        DefaultValues defaultValues = this.defaultValues;
+        AppSettings defaultValues = this.defaultValues;
         // The throw null ends the branch even if the helper returns. The same pattern guards every
         // read of the late-set fields below.
         if (defaultValues == null) {
-            Utils.throwUninitializedProperty("defaultValues");
-            throw null;
+            throw new IllegalStateException("lateinit property defaultValues has not been initialized");
         }
 
-        FragmentBinding2 binding = this.binding;
-        Utils.checkNotNull(binding);
+        FragmentCalcoloCadutaBinding binding = this.binding;
+        Objects.requireNonNull(binding);
         // Voltage and load defaults depend on the current type shown at start, so they are applied
         // only after the type view exists.
         TipoCorrente currentCurrentType = ((TipoCorrenteView) binding.tipocorrenteView).getSelectedItem();
 
-        FragmentBinding2 binding1 = this.binding;
-        Utils.checkNotNull(binding1);
+        FragmentCalcoloCadutaBinding binding1 = this.binding;
+        Objects.requireNonNull(binding1);
         var tensioneEdittext = (EditText) binding1.tensioneEdittext;
-        Utils.checkExpressionNotNull(tensioneEdittext, "binding.tensioneEdittext");
+        Objects.requireNonNull(tensioneEdittext, "binding.tensioneEdittext");
 
-        FragmentBinding2 binding2 = this.binding;
-        Utils.checkNotNull(binding2);
+        FragmentCalcoloCadutaBinding binding2 = this.binding;
+        Objects.requireNonNull(binding2);
         // These defaults are applied on every onStart, which runs after onViewCreated has restored
         // the section spinners.
-        defaultValues.applyTensioneCarico(currentCurrentType, tensioneEdittext, (EditText) binding2.caricoEdittext);
+        defaultValues.applyCurrentForVoltageDefault(currentCurrentType, tensioneEdittext, (EditText) binding2.caricoEdittext);
 
-        DefaultValues defaultValues2 = this.defaultValues;
+        AppSettings defaultValues2 = this.defaultValues;
         if (defaultValues2 == null) {
-            Utils.throwUninitializedProperty("defaultValues");
-            throw null;
+            throw new IllegalStateException("lateinit property defaultValues has not been initialized");
         }
 
-        FragmentBinding2 binding3 = this.binding;
-        Utils.checkNotNull(binding3);
+        FragmentCalcoloCadutaBinding binding3 = this.binding;
+        Objects.requireNonNull(binding3);
         TipoCorrente currentCurrentType2 = ((TipoCorrenteView) binding3.tipocorrenteView).getSelectedItem();
 
-        FragmentBinding2 binding4 = this.binding;
-        Utils.checkNotNull(binding4);
+        FragmentCalcoloCadutaBinding binding4 = this.binding;
+        Objects.requireNonNull(binding4);
         TextView cosphiTextview = (TextView) binding4.cosphiTextview;
-        Utils.checkExpressionNotNull(cosphiTextview, "binding.cosphiTextview");
+        Objects.requireNonNull(cosphiTextview, "binding.cosphiTextview");
 
-        FragmentBinding2 binding5 = this.binding;
-        Utils.checkNotNull(binding5);
+        FragmentCalcoloCadutaBinding binding5 = this.binding;
+        Objects.requireNonNull(binding5);
         // The cosphi default is also chosen from the current type, and the label is passed along
         // with the field.
-        defaultValues2.applyCosphi(currentCurrentType2, cosphiTextview, (EditText) binding5.cosphiEdittext);
+        defaultValues2.applyCosPhiDefault(currentCurrentType2, cosphiTextview, (EditText) binding5.cosphiEdittext);
 
-        DefaultValues defaultValues3 = this.defaultValues;
+        AppSettings defaultValues3 = this.defaultValues;
         if (defaultValues3 == null) {
-            Utils.throwUninitializedProperty("defaultValues");
-            throw null;
+            throw new IllegalStateException("lateinit property defaultValues has not been initialized");
         }
 
-        FragmentBinding2 binding6 = this.binding;
-        Utils.checkNotNull(binding6);
+        FragmentCalcoloCadutaBinding binding6 = this.binding;
+        Objects.requireNonNull(binding6);
 
         UmisuraSezioneSpinner umisuraSezioneSpinner = (UmisuraSezioneSpinner) binding6.umisuraSezioneSpinner;
-        Utils.checkExpressionNotNull(umisuraSezioneSpinner, "binding.umisuraSezioneSpinner");
+        Objects.requireNonNull(umisuraSezioneSpinner, "binding.umisuraSezioneSpinner");
 
-        defaultValues3.applyUmisuraSezione(umisuraSezioneSpinner);
+        defaultValues3.applyWireSectionDefault(umisuraSezioneSpinner);
 
-        DefaultValues defaultValues4 = this.defaultValues;
+        AppSettings defaultValues4 = this.defaultValues;
         if (defaultValues4 == null) {
-            Utils.throwUninitializedProperty("defaultValues");
-            throw null;
+            throw new IllegalStateException("lateinit property defaultValues has not been initialized");
         }
 
-        FragmentBinding2 binding7 = this.binding;
-        Utils.checkNotNull(binding7);
+        FragmentCalcoloCadutaBinding binding7 = this.binding;
+        Objects.requireNonNull(binding7);
 
         var lunghezzaSpinner = (LunghezzaSpinner) binding7.lunghezzaSpinner;
-        Utils.checkExpressionNotNull(lunghezzaSpinner, "binding.lunghezzaSpinner");
-        defaultValues4.applyUmisuraLunghezza(lunghezzaSpinner);
+        Objects.requireNonNull(lunghezzaSpinner, "binding.lunghezzaSpinner");
+        defaultValues4.applyLengthUnitDefault(lunghezzaSpinner);
 
-        DefaultValues defaultValues5 = this.defaultValues;
+        AppSettings defaultValues5 = this.defaultValues;
         if (defaultValues5 == null) {
-            Utils.throwUninitializedProperty("defaultValues");
-            throw null;
+            throw new IllegalStateException("lateinit property defaultValues has not been initialized");
         }
 
-        FragmentBinding2 binding8 = this.binding;
-        Utils.checkNotNull(binding8);
+        FragmentCalcoloCadutaBinding binding8 = this.binding;
+        Objects.requireNonNull(binding8);
 
         var temperaturaSpinner = (TemperaturaSpinner) binding8.umisuraTemperaturaSpinner;
-        Utils.checkExpressionNotNull(temperaturaSpinner, "binding.umisuraTemperaturaSpinner");
-        FragmentBinding2 binding9 = this.binding;
-        Utils.checkNotNull(binding9);
+        Objects.requireNonNull(temperaturaSpinner, "binding.umisuraTemperaturaSpinner");
+        FragmentCalcoloCadutaBinding binding9 = this.binding;
+        Objects.requireNonNull(binding9);
 
         var temperaturaEdittext = (EditText) binding9.temperaturaEdittext;
-        Utils.checkExpressionNotNull(temperaturaEdittext, "binding.temperaturaEdittext");
+        Objects.requireNonNull(temperaturaEdittext, "binding.temperaturaEdittext");
         // The temperature default is applied together with its unit spinner. 70.0 is passed to
         // applyTemperatura as given.
-        defaultValues5.applyTemperatura(temperaturaSpinner, temperaturaEdittext, 70.0);
+        defaultValues5.applyTemperatureDefault(temperaturaSpinner, temperaturaEdittext, 70.0);
     }
 
     @Override
     public final void onViewCreated(View view, Bundle savedInstanceState) {
-        Utils.checkParameterNotNull(view, "view");
+        Objects.requireNonNull(view, "view");
         super.onViewCreated(view, savedInstanceState);
 
-        FragmentBinding2 binding = this.binding;
-        Utils.checkNotNull(binding);
+        FragmentCalcoloCadutaBinding binding = this.binding;
+        Objects.requireNonNull(binding);
 
         var resultsTablelayout = (TableLayout) binding.resultsTablelayout;
         // The animator is prepared before any calculation can run. performCalculation and both of
@@ -618,42 +599,42 @@ public final class FragmentCalcoloCaduta extends GeneralFragmentCalcolo {
         animationRisultati = new ResultAnimator(resultsTablelayout);
         animationRisultati.prepare();
 
-        FragmentBinding2 binding1 = this.binding;
-        Utils.checkNotNull(binding1);
+        FragmentCalcoloCadutaBinding binding1 = this.binding;
+        Objects.requireNonNull(binding1);
 
         var tensioneEdittext = (EditText) binding1.tensioneEdittext;
-        Utils.checkExpressionNotNull(tensioneEdittext, "binding.tensioneEdittext");
+        Objects.requireNonNull(tensioneEdittext, "binding.tensioneEdittext");
 
-        FragmentBinding2 binding2 = this.binding;
-        Utils.checkNotNull(binding2);
+        FragmentCalcoloCadutaBinding binding2 = this.binding;
+        Objects.requireNonNull(binding2);
 
         var caricoEdittext = (EditText) binding2.caricoEdittext;
-        Utils.checkExpressionNotNull(caricoEdittext, "binding.caricoEdittext");
+        Objects.requireNonNull(caricoEdittext, "binding.caricoEdittext");
 
-        FragmentBinding2 binding3 = this.binding;
-        Utils.checkNotNull(binding3);
+        FragmentCalcoloCadutaBinding binding3 = this.binding;
+        Objects.requireNonNull(binding3);
 
         var cosphiEdittext = (EditText) binding3.cosphiEdittext;
-        Utils.checkExpressionNotNull(cosphiEdittext, "binding.cosphiEdittext");
+        Objects.requireNonNull(cosphiEdittext, "binding.cosphiEdittext");
 
-        FragmentBinding2 binding4 = this.binding;
-        Utils.checkNotNull(binding4);
+        FragmentCalcoloCadutaBinding binding4 = this.binding;
+        Objects.requireNonNull(binding4);
 
         var lunghezzaEdittext = (EditText) binding4.lunghezzaEdittext;
-        Utils.checkExpressionNotNull(lunghezzaEdittext, "binding.lunghezzaEdittext");
+        Objects.requireNonNull(lunghezzaEdittext, "binding.lunghezzaEdittext");
 
-        FragmentBinding2 binding5 = this.binding;
-        Utils.checkNotNull(binding5);
+        FragmentCalcoloCadutaBinding binding5 = this.binding;
+        Objects.requireNonNull(binding5);
 
         var temperaturaEdittext = (EditText) binding5.temperaturaEdittext;
-        Utils.checkExpressionNotNull(temperaturaEdittext, "binding.temperaturaEdittext");
+        Objects.requireNonNull(temperaturaEdittext, "binding.temperaturaEdittext");
 
         // The five numeric fields are set up together. The section and cable-type inputs are
         // spinners and are handled separately.
-        Utils.setupEditTexts(this, tensioneEdittext, caricoEdittext, cosphiEdittext, lunghezzaEdittext, temperaturaEdittext);
+        FragmentUtils.setupInputs(this, tensioneEdittext, caricoEdittext, cosphiEdittext, lunghezzaEdittext, temperaturaEdittext);
 
-        FragmentBinding2 binding6 = this.binding;
-        Utils.checkNotNull(binding6);
+        FragmentCalcoloCadutaBinding binding6 = this.binding;
+        Objects.requireNonNull(binding6);
 
         TipoCorrente selectedItem = ((TipoCorrenteView) binding6.tipocorrenteView).getSelectedItem();
 
@@ -661,67 +642,73 @@ public final class FragmentCalcoloCaduta extends GeneralFragmentCalcolo {
         // created.
         updateUnitSpinners(selectedItem);
 
-        FragmentBinding2 binding7 = this.binding;
-        Utils.checkNotNull(binding7);
+        FragmentCalcoloCadutaBinding binding7 = this.binding;
+        Objects.requireNonNull(binding7);
 
         var umisuraSezioneSpinner = (UmisuraSezioneSpinner) binding7.umisuraSezioneSpinner;
-        FragmentBinding2 binding8 = this.binding;
-        Utils.checkNotNull(binding8);
+        FragmentCalcoloCadutaBinding binding8 = this.binding;
+        Objects.requireNonNull(binding8);
 
         Spinner sezioneSpinner = (Spinner) binding8.sezioneSpinner;
-        Utils.checkExpressionNotNull(sezioneSpinner, "binding.sezioneSpinner");
+        Objects.requireNonNull(sezioneSpinner, "binding.sezioneSpinner");
         // The listener is attached to the section unit spinner and holds the section spinner, so a
         // change of unit can act on the section list.
-        umisuraSezioneSpinner.setOnItemSelectedListener(new SezioneSpinnerListener(sezioneSpinner, 0, umisuraSezioneSpinner));
+        UmisuraSezioneSpinner.bindSezioneSpinner(umisuraSezioneSpinner, sezioneSpinner, 0);
 
         var binding9 = this.binding;
-        Utils.checkNotNull(binding9);
+        Objects.requireNonNull(binding9);
 
         Spinner tipoCavoSpinner = (Spinner) binding9.tipoCavoSpinner;
-        Utils.checkExpressionNotNull(tipoCavoSpinner, "binding.tipoCavoSpinner");
+        Objects.requireNonNull(tipoCavoSpinner, "binding.tipoCavoSpinner");
         // The cable-type spinner gets exactly two entries, which performCalculation reads back as
         // positions 0 and 1.
         Utils.setupSpinner(tipoCavoSpinner, 2131954256, 2131953573);
 
         var binding10 = this.binding;
-        Utils.checkNotNull(binding10);
+        Objects.requireNonNull(binding10);
 
         var temperaturaEdittext2 = (EditText) binding10.temperaturaEdittext;
-        Utils.checkExpressionNotNull(temperaturaEdittext2, "binding.temperaturaEdittext");
-        Utils.setupTemperatureInput(temperaturaEdittext2);
+        Objects.requireNonNull(temperaturaEdittext2, "binding.temperaturaEdittext");
+        ViewUtils.enableNegativeNumbers(temperaturaEdittext2);
 
         var binding11 = this.binding;
-        Utils.checkNotNull(binding11);
-        ((TipoCorrenteView) binding11.tipocorrenteView).setOnItemSelectedListener(new IsolamentoListener(this, 4));
+        Objects.requireNonNull(binding11);
+        // A new current type offers its load units and its cos φ (none for DC), as the shared
+        // listener's branch did.
+        ((TipoCorrenteView) binding11.tipocorrenteView).setOnItemSelectedListener(tipo -> {
+            updateUnitSpinners(tipo);
+            defaultValues.applyCosPhiDefault(tipo, binding.cosphiTextview, binding.cosphiEdittext);
+            return Unit.INSTANCE;
+        });
 
         var binding12 = this.binding;
-        Utils.checkNotNull(binding12);
+        Objects.requireNonNull(binding12);
 
         ((Button) binding12.calcolaButton)
-            .setOnClickListener(new ButtonClickListener(this, 18));
+            .setOnClickListener(v -> performCalculation());
 
         var binding13 = this.binding;
-        Utils.checkNotNull(binding13);
+        Objects.requireNonNull(binding13);
 
         Spinner spinner = (Spinner) binding13.sezioneSpinner;
         var binding14 = this.binding;
-        Utils.checkNotNull(binding14);
+        Objects.requireNonNull(binding14);
 
         // This restore runs last, after the section unit listener is attached and the spinners are
         // set up. It reads the same key that onSaveInstanceState writes.
-        GeneralFragmentCalcolo.restoreSpinnerState(savedInstanceState, spinner, (UmisuraSezioneSpinner) binding14.umisuraSezioneSpinner, "_spinner_sezione_default");
+        GeneralFragment.Companion.restoreSpinnerState(savedInstanceState, spinner, (UmisuraSezioneSpinner) binding14.umisuraSezioneSpinner, "_spinner_sezione_default");
     }
 
     public final boolean performCalculation() {
-        Utils.hideKeyboard(this);
-        // When shouldShowAction is true, the activity is reloaded and nothing is computed. The
+        FragmentUtils.hideKeyboard(this);
+        // When the calculation is locked, the billing screen opens and nothing is computed. The
         // method returns false and leaves the results untouched.
-        if (shouldShowAction()) {
-            reloadActivity();
+        if (isCalculationLocked()) {
+            openBillingActivity();
             return false;
         }
 
-        beforeCalculation();
+        showInterstitialAd();
 
         try {
             // Declares the checked exceptions raised by the input parsing below.
@@ -733,210 +720,192 @@ public final class FragmentCalcoloCaduta extends GeneralFragmentCalcolo {
             }
             // All inputs are parsed before CableData.calcolaCaduta runs. A failure in any of them
             // jumps to a catch, so no result text is updated for that attempt.
-            CadutaInput cadutaInput = new CadutaInput();
+            DatiCalcoloSezione cadutaInput = new DatiCalcoloSezione();
 
-            FragmentBinding2 binding = this.binding;
-            Utils.checkNotNull(binding);
+            FragmentCalcoloCadutaBinding binding = this.binding;
+            Objects.requireNonNull(binding);
 
-            cadutaInput.setTipoCorrente(((TipoCorrenteView) binding.tipocorrenteView).getSelectedItem());
-            FragmentBinding2 binding1 = this.binding;
-            Utils.checkNotNull(binding1);
+            cadutaInput.setType(((TipoCorrenteView) binding.tipocorrenteView).getSelectedItem());
+            FragmentCalcoloCadutaBinding binding1 = this.binding;
+            Objects.requireNonNull(binding1);
 
             var tensioneEdittext = (EditText) binding1.tensioneEdittext;
-            Utils.checkExpressionNotNull(tensioneEdittext, "binding.tensioneEdittext");
-            cadutaInput.setTensione(Utils.parseDouble(tensioneEdittext));
+            Objects.requireNonNull(tensioneEdittext, "binding.tensioneEdittext");
+            cadutaInput.setVoltage(ViewUtils.readDouble(tensioneEdittext));
 
-            FragmentBinding2 binding2 = this.binding;
-            Utils.checkNotNull(binding2);
+            FragmentCalcoloCadutaBinding binding2 = this.binding;
+            Objects.requireNonNull(binding2);
             var caricoEdittext = (EditText) binding2.caricoEdittext;
-            Utils.checkExpressionNotNull(caricoEdittext, "binding.caricoEdittext");
+            Objects.requireNonNull(caricoEdittext, "binding.caricoEdittext");
             // The raw load number has no meaning until the selected unit below decides whether it
             // is a power, a current, a voltage or a drop.
-            double carico = Utils.parseDouble(caricoEdittext);
+            double carico = ViewUtils.readDouble(caricoEdittext);
 
-            FragmentBinding2 binding3 = this.binding;
-            Utils.checkNotNull(binding3);
+            FragmentCalcoloCadutaBinding binding3 = this.binding;
+            Objects.requireNonNull(binding3);
 
             var spinnerItem = ((TypedSpinner) binding3.umisuraCaricoSpinner).getSelectedItem();
-            // The order of these instanceof tests matters. An item that is both DefaultSettings
-            // and UnitaCaricoCorrente takes the DefaultSettings branch, so it is multiplied by the
-            // default unit's factor rather than converted with toCorrente.
-            if (spinnerItem instanceof UnitaCaricoPotenza) {
-                cadutaInput.setCaricoPotenza(((UnitaCaricoPotenza) spinnerItem).toPotenza(carico));
-            } else if (spinnerItem instanceof DefaultSettings) {
-                DefaultValues defaultValues = this.defaultValues;
+            // The order of these instanceof tests matters: horsepower is a mechanical power too,
+            // and is taken first, with the watts per horsepower of the settings.
+            if (spinnerItem instanceof ConduttoreLunghezzaUnita) {
+                cadutaInput.setCurrent(((ConduttoreLunghezzaUnita) spinnerItem).convert(carico));
+            } else if (spinnerItem instanceof Horsepower) {
+                AppSettings defaultValues = this.defaultValues;
                 if (defaultValues != null) {
-                    // The entered value is scaled by the default unit's factor and stored as a
-                    // current. For example, a factor of 0.001 with 500 entered stores 0.5.
-                    cadutaInput.setCaricoCorrente(defaultValues.getUnitaDefault().getFattore() * carico);
+                    cadutaInput.setActivePower(defaultValues.getDefaultHorsepower().getFactor() * carico);
                 } else {
-                    Utils.throwUninitializedProperty("defaultValues");
-                    throw null;
+                    throw new IllegalStateException("lateinit property defaultValues has not been initialized");
                 }
-            } else if (spinnerItem instanceof UnitaCaricoCorrente) {
-                cadutaInput.setCaricoCorrente(((UnitaCaricoCorrente) spinnerItem).toCorrente(carico));
-            } else if (spinnerItem instanceof UnitaCaricoTensione) {
-                cadutaInput.setCaricoTensione(((UnitaCaricoTensione) spinnerItem).toTensione(carico));
-            } else if (spinnerItem instanceof UnitaCaduta) {
-                cadutaInput.setCaricoCaduta(((UnitaCaduta) spinnerItem).toCaduta(carico));
+            } else if (spinnerItem instanceof MechanicalPowerScale) {
+                cadutaInput.setActivePower(((MechanicalPowerScale) spinnerItem).convert(carico));
+            } else if (spinnerItem instanceof ApparentPowerScale) {
+                cadutaInput.setApparentPower(((ApparentPowerScale) spinnerItem).convert(carico));
+            } else if (spinnerItem instanceof ReactivePowerScale) {
+                cadutaInput.setReactivePower(((ReactivePowerScale) spinnerItem).convert(carico));
             } else {
-                FragmentBinding2 binding4 = this.binding;
-                Utils.checkNotNull(binding4);
+                FragmentCalcoloCadutaBinding binding4 = this.binding;
+                Objects.requireNonNull(binding4);
                 throw new IllegalArgumentException("Unita di misura carico impostata non gestita: " + ((TypedSpinner) binding4.umisuraCaricoSpinner).getSelectedText());
             }
 
-            CadutaParams cadutaParams = new CadutaParams();
-            FragmentBinding2 binding4 = this.binding;
-            Utils.checkNotNull(binding4);
+            CableSizing cadutaParams = new CableSizing();
+            FragmentCalcoloCadutaBinding binding4 = this.binding;
+            Objects.requireNonNull(binding4);
             int selectedItemPosition = ((Spinner) binding4.sezioneSpinner).getSelectedItemPosition();
-            FragmentBinding2 binding5 = this.binding;
-            Utils.checkNotNull(binding5);
+            FragmentCalcoloCadutaBinding binding5 = this.binding;
+            Objects.requireNonNull(binding5);
             // The section is passed as a spinner position together with its unit. The position
             // only has meaning against the list currently shown for that unit.
-            cadutaParams.setSezione(selectedItemPosition, ((UmisuraSezioneSpinner) binding5.umisuraSezioneSpinner).getSelectedItem());
+            cadutaParams.setSection(selectedItemPosition, ((UmisuraSezioneSpinner) binding5.umisuraSezioneSpinner).getSelectedItem());
 
-            FragmentBinding2 binding6 = this.binding;
-            Utils.checkNotNull(binding6);
-            cadutaParams.setConduttoriParallelo(((ConduttoriParalleloSpinner) binding6.conduttoriParalleloSpinner).getSelectedNumberOfConductors());
+            FragmentCalcoloCadutaBinding binding6 = this.binding;
+            Objects.requireNonNull(binding6);
+            cadutaParams.setParallelConductors(((ConduttoriParalleloSpinner) binding6.conduttoriParalleloSpinner).getSelectedNumberOfConductors());
 
-            FragmentBinding2 binding7 = this.binding;
-            Utils.checkNotNull(binding7);
-            LunghezzaUnit selectedItem = ((LunghezzaSpinner) binding7.lunghezzaSpinner).getSelectedItem();
+            FragmentCalcoloCadutaBinding binding7 = this.binding;
+            Objects.requireNonNull(binding7);
+            LengthUnit selectedItem = ((LunghezzaSpinner) binding7.lunghezzaSpinner).getSelectedItem();
             double lunghezza = 0.0;
             // With no length unit selected, the length is 0 metres and the length field is not
             // read at all.
             if (selectedItem != null) {
-                FragmentBinding2 binding8 = this.binding;
-                Utils.checkNotNull(binding8);
+                FragmentCalcoloCadutaBinding binding8 = this.binding;
+                Objects.requireNonNull(binding8);
                 var lunghezzaEdittext = (EditText) binding8.lunghezzaEdittext;
-                Utils.checkExpressionNotNull(lunghezzaEdittext, "binding.lunghezzaEdittext");
-                // The length is converted to metres before it is stored, so CadutaParams always
+                Objects.requireNonNull(lunghezzaEdittext, "binding.lunghezzaEdittext");
+                // The length is converted to metres before it is stored, so the cable always
                 // receives metres.
-                lunghezza = selectedItem.toMetri(Utils.parseDouble(lunghezzaEdittext));
+                lunghezza = selectedItem.toMeters(ViewUtils.readDouble(lunghezzaEdittext));
             }
 
-            cadutaParams.setLunghezza(lunghezza);
-            FragmentBinding2 binding8 = this.binding;
-            Utils.checkNotNull(binding8);
+            cadutaParams.setCableLength(lunghezza);
+            FragmentCalcoloCadutaBinding binding8 = this.binding;
+            Objects.requireNonNull(binding8);
             // The conductor comes straight from its spinner's selection, while the cable type
             // below is mapped from a position.
-            cadutaParams.setConduttore(((ConduttoreSpinner) binding8.conduttoreSpinner).getSelectedConductor());
+            cadutaParams.setConductorMaterial(((ConduttoreSpinner) binding8.conduttoreSpinner).getSelectedConductor());
 
-            FragmentBinding2 binding9 = this.binding;
-            Utils.checkNotNull(binding9);
+            FragmentCalcoloCadutaBinding binding9 = this.binding;
+            Objects.requireNonNull(binding9);
 
             // Cable type is kept as a spinner position, not a stored value. Position 0 maps to
-            // tipoCavo 1 and position 1 maps to 2. Any other position throws an uncaught
+            // single-core and position 1 to multi-core. Any other position throws an uncaught
             // IllegalArgumentException. The spinner is filled with exactly two entries in
             // onViewCreated, so adding an entry there needs a new mapping here.
             int selectedItemPosition2 = ((Spinner) binding9.tipoCavoSpinner).getSelectedItemPosition();
             if (selectedItemPosition2 != 0) {
                 if (selectedItemPosition2 != 1) {
-                    FragmentBinding2 binding10 = this.binding;
-                    Utils.checkNotNull(binding10);
+                    FragmentCalcoloCadutaBinding binding10 = this.binding;
+                    Objects.requireNonNull(binding10);
                     throw new IllegalArgumentException("Posizione spinner tipo cavo non valida: " + ((Spinner) binding10.tipoCavoSpinner).getSelectedItemPosition());
                 }
 
-                cadutaParams.tipoCavo = 2;
+                cadutaParams.setInsulationType(CableType2.TRIPOLARE);
             } else {
-                cadutaParams.tipoCavo = 1;
+                cadutaParams.setInsulationType(CableType2.UNIPOLARE);
             }
 
-            FragmentBinding2 binding10 = this.binding;
-            Utils.checkNotNull(binding10);
+            FragmentCalcoloCadutaBinding binding10 = this.binding;
+            Objects.requireNonNull(binding10);
             var temperaturaEdittext = (EditText) binding10.temperaturaEdittext;
-            Utils.checkExpressionNotNull(temperaturaEdittext, "binding.temperaturaEdittext");
-            double temperatura = Utils.parseDouble(temperaturaEdittext);
-            FragmentBinding2 binding11 = this.binding;
-            Utils.checkNotNull(binding11);
-            TemperaturaUnit selectedItem1 = ((TemperaturaSpinner) binding11.umisuraTemperaturaSpinner).getSelectedItem();
+            Objects.requireNonNull(temperaturaEdittext, "binding.temperaturaEdittext");
+            double temperatura = ViewUtils.readDouble(temperaturaEdittext);
+            FragmentCalcoloCadutaBinding binding11 = this.binding;
+            Objects.requireNonNull(binding11);
+            TemperatureUnit selectedItem1 = ((TemperaturaSpinner) binding11.umisuraTemperaturaSpinner).getSelectedItem();
             // The temperature field is parsed even when no unit is selected. In that case 0.0 °C
             // is stored in place of a converted value.
-            cadutaParams.setTemperatura(selectedItem1 != null ? selectedItem1.toCelsius(temperatura) : 0.0);
-                cadutaInput.cavo = cadutaParams;
-                FragmentBinding2 binding12 = this.binding;
-                Utils.checkNotNull(binding12);
+            cadutaParams.setTemperature(selectedItem1 != null ? selectedItem1.toCelsius(temperatura) : 0.0);
+                cadutaInput.setSizing(cadutaParams);
+                FragmentCalcoloCadutaBinding binding12 = this.binding;
+                Objects.requireNonNull(binding12);
                 var cosphiEdittext = (EditText) binding12.cosphiEdittext;
-                Utils.checkExpressionNotNull(cosphiEdittext, "binding.cosphiEdittext");
+                Objects.requireNonNull(cosphiEdittext, "binding.cosphiEdittext");
                 // Cosphi is read whether or not its label is enabled, so this field is parsed for
                 // every current type.
-                cadutaInput.setCosphi(Utils.parseDouble(cosphiEdittext));
+                cadutaInput.setCosphi(ViewUtils.readDouble(cosphiEdittext));
 
                 CadutaResult cadutaResult = CableData.calcolaCaduta(cadutaInput);
                 Context context = requireContext();
-                Utils.checkExpressionNotNull(context, "requireContext()");
-                FormatterRisultato formatterRisultato = new NumberFormatter(context, 6);
-                String cadutaPercentuale = Utils.formatDecimal(2, 0, cadutaResult.cadutaPercentuale) + getString(2131953839);
+                Objects.requireNonNull(context, "requireContext()");
+                ConfiguredWidget formatterRisultato = new ConfiguredWidget(context, ConfiguredWidget.TENSIONE);
+                String cadutaPercentuale = Utils.formatNumber(2, 0, cadutaResult.cadutaPercentuale) + getString(2131953839);
 
-                FragmentBinding2 binding13 = this.binding;
-                Utils.checkNotNull(binding13);
-                ((TextView) binding13.cadutaRisultatoTextview).setText(String.format("%s\n%s", Arrays.copyOf(new Object[]{formatterRisultato.format(cadutaResult.cadutaTensione, 3), cadutaPercentuale}, 2)));
+                FragmentCalcoloCadutaBinding binding13 = this.binding;
+                Objects.requireNonNull(binding13);
+                ((TextView) binding13.cadutaRisultatoTextview).setText(String.format("%s\n%s", Arrays.copyOf(new Object[]{formatterRisultato.format(3, cadutaResult.cadutaTensione), cadutaPercentuale}, 2)));
 
-                FragmentBinding2 binding14 = this.binding;
-                Utils.checkNotNull(binding14);
-                ((TextView) binding14.tensioneCaricoRisultatoTextview).setText(formatterRisultato.format(cadutaResult.tensioneCarico, 3));
+                FragmentCalcoloCadutaBinding binding14 = this.binding;
+                Objects.requireNonNull(binding14);
+                ((TextView) binding14.tensioneCaricoRisultatoTextview).setText(formatterRisultato.format(3, cadutaResult.tensioneCarico));
 
                 // The results are revealed only through the animator. The animator is created in
                 // onViewCreated, so a calculation before that point reaches
                 // throwUninitializedProperty.
                 ResultAnimator resultAnimator = this.animationRisultati;
                 if (resultAnimator != null) {
-                    FragmentBinding2 binding15 = this.binding;
-                    Utils.checkNotNull(binding15);
+                    FragmentCalcoloCadutaBinding binding15 = this.binding;
+                    Objects.requireNonNull(binding15);
 
                     resultAnimator.showResults((ScrollView) binding15.scrollview);
                     return true;
                 }
-                Utils.throwUninitializedProperty("animationRisultati");
-                throw null;
+                throw new IllegalStateException("lateinit property animationRisultati has not been initialized");
             } catch (NessunParametroException e) {
-                onMissingParameter();
+                showMissingParametersMessage();
                 ResultAnimator resultAnimator = this.animationRisultati;
                 if (resultAnimator != null) {
                     resultAnimator.hideResults();
                     return false;
                 }
-                Utils.throwUninitializedProperty("animationRisultati");
-                throw null;
+                throw new IllegalStateException("lateinit property animationRisultati has not been initialized");
             } catch (ParametroNonValidoException e2) {
-                onInvalidParameter(e2);
+                showInvalidParameterDialog(e2);
                 ResultAnimator resultAnimator = this.animationRisultati;
                 if (resultAnimator != null) {
                     resultAnimator.hideResults();
                     return false;
                 }
-                Utils.throwUninitializedProperty("animationRisultati");
-                throw null;
+                throw new IllegalStateException("lateinit property animationRisultati has not been initialized");
             }
         }
 
-    // Load units offered for the selected current type.
+    // Load units offered for the selected current type: apparent powers only for AC.
     public final void updateUnitSpinners(TipoCorrente tipoCorrente) {
         List ulist;
         if (tipoCorrente == TipoCorrente.CONTINUA) {
-            CalcoloOptionCarico caricoSpinnerItemCc = CalcoloOptionTensione.get();
-            CalcoloOptionSezione sezioneSpinnerItem = CalcoloOptionCosphi.get();
-            CalcoloOptionResistivita resistivitaSpinnerItemCc = CalcoloOptionResistivitaProvider.get();
-            CalcoloOptionBase lunghezzaSpinnerItem = CalcoloOptionLunghezza.get();
-            CalcoloOptionCavo conduttoriParalleloSpinnerItemCc = CalcoloOptionFactory.get();
-            CalcoloOptionCondutture temperaturaSpinnerItem = CalcoloOptionTemperatura.get();
-            ulist = Utils.listOf(new CalcoloOption[]{caricoSpinnerItemCc, sezioneSpinnerItem, resistivitaSpinnerItemCc, lunghezzaSpinnerItem, conduttoriParalleloSpinnerItemCc, temperaturaSpinnerItem, CalcoloOptionMaterialeProvider.get()});
+            ulist = ListUtils2.listOf(Watt.Companion.getInstance(), Kilowatt.Companion.getInstance(), Ampere.Companion.getInstance(),
+                    ImperialHorsepower.Companion.getInstance(), Megawatt.Companion.getInstance(), Milliampere.Companion.getInstance(),
+                    Kiloampere.Companion.getInstance());
         } else {
-            CalcoloOptionCarico caricoSpinnerItemCa = CalcoloOptionTensione.get();
-            CalcoloOptionSezione sezioneSpinnerItem2 = CalcoloOptionCosphi.get();
-            CalcoloOptionResistivita resistivitaSpinnerItemCa = CalcoloOptionResistivitaProvider.get();
-            CalcoloOptionBase lunghezzaSpinnerItem2 = CalcoloOptionLunghezza.get();
-            CalcoloOptionCavo conduttoriParalleloSpinnerItemCa = CalcoloOptionFactory.get();
-            CalcoloOptionCondutture temperaturaSpinnerItem2 = CalcoloOptionTemperatura.get();
-            CalcoloOptionMateriale resistivitaC20SpinnerItem = CalcoloOptionMaterialeProvider.get();
-            CalcoloOptionIsolante isolamentoSpinnerItem = CalcoloOptionPosa.get();
-            CalcoloOptionFattore raggruppamentoSpinnerItem = CalcoloOptionRaggruppamento.get();
-            CalcoloOptionSistema sistemaSpinnerItem = (CalcoloOptionSistema) CalcoloOptionSistema.lazyInstance.getValue();
-            ulist = Utils.listOf(new CalcoloOption[]{caricoSpinnerItemCa, sezioneSpinnerItem2, resistivitaSpinnerItemCa, lunghezzaSpinnerItem2, conduttoriParalleloSpinnerItemCa, temperaturaSpinnerItem2, resistivitaC20SpinnerItem, isolamentoSpinnerItem, raggruppamentoSpinnerItem, sistemaSpinnerItem});
+            ulist = ListUtils2.listOf(Watt.Companion.getInstance(), Kilowatt.Companion.getInstance(), Ampere.Companion.getInstance(),
+                    ImperialHorsepower.Companion.getInstance(), Megawatt.Companion.getInstance(), Milliampere.Companion.getInstance(),
+                    Kiloampere.Companion.getInstance(), VoltAmpere.Companion.getInstance(), KilovoltAmpere.Companion.getInstance(),
+                    MegavoltAmpere.Companion.getInstance());
         }
 
-        FragmentBinding2 binding = this.binding;
-        Utils.checkNotNull(binding);
+        FragmentCalcoloCadutaBinding binding = this.binding;
+        Objects.requireNonNull(binding);
         ((TypedSpinner) binding.umisuraCaricoSpinner).setItems(ulist);
     }
 }
