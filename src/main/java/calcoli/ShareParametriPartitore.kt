@@ -12,6 +12,11 @@ class ShareParametriPartitore {
     @JvmField var tensioneOut = 0.0
     @JvmField var corrente = 0.0
 
+    /** The power-loss screen's results: power lost (W), voltage drop (V) and drop in % (ShareParametriCalculator). */
+    @JvmField var potenza = 0.0
+    @JvmField var tensione = 0.0
+    @JvmField var percentuale = 0.0
+
     /** The load's current in mA. */
     fun setAssorbimento(milliampere: Double) {
         corrente = milliampere

@@ -1,30 +1,31 @@
 package it.Bratatix.calcolielettrici.ui.main;
 
-import units.CalcoloOptionCorrenteFactory;
-import units.CalcoloOptionCosphi;
-import units.CalcoloOptionTensione;
-import units.CalcoloOptionTipo;
-import units.LunghezzaUnit;
-import formatting.NumberFormatter;
-import units.TemperaturaUnit;
-import units.UnitaCaricoCorrente;
-import units.UnitaCaricoPotenza;
+import app.binding.FragmentPerditePotenzaCavoBinding;
+import app.core.Ampere;
+import app.core.ConduttoreLunghezzaUnita;
+import app.core.ConfiguredWidget;
+import app.core.Kilowatt;
+import app.core.LengthUnit;
+import app.core.MechanicalPowerScale;
+import app.core.Milliampere;
+import app.core.TemperatureUnit;
+import app.core.Watt;
+import app.defaults.AppSettings;
 
 import export.PdfExporter;
 
-import defaults.DefaultValues;
-
 import columns.ColumnWidths;
 
+import utils.FragmentUtils;
+import utils.ListUtils2;
 import utils.Utils;
+import views.ViewUtils;
 
-import calcoli.CadutaParams;
-import calcoli.InputValues;
 import calcoli.ShareParametriCalculator;
 import calcoli.ShareParametriPartitore;
+import electrical.CableSizing;
+import electrical.DatiCalcoloSezione;
 import it.Bratatix.calcolielettrici.calcoli.DatiCorrente.TipoCorrente;
-
-import binding.FormulaApparenteBinding;
 
 import android.content.Context;
 import android.graphics.pdf.PdfDocument;
@@ -42,50 +43,47 @@ import android.widget.TextView;
 
 import androidx.viewbinding.ViewBindings;
 
-import listeners.ButtonClickListener;
-import listeners.ConductorSelectionListener;
-import fragments.FragmentCompanion;
-
-import spinners.SezioneSpinnerListener;
-
 import guide.GuideContent;
 
-import it.Bratatix.calcolielettrici.ui.various.GeneralFragmentCalcolo;
-import it.Bratatix.calcolielettrici.ui.view.ConduttoreSpinner;
-import it.Bratatix.calcolielettrici.ui.view.ConduttoriParalleloSpinner;
-import it.Bratatix.calcolielettrici.ui.view.LunghezzaSpinner;
-import it.Bratatix.calcolielettrici.ui.view.TemperaturaSpinner;
-import it.Bratatix.calcolielettrici.ui.view.TipoCorrenteView;
-import it.Bratatix.calcolielettrici.ui.view.UmisuraSezioneSpinner;
+import it.Bratatix.calcolielettrici.ui.pages.various.GeneralFragment;
+import it.Bratatix.calcolielettrici.ui.pages.various.GeneralFragmentCalcolo;
+import it.Bratatix.calcolielettrici.ui.views.ConduttoreSpinner;
+import it.Bratatix.calcolielettrici.ui.views.ConduttoriParalleloSpinner;
+import it.Bratatix.calcolielettrici.ui.views.LunghezzaSpinner;
+import it.Bratatix.calcolielettrici.ui.views.TemperaturaSpinner;
+import it.Bratatix.calcolielettrici.ui.views.TipoCorrenteView;
+import it.Bratatix.calcolielettrici.ui.views.UmisuraSezioneSpinner;
 import it.lannono.androidutils.exceptions.NessunParametroException;
 import it.lannono.androidutils.exceptions.ParametroNonValidoException;
 import it.lannono.androidutils.guida.DescrizioneGuida;
 import it.lannono.androidutils.guida.ParametroGuida;
 import it.lannono.androidutils.ui.TypedSpinner;
-
-import java.util.Arrays;
-
-import table.TableBuilder;
-
-import pdf.PdfBuilder;
-
-import animation.ResultAnimator;
 import widgets.SpinnerItem;
 
+import java.util.Arrays;
+import java.util.Objects;
+
+import kotlin.Unit;
+
+import pdf.PdfTable;
+
+import pdf.PdfDocumentBuilder;
+
+import animation.ResultAnimator;
+
 public final class FragmentPerditePotenzaCavo extends GeneralFragmentCalcolo{
-public static final FragmentCompanion Companion=new FragmentCompanion();
-public FormulaApparenteBinding binding;
+public FragmentPerditePotenzaCavoBinding binding;
 public ResultAnimator animationRisultati;
-public DefaultValues defaultValues;
+public AppSettings defaultValues;
 @Override
 public final void onAttach(Context context){
-Utils.checkParameter(context,"context");
+Objects.requireNonNull(context,"context");
 super.onAttach(context);
-defaultValues=new DefaultValues(context,8);
+defaultValues=new AppSettings(context,17);
 }
 @Override
 public final View onCreateView(LayoutInflater inflater,ViewGroup group,Bundle bundle){
-Utils.checkParameter(inflater,"inflater");
+Objects.requireNonNull(inflater,"inflater");
 View inflate=inflater.inflate(2131558591,group,false);
 // id of the view being looked up, reported if it is missing
 int i=2131362041;
@@ -180,9 +178,9 @@ TextView textView13=(TextView)ViewBindings.findChildViewById(inflate,2131363938)
 if(textView13!=null){
 // The argument order must match the binding constructor exactly; swapping two views of the same
 // type compiles but wires the wrong fields.
-FormulaApparenteBinding newBinding=new FormulaApparenteBinding(scrollView,button,editText,textView,conduttoreSpinner,textView2,conduttoriParalleloSpinner,textView3,editText2,textView4,textView5,textView6,editText3,textView7,tableLayout,textView8,textView9,linearLayout,scrollView,spinner,textView10,editText4,textView11,editText5,textView12,tipoCorrenteView,typedSpinner,lunghezzaSpinner,umisuraSezioneSpinner,temperaturaSpinner,textView13);
+FragmentPerditePotenzaCavoBinding newBinding=new FragmentPerditePotenzaCavoBinding(scrollView,button,editText,textView,conduttoreSpinner,textView2,conduttoriParalleloSpinner,textView3,editText2,textView4,textView5,textView6,editText3,textView7,tableLayout,textView8,textView9,linearLayout,scrollView,spinner,textView10,editText4,textView11,editText5,textView12,tipoCorrenteView,typedSpinner,lunghezzaSpinner,umisuraSezioneSpinner,temperaturaSpinner,textView13);
 this.binding=newBinding;
-Utils.checkValue(scrollView,"binding.root");
+Objects.requireNonNull(scrollView,"binding.root");
 return scrollView;
 }
 }
@@ -226,172 +224,171 @@ this.binding=null;
 }
 @Override
 public final void onSaveInstanceState(Bundle bundle){
-Utils.checkParameter(bundle,"outState");
+Objects.requireNonNull(bundle,"outState");
 super.onSaveInstanceState(bundle);
 // The state can be saved while no view exists and binding is null; skipping the save then avoids
 // the not-null failure.
 if(getView()!=null){
-FormulaApparenteBinding binding1=this.binding;
-Utils.checkNotNull(binding1);
+FragmentPerditePotenzaCavoBinding binding1=this.binding;
+Objects.requireNonNull(binding1);
 Spinner spinner=(Spinner)binding1.sezioneSpinner;
-FormulaApparenteBinding binding2=this.binding;
-Utils.checkNotNull(binding2);
+FragmentPerditePotenzaCavoBinding binding2=this.binding;
+Objects.requireNonNull(binding2);
 // The key must stay identical to the one passed to restoreSpinnerState in onViewCreated, or the
 // saved section is never read back.
-GeneralFragmentCalcolo.saveSpinnerState(bundle,spinner,(UmisuraSezioneSpinner)binding2.umisuraSezioneSpinner,"_spinner_sezione_default");
+GeneralFragment.Companion.saveSpinnerState(bundle,spinner,(UmisuraSezioneSpinner)binding2.umisuraSezioneSpinner,"_spinner_sezione_default");
 }
 }
 @Override
 public final void onViewCreated(View view,Bundle bundle){
-Utils.checkParameter(view,"view");
+Objects.requireNonNull(view,"view");
 super.onViewCreated(view,bundle);
-FormulaApparenteBinding binding1=this.binding;
-Utils.checkNotNull(binding1);
+FragmentPerditePotenzaCavoBinding binding1=this.binding;
+Objects.requireNonNull(binding1);
 TableLayout tableLayout=(TableLayout)binding1.risultatiTableLayout;
-(this.animationRisultati=new ResultAnimator(tableLayout)).init();
-FormulaApparenteBinding binding2=this.binding;
-Utils.checkNotNull(binding2);
+(this.animationRisultati=new ResultAnimator(tableLayout)).prepare();
+FragmentPerditePotenzaCavoBinding binding2=this.binding;
+Objects.requireNonNull(binding2);
 EditText editText=(EditText)binding2.tensioneEdittext;
-Utils.checkValue(editText,"binding.tensioneEdittext");
-FormulaApparenteBinding binding3=this.binding;
-Utils.checkNotNull(binding3);
+Objects.requireNonNull(editText,"binding.tensioneEdittext");
+FragmentPerditePotenzaCavoBinding binding3=this.binding;
+Objects.requireNonNull(binding3);
 EditText editText2=(EditText)binding3.caricoEdittext;
-Utils.checkValue(editText2,"binding.caricoEdittext");
-FormulaApparenteBinding binding4=this.binding;
-Utils.checkNotNull(binding4);
+Objects.requireNonNull(editText2,"binding.caricoEdittext");
+FragmentPerditePotenzaCavoBinding binding4=this.binding;
+Objects.requireNonNull(binding4);
 EditText editText3=(EditText)binding4.cosphiEdittext;
-Utils.checkValue(editText3,"binding.cosphiEdittext");
-FormulaApparenteBinding binding5=this.binding;
-Utils.checkNotNull(binding5);
+Objects.requireNonNull(editText3,"binding.cosphiEdittext");
+FragmentPerditePotenzaCavoBinding binding5=this.binding;
+Objects.requireNonNull(binding5);
 EditText editText4=(EditText)binding5.lunghezzaEdittext;
-Utils.checkValue(editText4,"binding.lunghezzaEdittext");
-FormulaApparenteBinding binding6=this.binding;
-Utils.checkNotNull(binding6);
+Objects.requireNonNull(editText4,"binding.lunghezzaEdittext");
+FragmentPerditePotenzaCavoBinding binding6=this.binding;
+Objects.requireNonNull(binding6);
 EditText editText5=(EditText)binding6.temperaturaEdittext;
-Utils.checkValue(editText5,"binding.temperaturaEdittext");
-Utils.bindEditTexts(this,editText,editText2,editText3,editText4,editText5);
-FormulaApparenteBinding binding7=this.binding;
-Utils.checkNotNull(binding7);
+Objects.requireNonNull(editText5,"binding.temperaturaEdittext");
+FragmentUtils.setupInputs(this,editText,editText2,editText3,editText4,editText5);
+FragmentPerditePotenzaCavoBinding binding7=this.binding;
+Objects.requireNonNull(binding7);
 TypedSpinner typedSpinner=(TypedSpinner)binding7.umisuraCaricoSpinner;
 // Every option listed here must be a UnitaCaricoPotenza or a UnitaCaricoCorrente when selected,
 // since onCalcola throws IllegalArgumentException for any other unit.
-typedSpinner.setItems(CalcoloOptionCorrenteFactory.getInstance(),(CalcoloOptionTipo)CalcoloOptionTipo.lazyInstance.getValue(),CalcoloOptionTensione.getInstance(),CalcoloOptionCosphi.getInstance());
-FormulaApparenteBinding binding8=this.binding;
-Utils.checkNotNull(binding8);
+typedSpinner.setItems(Ampere.Companion.getInstance(),Milliampere.Companion.getInstance(),Watt.Companion.getInstance(),Kilowatt.Companion.getInstance());
+FragmentPerditePotenzaCavoBinding binding8=this.binding;
+Objects.requireNonNull(binding8);
 UmisuraSezioneSpinner umisuraSezioneSpinner=(UmisuraSezioneSpinner)binding8.umisuraSezioneSpinner;
-FormulaApparenteBinding binding9=this.binding;
-Utils.checkNotNull(binding9);
+FragmentPerditePotenzaCavoBinding binding9=this.binding;
+Objects.requireNonNull(binding9);
 Spinner spinner=(Spinner)binding9.sezioneSpinner;
-Utils.checkValue(spinner,"binding.sezioneSpinner");
+Objects.requireNonNull(spinner,"binding.sezioneSpinner");
 // The listener is attached before the defaults and the saved state are applied, so those later
 // changes to the unit spinner go through it as well.
-umisuraSezioneSpinner.setOnItemSelectedListener(new SezioneSpinnerListener(spinner,0,umisuraSezioneSpinner));
-FormulaApparenteBinding binding10=this.binding;
-Utils.checkNotNull(binding10);
+UmisuraSezioneSpinner.bindSezioneSpinner(umisuraSezioneSpinner,spinner,0);
+FragmentPerditePotenzaCavoBinding binding10=this.binding;
+Objects.requireNonNull(binding10);
 EditText editText6=(EditText)binding10.temperaturaEdittext;
-Utils.checkValue(editText6,"binding.temperaturaEdittext");
+Objects.requireNonNull(editText6,"binding.temperaturaEdittext");
 // Only the temperature field accepts a minus sign; the other numeric fields stay non-negative.
-Utils.allowNegative(editText6);
-FormulaApparenteBinding binding11=this.binding;
-Utils.checkNotNull(binding11);
-((TipoCorrenteView)binding11.tipocorrenteView).setOnItemSelectedListener(new ConductorSelectionListener(this,0));
-FormulaApparenteBinding binding12=this.binding;
-Utils.checkNotNull(binding12);
-((Button)binding12.calcolaButton).setOnClickListener(new ButtonClickListener(this,26));
-DefaultValues defaultValues2=defaultValues;
+ViewUtils.enableNegativeNumbers(editText6);
+FragmentPerditePotenzaCavoBinding binding11=this.binding;
+Objects.requireNonNull(binding11);
+// A new current type applies its cos φ (none for DC), as the shared listener's branch did.
+((TipoCorrenteView)binding11.tipocorrenteView).setOnItemSelectedListener(tipo->{
+defaultValues.applyCosPhiDefault(tipo,binding.cosphiTextview,binding.cosphiEdittext);
+return Unit.INSTANCE;
+});
+FragmentPerditePotenzaCavoBinding binding12=this.binding;
+Objects.requireNonNull(binding12);
+((Button)binding12.calcolaButton).setOnClickListener(v->onCalcola());
+AppSettings defaultValues2=defaultValues;
 // defaultValues is set in onAttach, which runs before this method, so this branch only fires if
 // that order is broken.
 if(defaultValues2==null){
-Utils.throwUninitialized("defaultValues");
-throw null;
+throw new IllegalStateException("lateinit property defaultValues has not been initialized");
 }
-FormulaApparenteBinding binding13=this.binding;
-Utils.checkNotNull(binding13);
+FragmentPerditePotenzaCavoBinding binding13=this.binding;
+Objects.requireNonNull(binding13);
 UmisuraSezioneSpinner umisuraSezioneSpinner2=(UmisuraSezioneSpinner)binding13.umisuraSezioneSpinner;
-Utils.checkValue(umisuraSezioneSpinner2,"binding.umisuraSezioneSpinner");
+Objects.requireNonNull(umisuraSezioneSpinner2,"binding.umisuraSezioneSpinner");
 // The default section unit is applied first so that the saved selection restored next overrides it
 // instead of being overwritten.
-defaultValues2.setUmisuraSezione(umisuraSezioneSpinner2);
-FormulaApparenteBinding binding14=this.binding;
-Utils.checkNotNull(binding14);
+defaultValues2.applyWireSectionDefault(umisuraSezioneSpinner2);
+FragmentPerditePotenzaCavoBinding binding14=this.binding;
+Objects.requireNonNull(binding14);
 Spinner spinner2=(Spinner)binding14.sezioneSpinner;
-FormulaApparenteBinding binding15=this.binding;
-Utils.checkNotNull(binding15);
-GeneralFragmentCalcolo.restoreSpinnerState(bundle,spinner2,(UmisuraSezioneSpinner)binding15.umisuraSezioneSpinner,"_spinner_sezione_default");
-DefaultValues defaultValues3=defaultValues;
+FragmentPerditePotenzaCavoBinding binding15=this.binding;
+Objects.requireNonNull(binding15);
+GeneralFragment.Companion.restoreSpinnerState(bundle,spinner2,(UmisuraSezioneSpinner)binding15.umisuraSezioneSpinner,"_spinner_sezione_default");
+AppSettings defaultValues3=defaultValues;
 if(defaultValues3==null){
-Utils.throwUninitialized("defaultValues");
-throw null;
+throw new IllegalStateException("lateinit property defaultValues has not been initialized");
 }
-FormulaApparenteBinding binding16=this.binding;
-Utils.checkNotNull(binding16);
+FragmentPerditePotenzaCavoBinding binding16=this.binding;
+Objects.requireNonNull(binding16);
 LunghezzaSpinner lunghezzaSpinner=(LunghezzaSpinner)binding16.umisuraLunghezzaSpinner;
-Utils.checkValue(lunghezzaSpinner,"binding.umisuraLunghezzaSpinner");
-defaultValues3.setUmisuraLunghezza(lunghezzaSpinner);
-DefaultValues defaultValues4=defaultValues;
+Objects.requireNonNull(lunghezzaSpinner,"binding.umisuraLunghezzaSpinner");
+defaultValues3.applyLengthUnitDefault(lunghezzaSpinner);
+AppSettings defaultValues4=defaultValues;
 if(defaultValues4==null){
-Utils.throwUninitialized("defaultValues");
-throw null;
+throw new IllegalStateException("lateinit property defaultValues has not been initialized");
 }
-FormulaApparenteBinding binding17=this.binding;
-Utils.checkNotNull(binding17);
+FragmentPerditePotenzaCavoBinding binding17=this.binding;
+Objects.requireNonNull(binding17);
 // The voltage, load and cos phi defaults depend on the current type, so they are read from
 // whichever type is selected at this moment.
 TipoCorrente selectedItem=((TipoCorrenteView)binding17.tipocorrenteView).getSelectedItem();
-FormulaApparenteBinding binding18=this.binding;
-Utils.checkNotNull(binding18);
+FragmentPerditePotenzaCavoBinding binding18=this.binding;
+Objects.requireNonNull(binding18);
 EditText editText7=(EditText)binding18.tensioneEdittext;
-Utils.checkValue(editText7,"binding.tensioneEdittext");
-FormulaApparenteBinding binding19=this.binding;
-Utils.checkNotNull(binding19);
-defaultValues4.setTensioneCarico(selectedItem,editText7,(EditText)binding19.caricoEdittext);
-DefaultValues defaultValues5=defaultValues;
+Objects.requireNonNull(editText7,"binding.tensioneEdittext");
+FragmentPerditePotenzaCavoBinding binding19=this.binding;
+Objects.requireNonNull(binding19);
+defaultValues4.applyCurrentForVoltageDefault(selectedItem,editText7,(EditText)binding19.caricoEdittext);
+AppSettings defaultValues5=defaultValues;
 if(defaultValues5==null){
-Utils.throwUninitialized("defaultValues");
-throw null;
+throw new IllegalStateException("lateinit property defaultValues has not been initialized");
 }
-FormulaApparenteBinding binding20=this.binding;
-Utils.checkNotNull(binding20);
+FragmentPerditePotenzaCavoBinding binding20=this.binding;
+Objects.requireNonNull(binding20);
 TipoCorrente selectedItem2=((TipoCorrenteView)binding20.tipocorrenteView).getSelectedItem();
-FormulaApparenteBinding binding21=this.binding;
-Utils.checkNotNull(binding21);
+FragmentPerditePotenzaCavoBinding binding21=this.binding;
+Objects.requireNonNull(binding21);
 TextView textView=binding21.cosphiTextview;
-Utils.checkValue(textView,"binding.cosphiTextview");
-FormulaApparenteBinding binding22=this.binding;
-Utils.checkNotNull(binding22);
+Objects.requireNonNull(textView,"binding.cosphiTextview");
+FragmentPerditePotenzaCavoBinding binding22=this.binding;
+Objects.requireNonNull(binding22);
 EditText editText8=(EditText)binding22.cosphiEdittext;
-Utils.checkValue(editText8,"binding.cosphiEdittext");
-defaultValues5.setCosphi(selectedItem2,textView,editText8);
-DefaultValues defaultValues6=defaultValues;
+Objects.requireNonNull(editText8,"binding.cosphiEdittext");
+defaultValues5.applyCosPhiDefault(selectedItem2,textView,editText8);
+AppSettings defaultValues6=defaultValues;
 if(defaultValues6==null){
-Utils.throwUninitialized("defaultValues");
-throw null;
+throw new IllegalStateException("lateinit property defaultValues has not been initialized");
 }
-FormulaApparenteBinding binding23=this.binding;
-Utils.checkNotNull(binding23);
+FragmentPerditePotenzaCavoBinding binding23=this.binding;
+Objects.requireNonNull(binding23);
 TemperaturaSpinner temperaturaSpinner=(TemperaturaSpinner)binding23.umisuraTemperaturaSpinner;
-Utils.checkValue(temperaturaSpinner,"binding.umisuraTemperaturaSpinner");
-FormulaApparenteBinding binding24=this.binding;
-Utils.checkNotNull(binding24);
+Objects.requireNonNull(temperaturaSpinner,"binding.umisuraTemperaturaSpinner");
+FragmentPerditePotenzaCavoBinding binding24=this.binding;
+Objects.requireNonNull(binding24);
 EditText editText9=(EditText)binding24.temperaturaEdittext;
-Utils.checkValue(editText9,"binding.temperaturaEdittext");
-// The number is the default the temperature field receives through DefaultValues.
-defaultValues6.setTemperatura(temperaturaSpinner,editText9,70.0d);
+Objects.requireNonNull(editText9,"binding.temperaturaEdittext");
+// The number is the default the temperature field receives through AppSettings.
+defaultValues6.applyTemperatureDefault(temperaturaSpinner,editText9,70.0d);
 }
 @Override
-public final boolean calcola(){
+public final boolean doCalculate(){
 return onCalcola();
 }
 public final boolean onCalcola(){
-Utils.hideKeyboard(this);
+FragmentUtils.hideKeyboard(this);
 // When an action has to be shown instead, nothing is calculated and false is returned, so the
 // result area is left as it was.
-if(shouldShowAction()){
-showAction();
+if(isCalculationLocked()){
+openBillingActivity();
 return false;
 }
-reloadActivity();
-InputValues corrVal=new InputValues();
+showInterstitialAd();
+DatiCalcoloSezione corrVal=new DatiCalcoloSezione();
 try{
 // These branches never run; they only make the checked exceptions reachable so the catch clauses
 // below are legal Java whether or not the calls in between declare them.
@@ -401,233 +398,232 @@ throw (NessunParametroException)null;
 if(false){
 throw (ParametroNonValidoException)null;
 }
-FormulaApparenteBinding binding1=this.binding;
-Utils.checkNotNull(binding1);
-corrVal.setTipoCorrente(((TipoCorrenteView)binding1.tipocorrenteView).getSelectedItem());
-FormulaApparenteBinding binding2=this.binding;
-Utils.checkNotNull(binding2);
+FragmentPerditePotenzaCavoBinding binding1=this.binding;
+Objects.requireNonNull(binding1);
+corrVal.setType(((TipoCorrenteView)binding1.tipocorrenteView).getSelectedItem());
+FragmentPerditePotenzaCavoBinding binding2=this.binding;
+Objects.requireNonNull(binding2);
 EditText editText=(EditText)binding2.tensioneEdittext;
-Utils.checkValue(editText,"binding.tensioneEdittext");
-corrVal.setTensione(Utils.readDouble(editText));
-FormulaApparenteBinding binding3=this.binding;
-Utils.checkNotNull(binding3);
+Objects.requireNonNull(editText,"binding.tensioneEdittext");
+corrVal.setVoltage(ViewUtils.readDouble(editText));
+FragmentPerditePotenzaCavoBinding binding3=this.binding;
+Objects.requireNonNull(binding3);
 EditText editText2=(EditText)binding3.caricoEdittext;
-Utils.checkValue(editText2,"binding.caricoEdittext");
-double carico=Utils.readDouble(editText2);
-FormulaApparenteBinding binding4=this.binding;
-Utils.checkNotNull(binding4);
+Objects.requireNonNull(editText2,"binding.caricoEdittext");
+double carico=ViewUtils.readDouble(editText2);
+FragmentPerditePotenzaCavoBinding binding4=this.binding;
+Objects.requireNonNull(binding4);
 SpinnerItem selectedItem=((TypedSpinner)binding4.umisuraCaricoSpinner).getSelectedItem();
 // A power load is stored as watts via setCarico, and a current load as amperes via setCorrente.
 // Only one of the two is set, and the calculator has to work from whichever one is present.
-if(selectedItem instanceof UnitaCaricoPotenza){
-UnitaCaricoPotenza caricoPotenza=(UnitaCaricoPotenza)selectedItem;
-double potenza=caricoPotenza.toWatt(carico);
-corrVal.setCarico(potenza);
-}else if(selectedItem instanceof UnitaCaricoCorrente){
-UnitaCaricoCorrente caricoCorrente=(UnitaCaricoCorrente)selectedItem;
-double corrente=caricoCorrente.toAmpere(carico);
-corrVal.setCorrente(corrente);
+if(selectedItem instanceof MechanicalPowerScale){
+MechanicalPowerScale caricoPotenza=(MechanicalPowerScale)selectedItem;
+double potenza=caricoPotenza.convert(carico);
+corrVal.setActivePower(potenza);
+}else if(selectedItem instanceof ConduttoreLunghezzaUnita){
+ConduttoreLunghezzaUnita caricoCorrente=(ConduttoreLunghezzaUnita)selectedItem;
+double corrente=caricoCorrente.convert(carico);
+corrVal.setCurrent(corrente);
 }else{
 StringBuilder sb=new StringBuilder();
 sb.append("Unita di misura carico impostata non gestita: ");
-FormulaApparenteBinding binding5=this.binding;
-Utils.checkNotNull(binding5);
+FragmentPerditePotenzaCavoBinding binding5=this.binding;
+Objects.requireNonNull(binding5);
 sb.append(((TypedSpinner)binding5.umisuraCaricoSpinner).getSelectedText());
 // This exception is not caught below, so an unhandled load unit propagates out of onCalcola rather
 // than showing a parameter error.
 throw new IllegalArgumentException(sb.toString());
 }
-FormulaApparenteBinding binding6=this.binding;
-Utils.checkNotNull(binding6);
+FragmentPerditePotenzaCavoBinding binding6=this.binding;
+Objects.requireNonNull(binding6);
 EditText editText3=(EditText)binding6.cosphiEdittext;
-Utils.checkValue(editText3,"binding.cosphiEdittext");
-corrVal.setCosphi(Utils.readDouble(editText3));
-CadutaParams caduta=new CadutaParams();
-FormulaApparenteBinding binding7=this.binding;
-Utils.checkNotNull(binding7);
+Objects.requireNonNull(editText3,"binding.cosphiEdittext");
+corrVal.setCosphi(ViewUtils.readDouble(editText3));
+CableSizing caduta=new CableSizing();
+FragmentPerditePotenzaCavoBinding binding7=this.binding;
+Objects.requireNonNull(binding7);
 Spinner spinner=(Spinner)binding7.sezioneSpinner;
 int selectedItemPosition=spinner.getSelectedItemPosition();
-FormulaApparenteBinding binding8=this.binding;
-Utils.checkNotNull(binding8);
+FragmentPerditePotenzaCavoBinding binding8=this.binding;
+Objects.requireNonNull(binding8);
 UmisuraSezioneSpinner umisuraSezioneSpinner=(UmisuraSezioneSpinner)binding8.umisuraSezioneSpinner;
 // The section is passed as the position within the spinner together with the unit, so the same
 // position means a different section under another unit.
-caduta.setSezione(selectedItemPosition,umisuraSezioneSpinner.getSelectedItem());
-FormulaApparenteBinding binding9=this.binding;
-Utils.checkNotNull(binding9);
-LunghezzaUnit selectedItem2=((LunghezzaSpinner)binding9.umisuraLunghezzaSpinner).getSelectedItem();
+caduta.setSection(selectedItemPosition,umisuraSezioneSpinner.getSelectedItem());
+FragmentPerditePotenzaCavoBinding binding9=this.binding;
+Objects.requireNonNull(binding9);
+LengthUnit selectedItem2=((LunghezzaSpinner)binding9.umisuraLunghezzaSpinner).getSelectedItem();
 // Fallback when no temperature unit is selected: the typed value is then ignored and 0.0 is used.
 double temperatura=0.0d;
 double lunghezza;
 // With no length unit selected, the typed length is not read at all and the length becomes 0.0.
 if(selectedItem2!=null){
-FormulaApparenteBinding binding10=this.binding;
-Utils.checkNotNull(binding10);
+FragmentPerditePotenzaCavoBinding binding10=this.binding;
+Objects.requireNonNull(binding10);
 EditText editText4=(EditText)binding10.lunghezzaEdittext;
-Utils.checkValue(editText4,"binding.lunghezzaEdittext");
-lunghezza=selectedItem2.converti(Utils.readDouble(editText4));
+Objects.requireNonNull(editText4,"binding.lunghezzaEdittext");
+lunghezza=selectedItem2.toMeters(ViewUtils.readDouble(editText4));
 }else{
 lunghezza=0.0d;
 }
-caduta.setLunghezza(lunghezza);
-FormulaApparenteBinding binding11=this.binding;
-Utils.checkNotNull(binding11);
-caduta.setConduttore(((ConduttoreSpinner)binding11.conduttoreSpinner).getSelectedConductor());
-FormulaApparenteBinding binding12=this.binding;
-Utils.checkNotNull(binding12);
+caduta.setCableLength(lunghezza);
+FragmentPerditePotenzaCavoBinding binding11=this.binding;
+Objects.requireNonNull(binding11);
+caduta.setConductorMaterial(((ConduttoreSpinner)binding11.conduttoreSpinner).getSelectedConductor());
+FragmentPerditePotenzaCavoBinding binding12=this.binding;
+Objects.requireNonNull(binding12);
 EditText editText5=(EditText)binding12.temperaturaEdittext;
-Utils.checkValue(editText5,"binding.temperaturaEdittext");
-double temperaturaLetta=Utils.readDouble(editText5);
-FormulaApparenteBinding binding13=this.binding;
-Utils.checkNotNull(binding13);
-TemperaturaUnit selectedItem3=((TemperaturaSpinner)binding13.umisuraTemperaturaSpinner).getSelectedItem();
+Objects.requireNonNull(editText5,"binding.temperaturaEdittext");
+double temperaturaLetta=ViewUtils.readDouble(editText5);
+FragmentPerditePotenzaCavoBinding binding13=this.binding;
+Objects.requireNonNull(binding13);
+TemperatureUnit selectedItem3=((TemperaturaSpinner)binding13.umisuraTemperaturaSpinner).getSelectedItem();
 if(selectedItem3!=null){
-temperatura=selectedItem3.converti(temperaturaLetta);
+temperatura=selectedItem3.convert(temperaturaLetta);
 }
-caduta.setTemperatura(temperatura);
-FormulaApparenteBinding binding14=this.binding;
-Utils.checkNotNull(binding14);
+caduta.setTemperature(temperatura);
+FragmentPerditePotenzaCavoBinding binding14=this.binding;
+Objects.requireNonNull(binding14);
 int selectedNumberOfConductors=((ConduttoriParalleloSpinner)binding14.conduttoriParalleloSpinner).getSelectedNumberOfConductors();
-caduta.setConduttoriParallelo(selectedNumberOfConductors);
+caduta.setParallelConductors(selectedNumberOfConductors);
 // All cable parameters must be set on caduta before it is attached; the calculator reads them only
 // through corrVal.
-corrVal.caduta=caduta;
+corrVal.setSizing(caduta);
 ShareParametriPartitore calcola=ShareParametriCalculator.calcola(corrVal);
 Context context=requireContext();
-Utils.checkValue(context,"requireContext()");
-NumberFormatter formatter=new NumberFormatter(context,3);
-FormulaApparenteBinding binding15=this.binding;
-Utils.checkNotNull(binding15);
-((TextView)binding15.potenzaRisultatoTextview).setText(formatter.format(calcola.potenza,3));
-FormulaApparenteBinding binding16=this.binding;
-Utils.checkNotNull(binding16);
+Objects.requireNonNull(context,"requireContext()");
+ConfiguredWidget formatter=new ConfiguredWidget(context,ConfiguredWidget.POTENZA_ATTIVA);
+// The voltage is written in volts (the power formatter would give it in watts).
+ConfiguredWidget formatterTensione=new ConfiguredWidget(context,ConfiguredWidget.TENSIONE);
+FragmentPerditePotenzaCavoBinding binding15=this.binding;
+Objects.requireNonNull(binding15);
+((TextView)binding15.potenzaRisultatoTextview).setText(formatter.format(3,calcola.potenza));
+FragmentPerditePotenzaCavoBinding binding16=this.binding;
+Objects.requireNonNull(binding16);
 TextView textView=(TextView)binding16.tensioneRisultatoTextview;
 // Voltage on the first line, then the percentage followed by a string resource on the second.
 // copyOf with the same length 3 just builds the varargs array.
-String format=String.format("%s\n%s %s",Arrays.copyOf(new Object[]{formatter.format(calcola.tensione,3),Utils.formatDecimal(2,0,calcola.percentuale),getString(2131953839)},3));
+String format=String.format("%s\n%s %s",Arrays.copyOf(new Object[]{formatterTensione.format(3,calcola.tensione),Utils.formatNumber(2,0,calcola.percentuale),getString(2131953839)},3));
 textView.setText(format);
 ResultAnimator resultAnimator=this.animationRisultati;
 // animationRisultati is set in onViewCreated, so this is null only if a calculation runs before
 // the view is created.
 if(resultAnimator!=null){
-FormulaApparenteBinding binding17=this.binding;
-Utils.checkNotNull(binding17);
+FragmentPerditePotenzaCavoBinding binding17=this.binding;
+Objects.requireNonNull(binding17);
 resultAnimator.showResults((ScrollView)binding17.scrollView);
 return true;
 }
-Utils.throwUninitialized("animationRisultati");
-throw null;
+throw new IllegalStateException("lateinit property animationRisultati has not been initialized");
 }catch(NessunParametroException unused){
 // Results are hidden on any parameter error so values from an earlier successful calculation are
 // not left on screen next to the error.
-showNoParameterError();
+showMissingParametersMessage();
 ResultAnimator resultAnimator2=this.animationRisultati;
 if(resultAnimator2!=null){
 resultAnimator2.hideResults();
 return false;
 }
-Utils.throwUninitialized("animationRisultati");
-throw null;
+throw new IllegalStateException("lateinit property animationRisultati has not been initialized");
 }catch(ParametroNonValidoException e){
-showInvalidParameterError(e);
+showInvalidParameterDialog(e);
 ResultAnimator resultAnimator3=this.animationRisultati;
 if(resultAnimator3!=null){
 resultAnimator3.hideResults();
 return false;
 }
-Utils.throwUninitialized("animationRisultati");
-throw null;
+throw new IllegalStateException("lateinit property animationRisultati has not been initialized");
 }
 }
 @Override
-public final PdfDocument createPdf(){
+public final PdfDocument createPdfDocument(){
 Context context=requireContext();
-Utils.checkValue(context,"requireContext()");
-PdfBuilder pdfBuilder=new PdfBuilder(context);
-PdfBuilder.setTitle(pdfBuilder,getElemento().titolo);
+Objects.requireNonNull(context,"requireContext()");
+PdfDocumentBuilder pdfBuilder=new PdfDocumentBuilder(context);
+pdfBuilder.setTitle(requireElement().getTitle());
 // Relative column widths summing to 100, for label, value and unit.
-TableBuilder inputTable=new TableBuilder(new ColumnWidths(new int[]{50,30,20}));
-FormulaApparenteBinding binding1=this.binding;
-Utils.checkNotNull(binding1);
+PdfTable inputTable=new PdfTable(new ColumnWidths(new int[]{50,30,20}));
+FragmentPerditePotenzaCavoBinding binding1=this.binding;
+Objects.requireNonNull(binding1);
 TipoCorrenteView tipoCorrenteView=(TipoCorrenteView)binding1.tipocorrenteView;
-Utils.checkValue(tipoCorrenteView,"binding.tipocorrenteView");
-Utils.addTipoCorrente(inputTable,tipoCorrenteView);
-FormulaApparenteBinding binding2=this.binding;
-Utils.checkNotNull(binding2);
-FormulaApparenteBinding binding3=this.binding;
-Utils.checkNotNull(binding3);
-FormulaApparenteBinding binding4=this.binding;
-Utils.checkNotNull(binding4);
+Objects.requireNonNull(tipoCorrenteView,"binding.tipocorrenteView");
+inputTable.addTipoCorrente(tipoCorrenteView);
+FragmentPerditePotenzaCavoBinding binding2=this.binding;
+Objects.requireNonNull(binding2);
+FragmentPerditePotenzaCavoBinding binding3=this.binding;
+Objects.requireNonNull(binding3);
+FragmentPerditePotenzaCavoBinding binding4=this.binding;
+Objects.requireNonNull(binding4);
 inputTable.addRow((TextView)binding2.tensioneTextview,(EditText)binding3.tensioneEdittext,(TextView)binding4.umisuraTensioneTextview);
-FormulaApparenteBinding binding5=this.binding;
-Utils.checkNotNull(binding5);
-FormulaApparenteBinding binding6=this.binding;
-Utils.checkNotNull(binding6);
-FormulaApparenteBinding binding7=this.binding;
-Utils.checkNotNull(binding7);
+FragmentPerditePotenzaCavoBinding binding5=this.binding;
+Objects.requireNonNull(binding5);
+FragmentPerditePotenzaCavoBinding binding6=this.binding;
+Objects.requireNonNull(binding6);
+FragmentPerditePotenzaCavoBinding binding7=this.binding;
+Objects.requireNonNull(binding7);
 inputTable.addRow(binding5.caricoTextview,(EditText)binding6.caricoEdittext,(TypedSpinner)binding7.umisuraCaricoSpinner);
-FormulaApparenteBinding binding8=this.binding;
-Utils.checkNotNull(binding8);
+FragmentPerditePotenzaCavoBinding binding8=this.binding;
+Objects.requireNonNull(binding8);
 // The cos phi row is exported only while its label is enabled, so the PDF lists the same inputs
 // the screen treats as active.
 if(binding8.cosphiTextview.isEnabled()){
-FormulaApparenteBinding binding9=this.binding;
-Utils.checkNotNull(binding9);
-FormulaApparenteBinding binding10=this.binding;
-Utils.checkNotNull(binding10);
+FragmentPerditePotenzaCavoBinding binding9=this.binding;
+Objects.requireNonNull(binding9);
+FragmentPerditePotenzaCavoBinding binding10=this.binding;
+Objects.requireNonNull(binding10);
 inputTable.addRow(binding9.cosphiTextview,(EditText)binding10.cosphiEdittext);
 }
-FormulaApparenteBinding binding11=this.binding;
-Utils.checkNotNull(binding11);
-FormulaApparenteBinding binding12=this.binding;
-Utils.checkNotNull(binding12);
-FormulaApparenteBinding binding13=this.binding;
-Utils.checkNotNull(binding13);
+FragmentPerditePotenzaCavoBinding binding11=this.binding;
+Objects.requireNonNull(binding11);
+FragmentPerditePotenzaCavoBinding binding12=this.binding;
+Objects.requireNonNull(binding12);
+FragmentPerditePotenzaCavoBinding binding13=this.binding;
+Objects.requireNonNull(binding13);
 inputTable.addRow((TextView)binding11.sezioneTextview,(Spinner)binding12.sezioneSpinner,(UmisuraSezioneSpinner)binding13.umisuraSezioneSpinner);
-FormulaApparenteBinding binding14=this.binding;
-Utils.checkNotNull(binding14);
-FormulaApparenteBinding binding15=this.binding;
-Utils.checkNotNull(binding15);
+FragmentPerditePotenzaCavoBinding binding14=this.binding;
+Objects.requireNonNull(binding14);
+FragmentPerditePotenzaCavoBinding binding15=this.binding;
+Objects.requireNonNull(binding15);
 inputTable.addRow(binding14.conduttoriParalleloTextview,(ConduttoriParalleloSpinner)binding15.conduttoriParalleloSpinner);
-FormulaApparenteBinding binding16=this.binding;
-Utils.checkNotNull(binding16);
-FormulaApparenteBinding binding17=this.binding;
-Utils.checkNotNull(binding17);
-FormulaApparenteBinding binding18=this.binding;
-Utils.checkNotNull(binding18);
+FragmentPerditePotenzaCavoBinding binding16=this.binding;
+Objects.requireNonNull(binding16);
+FragmentPerditePotenzaCavoBinding binding17=this.binding;
+Objects.requireNonNull(binding17);
+FragmentPerditePotenzaCavoBinding binding18=this.binding;
+Objects.requireNonNull(binding18);
 inputTable.addRow((TextView)binding16.lunghezzaTextview,(EditText)binding17.lunghezzaEdittext,(LunghezzaSpinner)binding18.umisuraLunghezzaSpinner);
-FormulaApparenteBinding binding19=this.binding;
-Utils.checkNotNull(binding19);
-FormulaApparenteBinding binding20=this.binding;
-Utils.checkNotNull(binding20);
-FormulaApparenteBinding binding21=this.binding;
-Utils.checkNotNull(binding21);
+FragmentPerditePotenzaCavoBinding binding19=this.binding;
+Objects.requireNonNull(binding19);
+FragmentPerditePotenzaCavoBinding binding20=this.binding;
+Objects.requireNonNull(binding20);
+FragmentPerditePotenzaCavoBinding binding21=this.binding;
+Objects.requireNonNull(binding21);
 inputTable.addRow((TextView)binding19.temperaturaTextview,(EditText)binding20.temperaturaEdittext,(TemperaturaSpinner)binding21.umisuraTemperaturaSpinner);
-FormulaApparenteBinding binding22=this.binding;
-Utils.checkNotNull(binding22);
-FormulaApparenteBinding binding23=this.binding;
-Utils.checkNotNull(binding23);
+FragmentPerditePotenzaCavoBinding binding22=this.binding;
+Objects.requireNonNull(binding22);
+FragmentPerditePotenzaCavoBinding binding23=this.binding;
+Objects.requireNonNull(binding23);
 inputTable.addRow(binding22.conduttoreTextview,(ConduttoreSpinner)binding23.conduttoreSpinner);
 pdfBuilder.addTable(inputTable,30);
 // Two columns, label and result, again summing to 100.
-TableBuilder resultTable=new TableBuilder(new ColumnWidths(new int[]{60,40}));
-FormulaApparenteBinding binding24=this.binding;
-Utils.checkNotNull(binding24);
-FormulaApparenteBinding binding25=this.binding;
-Utils.checkNotNull(binding25);
+PdfTable resultTable=new PdfTable(new ColumnWidths(new int[]{60,40}));
+FragmentPerditePotenzaCavoBinding binding24=this.binding;
+Objects.requireNonNull(binding24);
+FragmentPerditePotenzaCavoBinding binding25=this.binding;
+Objects.requireNonNull(binding25);
 resultTable.addRow((TextView)binding24.potenzaLabelTextview,(TextView)binding25.potenzaRisultatoTextview);
-FormulaApparenteBinding binding26=this.binding;
-Utils.checkNotNull(binding26);
-FormulaApparenteBinding binding27=this.binding;
-Utils.checkNotNull(binding27);
+FragmentPerditePotenzaCavoBinding binding26=this.binding;
+Objects.requireNonNull(binding26);
+FragmentPerditePotenzaCavoBinding binding27=this.binding;
+Objects.requireNonNull(binding27);
 resultTable.addRow((TextView)binding26.tensioneLabelTextview,(TextView)binding27.tensioneRisultatoTextview);
 return PdfExporter.buildDocument(pdfBuilder,resultTable,35,pdfBuilder);
 }
 @Override
-public final GuideContent getHelpPage(){
+public final GuideContent getCalculationSpecs(){
 GuideContent guideContent=new GuideContent();
-guideContent.descrizione=new DescrizioneGuida(new int[]{2131952841});
-guideContent.parametri=Utils.listOf(new ParametroGuida[]{new ParametroGuida(2131954123,new int[]{2131952959,2131952765}),new ParametroGuida(2131952134,new int[]{2131952593}),new ParametroGuida(2131952461,new int[]{2131952710}),new ParametroGuida(2131953970,new int[]{2131952930}),new ParametroGuida(2131952291,new int[]{2131952632}),new ParametroGuida(2131953427,new int[]{2131952789}),new ParametroGuida(2131954115,new int[]{2131952952}),new ParametroGuida(2131952286,new int[]{2131952631})});
+guideContent.setDescription(new DescrizioneGuida(new int[]{2131952841}));
+guideContent.setParameters(ListUtils2.toList(new ParametroGuida[]{new ParametroGuida(2131954123,new int[]{2131952959,2131952765}),new ParametroGuida(2131952134,new int[]{2131952593}),new ParametroGuida(2131952461,new int[]{2131952710}),new ParametroGuida(2131953970,new int[]{2131952930}),new ParametroGuida(2131952291,new int[]{2131952632}),new ParametroGuida(2131953427,new int[]{2131952789}),new ParametroGuida(2131954115,new int[]{2131952952}),new ParametroGuida(2131952286,new int[]{2131952631})}));
 return guideContent;
 }
 }

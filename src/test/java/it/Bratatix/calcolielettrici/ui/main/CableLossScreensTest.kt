@@ -42,4 +42,23 @@ class CableLossScreensTest {
         a.click(R.id.button_calcola)
         assertEquals(a.getString(R.string.inserisci_tutti_parametri), ShadowToast.getTextOfLatestToast())
     }
+
+    @Test
+    fun powerLostIn100mOf4mm2ThreePhase() {
+        val a = openScreen("perdite_potenza_cavo")
+        a.click(R.id.radio_trifase)
+        a.type(R.id.tensione_edittext, "400")
+        a.type(R.id.carico_edittext, "20")
+        a.type(R.id.cosphi_edittext, "0.8")
+        a.select(R.id.sezione_spinner, 5)
+        a.type(R.id.lunghezza_edittext, "100")
+        a.click(R.id.calcola_button)
+        // R = 4.95 Ω/km · (1 + 0.00393 · 50) · 0.1 km = 0.5923 Ω; P = 3 · 20² · R.
+        assertEquals("710.721 W", a.text(R.id.risultato_potenza_textview))
+        // √3 · 20 A · (0.5923 Ω · 0.8 + 0.0122 Ω · 0.6) = 16.667 V, 4.17 % of 400 V.
+        assertEquals("16.667 V\n4.17 %", a.text(R.id.risultato_tensione_textview))
+        a.type(R.id.carico_edittext, "")
+        a.click(R.id.calcola_button)
+        assertEquals(a.getString(R.string.inserisci_tutti_parametri), ShadowToast.getTextOfLatestToast())
+    }
 }
