@@ -7,7 +7,7 @@ public final class AluminumTableProvider extends CableTableProvider {
      */
     @Override
     public final CableType[] getCableTypes() {
-        CableType[] cableTypes = CableTypes.cableTypes;
-        return CableTypes.cableTypes;
+        CableType[] cableTypes = CableTypes.types;
+        return CableTypes.types;
     }
 }

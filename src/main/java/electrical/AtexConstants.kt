@@ -34,6 +34,58 @@ object AtexConstants {
     fun calcolaScorrimentoRpm(velocitaSincrona: Double, velocitaRotore: Double): Double =
         velocitaSincrona - velocitaRotore
 
+    // region Outer diameters of the IEC cable types (CableTypes), upper limits of the mean overall diameter (mm)
+
+    /** H07V-K: EN 50525-2-31, general data of type H07V-K, mean overall diameter, upper limit. */
+    @JvmField val SINGLE_CORE_UNSHEATHED = arrayOf(
+        SezioneDiametro(1.5, 3.4), SezioneDiametro(2.5, 4.1), SezioneDiametro(4.0, 4.8),
+        SezioneDiametro(6.0, 5.3), SezioneDiametro(10.0, 6.8), SezioneDiametro(16.0, 8.1),
+        SezioneDiametro(25.0, 10.2), SezioneDiametro(35.0, 11.7), SezioneDiametro(50.0, 13.9),
+        SezioneDiametro(70.0, 16.0), SezioneDiametro(95.0, 18.2), SezioneDiametro(120.0, 20.2),
+        SezioneDiametro(150.0, 22.5), SezioneDiametro(185.0, 24.9), SezioneDiametro(240.0, 28.4)
+    )
+
+    /** H07RN-F single core: EN 50525-2-21, general data of type H07RN-F, mean overall diameter, upper limit. */
+    @JvmField val SINGLE_CORE_SHEATHED = arrayOf(
+        SezioneDiametro(1.5, 7.1), SezioneDiametro(2.5, 7.9), SezioneDiametro(4.0, 9.0),
+        SezioneDiametro(6.0, 9.8), SezioneDiametro(10.0, 11.9), SezioneDiametro(16.0, 13.4),
+        SezioneDiametro(25.0, 15.8), SezioneDiametro(35.0, 17.9), SezioneDiametro(50.0, 20.6),
+        SezioneDiametro(70.0, 23.3), SezioneDiametro(95.0, 26.0), SezioneDiametro(120.0, 28.6),
+        SezioneDiametro(150.0, 31.4), SezioneDiametro(185.0, 34.4), SezioneDiametro(240.0, 38.3),
+        SezioneDiametro(300.0, 41.9), SezioneDiametro(400.0, 46.8), SezioneDiametro(500.0, 52.0),
+        SezioneDiametro(630.0, 57.0)
+    )
+
+    /** H07RN-F two cores: EN 50525-2-21, general data of type H07RN-F, upper limit (1 to 25 mm²). */
+    @JvmField val TWO_CORE_SHEATHED = arrayOf(
+        SezioneDiametro(1.0, 10.0), SezioneDiametro(1.5, 11.0), SezioneDiametro(2.5, 13.1),
+        SezioneDiametro(4.0, 15.1), SezioneDiametro(6.0, 16.8), SezioneDiametro(10.0, 22.6),
+        SezioneDiametro(16.0, 25.7), SezioneDiametro(25.0, 30.7)
+    )
+
+    /** H07RN-F three cores: EN 50525-2-21, general data of type H07RN-F, upper limit (1 to 25 mm²). */
+    @JvmField val THREE_CORE_SHEATHED = arrayOf(
+        SezioneDiametro(1.0, 10.7), SezioneDiametro(1.5, 11.9), SezioneDiametro(2.5, 14.0),
+        SezioneDiametro(4.0, 16.2), SezioneDiametro(6.0, 18.0), SezioneDiametro(10.0, 24.2),
+        SezioneDiametro(16.0, 27.6), SezioneDiametro(25.0, 33.0)
+    )
+
+    /** H07RN-F four cores: EN 50525-2-21, general data of type H07RN-F, upper limit (1 to 25 mm²). */
+    @JvmField val FOUR_CORE_SHEATHED = arrayOf(
+        SezioneDiametro(1.0, 11.9), SezioneDiametro(1.5, 13.1), SezioneDiametro(2.5, 15.5),
+        SezioneDiametro(4.0, 17.9), SezioneDiametro(6.0, 20.0), SezioneDiametro(10.0, 26.5),
+        SezioneDiametro(16.0, 30.1), SezioneDiametro(25.0, 36.6)
+    )
+
+    /** H07RN-F five cores: EN 50525-2-21, general data of type H07RN-F, upper limit (1 to 25 mm²). */
+    @JvmField val FIVE_CORE_SHEATHED = arrayOf(
+        SezioneDiametro(1.0, 12.9), SezioneDiametro(1.5, 14.4), SezioneDiametro(2.5, 17.0),
+        SezioneDiametro(4.0, 19.9), SezioneDiametro(6.0, 22.2), SezioneDiametro(10.0, 29.1),
+        SezioneDiametro(16.0, 33.3), SezioneDiametro(25.0, 40.4)
+    )
+
+    // endregion
+
     // region E series of standard values (IEC 60063), one decade from 1 to 10
 
     /** E6 (20%). */

@@ -9,6 +9,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import animation.ResultAnimator
+import it.Bratatix.calcolielettrici.ui.main.FragmentDimensionamentoCanaliBase
 import app.binding.DimensionamentoCanaliBinding
 import units.ConvertitoreDiametri
 import columns.ColumnWidths
@@ -24,8 +25,6 @@ import it.lannono.androidutils.guida.ParametroGuida
 import it.lannono.calcolielettrici.huawei.R
 import java.util.Locale
 import kotlin.math.PI
-import listeners.ClickListener2
-import support.SpinnerSelectionListener
 import pdf.PdfTable
 import pdfblocks.SpaceBlock
 import pdfelements.TextBlock
@@ -106,16 +105,12 @@ class FragmentDimensionamentoCanaliIEC : FragmentDimensionamentoCanaliBase()
         animationRisultati.inizializza()
         // This keeps the button drawn above the scroll view.
         binding!!.fab.bringToFront()
-        binding!!.fab
-            .setOnClickListener(ClickListener2(this, 1))
-        ViewUtils.preparaEditText(binding!!.occupamentoEdittext)
-        ViewUtils.preparaSpinner(binding!!.tipoSpinner)
-        ViewUtils.preparaSpinner(binding!!.occupamentoSpinner)
-        ViewUtils.popolaSpinner(binding!!.tipoSpinner, R.string.tubo_flessibile, R.string.tubo_rigido, R.string.tubo_acciaio, R.string.canaletta)
-        ViewUtils.impostaListenerSelezione(binding!!.tipoSpinner, SpinnerSelectionListener(this, 0))
-        ViewUtils.impostaListenerSelezione(binding!!.occupamentoSpinner, SpinnerSelectionListener(this, 1))
+        binding!!.fab.setOnClickListener(::onClickFab)
+        ViewUtils.setupEditText(binding!!.occupamentoEdittext)
+        ViewUtils.setItemsRes(binding!!.tipoSpinner, R.string.tubo_flessibile, R.string.tubo_rigido, R.string.tubo_acciaio, R.string.canaletta)
+                ViewUtils.impostaListenerSelezione(binding!!.occupamentoSpinner) { aggiornaOccupamento() }
         aggiornaOccupamento()
-        binding!!.calcolaButton.setOnClickListener(ClickListener2(this, 2))
+        binding!!.calcolaButton.setOnClickListener(::onClick)
         configuraScroll(binding!!.scrollview, binding!!.fab)
         aggiornaCalcolo()
 
@@ -173,9 +168,9 @@ class FragmentDimensionamentoCanaliIEC : FragmentDimensionamentoCanaliBase()
         binding!!.listaGruppiLayout.removeAllViews()
 
         // Ottengo i gruppi di calcolo
-        for (i in getDimensionamento().gruppi.indices)
+        for (i in dimensionamentoCanali!!.selections.indices)
         {
-            val cableSelection = getDimensionamento().getGruppo(i)
+            val cableSelection = dimensionamentoCanali!!.getSelection(i)
 
             // Generazione nuova riga
             val riga = layoutInflater.inflate(
@@ -190,7 +185,7 @@ class FragmentDimensionamentoCanaliIEC : FragmentDimensionamentoCanaliBase()
 
             // Aggiunta tag e onClickListener
             riga.tag = i
-            riga.setOnClickListener(ClickListener2(this, 0))
+            riga.setOnClickListener(::onClickRiga)
 
             // Aggiunta riga al layout nel layout di base
             binding!!.listaGruppiLayout.addView(riga)
@@ -205,9 +200,9 @@ class FragmentDimensionamentoCanaliIEC : FragmentDimensionamentoCanaliBase()
     private fun formatGruppo(cableSelection: CableSelection): String
     {
         // typeIndex and sizeIndex must be valid indices into CableTypes, or this lookup throws.
-        val tipo = CableTypes.tipi[cableSelection.typeIndex]
+        val tipo = CableTypes.types[cableSelection.typeIndex]
         val valoreUnitaDiMisura: CharSequence =
-            NumberFormatter.doubleToString(tipo.sezioni[cableSelection.sizeIndex].valore)
+            NumberFormatter.doubleToString(tipo.sezioni[cableSelection.sizeIndex].sezione)
         // An English locale keeps the output stable, for example "2 x (3 x 2.5 …)" with the
         // unit_mm2 string appended.
         return Locale.ENGLISH.run {
@@ -234,7 +229,7 @@ class FragmentDimensionamentoCanaliIEC : FragmentDimensionamentoCanaliBase()
         try
         {
             // Ottengo i parametri dalla View
-            val dimensionamentoCanali = getDimensionamento() as AluminumTableProvider
+            val dimensionamentoCanali = dimensionamentoCanali as AluminumTableProvider
             dimensionamentoCanali.tipoCanale = binding!!.tipoSpinner.selectedItemPosition
             val posizioneOccupamento = binding!!.occupamentoSpinner.selectedItemPosition
             when (posizioneOccupamento)
@@ -243,11 +238,11 @@ class FragmentDimensionamentoCanaliIEC : FragmentDimensionamentoCanaliBase()
                 // position writes a different field of the provider.
                 0 ->
                     // Selezionato occupamento percentuale
-                    dimensionamentoCanali.occupamento = ViewUtils.leggiDouble(binding!!.occupamentoEdittext)
+                    dimensionamentoCanali.occupamento = ViewUtils.readDouble(binding!!.occupamentoEdittext)
                 1 ->
                 {
                     // Selezionato occupamento come rapporto tra diametro interno del tubo e diametro esterno del singolo cavo
-                    val occupamento = ViewUtils.leggiDouble(binding!!.occupamentoEdittext)
+                    val occupamento = ViewUtils.readDouble(binding!!.occupamentoEdittext)
                     // The ratio compares the tube's inner diameter with one cable's outer
                     // diameter, so a value of 1 or less is rejected.
                     if (occupamento <= 1)
@@ -329,7 +324,7 @@ class FragmentDimensionamentoCanaliIEC : FragmentDimensionamentoCanaliBase()
         )
         binding!!.occupamentoEdittext.setText(
             nuovoOccupamento)
-        ViewUtils.preparaEditText(
+        ViewUtils.setupEditText(
             binding!!.occupamentoEdittext)
         val unitaDiMisura = StringBuilder()
         // Only the percentage mode shows a unit. The ratio is dimensionless, so the label is left
@@ -346,7 +341,7 @@ class FragmentDimensionamentoCanaliIEC : FragmentDimensionamentoCanaliBase()
         val documento = PdfDocumentBuilder(requireContext())
 
         // Titolo del documento
-        documento.aggiungiTitolo(getElement().titolo)
+        documento.aggiungiTitolo(element.title)
 
         // Gruppo
         NumberFormatter.aggiungiSottotitolo(documento, idGruppo, 10)
@@ -361,9 +356,9 @@ class FragmentDimensionamentoCanaliIEC : FragmentDimensionamentoCanaliBase()
         documento.aggiungiBlocco(SpaceBlock(30, 0), 0)
         // Groups are listed in the same order as on screen, one text block each, with the label
         // appended.
-        for (i in getDimensionamento().gruppi.indices)
+        for (i in dimensionamentoCanali!!.selections.indices)
         {
-            val cableSelection = getDimensionamento().getGruppo(i)
+            val cableSelection = dimensionamentoCanali!!.getSelection(i)
             val blocco = TextBlock(
                 formatGruppo(cableSelection) + "  -  " +
                         cableSelection.label).apply {

@@ -5,8 +5,9 @@ import android.view.View
 import android.widget.Spinner
 import androidx.lifecycle.Lifecycle
 import app.about.GuideMenuProvider
-import app.billing2.ViewCallback
-import app.ui.adapters.CableType
+import formatting.NumberFormatter
+import java.util.Locale
+import electrical.CableType
 import electrical.CableTypes
 import guide.GuideContent
 import utils.ListUtils2
@@ -17,9 +18,9 @@ import views.ViewUtils
 class FragmentGruppoCaviIEC : FragmentGruppoCaviBase() {
 
     /**
-     * Cable group page for IEC. Cable types come from CableTypes.IEC_CABLES.
+     * Cable group page for IEC. Cable types come from CableTypes.types.
      */
-    val cavi: Array<CableType> = CableTypes.IEC_CABLES
+    val cavi: Array<CableType> = CableTypes.types
     override val normaName = "IEC"
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -43,7 +44,19 @@ class FragmentGruppoCaviIEC : FragmentGruppoCaviBase() {
         ViewUtils.setSpinnerItems(
             binding!!.tipoCavoSpinner as Spinner, cavi.map { requireContext().getString(it.labelId) }
         )
-        ViewUtils.setSpinnerCallback(binding!!.tipoCavoSpinner as Spinner, ViewCallback(this, 25))
+        // Choosing a type lists its sections, as "3 x 2.5 mm²".
+        ViewUtils.setSpinnerCallback(binding!!.tipoCavoSpinner as Spinner) { posizione ->
+            val cavoSelezionato = cavi[posizione]
+            ViewUtils.setItems(
+                binding!!.sezioneSpinner,
+                cavoSelezionato.sezioni.map { sezione ->
+                    String.format(
+                        Locale.ENGLISH, "%d x %s %s",
+                        cavoSelezionato.numeroConduttori, NumberFormatter.format(sezione.sezione), getString(R.string.unit_mm2),
+                    )
+                },
+            )
+        }
 
         // This is called last, so the saved type index is applied to a populated spinner.
         fillEditFields()

@@ -10,6 +10,8 @@ public final class FragmentTabDimensionamentoCanali extends GeneralFragmentTabNo
         // IEC, CEI, NEC and CEC; each tab's string array holds only its own label. The pages join
         // as they come into the build.
         return new ActivityImpostazioniBinding[]{
+                new ActivityImpostazioniBinding("IEC", FragmentDimensionamentoCanaliIEC.class,
+                        new String[]{"IEC"}),
         };
     }
 }
