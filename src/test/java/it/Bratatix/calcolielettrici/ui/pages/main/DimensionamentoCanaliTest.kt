@@ -15,6 +15,9 @@ import testutil.openScreen
 import testutil.select
 import testutil.type
 import java.util.Locale
+import android.os.Looper
+import java.time.Duration
+import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
 class DimensionamentoCanaliTest {
@@ -39,6 +42,27 @@ class DimensionamentoCanaliTest {
         a.type(R.id.occupamento_edittext, "")
         a.click(R.id.calcola_button)
         assertEquals(a.getString(R.string.inserisci_tutti_parametri), ShadowToast.getTextOfLatestToast())
+    }
+
+    @Test
+    fun aGroupsRowOpensItsEditorFilledIn() {
+        Locale.setDefault(Locale.US)
+        val a = openScreen("dimensionamento_canali")
+        a.click(R.id.fab)
+        // An empty quantity gives the code's message and keeps the page open.
+        a.click(R.id.ok_fab)
+        assertEquals(a.getString(R.string.inserisci_tutti_parametri), ShadowToast.getTextOfLatestToast())
+        a.select(R.id.tipo_cavo_spinner, 3)
+        a.type(R.id.quantita_edittext, "2")
+        a.click(R.id.ok_fab)
+        val row = a.findViewById<TextView>(R.id.sezione_textview)
+        assertEquals("2 x (3 x 1 mm²)", row.text.toString())
+        (row.parent as android.view.View).performClick()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600))
+        assertEquals("2", a.findViewById<EditText>(R.id.quantita_edittext).text.toString())
+        a.select(R.id.sezione_spinner, 2)
+        a.click(R.id.ok_fab)
+        assertEquals("2 x (3 x 2.5 mm²)", a.findViewById<TextView>(R.id.sezione_textview).text.toString())
     }
 
     @Test
