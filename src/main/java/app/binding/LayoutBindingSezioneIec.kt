@@ -1,5 +1,8 @@
 package app.binding
 
+import android.view.View
+import it.lannono.calcolielettrici.huawei.R
+
 import android.widget.Button
 import android.widget.EditText
 import android.widget.ImageButton
@@ -83,4 +86,77 @@ class LayoutBindingSezioneIec(
     @JvmField val umisuraLunghezzaSpinner: LunghezzaSpinner,
     @JvmField val umisuraMaggiorazioneCaricoTextview: TextView,
     @JvmField val umisuraTensioneTextview: TextView
-)
+) {
+    companion object {
+        /** The views of a layout that holds every id of fragment_calcolo_sezione_avanzata_iec. */
+        fun bind(view: View) = LayoutBindingSezioneIec(
+            view as ScrollView,
+            view.findViewById<EditText>(R.id.caduta_edittext),
+            view.findViewById<TextView>(R.id.caduta_textview),
+            view.findViewById<Button>(R.id.calcola_button),
+            view.findViewById<EditText>(R.id.carico_edittext),
+            view.findViewById<TextView>(R.id.carico_textview),
+            view.findViewById<SwitchCompat>(R.id.cavi_in_parallelo_stesso_condotto_switch),
+            view.findViewById<TextView>(R.id.cavi_in_parallelo_stesso_condotto_textview),
+            view.findViewById<ConduttoreSpinner>(R.id.conduttore_spinner),
+            view.findViewById<TextView>(R.id.conduttore_textview),
+            view.findViewById<EditText>(R.id.cosphi_edittext),
+            view.findViewById<TextView>(R.id.cosphi_textview),
+            view.findViewById<Spinner>(R.id.dispositivo_protezione_spinner),
+            view.findViewById<TextView>(R.id.dispositivo_protezione_textview),
+            view.findViewById<Spinner>(R.id.distorsioneArmonicaSpinner),
+            view.findViewById<TableRow>(R.id.distorsioneArmonicaTableRow),
+            view.findViewById<TextView>(R.id.distorsioneArmonicaTextView),
+            view.findViewById<TextView>(R.id.etichetta_caduta_textview),
+            view.findViewById<TextView>(R.id.etichetta_carico_textview),
+            view.findViewById<TextView>(R.id.etichetta_corrente_disp_protezione_textview),
+            view.findViewById<TextView>(R.id.etichetta_energia_cavo_textview),
+            view.findViewById<TextView>(R.id.etichetta_perdite_potenza_textview),
+            view.findViewById<TextView>(R.id.etichetta_portata_textview),
+            view.findViewById<TextView>(R.id.etichetta_sezione_neutro_textview),
+            view.findViewById<TextView>(R.id.etichetta_sezione_pe_textview),
+            view.findViewById<TextView>(R.id.etichetta_sezione_textview),
+            view.findViewById<TextView>(R.id.etichetta_tensione_carico_textview),
+            view.findViewById<Spinner>(R.id.isolamento_spinner),
+            view.findViewById<TextView>(R.id.isolamento_textview),
+            view.findViewById<EditText>(R.id.lunghezza_edittext),
+            view.findViewById<TextView>(R.id.lunghezza_textview),
+            view.findViewById<EditText>(R.id.maggiorazione_carico_edittext),
+            view.findViewById<TextView>(R.id.maggiorazione_carico_textview),
+            view.findViewById<Spinner>(R.id.max_sezione_spinner),
+            view.findViewById<TextView>(R.id.max_sezione_textview),
+            view.findViewById<Spinner>(R.id.num_circuiti_spinner),
+            view.findViewById<TextView>(R.id.num_circuiti_textview),
+            view.findViewById<ImageButton>(R.id.posa_button),
+            view.findViewById<EditText>(R.id.posa_edittext),
+            view.findViewById<TextView>(R.id.posa_textview),
+            view.findViewById<Spinner>(R.id.resistivita_suolo_spinner),
+            view.findViewById<TableRow>(R.id.resistivita_suolo_tablerow),
+            view.findViewById<TextView>(R.id.resistivita_suolo_textview),
+            view.findViewById<TableLayout>(R.id.risultati_tablelayout),
+            view.findViewById<TextView>(R.id.risultato_caduta_textview),
+            view.findViewById<TextView>(R.id.risultato_carico_textview),
+            view.findViewById<TextView>(R.id.risultato_corrente_disp_protezione_textview),
+            view.findViewById<TextView>(R.id.risultato_energia_cavo_textview),
+            view.findViewById<TextView>(R.id.risultato_perdite_potenza_textview),
+            view.findViewById<TextView>(R.id.risultato_portata_textview),
+            view.findViewById<TextView>(R.id.risultato_sezione_neutro_textview),
+            view.findViewById<TextView>(R.id.risultato_sezione_pe_textview),
+            view.findViewById<TextView>(R.id.risultato_sezione_textview),
+            view.findViewById<TextView>(R.id.risultato_tensione_carico_textview),
+            view as ScrollView,
+            view.findViewById<TableRow>(R.id.sezione_neutro_tablerow),
+            view.findViewById<TableRow>(R.id.sezione_pe_tablerow),
+            view.findViewById<Spinner>(R.id.temperatura_ambiente_spinner),
+            view.findViewById<TextView>(R.id.temperatura_ambiente_textview),
+            view.findViewById<EditText>(R.id.tensione_edittext),
+            view.findViewById<TextView>(R.id.tensione_textview),
+            view.findViewById<TipoCorrenteView>(R.id.tipocorrente_view),
+            view.findViewById<TypedSpinner>(R.id.umisura_caduta_spinner),
+            view.findViewById<TypedSpinner>(R.id.umisura_carico_spinner),
+            view.findViewById<LunghezzaSpinner>(R.id.umisura_lunghezza_spinner),
+            view.findViewById<TextView>(R.id.umisura_maggiorazione_carico_textview),
+            view.findViewById<TextView>(R.id.umisura_tensione_textview)
+        )
+    }
+}

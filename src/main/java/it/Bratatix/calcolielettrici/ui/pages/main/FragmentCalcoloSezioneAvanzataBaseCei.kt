@@ -139,15 +139,15 @@ open class FragmentCalcoloSezioneAvanzataBaseCei : FragmentCalcoloSezioneAvanzat
         profonditaPosaSpinner: Spinner,
         profonditaPosaTableRow: TableRow,
         isolamentoSpinner: Spinner,
-        titleTextView: TextView,
+        titleTextView: TextView?,
         numeroConduttoriSpinner: Spinner,
         maggiorazioneEditText: EditText?,
         distorsioneArmonicaTableRow: TableRow,
         percentualeSpinner: Spinner,
         sezioniSpinner: Spinner?,
-        sezioniListaSpinner: Spinner,
-        maxSezioneTextView: TextView,
-        distorsioneArmonicaSwitch: SwitchCompat
+        sezioniListaSpinner: Spinner?,
+        maxSezioneTextView: TextView?,
+        distorsioneArmonicaSwitch: SwitchCompat?
     ) {
         this.cableEditText = cableEditText
         this.temperaturaAmbienteTextView = temperaturaAmbienteTextView

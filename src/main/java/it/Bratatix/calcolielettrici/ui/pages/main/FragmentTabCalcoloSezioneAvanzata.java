@@ -11,8 +11,8 @@ public final class FragmentTabCalcoloSezioneAvanzata extends GeneralFragmentTabN
         return new ActivityImpostazioniBinding[]{
                 new ActivityImpostazioniBinding("IEC", FragmentCalcoloSezioneAvanzataIec.class,
                         new String[]{"IEC"}),
-                // new ActivityImpostazioniBinding("CEI", FragmentCalcoloSezioneAvanzataCei.class,
-                        // new String[]{"CEI"}),
+                new ActivityImpostazioniBinding("CEI", FragmentCalcoloSezioneAvanzataCei.class,
+                        new String[]{"CEI"}),
                 // new ActivityImpostazioniBinding("NEC", FragmentCalcoloSezioneAvanzataNec.class,
                         // new String[]{"NEC"}),
                 // new ActivityImpostazioniBinding("CEC", FragmentCalcoloSezioneAvanzataCec.class,

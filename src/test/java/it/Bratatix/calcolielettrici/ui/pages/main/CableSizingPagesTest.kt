@@ -116,4 +116,25 @@ class CableSizingPagesTest {
         a.click(R.id.calcola_button)
         assertEquals("Inserisci tutti i parametri", ShadowToast.getTextOfLatestToast())
     }
+
+    @Test
+    fun ceiAdvancedSizingOnCeiUnel35024() {
+        val a = openScreen("calcolo_sezione_avanzato")
+        a.findViewById<TabLayout>(R.id.tab_layout).getTabAt(1)!!.select()
+        shadowOf(Looper.getMainLooper()).idle()
+        a.findViewById<TipoCorrenteView>(R.id.tipocorrente_view).setType(TipoCorrente.TRIFASE)
+        a.type(R.id.tensione_edittext, "400")
+        a.type(R.id.carico_edittext, "16")
+        a.select(R.id.umisura_carico_spinner, 2)
+        a.type(R.id.cosphi_edittext, "0.9")
+        a.type(R.id.lunghezza_edittext, "10")
+        a.findViewById<LunghezzaSpinner>(R.id.umisura_lunghezza_spinner).setSelection(1)
+        a.type(R.id.caduta_edittext, "4")
+        a.type(R.id.maggiorazione_carico_edittext, "0")
+        a.click(R.id.calcola_button)
+        // CEI-UNEL 35024/1 Tab. I, PVC, three loaded: 1.5 mm² 15.5 A < 16 A; 2.5 mm² 21 A, breakers 16 and 20 A.
+        assertEquals("2.5 mm²", a.text(R.id.risultato_sezione_textview))
+        assertEquals("21 A", a.text(R.id.risultato_portata_textview))
+        assertEquals("16 - 20 A", a.text(R.id.risultato_corrente_disp_protezione_textview))
+    }
 }
