@@ -28,6 +28,9 @@ import it.Bratatix.calcolielettrici.ui.pages.main.FragmentResistenzaConduttore
 import it.Bratatix.calcolielettrici.ui.pages.main.FragmentLunghezzaMassimaCavoCaduta
 import it.Bratatix.calcolielettrici.ui.pages.main.FragmentTabEnergiaSpecificaPassante
 import it.Bratatix.calcolielettrici.ui.pages.main.FragmentTabProtezioneCavoCortoCircuito
+import it.Bratatix.calcolielettrici.ui.pages.main.FragmentTabPortataConduttoriIsolati
+import it.Bratatix.calcolielettrici.ui.pages.main.FragmentTabPortataConduttoriNudi
+import it.Bratatix.calcolielettrici.ui.pages.main.FragmentTabTemperaturaCavo
 import it.Bratatix.calcolielettrici.ui.pages.main.FragmentTabDimensionamentoDispositivoProtezione
 import it.Bratatix.calcolielettrici.ui.pages.main.FragmentTabCalcoloSezioneAvanzata
 import it.Bratatix.calcolielettrici.ui.pages.main.FragmentTabCalcoloSezioneCarichiDistribuiti
@@ -135,6 +138,8 @@ import it.Bratatix.calcolielettrici.ui.pages.main.FragmentNecessitaSpd
 import it.Bratatix.calcolielettrici.ui.pages.main.FragmentImpiantoDiTerra
 import it.Bratatix.calcolielettrici.ui.pages.main.FragmentCorrenteCortoCircuitoCabinaTrasformazione
 import it.Bratatix.calcolielettrici.ui.pages.main.FragmentCorrenteCortoCircuitoMinima
+import it.Bratatix.calcolielettrici.ui.main.FragmentCalcoloCaduta
+import it.Bratatix.calcolielettrici.ui.main.FragmentPerditePotenzaCavo
 import it.Bratatix.calcolielettrici.ui.main.FragmentLunghezzaAntenna
 import it.Bratatix.calcolielettrici.ui.main.FragmentPartitoreTensione
 import it.Bratatix.calcolielettrici.ui.main.FragmentPrimarioSecondarioTrasformatore
@@ -204,9 +209,14 @@ class ResistorCalculator {
             CalculatorEntry(R.string.necessita_spd, FragmentNecessitaSpd::class.java, R.drawable.ico_calcolo, false, "necessita_spd", FragmentFormulaCrl::class.java),
             CalculatorEntry(R.string.impianto_di_terra, FragmentImpiantoDiTerra::class.java, R.drawable.ico_calcolo, false, "impianto_di_terra", FragmentFormulaImpiantoDiTerra::class.java),
             CalculatorEntry(R.string.corrente_cortocircuito_cabina_trasformazione, FragmentCorrenteCortoCircuitoCabinaTrasformazione::class.java, R.drawable.ico_calcolo, false, "corrente_corto_circuito_cabina_trasformazione", FragmentFormulaCorrenteCortoCircuitoTrasf::class.java),
+            CalculatorEntry(R.string.caduta_tensione, FragmentCalcoloCaduta::class.java, R.drawable.ico_calcolo, false, "calcolo_caduta", FragmentFormulaCaduta::class.java),
+            CalculatorEntry(R.string.perdite_potenza_cavo, FragmentPerditePotenzaCavo::class.java, R.drawable.ico_calcolo, false, "perdite_potenza_cavo", FragmentFormulaPerditaPotenzaCavo::class.java),
             CalculatorEntry(R.string.lunghezza_massima_cavo, FragmentLunghezzaMassimaCavoCaduta::class.java, R.drawable.ico_calcolo, false, "lunghezza_massima_cavo_caduta", FragmentFormulaLunghezzaCavoCaduta::class.java),
             CalculatorEntry(R.string.energia_specifica_passante, FragmentTabEnergiaSpecificaPassante::class.java, R.drawable.ico_calcolo, false, "energia_specifica_passante", null),
             CalculatorEntry(R.string.protezione_cavo_corto_circuito, FragmentTabProtezioneCavoCortoCircuito::class.java, R.drawable.ico_calcolo, false, "protezione_cavo_corto_circuito", FragmentFormulaProtezioneCavoCortocircuito::class.java),
+            CalculatorEntry(R.string.portata_cavo, FragmentTabPortataConduttoriIsolati::class.java, R.drawable.ico_calcolo, false, "portata_conduttori_isolati", null),
+            CalculatorEntry(R.string.portata_conduttori_nudi, FragmentTabPortataConduttoriNudi::class.java, R.drawable.ico_calcolo, false, "portata_conduttori_nudi", null),
+            CalculatorEntry(R.string.temperatura_cavo, FragmentTabTemperaturaCavo::class.java, R.drawable.ico_calcolo, false, "temperatura_cavo", FragmentFormulaTemperaturaCavo::class.java),
             CalculatorEntry(R.string.dimensionamento_dispositivo_protezione, FragmentTabDimensionamentoDispositivoProtezione::class.java, R.drawable.ico_calcolo, false, "dimensionamento_dispositivo_protezione", FragmentFormulaDispositivoProtezione::class.java),
             CalculatorEntry(R.string.calcolo_sezione_avanzato, FragmentTabCalcoloSezioneAvanzata::class.java, R.drawable.ico_calcolo, false, "calcolo_sezione_avanzato", FragmentFormulaTabCalcoloSezioneAvanzata::class.java),
             CalculatorEntry(R.string.calcolo_sezione_carichi_distribuiti, FragmentTabCalcoloSezioneCarichiDistribuiti::class.java, R.drawable.ico_calcolo, false, "calcolo_sezione_carichi_distribuiti", FragmentFormulaCadutaCarichiDistribuiti::class.java),
