@@ -195,7 +195,7 @@ open class FragmentCalcoloSezioneAvanzataBaseCei : FragmentCalcoloSezioneAvanzat
 
         aggiornaVisibilitaPosa()
         altraPosaImageButton.setOnClickListener {
-            // PICKER: getNavigation().showFragment(FragmentTipoPosaCEI.newInstance(posa), true, true)
+            getNavigation().showFragment(FragmentTipoPosaCEI.Companion.newInstance(posa), true, true)
         }
         // Changing insulation rebuilds the section list and resets its selection to the first
         // item.

@@ -162,7 +162,7 @@ open class FragmentCalcoloSezioneAvanzataBaseIec : FragmentCalcoloSezioneAvanzat
             View.GONE
         // Opens the installation-method picker seeded with the current method.
         altraPosaImageButton.setOnClickListener {
-            // PICKER: getNavigation().showFragment(FragmentTipoPosaIEC.newInstance(posa), true, true)
+            getNavigation().showFragment(FragmentTipoPosaIEC.Companion.newInstance(posa), true, true)
         }
         // Changing insulation rebuilds the section list and resets its selection to the first
         // item.

@@ -17,14 +17,13 @@ import androidx.appcompat.widget.SwitchCompat
 import androidx.viewbinding.ViewBindings
 import animation.ResultAnimator
 import columns.ColumnWidths
-import com.huawei.openalliance.ad.ppskit.net.http.l
 import databinding.FragmentCalcoloSezioneCarichiDistribuitiCeiBinding
 import electrical.CableCalculationResult
 import electrical.CableCurrentCalculator
 import utils.FragmentUtils
 import guide.GuideContent
-import input.leggiDouble
-import input.leggiIntero
+import formatting.NumberFormatter
+import views.ViewUtils
 import it.Bratatix.calcolielettrici.calcoli.DatiCorrente.TipoCorrente
 import it.Bratatix.calcolielettrici.ui.views.ConduttoreSpinner
 import it.Bratatix.calcolielettrici.ui.views.LunghezzaSpinner
@@ -35,7 +34,6 @@ import it.lannono.androidutils.guida.DescrizioneGuida
 import it.lannono.androidutils.guida.ParametroGuida
 import it.lannono.androidutils.ui.TypedSpinner
 import it.lannono.calcolielettrici.huawei.R
-import k6.w
 import app.enums.ButtonClickListener2
 import pdf.PdfDocumentBuilder
 import pdf.PdfTable
@@ -267,7 +265,7 @@ class FragmentCalcoloSezioneCarichiDistribuitiCei : FragmentCalcoloSezioneAvanza
         // Assumes onCreateView succeeded. A missing view would already have thrown there.
         binding!!.apply {
             // Null is passed for an input that this fragment does not have.
-            impostaViewLinea(
+            bindViews(
                 tipocorrenteView,
                 tensioneEditText,
                 umisuraCaricoSpinner,
@@ -282,7 +280,7 @@ class FragmentCalcoloSezioneCarichiDistribuitiCei : FragmentCalcoloSezioneAvanza
                 dispositivoProtezioneSpinner
             )
 
-            impostaViewPosa(
+            inizializza(
                 posaEditText,
                 posaButton,
                 temperaturaAmbienteTextView,
@@ -304,7 +302,7 @@ class FragmentCalcoloSezioneCarichiDistribuitiCei : FragmentCalcoloSezioneAvanza
             )
 
             animationRisultati = ResultAnimator(risultatiTableLayout)
-            animationRisultati.inizializza()
+            animationRisultati.setup()
 
             // Configures the same edit texts that calcolaSezione reads.
             FragmentUtils.configuraEditText(
@@ -320,7 +318,7 @@ class FragmentCalcoloSezioneCarichiDistribuitiCei : FragmentCalcoloSezioneAvanza
 
             calcolaButton.setOnClickListener(ButtonClickListener2(this@FragmentCalcoloSezioneCarichiDistribuitiCei, 4))
 
-            impostaRootView(root)
+            applyEdgeToEdgeInsets(root)
             applyDefaultValues()
             // Runs after applyDefaultValues, so the restored state is applied last.
             ripristinaStatoPosticipato(savedInstanceState)
@@ -340,79 +338,26 @@ class FragmentCalcoloSezioneCarichiDistribuitiCei : FragmentCalcoloSezioneAvanza
             R.string.guida_cavo_ridotto_solo_carichi_bilanciati,
             R.string.guida_portata_conduttori_isolati_cei
         )
-        val descrizione = DescrizioneGuida(0)
-        descrizione.testi = sezioniIndici
+        val descrizione = DescrizioneGuida(*sezioniIndici)
         guida.descrizione = descrizione
         guida.parametri = listOf(
-            ParametroGuida(
-                R.string.tipo_corrente,
-                R.string.guida_tipo_corrente
-            ),
-            ParametroGuida(
-                R.string.tensione,
-                R.string.guida_tensione,
-                R.string.guida_inserimento_tensione
-            ),
-            ParametroGuida(
-                R.string.singolo_carico,
-                R.string.guida_carico
-            ),
-            ParametroGuida(
-                R.string.numero_carichi,
-                R.string.guida_numero_carichi
-            ),
-            ParametroGuida(
-                R.string.fattore_potenza,
-                R.string.guida_fattore_potenza
-            ),
-            ParametroGuida(
-                R.string.lunghezza_totale_linea,
-                R.string.guida_lunghezza_totale_linea
-            ),
-            ParametroGuida(
-                R.string.posa,
-                R.string.guida_posa_cei
-            ),
-            ParametroGuida(
-                R.string.temperatura_ambiente,
-                R.string.guida_temperatura_ambiente
-            ),
-            ParametroGuida(
-                R.string.conduttore,
-                R.string.guida_conduttore
-            ),
-            ParametroGuida(
-                R.string.isolante,
-                R.string.guida_isolante_pvc_epr
-            ),
-            ParametroGuida(
-                R.string.circuiti_nella_stessa_conduttura,
-                R.string.guida_circuiti_stessa_conduttura_cei
-            ),
-            ParametroGuida(
-                R.string.max_caduta_tensione,
-                R.string.guida_max_caduta_tensione
-            ),
-            ParametroGuida(
-                R.string.thd,
-                R.string.guida_thd_terza_armonica
-            ),
-            ParametroGuida(
-                R.string.maggiorazione_carico_label,
-                R.string.guida_maggiorazione_carico
-            ),
-            ParametroGuida(
-                R.string.protezione,
-                R.string.guida_dispositivo_protezione
-            ),
-            ParametroGuida(
-                R.string.max_sezione_disponibile,
-                R.string.guida_max_sezione
-            ),
-            ParametroGuida(
-                R.string.cavi_in_parallelo_stesso_condotto,
-                R.string.guida_cavi_parallelo_stesso_condotto
-            )
+            ParametroGuida(R.string.tipo_corrente, intArrayOf(R.string.guida_tipo_corrente)),
+            ParametroGuida(R.string.tensione, intArrayOf(R.string.guida_tensione, R.string.guida_inserimento_tensione)),
+            ParametroGuida(R.string.singolo_carico, intArrayOf(R.string.guida_carico)),
+            ParametroGuida(R.string.numero_carichi, intArrayOf(R.string.guida_numero_carichi)),
+            ParametroGuida(R.string.fattore_potenza, intArrayOf(R.string.guida_fattore_potenza)),
+            ParametroGuida(R.string.lunghezza_totale_linea, intArrayOf(R.string.guida_lunghezza_totale_linea)),
+            ParametroGuida(R.string.posa, intArrayOf(R.string.guida_posa_cei)),
+            ParametroGuida(R.string.temperatura_ambiente, intArrayOf(R.string.guida_temperatura_ambiente)),
+            ParametroGuida(R.string.conduttore, intArrayOf(R.string.guida_conduttore)),
+            ParametroGuida(R.string.isolante, intArrayOf(R.string.guida_isolante_pvc_epr)),
+            ParametroGuida(R.string.circuiti_nella_stessa_conduttura, intArrayOf(R.string.guida_circuiti_stessa_conduttura_cei)),
+            ParametroGuida(R.string.max_caduta_tensione, intArrayOf(R.string.guida_max_caduta_tensione)),
+            ParametroGuida(R.string.thd, intArrayOf(R.string.guida_thd_terza_armonica)),
+            ParametroGuida(R.string.maggiorazione_carico_label, intArrayOf(R.string.guida_maggiorazione_carico)),
+            ParametroGuida(R.string.protezione, intArrayOf(R.string.guida_dispositivo_protezione)),
+            ParametroGuida(R.string.max_sezione_disponibile, intArrayOf(R.string.guida_max_sezione)),
+            ParametroGuida(R.string.cavi_in_parallelo_stesso_condotto, intArrayOf(R.string.guida_cavi_parallelo_stesso_condotto))
         )
         return guida
     }
@@ -421,7 +366,7 @@ class FragmentCalcoloSezioneCarichiDistribuitiCei : FragmentCalcoloSezioneAvanza
      * Runs the full calculation. The answer is its success flag, and the results on screen are
      * refreshed as a side effect.
      */
-    override fun isImperialMetricFragment(): Boolean = calcolaSezione()
+    override fun doCalculate(): Boolean = calcolaSezione()
 
     /**
      * Builds the PDF from the current view state. Conditional rows follow the same enabled and
@@ -429,69 +374,70 @@ class FragmentCalcoloSezioneCarichiDistribuitiCei : FragmentCalcoloSezioneAvanza
      */
     override fun createPdfDocument(): PdfDocument {
         val builder = PdfDocumentBuilder(requireContext())
-        PdfDocumentBuilder.aggiungiTitolo(builder, elemento().titolo)
-        w.h(builder, "CEI", 10)
+        builder.addTitle(getElement().title)
+        NumberFormatter.addSubtitle(builder, "CEI", 10)
 
-        val table = PdfTable(ColumnWidths(50, 30, 20))
+        val table = PdfTable(ColumnWidths(intArrayOf(50, 30, 20)))
         binding!!.apply {
-            w.g(table, tipocorrenteView)
-            table.aggiungiRigaConUnita(tensioneTextView, tensioneEditText, umisuraTensioneTextView)
-            table.aggiungiRigaConUnita(caricoTextView, caricoEditText, umisuraCaricoSpinner)
-            table.aggiungiRiga(numeroCarichiTextView, numeroCarichiEditText)
+            table.addTipoCorrente(tipocorrenteView)
+            table.addRow(tensioneTextView, tensioneEditText, umisuraTensioneTextView)
+            table.addRow(caricoTextView, caricoEditText, umisuraCaricoSpinner)
+            table.addRow(numeroCarichiTextView, numeroCarichiEditText)
             // The power factor is exported only when its label is enabled.
             if (cosphiTextView.isEnabled) {
-                table.aggiungiRiga(cosphiTextView, cosphiEditText)
+                table.addRow(cosphiTextView, cosphiEditText)
             }
-            table.aggiungiRigaConUnita(lunghezzaTextView, lunghezzaEditText, umisuraLunghezzaSpinner)
-            w.f(table, posaTextView, posa)
-            table.aggiungiRiga(temperaturaAmbienteTextView, temperaturaAmbienteSpinner)
+            table.addRow(lunghezzaTextView, lunghezzaEditText, umisuraLunghezzaSpinner)
+            table.addRow(posaTextView, posaEditText)
+            table.addRow(temperaturaAmbienteTextView, temperaturaAmbienteSpinner)
             // Soil resistivity appears only when its row is visible on screen.
             if (resistivitaSuoloTableRow.visibility == View.VISIBLE) {
-                table.aggiungiRiga(resistivitaSuoloTextView, resistivitaSuoloSpinner)
+                table.addRow(resistivitaSuoloTextView, resistivitaSuoloSpinner)
             }
             // Laying depth appears only when its row is visible.
             if (profonditaPosaTableRow.visibility == View.VISIBLE) {
-                table.aggiungiRiga(profonditaPosaTextView, profonditaPosaSpinner)
+                table.addRow(profonditaPosaTextView, profonditaPosaSpinner)
             }
-            table.aggiungiRiga(conduttoreTextView, conduttoreSpinner)
-            table.aggiungiRiga(isolamentoTextView, isolamentoSpinner)
-            table.aggiungiRiga(numCircuitiTextView, numCircuitiSpinner)
-            table.aggiungiRigaConUnita(cadutaTextView, cadutaEditText, umisuraCadutaSpinner)
+            table.addRow(conduttoreTextView, conduttoreSpinner)
+            table.addRow(isolamentoTextView, isolamentoSpinner)
+            table.addRow(numCircuitiTextView, numCircuitiSpinner)
+            table.addRow(cadutaTextView, cadutaEditText, umisuraCadutaSpinner)
             // Harmonic distortion appears only when its row is visible.
             if (distorsioneArmonicaTableRow.visibility == View.VISIBLE) {
-                table.aggiungiRiga(distorsioneArmonicaTextView, distorsioneArmonicaSpinner)
+                table.addRow(distorsioneArmonicaTextView, distorsioneArmonicaSpinner)
             }
-            table.aggiungiRigaConUnita(maggiorazioneCaricoTextView, maggiorazioneCaricoEditText, umisuraMaggiorazioneCaricoTextView)
-            table.aggiungiRiga(dispositivoProtezioneTextView, dispositivoProtezioneSpinner)
-            table.aggiungiRiga(maxSezioneTextView, maxSezioneSpinner)
-            table.aggiungiRiga(caviTextView, caviSwitch)
+            table.addRow(maggiorazioneCaricoTextView, maggiorazioneCaricoEditText, umisuraMaggiorazioneCaricoTextView)
+            table.addRow(dispositivoProtezioneTextView, dispositivoProtezioneSpinner)
+            table.addRow(maxSezioneTextView, maxSezioneSpinner)
+            table.addRow(caviTextView, caviSwitch)
         }
-        builder.aggiungiTabella(table, 20)
+        builder.addTable(table, 20)
 
-        val risultatiTable = PdfTable(ColumnWidths(60, 40))
+        val risultatiTable = PdfTable(ColumnWidths(intArrayOf(60, 40)))
         risultatiTable.apply {
             binding!!.apply {
-                aggiungiRiga(etichettaSezioneTextView, risultatoSezioneTextView)
+                addRow(etichettaSezioneTextView, risultatoSezioneTextView)
                 // The neutral section row is exported only if mostraRisultati left it visible.
                 if (sezioneNeutroTableRow.visibility == View.VISIBLE) {
-                    aggiungiRiga(etichettaSezioneNeutroTextView, risultatoSezioneNeutroTextView)
+                    addRow(etichettaSezioneNeutroTextView, risultatoSezioneNeutroTextView)
                 }
                 // The PE section row is exported only if mostraRisultati left it visible.
                 if (sezionePeTableRow.visibility == View.VISIBLE) {
-                    aggiungiRiga(etichettaSezionePeTextView, risultatoSezionePeTextView)
+                    addRow(etichettaSezionePeTextView, risultatoSezionePeTextView)
                 }
-                aggiungiRiga(etichettaCaricoTextView, risultatoCaricoTextView)
-                aggiungiRiga(etichettaCorrenteDispProtezioneTextView, risultatoCorrenteDispProtezioneTextView)
-                aggiungiRiga(etichettaPortataTextView, risultatoPortataTextView)
-                aggiungiRiga(etichettaRisultatoDistanzaTraCaricTextView, risultatoDistanzaTraCaricTextView)
-                aggiungiRiga(etichettaCadutaTextView, risultatoCadutaTextView)
-                aggiungiRiga(etichettaTensioneCaricoTextView, risultatoTensioneCaricoTextView)
-                aggiungiRiga(etichettaPerditePotenzaTextView, risultatoPerditePotenzaTextView)
-                aggiungiRiga(etichettaEnergiaCavoTextView, risultatoEnergiaCavoTextView)
+                addRow(etichettaCaricoTextView, risultatoCaricoTextView)
+                addRow(etichettaCorrenteDispProtezioneTextView, risultatoCorrenteDispProtezioneTextView)
+                addRow(etichettaPortataTextView, risultatoPortataTextView)
+                addRow(etichettaRisultatoDistanzaTraCaricTextView, risultatoDistanzaTraCaricTextView)
+                addRow(etichettaCadutaTextView, risultatoCadutaTextView)
+                addRow(etichettaTensioneCaricoTextView, risultatoTensioneCaricoTextView)
+                addRow(etichettaPerditePotenzaTextView, risultatoPerditePotenzaTextView)
+                addRow(etichettaEnergiaCavoTextView, risultatoEnergiaCavoTextView)
             }
         }
 
-        return l.f(builder, risultatiTable, builder)
+        builder.addTable(risultatiTable, 35)
+        return builder.build()
     }
 
     /**
@@ -503,48 +449,42 @@ class FragmentCalcoloSezioneCarichiDistribuitiCei : FragmentCalcoloSezioneAvanza
         // calcolatore is configured in place. Every setting below is overwritten on each run, so
         // values from a previous run do not leak into the next one.
         val g = calcolatore
-        FragmentUtils.preparaCalcolo(this)
+        FragmentUtils.hideKeyboard(this)
 
         // Exits before inizioCalcolo, so nothing in the calculation state is touched when the
         // calculation is unavailable.
-        if (calcoloNonDisponibile()) {
-            mostraCalcoloNonDisponibile()
+        if (isCalculationEnabled) {
+            openBillingActivity()
             return false
         }
-        inizioCalcolo()
+        showInterstitialAd()
         try {
             binding!!.apply {
                 // Reads the load and its unit. A missing or invalid value throws one of the
                 // exceptions caught below.
-                val carico = leggiDatiCarico(caricoEditText, umisuraCaricoSpinner)
+                val carico = buildCalcoloInput(caricoEditText, umisuraCaricoSpinner)
 
-                // The insulation type is copied only when the load data carries a cable. A null
-                // cavo is skipped.
-                carico.cavo?.insulationType = posa.insulationType
-
-                g.impostaPosa(posa)
+                g.posa = posa
                 g.conduttore = conduttoreSpinner.selectedConductor
-                g.impostaIsolamento(isolamentoSpinner.selectedItemPosition)
-                g.indiceTemperaturaAmbiente = temperaturaAmbienteSpinner.selectedItemPosition
-                g.impostaResistivitaSuolo(resistivitaSuoloSpinner.selectedItemPosition)
-                g.impostaProfonditaPosa(profonditaPosaSpinner.selectedItemPosition)
+                g.isolamento = isolamentoSpinner.selectedItemPosition
+                g.indiceTemperatura = temperaturaAmbienteSpinner.selectedItemPosition
                 // The distortion position set here is read again below to choose the circuit type.
-                g.impostaDistorsioneArmonica(distorsioneArmonicaSpinner.selectedItemPosition)
+                g.indiceThd = distorsioneArmonicaSpinner.selectedItemPosition
                 g.indiceCircuiti = numCircuitiSpinner.selectedItemPosition
-                g.caviInParalleloStessoCondotto = caviSwitch.isChecked
-                g.opzioniCalcolo = opzioniCalcolo
+                g.riduzioneCaviParallelo = caviSwitch.isChecked
 
                 // TipoCorrente.CONTINUA and TipoCorrente.ALTERNATA_MONOFASE map to 0, and
                 // TipoCorrente.ALTERNATA_TRIFASE maps to 1. With neutral, the result is 2 only
                 // when a harmonic distortion entry past position 0 is selected, otherwise 1. The
                 // `when` covers every enum constant, so a new constant will not compile until it
                 // is mapped.
-                g.impostaTipoCircuito(when (carico.tipoCorrente) {
-                    TipoCorrente.CONTINUA, TipoCorrente.ALTERNATA_MONOFASE -> 0
-                    TipoCorrente.ALTERNATA_TRIFASE -> 1
-                    TipoCorrente.ALTERNATA_TRIFASE_NEUTRO ->
+                // Type 0 takes two loaded conductors, 1 and 2 three (2 with the third harmonic factor).
+                g.conduttoriCaricati = minOf(when (carico.type) {
+                    TipoCorrente.CONTINUA, TipoCorrente.MONOFASE -> 0
+                    TipoCorrente.BIFASE -> 1
+                    TipoCorrente.TRIFASE ->
                         if (distorsioneArmonicaSpinner.selectedItemPosition > 0) 2 else 1
-                })
+                }, 1)
 
                 // Sections above the selected maximum are excluded
                 val indiceMaxSezione = g.sezioniDisponibili().size - 1 - maxSezioneSpinner.selectedItemPosition
@@ -558,17 +498,17 @@ class FragmentCalcoloSezioneCarichiDistribuitiCei : FragmentCalcoloSezioneAvanza
 
                 // Read here because it is used both inside the calculator setup and for the
                 // distance between loads after calcola().
-                val numCarichi = numeroCarichiEditText.leggiIntero()
+                val numCarichi = ViewUtils.readInt(numeroCarichiEditText)
 
                 val calcolatoreCorrente = CableCurrentCalculator(0).apply {
-                    datiCarico = carico
-                    datiSezione = g
+                    cable = carico
+                    input = g
                     // Only the sections that passed the maximum-section filter are offered to the
                     // calculator.
-                    sezioniAmmesse = sezioni
-                    impostaDispositiviProtezione(dispositiviProtezione())
+                    labels = sezioni
+                    setMaxVoltageDrop(getCadutaPercentuale())
 
-                    val maggiorazione = maggiorazioneCaricoEditText.leggiDouble()
+                    val maggiorazione = ViewUtils.readDouble(maggiorazioneCaricoEditText)
                     // The accepted range is inclusive: 0 and 100 pass, while -0.1 and 100.1 are
                     // rejected. This check runs before the load count check, so when both are
                     // invalid only this error is reported.
@@ -576,10 +516,10 @@ class FragmentCalcoloSezioneCarichiDistribuitiCei : FragmentCalcoloSezioneAvanza
                         throw ParametroNonValidoException(maggiorazione, R.string.maggiorazione_carico_label)
                     }
 
-                    maggiorazioneCarico = maggiorazione
-                    indiceDispositivoProtezione = dispositivoProtezioneSpinner.selectedItemPosition
-                    opzioniCalcolo = this@FragmentCalcoloSezioneCarichiDistribuitiCei.opzioniCalcolo
-                    configurazione = this@FragmentCalcoloSezioneCarichiDistribuitiCei.configurazione
+                    percentuale = maggiorazione
+                    selectedCircuitCount = dispositivoProtezioneSpinner.selectedItemPosition
+                    neutroDimezzato = this@FragmentCalcoloSezioneCarichiDistribuitiCei.neutroDimezzato
+                    peDimezzato = this@FragmentCalcoloSezioneCarichiDistribuitiCei.peDimezzato
 
                     // Counts of zero or less are rejected here. Without this check, the division
                     // by numCarichi further down would give an infinite or NaN distance and no
@@ -587,32 +527,32 @@ class FragmentCalcoloSezioneCarichiDistribuitiCei : FragmentCalcoloSezioneAvanza
                     if (numCarichi <= 0) {
                         throw ParametroNonValidoException(numCarichi, R.string.numero_carichi)
                     }
-                    numeroCarichi = numCarichi
+                    essential = numCarichi
                 }
 
                 // Throws the same parameter exceptions as the reads above. Those are handled by
                 // the catch blocks below.
-                val cableCalculationResult = calcolatoreCorrente.calcola()
+                val cableCalculationResult = calcolatoreCorrente.calculate()
                 // No unit conversion is done. The distance stays in the unit chosen on
                 // umisuraLunghezzaSpinner, and that unit's text is shown next to it. For example,
                 // 120 with 6 loads gives 20 in the same unit.
-                val distanzaTraCarichi = lunghezzaEditText.leggiDouble() / numCarichi
+                val distanzaTraCarichi = ViewUtils.readDouble(lunghezzaEditText) / numCarichi
 
-                mostraRisultati(carico.tipoCorrente, cableCalculationResult, distanzaTraCarichi)
+                mostraRisultati(carico.type, cableCalculationResult, distanzaTraCarichi)
             }
             // Results are animated in only after mostraRisultati has filled every text view.
-            animationRisultati.mostra(binding!!.scrollView)
+            animationRisultati.show(binding!!.scrollView)
 
             return true
         } catch (e: NessunParametroException) {
             // Hiding the results keeps values from an earlier successful run from staying visible
             // next to the error.
-            mostraErroreParametroMancante()
-            animationRisultati.nascondi()
+            showMissingParametersMessage()
+            animationRisultati.hide()
         } catch (e: ParametroNonValidoException) {
             // Same as for a missing parameter: earlier results are hidden when input is invalid.
-            mostraErroreParametroNonValido(e)
-            animationRisultati.nascondi()
+            showInvalidParameterDialog(e)
+            animationRisultati.hide()
         }
         return false
     }
@@ -644,37 +584,22 @@ class FragmentCalcoloSezioneCarichiDistribuitiCei : FragmentCalcoloSezioneAvanza
 
             // The phase, neutral and PE sections all use SquareMillimetre.instance for the
             // section text.
-            risultatoSezioneTextView.text = testoSezione(sezioneFase, SquareMillimetre.instance)
-            risultatoSezioneNeutroTextView.text = testoSezione(risultatiCavo.cavoNeutro, SquareMillimetre.instance)
-            risultatoSezionePeTextView.text = testoSezione(risultatiCavo.cavoPe, SquareMillimetre.instance)
-            risultatoCaricoTextView.text = formatoCorrente().formatta(3, risultatiCavo.correnteCaricoAmpere)
-            risultatoPortataTextView.text = formatoCorrente().formatta(3, risultatiCavo.portataTotaleAmpere)
-            val selectedText = umisuraLunghezzaSpinner.selectedText
-            l.A(
-                arrayOf<Any?>(w.m(distanzaTraCarichi), selectedText),
-                2,
-                "%s %s",
-                risultatoDistanzaTraCaricTextView
-            )
+            risultatoSezioneTextView.text = formatSezione(sezioneFase, SquareMillimetre.instance)
+            risultatoSezioneNeutroTextView.text = formatSezione(risultatiCavo.cavoNeutro, SquareMillimetre.instance)
+            risultatoSezionePeTextView.text = formatSezione(risultatiCavo.cavoPe, SquareMillimetre.instance)
+            risultatoCaricoTextView.text = currentFormatter.format(3, risultatiCavo.correnteCaricoAmpere)
+            risultatoPortataTextView.text = currentFormatter.format(3, risultatiCavo.portataTotaleAmpere)
+            val selectedText = umisuraLunghezzaSpinner.selectedItem?.getLabel(requireContext())
+            risultatoDistanzaTraCaricTextView.text = "%s %s".format(NumberFormatter.format(distanzaTraCarichi), selectedText)
             // The first value of the voltage drop result is shown with the percent sign. The
             // second value is the load voltage, shown on its own row.
-            l.A(
-                arrayOf<Any?>(w.n(2, 0, cadutaTensione.primoValore), getString(R.string.punt_percent)),
-                2,
-                "%s %s",
-                risultatoCadutaTextView
-            )
-            risultatoTensioneCaricoTextView.text = formatoTensione().formatta(3, cadutaTensione.secondoValore)
+            risultatoCadutaTextView.text = "%s %s".format(NumberFormatter.format(2, 0, cadutaTensione.primo), getString(R.string.punt_percent))
+            risultatoTensioneCaricoTextView.text = voltageFormatter.format(3, cadutaTensione.secondo)
             // Two lines: the power loss first, then the loss value with the percent sign.
-            l.A(
-                arrayOf<Any?>(
-                    formatoPotenza().formatta(3, perditePotenza.primoValore),
-                    w.n(2, 0, perditePotenza.secondoValore),
+            risultatoPerditePotenzaTextView.text = "%s\n%s %s".format(
+                    powerFormatter.format(3, perditePotenza.primo),
+                    NumberFormatter.format(2, 0, perditePotenza.secondo),
                     getString(R.string.punt_percent)
-                ),
-                3,
-                "%s\n%s %s",
-                risultatoPerditePotenzaTextView
             )
 
             // An empty list shows "-". Otherwise the values are joined with toString, so two
@@ -687,12 +612,7 @@ class FragmentCalcoloSezioneCarichiDistribuitiCei : FragmentCalcoloSezioneAvanza
             }
 
             val energiaCavoAmpereSquadratoQuadrato = risultatiCavo.energiaSpecificaCavo
-            l.A(
-                arrayOf<Any?>(w.n(2, 0, energiaCavoAmpereSquadratoQuadrato), getString(R.string.unit_ampere_2_seconds)),
-                2,
-                "%s %s",
-                risultatoEnergiaCavoTextView
-            )
+            risultatoEnergiaCavoTextView.text = "%s %s".format(NumberFormatter.format(2, 0, energiaCavoAmpereSquadratoQuadrato), getString(R.string.unit_ampere_2_seconds))
         }
     }
 }

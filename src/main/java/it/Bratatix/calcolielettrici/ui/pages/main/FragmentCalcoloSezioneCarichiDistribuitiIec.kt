@@ -478,33 +478,23 @@ class FragmentCalcoloSezioneCarichiDistribuitiIec : FragmentCalcoloSezioneAvanza
                 R.string.guida_portata_conduttori_isolati_iec
         )
         parametri = listOf(
-            ParametroGuida(R.string.tipo_corrente, R.string.guida_tipo_corrente),
-            ParametroGuida(
-                R.string.tensione,
-                R.string.guida_tensione,
-                R.string.guida_inserimento_tensione
-            ),
-            ParametroGuida(R.string.singolo_carico, R.string.guida_carico),
-            ParametroGuida(R.string.numero_carichi, R.string.guida_numero_carichi),
-            ParametroGuida(R.string.fattore_potenza, R.string.guida_fattore_potenza),
-            ParametroGuida(R.string.lunghezza_totale_linea, R.string.guida_lunghezza_totale_linea),
-            ParametroGuida(R.string.posa, R.string.guida_posa_iec),
-            ParametroGuida(R.string.temperatura_ambiente, R.string.guida_temperatura_ambiente),
-            ParametroGuida(R.string.conduttore, R.string.guida_conduttore),
-            ParametroGuida(R.string.isolante, R.string.guida_isolante_pvc_epr),
-            ParametroGuida(
-                R.string.circuiti_nella_stessa_conduttura,
-                R.string.guida_circuiti_stessa_conduttura_iec
-            ),
-            ParametroGuida(R.string.max_caduta_tensione, R.string.guida_max_caduta_tensione),
-            ParametroGuida(R.string.thd, R.string.guida_thd_terza_armonica),
-            ParametroGuida(R.string.maggiorazione_carico_label, R.string.guida_maggiorazione_carico),
-            ParametroGuida(R.string.protezione, R.string.guida_dispositivo_protezione),
-            ParametroGuida(R.string.max_sezione_disponibile, R.string.guida_max_sezione),
-            ParametroGuida(
-                R.string.cavi_in_parallelo_stesso_condotto,
-                R.string.guida_cavi_parallelo_stesso_condotto
-            )
+            ParametroGuida(R.string.tipo_corrente, intArrayOf(R.string.guida_tipo_corrente)),
+            ParametroGuida(R.string.tensione, intArrayOf(R.string.guida_tensione, R.string.guida_inserimento_tensione)),
+            ParametroGuida(R.string.singolo_carico, intArrayOf(R.string.guida_carico)),
+            ParametroGuida(R.string.numero_carichi, intArrayOf(R.string.guida_numero_carichi)),
+            ParametroGuida(R.string.fattore_potenza, intArrayOf(R.string.guida_fattore_potenza)),
+            ParametroGuida(R.string.lunghezza_totale_linea, intArrayOf(R.string.guida_lunghezza_totale_linea)),
+            ParametroGuida(R.string.posa, intArrayOf(R.string.guida_posa_iec)),
+            ParametroGuida(R.string.temperatura_ambiente, intArrayOf(R.string.guida_temperatura_ambiente)),
+            ParametroGuida(R.string.conduttore, intArrayOf(R.string.guida_conduttore)),
+            ParametroGuida(R.string.isolante, intArrayOf(R.string.guida_isolante_pvc_epr)),
+            ParametroGuida(R.string.circuiti_nella_stessa_conduttura, intArrayOf(R.string.guida_circuiti_stessa_conduttura_iec)),
+            ParametroGuida(R.string.max_caduta_tensione, intArrayOf(R.string.guida_max_caduta_tensione)),
+            ParametroGuida(R.string.thd, intArrayOf(R.string.guida_thd_terza_armonica)),
+            ParametroGuida(R.string.maggiorazione_carico_label, intArrayOf(R.string.guida_maggiorazione_carico)),
+            ParametroGuida(R.string.protezione, intArrayOf(R.string.guida_dispositivo_protezione)),
+            ParametroGuida(R.string.max_sezione_disponibile, intArrayOf(R.string.guida_max_sezione)),
+            ParametroGuida(R.string.cavi_in_parallelo_stesso_condotto, intArrayOf(R.string.guida_cavi_parallelo_stesso_condotto))
         )
     }
 

@@ -11,8 +11,8 @@ public final class FragmentTabCalcoloSezioneCarichiDistribuiti extends GeneralFr
         return new ActivityImpostazioniBinding[]{
                 new ActivityImpostazioniBinding("IEC", FragmentCalcoloSezioneCarichiDistribuitiIec.class,
                         new String[]{"IEC"}),
-                // new ActivityImpostazioniBinding("CEI", FragmentCalcoloSezioneCarichiDistribuitiCei.class,
-                        // new String[]{"CEI"})
+                new ActivityImpostazioniBinding("CEI", FragmentCalcoloSezioneCarichiDistribuitiCei.class,
+                        new String[]{"CEI"})
         };
     }
 }

@@ -137,4 +137,25 @@ class CableSizingPagesTest {
         assertEquals("21 A", a.text(R.id.risultato_portata_textview))
         assertEquals("16 - 20 A", a.text(R.id.risultato_corrente_disp_protezione_textview))
     }
+
+    @Test
+    fun ceiDistributedLoadsOnCeiUnel35024() {
+        val a = openScreen("calcolo_sezione_carichi_distribuiti")
+        a.findViewById<TabLayout>(R.id.tab_layout).getTabAt(1)!!.select()
+        shadowOf(Looper.getMainLooper()).idle()
+        a.type(R.id.tensione_edittext, "230")
+        a.type(R.id.carico_edittext, "5")
+        a.select(R.id.umisura_carico_spinner, 2)
+        a.type(R.id.numero_carichi_edit_text, "4")
+        a.type(R.id.cosphi_edittext, "0.9")
+        a.type(R.id.lunghezza_edittext, "20")
+        a.findViewById<LunghezzaSpinner>(R.id.umisura_lunghezza_spinner).setSelection(1)
+        a.type(R.id.caduta_edittext, "4")
+        a.type(R.id.maggiorazione_carico_edittext, "0")
+        a.click(R.id.calcola_button)
+        // Four loads of 5 A, single-phase: 20 A; CEI-UNEL 35024/1 Tab. I, PVC, 2 loaded: 1.5 mm²
+        // 17.5 A is too small, 2.5 mm² carries 24 A.
+        assertEquals("2.5 mm²", a.text(R.id.risultato_sezione_textview))
+        assertEquals("24 A", a.text(R.id.risultato_portata_textview))
+    }
 }
