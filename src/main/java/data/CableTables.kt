@@ -1,6 +1,8 @@
 package data
 
 import it.Bratatix.calcolielettrici.calcoli.Conduttore
+import it.Bratatix.calcolielettrici.calcoli.SceltaDispositivoProtezione.RatingProtezione
+import it.Bratatix.calcolielettrici.calcoli.SezioneInsufficienteException
 
 /** Overcurrent protection of conductors by the NEC (NFPA 70, 2020, Article 240). */
 object CableTables {
@@ -40,5 +42,25 @@ object CableTables {
         val rating = if (next != null && (next <= 800 || next.toDouble() == ampacity)) next
             else standardRatings.lastOrNull { it <= ampacity }
         return if (limit != null && rating != null) minOf(limit, rating) else rating
+    }
+
+    /**
+     * The standard ratings (240.6(A); [dispositivo] 1, fuses, adds the fuse-only ratings) that
+     * protect a circuit of [continui] A of continuous and [nonContinui] A of non-continuous load
+     * on conductors of [ampacity] A, [size] and [conductor]: not below the non-continuous load
+     * plus the continuous load at 125 % for a device rated 80 % (210.20(A), 215.3) or at 100 %
+     * for one listed for 100 % of its rating, and not above [maxProtection]. None fitting:
+     * the conductor is too small.
+     */
+    @JvmStatic
+    @Throws(SezioneInsufficienteException::class)
+    fun calcolaProtezioni(
+        continui: Double, nonContinui: Double, ampacity: Double, size: String, conductor: Conduttore,
+        dispositivo: Int, rating: RatingProtezione
+    ): List<Int> {
+        val minimo = nonContinui + continui / rating.fattore
+        val massimo = maxProtection(ampacity, size, conductor) ?: throw SezioneInsufficienteException()
+        val valori = if (dispositivo == 1) (standardRatings + additionalFuseRatings).sorted() else standardRatings.toList()
+        return valori.filter { it >= minimo && it <= massimo }.ifEmpty { throw SezioneInsufficienteException() }
     }
 }

@@ -12,20 +12,20 @@ import it.Bratatix.calcolielettrici.calcoli.Conduttore
  */
 class ConductorSettings {
     /** 0 raceway, cable or earth (310.16); 1 free air (310.17); 2 messenger (310.20, no data). */
-    var posaIndex = 0
+    @JvmField var posaIndex = 0
     /** Position in [sectionNames]. */
-    var sectionIndex = 0
+    @JvmField var sectionIndex = 0
     /** Position in [conductorTemperatures]. */
-    var conductorTemperatureIndex = 0
+    @JvmField var conductorTemperatureIndex = 0
     /** Position in [ambientTemperatures]. */
-    var ambientTemperatureIndex = 4
+    @JvmField var ambientTemperatureIndex = 4
     /** Position in [conductorCountLabels]. */
-    var totalConductorsIndex = 0
+    @JvmField var totalConductorsIndex = 0
     /**
      * When on, the parallel sets share one raceway: the current-carrying conductors counted for
      * 310.15(C)(1) are the upper end of the chosen range times the sets in parallel.
      */
-    var parallelReduction = false
+    @JvmField var parallelReduction = false
     var conductorType: Conduttore = Conduttore.RAME
         private set
     var parallelCount = 1

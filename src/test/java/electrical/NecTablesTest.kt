@@ -2,6 +2,8 @@ package electrical
 
 import data.CableTables
 import it.Bratatix.calcolielettrici.calcoli.Conduttore
+import it.Bratatix.calcolielettrici.calcoli.SceltaDispositivoProtezione.RatingProtezione
+import it.Bratatix.calcolielettrici.calcoli.SezioneInsufficienteException
 import it.Bratatix.calcolielettrici.calcoli.DatiCorrente.TipoCorrente
 import it.lannono.androidutils.exceptions.ParametroNonValidoException
 import org.junit.Assert.assertEquals
@@ -73,5 +75,16 @@ class NecTablesTest {
         // above 800 A only a rating not above the ampacity
         assertEquals(1000, CableTables.maxProtection(1100.0, "2000 kcmil", Conduttore.RAME))
         assertNull(CableTables.smallConductorLimit("8 awg", Conduttore.RAME))
+    }
+
+    @Test
+    fun protectionRatingsBetweenLoadAndConductor() {
+        // 16 A continuous at 125 % = 20 A on 12 AWG copper (25 A, capped at 20 A by 240.4(D))
+        assertEquals(listOf(20), CableTables.calcolaProtezioni(16.0, 0.0, 25.0, "12 awg", Conduttore.RAME, 0, RatingProtezione.RATING_80))
+        // 40 A continuous at 100 % on 65 A conductors: 40 to 70 A (next standard rating above 65 A)
+        assertEquals(listOf(40, 45, 50, 60, 70), CableTables.calcolaProtezioni(40.0, 0.0, 65.0, "6 awg", Conduttore.RAME, 0, RatingProtezione.RATING_100))
+        assertThrows(SezioneInsufficienteException::class.java) {
+            CableTables.calcolaProtezioni(30.0, 0.0, 25.0, "12 awg", Conduttore.RAME, 0, RatingProtezione.RATING_80)
+        }
     }
 }

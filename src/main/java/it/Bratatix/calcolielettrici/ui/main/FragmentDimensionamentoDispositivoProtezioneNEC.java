@@ -1,21 +1,18 @@
 package it.Bratatix.calcolielettrici.ui.main;
 
-import export.PdfExporter;
 
 import columns.ColumnWidths;
 
 import S0.d_2;
 
-import collections.ListUtils;
 
-import elettrotecnica.TaraturaProtezione;
-import calcoli.SezioniCalcolo;
-import elettrotecnica.CableTemperatureParams;
-import calcoli.ShareParametriPartitore;
+import it.Bratatix.calcolielettrici.calcoli.SceltaDispositivoProtezione.RatingProtezione;
+import data.CableTables;
+import electrical.CalcoliIntensita;
+import electrical.ConductorSettings;
 
-import binding.FragmentDimensionamentoDispositivoProtezioneNecBinding;
+import app.binding.FragmentDimensionamentoDispositivoProtezioneNecBinding;
 
-import listeners.ItemSelectedCallback;
 
 import android.content.Context;
 import android.graphics.pdf.PdfDocument;
@@ -34,14 +31,12 @@ import android.widget.TextView;
 
 import androidx.viewbinding.ViewBindings;
 
-import callbacks.NecCompanion;
-import callbacks.NecSelectionListener;
-import listeners.ButtonClickListener;
 
 import it.Bratatix.calcolielettrici.calcoli.SezioneInsufficienteException;
-import it.Bratatix.calcolielettrici.ui.view.ConduttoreSpinner;
-import it.Bratatix.calcolielettrici.ui.view.ConduttoriParalleloSpinner;
-import it.Bratatix.calcolielettrici.ui.view.TipoCorrenteView;
+import it.Bratatix.calcolielettrici.ui.pages.main.FragmentCalcoloSezioneAvanzataBase;
+import it.Bratatix.calcolielettrici.ui.views.ConduttoreSpinner;
+import it.Bratatix.calcolielettrici.ui.views.ConduttoriParalleloSpinner;
+import it.Bratatix.calcolielettrici.ui.views.TipoCorrenteView;
 import it.lannono.androidutils.exceptions.NessunParametroException;
 import it.lannono.androidutils.exceptions.ParametroNonValidoException;
 import it.lannono.androidutils.guida.DescrizioneGuida;
@@ -51,33 +46,32 @@ import it.lannono.androidutils.ui.TypedSpinner;
 import java.util.Arrays;
 import java.util.List;
 
-import formatters.SpinnerAdapterFactory;
+import java.util.ArrayList;
 
-import table.TableBuilder;
+import pdf.PdfTable;
 
 import animation.ResultAnimator;
 import widgets.SpinnerItem;
 
 import guide.GuideContent;
 
-import tasks.DelayedAction;
+import utils.FragmentUtils;
+import views.ViewUtils;
 
-import pdf.PdfBuilder;
+import pdf.PdfDocumentBuilder;
 
 /**
  * Protection device sizing screen for the NEC variant. The view binding is only valid between
  * onCreateView and onDestroyView, and every method that reads it must run inside that window.
  */
-public final class FragmentDimensionamentoDispositivoProtezioneNEC extends FragmentDimensionamentoDispositivoProtezioneBase {
+public final class FragmentDimensionamentoDispositivoProtezioneNEC extends FragmentCalcoloSezioneAvanzataBase {
     public FragmentDimensionamentoDispositivoProtezioneNecBinding binding;
     /**
      * One calculator instance is shared by the info text and the current calculation. Each call
      * overwrites the fields it uses instead of creating a fresh instance.
      */
-    public final CableTemperatureParams calcolatore = new CableTemperatureParams();
+    public final ConductorSettings calcolatore = new ConductorSettings();
     public ResultAnimator animazioneRisultati;
-
-    public static final NecCompanion Companion = new NecCompanion();
 
     /**
      * Refreshes the info text from the current installation method, conductor and temperature
@@ -88,20 +82,20 @@ public final class FragmentDimensionamentoDispositivoProtezioneNEC extends Fragm
         FragmentDimensionamentoDispositivoProtezioneNecBinding binding = nec.binding;
         d_2.N(binding);
         int posaIndice = binding.posaSpinner.getSelectedItemPosition();
-        nec.calcolatore.posa = posaIndice;
+        nec.calcolatore.posaIndex = posaIndice;
 
-        nec.calcolatore.setConduttore(nec.getConduttoreSpinner().getSelectedConductor());
+        nec.calcolatore.setConductor(nec.getConduttoreSpinner().getSelectedConductor());
 
         FragmentDimensionamentoDispositivoProtezioneNecBinding binding2 = nec.binding;
         d_2.N(binding2);
         // Despite the local's name, this is the temperature spinner position, stored as the
         // calculator's temperature index.
         int nConduttoriCarico = binding2.temperaturaConduttoreSpinner.getSelectedItemPosition();
-        nec.calcolatore.temperatura = nConduttoriCarico;
+        nec.calcolatore.conductorTemperatureIndex = nConduttoriCarico;
 
         FragmentDimensionamentoDispositivoProtezioneNecBinding binding3 = nec.binding;
         d_2.N(binding3);
-        binding3.infoTextview.setText(nec.calcolatore.getDescrizione());
+        binding3.infoTextview.setText(ConductorSettings.cableTypes[nec.calcolatore.posaIndex][nec.calcolatore.getConductorType().ordinal()][nec.calcolatore.conductorTemperatureIndex]);
     }
 
     /**
@@ -113,35 +107,35 @@ public final class FragmentDimensionamentoDispositivoProtezioneNEC extends Fragm
         FragmentDimensionamentoDispositivoProtezioneNecBinding binding = this.binding;
         d_2.N(binding);
         int idxPosa = binding.posaSpinner.getSelectedItemPosition();
-        calcolatore.posa = idxPosa;
+        calcolatore.posaIndex = idxPosa;
 
-        calcolatore.setConduttore(getConduttoreSpinner().getSelectedConductor());
+        calcolatore.setConductor(getConduttoreSpinner().getSelectedConductor());
 
         FragmentDimensionamentoDispositivoProtezioneNecBinding binding2 = this.binding;
         d_2.N(binding2);
         // Like in mostraCorrente, this value is the temperature spinner position, not a conductor
         // count.
         int nConduttoriCarico = binding2.temperaturaConduttoreSpinner.getSelectedItemPosition();
-        calcolatore.temperatura = nConduttoriCarico;
+        calcolatore.conductorTemperatureIndex = nConduttoriCarico;
 
         FragmentDimensionamentoDispositivoProtezioneNecBinding binding3 = this.binding;
         d_2.N(binding3);
         int nSETT = binding3.sezioneSpinner.getSelectedItemPosition();
-        calcolatore.sezione = nSETT;
+        calcolatore.sectionIndex = nSETT;
 
         FragmentDimensionamentoDispositivoProtezioneNecBinding binding4 = this.binding;
         d_2.N(binding4);
         // Spinner positions start at 0 but the conductor count starts at 1, so position 0 means
         // one conductor per phase and position 2 means three.
         int nConduttoriParalleloCarico = binding4.conduttoriInParalleloSpinner.getSelectedItemPosition() + 1;
-        calcolatore.setConduttoriParallelo(nConduttoriParalleloCarico);
+        calcolatore.setParallelConductors(nConduttoriParalleloCarico);
 
         FragmentDimensionamentoDispositivoProtezioneNecBinding binding5 = this.binding;
         d_2.N(binding5);
         int numeroConduttori = binding5.numeroConduttoriSpinner.getSelectedItemPosition();
-        calcolatore.numeroConduttori = numeroConduttori;
+        calcolatore.totalConductorsIndex = numeroConduttori;
 
-        return calcolatore.calcolaPortata();
+        return calcolatore.calculateAmpacity();
     }
 
     /**
@@ -149,15 +143,15 @@ public final class FragmentDimensionamentoDispositivoProtezioneNEC extends Fragm
      * invalid parameter all return false, and the last two also hide any earlier results.
      */
     public final boolean calcolaERisultati() {
-        d_2.y0(this);
+        FragmentUtils.hideKeyboard(this);
         // When the calculation is blocked, nothing is read or computed and the current results are
         // left as they were.
-        if (isCalcoloBloccato()) {
-            mostraBloccoCalcolo();
+        if (isCalculationEnabled()) {
+            openBillingActivity();
             return false;
         }
 
-        reloadActivity();
+        showInterstitialAd();
         String risultatoSezione;
         try {
             // Makes the catch below legal: the callees do not declare this checked exception
@@ -186,10 +180,10 @@ public final class FragmentDimensionamentoDispositivoProtezioneNEC extends Fragm
             d_2.P(umisuraCarichiNCSpinner, "binding.umisuraCarichiNonContinuiSpinner");
             double carichiNonContinui = calcolaValore(carichiNonContinuiEdittext, umisuraCarichiNCSpinner);
 
-            ShareParametriPartitore parametri = new ShareParametriPartitore(carichiContinui, carichiNonContinui, 4);
+            double correnteTotale = carichiContinui + carichiNonContinui;
             // A total of zero current is rejected before any sizing is attempted. The user sees
             // the invalid-parameter message and the results table is hidden.
-            if (parametri.correnteTotale == 0.0) {
+            if (correnteTotale == 0.0) {
                 throw new ParametroNonValidoException(2131953806);
             }
 
@@ -213,32 +207,33 @@ public final class FragmentDimensionamentoDispositivoProtezioneNEC extends Fragm
 
                 FragmentDimensionamentoDispositivoProtezioneNecBinding binding6 = this.binding;
                 d_2.N(binding6);
-                SpinnerItem selectedItem = binding6.taraturaSpinner.getSelectedItem();
-                TaraturaProtezione rapportoTaratura = selectedItem instanceof TaraturaProtezione
-                        ? (TaraturaProtezione) selectedItem
+                Object selectedItem = binding6.taraturaSpinner.getSelectedItem();
+                RatingProtezione rapportoTaratura = selectedItem instanceof RatingProtezione
+                        ? (RatingProtezione) selectedItem
                         : null;
 
                 // If the selection is null or is not a TaraturaProtezione, the calculation falls
                 // back to RATING_80 rather than failing.
                 if (rapportoTaratura == null) {
-                    rapportoTaratura = TaraturaProtezione.RATING_80;
+                    rapportoTaratura = RatingProtezione.RATING_80;
                 }
 
                 // The order of sezioni is kept in the output. For example, entries "A" and "B" are
                 // shown as "A - B" followed by the unit text.
-                List sezioni = SezioniCalcolo.calcolaProtezioni(parametri, corrente, posaIndice, rapportoTaratura);
+                List<Integer> sezioni = CableTables.calcolaProtezioni(carichiContinui, carichiNonContinui, corrente,
+                        calcolatore.sectionNames()[calcolatore.sectionIndex], calcolatore.getConductorType(), posaIndice, rapportoTaratura);
                 if (!sezioni.isEmpty()) {
                     String formatted = String.format(
                             "%s %s",
                             Arrays.copyOf(new Object[]{
-                                    ListUtils.unisci(sezioni, " - ", null, null, null, 62),
+                                    String.join(" - ", sezioni.stream().map(String::valueOf).toArray(String[]::new)),
                                     getString(2131954259)
                             }, 2)
                     );
                     risultatoSezione = formatted;
                 }
             } catch (SezioneInsufficienteException e) {
-                d_2.R0(this, 2131954406);
+                FragmentUtils.mostraMessaggio(this, 2131954406);
             }
 
             FragmentDimensionamentoDispositivoProtezioneNecBinding binding7 = this.binding;
@@ -253,7 +248,7 @@ public final class FragmentDimensionamentoDispositivoProtezioneNEC extends Fragm
             String potenzaStr = String.format(
                     "%s %s",
                     Arrays.copyOf(new Object[]{
-                            d_2.a0(2, 0, parametri.correnteTotale),
+                            d_2.a0(2, 0, correnteTotale),
                             getString(2131954259)
                     }, 2)
             );
@@ -288,7 +283,7 @@ public final class FragmentDimensionamentoDispositivoProtezioneNEC extends Fragm
 
             return true;
         } catch (NessunParametroException e2) {
-            mostraErroreNessunParametro();
+            showMissingParametersMessage();
             ResultAnimator resultAnimator2 = this.animazioneRisultati;
             if (resultAnimator2 == null) {
                 d_2.U0("animationRisultati");
@@ -296,7 +291,7 @@ public final class FragmentDimensionamentoDispositivoProtezioneNEC extends Fragm
             }
             resultAnimator2.nascondi();
         } catch (ParametroNonValidoException e3) {
-            mostraErroreParametroNonValido(e3);
+            showInvalidParameterDialog(e3);
             ResultAnimator resultAnimator3 = this.animazioneRisultati;
             if (resultAnimator3 == null) {
                 d_2.U0("animationRisultati");
@@ -308,22 +303,22 @@ public final class FragmentDimensionamentoDispositivoProtezioneNEC extends Fragm
     }
 
     @Override
-    public final PdfDocument creaPdf() {
+    public final PdfDocument createPdfDocument() {
         Context requireContext = requireContext();
         d_2.P(requireContext, "requireContext()");
-        PdfBuilder pdfBuilder = new PdfBuilder(requireContext);
-        PdfBuilder.aggiungiTitolo(pdfBuilder, getElemento().titolo);
+        PdfDocumentBuilder pdfBuilder = new PdfDocumentBuilder(requireContext);
+        pdfBuilder.addTitle(getElement().getTitle());
         pdfBuilder.aggiungiSottotitolo("NEC", 10);
 
         // Column widths for label, value and unit. Rows with only two views leave the unit column
         // empty.
         int[] columnWidths = {50, 30, 20};
-        TableBuilder inputTableBuilder = new TableBuilder(new ColumnWidths(columnWidths));
+        PdfTable inputTableBuilder = new PdfTable(new ColumnWidths(columnWidths));
         FragmentDimensionamentoDispositivoProtezioneNecBinding binding = this.binding;
         d_2.N(binding);
         TipoCorrenteView tipocorrenteView = binding.tipocorrenteView;
         d_2.P(tipocorrenteView, "binding.tipocorrenteView");
-        d_2.I(inputTableBuilder, tipocorrenteView);
+        inputTableBuilder.addTipoCorrente(tipocorrenteView);
 
         FragmentDimensionamentoDispositivoProtezioneNecBinding binding2 = this.binding;
         d_2.N(binding2);
@@ -408,7 +403,7 @@ public final class FragmentDimensionamentoDispositivoProtezioneNEC extends Fragm
         // The results table has only a label column and a value column, since the units are
         // already part of the result text.
         int[] argsDouble = {60, 40};
-        TableBuilder tableBuilder2 = new TableBuilder(new ColumnWidths(argsDouble));
+        PdfTable tableBuilder2 = new PdfTable(new ColumnWidths(argsDouble));
         FragmentDimensionamentoDispositivoProtezioneNecBinding binding28 = this.binding;
         d_2.N(binding28);
         FragmentDimensionamentoDispositivoProtezioneNecBinding binding29 = this.binding;
@@ -429,11 +424,31 @@ public final class FragmentDimensionamentoDispositivoProtezioneNEC extends Fragm
 
         // The results are added after the input table, and the finished document is returned for
         // export.
-        return PdfExporter.creaDocumento(pdfBuilder, tableBuilder2, 35, pdfBuilder);
+        pdfBuilder.addTable(tableBuilder2, 35);
+        pdfBuilder.addFooter();
+        return pdfBuilder.build();
+    }
+
+    /** The temperature columns of the installation's table, as labels. */
+    private List<String> temperatureConduttore() {
+        List<String> voci = new ArrayList<>();
+        for (double temperatura : calcolatore.conductorTemperatures()) {
+            voci.add(tempFormatter.format(temperatura));
+        }
+        return voci;
+    }
+
+    /** The current of a load field in A: 0 when empty or "0", else from its unit, voltage and cos φ. */
+    private double calcolaValore(EditText editText, Spinner spinner) throws NessunParametroException, ParametroNonValidoException {
+        String testo = editText.getText().toString().trim();
+        if (testo.isEmpty() || testo.equals("0")) {
+            return 0.0;
+        }
+        return CalcoliIntensita.calculateCurrent(buildCalcoloInput(editText, (TypedSpinner) spinner));
     }
 
     @Override
-    public final boolean calcola() {
+    public final boolean isImperialMetricFragment() {
         return calcolaERisultati();
     }
 
@@ -613,12 +628,12 @@ public final class FragmentDimensionamentoDispositivoProtezioneNEC extends Fragm
                 break missingId;
             }
             id = 2131363848;
-            Spinner umisuraCarichiContinuiSpinner = ViewBindings.findChildViewById(view, id);
+            TypedSpinner umisuraCarichiContinuiSpinner = ViewBindings.findChildViewById(view, id);
             if (umisuraCarichiContinuiSpinner == null) {
                 break missingId;
             }
             id = 2131363849;
-            Spinner umisuraCarichiNonContinuiSpinner = ViewBindings.findChildViewById(view, id);
+            TypedSpinner umisuraCarichiNonContinuiSpinner = ViewBindings.findChildViewById(view, id);
             if (umisuraCarichiNonContinuiSpinner == null) {
                 break missingId;
             }
@@ -673,61 +688,70 @@ public final class FragmentDimensionamentoDispositivoProtezioneNEC extends Fragm
         FragmentDimensionamentoDispositivoProtezioneNecBinding binding = this.binding;
         d_2.N(binding);
         // The base class fields are filled from this layout before configuraViste is called.
-        cosphiEditText = binding.cosphiEdittext;
-        cosphiTextView = binding.cosphiTextview;
-        tensioneEditText = binding.tensioneEdittext;
-        carichiEditText = binding.carichiContinuiEdittext;
-        tipoCorrenteView = binding.tipocorrenteView;
-        dispositivoSpinner = binding.dispositivoSpinner;
-        conduttoreSpinner = binding.conduttoreSpinner;
-        conduttoriParalleloSpinner = binding.conduttoriInParalleloSpinner;
-        umisuraCarichiSpinner = binding.umisuraCarichiContinuiSpinner;
-        configuraViste();
+        bindViews(binding.tipocorrenteView, binding.tensioneEdittext, binding.umisuraCarichiContinuiSpinner,
+                binding.umisuraCarichiNonContinuiSpinner, binding.cosphiTextview, binding.cosphiEdittext, null, null,
+                binding.conduttoreSpinner, null, null, binding.dispositivoSpinner);
+        applyDefaultValues();
 
         // The animator has to exist before the calculate button is wired below, because
         // calcolaERisultati requires it.
         animazioneRisultati = new ResultAnimator(binding.risultatiTablelayout);
         animazioneRisultati.inizializza();
 
-        d_2.L(this, binding.tensioneEdittext, binding.carichiContinuiEdittext, binding.carichiNonContinuiEdittext,
-                binding.cosphiEdittext);
+        for (EditText editText : new EditText[]{binding.tensioneEdittext, binding.carichiContinuiEdittext,
+                binding.carichiNonContinuiEdittext, binding.cosphiEdittext}) {
+            ViewUtils.prepareEditText(editText);
+        }
 
-        SpinnerAdapterFactory spinnerAdapterFactory = new SpinnerAdapterFactory(requireContext(), 4);
         // The temperature and installation method spinners are filled before their selection
         // listeners are attached further down.
-        d_2.F0(binding.temperaturaConduttoreSpinner, spinnerAdapterFactory.creaVoci(calcolatore.getTemperature()));
-        d_2.G0(binding.posaSpinner, 2131953794, 2131953792, 2131953795);
-        String[] sezioni = calcolatore.getSezioni();
+        ViewUtils.setItems(binding.temperaturaConduttoreSpinner, temperatureConduttore());
+        ViewUtils.setItemsRes(binding.posaSpinner, 2131953794, 2131953792, 2131953795);
+        String[] sezioni = calcolatore.sectionNames();
         // The section spinner entries come from the calculator's own list, so spinner positions
         // line up with the calculator's section index.
-        d_2.H0(binding.sezioneSpinner, Arrays.copyOf(sezioni, sezioni.length));
-        FragmentDimensionamentoDispositivoProtezioneBase.configuraSpinnerUmisura(binding.umisuraCarichiNonContinuiSpinner);
+        ViewUtils.setEntries(binding.sezioneSpinner, (Object[]) Arrays.copyOf(sezioni, sezioni.length));
         // The conductor count spinner is filled here, so the position saved under
         // INDICE_NUMERO_CONDUTTORI indexes this same list when the state is restored.
-        d_2.F0(binding.numeroConduttoriSpinner, CableTemperatureParams.NUMERI_CONDUTTORI);
+        ViewUtils.setItems(binding.numeroConduttoriSpinner, (Object[]) ConductorSettings.conductorCountLabels);
 
         // The calibration spinner lists every TaraturaProtezione value in declaration order, so
         // adding an enum constant adds a choice here.
-        TaraturaProtezione[] tarature = TaraturaProtezione.values();
-        SpinnerItem[] voci = Arrays.copyOf(tarature, tarature.length);
-        binding.taraturaSpinner.setItems(voci);
+        binding.taraturaSpinner.setItems(Arrays.asList(RatingProtezione.values()));
 
-        d_2.Q0(binding.posaSpinner, new ItemSelectedCallback(2, this, spinnerAdapterFactory));
-        d_2.Q0(binding.temperaturaConduttoreSpinner, new NecSelectionListener(this, 0));
-        getConduttoreSpinner().setOnConductorSelectedListener(new NecSelectionListener(this, 1));
-        binding.calcolaButton.setOnClickListener(new ButtonClickListener(this, 9));
+        // A new installation refills its table's temperature columns and sizes, then the types text.
+        ViewUtils.setOnItemSelected(binding.posaSpinner, position -> {
+            calcolatore.posaIndex = position;
+            ViewUtils.setItems(this.binding.temperaturaConduttoreSpinner, temperatureConduttore());
+            ViewUtils.setEntries(this.binding.sezioneSpinner, (Object[]) calcolatore.sectionNames());
+            mostraCorrente(this);
+            return null;
+        });
+        ViewUtils.setOnItemSelected(binding.temperaturaConduttoreSpinner, position -> {
+            mostraCorrente(this);
+            return null;
+        });
+        getConduttoreSpinner().setOnConductorSelectedListener(conduttore -> {
+            mostraCorrente(this);
+            return kotlin.Unit.INSTANCE;
+        });
+        binding.calcolaButton.setOnClickListener(v -> calcolaERisultati());
 
         if (bundle != null) {
             // Restores the saved state once the spinners have been populated
-            new Handler(Looper.getMainLooper()).postDelayed(new DelayedAction(10, this, bundle), 500L);
+            new Handler(Looper.getMainLooper()).postDelayed(() -> {
+                if (this.binding != null) {
+                    this.binding.numeroConduttoriSpinner.setSelection(bundle.getInt("INDICE_NUMERO_CONDUTTORI"));
+                }
+            }, 500L);
         }
     }
 
     @Override
-    public final GuideContent getHelpPage() {
+    public final GuideContent getCalculationSpecs() {
         GuideContent guideContent = new GuideContent();
-        guideContent.descrizione = new DescrizioneGuida(new int[]{2131952923});
-        guideContent.parametri = d_2.K(new ParametroGuida[]{
+        guideContent.setDescrizione(new DescrizioneGuida(new int[]{2131952923}));
+        guideContent.setParametri(d_2.K(new ParametroGuida[]{
                 new ParametroGuida(
                         2131954123,
                         new int[]{2131952959, 2131952765}
@@ -772,7 +796,7 @@ public final class FragmentDimensionamentoDispositivoProtezioneNEC extends Fragm
                         2131953829,
                         new int[]{2131952687, 2131952891}
                 )
-        });
+        }));
         return guideContent;
     }
 }

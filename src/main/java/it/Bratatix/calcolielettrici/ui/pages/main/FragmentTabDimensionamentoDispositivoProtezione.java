@@ -2,6 +2,7 @@ package it.Bratatix.calcolielettrici.ui.pages.main;
 
 import app.binding.ActivityImpostazioniBinding;
 
+import it.Bratatix.calcolielettrici.ui.main.FragmentDimensionamentoDispositivoProtezioneNEC;
 import it.Bratatix.calcolielettrici.ui.pages.various.GeneralFragmentTabNormativa;
 
 public final class FragmentTabDimensionamentoDispositivoProtezione extends GeneralFragmentTabNormativa {
@@ -11,7 +12,7 @@ public final class FragmentTabDimensionamentoDispositivoProtezione extends Gener
         return new ActivityImpostazioniBinding[]{
                 new ActivityImpostazioniBinding("IEC", FragmentDimensionamentoDispositivoProtezioneIEC.class, new String[]{"IEC"}),
                 // new ActivityImpostazioniBinding("CEI", FragmentDimensionamentoDispositivoProtezioneCEI.class, new String[]{"CEI"}),
-                // new ActivityImpostazioniBinding("NEC", FragmentDimensionamentoDispositivoProtezioneNEC.class, new String[]{"NEC"}),
+                new ActivityImpostazioniBinding("NEC", FragmentDimensionamentoDispositivoProtezioneNEC.class, new String[]{"NEC"}),
                 // new ActivityImpostazioniBinding("CEC", FragmentDimensionamentoDispositivoProtezioneCEC.class, new String[]{"CEC"})
         };
     }
