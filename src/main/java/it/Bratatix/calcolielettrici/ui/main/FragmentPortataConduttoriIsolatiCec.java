@@ -4,9 +4,11 @@ import export.PdfExporter;
 
 import columns.ColumnWidths;
 
-import util.Util;
+import utils.Utils;
 
-import calcoli.CableParams;
+import views.ViewUtils;
+
+import electrical.ParametriSezioneCEC;
 
 import binding.CalcoloBinding;
 
@@ -24,14 +26,12 @@ import android.widget.TextView;
 import androidx.appcompat.widget.SwitchCompat;
 import androidx.viewbinding.ViewBindings;
 
-import listeners.ConductorSelectionListener;
-import listeners.ButtonClickListener;
 
 import guide.GuideContent;
 
-import it.Bratatix.calcolielettrici.ui.various.GeneralFragmentCalcolo;
-import it.Bratatix.calcolielettrici.ui.view.ConduttoreSpinner;
-import it.Bratatix.calcolielettrici.ui.view.ConduttoriParalleloSpinner;
+import it.Bratatix.calcolielettrici.ui.pages.various.GeneralFragmentCalcolo;
+import it.Bratatix.calcolielettrici.ui.views.ConduttoreSpinner;
+import it.Bratatix.calcolielettrici.ui.views.ConduttoriParalleloSpinner;
 import it.lannono.androidutils.guida.DescrizioneGuida;
 import it.lannono.androidutils.guida.ParametroGuida;
 
@@ -39,11 +39,11 @@ import java.util.Arrays;
 
 import formatting.NumberFormatter;
 
-import formatters.SpinnerAdapterFactory;
+import app.privacy.TempFormatter;
 
-import table.TableBuilder;
+import pdf.PdfTable;
 
-import pdf.PdfBuilder;
+import pdf.PdfDocumentBuilder;
 
 import animation.ResultAnimator;
 
@@ -60,7 +60,7 @@ public final class FragmentPortataConduttoriIsolatiCec extends GeneralFragmentCa
      */
     public CalcoloBinding binding;
 
-    public SpinnerAdapterFactory tempFormatter;
+    public TempFormatter tempFormatter;
     public ResultAnimator resultAnimation;
 
     /**
@@ -68,109 +68,109 @@ public final class FragmentPortataConduttoriIsolatiCec extends GeneralFragmentCa
      * displayed result. It needs an attached context and a live binding.
      */
     @Override
-    public final PdfDocument createPdf() {
+    public final PdfDocument createPdfDocument() {
         Context context = this.requireContext();
-        Util.checkNotNullValue(context, "requireContext()");
+        Utils.checkNotNullExpressionValue(context, "requireContext()");
 
-        var pdf = new PdfBuilder(context);
+        var pdf = new PdfDocumentBuilder(context);
 
-        PdfBuilder.addTitle(pdf, this.getElemento().titolo);
+        pdf.addTitle(utils.FragmentUtils.createHeader(this.getElement().getTitle(), this));
         pdf.addText("CEC", 10);
 
         // The column shares add up to 100, and the table has three columns in this order.
         int[] percentuali = {50, 30, 20};
         var larghezzaColonne = new ColumnWidths(percentuali);
-        var tabella = new TableBuilder(larghezzaColonne);
+        var tabella = new PdfTable(larghezzaColonne);
 
         CalcoloBinding binding = this.binding;
-        Util.checkNotNull(binding);
+        Utils.checkNotNull(binding);
         CalcoloBinding binding2 = this.binding;
-        Util.checkNotNull(binding2);
+        Utils.checkNotNull(binding2);
         // Each row pairs a label with its control. Rows appear in the PDF in the order they are
         // added here.
         tabella.addRow(binding.posaTextview, (Spinner) binding2.posaSpinner);
 
         CalcoloBinding binding3 = this.binding;
-        Util.checkNotNull(binding3);
+        Utils.checkNotNull(binding3);
         TextView sezioneLabel = (TextView) binding3.sezioneTextview;
         CalcoloBinding binding4 = this.binding;
-        Util.checkNotNull(binding4);
+        Utils.checkNotNull(binding4);
         tabella.addRow(sezioneLabel, (Spinner) binding4.sezioneSpinner);
 
         CalcoloBinding binding5 = this.binding;
-        Util.checkNotNull(binding5);
+        Utils.checkNotNull(binding5);
         TextView temperaturaConduttoreLabel = (TextView) binding5.temperaturaConduttoreTextview;
         CalcoloBinding binding6 = this.binding;
-        Util.checkNotNull(binding6);
+        Utils.checkNotNull(binding6);
         tabella.addRow(temperaturaConduttoreLabel, (Spinner) binding6.temperaturaConduttoreSpinner);
 
         CalcoloBinding binding7 = this.binding;
-        Util.checkNotNull(binding7);
+        Utils.checkNotNull(binding7);
         CalcoloBinding binding8 = this.binding;
-        Util.checkNotNull(binding8);
+        Utils.checkNotNull(binding8);
         tabella.addRow(binding7.conduttoreTextview, (ConduttoreSpinner) binding8.conduttoreSpinner);
 
         CalcoloBinding binding9 = this.binding;
-        Util.checkNotNull(binding9);
+        Utils.checkNotNull(binding9);
         TextView temperaturaAmbienteLabel = (TextView) binding9.temperaturaAmbienteTextview;
         CalcoloBinding binding10 = this.binding;
-        Util.checkNotNull(binding10);
+        Utils.checkNotNull(binding10);
         tabella.addRow(temperaturaAmbienteLabel, (Spinner) binding10.temperaturaAmbienteSpinner);
 
         CalcoloBinding binding11 = this.binding;
-        Util.checkNotNull(binding11);
+        Utils.checkNotNull(binding11);
         CalcoloBinding binding12 = this.binding;
-        Util.checkNotNull(binding12);
+        Utils.checkNotNull(binding12);
         tabella.addRow(binding11.numeroConduttoriTextview, (Spinner) binding12.numeroConduttoriSpinner);
 
         CalcoloBinding binding13 = this.binding;
-        Util.checkNotNull(binding13);
+        Utils.checkNotNull(binding13);
         CalcoloBinding binding14 = this.binding;
-        Util.checkNotNull(binding14);
+        Utils.checkNotNull(binding14);
         tabella.addRow(binding13.conduttoriParalleloTextview,
                 (ConduttoriParalleloSpinner) binding14.conduttoriParalleloSpinner);
 
         CalcoloBinding binding15 = this.binding;
-        Util.checkNotNull(binding15);
+        Utils.checkNotNull(binding15);
         TextView opzioneLabel = (TextView) binding15.opzioneTextview;
         CalcoloBinding binding16 = this.binding;
-        Util.checkNotNull(binding16);
+        Utils.checkNotNull(binding16);
         tabella.addRow(opzioneLabel, (SwitchCompat) binding16.opzioneSwitch);
 
         pdf.addTable(tabella, 30);
 
         CalcoloBinding binding17 = this.binding;
-        Util.checkNotNull(binding17);
+        Utils.checkNotNull(binding17);
         TextView risultatoTextView = (TextView) binding17.risultatoTextview;
 
         return PdfExporter.exportResult(risultatoTextView, "binding.risultatoTextview", pdf, risultatoTextView, pdf);
     }
 
     @Override
-    public final boolean calculate() {
+    public final boolean doCalculate() {
         // This delegates so that the button handler and the framework both go through the same
         // path.
         return computeAndShow();
     }
 
     @Override
-    public final GuideContent getHelpPage() {
+    public final GuideContent getCalculationSpecs() {
         GuideContent guideContent;
 
         guideContent = new GuideContent();
 
-        guideContent.descrizione = new DescrizioneGuida(2131952853, 2131952857);
+        guideContent.setDescription(new DescrizioneGuida(new int[]{2131952853, 2131952857}));
 
         // Each entry links one parameter label to its description resources. The fifth entry has
         // two descriptions, so the array lengths differ on purpose.
-        guideContent.parametri = Util.listOf(new ParametroGuida[]{
+        guideContent.setParameters(Utils.listOf(new ParametroGuida[]{
                 new ParametroGuida(2131953791, new int[]{2131952860}),
                 new ParametroGuida(2131953970, new int[]{2131952930}),
                 new ParametroGuida(2131954120, new int[]{2131952957}),
                 new ParametroGuida(2131952286, new int[]{2131952631}),
                 new ParametroGuida(2131954112, new int[]{2131952951, 2131952705}),
                 new ParametroGuida(2131953644, new int[]{2131952829}),
-                new ParametroGuida(2131952291, new int[]{2131952632})});
+                new ParametroGuida(2131952291, new int[]{2131952632})}));
 
         return guideContent;
     }
@@ -178,7 +178,7 @@ public final class FragmentPortataConduttoriIsolatiCec extends GeneralFragmentCa
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container,
                                    Bundle savedInstanceState) {
-        Util.checkNotNullParameter(inflater, "inflater");
+        Utils.checkNotNullParameter(inflater, "inflater");
 
         // attachToRoot is false because the fragment's container attaches the returned view
         // itself. Attaching it here as well would add the view twice.
@@ -271,7 +271,7 @@ public final class FragmentPortataConduttoriIsolatiCec extends GeneralFragmentCa
                                                                                         temperaturaAmbienteTextview,
                                                                                         temperaturaConduttoreSpinner,
                                                                                         temperaturaConduttoreTextview);
-                                                                                Util.checkNotNullValue(root, "binding.root");
+                                                                                Utils.checkNotNullExpressionValue(root, "binding.root");
                                                                                 return root;
                                                                             }
                                                                         }
@@ -306,17 +306,17 @@ public final class FragmentPortataConduttoriIsolatiCec extends GeneralFragmentCa
 
     @Override
     public final void onViewCreated(View view, Bundle savedInstanceState) {
-        Util.checkNotNullParameter(view, "view");
+        Utils.checkNotNullParameter(view, "view");
         super.onViewCreated(view, savedInstanceState);
 
         Context context = this.requireContext();
-        Util.checkNotNullValue(context, "requireContext()");
+        Utils.checkNotNullExpressionValue(context, "requireContext()");
         // The formatter must exist before either temperature spinner is filled, and both of them
         // use it.
-        this.tempFormatter = new SpinnerAdapterFactory(context, 4);
+        this.tempFormatter = new TempFormatter(context, false);
 
         CalcoloBinding binding = this.binding;
-        Util.checkNotNull(binding);
+        Utils.checkNotNull(binding);
         TextView risultatoTextView = (TextView) binding.risultatoTextview;
         // The animator is created before any calculation can run, because computeAndShow() needs
         // it both to show a result and to hide it on failure.
@@ -324,63 +324,59 @@ public final class FragmentPortataConduttoriIsolatiCec extends GeneralFragmentCa
         this.resultAnimation.initialize();
 
         CalcoloBinding binding2 = this.binding;
-        Util.checkNotNull(binding2);
+        Utils.checkNotNull(binding2);
         Spinner sezioneSpinner = (Spinner) binding2.sezioneSpinner;
-        Util.checkNotNullValue(sezioneSpinner, "binding.sezioneSpinner");
-        String[] sezioni = CableParams.sezioni;
-        // A copy of the array is passed, so the spinner never holds CableParams.sezioni itself.
-        // The copy keeps the same order, which the position-based reads below depend on.
-        Util.fillSpinnerWithStrings(sezioneSpinner, Arrays.copyOf(sezioni, sezioni.length));
+        Utils.checkNotNullExpressionValue(sezioneSpinner, "binding.sezioneSpinner");
+        String[] sezioni = ParametriSezioneCEC.sezioni;
+        // A copy of the array is passed, so the spinner never holds ParametriSezioneCEC.sezioni
+        // itself. The copy keeps the same order, which the position-based reads below depend on.
+        ViewUtils.setSpinnerItems(sezioneSpinner, (Object[]) Arrays.copyOf(sezioni, sezioni.length));
 
         CalcoloBinding binding3 = this.binding;
-        Util.checkNotNull(binding3);
+        Utils.checkNotNull(binding3);
         Spinner posaSpinner = (Spinner) binding3.posaSpinner;
-        Util.checkNotNullValue(posaSpinner, "binding.posaSpinner");
-        Util.fillSpinnerWithResources(posaSpinner, 2131953793, 2131953792);
+        Utils.checkNotNullExpressionValue(posaSpinner, "binding.posaSpinner");
+        ViewUtils.setItemsRes(posaSpinner, 2131953793, 2131953792);
 
         CalcoloBinding binding4 = this.binding;
-        Util.checkNotNull(binding4);
+        Utils.checkNotNull(binding4);
         Spinner temperaturaConduttoreSpinner = (Spinner) binding4.temperaturaConduttoreSpinner;
-        Util.checkNotNullValue(temperaturaConduttoreSpinner, "binding.temperaturaConduttoreSpinner");
-        SpinnerAdapterFactory formatter = this.tempFormatter;
-        if (formatter == null) {
-            Util.throwUninitialized("tempFormatter");
-            throw null;
-        }
-        Util.fillSpinner(temperaturaConduttoreSpinner,
-                formatter.formatConductorTemperatures(CableParams.temperatureConduttore));
+        Utils.checkNotNullExpressionValue(temperaturaConduttoreSpinner, "binding.temperaturaConduttoreSpinner");
+        TempFormatter formatter = this.tempFormatter;
+        ViewUtils.setSpinnerItems(temperaturaConduttoreSpinner, formatTemperatures(formatter, ParametriSezioneCEC.temperatureCavo));
 
         CalcoloBinding binding5 = this.binding;
-        Util.checkNotNull(binding5);
+        Utils.checkNotNull(binding5);
         Spinner temperaturaAmbienteSpinner = (Spinner) binding5.temperaturaAmbienteSpinner;
-        Util.checkNotNullValue(temperaturaAmbienteSpinner, "binding.temperaturaAmbienteSpinner");
-        SpinnerAdapterFactory formatter2 = this.tempFormatter;
-        if (formatter2 == null) {
-            Util.throwUninitialized("tempFormatter");
-            throw null;
-        }
-        Util.fillSpinner(temperaturaAmbienteSpinner,
-                formatter2.formatAmbientTemperatures(CableParams.temperatureAmbiente));
+        Utils.checkNotNullExpressionValue(temperaturaAmbienteSpinner, "binding.temperaturaAmbienteSpinner");
+        TempFormatter formatter2 = this.tempFormatter;
+        ViewUtils.setSpinnerItems(temperaturaAmbienteSpinner, formatTemperatures(formatter2, ParametriSezioneCEC.temperatureAmbiente));
         CalcoloBinding binding6 = this.binding;
-        Util.checkNotNull(binding6);
+        Utils.checkNotNull(binding6);
         ((Spinner) binding6.temperaturaAmbienteSpinner).setSelection(4);
 
         CalcoloBinding binding7 = this.binding;
-        Util.checkNotNull(binding7);
+        Utils.checkNotNull(binding7);
         Spinner numeroConduttoriSpinner = (Spinner) binding7.numeroConduttoriSpinner;
-        Util.checkNotNullValue(numeroConduttoriSpinner, "binding.numeroConduttoriSpinner");
-        Util.fillSpinner(numeroConduttoriSpinner, CableParams.numeriConduttori);
+        Utils.checkNotNullExpressionValue(numeroConduttoriSpinner, "binding.numeroConduttoriSpinner");
+        ViewUtils.setSpinnerItems(numeroConduttoriSpinner, (Object[]) ParametriSezioneCEC.numeriConduttori);
 
         CalcoloBinding binding8 = this.binding;
-        Util.checkNotNull(binding8);
+        Utils.checkNotNull(binding8);
         Spinner posaSpinner2 = (Spinner) binding8.posaSpinner;
-        Util.checkNotNullValue(posaSpinner2, "binding.posaSpinner");
-        Util.setOnItemSelectedListener(posaSpinner2, new ConductorSelectionListener(this, 1));
+        Utils.checkNotNullExpressionValue(posaSpinner2, "binding.posaSpinner");
+        // In a raceway or cable the count of conductors picks the Table 5C factor; in free air
+        // single conductors take the Table 5B rows.
+        ViewUtils.setOnItemSelected(posaSpinner2, posa -> {
+            ViewUtils.setSpinnerItems(numeroConduttoriSpinner,
+                    (Object[]) (posa == 0 ? ParametriSezioneCEC.numeriConduttori : ParametriSezioneCEC.numeriConduttoriAriaLibera));
+            return null;
+        });
 
         CalcoloBinding binding9 = this.binding;
-        Util.checkNotNull(binding9);
+        Utils.checkNotNull(binding9);
         Button calcolaButton = (Button) binding9.calcolaButton;
-        calcolaButton.setOnClickListener(new ButtonClickListener(this, 28));
+        calcolaButton.setOnClickListener(v -> doCalculate());
     }
 
     /**
@@ -390,33 +386,33 @@ public final class FragmentPortataConduttoriIsolatiCec extends GeneralFragmentCa
     public final boolean computeAndShow() {
         // When shouldShowAction() is true, nothing is computed and false is returned. Otherwise
         // reloadActivity() runs before the inputs are read.
-        if (shouldShowAction()) {
-            showAction();
+        if (isCalculationLocked()) {
+            openBillingActivity();
             return false;
         } else {
-            this.reloadActivity();
+            this.showInterstitialAd();
         }
 
         try {
-            CableParams cableParams = new CableParams();
+            ParametriSezioneCEC cableParams = new ParametriSezioneCEC();
             CalcoloBinding binding = this.binding;
-            Util.checkNotNull(binding);
+            Utils.checkNotNull(binding);
             // Every spinner value is passed as a position, not as the displayed value, so
-            // CableParams reads it as an index into the same table that filled that spinner.
-            // Reordering a list here or in CableParams without the other silently changes the
-            // result.
-            cableParams.posa = ((Spinner) binding.posaSpinner).getSelectedItemPosition();
+            // ParametriSezioneCEC reads it as an index into the same table that filled that spinner.
+            // Reordering a list here or in ParametriSezioneCEC without the other silently changes
+            // the result.
+            cableParams.setPosa(((Spinner) binding.posaSpinner).getSelectedItemPosition());
 
             CalcoloBinding binding2 = this.binding;
-            Util.checkNotNull(binding2);
-            cableParams.sezione = ((Spinner) binding2.sezioneSpinner).getSelectedItemPosition();
+            Utils.checkNotNull(binding2);
+            cableParams.setSezione(((Spinner) binding2.sezioneSpinner).getSelectedItemPosition());
 
             CalcoloBinding binding3 = this.binding;
-            Util.checkNotNull(binding3);
-            cableParams.temperaturaConduttore = ((Spinner) binding3.temperaturaConduttoreSpinner).getSelectedItemPosition();
+            Utils.checkNotNull(binding3);
+            cableParams.setTemperaturaConduttore(((Spinner) binding3.temperaturaConduttoreSpinner).getSelectedItemPosition());
 
             CalcoloBinding binding4 = this.binding;
-            Util.checkNotNull(binding4);
+            Utils.checkNotNull(binding4);
 
             ConduttoreSpinner conduttoreSpinner = (ConduttoreSpinner) binding4.conduttoreSpinner;
             // The conductor and the number of parallel conductors come from custom spinners
@@ -424,29 +420,29 @@ public final class FragmentPortataConduttoriIsolatiCec extends GeneralFragmentCa
             cableParams.setConduttore(conduttoreSpinner.getSelectedConductor());
 
             CalcoloBinding binding5 = this.binding;
-            Util.checkNotNull(binding5);
-            cableParams.temperaturaAmbiente = ((Spinner) binding5.temperaturaAmbienteSpinner).getSelectedItemPosition();
+            Utils.checkNotNull(binding5);
+            cableParams.setTemperaturaAmbiente(((Spinner) binding5.temperaturaAmbienteSpinner).getSelectedItemPosition());
 
             CalcoloBinding binding6 = this.binding;
-            Util.checkNotNull(binding6);
-            cableParams.numeroConduttori = ((Spinner) binding6.numeroConduttoriSpinner).getSelectedItemPosition();
+            Utils.checkNotNull(binding6);
+            cableParams.setNumeroConduttori(((Spinner) binding6.numeroConduttoriSpinner).getSelectedItemPosition());
 
             CalcoloBinding binding7 = this.binding;
-            Util.checkNotNull(binding7);
+            Utils.checkNotNull(binding7);
 
             ConduttoriParalleloSpinner spinner = (ConduttoriParalleloSpinner) binding7.conduttoriParalleloSpinner;
-            cableParams.setConduttoriParalleli(spinner.getSelectedNumberOfConductors());
+            cableParams.setConduttoriInParallelo(spinner.getSelectedNumberOfConductors());
 
             CalcoloBinding binding8 = this.binding;
-            Util.checkNotNull(binding8);
-            cableParams.opzione = ((SwitchCompat) binding8.opzioneSwitch).isChecked();
+            Utils.checkNotNull(binding8);
+            cableParams.setCaviInParalleloStessoCondotto(((SwitchCompat) binding8.opzioneSwitch).isChecked());
 
             // An exception thrown here is caught below, which hides the result instead of crashing
             // the screen.
-            double portata = cableParams.calcola();
+            double portata = cableParams.calcolaPortata();
 
             CalcoloBinding binding9 = this.binding;
-            Util.checkNotNull(binding9);
+            Utils.checkNotNull(binding9);
             TextView risultatoTextView = (TextView) binding9.risultatoTextview;
 
             String stringaPortata;
@@ -455,20 +451,19 @@ public final class FragmentPortataConduttoriIsolatiCec extends GeneralFragmentCa
             if (portata == 0.0) stringaPortata = getString(2131954415);
             else {
                 Context context = this.requireContext();
-                Util.checkNotNullValue(context, "requireContext()");
-                final var numberFormatter = new NumberFormatter(context, 1);
-                stringaPortata = numberFormatter.format(portata, 2);
+                Utils.checkNotNullExpressionValue(context, "requireContext()");
+                stringaPortata = NumberFormatter.format(2, 0, portata) + " " + getString(it.lannono.calcolielettrici.huawei.R.string.unit_ampere);
             }
             risultatoTextView.setText(stringaPortata);
             ResultAnimator animator = this.resultAnimation;
             // This is null only if computeAndShow() runs before onViewCreated() has created the
             // animator.
             if (animator == null) {
-                Util.throwUninitialized("animationRisultati");
+                throwUninitialized("animationRisultati");
                 throw null;
             }
             CalcoloBinding binding10 = this.binding;
-            Util.checkNotNull(binding10);
+            Utils.checkNotNull(binding10);
             animator.show((ScrollView) binding10.root);
 
             return true;
@@ -476,12 +471,23 @@ public final class FragmentPortataConduttoriIsolatiCec extends GeneralFragmentCa
             e.printStackTrace();
             ResultAnimator animator = this.resultAnimation;
             if (animator == null) {
-                Util.throwUninitialized("animationRisultati");
+                throwUninitialized("animationRisultati");
                 throw null;
             }
             animator.hide();
             return false;
         }
+    }
+
+    /** Temperatures in °C as the spinners show them. */
+    private static java.util.List<String> formatTemperatures(TempFormatter formatter, int[] temperatures) {
+        java.util.List<String> out = new java.util.ArrayList<>();
+        for (int t : temperatures) out.add(formatter.format(t));
+        return out;
+    }
+
+    private static void throwUninitialized(String name) {
+        throw new IllegalStateException("lateinit property " + name + " has not been initialized");
     }
 
     static {
