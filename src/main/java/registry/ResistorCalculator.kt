@@ -129,6 +129,7 @@ import it.Bratatix.calcolielettrici.ui.pages.main.FragmentCorrenteCortoCircuitoC
 import it.Bratatix.calcolielettrici.ui.pages.main.FragmentCorrenteCortoCircuitoMinima
 import it.Bratatix.calcolielettrici.ui.main.FragmentCalcoloCaduta
 import it.Bratatix.calcolielettrici.ui.main.FragmentPerditePotenzaCavo
+import it.Bratatix.calcolielettrici.ui.main.FragmentPortataBarre
 import it.Bratatix.calcolielettrici.ui.main.FragmentLunghezzaAntenna
 import it.Bratatix.calcolielettrici.ui.main.FragmentPartitoreTensione
 import it.Bratatix.calcolielettrici.ui.main.FragmentPrimarioSecondarioTrasformatore
@@ -199,6 +200,7 @@ class ResistorCalculator {
             CalculatorEntry(R.string.corrente_cortocircuito_cabina_trasformazione, FragmentCorrenteCortoCircuitoCabinaTrasformazione::class.java, R.drawable.ico_calcolo, false, "corrente_corto_circuito_cabina_trasformazione", FragmentFormulaCorrenteCortoCircuitoTrasf::class.java),
             CalculatorEntry(R.string.caduta_tensione, FragmentCalcoloCaduta::class.java, R.drawable.ico_calcolo, false, "calcolo_caduta", FragmentFormulaCaduta::class.java),
             CalculatorEntry(R.string.perdite_potenza_cavo, FragmentPerditePotenzaCavo::class.java, R.drawable.ico_calcolo, false, "perdite_potenza_cavo", FragmentFormulaPerditaPotenzaCavo::class.java),
+            CalculatorEntry(R.string.portata_barre, FragmentPortataBarre::class.java, R.drawable.ico_calcolo, false, "portata_barre", FragmentFormulaPortataBarre::class.java),
             CalculatorEntry(R.string.lunghezza_massima_cavo, FragmentLunghezzaMassimaCavoCaduta::class.java, R.drawable.ico_calcolo, false, "lunghezza_massima_cavo_caduta", FragmentFormulaLunghezzaCavoCaduta::class.java),
             CalculatorEntry(R.string.energia_specifica_passante, FragmentTabEnergiaSpecificaPassante::class.java, R.drawable.ico_calcolo, false, "energia_specifica_passante", null),
             CalculatorEntry(R.string.protezione_cavo_corto_circuito, FragmentTabProtezioneCavoCortoCircuito::class.java, R.drawable.ico_calcolo, false, "protezione_cavo_corto_circuito", FragmentFormulaProtezioneCavoCortocircuito::class.java),

@@ -9,4 +9,8 @@ object StringUtils {
 	/** Bytes read as UTF-8 text. */
 	@JvmStatic
 	fun decodeToString(bytes: ByteArray) = bytes.decodeToString()
+
+	/** "1" to "[count]", the entries of a count spinner. */
+	@JvmStatic
+	fun getNumberStrings(count: Int): Array<String> = Array(count) { (it + 1).toString() }
 }

@@ -6,10 +6,10 @@ import columns.ColumnWidths;
 
 import strings.StringUtils;
 
-import model.ConductorMaterial;
 import calcoli.PortataBarreData;
+import it.Bratatix.calcolielettrici.calcoli.Conduttore;
 
-import binding.FragmentBinding;
+import app.binding.FragmentPortataBarreBinding;
 
 import android.content.Context;
 import android.graphics.pdf.PdfDocument;
@@ -27,30 +27,28 @@ import android.widget.TextView;
 import androidx.preference.PreferenceManager;
 import androidx.viewbinding.ViewBindings;
 
-import listeners.ButtonClickListener;
-import listeners.PortataBarreCompanion;
-import support.SpinnerSelectionListener;
-
-import it.Bratatix.calcolielettrici.ui.various.GeneralFragmentCalcolo;
-import it.Bratatix.calcolielettrici.ui.view.ConduttoreSpinner;
+import it.Bratatix.calcolielettrici.ui.pages.various.GeneralFragmentCalcolo;
+import it.Bratatix.calcolielettrici.ui.views.ConduttoreSpinner;
 import it.lannono.androidutils.exceptions.NessunParametroException;
 import it.lannono.androidutils.exceptions.ParametroNonValidoException;
 import it.lannono.androidutils.guida.DescrizioneGuida;
 import it.lannono.androidutils.guida.ParametroGuida;
 
 import java.util.Arrays;
+import java.util.Objects;
 
 import guide.GuideContent;
 
-import formatters.SpinnerAdapterFactory;
+import pdf.PdfTable;
 
-import table.TableBuilder;
-
-import pdf.PdfBuilder;
+import pdf.PdfDocumentBuilder;
 
 import animation.ResultAnimator;
 
 import utils.CommonUtils;
+import utils.FragmentUtils;
+import utils.ListUtils2;
+import views.ViewUtils;
 
 /**
  * Fragment that reads the busbar inputs into a PortataBarreData, shows the result of
@@ -58,21 +56,20 @@ import utils.CommonUtils;
  * onCreateView and onDestroyView.
  */
 public final class FragmentPortataBarre extends GeneralFragmentCalcolo {
-    public static final PortataBarreCompanion Companion = new PortataBarreCompanion();
-    public FragmentBinding binding;
+    public FragmentPortataBarreBinding binding;
     public ResultAnimator animationRisultati;
 
     @Override
-    public final GuideContent getHelpPage() {
+    public final GuideContent getCalculationSpecs() {
         var pagina = new GuideContent();
 
         // Each ParametroGuida pairs a label string with its description. The label ids for width,
         // thickness and spacing are the same ids that eseguiCalcolo passes to
         // ParametroNonValidoException, so an error names the same field as the help page.
         var descrizione = new DescrizioneGuida(new int[]{2131952852});
-        pagina.descrizione = descrizione;
+        pagina.setDescription(descrizione);
 
-        var parametri = CommonUtils.listOf(new ParametroGuida[]{
+        var parametri = ListUtils2.toList(new ParametroGuida[]{
                 new ParametroGuida(2131952482, new int[]{2131952714}),
                 new ParametroGuida(2131953402, new int[]{2131952783}),
                 new ParametroGuida(2131954083, new int[]{2131952938}),
@@ -87,29 +84,29 @@ public final class FragmentPortataBarre extends GeneralFragmentCalcolo {
                 new ParametroGuida(2131953796, new int[]{2131952863}),
                 new ParametroGuida(2131954090, new int[]{2131952944})
         });
-        pagina.parametri = parametri;
+        pagina.setParameters(parametri);
 
         return pagina;
     }
 
     @Override
-    public final boolean calcola() {
+    public final boolean doCalculate() {
         // Delegates so that the button listener and the base class share one path that reports
         // success as true.
         return eseguiCalcolo();
     }
 
     @Override
-    public final PdfDocument creaPdf() {
+    public final PdfDocument createPdfDocument() {
         // Builds the PDF from the current widget state, so it reflects whatever is on screen even
         // if no calculation has been run since the last edit.
-        PdfBuilder pdf = new PdfBuilder(requireContext());
+        PdfDocumentBuilder pdf = new PdfDocumentBuilder(requireContext());
 
-        PdfBuilder.addTitle(pdf, rinnovaElemento().titolo);
-        pdf.addParagraph("IEC", 10);
+        pdf.addTitle(requireElement().getTitle());
+        pdf.addParagraph("DIN 43671", 10);
 
         // Three columns: label, entered value and unit. Rows without a unit pass only two cells.
-        TableBuilder tableBuilder = new TableBuilder(
+        PdfTable tableBuilder = new PdfTable(
                 new ColumnWidths(new int[]{50, 30, 20})
         );
         tableBuilder.addRow(binding.formaTextview, (Spinner) binding.formaSpinner);
@@ -250,7 +247,7 @@ public final class FragmentPortataBarre extends GeneralFragmentCalcolo {
                                                                                                                                 // The binding is assigned only after all required
                                                                                                                                 // views have been found, so the fragment never holds
                                                                                                                                 // a partly filled binding.
-                                                                                                                                binding = new FragmentBinding(scrollView, button, conduttoreSpinner, textView, spinner, textView2, editText, textView3, spinner2, textView4, spinner3, textView5, textView6, linearLayout, scrollView, spinner4, textView7, editText2, textView8, editText3, textView9, spinner5, textView10, spinner6, textView11, spinner7, textView12, spinner8, spinner9, spinner10, spinner11, textView13);
+                                                                                                                                binding = new FragmentPortataBarreBinding(scrollView, button, conduttoreSpinner, textView, spinner, textView2, editText, textView3, spinner2, textView4, spinner3, textView5, textView6, linearLayout, scrollView, spinner4, textView7, editText2, textView8, editText3, textView9, spinner5, textView10, spinner6, textView11, spinner7, textView12, spinner8, spinner9, spinner10, spinner11, textView13);
                                                                                                                                 return scrollView;
                                                                                                                             }
                                                                                                                         }
@@ -301,38 +298,49 @@ public final class FragmentPortataBarre extends GeneralFragmentCalcolo {
         // The animator is created before any listener is attached, because eseguiCalcolo calls
         // show or hide on it unconditionally.
         TextView textView = binding.risultatoTextview;
-        (animationRisultati = new ResultAnimator(textView)).start();
-        CommonUtils.setupEditTexts(this, (EditText) binding.larghezzaEdittext, (EditText) binding.spessoreEdittext);
+        (animationRisultati = new ResultAnimator(textView)).prepare();
+        FragmentUtils.setupInputs(this, (EditText) binding.larghezzaEdittext, (EditText) binding.spessoreEdittext);
         // Two entries; position 1 is preselected. The same value is set as the default
         // tipoCorrente in eseguiCalcolo.
-        CommonUtils.setEntries((Spinner) binding.tipoCorrenteSpinner, 2131953859, 2131951772);
+        ViewUtils.setItemsRes((Spinner) binding.tipoCorrenteSpinner, 2131953859, 2131951772);
         ((Spinner) binding.tipoCorrenteSpinner).setSelection(1);
         int[] pezziItems = {2131954339, 2131954270, 2131954290};
         // Each unit spinner gets its own copy of the three entries. The order matters: convertToCm
         // treats position 0 as divide by 10, position 1 as unchanged and position 2 as multiply by
         // 2.54.
-        CommonUtils.setEntries((Spinner) binding.umisuraLarghezzaSpinner, Arrays.copyOf(pezziItems, 3));
-        CommonUtils.setEntries((Spinner) binding.umisuraSpessoreSpinner, Arrays.copyOf(pezziItems, 3));
-        CommonUtils.setEntries((Spinner) binding.umisuraSpaziaturaSpinner, Arrays.copyOf(pezziItems, 3));
+        ViewUtils.setItemsRes((Spinner) binding.umisuraLarghezzaSpinner, Arrays.copyOf(pezziItems, 3));
+        ViewUtils.setItemsRes((Spinner) binding.umisuraSpessoreSpinner, Arrays.copyOf(pezziItems, 3));
+        ViewUtils.setItemsRes((Spinner) binding.umisuraSpaziaturaSpinner, Arrays.copyOf(pezziItems, 3));
         // The bar-count spinner stores its 0-based position directly as numBarre, so position 0
         // means the first entry, not zero bars.
         String[] numberStrings = StringUtils.getNumberStrings(8);
-        CommonUtils.setEntryStrings((Spinner) binding.numBarreSpinner, Arrays.copyOf(numberStrings, numberStrings.length));
-        CommonUtils.setOnItemSelected((Spinner) binding.numBarreSpinner, new SpinnerSelectionListener(this, 0));
-        SpinnerAdapterFactory spinnerAdapterFactory = new SpinnerAdapterFactory(requireContext(), 4);
+        ViewUtils.setSpinnerItems((Spinner) binding.numBarreSpinner, Arrays.copyOf(numberStrings, numberStrings.length));
+        // Two or more bars ask for their spacing, as the shared listener's branch did.
+        ViewUtils.setOnItemSelected((Spinner) binding.numBarreSpinner, position -> {
+            boolean spaziatura = position > 0;
+            binding.spaziaturaTextview.setEnabled(spaziatura);
+            binding.spaziaturaEdittext.setEnabled(spaziatura);
+            binding.umisuraSpaziaturaSpinner.setEnabled(spaziatura);
+            return null;
+        });
         // setSelection(5) on the next line requires temperatureAmbiente to hold at least six
         // entries. The value 5 matches the default written in eseguiCalcolo.
-        CommonUtils.populateSpinner((Spinner) binding.temperaturaAmbienteSpinner,
-                spinnerAdapterFactory.createAdapter(PortataBarreData.temperatureAmbiente));
+        ViewUtils.setSpinnerItems((Spinner) binding.temperaturaAmbienteSpinner, PortataBarreData.temperatureAmbiente);
         ((Spinner) binding.temperaturaAmbienteSpinner).setSelection(5);
-        CommonUtils.populateSpinner((Spinner) binding.sovrariscaldamentoSpinner,
-                spinnerAdapterFactory.createAdapter(PortataBarreData.sovrariscaldamenti));
-        CommonUtils.setEntries((Spinner) binding.ventilazioneSpinner, 2131954429, 2131954430, 2131954431);
-        CommonUtils.setEntries((Spinner) binding.posizioneSpinner, 2131954440, 2131953716);
-        CommonUtils.setEntries((Spinner) binding.formaSpinner, 2131952483, 2131952485, 2131952484);
-        CommonUtils.setOnItemSelected((Spinner) binding.formaSpinner, new SpinnerSelectionListener(this, 1));
-        CommonUtils.setEntries((Spinner) binding.statoSuperficieSpinner, 2131954091, 2131954092);
-        ((Button) binding.calcolaButton).setOnClickListener(new ButtonClickListener(this, 27));
+        ViewUtils.setSpinnerItems((Spinner) binding.sovrariscaldamentoSpinner, PortataBarreData.sovrariscaldamenti);
+        ViewUtils.setItemsRes((Spinner) binding.ventilazioneSpinner, 2131954429, 2131954430, 2131954431);
+        ViewUtils.setItemsRes((Spinner) binding.posizioneSpinner, 2131954440, 2131953716);
+        ViewUtils.setItemsRes((Spinner) binding.formaSpinner, 2131952483, 2131952485, 2131952484);
+        // Only a rectangular bar (position 0) has a thickness, as the shared listener's branch did.
+        ViewUtils.setOnItemSelected((Spinner) binding.formaSpinner, position -> {
+            boolean spessore = position == 0;
+            binding.spessoreTextview.setEnabled(spessore);
+            binding.spessoreEdittext.setEnabled(spessore);
+            binding.umisuraSpessoreSpinner.setEnabled(spessore);
+            return null;
+        });
+        ViewUtils.setItemsRes((Spinner) binding.statoSuperficieSpinner, 2131954091, 2131954092);
+        ((Button) binding.calcolaButton).setOnClickListener(v -> eseguiCalcolo());
         // This runs last because setSelection(2) needs the three unit entries to be present
         // already. It only changes spinners still at position 0, so a non-zero selection that is
         // already in place is left alone.
@@ -344,14 +352,14 @@ public final class FragmentPortataBarre extends GeneralFragmentCalcolo {
     public final boolean eseguiCalcolo() {
         // The keyboard is hidden before any early return, so it is closed even when the action
         // path is taken.
-        CommonUtils.hideKeyboard(this);
+        FragmentUtils.hideKeyboard(this);
         // If the base class asks for its action, nothing is computed and the result view is left
         // unchanged.
-        if (shouldShowAction()) {
-            mostraAzione();
+        if (isCalculationLocked()) {
+            openBillingActivity();
             return false;
         }
-        reloadActivity();
+        showInterstitialAd();
         try {
             // The checked exception comes from Kotlin code that does not declare it
             if (false) {
@@ -362,7 +370,7 @@ public final class FragmentPortataBarre extends GeneralFragmentCalcolo {
             // tipoCorrente are overwritten from the spinners further down.
             portataBarreData.temperaturaAmbiente = 5;
             portataBarreData.tipoCorrente = 1;
-            portataBarreData.materiale = ConductorMaterial.RAME;
+            portataBarreData.materiale = Conduttore.RAME;
             double larghezza = convertToCm((EditText) binding.larghezzaEdittext, (Spinner) binding.umisuraLarghezzaSpinner);
             // Zero and negative widths are rejected before they reach calcolaPortata. The id
             // passed in is the width label from the help page.
@@ -409,10 +417,10 @@ public final class FragmentPortataBarre extends GeneralFragmentCalcolo {
             animationRisultati.show((ScrollView) binding.scrollview);
             return true;
         } catch (NessunParametroException unused) {
-            mostraErroreParametroMancante();
+            showMissingParametersMessage();
             animationRisultati.hide();
         } catch (ParametroNonValidoException e) {
-            mostraErroreParametroNonValido(e);
+            showInvalidParameterDialog(e);
             animationRisultati.hide();
         }
         return false;
@@ -426,13 +434,13 @@ public final class FragmentPortataBarre extends GeneralFragmentCalcolo {
         if (spinner.getSelectedItemPosition() != 0) {
             return;
         }
-        String string = getPreferences().getString("unita_misura_lunghezza2", "cm");
+        String string = PreferenceManager.getDefaultSharedPreferences(requireContext()).getString("unita_misura_lunghezza2", "cm");
         // Guard against a null value stored under the key. The spinner then keeps its current
         // position.
         if (string == null) {
             return;
         }
-        if (CommonUtils.areEqual(string, "in")) {
+        if (Objects.equals(string, "in")) {
             spinner.setSelection(2);
         } else {
             spinner.setSelection(0);
@@ -440,10 +448,10 @@ public final class FragmentPortataBarre extends GeneralFragmentCalcolo {
     }
 
     // Converts the entered length to centimetres according to the selected unit
-    public static double convertToCm(EditText editText, Spinner spinner) {
+    public static double convertToCm(EditText editText, Spinner spinner) throws NessunParametroException, ParametroNonValidoException {
         // The raw number is converted without a sign check; callers reject results that are zero
         // or below. Example: 25 at position 0 gives 2.5, and 1 at position 2 gives 2.54.
-        double value = CommonUtils.getDouble(editText);
+        double value = ViewUtils.readDouble(editText);
         int selectedItemPosition = spinner.getSelectedItemPosition();
         if (selectedItemPosition != 0) {
             if (selectedItemPosition != 1) {

@@ -61,4 +61,40 @@ class CableLossScreensTest {
         a.click(R.id.calcola_button)
         assertEquals(a.getString(R.string.inserisci_tutti_parametri), ShadowToast.getTextOfLatestToast())
     }
+
+    @Test
+    fun busbarOf20x5CopperByDin43671() {
+        val a = openScreen("portata_barre")
+        a.type(R.id.larghezza_edittext, "20")
+        a.type(R.id.spessore_edittext, "5")
+        a.select(R.id.stato_superficie_spinner, 1)
+        a.click(R.id.calcola_button)
+        // DIN 43671, one painted 20 × 5 mm copper bar, AC, ambient 35 °C, bar 65 °C.
+        assertEquals("319 A", a.text(R.id.risultato_textview))
+        a.select(R.id.stato_superficie_spinner, 0)
+        a.select(R.id.num_barre_spinner, 1)
+        a.type(R.id.spaziatura_edittext, "5")
+        a.click(R.id.calcola_button)
+        assertEquals("500 A", a.text(R.id.risultato_textview))
+        a.type(R.id.larghezza_edittext, "")
+        a.click(R.id.calcola_button)
+        assertEquals(a.getString(R.string.inserisci_tutti_parametri), ShadowToast.getTextOfLatestToast())
+    }
+
+    /** Only what DIN 43671's table prints is given: other sizes, bar counts and conditions are refused. */
+    @Test
+    fun busbarTableLooksUpPrintedFiguresOnly() {
+        fun bars(w: Double, t: Double, n: Int, painted: Boolean) = calcoli.PortataBarreData().apply {
+            larghezza = w / 10; spessore = t / 10; spaziatura = t / 10; numBarre = n - 1
+            statoSuperficie = if (painted) 1 else 0
+        }
+        assertEquals(2580.0, bars(40.0, 10.0, 4, true).calcolaPortata(), 0.0)
+        assertEquals(6540.0, bars(200.0, 10.0, 4, false).calcolaPortata(), 0.0)
+        fun refused(d: calcoli.PortataBarreData) = try { d.calcolaPortata(); false } catch (e: it.lannono.androidutils.exceptions.ParametroNonValidoException) { true }
+        assertEquals(true, refused(bars(20.0, 5.0, 4, true)))
+        assertEquals(true, refused(bars(25.0, 5.0, 1, true)))
+        assertEquals(true, refused(bars(20.0, 5.0, 1, true).apply { tipoCorrente = 0 }))
+        assertEquals(true, refused(bars(20.0, 5.0, 1, true).apply { temperaturaAmbiente = 6 }))
+        assertEquals(true, refused(bars(20.0, 5.0, 2, true).apply { spaziatura = 1.0 }))
+    }
 }

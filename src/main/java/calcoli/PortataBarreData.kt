@@ -1,0 +1,99 @@
+package calcoli
+
+import it.Bratatix.calcolielettrici.calcoli.Conduttore
+import it.lannono.androidutils.exceptions.ParametroNonValidoException
+import it.lannono.calcolielettrici.huawei.R
+import kotlin.math.abs
+
+/**
+ * The busbar screen's inputs (lengths in cm, the rest spinner positions) and the continuous current
+ * that DIN 43671 prints for them. The table holds painted and bare copper bars of rectangular
+ * section, width vertical, clearance between bars equal to their thickness, indoors, ambient 35 °C,
+ * bar 65 °C (30 K rise), AC up to 60 Hz; a choice outside those conditions (round or tubular bars,
+ * aluminium, DC, another ambient or rise, mounting, ventilation, spacing, a size or number of bars
+ * with no figure) has no printed figure here and is refused as that parameter.
+ */
+class PortataBarreData {
+    @JvmField var forma = 0
+    @JvmField var larghezza = 0.0
+    @JvmField var spessore = 0.0
+    @JvmField var materiale: Conduttore = Conduttore.RAME
+    /** 0 DC, 1 AC. */
+    @JvmField var tipoCorrente = 1
+    /** Position of the number of bars: 0 is one bar. */
+    @JvmField var numBarre = 0
+    @JvmField var spaziatura = 0.0
+    @JvmField var temperaturaAmbiente = 5
+    @JvmField var sovrariscaldamento = 0
+    /** 0 indoors in still air (the table's condition). */
+    @JvmField var ventilazione = 0
+    /** 0 width vertical (the table's condition), 1 width horizontal. */
+    @JvmField var posizione = 0
+    /** 0 bare, 1 painted. */
+    @JvmField var statoSuperficie = 0
+
+    fun setConduttore(conduttore: Conduttore) {
+        materiale = conduttore
+    }
+
+    @Throws(ParametroNonValidoException::class)
+    fun calcolaPortata(): Double {
+        if (forma != 0) throw ParametroNonValidoException(forma + 1, R.string.forma_barra)
+        if (materiale != Conduttore.RAME) throw ParametroNonValidoException(materiale.name, R.string.conduttore)
+        if (tipoCorrente != 1) throw ParametroNonValidoException(tipoCorrente, R.string.tipo_corrente_barre)
+        if (temperatureAmbiente[temperaturaAmbiente] != 35) {
+            throw ParametroNonValidoException(temperatureAmbiente[temperaturaAmbiente], R.string.temperatura_ambiente_barre)
+        }
+        if (sovrariscaldamenti[sovrariscaldamento] != 30) {
+            throw ParametroNonValidoException(sovrariscaldamenti[sovrariscaldamento], R.string.sovratemperatura_barre)
+        }
+        if (ventilazione != 0) throw ParametroNonValidoException(ventilazione + 1, R.string.ventilazione)
+        if (posizione != 0) throw ParametroNonValidoException(posizione + 1, R.string.posizione_barre)
+        if (numBarre > 0 && abs(spaziatura - spessore) > 1e-6) {
+            throw ParametroNonValidoException(spaziatura * 10, R.string.spaziatura_barre)
+        }
+        val mm = doubleArrayOf(larghezza * 10, spessore * 10)
+        val riga = DIN_43671_AC.firstOrNull { abs(it[0] - mm[0]) < 1e-6 && abs(it[1] - mm[1]) < 1e-6 }
+            ?: throw ParametroNonValidoException("${fmt(mm[0])} x ${fmt(mm[1])} mm", R.string.larghezza_barra)
+        val colonna = 2 + numBarre + if (statoSuperficie == 1) 0 else 4
+        if (numBarre > 3 || riga[colonna] == 0.0) throw ParametroNonValidoException(numBarre + 1, R.string.numero_barre)
+        return riga[colonna]
+    }
+
+    private fun fmt(v: Double) = if (v == Math.floor(v)) v.toLong().toString() else v.toString()
+
+    companion object {
+        /** Ambient temperatures (°C) of the spinner; 35 °C (position 5) is the table's. */
+        @JvmField val temperatureAmbiente: List<Int> = (10..60 step 5).toList()
+
+        /** Bar temperature rises over the ambient (K); 30 K (bar 65 °C) is the table's. */
+        @JvmField val sovrariscaldamenti: List<Int> = listOf(30, 40, 50, 60)
+
+        /**
+         * DIN 43671, copper busbars of rectangular section, continuous current (A) with AC up to
+         * 60 Hz, ambient 35 °C, bar 65 °C, as the ABB Switchgear Manual prints it: width, thickness
+         * (mm); painted 1, 2, 3, 4 (two pairs) bars; bare 1, 2, 3, 4 bars; 0 where no figure is printed.
+         */
+        private val DIN_43671_AC: Array<DoubleArray> = arrayOf(
+            doubleArrayOf(12.0, 5.0, 203.0, 345.0, 411.0, 0.0, 177.0, 312.0, 398.0, 0.0),
+            doubleArrayOf(12.0, 10.0, 326.0, 605.0, 879.0, 0.0, 285.0, 553.0, 811.0, 0.0),
+            doubleArrayOf(20.0, 5.0, 319.0, 560.0, 728.0, 0.0, 274.0, 500.0, 690.0, 0.0),
+            doubleArrayOf(20.0, 10.0, 497.0, 924.0, 1320.0, 0.0, 427.0, 825.0, 1180.0, 0.0),
+            doubleArrayOf(30.0, 5.0, 447.0, 760.0, 944.0, 0.0, 379.0, 672.0, 896.0, 0.0),
+            doubleArrayOf(30.0, 10.0, 676.0, 1200.0, 1670.0, 0.0, 573.0, 1060.0, 1480.0, 0.0),
+            doubleArrayOf(40.0, 5.0, 573.0, 952.0, 1140.0, 0.0, 482.0, 836.0, 1090.0, 0.0),
+            doubleArrayOf(40.0, 10.0, 850.0, 1470.0, 2000.0, 2580.0, 715.0, 1290.0, 1770.0, 2280.0),
+            doubleArrayOf(50.0, 5.0, 679.0, 1140.0, 1330.0, 2010.0, 583.0, 994.0, 1240.0, 1920.0),
+            doubleArrayOf(50.0, 10.0, 1020.0, 1720.0, 2320.0, 2950.0, 852.0, 1510.0, 2040.0, 2600.0),
+            doubleArrayOf(60.0, 5.0, 826.0, 1330.0, 1510.0, 2310.0, 688.0, 1150.0, 1440.0, 2210.0),
+            doubleArrayOf(60.0, 10.0, 1180.0, 1960.0, 2610.0, 3290.0, 985.0, 1720.0, 2300.0, 2900.0),
+            doubleArrayOf(80.0, 5.0, 1070.0, 1680.0, 1830.0, 2830.0, 885.0, 1450.0, 1750.0, 2720.0),
+            doubleArrayOf(80.0, 10.0, 1500.0, 2410.0, 3170.0, 3930.0, 1240.0, 2110.0, 2790.0, 3450.0),
+            doubleArrayOf(100.0, 5.0, 1300.0, 2010.0, 2150.0, 3300.0, 1080.0, 1730.0, 2050.0, 3190.0),
+            doubleArrayOf(100.0, 10.0, 1810.0, 2850.0, 3720.0, 4530.0, 1490.0, 2480.0, 3260.0, 3980.0),
+            doubleArrayOf(120.0, 10.0, 2110.0, 3280.0, 4270.0, 5130.0, 1740.0, 2860.0, 3740.0, 4500.0),
+            doubleArrayOf(160.0, 10.0, 2700.0, 4130.0, 5360.0, 6320.0, 2220.0, 3590.0, 4680.0, 5530.0),
+            doubleArrayOf(200.0, 10.0, 3290.0, 4970.0, 6430.0, 7490.0, 2690.0, 4310.0, 5610.0, 6540.0),
+        )
+    }
+}
