@@ -6,6 +6,7 @@ import electrical.AluminumTableProvider
 import electrical.CableSelection
 import it.lannono.calcolielettrici.huawei.R
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -23,6 +24,7 @@ import org.robolectric.Shadows.shadowOf
 class DimensionamentoCanaliTest {
 
     @Test
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.LEGACY)
     fun threeH07vkCablesOfTwoAndAHalfNeedAConduitOf9Point23Mm() {
         Locale.setDefault(Locale.US)
         // The container opens on the IEC page (the default standard).
@@ -39,6 +41,14 @@ class DimensionamentoCanaliTest {
         a.type(R.id.occupamento_edittext, "1.3")
         a.click(R.id.calcola_button)
         assertEquals("9.23 mm", page.findViewById<TextView>(R.id.risultato_textview).text.lines()[0])
+        // The PDF lists the group and the result.
+        a.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }
+            .first { it is FragmentDimensionamentoCanaliIEC }.let { (it as FragmentDimensionamentoCanaliIEC).createPdfDocument() }
+        val drawn = pdf.ShadowPdfDocument.lastCanvases.flatMap { c ->
+            val shadow = shadowOf(c)
+            (0 until shadow.textHistoryCount).map { shadow.getDrawnTextEvent(it).text.toString() }
+        }.joinToString(" ")
+        assertTrue(drawn, "9.23 mm" in drawn && "3 x (1 x 2.5" in drawn)
         a.type(R.id.occupamento_edittext, "")
         a.click(R.id.calcola_button)
         assertEquals(a.getString(R.string.inserisci_tutti_parametri), ShadowToast.getTextOfLatestToast())
