@@ -1,0 +1,64 @@
+package it.Bratatix.calcolielettrici.ui.main
+
+import android.widget.TextView
+import it.Bratatix.calcolielettrici.ui.activity.ActivityDetail
+import it.lannono.calcolielettrici.huawei.R
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowToast
+import testutil.click
+import testutil.openScreen
+import testutil.select
+import testutil.type
+import java.util.Locale
+
+/** Voltage drop, cable power loss and busbar ampacity (joined old-only screens). */
+@RunWith(RobolectricTestRunner::class)
+class CableLossScreensTest {
+
+    @Before
+    fun usLocale() = Locale.setDefault(Locale.US)
+
+    private fun ActivityDetail.text(id: Int) = findViewById<TextView>(id).text.toString()
+
+    @Test
+    fun voltageDropOf50mOf2point5mm2SinglePhase() {
+        val a = openScreen("calcolo_caduta")
+        a.click(R.id.radio_monofase)
+        a.type(R.id.tensione_edittext, "230")
+        a.select(R.id.unita_misura_spinner, 2)
+        a.type(R.id.corrente_edittext, "10")
+        a.type(R.id.cosphi_edittext, "0.9")
+        a.select(R.id.sezione_spinner, 4)
+        a.type(R.id.lunghezza_edittext, "50")
+        a.click(R.id.button_calcola)
+        // 2 × 10 A × 0.05 km × (7.98 Ω/km · (1 + 0.00393 · 50) · 0.9 + 0.132 Ω/km · sin φ) = 8.651 V.
+        assertEquals("8.651 V\n3.76%", a.text(R.id.results_textview))
+        assertEquals("221.349 V", a.text(R.id.results_textview2))
+        a.type(R.id.lunghezza_edittext, "")
+        a.click(R.id.button_calcola)
+        assertEquals(a.getString(R.string.inserisci_tutti_parametri), ShadowToast.getTextOfLatestToast())
+    }
+
+    @Test
+    fun powerLostIn100mOf4mm2ThreePhase() {
+        val a = openScreen("perdite_potenza_cavo")
+        a.click(R.id.radio_trifase)
+        a.type(R.id.tensione_edittext, "400")
+        a.type(R.id.carico_edittext, "20")
+        a.type(R.id.cosphi_edittext, "0.8")
+        a.select(R.id.sezione_spinner, 5)
+        a.type(R.id.lunghezza_edittext, "100")
+        a.click(R.id.calcola_button)
+        // R = 4.95 Ω/km · (1 + 0.00393 · 50) · 0.1 km = 0.5923 Ω; P = 3 · 20² · R.
+        assertEquals("710.721 W", a.text(R.id.risultato_potenza_textview))
+        // √3 · 20 A · (0.5923 Ω · 0.8 + 0.0122 Ω · 0.6) = 16.667 V, 4.17 % of 400 V.
+        assertEquals("16.667 V\n4.17 %", a.text(R.id.risultato_tensione_textview))
+        a.type(R.id.carico_edittext, "")
+        a.click(R.id.calcola_button)
+        assertEquals(a.getString(R.string.inserisci_tutti_parametri), ShadowToast.getTextOfLatestToast())
+    }
+}

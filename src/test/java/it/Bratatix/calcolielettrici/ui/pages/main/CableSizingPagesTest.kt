@@ -1,0 +1,119 @@
+package it.Bratatix.calcolielettrici.ui.pages.main
+
+import android.os.Looper
+import android.widget.TextView
+import com.google.android.material.tabs.TabLayout
+import it.Bratatix.calcolielettrici.calcoli.DatiCorrente.TipoCorrente
+import it.Bratatix.calcolielettrici.ui.views.LunghezzaSpinner
+import it.Bratatix.calcolielettrici.ui.views.TipoCorrenteView
+import it.Bratatix.calcolielettrici.ui.activity.ActivityDetail
+import it.lannono.calcolielettrici.huawei.R
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
+import testutil.click
+import testutil.openScreen
+import testutil.select
+import testutil.type
+import java.util.Locale
+
+/** IEC and CEI pages of the cable tabs (single-load tabs: the IEC page is the one shown first). */
+@RunWith(RobolectricTestRunner::class)
+class CableSizingPagesTest {
+    @Before
+    fun locale() = Locale.setDefault(Locale.US)
+
+    private fun ActivityDetail.text(id: Int) = findViewById<TextView>(id).text.toString()
+
+    @Test
+    fun protectionDeviceForTheCableOfTableB522() {
+        val a = openScreen("dimensionamento_dispositivo_protezione")
+        // Default method 1 (A1), single-phase: two loaded conductors, PVC, copper, 30 °C, one
+        // circuit. IEC 60364-5-52 Table B.52.2, A1, 2.5 mm²: 19.5 A; a 16 A load → 16 A breaker.
+        a.type(R.id.tensione_edittext, "230")
+        a.type(R.id.carico_edittext, "16")
+        a.select(R.id.umisura_carico_spinner, 2)
+        a.type(R.id.cosphi_edittext, "0.9")
+        a.select(R.id.sezione_spinner, 1)
+        a.click(R.id.calcola_button)
+        assertEquals("19.5 A", a.text(R.id.risultato_portata_textview))
+        assertEquals("16 A", a.text(R.id.risultato_dispositivo_protezione_textview))
+        // gG 16 A: I2 = 1.6 × 16 = 25.6 A ≤ 1.45 × 19.5 = 28.3 A; 20 A would exceed Iz.
+        a.select(R.id.dispositivo_protezione_spinner, 1)
+        a.click(R.id.calcola_button)
+        assertEquals("16 A", a.text(R.id.risultato_dispositivo_protezione_textview))
+        a.type(R.id.tensione_edittext, "")
+        a.click(R.id.calcola_button)
+        assertEquals("Inserisci tutti i parametri", ShadowToast.getTextOfLatestToast())
+    }
+
+    @Test
+    fun advancedSizingPicksTheFirstSectionOfTableB524() {
+        val a = openScreen("calcolo_sezione_avanzato")
+        a.findViewById<TipoCorrenteView>(R.id.tipocorrente_view).setType(TipoCorrente.TRIFASE)
+        a.type(R.id.tensione_edittext, "400")
+        a.type(R.id.carico_edittext, "16")
+        a.select(R.id.umisura_carico_spinner, 2)
+        a.type(R.id.cosphi_edittext, "0.9")
+        a.type(R.id.lunghezza_edittext, "10")
+        a.findViewById<LunghezzaSpinner>(R.id.umisura_lunghezza_spinner).setSelection(1)
+        a.type(R.id.caduta_edittext, "4")
+        a.type(R.id.maggiorazione_carico_edittext, "0")
+        a.click(R.id.calcola_button)
+        // IEC 60364-5-52 Table B.52.4 (PVC, three loaded, copper), method A1: 1.5 mm² 13.5 A is
+        // below 16 A; 2.5 mm² carries 18 A and a 16 A breaker protects it.
+        assertEquals("2.5 mm²", a.text(R.id.risultato_sezione_textview))
+        assertEquals("18 A", a.text(R.id.risultato_portata_textview))
+        assertEquals("16 A", a.text(R.id.risultato_corrente_disp_protezione_textview))
+        a.type(R.id.lunghezza_edittext, "")
+        a.click(R.id.calcola_button)
+        assertEquals("Inserisci tutti i parametri", ShadowToast.getTextOfLatestToast())
+    }
+
+    @Test
+    fun ceiProtectionDeviceForTheCableOfCeiUnel35024() {
+        val a = openScreen("dimensionamento_dispositivo_protezione")
+        a.findViewById<TabLayout>(R.id.tab_layout).getTabAt(1)!!.select()
+        shadowOf(Looper.getMainLooper()).idle()
+        // CEI-UNEL 35024/1 Tab. I, PVC, two loaded conductors, 2.5 mm² in conduit in air: 24 A.
+        a.type(R.id.tensione_edittext, "230")
+        a.type(R.id.carico_edittext, "20")
+        a.select(R.id.umisura_carico_spinner, 2)
+        a.type(R.id.cosphi_edittext, "0.9")
+        a.select(R.id.sezione_spinner, 2)
+        a.click(R.id.calcola_button)
+        assertEquals("24 A", a.text(R.id.risultato_portata_textview))
+        assertEquals("20 A", a.text(R.id.risultato_dispositivo_protezione_textview))
+        // 20 A on 17.5 A (1.5 mm²): no rating between Ib and Iz, a larger section is asked for.
+        a.select(R.id.sezione_spinner, 1)
+        a.click(R.id.calcola_button)
+        assertEquals("Nessun dispositivo protegge questa sezione: usa una sezione maggiore", ShadowToast.getTextOfLatestToast())
+    }
+
+    @Test
+    fun distributedLoadsAddUpOnTheCableOfTableB524() {
+        val a = openScreen("calcolo_sezione_carichi_distribuiti")
+        a.findViewById<TipoCorrenteView>(R.id.tipocorrente_view).setType(TipoCorrente.TRIFASE)
+        a.type(R.id.tensione_edittext, "400")
+        a.type(R.id.carico_edittext, "4")
+        a.select(R.id.umisura_carico_spinner, 2)
+        a.type(R.id.numero_carichi_edit_text, "4")
+        a.type(R.id.cosphi_edittext, "0.9")
+        a.type(R.id.lunghezza_edittext, "40")
+        a.findViewById<LunghezzaSpinner>(R.id.umisura_lunghezza_spinner).setSelection(1)
+        a.type(R.id.caduta_edittext, "4")
+        a.type(R.id.maggiorazione_carico_edittext, "0")
+        a.click(R.id.calcola_button)
+        // Four loads of 4 A: 16 A, above 13.5 A (1.5 mm², Table B.52.4 A1); 2.5 mm² carries 18 A.
+        assertEquals("2.5 mm²", a.text(R.id.risultato_sezione_textview))
+        assertEquals("18 A", a.text(R.id.risultato_portata_textview))
+        assertEquals("10 m", a.text(R.id.risultato_distanza_tra_carichi_text_view))
+        a.type(R.id.numero_carichi_edit_text, "")
+        a.click(R.id.calcola_button)
+        assertEquals("Inserisci tutti i parametri", ShadowToast.getTextOfLatestToast())
+    }
+}
