@@ -41,7 +41,7 @@ class CecScreensTest {
             a.click(R.id.calcola_button)
             return a.findViewById<TextView>(R.id.risultato_textview).text.toString()
         }
-        a.select(R.id.temperatura_ambiente_spinner, 0) // 30 °C
+        a.select(R.id.temperatura_ambiente_cavi_spinner, 0) // 30 °C
         a.select(R.id.sezione_spinner, 4) // 6 AWG
         a.select(R.id.temperatura_conduttore_spinner, 1) // 75 °C
         assertEquals("65 A", result()) // Table 2
