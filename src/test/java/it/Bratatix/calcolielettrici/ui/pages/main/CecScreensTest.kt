@@ -52,7 +52,7 @@ class CecScreensTest {
         a.select(R.id.numero_conduttori_spinner, 2) // 3 single conductors: Table 5B 0.85
         assertEquals("221 A", result()) // Table 1: 260 A
         a.select(R.id.temperatura_conduttore_spinner, 0)
-        a.select(R.id.temperatura_ambiente_spinner, 6) // 60 °C insulation at 60 °C: no figure
+        a.select(R.id.temperatura_ambiente_cavi_spinner, 6) // 60 °C insulation at 60 °C: no figure
         assertEquals(a.getString(R.string.valore_non_disponibile), result())
     }
 
