@@ -73,6 +73,12 @@ class DimensionamentoCanaliTest {
         a.select(R.id.sezione_spinner, 2)
         a.click(R.id.ok_fab)
         assertEquals("2 x (3 x 2.5 mm²)", a.findViewById<TextView>(R.id.sezione_textview).text.toString())
+        // The editor's delete item removes the group.
+        (a.findViewById<TextView>(R.id.sezione_textview).parent as android.view.View).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        a.onMenuItemSelected(android.view.Window.FEATURE_OPTIONS_PANEL, org.robolectric.fakes.RoboMenuItem(R.id.h19b_elimina_gruppo))
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(0, a.findViewById<android.widget.LinearLayout>(R.id.lista_gruppi_layout).childCount)
     }
 
     @Test
