@@ -32,6 +32,8 @@ import it.Bratatix.calcolielettrici.ui.pages.main.FragmentTabPortataConduttoriIs
 import it.Bratatix.calcolielettrici.ui.pages.main.FragmentTabPortataConduttoriNudi
 import it.Bratatix.calcolielettrici.ui.pages.main.FragmentTabTemperaturaCavo
 import it.Bratatix.calcolielettrici.ui.pages.main.FragmentTabDimensionamentoDispositivoProtezione
+import it.Bratatix.calcolielettrici.ui.pages.main.FragmentTabCalcoloSezioneAvanzata
+import it.Bratatix.calcolielettrici.ui.pages.main.FragmentTabCalcoloSezioneCarichiDistribuiti
 import it.Bratatix.calcolielettrici.ui.pages.formulario.*
 import it.lannono.calcolielettrici.huawei.R
 import it.Bratatix.calcolielettrici.ui.pages.motor.FragmentScorrimentoMotore
@@ -136,6 +138,8 @@ import it.Bratatix.calcolielettrici.ui.pages.main.FragmentNecessitaSpd
 import it.Bratatix.calcolielettrici.ui.pages.main.FragmentImpiantoDiTerra
 import it.Bratatix.calcolielettrici.ui.pages.main.FragmentCorrenteCortoCircuitoCabinaTrasformazione
 import it.Bratatix.calcolielettrici.ui.pages.main.FragmentCorrenteCortoCircuitoMinima
+import it.Bratatix.calcolielettrici.ui.main.FragmentCalcoloCaduta
+import it.Bratatix.calcolielettrici.ui.main.FragmentPerditePotenzaCavo
 import it.Bratatix.calcolielettrici.ui.main.FragmentLunghezzaAntenna
 import it.Bratatix.calcolielettrici.ui.main.FragmentPartitoreTensione
 import it.Bratatix.calcolielettrici.ui.main.FragmentPrimarioSecondarioTrasformatore
@@ -205,6 +209,8 @@ class ResistorCalculator {
             CalculatorEntry(R.string.necessita_spd, FragmentNecessitaSpd::class.java, R.drawable.ico_calcolo, false, "necessita_spd", FragmentFormulaCrl::class.java),
             CalculatorEntry(R.string.impianto_di_terra, FragmentImpiantoDiTerra::class.java, R.drawable.ico_calcolo, false, "impianto_di_terra", FragmentFormulaImpiantoDiTerra::class.java),
             CalculatorEntry(R.string.corrente_cortocircuito_cabina_trasformazione, FragmentCorrenteCortoCircuitoCabinaTrasformazione::class.java, R.drawable.ico_calcolo, false, "corrente_corto_circuito_cabina_trasformazione", FragmentFormulaCorrenteCortoCircuitoTrasf::class.java),
+            CalculatorEntry(R.string.caduta_tensione, FragmentCalcoloCaduta::class.java, R.drawable.ico_calcolo, false, "calcolo_caduta", FragmentFormulaCaduta::class.java),
+            CalculatorEntry(R.string.perdite_potenza_cavo, FragmentPerditePotenzaCavo::class.java, R.drawable.ico_calcolo, false, "perdite_potenza_cavo", FragmentFormulaPerditaPotenzaCavo::class.java),
             CalculatorEntry(R.string.lunghezza_massima_cavo, FragmentLunghezzaMassimaCavoCaduta::class.java, R.drawable.ico_calcolo, false, "lunghezza_massima_cavo_caduta", FragmentFormulaLunghezzaCavoCaduta::class.java),
             CalculatorEntry(R.string.energia_specifica_passante, FragmentTabEnergiaSpecificaPassante::class.java, R.drawable.ico_calcolo, false, "energia_specifica_passante", null),
             CalculatorEntry(R.string.protezione_cavo_corto_circuito, FragmentTabProtezioneCavoCortoCircuito::class.java, R.drawable.ico_calcolo, false, "protezione_cavo_corto_circuito", FragmentFormulaProtezioneCavoCortocircuito::class.java),
@@ -212,6 +218,8 @@ class ResistorCalculator {
             CalculatorEntry(R.string.portata_conduttori_nudi, FragmentTabPortataConduttoriNudi::class.java, R.drawable.ico_calcolo, false, "portata_conduttori_nudi", null),
             CalculatorEntry(R.string.temperatura_cavo, FragmentTabTemperaturaCavo::class.java, R.drawable.ico_calcolo, false, "temperatura_cavo", FragmentFormulaTemperaturaCavo::class.java),
             CalculatorEntry(R.string.dimensionamento_dispositivo_protezione, FragmentTabDimensionamentoDispositivoProtezione::class.java, R.drawable.ico_calcolo, false, "dimensionamento_dispositivo_protezione", FragmentFormulaDispositivoProtezione::class.java),
+            CalculatorEntry(R.string.calcolo_sezione_avanzato, FragmentTabCalcoloSezioneAvanzata::class.java, R.drawable.ico_calcolo, false, "calcolo_sezione_avanzato", FragmentFormulaTabCalcoloSezioneAvanzata::class.java),
+            CalculatorEntry(R.string.calcolo_sezione_carichi_distribuiti, FragmentTabCalcoloSezioneCarichiDistribuiti::class.java, R.drawable.ico_calcolo, false, "calcolo_sezione_carichi_distribuiti", FragmentFormulaCadutaCarichiDistribuiti::class.java),
             CalculatorEntry(R.string.dimensionamento_canali, FragmentTabDimensionamentoCanali::class.java, R.drawable.ico_calcolo, false, "dimensionamento_canali", null),
         )
 
