@@ -27,8 +27,8 @@ class IecCeiAmpacityTest {
         calc.indiceTemperatura = calc.indiceTemperaturaPredefinita
         calc.indiceSezione = calc.sezioniDisponibili().indexOf(95.0)
         assertEquals(656.0, calc.calcolaPortata(), 1e-9)
-        // aluminium starts at 2.5 mm²; no D2 figure for aluminium is carried
-        calc.apply { conduttore = Conduttore.ALLUMINIO; posa = iec(72, MetodoIec.D2); indiceSezione = 0 }
+        // no aluminium figure is carried
+        calc.apply { conduttore = Conduttore.ALLUMINIO; indiceSezione = 0 }
         assertThrows(ParametroNonValidoException::class.java) { calc.portataTabella() }
     }
 
