@@ -140,8 +140,10 @@ import it.Bratatix.calcolielettrici.ui.pages.main.FragmentCorrenteCortoCircuitoC
 import it.Bratatix.calcolielettrici.ui.pages.main.FragmentCorrenteCortoCircuitoMinima
 import it.Bratatix.calcolielettrici.ui.main.FragmentCalcoloCaduta
 import it.Bratatix.calcolielettrici.ui.main.FragmentPerditePotenzaCavo
+import it.Bratatix.calcolielettrici.ui.main.FragmentPortataBarre
 import it.Bratatix.calcolielettrici.ui.main.FragmentLunghezzaAntenna
 import it.Bratatix.calcolielettrici.ui.main.FragmentPartitoreTensione
+import it.Bratatix.calcolielettrici.ui.main.FragmentValoriSegnaliAnalogici
 import it.Bratatix.calcolielettrici.ui.main.FragmentPrimarioSecondarioTrasformatore
 import it.Bratatix.calcolielettrici.ui.main.FragmentResistenzaRidurreTensione
 import it.Bratatix.calcolielettrici.ui.pages.motor.FragmentClassiIsolamentoMotore
@@ -205,12 +207,14 @@ class ResistorCalculator {
             CalculatorEntry(R.string.resistenza_ridurre_tensione, FragmentResistenzaRidurreTensione::class.java, R.drawable.ico_calcolo, false, "resistenza_ridurre_tensione", FragmentFormulaResistenzaRidurreTensione::class.java),
             CalculatorEntry(R.string.primario_secondario_trasformatore, FragmentPrimarioSecondarioTrasformatore::class.java, R.drawable.ico_calcolo, false, "primario_secondario_trasformatore", FragmentFormulaPrimarioSecondarioTrasformatore::class.java),
             CalculatorEntry(R.string.partitore_tensione, FragmentPartitoreTensione::class.java, R.drawable.ico_calcolo, false, "partitore_tensione", FragmentFormulaPartitoreTensione::class.java),
+            CalculatorEntry(R.string.valori_segnali_analogici, FragmentValoriSegnaliAnalogici::class.java, R.drawable.ico_calcolo, false, "valori_segnali_analogici", null),
             CalculatorEntry(R.string.corrente_cortocircuito_minima, FragmentCorrenteCortoCircuitoMinima::class.java, R.drawable.ico_calcolo, false, "corrente_corto_circuito_minima", FragmentFormulaCorrenteCortoCircuitoMin::class.java),
             CalculatorEntry(R.string.necessita_spd, FragmentNecessitaSpd::class.java, R.drawable.ico_calcolo, false, "necessita_spd", FragmentFormulaCrl::class.java),
             CalculatorEntry(R.string.impianto_di_terra, FragmentImpiantoDiTerra::class.java, R.drawable.ico_calcolo, false, "impianto_di_terra", FragmentFormulaImpiantoDiTerra::class.java),
             CalculatorEntry(R.string.corrente_cortocircuito_cabina_trasformazione, FragmentCorrenteCortoCircuitoCabinaTrasformazione::class.java, R.drawable.ico_calcolo, false, "corrente_corto_circuito_cabina_trasformazione", FragmentFormulaCorrenteCortoCircuitoTrasf::class.java),
             CalculatorEntry(R.string.caduta_tensione, FragmentCalcoloCaduta::class.java, R.drawable.ico_calcolo, false, "calcolo_caduta", FragmentFormulaCaduta::class.java),
             CalculatorEntry(R.string.perdite_potenza_cavo, FragmentPerditePotenzaCavo::class.java, R.drawable.ico_calcolo, false, "perdite_potenza_cavo", FragmentFormulaPerditaPotenzaCavo::class.java),
+            CalculatorEntry(R.string.portata_barre, FragmentPortataBarre::class.java, R.drawable.ico_calcolo, false, "portata_barre", FragmentFormulaPortataBarre::class.java),
             CalculatorEntry(R.string.lunghezza_massima_cavo, FragmentLunghezzaMassimaCavoCaduta::class.java, R.drawable.ico_calcolo, false, "lunghezza_massima_cavo_caduta", FragmentFormulaLunghezzaCavoCaduta::class.java),
             CalculatorEntry(R.string.energia_specifica_passante, FragmentTabEnergiaSpecificaPassante::class.java, R.drawable.ico_calcolo, false, "energia_specifica_passante", null),
             CalculatorEntry(R.string.protezione_cavo_corto_circuito, FragmentTabProtezioneCavoCortoCircuito::class.java, R.drawable.ico_calcolo, false, "protezione_cavo_corto_circuito", FragmentFormulaProtezioneCavoCortocircuito::class.java),
