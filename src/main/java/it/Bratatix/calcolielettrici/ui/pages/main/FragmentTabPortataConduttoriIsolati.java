@@ -7,7 +7,7 @@ import it.Bratatix.calcolielettrici.ui.pages.various.GeneralFragmentTabNormativa
 public final class FragmentTabPortataConduttoriIsolati extends GeneralFragmentTabNormativa {
     @Override
     public ActivityImpostazioniBinding[] getTabs() {
-        // Four entries: IEC, CEI, NEC and CEC. Each tab pairs its label with one fragment class
+        // IEC, CEI and NEC; the CEC page joins when it is built. Each tab pairs its label with one fragment class
         // and a one-element array.
         return new ActivityImpostazioniBinding[]{
                 new ActivityImpostazioniBinding("IEC", FragmentPortataConduttoriIsolatiIec.class,
@@ -15,9 +15,7 @@ public final class FragmentTabPortataConduttoriIsolati extends GeneralFragmentTa
                 new ActivityImpostazioniBinding("CEI", FragmentPortataConduttoriIsolatiCei.class,
                         new String[]{"CEI"}),
                 new ActivityImpostazioniBinding("NEC", FragmentPortataConduttoriIsolatiNec.class,
-                        new String[]{"NEC"}),
-                new ActivityImpostazioniBinding("CEC", FragmentPortataConduttoriIsolatiCec.class,
-                        new String[]{"CEC"})
+                        new String[]{"NEC"})
         };
     }
 }

@@ -1,0 +1,77 @@
+package it.Bratatix.calcolielettrici.ui.pages.main
+
+import android.view.View
+import android.widget.EditText
+import android.widget.Spinner
+import android.widget.TextView
+import it.Bratatix.calcolielettrici.ui.activity.ActivityDetail
+import it.Bratatix.calcolielettrici.ui.pages.various.GeneralFragmentTabNormativa
+import it.lannono.calcolielettrici.huawei.R
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowToast
+import testutil.click
+import testutil.select
+import testutil.openScreen
+import android.os.Looper
+import com.google.android.material.tabs.TabLayout
+import org.robolectric.Shadows.shadowOf
+
+/** The CEC pages of the cable tabs, opened from their registry rows. */
+@RunWith(RobolectricTestRunner::class)
+class CecScreensTest {
+    /** Selects the CEC tab of the standards' tab bar and returns the activity's view. */
+    private fun ActivityDetail.cecPage(): View {
+        val tab = supportFragmentManager.fragments.first { it is GeneralFragmentTabNormativa } as GeneralFragmentTabNormativa
+        findViewById<TabLayout>(R.id.tab_layout).getTabAt(tab.getTabs().indexOfFirst { it.title == "CEC" })!!.select()
+        shadowOf(Looper.getMainLooper()).idle()
+        return window.decorView
+    }
+
+    @Test
+    fun ampacityOfTables2And1WithTheirCorrections() {
+        // the tab container of this page has not landed: opened as the tab opens it
+        val element = elements.CalculatorEntry(R.string.conduttore, it.Bratatix.calcolielettrici.ui.main.FragmentPortataConduttoriIsolatiCec::class.java, R.drawable.ico_calcolo, false, "portata_conduttori_isolati", null)
+        val a = org.robolectric.Robolectric.buildActivity(ActivityDetail::class.java,
+            android.content.Intent(org.robolectric.RuntimeEnvironment.getApplication(), ActivityDetail::class.java).putExtra("BUNDLE_KEY_ELEMENT", element)).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        fun result(): String {
+            a.click(R.id.calcola_button)
+            return a.findViewById<TextView>(R.id.risultato_textview).text.toString()
+        }
+        a.select(R.id.temperatura_ambiente_spinner, 0) // 30 °C
+        a.select(R.id.sezione_spinner, 4) // 6 AWG
+        a.select(R.id.temperatura_conduttore_spinner, 1) // 75 °C
+        assertEquals("65 A", result()) // Table 2
+        a.select(R.id.posa_spinner, 1) // free air
+        shadowOf(Looper.getMainLooper()).idle()
+        a.select(R.id.sezione_spinner, 9) // 1/0 AWG
+        a.select(R.id.temperatura_conduttore_spinner, 2) // 90 °C
+        a.select(R.id.numero_conduttori_spinner, 2) // 3 single conductors: Table 5B 0.85
+        assertEquals("221 A", result()) // Table 1: 260 A
+        a.select(R.id.temperatura_conduttore_spinner, 0)
+        a.select(R.id.temperatura_ambiente_spinner, 6) // 60 °C insulation at 60 °C: no figure
+        assertEquals(a.getString(R.string.valore_non_disponibile), result())
+    }
+
+    @Test
+    fun conduitForThreeRw90OnTable6AndTable9() {
+        val a = openScreen("dimensionamento_canali")
+        val page = a.cecPage()
+        page.findViewById<View>(R.id.fab).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        // the group page: 3 × 14 AWG RW90 XLPE 600 V (Table 6: 8.87 mm² each)
+        a.findViewById<EditText>(R.id.quantita_edittext).setText("3")
+        a.click(R.id.ok_fab)
+        assertEquals("40", page.findViewById<EditText>(R.id.occupamento_edittext).text.toString())
+        page.findViewById<View>(R.id.calcola_button).performClick()
+        // rigid metal conduit, Table 9: trade size 16 (202 mm², 40 % = 80.8 mm²)
+        val r = page.findViewById<TextView>(R.id.risultato_textview).text.toString()
+        assertEquals("Dimensione commerciale: 16\nIngombro dei cavi: 26.61 mm²\nArea del tubo: 202 mm²", r)
+        page.findViewById<EditText>(R.id.occupamento_edittext).setText("")
+        page.findViewById<View>(R.id.calcola_button).performClick()
+        assertEquals(a.getString(R.string.inserisci_tutti_parametri), ShadowToast.getTextOfLatestToast())
+    }
+}
