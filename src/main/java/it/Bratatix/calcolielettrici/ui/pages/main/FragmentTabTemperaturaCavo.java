@@ -7,12 +7,14 @@ import it.Bratatix.calcolielettrici.ui.pages.various.GeneralFragmentTabNormativa
 public final class FragmentTabTemperaturaCavo extends GeneralFragmentTabNormativa {
     @Override
     public ActivityImpostazioniBinding[] getTabs() {
-        // IEC and CEI; the NEC and CEC pages join when they are built. Each tab's string array holds only its own label.
+        // IEC, CEI and NEC; the CEC page joins when it is built. Each tab's string array holds only its own label.
         return new ActivityImpostazioniBinding[]{
                 new ActivityImpostazioniBinding("IEC", FragmentTemperaturaCavoIEC.class,
                         new String[]{"IEC"}),
                 new ActivityImpostazioniBinding("CEI", FragmentTemperaturaCavoCEI.class,
-                        new String[]{"CEI"})
+                        new String[]{"CEI"}),
+                new ActivityImpostazioniBinding("NEC", FragmentTemperaturaCavoNEC.class,
+                        new String[]{"NEC"})
         };
     }
 }

@@ -1,6 +1,5 @@
 package it.Bratatix.calcolielettrici.ui.pages.main
 
-import app.defaults.ZOrder
 import android.graphics.pdf.PdfDocument
 import android.os.Bundle
 import android.os.Handler
@@ -14,14 +13,13 @@ import android.widget.ScrollView
 import android.widget.Spinner
 import android.widget.TextView
 import androidx.viewbinding.ViewBindings
-import com.huawei.openalliance.ad.ppskit.net.http.l
+import columns.ColumnWidths
 import guide.GuideContent
 import views.ViewUtils
-import calc.AmbientTemperature
 import electrical.CalcoliIntensita
 import electrical.ConductorSettings
 import pdf.PdfTable
-import app.binding.BindingMinima
+import app.binding.FragmentTemperaturaCavoNecBinding
 import pdf.PdfDocumentBuilder
 import it.Bratatix.calcolielettrici.ui.views.ConduttoreSpinner
 import it.Bratatix.calcolielettrici.ui.views.TipoCorrenteView
@@ -30,11 +28,9 @@ import it.lannono.androidutils.exceptions.ParametroNonValidoException
 import it.lannono.androidutils.guida.DescrizioneGuida
 import it.lannono.androidutils.guida.ParametroGuida
 import it.lannono.calcolielettrici.huawei.R
-import k6.aggiungiTesto
-import k6.aggiungiTipoCorrente
 
 class FragmentTemperaturaCavoNEC : FragmentTemperaturaCavoBase() {
-    private var _binding: BindingMinima? = null
+    private var _binding: FragmentTemperaturaCavoNecBinding? = null
     /**
      * Throws if read before onCreateView sets _binding or after onDestroyView clears it, so any
      * callback that uses binding must run while the view exists.
@@ -87,10 +83,10 @@ class FragmentTemperaturaCavoNEC : FragmentTemperaturaCavoBase() {
 
     override fun createPdfDocument(): PdfDocument {
         val pdfDocumentBuilder = PdfDocumentBuilder(requireContext())
-        pdfDocumentBuilder.aggiungiIntestazione(descrizioneCategoria.titolo)
+        pdfDocumentBuilder.addTitle(element.title)
         pdfDocumentBuilder.aggiungiTesto("NEC", 10)
 
-        val tabella = PdfTable(ZOrder(50, 30, 20))
+        val tabella = PdfTable(ColumnWidths(intArrayOf(50, 30, 20)))
 
         tabella.aggiungiTipoCorrente(binding.tipocorrenteView)
         tabella.aggiungiRiga(
@@ -133,10 +129,12 @@ class FragmentTemperaturaCavoNEC : FragmentTemperaturaCavoBase() {
         )
 
 
-        pdfDocumentBuilder.aggiungiBlocco(tabella, 30)
+        pdfDocumentBuilder.addTable(tabella, 30)
 
 
-        return l.e(pdfDocumentBuilder, binding.risultatoTextview, pdfDocumentBuilder)
+        pdfDocumentBuilder.addResult(binding.risultatoTextview)
+        pdfDocumentBuilder.addFooter()
+        return pdfDocumentBuilder.build()
     }
 
     override fun onCreateView(
@@ -203,7 +201,7 @@ class FragmentTemperaturaCavoNEC : FragmentTemperaturaCavoBase() {
             val umisuraTensioneTextview = ViewBindings.findChildViewById<TextView>(view, id) ?: return@run
             // The same ScrollView fills two constructor slots: it is read back later both as
             // binding.scrollview and as binding.root.
-            _binding = BindingMinima(
+            _binding = FragmentTemperaturaCavoNecBinding(
                 scrollViewRoot, calcolaButton, caricoEdittext, caricoTextview, conduttoreSpinnerView,
                 conduttoreTextview, cosphiEdittext, cosphiTextview, posaSpinner, posaTextview,
                 risultatoTextview, scrollViewRoot, sezioneSpinner, sezioneTextview, temperaturaAmbienteSpinner,
@@ -247,16 +245,16 @@ class FragmentTemperaturaCavoNEC : FragmentTemperaturaCavoBase() {
         val indicePosa = binding.posaSpinner.selectedItemPosition
         // This must be assigned before getSezioni and getTemperature are read, because both lists
         // depend on it.
-        datiCalcolo.posa = indicePosa
+        datiCalcolo.posaIndex = indicePosa
 
-        ViewUtils.setStrings(
+        ViewUtils.setEntries(
             binding.sezioneSpinner,
-            *datiCalcolo.getSezioni()
+            *datiCalcolo.sectionNames()
         )
 
         ViewUtils.setItems(
             binding.temperaturaConduttoreSpinner,
-            getTempFormatter().formatTemperatures(datiCalcolo.getTemperature())
+            datiCalcolo.conductorTemperatures().map { tempFormatter.format(it) }
         )
 
         // This runs after the temperature spinner is refilled, so its selection indexes the new
@@ -285,33 +283,30 @@ class FragmentTemperaturaCavoNEC : FragmentTemperaturaCavoBase() {
 
         setupViews()
 
-        ViewUtils.setStrings(
+        ViewUtils.setEntries(
             binding.sezioneSpinner,
-            *datiCalcolo.getSezioni()
+            *datiCalcolo.sectionNames()
         )
 
         ViewUtils.setItems(
             binding.temperaturaConduttoreSpinner,
-            getTempFormatter().formatTemperatures(datiCalcolo.getTemperature())
+            datiCalcolo.conductorTemperatures().map { tempFormatter.format(it) }
         )
 
         ViewUtils.setItems(
             binding.temperaturaAmbienteSpinner,
-            getTempFormatter().formatTemperatures(
-                AmbientTemperature.entries.map { it.valore }.toTypedArray()
-            )
+            ConductorSettings.ambientTemperatures().map { tempFormatter.format(it) }
         )
         // refreshSpinners below sets this selection again according to the posa index.
         binding.temperaturaAmbienteSpinner.setSelection(4)
 
-        ViewUtils.setItems(binding.totConduttoriSpinner, ConductorSettings.TOT_CONDUTTORI)
+        ViewUtils.setItems(binding.totConduttoriSpinner, ConductorSettings.conductorCountLabels)
 
-        ViewUtils.setStringResources(
+        ViewUtils.setItemsRes(
             binding.posaSpinner, R.string.posa_canaletta_cavo_terra,
             R.string.posa_aria_libera, R.string.posa_messenger
         )
 
-        ViewUtils.configureSpinner(binding.posaSpinner)
         ViewUtils.setOnItemSelected(binding.posaSpinner) {
             refreshSpinners()
         }
@@ -366,14 +361,14 @@ class FragmentTemperaturaCavoNEC : FragmentTemperaturaCavoBase() {
      * index 2 show TIPI[1][0][2].
      */
     fun updateResultText() {
-        datiCalcolo.posa = binding.posaSpinner.selectedItemPosition
-        datiCalcolo.tipoIsolamento = conduttoreSpinner.selectedConductor
-        datiCalcolo.temperatura = binding.temperaturaConduttoreSpinner.selectedItemPosition
+        datiCalcolo.posaIndex = binding.posaSpinner.selectedItemPosition
+        datiCalcolo.setConductor(conduttoreSpinner.selectedConductor)
+        datiCalcolo.conductorTemperatureIndex = binding.temperaturaConduttoreSpinner.selectedItemPosition
 
-        val tipiPosa = ConductorSettings.TIPI[datiCalcolo.posa]
+        val tipiPosa = ConductorSettings.cableTypes[datiCalcolo.posaIndex]
         // Only conductor ordinals 0 and 1 have a row in the table; any other ordinal throws
         // NoWhenBranchMatchedException.
-        val indiceConduttore = when (datiCalcolo.tipoIsolamento.ordinal) {
+        val indiceConduttore = when (datiCalcolo.conductorType.ordinal) {
             0 -> 0
             1 -> 1
             else -> throw NoWhenBranchMatchedException()
@@ -382,7 +377,7 @@ class FragmentTemperaturaCavoNEC : FragmentTemperaturaCavoBase() {
         binding.tipiTextview.text = String.format(
             "%s  %s",
             getString(R.string.tipi),
-            tipiPosa[indiceConduttore][datiCalcolo.temperatura]
+            tipiPosa[indiceConduttore][datiCalcolo.conductorTemperatureIndex]
         )
     }
 
@@ -393,23 +388,23 @@ class FragmentTemperaturaCavoNEC : FragmentTemperaturaCavoBase() {
      */
     fun computeResult(): Boolean {
         val dati = datiCalcolo
-        if (isAbbonamentoRichiesto()) {
-            richiediAbbonamento()
+        if (isCalculationEnabled()) {
+            openBillingActivity()
             return false
         }
 
-        mostraInterstitial()
+        showInterstitialAd()
 
         try {
             val indicePosa = binding.posaSpinner.selectedItemPosition
-            dati.sezione = binding.sezioneSpinner.selectedItemPosition
-            dati.tipoIsolamento = conduttoreSpinner.selectedConductor
-            dati.temperatura = binding.temperaturaConduttoreSpinner.selectedItemPosition
-            dati.temperaturaAmbiente = binding.temperaturaAmbienteSpinner.selectedItemPosition
-            dati.totConduttori = binding.totConduttoriSpinner.selectedItemPosition
-            dati.posa = indicePosa
+            dati.sectionIndex = binding.sezioneSpinner.selectedItemPosition
+            dati.setConductor(conduttoreSpinner.selectedConductor)
+            dati.conductorTemperatureIndex = binding.temperaturaConduttoreSpinner.selectedItemPosition
+            dati.ambientTemperatureIndex = binding.temperaturaAmbienteSpinner.selectedItemPosition
+            dati.totalConductorsIndex = binding.totConduttoriSpinner.selectedItemPosition
+            dati.posaIndex = indicePosa
 
-            val correnteAdmNEC = dati.correnteAdmNec
+            val correnteAdmNEC = dati.calculateAmpacity()
             // An admissible current of exactly 0.0 for the chosen combination is reported as
             // invalid input.
             if (correnteAdmNEC == 0.0)
@@ -418,16 +413,16 @@ class FragmentTemperaturaCavoNEC : FragmentTemperaturaCavoBase() {
             // A current of 0.0 from buildParameters means none was entered, so it is computed with
             // CalcoliIntensita from the same parameters. Each call rebuilds the parameters from
             // the fields.
-            val correnteNominale = if (buildParameters().corrente == 0.0)
-                CalcoliIntensita.calcolaCorrente(buildParameters())
+            val correnteNominale = if (buildParameters().current == 0.0)
+                CalcoliIntensita.calculateCurrent(buildParameters())
             else
-                buildParameters().corrente
+                buildParameters().current
 
             showResult(
                 correnteNominale,
                 correnteAdmNEC,
-                dati.getTemperature()[dati.temperatura],
-                dati.getValoreTemperaturaAmbiente()
+                dati.conductorTemperatures()[dati.conductorTemperatureIndex].toInt(),
+                dati.ambientTemperature().toInt()
             )
             return true
         } catch (e: ParametroNonValidoException) {

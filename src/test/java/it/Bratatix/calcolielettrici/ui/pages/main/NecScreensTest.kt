@@ -2,6 +2,7 @@ package it.Bratatix.calcolielettrici.ui.pages.main
 
 import android.os.Looper
 import android.view.View
+import android.widget.EditText
 import android.widget.Spinner
 import android.widget.TextView
 import com.google.android.material.tabs.TabLayout
@@ -14,6 +15,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
 import testutil.openScreen
 import java.util.Locale
 
@@ -57,5 +59,23 @@ class NecScreensTest {
         idle()
         page.click(R.id.calcola_button)
         assertEquals("-", page.text(R.id.risultato_textview))
+    }
+
+    @Test
+    fun cableTemperatureFromTheLoadAndTable310_16() {
+        val page = necPage("temperatura_cavo", FragmentTemperaturaCavoNEC::class.java)
+        page.findViewById<EditText>(R.id.tensione_edittext).setText("240")
+        page.findViewById<EditText>(R.id.carico_edittext).setText("25")
+        page.select(R.id.umisura_carico_spinner, 2) // A
+        page.findViewById<EditText>(R.id.cosphi_edittext).setText("0.9")
+        page.select(R.id.sezione_spinner, 1) // 12 AWG
+        page.select(R.id.temperatura_conduttore_spinner, 1) // 75 °C
+        idle()
+        page.click(R.id.calcola_button)
+        // 25 A on 12 AWG copper rated 25 A at 75 °C (Table 310.16), 30 °C ambient: 75 °C
+        assertEquals(true, page.text(R.id.risultato_textview).startsWith("75 °C"))
+        page.findViewById<EditText>(R.id.tensione_edittext).setText("")
+        page.click(R.id.calcola_button)
+        assertEquals("Inserisci tutti i parametri", ShadowToast.getTextOfLatestToast())
     }
 }
