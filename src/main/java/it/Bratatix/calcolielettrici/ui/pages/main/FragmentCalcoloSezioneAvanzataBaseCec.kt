@@ -4,8 +4,8 @@ import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
 import android.widget.Spinner
-import app.views.doOnItemSelected
 import utils.setSpinnerItems
+import views.ViewUtils
 import app.views.setSpinnerLabels
 import electrical.ParametriSezioneCEC
 import it.lannono.calcolielettrici.huawei.R
@@ -22,19 +22,18 @@ open class FragmentCalcoloSezioneAvanzataBaseCec : FragmentCalcoloSezioneAvanzat
     ) {
         this.numeroConduttoriSpinner = numeroConduttoriSpinner
 
-        val temperature = tempFormatter.formatValues(ParametriSezioneCEC.temperatureCavo)
+        val temperature = ParametriSezioneCEC.temperatureCavo.map { tempFormatter.format(it.toDouble()) }
 
         setSpinnerItems(temperaturaCavoSpinner, temperature)
-        setSpinnerLabels(
-            posaSpinner,
+        posaSpinner.setSpinnerLabels(
             R.string.posa_canaletta_cavo,
             R.string.posa_aria_libera
         )
-        setSpinnerItems(temperaturaAmbienteSpinner, tempFormatter.formatValuesWithDefault(ParametriSezioneCEC.temperatureAmbiente))
+        setSpinnerItems(temperaturaAmbienteSpinner, ParametriSezioneCEC.temperatureAmbiente.map { tempFormatter.format(it.toDouble()) })
         // Index 4 of the ambient temperature list is preselected.
         temperaturaAmbienteSpinner.setSelection(4)
 
-        posaSpinner.doOnItemSelected {
+        ViewUtils.setOnItemSelected(posaSpinner) {
             // The conductor count can only be chosen when the first position, posa_canaletta_cavo,
             // is selected.
             numeroConduttoriSpinner.isEnabled = it == 0
@@ -44,7 +43,7 @@ open class FragmentCalcoloSezioneAvanzataBaseCec : FragmentCalcoloSezioneAvanzat
         setSpinnerItems(numeroConduttoriSpinner, numeroConduttori)
 
         valoriSpinner?.let {
-            val valori = ParametriSezioneCEC.valori
+            val valori = ParametriSezioneCEC.sezioni
             setSpinnerItems(
                 it,
                 valori.reversed()
