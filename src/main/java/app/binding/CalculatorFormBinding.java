@@ -13,56 +13,52 @@ import it.Bratatix.calcolielettrici.ui.views.TipoCorrenteView;
 import it.lannono.androidutils.ui.TypedSpinner;
 
 /**
- * Plain holder of a calculator form's views, with no inflate method. Fields are assigned by
- * argument position, so callers must pass views in exactly the constructor's order. The parameter
- * names do not describe the view each slot receives.
+ * Plain holder of the CEC protective-device form's views, with no inflate method. Fields are
+ * assigned by argument position, so callers must pass views in exactly the constructor's order.
+ * The parameter names do not describe the view each slot receives; the fields are named as the
+ * page reads them.
  */
 public final class CalculatorFormBinding {
-    public final Button button;
-    public final ScrollView resultScroll;
+    public final Button calcolaButton;
     public final ScrollView scrollView;
-    public final TypedSpinner typedSpinner;
+    public final ScrollView root;
+    public final TypedSpinner ratingProtezioneSpinner;
 
-    public final EditText firstInput;
-    public final TextView firstLabel;
-    public final EditText secondInput;
-    public final TextView secondLabel;
+    public final EditText carichiContinuiEdittext;
+    public final TextView carichiContinuiTextview;
+    public final EditText carichiNonContinuiEdittext;
+    public final TextView carichiNonContinuiTextview;
     public final ConduttoreSpinner conduttoreSpinner;
-    public final TextView thirdLabel;
-    public final ConduttoriParalleloSpinner conduttoriParalleloSpinner;
-    public final TextView fourthLabel;
-    public final EditText thirdInput;
-    public final TextView fifthLabel;
-    public final TextView sixthLabel;
-    public final TextView seventhLabel;
-    public final TextView eighthLabel;
-    public final Spinner firstSpinner;
-    public final TextView ninthLabel;
-    public final Spinner secondSpinner;
-    public final TextView tenthLabel;
-    public final TextView eleventhLabel;
-    public final TableLayout tableLayout;
-    public final TextView twelfthLabel;
-    public final TextView thirteenthLabel;
-    public final TextView fourteenthLabel;
-    public final Spinner thirdSpinner;
-    public final TextView fifteenthLabel;
-    public final Spinner fourthSpinner;
-    public final TextView sixteenthLabel;
-    public final Spinner fifthSpinner;
-    public final TextView seventeenthLabel;
-    public final EditText fourthInput;
-    public final TextView eighteenthLabel;
-    public final TipoCorrenteView tipoCorrenteView;
-    public final TypedSpinner firstTypedSpinner;
-    public final TypedSpinner secondTypedSpinner;
-    public final TextView nineteenthLabel;
+    public final TextView conduttoreTextview;
+    public final ConduttoriParalleloSpinner conduttoriInParalleloSpinner;
+    public final TextView conduttoriInParalleloTextview;
+    public final EditText cosphiEdittext;
+    public final TextView cosphiTextview;
+    public final TextView etichettaCorrenteImpiegoTextview;
+    public final TextView etichettaDispositivoProtezioneTextview;
+    public final TextView etichettaPortataTextview;
+    public final Spinner numeroConduttoriSpinner;
+    public final TextView numeroConduttoriTextview;
+    public final Spinner posaSpinner;
+    public final TextView posaTextview;
+    public final TextView ratingProtezioneTextview;
+    public final TableLayout risultatiTablelayout;
+    public final TextView risultatoCorrenteImpiegoTextview;
+    public final TextView risultatoDispositivoProtezioneTextview;
+    public final TextView risultatoPortataTextview;
+    public final Spinner sezioneSpinner;
+    public final TextView sezioneTextview;
+    public final Spinner temperaturaAmbienteSpinner;
+    public final TextView temperaturaAmbienteTextview;
+    public final Spinner temperaturaConduttoreSpinner;
+    public final TextView temperaturaConduttoreTextview;
+    public final EditText tensioneEdittext;
+    public final TextView tensioneTextview;
+    public final TipoCorrenteView tipocorrenteView;
+    public final TypedSpinner umisuraCarichiContinuiSpinner;
+    public final TypedSpinner umisuraCarichiNonContinuiSpinner;
+    public final TextView umisuraTensioneTextview;
 
-    /**
-     * Field order and argument order differ. The first ScrollView argument becomes scrollView,
-     * while resultScroll is the 26th argument and typedSpinner the 20th. Swapping two arguments of
-     * the same type compiles and silently moves a view into the wrong field.
-     */
     public CalculatorFormBinding(ScrollView rssView, Button button, EditText cavi, TextView cavidalet,
                                  EditText aclaEditText, TextView alga2, ConduttoreSpinner conduttoreSpinner,
                                  TextView ComboReportRelineTts, ConduttoriParalleloSpinner conduttoriParalleloSpinner,
@@ -76,48 +72,43 @@ public final class CalculatorFormBinding {
                                  TextView expTextView, Spinner temperatureTextView, TextView length1TextView,
                                  EditText length2TextView, TextView requestedTextView, TipoCorrenteView coscisfi,
                                  TypedSpinner orarioTextView, TypedSpinner tipo_apparecchioSpinner, TextView num) {
-        this.scrollView = rssView;
-        this.button = button;
-        this.firstInput = cavi;
-        this.firstLabel = cavidalet;
-        this.secondInput = aclaEditText;
-        this.secondLabel = alga2;
+        this.root = rssView;
+        this.calcolaButton = button;
+        this.carichiContinuiEdittext = cavi;
+        this.carichiContinuiTextview = cavidalet;
+        this.carichiNonContinuiEdittext = aclaEditText;
+        this.carichiNonContinuiTextview = alga2;
         this.conduttoreSpinner = conduttoreSpinner;
-        this.thirdLabel = ComboReportRelineTts;
-        this.conduttoriParalleloSpinner = conduttoriParalleloSpinner;
-        this.fourthLabel = conduttoreLabel;
-        this.thirdInput = cosFiEditText;
-        this.fifthLabel = cosFiLabel;
-        // latitudeTextView and longitudeTextView are ordinary labels here, landing in sixthLabel
-        // and seventhLabel.
-        this.sixthLabel = latitudeTextView;
-        this.seventhLabel = longitudeTextView;
-        this.eighthLabel = label7;
-        this.firstSpinner = sTextView;
-        this.ninthLabel = topAboutView;
-        this.secondSpinner = indirizzoEditText;
-        this.tenthLabel = materialTextView;
-        // avviamentoSpinner fills typedSpinner. The two TypedSpinner arguments near the end fill
-        // firstTypedSpinner and secondTypedSpinner.
-        this.typedSpinner = avviamentoSpinner;
-        this.eleventhLabel = portoTextView;
-        this.tableLayout = temperaturaTextView;
-        this.twelfthLabel = exp_label_orario;
-        this.thirteenthLabel = tipo_apparecchio;
-        this.fourteenthLabel = num_pezzi;
-        // rectangleTextView is a ScrollView and becomes resultScroll, despite its name.
-        this.resultScroll = rectangleTextView;
-        this.thirdSpinner = degTextView;
-        this.fifteenthLabel = offsetTextView;
-        this.fourthSpinner = actualTextView;
-        this.sixteenthLabel = expTextView;
-        this.fifthSpinner = temperatureTextView;
-        this.seventeenthLabel = length1TextView;
-        this.fourthInput = length2TextView;
-        this.eighteenthLabel = requestedTextView;
-        this.tipoCorrenteView = coscisfi;
-        this.firstTypedSpinner = orarioTextView;
-        this.secondTypedSpinner = tipo_apparecchioSpinner;
-        this.nineteenthLabel = num;
+        this.conduttoreTextview = ComboReportRelineTts;
+        this.conduttoriInParalleloSpinner = conduttoriParalleloSpinner;
+        this.conduttoriInParalleloTextview = conduttoreLabel;
+        this.cosphiEdittext = cosFiEditText;
+        this.cosphiTextview = cosFiLabel;
+        this.etichettaCorrenteImpiegoTextview = latitudeTextView;
+        this.etichettaDispositivoProtezioneTextview = longitudeTextView;
+        this.etichettaPortataTextview = label7;
+        this.numeroConduttoriSpinner = sTextView;
+        this.numeroConduttoriTextview = topAboutView;
+        this.posaSpinner = indirizzoEditText;
+        this.posaTextview = materialTextView;
+        this.ratingProtezioneSpinner = avviamentoSpinner;
+        this.ratingProtezioneTextview = portoTextView;
+        this.risultatiTablelayout = temperaturaTextView;
+        this.risultatoCorrenteImpiegoTextview = exp_label_orario;
+        this.risultatoDispositivoProtezioneTextview = tipo_apparecchio;
+        this.risultatoPortataTextview = num_pezzi;
+        this.scrollView = rectangleTextView;
+        this.sezioneSpinner = degTextView;
+        this.sezioneTextview = offsetTextView;
+        this.temperaturaAmbienteSpinner = actualTextView;
+        this.temperaturaAmbienteTextview = expTextView;
+        this.temperaturaConduttoreSpinner = temperatureTextView;
+        this.temperaturaConduttoreTextview = length1TextView;
+        this.tensioneEdittext = length2TextView;
+        this.tensioneTextview = requestedTextView;
+        this.tipocorrenteView = coscisfi;
+        this.umisuraCarichiContinuiSpinner = orarioTextView;
+        this.umisuraCarichiNonContinuiSpinner = tipo_apparecchioSpinner;
+        this.umisuraTensioneTextview = num;
     }
 }

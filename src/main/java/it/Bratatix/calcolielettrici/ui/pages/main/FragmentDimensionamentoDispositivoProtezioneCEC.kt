@@ -14,7 +14,7 @@ import android.widget.TextView
 import androidx.viewbinding.ViewBindings
 import app.binding.CalculatorFormBinding
 import data.CableTables
-import calcoli.CadutaResult
+import calcolo.ValoriCalcolo
 import electrical.ParametriSezioneCEC
 import utils.FragmentUtils
 import guide.GuideContent
@@ -32,7 +32,7 @@ import it.lannono.androidutils.ui.TypedSpinner
 import it.lannono.calcolielettrici.huawei.R
 import pdf.PdfDocumentBuilder
 import pdf.PdfTable
-import tables.TableColumns
+import columns.ColumnWidths
 import views.ViewUtils
 import formatting.NumberFormatter
 import animation.ResultAnimator
@@ -61,23 +61,23 @@ class FragmentDimensionamentoDispositivoProtezioneCEC :
         val p = ParametriSezioneCEC()
         p.posa = binding.posaSpinner.selectedItemPosition
         p.conduttore = conduttoreSpinner.selectedConductor
-        p.temperaturaConduttoreCEC = binding.temperaturaConduttoreSpinner.selectedItemPosition
-        p.temperaturaAmbienteCEC = binding.temperaturaAmbienteSpinner.selectedItemPosition
+        p.temperaturaConduttore = binding.temperaturaConduttoreSpinner.selectedItemPosition
+        p.temperaturaAmbiente = binding.temperaturaAmbienteSpinner.selectedItemPosition
         p.sezione = binding.sezioneSpinner.selectedItemPosition
-        p.numeroConduttoriParalleloCEC = binding.conduttoriInParalleloSpinner.selectedNumberOfConductors
-        p.numeroConduttoriCanalizzazione = binding.numeroConduttoriSpinner.selectedItemPosition
+        p.conduttoriInParallelo = binding.conduttoriInParalleloSpinner.getSelectedNumberOfConductors()
+        p.numeroConduttori = binding.numeroConduttoriSpinner.selectedItemPosition
         // Three conductors for three-phase and two-phase circuits, two otherwise
-        p.numeroConduttori = when (binding.tipocorrenteView.selectedItem) {
+        p.impostaConduttoriAttivi(when (binding.tipocorrenteView.selectedItem) {
             TipoCorrente.TRIFASE, TipoCorrente.BIFASE -> 3
             else -> 2
-        }
+        })
         return p.calcolaPortata()
     }
 
     /**
      * Reads both loads in the unit selected next to each field before building the result.
      */
-    private fun calcolaCaduta(): CadutaResult {
+    private fun calcolaCaduta(): ValoriCalcolo {
         val carichiContinui = getCaricoValue(
             binding.carichiContinuiEdittext,
             binding.umisuraCarichiContinuiSpinner
@@ -88,7 +88,7 @@ class FragmentDimensionamentoDispositivoProtezioneCEC :
         )
         // A zero operating current counts as invalid power. It is reported through
         // mostraErroreParametri rather than producing results.
-        return CadutaResult(carichiContinui, carichiNonContinui, 3).apply {
+        return ValoriCalcolo(carichiContinui, carichiNonContinui).apply {
             if (this.correnteImpiego == 0.0)
                 throw ParametroNonValidoException(R.string.potenza_non_valida)
         }
@@ -121,7 +121,7 @@ class FragmentDimensionamentoDispositivoProtezioneCEC :
 
         // When calculation is blocked, the billing page is opened and false is returned before the
         // try. The results panel is left as it was, not hidden.
-        if (isCalculationBlocked()) {
+        if (isCalculationEnabled) {
             openBillingActivity()
             return false
         }
@@ -172,9 +172,9 @@ class FragmentDimensionamentoDispositivoProtezioneCEC :
             visualizzaRisultati(correnteImpiego, sezioneSelezionata, portataMinCorrente)
             return true
         } catch (e: NessunParametroException) {
-            requestInputFocus()
+            showMissingParametersMessage()
         } catch (e: ParametroNonValidoException) {
-            mostraErroreParametri(e)
+            showInvalidParameterDialog(e)
         }
 
         animationRisultati.hide()
@@ -184,12 +184,12 @@ class FragmentDimensionamentoDispositivoProtezioneCEC :
     override fun createPdfDocument(): PdfDocument {
         val context = requireContext()
         val builder = PdfDocumentBuilder(context)
-        PdfDocumentBuilder.addTitle(builder, getElement().titolo)
+        builder.addTitle(getElement().title)
         NumberFormatter.addText(builder, "CEC", 10)
 
         // Three columns for label, value and unit, with widths adding up to 100.
-        val tabellaDati = PdfTable(TableColumns(intArrayOf(50, 30, 20)))
-        NumberFormatter.addTipoCorrente(tabellaDati, binding.tipocorrenteView)
+        val tabellaDati = PdfTable(ColumnWidths(intArrayOf(50, 30, 20)))
+        tabellaDati.addTipoCorrente(binding.tipocorrenteView)
         tabellaDati.addRow(binding.tensioneTextview, binding.tensioneEdittext, binding.umisuraTensioneTextview)
         tabellaDati.addRow(
             binding.carichiContinuiTextview,
@@ -217,7 +217,7 @@ class FragmentDimensionamentoDispositivoProtezioneCEC :
         builder.addTable(tabellaDati, 30)
 
         // Two columns for label and result, with widths adding up to 100.
-        val tabellaRisultati = PdfTable(TableColumns(intArrayOf(60, 40)))
+        val tabellaRisultati = PdfTable(ColumnWidths(intArrayOf(60, 40)))
         tabellaRisultati.addRow(
             binding.etichettaCorrenteImpiegoTextview,
             binding.risultatoCorrenteImpiegoTextview
@@ -227,13 +227,14 @@ class FragmentDimensionamentoDispositivoProtezioneCEC :
             binding.risultatoDispositivoProtezioneTextview
         )
         tabellaRisultati.addRow(binding.etichettaPortataTextview, binding.risultatoPortataTextview)
-        return com.huawei.openalliance.ad.ppskit.net.http.l.f(builder, tabellaRisultati, builder)
+        builder.addTable(tabellaRisultati, 35)
+        return builder.build()
     }
 
     /**
      * Lets the base class trigger the same calculation as the button.
      */
-    override fun calcolaRisultati(): Boolean {
+    override fun doCalculate(): Boolean {
         return calcola()
     }
 
@@ -353,7 +354,7 @@ class FragmentDimensionamentoDispositivoProtezioneCEC :
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // The null arguments are inputs this form does not have.
-        impostaCampiTipoCorrente(
+        bindViews(
             binding.tipocorrenteView,
             binding.tensioneEdittext,
             binding.umisuraCarichiContinuiSpinner,
@@ -367,7 +368,7 @@ class FragmentDimensionamentoDispositivoProtezioneCEC :
             null,
             null
         )
-        impostaSpinnerCec(
+        setupSpinners(
             binding.posaSpinner,
             binding.temperaturaAmbienteSpinner,
             binding.temperaturaConduttoreSpinner,
@@ -390,10 +391,10 @@ class FragmentDimensionamentoDispositivoProtezioneCEC :
         ViewUtils.populateSpinner(binding.sezioneSpinner, *ParametriSezioneCEC.sezioni)
         binding.ratingProtezioneSpinner.setItems(*RatingProtezione.entries.toTypedArray())
         binding.calcolaButton.setOnClickListener { calcola() }
-        setupLayout(binding.root)
-        impostaValoriPredefiniti()
+        applyEdgeToEdgeInsets(binding.root)
+        applyDefaultValues()
         // Runs last, so restored values override the defaults set just above.
-        ripristinaStato(savedInstanceState)
+        restoreStateWithDelay(savedInstanceState)
     }
 
     /**

@@ -12,7 +12,7 @@ public final class FragmentTabDimensionamentoDispositivoProtezione extends Gener
                 new ActivityImpostazioniBinding("IEC", FragmentDimensionamentoDispositivoProtezioneIEC.class, new String[]{"IEC"}),
                 new ActivityImpostazioniBinding("CEI", FragmentDimensionamentoDispositivoProtezioneCEI.class, new String[]{"CEI"}),
                 // new ActivityImpostazioniBinding("NEC", FragmentDimensionamentoDispositivoProtezioneNEC.class, new String[]{"NEC"}),
-                // new ActivityImpostazioniBinding("CEC", FragmentDimensionamentoDispositivoProtezioneCEC.class, new String[]{"CEC"})
+                new ActivityImpostazioniBinding("CEC", FragmentDimensionamentoDispositivoProtezioneCEC.class, new String[]{"CEC"})
         };
     }
 }

@@ -57,6 +57,26 @@ class CecScreensTest {
     }
 
     @Test
+    fun protectiveDeviceByTable13AndRule8104() {
+        val a = openScreen("dimensionamento_dispositivo_protezione")
+        val page = a.cecPage()
+        page.findViewById<EditText>(R.id.tensione_edittext).setText("240")
+        page.findViewById<EditText>(R.id.carichi_continui_edittext).setText("40")
+        page.findViewById<Spinner>(R.id.umisura_carichi_continui_spinner).setSelection(2) // A
+        page.findViewById<Spinner>(R.id.temperatura_ambiente_spinner).setSelection(0) // 30 °C
+        page.findViewById<Spinner>(R.id.sezione_spinner).setSelection(3) // 8 AWG
+        page.findViewById<Spinner>(R.id.temperatura_conduttore_spinner).setSelection(1) // 75 °C
+        a.click(R.id.calcola_button)
+        // Table 2: 50 A; 40 A continuous at 80 % needs 50 A; Table 13: up to 50 A, a 50 A device
+        assertEquals("40 A", page.findViewById<TextView>(R.id.risultato_corrente_impiego_textview).text.toString())
+        assertEquals("50 A", page.findViewById<TextView>(R.id.risultato_portata_textview).text.toString())
+        assertEquals("50 A", page.findViewById<TextView>(R.id.risultato_dispositivo_protezione_textview).text.toString())
+        page.findViewById<EditText>(R.id.tensione_edittext).setText("")
+        a.click(R.id.calcola_button)
+        assertEquals(a.getString(R.string.inserisci_tutti_parametri), ShadowToast.getTextOfLatestToast())
+    }
+
+    @Test
     fun conduitForThreeRw90OnTable6AndTable9() {
         val a = openScreen("dimensionamento_canali")
         val page = a.cecPage()
