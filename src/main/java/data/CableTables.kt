@@ -63,15 +63,20 @@ object CableTables {
         val valori = if (dispositivo == 1) (standardRatings + additionalFuseRatings).sorted() else standardRatings.toList()
         return valori.filter { it >= minimo && it <= massimo }.ifEmpty { throw SezioneInsufficienteException() }
     }
+
+    /**
      * CEC (CSA C22.1) protective devices for a conductor of [portata] A carrying [carichi]: the
      * device ratings of Table 13 from the least that carries the load (the continuous part at the
      * device's Rule 8-104 percentage) up to the largest that Table 13 allows for that ampacity,
      * at most [limite] of them (0: all). Throws SezioneInsufficienteException where the conductor
      * cannot carry the load by Rule 8-104 (single conductors in free air, [posa] 1, at 70 % or
      * 85 %) or no device fits.
+     */
+    @JvmStatic
     fun calcolaDispositiviProtezione(
         carichi: calcolo.ValoriCalcolo, portata: Double, posa: Int, limite: Int,
         rating: it.Bratatix.calcolielettrici.calcoli.SceltaDispositivoProtezione.RatingProtezione
+    ): List<Int> {
         if (carichi.portataMinima(rating.percentuale, posa == 1) > portata)
             throw it.Bratatix.calcolielettrici.calcoli.SezioneInsufficienteException()
         val massimo = electrical.ParametriSezioneCEC.dispositivoProtezione(portata)
@@ -81,4 +86,5 @@ object CableTables {
             .filter { it >= minimo && it <= massimo }
         if (dispositivi.isEmpty()) throw it.Bratatix.calcolielettrici.calcoli.SezioneInsufficienteException()
         return if (limite > 0) dispositivi.take(limite) else dispositivi
+    }
 }
