@@ -21,8 +21,8 @@ class CalcoloPortataIec {
     /** Position in [sezioniDisponibili]. */
     var indiceSezione: Int = 0
     var conduttore: Conduttore = Conduttore.RAME
-    /** Position in [temperatureDisponibili]. */
-    var indiceTemperatura: Int = 0
+    /** Position in [temperatureDisponibili]; at first 30 °C, the air temperature of the tables. */
+    var indiceTemperatura: Int = 4
     /** Position in [RESISTIVITA_SUOLO]. */
     var indiceResistivitaSuolo: Int = RESISTIVITA_SUOLO.indexOf(2.5)
     /** Position in [NUMERO_CIRCUITI]. */
@@ -69,7 +69,7 @@ class CalcoloPortataIec {
 
     /** Table figure for the chosen section, A. */
     fun portataTabella(): Double {
-        val sezione = sezioniDisponibili()[indiceSezione]
+        val sezione = sezioniDisponibili().getOrNull(indiceSezione)
         return tabella()[posa.metodo]?.getOrNull(SEZIONI.indexOf(sezione))
             ?: throw ParametroNonValidoException(R.string.sezione_non_prevista)
     }
@@ -170,12 +170,15 @@ class CalcoloPortataIec {
         val RAGGRUPPAMENTO_D1 = doubleArrayOf(0.85, 0.75, 0.70, 0.65, 0.60)
 
         fun fattoreRaggruppamento(posa: PosaIec, circuiti: Int): Double {
-            if (circuiti <= 1) return if (posa.metodo.interrato) 1.0 else RAGGRUPPAMENTO_ARIA[posa.disposizione - 1][0]
-            if (posa.metodo.interrato) {
-                val t = if (posa.metodo == MetodoIec.D1) RAGGRUPPAMENTO_D1 else RAGGRUPPAMENTO_D2
-                return t.getOrNull(circuiti - 2) ?: throw ParametroNonValidoException(R.string.numero_circuiti_non_previsto)
-            }
-            val riga = RAGGRUPPAMENTO_ARIA[posa.disposizione - 1]
+            if (!posa.metodo.interrato) return fattoreRaggruppamento(posa.disposizione, circuiti)
+            if (circuiti <= 1) return 1.0
+            val t = if (posa.metodo == MetodoIec.D1) RAGGRUPPAMENTO_D1 else RAGGRUPPAMENTO_D2
+            return t.getOrNull(circuiti - 2) ?: throw ParametroNonValidoException(R.string.numero_circuiti_non_previsto)
+        }
+
+        /** Table B.52.17, row [disposizione] (1 to 5), for [circuiti] circuits or multi-core cables. */
+        fun fattoreRaggruppamento(disposizione: Int, circuiti: Int): Double {
+            val riga = RAGGRUPPAMENTO_ARIA[disposizione - 1]
             val colonna = NUMERO_CIRCUITI.indexOfFirst { it >= circuiti }
             return when {
                 colonna in riga.indices -> riga[colonna]
@@ -247,17 +250,6 @@ class CalcoloPortataIec {
             r(321, 291, 400, 344, 461, 336, 382), r(367, 334, 458, 394, 530, 379, 427)
         )
 
-        /** IEC 60364-5-52 Table B.52.2, aluminium (from 2.5 mm²); columns A1, A2, B1, B2, C, D1. */
-        private val B_52_2_AL = colonne(AD,
-            r(), r(15, 14.5, 18.5, 17.5, 21, 22), r(20, 19.5, 25, 24, 28, 29),
-            r(26, 25, 32, 30, 36, 36), r(36, 33, 44, 41, 49, 47), r(48, 44, 60, 54, 66, 61),
-            r(63, 58, 79, 71, 83, 77), r(77, 71, 97, 86, 103, 93), r(93, 86, 118, 104, 125, 109),
-            r(118, 108, 150, 131, 160, 135), r(142, 130, 181, 157, 195, 159),
-            r(164, 150, 210, 181, 226, 180), r(189, 172, 234, 201, 261, 204),
-            r(215, 195, 266, 230, 298, 228), r(252, 229, 312, 269, 352, 262),
-            r(289, 263, 358, 308, 406, 296)
-        )
-
         /** IEC 60364-5-52 Table B.52.3: XLPE/EPR, two loaded conductors, copper, 90 °C; columns A1 to D2. */
         private val B_52_3_CU = colonne(AD,
             r(19, 18.5, 23, 22, 24, 25, 27), r(26, 25, 31, 30, 33, 33, 35),
@@ -268,17 +260,6 @@ class CalcoloPortataIec {
             r(241, 220, 306, 265, 328, 239, 270), r(278, 253, 354, 305, 382, 271, 306),
             r(318, 290, 393, 334, 441, 306, 343), r(362, 329, 449, 384, 506, 343, 387),
             r(424, 386, 528, 459, 599, 395, 448), r(486, 442, 603, 532, 693, 446, 502)
-        )
-
-        /** IEC 60364-5-52 Table B.52.3, aluminium (from 2.5 mm²); columns A1, A2, B1, B2, C, D1. */
-        private val B_52_3_AL = colonne(AD,
-            r(), r(20, 19.5, 25, 23, 26, 26), r(27, 26, 33, 31, 35, 33),
-            r(35, 33, 43, 40, 45, 42), r(48, 45, 59, 54, 62, 55), r(64, 60, 79, 72, 84, 71),
-            r(84, 78, 105, 94, 101, 90), r(103, 96, 130, 115, 126, 108),
-            r(125, 115, 157, 138, 154, 128), r(158, 145, 200, 175, 198, 158),
-            r(191, 175, 242, 210, 241, 186), r(220, 201, 281, 240, 280, 211),
-            r(253, 230, 307, 261, 324, 238), r(288, 262, 351, 300, 371, 267),
-            r(338, 307, 412, 358, 439, 307), r(387, 352, 471, 415, 508, 346)
         )
 
         /** IEC 60364-5-52 Table B.52.4: PVC, three loaded conductors, copper, 70 °C; columns A1 to D2. */
@@ -293,17 +274,6 @@ class CalcoloPortataIec {
             r(286, 261, 346, 297, 403, 280, 320), r(328, 298, 394, 339, 464, 316, 359)
         )
 
-        /** IEC 60364-5-52 Table B.52.4, aluminium (from 2.5 mm²); columns A1, A2, B1, B2, C, D1. */
-        private val B_52_4_AL = colonne(AD,
-            r(), r(14, 13.5, 16.5, 15.5, 18.5, 18.5), r(18.5, 17.5, 22, 21, 25, 24),
-            r(24, 23, 28, 27, 32, 30), r(32, 31, 39, 36, 44, 39), r(43, 41, 53, 48, 59, 50),
-            r(57, 53, 70, 62, 73, 64), r(70, 65, 86, 77, 90, 77), r(84, 78, 104, 92, 110, 91),
-            r(107, 98, 133, 116, 140, 112), r(129, 118, 161, 139, 170, 132),
-            r(149, 135, 186, 160, 197, 150), r(170, 155, 204, 176, 227, 169),
-            r(194, 176, 230, 199, 259, 190), r(227, 207, 269, 232, 305, 218),
-            r(261, 237, 306, 265, 351, 247)
-        )
-
         /** IEC 60364-5-52 Table B.52.5: XLPE/EPR, three loaded conductors, copper, 90 °C; columns A1 to D2. */
         private val B_52_5_CU = colonne(AD,
             r(17, 16.5, 20, 19.5, 22, 21, 23), r(23, 22, 28, 26, 30, 28, 30),
@@ -316,21 +286,14 @@ class CalcoloPortataIec {
             r(380, 346, 450, 398, 500, 324, 375), r(435, 396, 514, 455, 576, 365, 419)
         )
 
-        /** IEC 60364-5-52 Table B.52.5, aluminium (from 2.5 mm²); columns A1, A2, B1, B2, C, D1. */
-        private val B_52_5_AL = colonne(AD,
-            r(), r(19, 18, 22, 21, 24, 22), r(25, 24, 29, 28, 32, 28),
-            r(32, 31, 38, 35, 41, 35), r(44, 41, 52, 48, 57, 46), r(58, 55, 71, 64, 76, 59),
-            r(76, 71, 93, 84, 90, 75), r(94, 87, 116, 103, 112, 90), r(113, 104, 140, 124, 136, 106),
-            r(142, 131, 179, 156, 174, 130), r(171, 157, 217, 188, 211, 154),
-            r(197, 180, 251, 216, 245, 174), r(226, 206, 267, 240, 283, 197),
-            r(256, 233, 300, 272, 323, 220), r(300, 273, 351, 318, 382, 253),
-            r(344, 313, 402, 364, 440, 286)
-        )
-
         /** Per number of loaded conductors: methods A1 to D2 and E, F, G together. */
         private val RAME_PVC = mapOf(2 to B_52_2_CU + eg2(*B_52_10), 3 to B_52_4_CU + eg3(*B_52_10))
         private val RAME_XLPE = mapOf(2 to B_52_3_CU + eg2(*B_52_12), 3 to B_52_5_CU + eg3(*B_52_12))
-        private val ALLUMINIO_PVC = mapOf(2 to B_52_2_AL, 3 to B_52_4_AL)
-        private val ALLUMINIO_XLPE = mapOf(2 to B_52_3_AL, 3 to B_52_5_AL)
+        /**
+         * The aluminium figures of Tables B.52.2 to B.52.5 and B.52.11, B.52.13 could not be
+         * checked here: none is carried.
+         */
+        private val ALLUMINIO_PVC = mapOf<Int, Map<MetodoIec, Array<Double?>>>(2 to emptyMap(), 3 to emptyMap())
+        private val ALLUMINIO_XLPE = ALLUMINIO_PVC
     }
 }

@@ -28,6 +28,12 @@ import it.Bratatix.calcolielettrici.ui.pages.main.FragmentResistenzaConduttore
 import it.Bratatix.calcolielettrici.ui.pages.main.FragmentLunghezzaMassimaCavoCaduta
 import it.Bratatix.calcolielettrici.ui.pages.main.FragmentTabEnergiaSpecificaPassante
 import it.Bratatix.calcolielettrici.ui.pages.main.FragmentTabProtezioneCavoCortoCircuito
+import it.Bratatix.calcolielettrici.ui.pages.main.FragmentTabPortataConduttoriIsolati
+import it.Bratatix.calcolielettrici.ui.pages.main.FragmentTabPortataConduttoriNudi
+import it.Bratatix.calcolielettrici.ui.pages.main.FragmentTabTemperaturaCavo
+import it.Bratatix.calcolielettrici.ui.pages.main.FragmentTabDimensionamentoDispositivoProtezione
+import it.Bratatix.calcolielettrici.ui.pages.main.FragmentTabCalcoloSezioneAvanzata
+import it.Bratatix.calcolielettrici.ui.pages.main.FragmentTabCalcoloSezioneCarichiDistribuiti
 import it.Bratatix.calcolielettrici.ui.pages.formulario.*
 import it.lannono.calcolielettrici.huawei.R
 import it.Bratatix.calcolielettrici.ui.pages.motor.FragmentScorrimentoMotore
@@ -72,6 +78,11 @@ import it.Bratatix.calcolielettrici.ui.pages.resources.FragmentClassiIsolamento
 import it.Bratatix.calcolielettrici.ui.pages.resources.FragmentCurveIntervento
 import it.Bratatix.calcolielettrici.ui.pages.resources.FragmentConnettoriIec60320
 import it.Bratatix.calcolielettrici.ui.pages.resources.FragmentConnettoriNema
+import it.Bratatix.calcolielettrici.ui.pages.resources.FragmentDatiTermocoppie
+import it.Bratatix.calcolielettrici.ui.pages.resources.FragmentElettricitaMondo
+import it.Bratatix.calcolielettrici.ui.pages.resources.FragmentPreseCForm
+import it.Bratatix.calcolielettrici.ui.pages.resources.FragmentSpineEPrese
+import it.Bratatix.calcolielettrici.ui.pages.resources.FragmentUnitaMisura
 import it.Bratatix.calcolielettrici.ui.pages.resources.FragmentDiametriTubazioni
 import it.Bratatix.calcolielettrici.ui.pages.resources.FragmentCodiceColoriCablaggio
 import it.Bratatix.calcolielettrici.ui.pages.resources.FragmentResistivita
@@ -127,6 +138,9 @@ import it.Bratatix.calcolielettrici.ui.pages.main.FragmentNecessitaSpd
 import it.Bratatix.calcolielettrici.ui.pages.main.FragmentImpiantoDiTerra
 import it.Bratatix.calcolielettrici.ui.pages.main.FragmentCorrenteCortoCircuitoCabinaTrasformazione
 import it.Bratatix.calcolielettrici.ui.pages.main.FragmentCorrenteCortoCircuitoMinima
+import it.Bratatix.calcolielettrici.ui.main.FragmentCalcoloCaduta
+import it.Bratatix.calcolielettrici.ui.main.FragmentPerditePotenzaCavo
+import it.Bratatix.calcolielettrici.ui.main.FragmentPortataBarre
 import it.Bratatix.calcolielettrici.ui.main.FragmentLunghezzaAntenna
 import it.Bratatix.calcolielettrici.ui.main.FragmentPartitoreTensione
 import it.Bratatix.calcolielettrici.ui.main.FragmentValoriSegnaliAnalogici
@@ -145,6 +159,7 @@ import it.Bratatix.calcolielettrici.ui.motor.FragmentRendimentoMotore
 import it.Bratatix.calcolielettrici.ui.pages.motor.FragmentMotorTerminalMarking
 import it.Bratatix.calcolielettrici.ui.pages.motor.FragmentTabConnessioniMotore
 import it.Bratatix.calcolielettrici.ui.pages.motor.FragmentVelocitaMotore
+import it.Bratatix.calcolielettrici.ui.pages.motor.FragmentFullLoadCurrent
 
 /**
  * The calculator registry: the tabs of ActivityMain, favourites first, each with the elements
@@ -199,9 +214,18 @@ class ResistorCalculator {
             CalculatorEntry(R.string.necessita_spd, FragmentNecessitaSpd::class.java, R.drawable.ico_calcolo, false, "necessita_spd", FragmentFormulaCrl::class.java),
             CalculatorEntry(R.string.impianto_di_terra, FragmentImpiantoDiTerra::class.java, R.drawable.ico_calcolo, false, "impianto_di_terra", FragmentFormulaImpiantoDiTerra::class.java),
             CalculatorEntry(R.string.corrente_cortocircuito_cabina_trasformazione, FragmentCorrenteCortoCircuitoCabinaTrasformazione::class.java, R.drawable.ico_calcolo, false, "corrente_corto_circuito_cabina_trasformazione", FragmentFormulaCorrenteCortoCircuitoTrasf::class.java),
+            CalculatorEntry(R.string.caduta_tensione, FragmentCalcoloCaduta::class.java, R.drawable.ico_calcolo, false, "calcolo_caduta", FragmentFormulaCaduta::class.java),
+            CalculatorEntry(R.string.perdite_potenza_cavo, FragmentPerditePotenzaCavo::class.java, R.drawable.ico_calcolo, false, "perdite_potenza_cavo", FragmentFormulaPerditaPotenzaCavo::class.java),
+            CalculatorEntry(R.string.portata_barre, FragmentPortataBarre::class.java, R.drawable.ico_calcolo, false, "portata_barre", FragmentFormulaPortataBarre::class.java),
             CalculatorEntry(R.string.lunghezza_massima_cavo, FragmentLunghezzaMassimaCavoCaduta::class.java, R.drawable.ico_calcolo, false, "lunghezza_massima_cavo_caduta", FragmentFormulaLunghezzaCavoCaduta::class.java),
             CalculatorEntry(R.string.energia_specifica_passante, FragmentTabEnergiaSpecificaPassante::class.java, R.drawable.ico_calcolo, false, "energia_specifica_passante", FragmentFormulaTabEnergiaSpecifica::class.java),
             CalculatorEntry(R.string.protezione_cavo_corto_circuito, FragmentTabProtezioneCavoCortoCircuito::class.java, R.drawable.ico_calcolo, false, "protezione_cavo_corto_circuito", FragmentFormulaProtezioneCavoCortocircuito::class.java),
+            CalculatorEntry(R.string.portata_cavo, FragmentTabPortataConduttoriIsolati::class.java, R.drawable.ico_calcolo, false, "portata_conduttori_isolati", null),
+            CalculatorEntry(R.string.portata_conduttori_nudi, FragmentTabPortataConduttoriNudi::class.java, R.drawable.ico_calcolo, false, "portata_conduttori_nudi", null),
+            CalculatorEntry(R.string.temperatura_cavo, FragmentTabTemperaturaCavo::class.java, R.drawable.ico_calcolo, false, "temperatura_cavo", FragmentFormulaTemperaturaCavo::class.java),
+            CalculatorEntry(R.string.dimensionamento_dispositivo_protezione, FragmentTabDimensionamentoDispositivoProtezione::class.java, R.drawable.ico_calcolo, false, "dimensionamento_dispositivo_protezione", FragmentFormulaDispositivoProtezione::class.java),
+            CalculatorEntry(R.string.calcolo_sezione_avanzato, FragmentTabCalcoloSezioneAvanzata::class.java, R.drawable.ico_calcolo, false, "calcolo_sezione_avanzato", FragmentFormulaTabCalcoloSezioneAvanzata::class.java),
+            CalculatorEntry(R.string.calcolo_sezione_carichi_distribuiti, FragmentTabCalcoloSezioneCarichiDistribuiti::class.java, R.drawable.ico_calcolo, false, "calcolo_sezione_carichi_distribuiti", FragmentFormulaCadutaCarichiDistribuiti::class.java),
             CalculatorEntry(R.string.dimensionamento_canali, FragmentTabDimensionamentoCanali::class.java, R.drawable.ico_calcolo, false, "dimensionamento_canali", null),
         )
 
@@ -320,6 +344,7 @@ class ResistorCalculator {
             CalculatorEntry(R.string.motore_da_trifase_a_monofase, FragmentMotoreDaTrifaseAMonofase::class.java, R.drawable.ico_calcolo, false, "motore_da_trifase_a_monofase", null),
             CalculatorEntry(R.string.fattore_potenza_motore, FragmentFattorePotenzaMotore::class.java, R.drawable.ico_calcolo, false, "fattore_potenza_motore", FragmentFormulaFattorePotenzaMotore::class.java),
             CalculatorEntry(R.string.rendimento_motore, FragmentRendimentoMotore::class.java, R.drawable.ico_calcolo, false, "rendimento_motore", FragmentFormulaRendimentoMotore::class.java),
+            CalculatorEntry(R.string.full_load_current, FragmentFullLoadCurrent::class.java, R.drawable.ico_calcolo, false, "full_load_current", null),
         )
 
         /** Pinouts (ui/pages/pinouts). */
@@ -380,6 +405,11 @@ class ResistorCalculator {
             CalculatorEntry(R.string.codice_colori_cablaggio, FragmentCodiceColoriCablaggio::class.java, R.drawable.ico_calcolo, false, "codice_colori_cablaggio", null),
             CalculatorEntry(R.string.tabella_resistivita, FragmentResistivita::class.java, R.drawable.ico_calcolo, false, "resistivita", null),
             CalculatorEntry(R.string.marcatura_atex, FragmentMarcaturaAtex::class.java, R.drawable.ico_calcolo, true, "marcatura_atex", null),
+            CalculatorEntry(R.string.h20a_elettricita_mondo, FragmentElettricitaMondo::class.java, R.drawable.ico_calcolo, false, "elettricita_mondo", null),
+            CalculatorEntry(R.string.h20a_spine_prese, FragmentSpineEPrese::class.java, R.drawable.ico_calcolo, false, "spine_e_prese", null),
+            CalculatorEntry(R.string.h20a_prese_iec60309, FragmentPreseCForm::class.java, R.drawable.ico_calcolo, false, "prese_iec60309", null),
+            CalculatorEntry(R.string.h20a_unita_misura, FragmentUnitaMisura::class.java, R.drawable.ico_calcolo, false, "unita_misura", null),
+            CalculatorEntry(R.string.h20a_dati_termocoppie, FragmentDatiTermocoppie::class.java, R.drawable.ico_calcolo, false, "dati_termocoppie", null),
         )
 
         @JvmStatic
