@@ -139,15 +139,15 @@ open class FragmentCalcoloSezioneAvanzataBaseCei : FragmentCalcoloSezioneAvanzat
         profonditaPosaSpinner: Spinner,
         profonditaPosaTableRow: TableRow,
         isolamentoSpinner: Spinner,
-        titleTextView: TextView,
+        titleTextView: TextView?,
         numeroConduttoriSpinner: Spinner,
         maggiorazioneEditText: EditText?,
         distorsioneArmonicaTableRow: TableRow,
         percentualeSpinner: Spinner,
         sezioniSpinner: Spinner?,
-        sezioniListaSpinner: Spinner,
-        maxSezioneTextView: TextView,
-        distorsioneArmonicaSwitch: SwitchCompat
+        sezioniListaSpinner: Spinner?,
+        maxSezioneTextView: TextView?,
+        distorsioneArmonicaSwitch: SwitchCompat?
     ) {
         this.cableEditText = cableEditText
         this.temperaturaAmbienteTextView = temperaturaAmbienteTextView
@@ -195,7 +195,7 @@ open class FragmentCalcoloSezioneAvanzataBaseCei : FragmentCalcoloSezioneAvanzat
 
         aggiornaVisibilitaPosa()
         altraPosaImageButton.setOnClickListener {
-            // PICKER: getNavigation().showFragment(FragmentTipoPosaCEI.newInstance(posa), true, true)
+            getNavigation().showFragment(FragmentTipoPosaCEI.Companion.newInstance(posa), true, true)
         }
         // Changing insulation rebuilds the section list and resets its selection to the first
         // item.

@@ -41,7 +41,7 @@ class CecScreensTest {
             a.click(R.id.calcola_button)
             return a.findViewById<TextView>(R.id.risultato_textview).text.toString()
         }
-        a.select(R.id.temperatura_ambiente_spinner, 0) // 30 °C
+        a.select(R.id.temperatura_ambiente_cavi_spinner, 0) // 30 °C
         a.select(R.id.sezione_spinner, 4) // 6 AWG
         a.select(R.id.temperatura_conduttore_spinner, 1) // 75 °C
         assertEquals("65 A", result()) // Table 2
@@ -52,7 +52,7 @@ class CecScreensTest {
         a.select(R.id.numero_conduttori_spinner, 2) // 3 single conductors: Table 5B 0.85
         assertEquals("221 A", result()) // Table 1: 260 A
         a.select(R.id.temperatura_conduttore_spinner, 0)
-        a.select(R.id.temperatura_ambiente_spinner, 6) // 60 °C insulation at 60 °C: no figure
+        a.select(R.id.temperatura_ambiente_cavi_spinner, 6) // 60 °C insulation at 60 °C: no figure
         assertEquals(a.getString(R.string.valore_non_disponibile), result())
     }
 
