@@ -45,6 +45,26 @@ object CableTables {
     }
 
     /**
+     * The standard ratings (240.6(A); [dispositivo] 1, fuses, adds the fuse-only ratings) that
+     * protect a circuit of [continui] A of continuous and [nonContinui] A of non-continuous load
+     * on conductors of [ampacity] A, [size] and [conductor]: not below the non-continuous load
+     * plus the continuous load at 125 % for a device rated 80 % (210.20(A), 215.3) or at 100 %
+     * for one listed for 100 % of its rating, and not above [maxProtection]. None fitting:
+     * the conductor is too small.
+     */
+    @JvmStatic
+    @Throws(SezioneInsufficienteException::class)
+    fun calcolaProtezioni(
+        continui: Double, nonContinui: Double, ampacity: Double, size: String, conductor: Conduttore,
+        dispositivo: Int, rating: RatingProtezione
+    ): List<Int> {
+        val minimo = nonContinui + continui / rating.fattore
+        val massimo = maxProtection(ampacity, size, conductor) ?: throw SezioneInsufficienteException()
+        val valori = if (dispositivo == 1) (standardRatings + additionalFuseRatings).sorted() else standardRatings.toList()
+        return valori.filter { it >= minimo && it <= massimo }.ifEmpty { throw SezioneInsufficienteException() }
+    }
+
+    /**
      * CEC (CSA C22.1) protective devices for a conductor of [portata] A carrying [carichi]: the
      * device ratings of Table 13 from the least that carries the load (the continuous part at the
      * device's Rule 8-104 percentage) up to the largest that Table 13 allows for that ampacity,
@@ -66,25 +86,5 @@ object CableTables {
             .filter { it >= minimo && it <= massimo }
         if (dispositivi.isEmpty()) throw it.Bratatix.calcolielettrici.calcoli.SezioneInsufficienteException()
         return if (limite > 0) dispositivi.take(limite) else dispositivi
-    }
-
-    /**
-     * The standard ratings (240.6(A); [dispositivo] 1, fuses, adds the fuse-only ratings) that
-     * protect a circuit of [continui] A of continuous and [nonContinui] A of non-continuous load
-     * on conductors of [ampacity] A, [size] and [conductor]: not below the non-continuous load
-     * plus the continuous load at 125 % for a device rated 80 % (210.20(A), 215.3) or at 100 %
-     * for one listed for 100 % of its rating, and not above [maxProtection]. None fitting:
-     * the conductor is too small.
-     */
-    @JvmStatic
-    @Throws(SezioneInsufficienteException::class)
-    fun calcolaProtezioni(
-        continui: Double, nonContinui: Double, ampacity: Double, size: String, conductor: Conduttore,
-        dispositivo: Int, rating: RatingProtezione
-    ): List<Int> {
-        val minimo = nonContinui + continui / rating.fattore
-        val massimo = maxProtection(ampacity, size, conductor) ?: throw SezioneInsufficienteException()
-        val valori = if (dispositivo == 1) (standardRatings + additionalFuseRatings).sorted() else standardRatings.toList()
-        return valori.filter { it >= minimo && it <= massimo }.ifEmpty { throw SezioneInsufficienteException() }
     }
 }
