@@ -32,27 +32,24 @@ class CecScreensTest {
 
     @Test
     fun ampacityOfTables2And1WithTheirCorrections() {
-        // the tab container of this page has not landed: opened as the tab opens it
-        val element = elements.CalculatorEntry(R.string.conduttore, it.Bratatix.calcolielettrici.ui.main.FragmentPortataConduttoriIsolatiCec::class.java, R.drawable.ico_calcolo, false, "portata_conduttori_isolati", null)
-        val a = org.robolectric.Robolectric.buildActivity(ActivityDetail::class.java,
-            android.content.Intent(org.robolectric.RuntimeEnvironment.getApplication(), ActivityDetail::class.java).putExtra("BUNDLE_KEY_ELEMENT", element)).setup().get()
-        shadowOf(Looper.getMainLooper()).idle()
+        val a = openScreen("portata_conduttori_isolati")
+        val page = a.cecPage()
         fun result(): String {
-            a.click(R.id.calcola_button)
-            return a.findViewById<TextView>(R.id.risultato_textview).text.toString()
+            page.findViewById<View>(R.id.calcola_button).performClick(); shadowOf(Looper.getMainLooper()).idle()
+            return page.findViewById<TextView>(R.id.risultato_textview).text.toString()
         }
-        a.select(R.id.temperatura_ambiente_cavi_spinner, 0) // 30 °C
-        a.select(R.id.sezione_spinner, 4) // 6 AWG
-        a.select(R.id.temperatura_conduttore_spinner, 1) // 75 °C
+        page.findViewById<Spinner>(R.id.temperatura_ambiente_cavi_spinner).setSelection(0) // 30 °C
+        page.findViewById<Spinner>(R.id.sezione_spinner).setSelection(4) // 6 AWG
+        page.findViewById<Spinner>(R.id.temperatura_conduttore_spinner).setSelection(1) // 75 °C
         assertEquals("65 A", result()) // Table 2
-        a.select(R.id.posa_spinner, 1) // free air
+        page.findViewById<Spinner>(R.id.posa_spinner).setSelection(1) // free air
         shadowOf(Looper.getMainLooper()).idle()
-        a.select(R.id.sezione_spinner, 9) // 1/0 AWG
-        a.select(R.id.temperatura_conduttore_spinner, 2) // 90 °C
-        a.select(R.id.numero_conduttori_spinner, 2) // 3 single conductors: Table 5B 0.85
+        page.findViewById<Spinner>(R.id.sezione_spinner).setSelection(9) // 1/0 AWG
+        page.findViewById<Spinner>(R.id.temperatura_conduttore_spinner).setSelection(2) // 90 °C
+        page.findViewById<Spinner>(R.id.numero_conduttori_spinner).setSelection(2) // 3 single conductors: Table 5B 0.85
         assertEquals("221 A", result()) // Table 1: 260 A
-        a.select(R.id.temperatura_conduttore_spinner, 0)
-        a.select(R.id.temperatura_ambiente_cavi_spinner, 6) // 60 °C insulation at 60 °C: no figure
+        page.findViewById<Spinner>(R.id.temperatura_conduttore_spinner).setSelection(0)
+        page.findViewById<Spinner>(R.id.temperatura_ambiente_cavi_spinner).setSelection(6) // 60 °C insulation at 60 °C: no figure
         assertEquals(a.getString(R.string.valore_non_disponibile), result())
     }
 
