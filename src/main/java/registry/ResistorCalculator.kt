@@ -32,6 +32,7 @@ import it.Bratatix.calcolielettrici.ui.pages.main.FragmentTabPortataConduttoriIs
 import it.Bratatix.calcolielettrici.ui.pages.main.FragmentTabPortataConduttoriNudi
 import it.Bratatix.calcolielettrici.ui.pages.main.FragmentTabTemperaturaCavo
 import it.Bratatix.calcolielettrici.ui.pages.main.FragmentTabDimensionamentoDispositivoProtezione
+import it.Bratatix.calcolielettrici.ui.pages.main.FragmentTabCalcoloSezione
 import it.Bratatix.calcolielettrici.ui.pages.main.FragmentTabCalcoloSezioneAvanzata
 import it.Bratatix.calcolielettrici.ui.pages.main.FragmentTabCalcoloSezioneCarichiDistribuiti
 import it.Bratatix.calcolielettrici.ui.pages.formulario.*
@@ -224,6 +225,7 @@ class ResistorCalculator {
             CalculatorEntry(R.string.portata_conduttori_nudi, FragmentTabPortataConduttoriNudi::class.java, R.drawable.ico_calcolo, false, "portata_conduttori_nudi", null),
             CalculatorEntry(R.string.temperatura_cavo, FragmentTabTemperaturaCavo::class.java, R.drawable.ico_calcolo, false, "temperatura_cavo", FragmentFormulaTemperaturaCavo::class.java),
             CalculatorEntry(R.string.dimensionamento_dispositivo_protezione, FragmentTabDimensionamentoDispositivoProtezione::class.java, R.drawable.ico_calcolo, false, "dimensionamento_dispositivo_protezione", FragmentFormulaDispositivoProtezione::class.java),
+            CalculatorEntry(R.string.calcolo_sezione, FragmentTabCalcoloSezione::class.java, R.drawable.ico_calcolo, false, "calcolo_sezione", FragmentFormulaTabCalcoloSezione::class.java),
             CalculatorEntry(R.string.calcolo_sezione_avanzato, FragmentTabCalcoloSezioneAvanzata::class.java, R.drawable.ico_calcolo, false, "calcolo_sezione_avanzato", FragmentFormulaTabCalcoloSezioneAvanzata::class.java),
             CalculatorEntry(R.string.calcolo_sezione_carichi_distribuiti, FragmentTabCalcoloSezioneCarichiDistribuiti::class.java, R.drawable.ico_calcolo, false, "calcolo_sezione_carichi_distribuiti", FragmentFormulaCadutaCarichiDistribuiti::class.java),
             CalculatorEntry(R.string.dimensionamento_canali, FragmentTabDimensionamentoCanali::class.java, R.drawable.ico_calcolo, false, "dimensionamento_canali", null),

@@ -1,31 +1,23 @@
 package it.Bratatix.calcolielettrici.ui.main;
 
-import units.FormatterRisultato;
 import formatting.NumberFormatter;
-
-import export.PdfExporter;
 
 import columns.ColumnWidths;
 
-import utils.Utils;
+import utils.FragmentUtils;
+import views.ViewUtils;
 
-import collections.CollectionUtils;
-import collections.CollectionUtils2;
-
-import calcolo.CalcoloBuilder;
-import calcolo.CalcoloResult;
-import model.CalcolatoreSezione;
-import calcolo.Cavo;
-import calcoli.InputValues;
-import calcoli.ParametriFactory;
-import calcoli.Parametri;
+import app.core.ConfiguredWidget;
+import electrical.CableCalculationResult;
+import electrical.CableCurrentCalculator;
+import electrical.CableSizing;
+import electrical.CalcoloPortataIec;
+import electrical.DatiCalcoloSezione;
+import electrical.PosaIec;
 import it.Bratatix.calcolielettrici.calcoli.DatiCorrente.TipoCorrente;
 
 import binding.CalcoloSezioneIECBinding;
 
-import listeners.IsolamentoListener;
-
-import android.content.Context;
 import android.content.SharedPreferences;
 import android.graphics.pdf.PdfDocument;
 import android.os.Bundle;
@@ -46,13 +38,11 @@ import android.widget.TextView;
 import androidx.appcompat.widget.SwitchCompat;
 import androidx.viewbinding.ViewBindings;
 
-import listeners.ClickListener2;
-import listeners.StartRunnable;
-
-import it.Bratatix.calcolielettrici.R;
-import it.Bratatix.calcolielettrici.ui.view.ConduttoreSpinner;
-import it.Bratatix.calcolielettrici.ui.view.LunghezzaSpinner;
-import it.Bratatix.calcolielettrici.ui.view.TipoCorrenteView;
+import it.lannono.calcolielettrici.huawei.R;
+import it.Bratatix.calcolielettrici.ui.pages.main.FragmentTipoPosaIEC;
+import it.Bratatix.calcolielettrici.ui.views.ConduttoreSpinner;
+import it.Bratatix.calcolielettrici.ui.views.LunghezzaSpinner;
+import it.Bratatix.calcolielettrici.ui.views.TipoCorrenteView;
 import it.lannono.androidutils.exceptions.NessunParametroException;
 import it.lannono.androidutils.exceptions.ParametroNonValidoException;
 import it.lannono.androidutils.guida.DescrizioneGuida;
@@ -61,20 +51,12 @@ import it.lannono.androidutils.ui.TypedSpinner;
 
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.Collections;
-import java.util.Iterator;
-
-import kotlin.NoWhenBranchMatchedException;
+import java.util.List;
 
 import guide.GuideContent;
 
-import tasks.DelayedAction;
-
-import callbacks.Callback;
-
-import table.TableBuilder;
-
-import pdf.PdfBuilder;
+import pdf.PdfTable;
+import pdf.PdfDocumentBuilder;
 
 import animation.ResultAnimator;
 
@@ -85,15 +67,11 @@ public final class FragmentCalcoloSezioneIEC extends FragmentCalcoloSezioneBase 
     public String descrizionePosa;
     public int indiceUmisuraCarico;
     /**
-     * Shared by calcola and both spinner refreshes. Each of them sets parametri and isolamento
+     * Shared by calcola and both spinner refreshes. Each of them sets posa and isolamento
      * again before reading, since the others may have changed them.
      */
-    public final CalcolatoreSezione calcolatore = new CalcolatoreSezione();
-    public Parametri parametri;
-
-    public FragmentCalcoloSezioneIEC() {
-        parametri = ParametriFactory.getDefault();
-    }
+    public final CalcoloPortataIec calcolatore = new CalcoloPortataIec();
+    public PosaIec posa = PosaIec.pose.get(0);
 
     /**
      * Rebuilds the maximum-section choices from the calculator's sections, largest first, then
@@ -101,35 +79,21 @@ public final class FragmentCalcoloSezioneIEC extends FragmentCalcoloSezioneBase 
      * section array leaves the spinner with no entries.
      */
     public final void aggiornaMaxSezioneSpinner() {
-        Parametri parametri = this.parametri;
-        CalcolatoreSezione calcolatore = this.calcolatore;
-        // parametri and the isolamento choice are applied before getSezioni(), so this list
-        // matches the array calcola reads under the same settings.
-        calcolatore.setParametri(parametri);
+        CalcoloPortataIec calcolatore = this.calcolatore;
+        // posa and the isolamento choice are applied before sezioniDisponibili(), so this list
+        // matches the one calcola reads under the same settings.
+        calcolatore.setPosa(posa);
         calcolatore.setIsolamento(this.binding.isolamentoSpinner.getSelectedItemPosition());
-        float[] sezioni = calcolatore.getSezioni();
-        Object valori;
-        if (sezioni.length == 0) {
-            valori = CollectionUtils2.EMPTY_LIST;
-        } else {
-            ArrayList list = new ArrayList<>(sezioni.length);
-            for (float sezione : sezioni) {
-                list.add(Float.valueOf(sezione));
-            }
-            // the largest section comes first
-            Collections.reverse(list);
-            valori = list;
-        }
-        Iterable iterable = (Iterable) valori;
-        ArrayList items = new ArrayList<>(CollectionUtils.sizeOrDefault(iterable, 10));
-        Iterator iterator = iterable.iterator();
-        while (iterator.hasNext()) {
+        List<Double> sezioni = calcolatore.sezioniDisponibili();
+        ArrayList<String> items = new ArrayList<>(sezioni.size());
+        // the largest section comes first
+        for (int k = sezioni.size() - 1; k >= 0; k--) {
             items.add(String.format("%s %s",
-                    Arrays.copyOf(new Object[]{Utils.formatValue(((Number) iterator.next()).floatValue()), getString(2131954343)},
+                    Arrays.copyOf(new Object[]{NumberFormatter.INSTANCE.format(sezioni.get(k)), getString(2131954343)},
                             2)));
         }
         Spinner maxSezioneSpinner = this.binding.maxSezioneSpinner;
-        Utils.setSpinnerEntries(maxSezioneSpinner, items);
+        ViewUtils.setItems(maxSezioneSpinner, items);
         // Selecting 0 after every rebuild drops any earlier limit.
         this.binding.maxSezioneSpinner.setSelection(0);
     }
@@ -139,24 +103,27 @@ public final class FragmentCalcoloSezioneIEC extends FragmentCalcoloSezioneBase 
      * label above them.
      */
     public final void aggiornaTemperaturaSpinner() {
-        Parametri parametri = this.parametri;
-        CalcolatoreSezione calcolatore = this.calcolatore;
-        calcolatore.setParametri(parametri);
+        CalcoloPortataIec calcolatore = this.calcolatore;
+        calcolatore.setPosa(posa);
         calcolatore.setIsolamento(this.binding.isolamentoSpinner.getSelectedItemPosition());
         Spinner spinner = this.binding.temperaturaAmbienteSpinner;
         // Checked before the entries are replaced. On the first fill the spinner is empty and
         // keeps its default selection. On later refreshes calcolatore.indiceTemperatura is
         // restored, which calcola sets from this spinner. Before any calculation that index holds
-        // whatever CalcolatoreSezione starts with.
-        boolean avevaElementi = Utils.hasItems(spinner);
+        // whatever CalcoloPortataIec starts with.
+        boolean avevaElementi = spinner.getCount() > 0;
         Spinner temperaturaSpinner = this.binding.temperaturaAmbienteSpinner;
-        Utils.setSpinnerEntries(temperaturaSpinner, getTemperatureHelper().getLabels(calcolatore.getTipoTemperatura()));
+        ArrayList<String> temperature = new ArrayList<>();
+        for (Integer t : calcolatore.temperatureDisponibili()) {
+            temperature.add(getTempFormatter().format(t.doubleValue()));
+        }
+        ViewUtils.setItems(temperaturaSpinner, temperature);
         if (avevaElementi) {
-            int indiceTemperatura = calcolatore.indiceTemperatura;
+            int indiceTemperatura = calcolatore.getIndiceTemperatura();
             this.binding.temperaturaAmbienteSpinner.setSelection(indiceTemperatura);
         }
-        // The label text depends on parametri.posaInterrata.
-        if (this.parametri.posaInterrata) {
+        // The label text depends on posa.interrata.
+        if (this.posa.getInterrata()) {
             this.binding.temperaturaAmbienteTextview.setText(2131954119);
         } else {
             this.binding.temperaturaAmbienteTextview.setText(2131954112);
@@ -169,15 +136,13 @@ public final class FragmentCalcoloSezioneIEC extends FragmentCalcoloSezioneBase 
      * the results panel is hidden.
      */
     public final boolean calcola() {
-        CalcolatoreSezione calcolatore = this.calcolatore;
-        Utils.hideKeyboard(this);
+        CalcoloPortataIec calcolatore = this.calcolatore;
+        FragmentUtils.INSTANCE.hideKeyboard(this);
         if (isCalculationLocked()) {
-            showLockedMessage();
+            openBillingActivity();
             return false;
         }
-        // Errors are cleared only after the lock check, so a locked calculation leaves earlier
-        // error marks and results on screen as they were.
-        clearErrors();
+        showInterstitialAd();
         try {
             // lets the catch below compile: the exception is thrown by code without a throws clause
             if (false) {
@@ -186,39 +151,33 @@ public final class FragmentCalcoloSezioneIEC extends FragmentCalcoloSezioneBase 
             EditText caricoEdittext = this.binding.caricoEdittext;
             // The parsed input also carries the current type used by the mapping and the neutral
             // choice below.
-            InputValues input = readCarico(caricoEdittext, this.binding.umisuraCaricoSpinner);
-            Cavo cavoCarico = input.cavo;
-            if (cavoCarico != null) {
-                // Copies the mode from parametri onto the load cable: 1 when modalitaUno is set,
-                // otherwise 2. A load without a cable is left as it is.
-                cavoCarico.modalita = parametri.modalitaUno ? 1 : 2;
-            }
-            // A checked configuration switch selects configuration 0, an unchecked one 3.
-            calcolatore.setConfigurazione(this.binding.configurazioneSwitch.isChecked() ? 0 : 3);
-            calcolatore.setParametri(parametri);
+            DatiCalcoloSezione input = buildInputData(caricoEdittext, this.binding.umisuraCaricoSpinner);
+            // The built engine takes the grouping arrangement from the laying method (posa), so
+            // the configuration switch has nothing left to set.
+            calcolatore.setPosa(posa);
             calcolatore.setConduttore(getConduttoreSpinner().getSelectedConductor());
             calcolatore.setIsolamento(this.binding.isolamentoSpinner.getSelectedItemPosition());
             // Stored on the shared calculator. aggiornaTemperaturaSpinner reads it back to restore
             // this selection after rebuilding the entries.
-            calcolatore.indiceTemperatura = this.binding.temperaturaAmbienteSpinner.getSelectedItemPosition();
-            calcolatore.setResistivitaSuolo(this.binding.resistivitaSuoloSpinner.getSelectedItemPosition());
-            calcolatore.indiceNumCircuiti = this.binding.numCircuitiSpinner.getSelectedItemPosition();
-            calcolatore.opzione = this.binding.opzioneSwitch.isChecked();
-            int ordinal = input.tipoCorrente.ordinal();
+            calcolatore.setIndiceTemperatura(this.binding.temperaturaAmbienteSpinner.getSelectedItemPosition());
+            calcolatore.setIndiceResistivitaSuolo(this.binding.resistivitaSuoloSpinner.getSelectedItemPosition());
+            calcolatore.setIndiceCircuiti(this.binding.numCircuitiSpinner.getSelectedItemPosition());
+            calcolatore.setRiduzioneCaviParallelo(this.binding.opzioneSwitch.isChecked());
+            int ordinal = input.getType().ordinal();
             // Ordinals 0, 1 and 2 map to calculator type 0 and ordinal 3 to type 1. Any other
             // ordinal leaves whatever type the shared calcolatore kept from an earlier call. This
             // grouping differs from the neutral one further down, where 1 is treated apart from 0
             // and 2.
             if (ordinal != 0 && ordinal != 1 && ordinal != 2) {
                 if (ordinal == 3) {
-                    calcolatore.setTipoCorrente(1);
+                    calcolatore.setConduttoriCaricati(1);
                 }
             } else {
-                calcolatore.setTipoCorrente(0);
+                calcolatore.setConduttoriCaricati(0);
             }
-            // parametri and isolamento were applied a few lines above, so this array is read under
+            // posa and isolamento were applied a few lines above, so this array is read under
             // the same settings aggiornaMaxSezioneSpinner uses when it fills the spinner.
-            int ultimoIndice = calcolatore.getSezioni().length - 1;
+            int ultimoIndice = calcolatore.sezioniDisponibili().size() - 1;
             // The spinner lists sections largest first, so its position p counts back from the end
             // of the ascending array. With 4 sections and p = 1, indiceMassimo is 4 - 1 - 1 = 2,
             // and only the three smallest sections are allowed. With p = 0 all of them are
@@ -226,38 +185,30 @@ public final class FragmentCalcoloSezioneIEC extends FragmentCalcoloSezioneBase 
             // every section passes. The position only means something while the spinner was built
             // from the same getSezioni() result as the one read here.
             int indiceMassimo = ultimoIndice - this.binding.maxSezioneSpinner.getSelectedItemPosition();
-            float[] sezioni = calcolatore.getSezioni();
+            List<Double> sezioni = calcolatore.sezioniDisponibili();
             // keeps only the sections up to the chosen maximum
-            ArrayList list = new ArrayList<>();
-            int length = sezioni.length;
+            ArrayList<Number> list = new ArrayList<>();
+            int length = sezioni.size();
             int indice = 0;
             int posizione = 0;
             // indice and posizione advance together, so indice is just the array position. Every
             // section at or below indiceMassimo is kept, in the array's ascending order.
             while (posizione < length) {
-                float sezione = sezioni[posizione];
+                double sezione = sezioni.get(posizione);
                 int successivo = indice + 1;
                 if (indice <= indiceMassimo) {
-                    list.add(Float.valueOf(sezione));
+                    list.add(Double.valueOf(sezione));
                 }
                 posizione++;
                 indice = successivo;
             }
-            int size = CollectionUtils.sizeOrDefault(list, 10);
-            ArrayList sezioniAmmesse = new ArrayList<>(size);
-            // The builder takes the allowed sections as Double values. Each float is widened, so
-            // 2.5f becomes 2.5.
-            for (Number number : (ArrayList<Number>) list) {
-                sezioniAmmesse.add(Double.valueOf(number.floatValue()));
-            }
-            CalcoloBuilder builder = new CalcoloBuilder();
-            new CalcolatoreSezione();
-            builder.input = input;
-            builder.calcolatore = calcolatore;
-            builder.sezioni = sezioniAmmesse;
-            builder.cadutaMassima = readCadutaMassima();
+            CableCurrentCalculator builder = new CableCurrentCalculator(1);
+            builder.cable = input;
+            builder.setInput(calcolatore);
+            builder.setLabels(list);
+            builder.setMaxVoltageDrop(getMaxCadutaPercent());
             EditText maggiorazioneEdittext = this.binding.maggiorazioneCaricoEdittext;
-            double maggiorazione = Utils.getDoubleValue(maggiorazioneEdittext);
+            double maggiorazione = ViewUtils.INSTANCE.getDoubleValue(maggiorazioneEdittext);
             // The load increase must lie between 0 and 100 inclusive. Outside that range the
             // entered value itself is reported through ParametroNonValidoException. It is read
             // after the load and the maximum drop, so their errors are reported first.
@@ -265,62 +216,34 @@ public final class FragmentCalcoloSezioneIEC extends FragmentCalcoloSezioneBase 
                 Double valore = maggiorazione;
                 throw new ParametroNonValidoException(valore, 2131953451);
             }
-            builder.maggiorazione = maggiorazione;
-            // The result is computed only over the sections filtered above. Its numeroConduttori
-            // drives both the current text and the phase cable.
-            CalcoloResult risultato = builder.calcola();
-            Context context = requireContext();
-            NumberFormatter formatter = new FormatterRisultato(context, 1);
-            int numeroConduttori = risultato.numeroConduttori;
+            builder.setPercentuale(maggiorazione);
+            // Neutral and PE follow the "sezione_neutro" and "sezione_pe" preferences: "1/2L"
+            // (the default) lets the engine reduce them by IEC 60364-5-52 524.2 and
+            // IEC 60364-5-54 Table 54.2, any other setting keeps them equal to the phase.
+            builder.neutroDimezzato = "1/2L".equals(getDefaultPreferences().getString("sezione_neutro", "1/2L"));
+            builder.peDimezzato = "1/2L".equals(getDefaultPreferences().getString("sezione_pe", "1/2L"));
+            // The result is computed only over the sections filtered above. Its parallel
+            // conductors drive both the current text and the phase cable.
+            CableCalculationResult risultato = builder.calculate();
+            ConfiguredWidget formatter = new ConfiguredWidget(requireContext(), 1);
+            CableSizing fase = risultato.getCavoFase();
+            int numeroConduttori = fase.getParallelConductors();
             // Per-conductor current is the total divided by numeroConduttori, or 0 when that count
             // is zero or negative, so no division by zero reaches the formatter.
-            String corrente = formatter.format(numeroConduttori > 0 ? risultato.corrente / numeroConduttori : 0.0, 2);
+            String corrente = formatter.format(2, numeroConduttori > 0 ? risultato.getCorrenteSicurezzaAmpere() / numeroConduttori : 0.0);
             // With more than one conductor the total leads and the share follows. For example, a
             // total of 300 on 3 conductors reads "300 (3 x 100)", with the numbers styled by the
             // formatter.
-            if (risultato.numeroConduttori > 1) {
+            if (numeroConduttori > 1) {
                 corrente = String.format("%s (%d x %s)",
-                        Arrays.copyOf(new Object[]{formatter.format(risultato.corrente, 2), Integer.valueOf(risultato.numeroConduttori), corrente}, 3));
+                        Arrays.copyOf(new Object[]{formatter.format(2, risultato.getCorrenteSicurezzaAmpere()), Integer.valueOf(numeroConduttori), corrente}, 3));
             }
-            Cavo fase = new Cavo();
-            fase.setSezione(risultato.sezione);
-            // Neutral and PE are derived from this phase cable, not from the result directly.
-            fase.setNumeroConduttori(risultato.numeroConduttori);
-            // the neutral depends on the "sezione_neutro" preference and on the current type
-            Cavo neutro;
-            // With the default "1/2L" setting the neutral follows the current-type ordinal.
-            // Ordinals 0 and 2 get no neutral and show "-". Ordinal 1 uses the phase cable itself.
-            // Ordinal 3 uses fase.metaSezione(). Any other ordinal throws
-            // NoWhenBranchMatchedException, which neither catch below handles. With any other
-            // stored setting the neutral always equals the phase, even for ordinals 0 and 2.
-            if ("1/2L".equals(getPreferences().getString("sezione_neutro", "1/2L"))) {
-                TipoCorrente tipoCorrente = input.tipoCorrente;
-                int ordinalNeutro = tipoCorrente.ordinal();
-                if (ordinalNeutro != 0) {
-                    if (ordinalNeutro == 1) {
-                        neutro = fase;
-                    } else if (ordinalNeutro != 2) {
-                        if (ordinalNeutro != 3) {
-                            throw new NoWhenBranchMatchedException();
-                        }
-                        neutro = fase.metaSezione();
-                    } else {
-                        neutro = null;
-                    }
-                } else {
-                    neutro = null;
-                }
-            } else {
-                neutro = fase;
-            }
-            // The PE reads "sezione_pe", also defaulting to "1/2L", but ignores the current type.
-            // "1/2L" gives fase.metaSezione() and anything else the phase cable. neutro and pe may
-            // therefore be the very same object as fase.
-            Cavo pe = "1/2L".equals(getPreferences().getString("sezione_pe", "1/2L")) ? fase.metaSezione() : fase;
+            CableSizing neutro = risultato.getCavoNeutro();
+            CableSizing pe = risultato.getCavoPe();
             // Only CONTINUA hides the neutral and PE rows and switches the section label.
-            // createPdf checks these visibilities, so the PDF drops the same rows. The texts of
+            // createPdfDocument checks these visibilities, so the PDF drops the same rows. The texts of
             // hidden rows are still set below.
-            if (input.tipoCorrente == TipoCorrente.CONTINUA) {
+            if (input.getType() == TipoCorrente.CONTINUA) {
                 this.binding.sezioneLabel.setText(2131953970);
                 this.binding.neutroRow.setVisibility(View.GONE);
                 this.binding.peRow.setVisibility(View.GONE);
@@ -330,26 +253,26 @@ public final class FragmentCalcoloSezioneIEC extends FragmentCalcoloSezioneBase 
                 this.binding.peRow.setVisibility(View.VISIBLE);
             }
             ResultAnimator animator = this.animationRisultati;
-            animator.showResults(this.binding.scrollView);
+            animator.show(this.binding.scrollView);
             this.binding.sezioneTextview.setText(getSezioneText(fase));
             this.binding.neutroTextview.setText(getSezioneText(neutro));
             this.binding.peTextview.setText(getSezioneText(pe));
-            this.binding.portataTextview.setText(formatter.format(risultato.portata, 3));
+            this.binding.portataTextview.setText(formatter.format(3, risultato.getPortataTotaleAmpere()));
             this.binding.correnteTextview.setText(corrente);
             this.binding.percentualeTextview.setText(String.format("%s %s",
-                    Arrays.copyOf(new Object[]{Utils.formatWithDecimals(2, 0, risultato.percentuale), getString(2131953839)}, 2)));
+                    Arrays.copyOf(new Object[]{NumberFormatter.INSTANCE.format(2, 0, risultato.getCadutaTensione().getPrimo()), getString(2131953839)}, 2)));
             TextView cadutaView = this.binding.cadutaRisultatoTextview;
-            Context context1 = requireContext();
-            cadutaView.setText(new FormatterRisultato(context1, 6).format(risultato.cadutaTensione, 3));
+            // secondo is the voltage at the load
+            cadutaView.setText(new ConfiguredWidget(requireContext(), 6).format(3, risultato.getCadutaTensione().getSecondo()));
             return true;
         } catch (NessunParametroException e) {
-            showMissingParameters();
+            showMissingParametersMessage();
             // Hiding results on failure keeps values from an earlier run from standing next to the
             // new error.
-            this.animationRisultati.hideResults();
+            this.animationRisultati.hide();
         } catch (ParametroNonValidoException e) {
-            showInvalidParameter(e);
-            this.animationRisultati.hideResults();
+            showInvalidParameterDialog(e);
+            this.animationRisultati.hide();
         }
         return false;
     }
@@ -359,11 +282,12 @@ public final class FragmentCalcoloSezioneIEC extends FragmentCalcoloSezioneBase 
      * unit". For example, 2 conductors of 95 give "2 x 95" followed by the unit string. A count of
      * 0 also takes the "n x" form, and a null cable gives "-".
      */
-    public final String getSezioneText(Cavo cavo) {
+    public final String getSezioneText(CableSizing cavo) {
         if (cavo == null) {
             return "-";
         }
-        return cavo.numeroConduttori == 1 ? cavo.formatSezione() + " " + getString(2131954343) : cavo.numeroConduttori + " x " + cavo.formatSezione() + " " + getString(2131954343);
+        String sezione = NumberFormatter.INSTANCE.format(cavo.getSectionMm2());
+        return cavo.getParallelConductors() == 1 ? sezione + " " + getString(2131954343) : cavo.getParallelConductors() + " x " + sezione + " " + getString(2131954343);
     }
 
     /**
@@ -372,17 +296,16 @@ public final class FragmentCalcoloSezioneIEC extends FragmentCalcoloSezioneBase 
      * label is enabled, and resistivity, neutral and PE while their rows are visible.
      */
     @Override
-    public final PdfDocument createPdf() {
-        Context context = requireContext();
-        PdfBuilder pdfBuilder = new PdfBuilder(context);
-        PdfBuilder.addTitle(pdfBuilder, getCalcoloInfo().titolo);
-        pdfBuilder.addText("IEC", 10);
+    public final PdfDocument createPdfDocument() {
+        PdfDocumentBuilder pdfBuilder = new PdfDocumentBuilder(requireContext());
+        PdfDocumentBuilder.addTitle(pdfBuilder, requireElement().getTitle());
+        NumberFormatter.addSubtitle(pdfBuilder, "IEC", 10);
         // Widths for label, value and unit columns, summing to 100.
         int[] larghezzeDati = {50, 30, 20};
         ColumnWidths colonneDati = new ColumnWidths(larghezzeDati);
-        TableBuilder datiTable = new TableBuilder(colonneDati);
+        PdfTable datiTable = new PdfTable(colonneDati);
         TipoCorrenteView tipocorrenteView = this.binding.tipocorrenteView;
-        Utils.addTipoCorrenteRow(datiTable, tipocorrenteView);
+        datiTable.addTipoCorrente(tipocorrenteView);
         datiTable.addRow(this.binding.tensioneTextview, this.binding.tensioneEdittext, this.binding.tensioneUnitaTextview);
         datiTable.addRow(this.binding.caricoTextview, this.binding.caricoEdittext, this.binding.umisuraCaricoSpinner);
         if (this.binding.cosphiTextview.isEnabled()) {
@@ -416,7 +339,7 @@ public final class FragmentCalcoloSezioneIEC extends FragmentCalcoloSezioneBase 
         // The results table has label and value columns only, 60 and 40.
         int[] larghezzeRisultati = {60, 40};
         ColumnWidths colonneRisultati = new ColumnWidths(larghezzeRisultati);
-        TableBuilder risultatiTable = new TableBuilder(colonneRisultati);
+        PdfTable risultatiTable = new PdfTable(colonneRisultati);
         TextView sezioneView = this.binding.sezioneTextview;
         risultatiTable.addRow(this.binding.sezioneLabel, sezioneView);
         if (this.binding.neutroRow.getVisibility() == View.VISIBLE) {
@@ -435,22 +358,23 @@ public final class FragmentCalcoloSezioneIEC extends FragmentCalcoloSezioneBase 
         risultatiTable.addRow(this.binding.percentualeLabel, percentualeView);
         TextView cadutaView = this.binding.cadutaRisultatoTextview;
         risultatiTable.addRow(this.binding.cadutaRisultatoLabel, cadutaView);
-        return PdfExporter.buildDocument(pdfBuilder, risultatiTable, 35, pdfBuilder);
+        pdfBuilder.addTable(risultatiTable, 35);
+        return pdfBuilder.build();
     }
 
     @Override
-    public final boolean calculate() {
+    public final boolean doCalculate() {
         // Base-class entry point; the boolean is calcola's.
         return calcola();
     }
 
     @Override
-    public final GuideContent getGuida() {
+    public final GuideContent getCalculationSpecs() {
         GuideContent guida = new GuideContent();
-        guida.descrizione = new DescrizioneGuida(2131952579, 2131952580);
+        guida.setDescrizione(new DescrizioneGuida(2131952579, 2131952580));
         // Each entry pairs a parameter label with its help text resources; the first lists two
         // texts.
-        guida.parametri = Utils.listOf(new ParametroGuida[]{new ParametroGuida(2131954123, new int[]{2131952959, 2131952765}),
+        guida.setParametri(Arrays.asList(new ParametroGuida[]{new ParametroGuida(2131954123, new int[]{2131952959, 2131952765}),
                 new ParametroGuida(2131952134, new int[]{2131952593}),
                 new ParametroGuida(2131952461, new int[]{2131952710}),
                 new ParametroGuida(2131953429, new int[]{2131952789}),
@@ -463,7 +387,7 @@ public final class FragmentCalcoloSezioneIEC extends FragmentCalcoloSezioneBase 
                 new ParametroGuida(2131953451, new int[]{2131952794}),
                 new ParametroGuida(2131953478, new int[]{2131952796}),
                 new ParametroGuida(2131952463, new int[]{2131952712}),
-                new ParametroGuida(2131953734, new int[]{2131952843})});
+                new ParametroGuida(2131953734, new int[]{2131952843})}));
         return guida;
     }
 
@@ -472,14 +396,26 @@ public final class FragmentCalcoloSezioneIEC extends FragmentCalcoloSezioneBase 
         super.onCreate(savedInstanceState);
         // Registered with this fragment as lifecycle owner. The key must match the one used by
         // whoever sends that result.
-        getResultFragmentManager().setFragmentResultListener("REQUEST_KEY_POSA_SELEZIONATA", this, new Callback(this, 11));
+        getActivityFragmentManager().setFragmentResultListener("REQUEST_KEY_POSA_SELEZIONATA", this, (key, bundle) -> {
+            // The chosen laying method and its insulation come back from the picker; both lists
+            // are rebuilt for them.
+            PosaIec scelta = (PosaIec) bundle.getSerializable("POSA");
+            if (scelta != null) {
+                posa = scelta;
+            }
+            this.binding.posaEdittext.setText(posa.getName());
+            this.binding.isolamentoSpinner.setSelection(bundle.getInt("INDICE_ISOLANTE", 0));
+            this.binding.resistivitaSuoloRow.setVisibility(posa.getInterrata() ? View.VISIBLE : View.GONE);
+            aggiornaTemperaturaSpinner();
+            aggiornaMaxSezioneSpinner();
+        });
     }
 
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Every required view is looked up in turn. i always holds the id currently being looked
         // up, so when one lookup returns null the exception names that first missing view.
-        View viewInflate = inflater.inflate(R.layout.fragment_calcolo_sezione_iec, container, false);
+        View viewInflate = inflater.inflate(R.layout.h16c_fragment_calcolo_sezione_iec, container, false);
         int i = R.id.caduta_edittext;
         EditText cadutaEdittext = (EditText) ViewBindings.findChildViewById(viewInflate, R.id.caduta_edittext);
         if (cadutaEdittext != null) {
@@ -804,8 +740,8 @@ public final class FragmentCalcoloSezioneIEC extends FragmentCalcoloSezioneBase 
             EditText maggiorazioneEdittext = this.binding.maggiorazioneCaricoEdittext;
             // Persisted as a float under "maggiorazione_carico". onViewCreated reads it back, with
             // 7.0 as the default.
-            float maggiorazione = (float) Utils.getDoubleValue(maggiorazioneEdittext);
-            SharedPreferences.Editor editor = getPreferences().edit();
+            float maggiorazione = (float) ViewUtils.INSTANCE.getDoubleValue(maggiorazioneEdittext);
+            SharedPreferences.Editor editor = getDefaultPreferences().edit();
             editor.putFloat("maggiorazione_carico", maggiorazione);
             editor.apply();
         } catch (Exception e) {
@@ -826,22 +762,14 @@ public final class FragmentCalcoloSezioneIEC extends FragmentCalcoloSezioneBase 
     }
 
     @Override
-    public final void onStart() {
-        super.onStart();
-        // Posted to the main looper, so StartRunnable runs on a later pass of the loop, after
-        // onStart and the current lifecycle step have returned.
-        new Handler(Looper.getMainLooper()).post(new StartRunnable(this, 1));
-    }
-
-    @Override
     public final void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         // The base-class fields are pointed at this layout's views first, so they are already set
         // when setupInputs() runs.
         EditText cosphiEdittext = this.binding.cosphiEdittext;
-        this.cosphiEditText = cosphiEdittext;
+        this.cosPhiEditText = cosphiEdittext;
         TextView cosphiTextview = this.binding.cosphiTextview;
-        cosphiTextView = cosphiTextview;
+        cosPhiTextView = cosphiTextview;
         EditText tensioneEdittext = this.binding.tensioneEdittext;
         this.tensioneEditText = tensioneEdittext;
         EditText caricoEdittext = this.binding.caricoEdittext;
@@ -851,62 +779,69 @@ public final class FragmentCalcoloSezioneIEC extends FragmentCalcoloSezioneBase 
         LunghezzaSpinner lunghezzaSpinner = this.binding.lunghezzaSpinner;
         this.lunghezzaSpinner = lunghezzaSpinner;
         EditText cadutaEdittext = this.binding.cadutaEdittext;
-        cadutaEditText = cadutaEdittext;
+        maxCadutaEditText = cadutaEdittext;
         TipoCorrenteView tipocorrenteView = this.binding.tipocorrenteView;
         tipoCorrenteView = tipocorrenteView;
         ConduttoreSpinner conduttoreSpinner = this.binding.conduttoreSpinner;
         this.conduttoreSpinner = conduttoreSpinner;
         TypedSpinner umisuraCaricoSpinner = this.binding.umisuraCaricoSpinner;
-        this.umisuraCaricoSpinner = umisuraCaricoSpinner;
+        this.spinnerUmisuraCarico = umisuraCaricoSpinner;
         TypedSpinner umisuraCadutaSpinner = this.binding.umisuraCadutaSpinner;
-        this.umisuraCadutaSpinner = umisuraCadutaSpinner;
-        setupInputs();
+        this.spinnerUmisuraCaduta = umisuraCadutaSpinner;
+        initViews();
         TableLayout risultatiLayout = this.binding.risultatiLayout;
         (animationRisultati = new ResultAnimator(risultatiLayout)).prepare();
-        // parametri starts as ParametriFactory.getDefault() from the constructor, and its text is
-        // what the laying field shows.
-        String posa = parametri.toString();
-        this.binding.posaEdittext.setText(posa);
+        // posa starts as the first IEC laying method, and its name is what the laying field shows.
+        this.binding.posaEdittext.setText(posa.getName());
         Spinner isolamentoSpinner = this.binding.isolamentoSpinner;
         // The isolamento entries are filled before the two refreshes below, which read its
         // selected position. With no entries that position would be -1.
-        Utils.setSpinnerEntriesFromResources(isolamentoSpinner, 2131953388, 2131953389);
+        ViewUtils.INSTANCE.setItemsRes(isolamentoSpinner, 2131953388, 2131953389);
         Spinner numCircuitiSpinner = this.binding.numCircuitiSpinner;
-        Utils.setSpinnerEntries(numCircuitiSpinner, calcolatore.numeriCircuiti);
-        // Each refresh applies parametri and the isolamento choice to calcolatore itself, so
+        ArrayList<String> circuiti = new ArrayList<>();
+        for (Integer n : CalcoloPortataIec.Companion.getNUMERO_CIRCUITI()) {
+            circuiti.add(n.toString());
+        }
+        ViewUtils.setItems(numCircuitiSpinner, circuiti);
+        // Each refresh applies posa and the isolamento choice to calcolatore itself, so
         // neither depends on the other having run.
         aggiornaTemperaturaSpinner();
         aggiornaMaxSezioneSpinner();
         Spinner resistivitaSuoloSpinner = this.binding.resistivitaSuoloSpinner;
-        Iterable iterable = (Iterable) CalcolatoreSezione.VALORI_RESISTIVITA;
-        int size = CollectionUtils.sizeOrDefault(iterable, 10);
-        ArrayList list = new ArrayList<>(size);
-        Iterator iterator = iterable.iterator();
-        while (iterator.hasNext()) {
-            list.add(Utils.formatValue(((Number) iterator.next()).doubleValue()) + " " + getString(2131954296));
+        ArrayList<String> list = new ArrayList<>();
+        for (Double rt : CalcoloPortataIec.Companion.getRESISTIVITA_SUOLO()) {
+            list.add(NumberFormatter.INSTANCE.format(rt) + " " + getString(2131954296));
         }
-        Utils.setSpinnerEntries(resistivitaSuoloSpinner, list);
-        // Index 5 is the default soil resistivity. VALORI_RESISTIVITA needs at least six values
+        ViewUtils.setItems(resistivitaSuoloSpinner, list);
+        // Index 5 is the default soil resistivity. RESISTIVITA_SUOLO needs at least six values
         // for it to point at an entry.
         this.binding.resistivitaSuoloSpinner.setSelection(5);
-        // The resistivity row is shown only when parametri.posaInterrata is set. createPdf
+        // The resistivity row is shown only when posa.interrata is set. createPdfDocument
         // includes the row only while it is visible.
-        int visibilita = parametri.posaInterrata ? View.VISIBLE : View.GONE;
+        int visibilita = posa.getInterrata() ? View.VISIBLE : View.GONE;
         this.binding.resistivitaSuoloRow.setVisibility(visibilita);
-        ClickListener2 posaListener = new ClickListener2(this, 0);
-        this.binding.posaButton.setOnClickListener(posaListener);
+        // Opens the laying-method picker seeded with the current method.
+        this.binding.posaButton.setOnClickListener(v -> getNavigation().showFragment(FragmentTipoPosaIEC.Companion.newInstance(posa), true, true));
         Spinner isolamentoSpinner2 = this.binding.isolamentoSpinner;
         // The listener is attached only after all spinners have their initial entries.
-        Utils.setItemSelectedListener(isolamentoSpinner2, new IsolamentoListener(this, 7));
-        ClickListener2 calcolaListener = new ClickListener2(this, 1);
-        this.binding.calcolaButton.setOnClickListener(calcolaListener);
+        ViewUtils.onItemSelected(isolamentoSpinner2, position -> {
+            aggiornaMaxSezioneSpinner();
+            return null;
+        });
+        this.binding.calcolaButton.setOnClickListener(v -> calcola());
         // 7.0 is used until onPause has stored a value.
-        float maggiorazione = getPreferences().getFloat("maggiorazione_carico", 7.0F);
-        String maggiorazioneText = Utils.formatWithDecimals(1, 0, maggiorazione);
+        float maggiorazione = getDefaultPreferences().getFloat("maggiorazione_carico", 7.0F);
+        String maggiorazioneText = NumberFormatter.INSTANCE.format(1, 0, maggiorazione);
         this.binding.maggiorazioneCaricoEdittext.setText(maggiorazioneText);
         Looper mainLooper = Looper.getMainLooper();
         // Runs 500 ms after the view is created, once every spinner above has its entries. It
         // receives savedInstanceState, which may be null.
-        new Handler(mainLooper).postDelayed(new DelayedAction(5, this, savedInstanceState), 500L);
+        new Handler(mainLooper).postDelayed(() -> {
+            // Restores the positions onSaveInstanceState wrote; a missing key reads 0.
+            if (savedInstanceState != null && this.binding != null) {
+                this.binding.umisuraCaricoSpinner.setSelection(savedInstanceState.getInt("INDICE_UMISURA_CARICO"));
+                this.binding.maxSezioneSpinner.setSelection(savedInstanceState.getInt("INDICE_MAX_SEZIONE"));
+            }
+        }, 500L);
     }
 }
