@@ -38,11 +38,11 @@ public final class ActivityGuida extends GeneralActivity {
         TextView descrizioneTextView = findViewById(R.id.costante_descrizione_textview);
         String descrizioneString = null;
         if (descrizione != null) {
-            // Resource ids take priority over plain strings, and entries are joined one per line;
-            // if neither is set, the text is empty but the card stays visible.
+            // Resource ids take priority over plain strings, and entries are joined one per line (a 0
+            // entry is an empty line); if neither is set, the text is empty but the card stays visible.
             int[] descrizioneInt = descrizione.getDescrizioniResId();
             if (descrizioneInt != null) {
-                descrizioneString = Arrays.stream(descrizioneInt).mapToObj(this::getString).collect(Collectors.joining("\n"));
+                descrizioneString = Arrays.stream(descrizioneInt).mapToObj(r -> r == 0 ? "" : getString(r)).collect(Collectors.joining("\n"));
             } else {
                 String[] descrizioneStrings = descrizione.getSections();
                 descrizioneString = descrizioneStrings != null ?
@@ -81,7 +81,7 @@ public final class ActivityGuida extends GeneralActivity {
                 // Parameter descriptions follow the same rule as the main description: resource
                 // ids first, then strings, otherwise empty.
                 if (parametriInt != null) {
-                    parametriString = Arrays.stream(parametriInt).mapToObj(this::getString).collect(Collectors.joining("\n"));
+                    parametriString = Arrays.stream(parametriInt).mapToObj(r -> r == 0 ? "" : getString(r)).collect(Collectors.joining("\n"));
                 } else {
                     String[] parametriStrings = next.getStringArgs();
                     parametriString = parametriStrings != null ?

@@ -10,6 +10,8 @@ import android.widget.TextView
 import com.google.android.material.tabs.TabLayout
 import i1.ElementResolver
 import it.Bratatix.calcolielettrici.ui.activity.ActivityDetail
+import it.Bratatix.calcolielettrici.ui.activity.ActivityGuida
+import it.lannono.calcolielettrici.huawei.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -73,6 +75,11 @@ class ReferenceTableScreensTest {
         val symbols = open("simboli")
         assertEquals(2, find(symbols.window.decorView, TabLayout::class.java)!!.tabCount)
         assertTrue("Conduttore" in row(symbols, 0))
+        // Its guide: the general text, an empty line (the 0 entry), then the standard's text.
+        symbols.onMenuItemSelected(android.view.Window.FEATURE_OPTIONS_PANEL, org.robolectric.fakes.RoboMenuItem(R.id.guida))
+        val guide = Robolectric.buildActivity(ActivityGuida::class.java, shadowOf(symbols).nextStartedActivity).setup().get()
+        assertEquals(guide.getString(R.string.guida_simboli_elettrici) + "\n\n" + guide.getString(R.string.guida_normativa_simboli_iec),
+            guide.findViewById<TextView>(R.id.costante_descrizione_textview).text.toString())
     }
 
     @Test
