@@ -183,6 +183,6 @@ enum class CountryPlugs(val tensioneMonofase: String, val tensioneTrifase: Strin
 
     val plugs: List<PresaType> = prese.toList()
 
-    /** The country's name in the device's language. */
-    fun displayName(): String = Locale("", name).displayCountry
+    /** The country's name in Italian, the language of the app. */
+    fun displayName(): String = Locale("", name).getDisplayCountry(Locale.ITALIAN)
 }

@@ -60,7 +60,7 @@ class PreseAdapter(
         holder.image.setImageResource(coppia.iconRes)
         // The type row shows the enum constant's name after the localized label.
         holder.nome.text = String.format("%s %s", FragmentUtils.getLocalizedString(R.string.tipo, context), coppia.name)
-        holder.pins.text = String.format("%s pins", coppia.pins)
+        holder.pins.text = String.format("%s pin", coppia.pins)
         holder.ampere.text = String.format("%s %s", coppia.amperes, context.getString(R.string.unit_ampere))
         holder.voltage.text = String.format("%s %s", coppia.volts, context.getString(R.string.unit_volt))
         holder.ground.text = coppia.describe(context)

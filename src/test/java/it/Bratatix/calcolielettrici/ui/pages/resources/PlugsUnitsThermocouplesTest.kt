@@ -56,11 +56,11 @@ class PlugsUnitsThermocouplesTest {
     fun plugTypeRowAndItsCountries() {
         val activity = openScreen("spine_e_prese")
         val row = row(activity.screenView(), PresaType.L.ordinal)
-        assertEquals(listOf("Tipo L", "3 pins", "10/16 A", "220–240 V", "Con messa a terra"), texts(row).take(5))
+        assertEquals(listOf("Tipo L", "3 pin", "10/16 A", "220–240 V", "Con messa a terra"), texts(row).take(5))
         row.findViewById<View>(R.id.paesi_button).performClick()
         idle()
         val countries = activity.supportFragmentManager.fragments.filterIsInstance<FragmentPaesiConPrese>().single().paesi
-        assertEquals(listOf("CL", "ER", "ET", "IT", "LY", "MV", "SY", "UY").map { Locale("", it).displayCountry }.sorted(), countries.sorted())
+        assertEquals(listOf("Cile", "Eritrea", "Etiopia", "Italia", "Libia", "Maldive", "Siria", "Uruguay"), countries.sorted())
     }
 
     @Test
