@@ -10,6 +10,7 @@ import android.widget.AdapterView
 import android.widget.CompoundButton
 import android.widget.TextView
 import app.pdf.Block
+import it.lannono.calcolielettrici.huawei.R
 import spacing.Margin
 
 /** A text wrapped to the block's width, drawn line by line in its [textStyle]. */
@@ -89,7 +90,7 @@ open class TextBlock(text: CharSequence?) : Block() {
                 is colors.ColorEntry -> view.context.getString(item.nameResId)
                 else -> item?.toString()
             }
-            is CompoundButton -> view.context.getString(if (view.isChecked) android.R.string.yes else android.R.string.no)
+            is CompoundButton -> view.context.getString(if (view.isChecked) R.string.h22_si else R.string.h22_no)
             is TextView -> view.text
             else -> null
         }

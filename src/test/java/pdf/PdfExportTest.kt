@@ -58,7 +58,7 @@ class PdfExportTest {
         assertEquals(1, table.rows.size)
         table.layout(500f)
         val drawn = texts { table.draw(it, 0f, 0f) }
-        assertEquals(listOf("Voltage", "230", "kV", context.getString(android.R.string.yes)), drawn)
+        assertEquals(listOf("Voltage", "230", "kV", "Sì"), drawn)
     }
 
     private fun pageTexts(page: Int): List<String> {
