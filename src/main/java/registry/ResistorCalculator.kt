@@ -89,7 +89,6 @@ import it.Bratatix.calcolielettrici.ui.pages.resources.FragmentCodiceColoriCabla
 import it.Bratatix.calcolielettrici.ui.pages.resources.FragmentResistivita
 import it.Bratatix.calcolielettrici.ui.pages.resources.FragmentMarcaturaAtex
 import it.Bratatix.calcolielettrici.ui.pages.resources.FragmentTabReattanzaCavi
-import it.Bratatix.calcolielettrici.ui.pages.resources.FragmentTabDimensionePesoCavi
 import it.Bratatix.calcolielettrici.ui.pages.main.FragmentTabDimensionamentoCanali
 import it.Bratatix.calcolielettrici.ui.pages.resources.FragmentRisoluzioniCCTV
 import it.Bratatix.calcolielettrici.ui.pages.resources.FragmentSiPrefix
@@ -395,7 +394,6 @@ class ResistorCalculator {
             CalculatorEntry(R.string.diametri_tubazioni, FragmentDiametriTubazioni::class.java, R.drawable.ico_calcolo, false, "diametri_tubazioni", null),
             CalculatorEntry(R.string.reattanza_cavi, FragmentTabReattanzaCavi::class.java, R.drawable.ico_calcolo, true, "reattanza_cavi", null),
             CalculatorEntry(R.string.caduta_tensione_unitaria, FragmentCadutaTensioneUnitaria::class.java, R.drawable.ico_calcolo, false, "caduta_tensione_unitaria", null),
-            CalculatorEntry(R.string.dimensione_peso_cavi, FragmentTabDimensionePesoCavi::class.java, R.drawable.ico_calcolo, false, "dimensione_peso_cavi", null),
             CalculatorEntry(R.string.risoluzioni_cctv, FragmentRisoluzioniCCTV::class.java, R.drawable.ico_calcolo, false, "risoluzioni_cctv", null),
             CalculatorEntry(R.string.prefissi_si, FragmentSiPrefix::class.java, R.drawable.ico_calcolo, false, "si_prefix", null),
             CalculatorEntry(R.string.sigle_fusibili_iec, FragmentSigleFusibiliIec::class.java, R.drawable.ico_calcolo, false, "sigle_fusibili_iec", null),
