@@ -208,8 +208,9 @@ class CaseDispatcher(val target: Any, val caseId: Int) :
                             // The document is written and then closed, so it can be saved only
                             // once. Only FileNotFoundException is caught here; any other exception
                             // reaches the caller.
-                            val stream = context.contentResolver.openOutputStream(uri)
-                            (l.pdfDocument as PdfDocument?)?.writeTo(stream)
+                            context.contentResolver.openOutputStream(uri).use { stream ->
+                                (l.pdfDocument as PdfDocument?)?.writeTo(stream)
+                            }
                             (l.pdfDocument as PdfDocument?)?.close()
                             ToastUtils.makeToast(context, context.getString(R.string.file_salvato_correttamente), 1).show()
                         } catch (e: FileNotFoundException) {
@@ -284,6 +285,7 @@ class CaseDispatcher(val target: Any, val caseId: Int) :
                         val indice = bundle.getInt("INDICE_CARICO")
                         l.loads.removeAt(indice)
                         l.refreshLoads()
+                        l.updateResult()
                     }
                 }
             }
