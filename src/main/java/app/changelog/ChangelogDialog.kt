@@ -158,7 +158,10 @@ class ChangelogDialog(val context: Context) {
         } }
 
         val changelogDaMostrare = builder.append("</body>\n").append("</html>").toString()
-            .replace("#", "&num;")
+            .let { html ->
+                val inizioBody = html.indexOf("<body>")
+                html.substring(0, inizioBody) + html.substring(inizioBody).replace("#", "&num;")
+            }
 
         try {
             val linearLayout = LinearLayout(context)
