@@ -71,13 +71,14 @@ class ApplicationInfoReport(
 					continue
 				}
 
+				val keySuffix = if (index == 0) "" else " ${index + 1}"
 				try {
-					data["Key package name"] = keyPackage
-					data["Key version"] = helper.getVersionName(keyPackage)
-					data["Key build"] = PackageInfoCompat.getLongVersionCode(keyPackageManager.getPackageInfo(keyPackage, 0)).toInt().toString()
-					data["Key installation date"] = formatDate(pm.getPackageInfo(keyPackage, 0).firstInstallTime)
-					data["Key last update"] = formatDate(pm.getPackageInfo(keyPackage, 0).lastUpdateTime)
-					data["Key installer"] = config.keyInstallers?.get(index) ?: "Null"
+					data["Key package name$keySuffix"] = keyPackage
+					data["Key version$keySuffix"] = helper.getVersionName(keyPackage)
+					data["Key build$keySuffix"] = PackageInfoCompat.getLongVersionCode(keyPackageManager.getPackageInfo(keyPackage, 0)).toInt().toString()
+					data["Key installation date$keySuffix"] = formatDate(pm.getPackageInfo(keyPackage, 0).firstInstallTime)
+					data["Key last update$keySuffix"] = formatDate(pm.getPackageInfo(keyPackage, 0).lastUpdateTime)
+					data["Key installer$keySuffix"] = config.keyInstallers?.get(index) ?: "Null"
 				} catch (e: PackageManager.NameNotFoundException) {
 					e.printStackTrace()
 				} catch (e: IllegalArgumentException) {
