@@ -413,7 +413,7 @@ class ViewUpdater(
         23 -> {
             val frag = target as FragmentRendimentoMotore
             val tipo = obj1 as TipoCorrente
-            frag.defaultValues.applyVoltageDefault(tipo, frag.binding!!.spinnerSezione as EditText, frag.binding!!.editCorrente as EditText)
+            frag.defaultValues.applyVoltageDefault(tipo, frag.binding!!.editTensione as EditText, frag.binding!!.editCorrente as EditText)
             frag.defaultValues.applyPhiDefault(tipo, frag.binding!!.labelCosphi, frag.binding!!.editValore1 as EditText)
             Unit
         }
