@@ -1,5 +1,6 @@
 package app.fragments;
 
+import android.app.Activity;
 import android.graphics.pdf.PdfDocument;
 
 import it.Bratatix.calcolielettrici.ui.pages.various.GeneralFragment;
@@ -26,11 +27,19 @@ public final class PdfExportAction implements Function0 {
     @Override
     public final Object invoke() {
         PdfDocument document = this.fragment.createPdfDocument();
-        // requireActivity throws if the host has been detached by the time the document is ready.
-        this.host.requireActivity().runOnUiThread(() -> {
+        // The host may have been detached by the time the document is ready.
+        Activity activity = this.host.getActivity();
+        if (activity == null) {
+            if (document != null) document.close();
+            return Unit.INSTANCE;
+        }
+        activity.runOnUiThread(() -> {
             // The loading dialog is closed before the document is handed over.
             if (this.host.getLoadingDialog() != null) this.host.getLoadingDialog().dismiss();
-            if (document != null) this.callback.invoke(document, this.host.getResources().getDisplayMetrics());
+            if (document != null) {
+                if (this.host.isAdded()) this.callback.invoke(document, this.host.getResources().getDisplayMetrics());
+                else document.close();
+            }
         });
         return Unit.INSTANCE;
     }
