@@ -270,7 +270,7 @@ class TranslationBundle {
                         e.printStackTrace()
                         r = null
                     }
-                    stringhe.put(r!!.key, r)
+                    stringhe.put((r ?: return null).key, r)
                 }
                 app.strings = stringhe
 
@@ -291,7 +291,7 @@ class TranslationBundle {
                             r = null
                         }
                         arrayString.add(r)
-                        if (j == 0) primariaKey = r!!.key
+                        if (j == 0) primariaKey = (r ?: return null).key
                     }
                     arrays.put(primariaKey, arrayString)
                 }
