@@ -50,6 +50,7 @@ class CalculatorListAdapter(
         holder.itemView.isActivated = hasSelection && position == selectedIndex
         holder.itemView.setOnClickListener {
             val index = holder.bindingAdapterPosition
+            if (index == RecyclerView.NO_POSITION) return@setOnClickListener
             if (hasSelection) {
                 val previous = selectedIndex
                 selectedIndex = index
