@@ -21,7 +21,7 @@ class CableFactory(private val fase: CableSizing) {
         val i = righe.indexOfFirst { riga <= it }.let { if (it < 0) righe.size - 1 else it }
         var sezione = (if (fase.conductorMaterial == Conduttore.RAME) ParametriSezioneCEC.TABELLA_16_RAME
             else ParametriSezioneCEC.TABELLA_16_ALLUMINIO)[i]
-        var n = if (riga > righe.last()) ceil(riga / righe.last()).toInt() else 1
+        var n = if (riga > righe.last()) ceil(riga / righe.last()).toInt() * (if (perSet) fase.parallelConductors else 1) else 1
         if (n == 1 && fase.parallelConductors > 1) {
             n = fase.parallelConductors
             val area = CableCalcHelper.parseSection(sezione)

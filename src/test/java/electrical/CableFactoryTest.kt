@@ -27,5 +27,7 @@ class CableFactoryTest {
         assertEquals("4 x 4 awg", CableFactory(fase("4/0 awg", n = 4)).resize(1200.0).txt())
         val f = CableFactory(fase("2 awg", n = 4)).apply { allowParallel = true }
         assertEquals("3 x 2 awg", f.resize(1200.0).txt()) // 85.0 / 33.6 mm²
+        // 18000 A over 2 sets in separate raceways: 9000 A a set, two of 6000 A each, four in all
+        assertEquals("4 x 800 kcmil", CableFactory(fase("2000 kcmil", n = 2)).resize(18000.0).txt())
     }
 }
