@@ -1,6 +1,8 @@
 package electrical
 
 import it.Bratatix.calcolielettrici.calcoli.DatiCorrente.TipoCorrente
+import it.lannono.androidutils.exceptions.ParametroNonValidoException
+import it.lannono.calcolielettrici.huawei.R
 import kotlin.math.sqrt
 
 /**
@@ -18,6 +20,7 @@ object CableLosses {
         val resistenza = cavo.getResistance(dati.type) / 1000 / cavo.parallelConductors
         val perdite = (if (trifase) 3 else 2) * corrente * corrente * resistenza * cavo.cableLength
         val potenza = (if (trifase) sqrt(3.0) else 1.0) * dati.voltage * corrente * cosphi
+        if (potenza == 0.0) throw ParametroNonValidoException(dati.cosphi, R.string.fattore_potenza)
         return CadutaResult(perdite, perdite * 100 / potenza)
     }
 }

@@ -93,6 +93,16 @@ class CableSizingPagesTest {
     }
 
     @Test
+    fun advancedSizingWithCosPhiZeroShowsTheInvalidParameterDialog() {
+        val a = openScreen("calcolo_sezione_avanzato")
+        a.calculate16AThreePhase()
+        // cos φ 0: no active power, so the losses have no share: the invalid-parameter dialog.
+        a.type(R.id.cosphi_edittext, "0")
+        a.click(R.id.calcola_button)
+        assertTrue(org.robolectric.shadows.ShadowDialog.getLatestDialog()?.isShowing == true)
+    }
+
+    @Test
     fun advancedSizingShowsAndUsesSoilResistivityForABuriedLaying() {
         val a = openScreen("calcolo_sezione_avanzato")
         // The laying picker hands back method 71 (D1, single-core cables in buried ducts).
