@@ -246,7 +246,7 @@ class CableSizing {
     @Suppress("KotlinConstantConditions")
     val sectionLabel: String
         get() = when (sectionUnit) {
-            is SquareMillimetre -> SquareMillimetre.instance.areaToAwg(sectionMm2)
+            is SquareMillimetre -> SECTION_LABEL_TEXTS[sectionIndex]
             is Awg -> SECTION_NAMES[sectionIndex]
             else -> throw IllegalArgumentException("Unita di misura sezione non gestito: ${sectionUnit.javaClass.simpleName}")
         }
