@@ -14,7 +14,7 @@ import kotlin.math.pow
 class CapacitorCodeParser(private val codice: String) {
 
     /** The code without spaces, in capitals. */
-    val code: String = codice.replace(" ", "").uppercase(Locale.ENGLISH).replace('µ', 'U')
+    val code: String = codice.replace(" ", "").replace('µ', 'U').uppercase(Locale.ENGLISH)
 
     /** The capacity in picofarads that [code] stands for. */
     fun capacityPicofarad(code: String): Double {

@@ -65,6 +65,14 @@ class ComponentScreensTest {
     }
 
     @Test
+    fun capacitorCodeWithTheMicroSignAsDecimalPoint() {
+        val a = openScreen("codice_condensatori")
+        a.type(R.id.codiceEditText, "4µ7")
+        a.click(R.id.calcola_button)
+        assertEquals("4.7 µF", a.result())
+    }
+
+    @Test
     fun codeTablesAndLedVoltagesList() {
         assertEquals(1 + 74 + 1 + 11, (openScreen("tabella_codice_condensatori").screenView() as ListView).adapter.count)
         assertEquals(1 + 103 + 1 + 13, (openScreen("codice_alfanumerico_induttori").screenView() as ListView).adapter.count)
