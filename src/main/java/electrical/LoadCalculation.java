@@ -76,7 +76,7 @@ public final class LoadCalculation {
                 } catch (ParametroNonValidoException e) {
                     // ignore
                 }
-            } else if (this.resistance == 0 && this.getReactance() != 0 && this.length != 0) {
+            } else if (this.resistance == 0 && this.reactance != 0 && this.length != 0) {
                 try {
                     DatiLeggeOhm cableInputRes = this.buildDcInput();
                     cableInputRes.setPotenzaAttiva(this.getReactance());
