@@ -17,6 +17,7 @@ class PhiConverter {
     var sin = Double.NaN
     var cos = Double.NaN
     var tan = Double.NaN
+    private var lastCos = Double.NaN
 
     fun fromDegrees(value: Double) { radians = Math.toRadians(value) }
 
@@ -28,10 +29,11 @@ class PhiConverter {
 
     /** 60° gives cosφ 0.5, sinφ 0.866 and tanφ 1.732; cosφ 0.5 gives 60°. */
     fun calculate() {
-        if (radians.isNaN() && !cos.isNaN()) radians = acos(cos)
+        if (!cos.isNaN() && (radians.isNaN() || (!lastCos.isNaN() && cos != lastCos))) radians = acos(cos)
         degrees = Math.toDegrees(radians)
         sin = sin(radians)
         cos = cos(radians)
         tan = tan(radians)
+        lastCos = cos
     }
 }
