@@ -29,12 +29,12 @@ class UnitConverter {
     val mathContext = MathContext(128, RoundingMode.HALF_UP)
 
     companion object {
-        val METERS_PER_FOOT = BigDecimal(0.3048)
-        val METERS_PER_YARD = BigDecimal(0.9144)
-        val METERS_PER_MILE = BigDecimal(1609.344)
-        val METERS_PER_NAUTICAL_MILE = BigDecimal(1852.0)
-        val INCHES_PER_METER = BigDecimal(39.37007874015748)
-        val MILS_PER_METER = BigDecimal(39370.07874015748)
+        val METERS_PER_FOOT = BigDecimal("0.3048")
+        val METERS_PER_YARD = BigDecimal("0.9144")
+        val METERS_PER_MILE = BigDecimal("1609.344")
+        val METERS_PER_NAUTICAL_MILE = BigDecimal("1852.0")
+        val INCHES_PER_METER = BigDecimal("39.37007874015748")
+        val MILS_PER_METER = BigDecimal("39370.07874015748")
 
         // NEC (NFPA 70, 2020) Table 250.122: minimum size of equipment grounding conductors, by the
         // rating of the overcurrent device ahead (A, not exceeding); copper and aluminum columns.
@@ -47,7 +47,7 @@ class UnitConverter {
         )
         val aluminiumSections = arrayOf(
             "12 awg", "10 awg", "8 awg", "6 awg", "4 awg", "2 awg", "1 awg", "1/0 awg", "2/0 awg", "3/0 awg",
-            "4/0 awg", "250 kcmil", "350 kcmil", "400 kcmil", "600 kcmil", "600 kcmil", "750 kcmil", "1250 kcmil", "1250 kcmil"
+            "4/0 awg", "250 kcmil", "350 kcmil", "400 kcmil", "600 kcmil", "600 kcmil", "750 kcmil", "1200 kcmil", "1200 kcmil"
         )
 
         /** A conductor size: its name and its area in mm². */
