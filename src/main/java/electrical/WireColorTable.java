@@ -235,7 +235,7 @@ public abstract class WireColorTable {
         // index 22 of 23.
         WireColor[] wireColorArray22 = new WireColor[]{
             new WireColor("L+", R.drawable.filo_red_large, 0),
-            new WireColor("L2", R.drawable.filo_white_large, 0)
+            new WireColor("L-", R.drawable.filo_white_large, 0)
         };
         // Position is the only key a set has. Inserting, removing or reordering entries changes
         // which set every index refers to; wireColorSet0 is index 0 and so on.

@@ -50,7 +50,7 @@ class WiringAndMaterialTablesTest {
         val list = list(activity.screenView())
         assertEquals(23, list.adapter.count)
         assertEquals(listOf("IEC (c.a.)", "L", "N", "L1", "L2", "L3", "PE"), row(list, 0))
-        assertEquals(listOf("Marocco (c.c.)", "L+", "L2"), row(list, 22))
+        assertEquals(listOf("Marocco (c.c.)", "L+", "L-"), row(list, 22))
         (activity.supportFragmentManager.fragments.last() as FragmentCodiceColoriCablaggio).createPdfDocument()
         val drawn = pdfTexts()
         assertTrue(drawn.toString(), "USA (c.a.)" in drawn && "Marocco (c.c.)" in drawn && "PG" in drawn)
