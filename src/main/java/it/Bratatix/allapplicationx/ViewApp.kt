@@ -29,7 +29,7 @@ class ViewApp : FrameLayout {
         )
         addView(view)
 
-        val iconaImageView: ImageView = view.findViewById(ConsentR.id.icona_imageview)
+        val iconaImageView: ImageView = view.findViewById(R.id.icona_imageview)
         val nomeTextView: TextView = view.findViewById(R.id.nome_textview)
         val descrizioneTextView: TextView = view.findViewById(R.id.descrizione_textview)
 
