@@ -68,7 +68,7 @@ open class MyFragment : Fragment() {
     fun showWarningDialog(resIdTitolo: Int, resIdMessage: Int) {
         DialogUtils.showMessageDialog(
             context,
-            getString(R.string.attenzione),
+            getString(resIdTitolo),
             getString(resIdMessage)
         )
     }
