@@ -84,7 +84,7 @@ class SkuView(context: Context, attrs: AttributeSet?): CardView(context, attrs) 
         loadingLayout = findViewById(R.id.loading_layout)
 
         // Draws the original price with a line through it, next to the current price.
-        prezzoOriginaleView.paintFlags = Paint.STRIKE_THRU_TEXT_FLAG
+        prezzoOriginaleView.paintFlags = prezzoOriginaleView.paintFlags or Paint.STRIKE_THRU_TEXT_FLAG
 
         // SRC_IN keeps each icon's shape but replaces its colour with the accent.
         selectedImageView.setColorFilter(accentColor, PorterDuff.Mode.SRC_IN)
