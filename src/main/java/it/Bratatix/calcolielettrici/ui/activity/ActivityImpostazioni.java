@@ -565,17 +565,32 @@ public final class ActivityImpostazioni extends GeneralActivity {
                             + "\n");
                     builder.setTitle(2131953910);
                     builder.setPositiveButton(2131953909, new ImportConfirmListener(0, guidaConfig, inputStreamImportazione));
-                    builder.setNegativeButton(android.R.string.cancel, null);
+                    final InputStream streamImportazione = inputStreamImportazione;
+                    builder.setNegativeButton(android.R.string.cancel, (dialog, which) -> chiudiStream(streamImportazione));
+                    builder.setOnCancelListener(dialog -> chiudiStream(streamImportazione));
                     builder.create().show();
                 } else {
+                    chiudiStream(inputStreamImportazione);
                     Toast.makeText(context, 2131952433, Toast.LENGTH_LONG).show();
                 }
             } catch (JSONException e) {
+                chiudiStream(inputStreamImportazione);
                 Toast.makeText(context, 2131952433, Toast.LENGTH_LONG).show();
                 e.printStackTrace();
             }
         } else {
+            chiudiStream(inputStreamImportazione);
             Toast.makeText(context, 2131952433, Toast.LENGTH_LONG).show();
+        }
+    }
+
+    private static void chiudiStream(InputStream stream) {
+        if (stream == null) {
+            return;
+        }
+        try {
+            stream.close();
+        } catch (Exception ignored) {
         }
     }
 
