@@ -233,10 +233,10 @@ public final class FragmentConversioneAhKwh extends GeneralFragmentCalcolo {
             // Voltage must be above zero: case 1 divides by it, and case 0 would give a zero
             // result.
             if (tensione <= 0)
-                throw new ParametroNonValidoException(tensione, 2131952129);
-            // Only a negative depth is rejected here. A depth of 0 passes, but it makes the usable
+                throw new ParametroNonValidoException(tensione, 2131954123);
+            // A depth below 0 or above 100 is rejected here. A depth of 0 passes, but it makes the usable
             // capacity 0, which the result checks below then reject.
-            if (profonditaScarica < 0)
+            if (profonditaScarica < 0 || profonditaScarica > 100)
                 throw new ParametroNonValidoException(profonditaScarica, 2131952407);
 
             double rimanentePercentuale, capacitaUtile, wattore;
