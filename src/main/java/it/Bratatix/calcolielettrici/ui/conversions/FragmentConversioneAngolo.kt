@@ -266,7 +266,7 @@ class FragmentConversioneAngolo: GeneralFragmentCalcolo() {
 
             addElement(
                 PdfTable(ColumnWidths(33, 34, 33), true).apply {
-                    headerRows = 2
+                    headerRows = 1
                     addRow("deg", "rad", "grad")
 
                     // These are the same 18 rows as the on-screen table, with the degree sign on
