@@ -195,6 +195,7 @@ class FragmentConversioneRpm : GeneralFragmentCalcolo()
     fun showResults(valori: List<String?>) {
         // Clears the old rows so that repeated clicks do not stack them.
         binding.risultatiTablelayout.removeAllViews()
+        binding.risultatiTablelayout.visibility = View.VISIBLE
         for (that in etichette.indices) {
             if (that != binding.umisuraGiriSpinner.selectedItemPosition) {
                 val riga = LayoutInflater.from(requireContext()).inflate(
