@@ -122,7 +122,7 @@ public final class FragmentConversioneSWG extends FragmentConversioneXWGBase {
 
         int columnsMm = columnsCm;
 
-        table.headerRows = 2;
+        table.headerRows = 1;
 
         String col = this.getString(R.string.unit_swg);
         Utils.checkNotNullExpressionValue(col, "getString(R.string.unit_swg)");

@@ -49,7 +49,7 @@ public final class FragmentTabellaCodiceCondensatori extends GeneralFragmentCalc
         // Five equal columns of 20, adding up to 100.
         ColumnWidths columnWidths = new ColumnWidths(new int[]{20, 20, 20, 20, 20});
         PdfTable builder = new PdfTable(columnWidths, true);
-        builder.headerRows = 2;
+        builder.headerRows = 1;
         builder.addRow(d_2.n0(this, 2131952129),
                 getString(R.string.asia),
                 getString(R.string.europa),
@@ -75,7 +75,7 @@ public final class FragmentTabellaCodiceCondensatori extends GeneralFragmentCalc
 
         columnWidths = new ColumnWidths(new int[]{100});
         builder = new PdfTable(columnWidths, true);
-        builder.headerRows = 2;
+        builder.headerRows = 1;
         builder.addRow(d_2.n0(this, 2131954178));
         for (int i = 0; i < 11; i++) {
             String etichetta = CableData.etichettePf[i];
