@@ -194,33 +194,33 @@ public final class FragmentFormulaCorrente extends GeneralFragmentLeggeOhm311111
         espressioneLayout25.setEspressione(espressione25);
         FormulaTensioneBinding binding26 = this.binding;
         d_2.N(binding26);
-        // Only the three-phase rows add the PowerTerm(3) factor to the denominator. With P =
-        // √3·U·I·cos φ, 10 kW at 400 V with cos φ 0.8 gives about 18 A.
+        // Only the three-phase rows add the PowerTerm(3) factor to the denominator, or 3 under the
+        // root of the I² forms. With P = √3·U·I·cos φ, 10 kW at 400 V with cos φ 0.8 gives about 18 A.
         Object[] elements26 = {"I = ", new Fraction("P", new Sequence(new Object[]{new PowerTerm(3), "* U * cos φ"}))};
         Expression espressione26 = new Expression(elements26);
         ExpressionView espressioneLayout26 = binding26.trifasePotenzaAttiva;
         espressioneLayout26.setEspressione(espressione26);
         FormulaTensioneBinding binding27 = this.binding;
         d_2.N(binding27);
-        Object[] elements27 = {"I = ", new PowerTerm(new Fraction("P", new Sequence(new Object[]{new PowerTerm(3), "* Z * cos φ"})))};
+        Object[] elements27 = {"I = ", new PowerTerm(new Fraction("P", "3 * Z * cos φ"))};
         Expression espressione27 = new Expression(elements27);
         ExpressionView espressioneLayout27 = binding27.trifasePotenzaAttivaImpedenza;
         espressioneLayout27.setEspressione(espressione27);
         FormulaTensioneBinding binding28 = this.binding;
         d_2.N(binding28);
-        Object[] elements28 = {"I = ", new PowerTerm(new Fraction("P", new Sequence(new Object[]{new PowerTerm(3), "* R"})))};
+        Object[] elements28 = {"I = ", new PowerTerm(new Fraction("P", "3 * R"))};
         Expression espressione28 = new Expression(elements28);
         ExpressionView espressioneLayout28 = binding28.trifasePotenzaAttivaResistenza;
         espressioneLayout28.setEspressione(espressione28);
         FormulaTensioneBinding binding29 = this.binding;
         d_2.N(binding29);
-        Object[] elements29 = {"I = ", new Fraction("U", "Z")};
+        Object[] elements29 = {"I = ", new Fraction("U", new Sequence(new Object[]{new PowerTerm(3), "* Z"}))};
         Expression espressione29 = new Expression(elements29);
         ExpressionView espressioneLayout29 = binding29.trifaseImpedenza;
         espressioneLayout29.setEspressione(espressione29);
         FormulaTensioneBinding binding30 = this.binding;
         d_2.N(binding30);
-        Object[] elements30 = {"I = ", new Fraction("U * cos φ", "R")};
+        Object[] elements30 = {"I = ", new Fraction("U * cos φ", new Sequence(new Object[]{new PowerTerm(3), "* R"}))};
         Expression espressione30 = new Expression(elements30);
         ExpressionView espressioneLayout30 = binding30.trifaseResistenza;
         espressioneLayout30.setEspressione(espressione30);
@@ -233,13 +233,13 @@ public final class FragmentFormulaCorrente extends GeneralFragmentLeggeOhm311111
         espressioneLayout31.setEspressione(espressione31);
         FormulaTensioneBinding binding32 = this.binding;
         d_2.N(binding32);
-        Object[] elements32 = {"I = ", new PowerTerm(new Fraction("S", new Sequence(new Object[]{new PowerTerm(3), "* Z"})))};
+        Object[] elements32 = {"I = ", new PowerTerm(new Fraction("S", "3 * Z"))};
         Expression espressione32 = new Expression(elements32);
         ExpressionView espressioneLayout32 = binding32.trifasePotenzaApparenteImpedenza;
         espressioneLayout32.setEspressione(espressione32);
         FormulaTensioneBinding binding33 = this.binding;
         d_2.N(binding33);
-        Object[] elements33 = {"I = ", new PowerTerm(new Fraction("S * cos φ", new Sequence(new Object[]{new PowerTerm(3), "* R"})))};
+        Object[] elements33 = {"I = ", new PowerTerm(new Fraction("S * cos φ", "3 * R"))};
         Expression espressione33 = new Expression(elements33);
         ExpressionView espressioneLayout33 = binding33.trifasePotenzaApparenteResistenza;
         espressioneLayout33.setEspressione(espressione33);
@@ -251,13 +251,13 @@ public final class FragmentFormulaCorrente extends GeneralFragmentLeggeOhm311111
         espressioneLayout34.setEspressione(espressione34);
         FormulaTensioneBinding binding35 = this.binding;
         d_2.N(binding35);
-        Object[] elements35 = {"I = ", new PowerTerm(new Fraction("Q", new Sequence(new Object[]{new PowerTerm(3), "* Z * sin φ"})))};
+        Object[] elements35 = {"I = ", new PowerTerm(new Fraction("Q", "3 * Z * sin φ"))};
         Expression espressione35 = new Expression(elements35);
         ExpressionView espressioneLayout35 = binding35.trifasePotenzaReattivaImpedenza;
         espressioneLayout35.setEspressione(espressione35);
         FormulaTensioneBinding binding36 = this.binding;
         d_2.N(binding36);
-        Object[] elements36 = {"I = ", new PowerTerm(new Fraction("Q * cos φ", new Sequence(new Object[]{new PowerTerm(3), "* R * sin φ"})))};
+        Object[] elements36 = {"I = ", new PowerTerm(new Fraction("Q * cos φ", "3 * R * sin φ"))};
         Expression espressione36 = new Expression(elements36);
         ExpressionView espressioneLayout36 = binding36.trifasePotenzaReattivaResistenza;
         espressioneLayout36.setEspressione(espressione36);
