@@ -79,26 +79,26 @@ public final class FragmentFormulaTensione extends GeneralFragmentLeggeOhm311111
         binding.threePhasePowerCurrent.setEspressione(
                 new Expression("U = ", new Fraction("P",
                         new Sequence(new PowerTerm(3), "* I * cos φ"))));
-        binding.threePhaseImpedanceCurrent.setEspressione(new Expression("U = Z * I"));
-        binding.threePhaseResistanceCurrent.setEspressione(new Expression("U = ", new Fraction("R * I", "cos φ")));
+        binding.threePhaseImpedanceCurrent.setEspressione(new Expression("U = ", new PowerTerm(3), "* Z * I"));
+        binding.threePhaseResistanceCurrent.setEspressione(new Expression("U = ", new Fraction(new Sequence(new PowerTerm(3), "* R * I"), "cos φ")));
         binding.threePhasePowerImpedance.setEspressione(
-                new Expression("U = ", new PowerTerm(new Fraction("P * Z", new Sequence(new PowerTerm(3), "* cos φ")))));
+                new Expression("U = ", new PowerTerm(new Fraction("P * Z", "cos φ"))));
         binding.threePhasePowerResistance.setEspressione(new Expression("U = ",
-                new Fraction("P * R", new Sequence(new PowerTerm(3), "*", new Variable(0, "cos φ", 2)))));
+                new PowerTerm(new Fraction("P * R", new Variable(0, "cos φ", 2)))));
 
         binding.threePhaseApparentCurrent.setEspressione(new Expression("U = ",
                 new Fraction("S", new Sequence(new PowerTerm(3), "* I"))));
         binding.threePhaseApparentImpedance.setEspressione(new Expression("U = ",
-                new PowerTerm(new Fraction("S * Z", new PowerTerm(3)))));
+                new PowerTerm("S * Z")));
         binding.threePhaseApparentResistance.setEspressione(new Expression("U = ",
-                new PowerTerm(new Fraction("S * R", new Sequence(new PowerTerm(3), "* cos φ")))));
+                new PowerTerm(new Fraction("S * R", "cos φ"))));
 
         binding.threePhaseReactiveCurrent.setEspressione(new Expression("U = ",
                 new Fraction("Q", new Sequence(new PowerTerm(3), "* I * sin φ"))));
         binding.threePhaseReactiveImpedance.setEspressione(new Expression("U = ",
-                new PowerTerm(new Fraction("Q * Z", new Sequence(new PowerTerm(3), "* sin φ")))));
+                new PowerTerm(new Fraction("Q * Z", "sin φ"))));
         binding.threePhaseReactiveResistance.setEspressione(
-                new Expression("U = ", new PowerTerm(new Fraction("Q * R", new Sequence(new PowerTerm(3), "* sin φ * cos φ")))));
+                new Expression("U = ", new PowerTerm(new Fraction("Q * R", "sin φ * cos φ"))));
 
         // The legend is built after the expressions. Its entries appear in the order they are
         // added.
