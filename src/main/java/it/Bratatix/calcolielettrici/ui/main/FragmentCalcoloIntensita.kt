@@ -55,13 +55,13 @@ class FragmentCalcoloIntensita : GeneralFragmentLeggeOhm() {
         // DC lists leave out the impedance groups. Both lists start with voltage and power, so
         // index 0 is the same group whichever current type is active.
         if (binding!!.tipoCorrenteView.selectedItem == TipoCorrente.CONTINUA) {
-            binding!!.inputsSpinner.add(
+            binding!!.inputsSpinner.setItems(
                 GeneralFragmentLeggeOhm.InputsGroup(Grandezza.TENSIONE, Grandezza.POTENZA),
                 GeneralFragmentLeggeOhm.InputsGroup(Grandezza.TENSIONE, Grandezza.RESISTENZA),
                 GeneralFragmentLeggeOhm.InputsGroup(Grandezza.POTENZA, Grandezza.RESISTENZA),
             )
         } else {
-            binding!!.inputsSpinner.add(
+            binding!!.inputsSpinner.setItems(
                 GeneralFragmentLeggeOhm.InputsGroup(Grandezza.TENSIONE, Grandezza.POTENZA),
                 GeneralFragmentLeggeOhm.InputsGroup(Grandezza.TENSIONE, Grandezza.IMPEDENZA),
                 GeneralFragmentLeggeOhm.InputsGroup(Grandezza.TENSIONE, Grandezza.RESISTENZA),
