@@ -108,19 +108,18 @@ public final class FragmentCalcoloSezioneIEC extends FragmentCalcoloSezioneBase 
         calcolatore.setIsolamento(this.binding.isolamentoSpinner.getSelectedItemPosition());
         Spinner spinner = this.binding.temperaturaAmbienteSpinner;
         // Checked before the entries are replaced. On the first fill the spinner is empty and
-        // keeps its default selection. On later refreshes calcolatore.indiceTemperatura is
-        // restored, which calcola sets from this spinner. Before any calculation that index holds
-        // whatever CalcoloPortataIec starts with.
+        // keeps its default selection. On later refreshes the spinner's own previous selection
+        // is restored when it still fits the new entries.
         boolean avevaElementi = spinner.getCount() > 0;
+        int indicePrecedente = spinner.getSelectedItemPosition();
         Spinner temperaturaSpinner = this.binding.temperaturaAmbienteSpinner;
         ArrayList<String> temperature = new ArrayList<>();
         for (Integer t : calcolatore.temperatureDisponibili()) {
             temperature.add(getTempFormatter().format(t.doubleValue()));
         }
         ViewUtils.setItems(temperaturaSpinner, temperature);
-        if (avevaElementi) {
-            int indiceTemperatura = calcolatore.getIndiceTemperatura();
-            this.binding.temperaturaAmbienteSpinner.setSelection(indiceTemperatura);
+        if (avevaElementi && indicePrecedente >= 0 && indicePrecedente < temperature.size()) {
+            this.binding.temperaturaAmbienteSpinner.setSelection(indicePrecedente);
         }
         // The label text depends on posa.interrata.
         if (this.posa.getInterrata()) {
@@ -157,8 +156,7 @@ public final class FragmentCalcoloSezioneIEC extends FragmentCalcoloSezioneBase 
             calcolatore.setPosa(posa);
             calcolatore.setConduttore(getConduttoreSpinner().getSelectedConductor());
             calcolatore.setIsolamento(this.binding.isolamentoSpinner.getSelectedItemPosition());
-            // Stored on the shared calculator. aggiornaTemperaturaSpinner reads it back to restore
-            // this selection after rebuilding the entries.
+            // Stored on the shared calculator for the calculation below.
             calcolatore.setIndiceTemperatura(this.binding.temperaturaAmbienteSpinner.getSelectedItemPosition());
             calcolatore.setIndiceResistivitaSuolo(this.binding.resistivitaSuoloSpinner.getSelectedItemPosition());
             calcolatore.setIndiceCircuiti(this.binding.numCircuitiSpinner.getSelectedItemPosition());
