@@ -295,7 +295,11 @@ public final class FragmentColoreResistoreDaValore extends GeneralFragmentRetma 
             // later exactly as on a tap. binding is read when the callback runs, not when it is
             // posted.
             new Handler(Looper.getMainLooper()).postDelayed(
-                    () -> ((Button) binding.calcolaButton).performClick(),
+                    () -> {
+                        if (binding != null) {
+                            ((Button) binding.calcolaButton).performClick();
+                        }
+                    },
                     200L
             );
         }
