@@ -184,7 +184,8 @@ class FragmentCorrenteCortoCircuitoCabinaTrasformazione :
             binding.potenzaTrasformatoreEdittext,
             binding.tensioneCortocircuitoEditext,
             binding.perditeEdittext,
-            binding.lunghezzaMediaTensioneEdittext
+            binding.lunghezzaMediaTensioneEdittext,
+            binding.lunghezzaBassaTensioneEdittext
         )
 
         // The order of the items sets the spinner positions, and calcolaRisultati matches on the
