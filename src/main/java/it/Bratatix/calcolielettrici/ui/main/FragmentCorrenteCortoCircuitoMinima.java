@@ -316,7 +316,7 @@ public final class FragmentCorrenteCortoCircuitoMinima extends GeneralFragmentCa
             }
             // Phase-to-neutral: the loop resistance also counts the neutral, scaled by the phase/neutral section ratio
             double tensioneFaseRidotta = parametri.tensione / Math.sqrt(3.0) * 0.8;
-            double numeratore = fase.getSezione() * tensioneFaseRidotta;
+            double numeratore = fase.getSezione() * tensioneFaseRidotta * fase.numeroConduttori;
             double resistivitaCaldo = fase.conduttore.resistivita * 1.5;
             double rapportoBase = 1;
             Cavo cavoFaseCorrente = parametri.cavoFase;
@@ -374,6 +374,11 @@ public final class FragmentCorrenteCortoCircuitoMinima extends GeneralFragmentCa
                 // The length is stored in metres. If no unit is selected, lunghezzaMetri keeps its
                 // initial 0.0.
                 lunghezzaMetri = unitaLunghezza.toMeters(lunghezza);
+            }
+            if (lunghezzaMetri <= 0.0) {
+                showMissingParameterError();
+                animationRisultati.hide();
+                return false;
             }
             Cavo cavoFase = new Cavo();
             int posizioneSezioneFase = binding.sezioneFaseSpinner.getSelectedItemPosition();
