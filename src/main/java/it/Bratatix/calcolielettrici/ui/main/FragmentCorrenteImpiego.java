@@ -328,15 +328,15 @@ public final class FragmentCorrenteImpiego extends GeneralFragmentCalcolo {
     public final void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
 
-        // The binding exists only while the view does. When there is no view, neither the fields
-        // nor the load list are saved, and the next creation starts with an empty list.
+        // The binding exists only while the view does. When there is no view, the fields are not
+        // saved, but the load list always is.
+        outState.putParcelableArray(LISTA_CARICHI,
+                caricoList.toArray(new DatiCarico[0]));
         if (getView() != null) {
             outState.putString(TENSIONE_CONCATENATA,
                     ((EditText) binding.tensioneConcatenataEdittext).getText().toString());
             outState.putString(TENSIONE_MONOFASE,
                     ((EditText) binding.tensioneMonofaseEdittext).getText().toString());
-            outState.putParcelableArray(LISTA_CARICHI,
-                    caricoList.toArray(new DatiCarico[0]));
         }
     }
 
