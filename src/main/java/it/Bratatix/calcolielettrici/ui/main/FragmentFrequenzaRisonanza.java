@@ -202,7 +202,7 @@ public final class FragmentFrequenzaRisonanza extends GeneralFragmentCalcolo {
                 throw new ParametroNonValidoException(Double.valueOf(induttanza), 2131953291);
             }
             if (capacitanza <= 0.0) {
-                throw new ParametroNonValidoException(Double.valueOf(capacitanza), 2131952129);
+                throw new ParametroNonValidoException(Double.valueOf(capacitanza), 2131952131);
             }
             if (induttanza == 0.0 || capacitanza == 0.0) {
                 throw new IllegalArgumentException("Parametri non impostati correttamente");
