@@ -402,6 +402,7 @@ public final class FragmentNecessitaSpd extends GeneralFragmentCalcolo {
                 // Selects the second spinner entry so the form reflects the estimated-lengths mode
                 // named in the message.
                 binding.conoscimentoLunghezzaSpinner.setSelection(1);
+                input.conoscimentoLunghezze = 1;
             }
 
             // At or above 1000 the second result text is shown, and below it the first.
