@@ -242,6 +242,7 @@ class FragmentPartitoreCorrente: GeneralFragmentCalcolo() {
                     r2Kilo = binding!!.r2Edittext.readDouble()
                     if (correnteKilo <= 0) throw ParametroNonValidoException(correnteKilo, "I")
                     if (i1Kilo <= 0) throw ParametroNonValidoException(i1Kilo, "I2")
+                    if (i1Kilo >= correnteKilo) throw ParametroNonValidoException(i1Kilo, "I2")
                     if (r2Kilo <= 0) throw ParametroNonValidoException(r2Kilo, "R2")
                     r = r2Kilo * i1Kilo / (correnteKilo - i1Kilo)
                 }
@@ -251,6 +252,7 @@ class FragmentPartitoreCorrente: GeneralFragmentCalcolo() {
                     r1Kilo = binding!!.r1Edittext.readDouble()
                     if (correnteKilo <= 0) throw ParametroNonValidoException(correnteKilo, "I")
                     if (i1Kilo <= 0) throw ParametroNonValidoException(i1Kilo, "I1")
+                    if (i1Kilo >= correnteKilo) throw ParametroNonValidoException(i1Kilo, "I1")
                     if (r1Kilo <= 0) throw ParametroNonValidoException(r1Kilo, "R1")
                     r = r1Kilo * i1Kilo / (correnteKilo - i1Kilo)
                 }
