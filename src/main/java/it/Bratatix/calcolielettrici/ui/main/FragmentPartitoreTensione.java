@@ -411,9 +411,8 @@ public final class FragmentPartitoreTensione extends GeneralFragmentCalcolo {
                 double d = cadutaResult.r1;
                 double d2 = cadutaResult.r2;
                 // Vout = Vin * R2 / (R1 + R2). For example, Vin = 12, R1 = 10000 and R2 = 5000
-                // give 12 * 5000 / 15000 = 4. A Vin of exactly 0 raises IllegalArgumentException,
-                // which neither catch below handles, so it propagates out of calcola.
-                if (b != 0.0 && d != 0.0 && d2 != 0.0) {
+                // give 12 * 5000 / 15000 = 4. A Vin of exactly 0 gives a Vout of 0.
+                if (d != 0.0 && d2 != 0.0) {
                     dK = b * d2 / (d + d2);
                 } else {
                     throw new IllegalArgumentException("Parametri non impostati correttamente");

@@ -106,4 +106,14 @@ class OldOnlyScreensTest {
         a.click(R.id.calcola_button)
         assertEquals(a.getString(R.string.tensione_non_valida), a.dialogMessage())
     }
+
+    @Test
+    fun voltageDividerWithNoInputVoltageGivesNoOutput() {
+        val a = openScreen("partitore_tensione")
+        a.type(R.id.vin_edittext, "0")
+        a.type(R.id.r1_edittext, "10000")
+        a.type(R.id.r2_edittext, "5000")
+        a.click(R.id.calcola_button)
+        assertEquals("V out = 0 V", a.result())
+    }
 }
