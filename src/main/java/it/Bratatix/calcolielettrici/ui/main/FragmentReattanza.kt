@@ -276,9 +276,8 @@ class FragmentReattanza : GeneralFragmentCalcolo() {
                     val frequenzaImpostata = cadutaResult.frequenza
                     // A zero frequency would divide by zero, and a zero reactance would give a
                     // meaningless zero inductance, so both are rejected before the division.
-                    if (reattanzaImpostata == 0.0 || frequenzaImpostata == 0.0) {
-                        throw IllegalArgumentException("Dati non impostati correttamente")
-                    }
+                    if (reattanzaImpostata == 0.0) throw ParametroNonValidoException(reattanzaImpostata, R.string.reattanza)
+                    if (frequenzaImpostata == 0.0) throw ParametroNonValidoException(frequenzaImpostata, R.string.frequenza)
                     // L = X / (2πf)
                     formatter.formatta(reattanzaImpostata / (frequenzaImpostata * (2 * Math.PI)), 3)
                 }
@@ -315,7 +314,7 @@ class FragmentReattanza : GeneralFragmentCalcolo() {
                         // Guards the capacitive division: a zero capacitance or reactance would
                         // divide by zero and give Infinity instead of a frequency.
                         if (reattanzaImpostata == 0.0 || cadutaResult.capacitanza == 0.0) {
-                            throw IllegalArgumentException("Dati non impostati correttamente")
+                            throw ParametroNonValidoException(reattanzaImpostata, R.string.reattanza)
                         }
                         1 / (cadutaResult.capacitanza * (2 * Math.PI) * reattanzaImpostata)
                     }
