@@ -221,6 +221,7 @@ abstract class FragmentSommaComponentiBase : GeneralFragmentCalcolo() {
         binding.unitSpinner.onItemSelectedListener = object : AdapterView.OnItemSelectedListener {
             override fun onItemSelected(parent: AdapterView<*>?, itemView: View?, position: Int, id: Long) {
                 aggiornaInterfaccia()
+                updateResult()
             }
 
             override fun onNothingSelected(parent: AdapterView<*>?) {}
@@ -235,6 +236,7 @@ abstract class FragmentSommaComponentiBase : GeneralFragmentCalcolo() {
             baseValues = baseValuesArray?.toCollection(ArrayList(baseValuesArray.size)) ?: ArrayList()
             displayedValues = savedInstanceState.getStringArrayList("VALORI_VISUALIZZATI")?.let { ArrayList(it) }
                 ?: ArrayList()
+            counter = savedInstanceState.getInt("CONTATORE", displayedValues.size)
             // Re-adds the saved row text without calling addComponent, so baseValues is not
             // appended to a second time.
             for (displayedValue in displayedValues) {
@@ -256,6 +258,7 @@ abstract class FragmentSommaComponentiBase : GeneralFragmentCalcolo() {
                 baseValuesArray[index] = value
             outState.putDoubleArray("VALORI_UMISURA_BASE", baseValuesArray)
             outState.putStringArrayList("VALORI_VISUALIZZATI", ArrayList(displayedValues))
+            outState.putInt("CONTATORE", counter)
         }
     }
 
@@ -297,6 +300,11 @@ abstract class FragmentSommaComponentiBase : GeneralFragmentCalcolo() {
 
         val delete = ll.findViewById<FrameLayout>(R.id.delete)
         delete.setOnClickListener {
+            val index = binding.listaLayout.indexOfChild(ll)
+            if (index >= 0) {
+                baseValues.removeAt(index)
+                displayedValues.removeAt(index)
+            }
             binding.listaLayout.removeView(ll)
             aggiornaInterfaccia()
             updateResult()

@@ -84,6 +84,7 @@ abstract class FragmentSommaComponentiBase : GeneralFragmentCalcolo() {
         // restoration.
         private const val KEY_BASE_VALUES = "VALORI_UMISURA_BASE"
         private const val KEY_DISPLAYED_VALUES = "VALORI_VISUALIZZATI"
+        private const val KEY_COMPONENT_COUNT = "CONTATORE"
     }
 
     final override fun onCreateView(
@@ -183,6 +184,7 @@ abstract class FragmentSommaComponentiBase : GeneralFragmentCalcolo() {
             // A missing key yields an empty list rather than null.
             baseValues = getDoubleArray(KEY_BASE_VALUES)?.toCollection(ArrayList()) ?: arrayListOf()
             displayedValues = getStringArrayList(KEY_DISPLAYED_VALUES)?.toCollection(ArrayList()) ?: arrayListOf()
+            componentCount = getInt(KEY_COMPONENT_COUNT, displayedValues.size)
 
             // Rows are rebuilt with addRow, not addComponent, so baseValues is not appended a
             // second time. Each call recomputes the total and calls showInterstitialAd.
@@ -200,6 +202,7 @@ abstract class FragmentSommaComponentiBase : GeneralFragmentCalcolo() {
             outState.apply {
                 putDoubleArray(KEY_BASE_VALUES, baseValues.toDoubleArray())
                 putStringArrayList(KEY_DISPLAYED_VALUES, ArrayList(displayedValues))
+                putInt(KEY_COMPONENT_COUNT, componentCount)
             }
         }
     }
