@@ -32,12 +32,12 @@ public abstract class FragmentSommaCondensatoriBase extends FragmentSommaCompone
 
         // A unit with no branch here makes the result 0 instead of an error, so each unit returned
         // by getUnits needs a branch.
-        if (unitaDati instanceof UnitaMegafarad) valoreEquivalente *= 1_000_000;
-        else if (unitaDati instanceof UnitaPicofarad) valoreEquivalente *= 1_000;
+        if (unitaDati instanceof UnitaMegafarad) valoreEquivalente /= 1_000_000;
+        else if (unitaDati instanceof UnitaPicofarad) valoreEquivalente *= 1_000_000_000_000L;
         else if (unitaDati instanceof UnitaFarad) {
             // Nessuna operazione
-        } else if (unitaDati instanceof UnitaNanofarad) valoreEquivalente /= 1_000;
-        else if (unitaDati instanceof UnitaMicrofarad) valoreEquivalente /= 1_000_000;
+        } else if (unitaDati instanceof UnitaNanofarad) valoreEquivalente *= 1_000_000_000;
+        else if (unitaDati instanceof UnitaMicrofarad) valoreEquivalente *= 1_000_000;
         else return 0;
 
         return valoreEquivalente;
