@@ -37,8 +37,8 @@ public abstract class FragmentSommaResistenzeBase extends FragmentSommaComponent
         if (unitaDati instanceof UnitaMilliohm) valoreEquivalente *= 1_000;
         else if (unitaDati instanceof UnitaOhm) {
             // Nessuna operazione
-        } else if (unitaDati instanceof UnitaMegaohm) valoreEquivalente /= 1_000;
-        else if (unitaDati instanceof UnitaGigaohm) valoreEquivalente /= 1_000_000;
+        } else if (unitaDati instanceof UnitaMegaohm) valoreEquivalente /= 1_000_000;
+        else if (unitaDati instanceof UnitaGigaohm) valoreEquivalente /= 1_000_000_000;
         else return 0;
 
         return valoreEquivalente;
