@@ -393,7 +393,8 @@ public final class FragmentStabilizzatoreTensioneDiodoZener extends GeneralFragm
                     break;
                 case 1:
                     // Zener voltage is solved inline as tensioneIn minus assorbimento times
-                    // resistenza, e.g. 12 - 0.02 * 200 = 8. A zero operand raises
+                    // resistenza, e.g. 12 - 0.02 * 200 = 8. A zero input voltage is reported as an
+                    // invalid parameter; any other zero operand raises
                     // IllegalArgumentException, which the handlers below do not catch.
                     double d2 = cadutaResult.tensioneIn;
                     if (d2 != 0.0d) {
@@ -410,7 +411,7 @@ public final class FragmentStabilizzatoreTensioneDiodoZener extends GeneralFragm
                             }
                         }
                     } else {
-                        throw new IllegalArgumentException("Parametri non impostati correttamente");
+                        throw new ParametroNonValidoException(Double.valueOf(d2), 2131954124);
                     }
                 case 2:
                     d = cadutaResult.calcolaAssorbimento();
