@@ -162,8 +162,8 @@ public abstract class FragmentTemperaturaCavoBase extends GeneralFragmentCalcolo
                 datiInput.setPotenzaApparente(caricoInput);
                 break;
             case 3:
-                // The input is multiplied by the rated current from the conductor defaults.
-                datiInput.setPotenza(defaultValues.getConductorDefaults().getRatedCurrent()
+                // Position 3 is horsepower: the input is scaled by the default horsepower factor.
+                datiInput.setPotenza(defaultValues.getDefaultHorsepower().getFactor()
                         * caricoInput);
                 break;
             // Adding a unit in setupViews without adding a case here makes this throw.
