@@ -256,7 +256,7 @@ public final class FragmentTemperaturaCavoIEC
 		EditText editText2 = binding10.caricoEdittext;
 		FragmentTemperaturaCavoBinding binding12 = this.binding;
 		AppUtils.checkNotNull(binding12);
-		TextView textView2 = binding12.umisuraCaricoSpinner;
+		Spinner textView2 = binding12.umisuraCaricoSpinner;
 		tableBuilder.addRow(binding9.caricoTextview, (View) editText2, (View) textView2);
 		TextView textView3 = getCosPhiTextView();
 		// The cos phi row is written only while its label is enabled, so the report leaves out a
