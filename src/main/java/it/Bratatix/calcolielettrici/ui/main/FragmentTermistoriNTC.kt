@@ -205,7 +205,7 @@ class FragmentTermistoriNTC : GeneralFragmentCalcolo() {
                 // the input spinner already has its unit list when the saved index is applied.
                 val indiceTemp = savedInstanceState
                     .getInt(BUNDLE_KEY_INDICE_UMISURA_INPUT)
-                binding!!.inputUnitSpinner.setSelection(indiceTemp)
+                binding?.inputUnitSpinner?.setSelection(indiceTemp)
             }, 500)
         }
     }
