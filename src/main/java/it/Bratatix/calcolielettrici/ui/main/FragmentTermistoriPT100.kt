@@ -169,11 +169,12 @@ class FragmentTermistoriPT100 : GeneralFragmentCalcolo() {
         // recalculated.
         if (savedInstanceState == null) {
             Handler(Looper.getMainLooper()).postDelayed({
-                binding.scrollView.scrollTo(0, 0)
+                _binding?.scrollView?.scrollTo(0, 0)
             }, 500)
         } else {
             // Ripristina l'unità di misura selezionata e ricalcola
             Handler(Looper.getMainLooper()).postDelayed({
+                if (_binding == null) return@postDelayed
                 binding.spinnerUMisura.setSelection(savedInstanceState.getInt(
                         INDICE_UMISURA_INPUT, 0))
                 calculate()
