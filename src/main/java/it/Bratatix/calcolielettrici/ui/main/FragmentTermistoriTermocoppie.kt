@@ -221,33 +221,33 @@ class FragmentTermistoriTermocoppie : GeneralFragmentCalcolo() {
                     val tempC = (binding!!.spinnerUnita.selectedItem as UmisuraTemperatura).toBaseUnit(t)
 
                     val tempT = when (binding!!.spinnerTipo.selectedItem) {
-                        TipoTermocoppia.B -> CableData.getTemperatureFromVoltageB(tempC)
-                        TipoTermocoppia.E -> CableData.getTemperatureFromVoltageE(tempC)
-                        TipoTermocoppia.J -> CableData.getTemperatureFromVoltageJ(tempC)
-                        TipoTermocoppia.K -> CableData.getTemperatureFromVoltageK(tempC)
-                        TipoTermocoppia.N -> CableData.getTemperatureFromVoltageN(tempC)
-                        TipoTermocoppia.R -> CableData.getTemperatureFromVoltageR(tempC)
-                        TipoTermocoppia.S -> CableData.getTemperatureFromVoltageS(tempC)
-                        TipoTermocoppia.T -> CableData.getTemperatureFromVoltageT(tempC)
+                        TipoTermocoppia.B -> CableData.getVoltageB(tempC)
+                        TipoTermocoppia.E -> CableData.getVoltageE(tempC)
+                        TipoTermocoppia.J -> CableData.getVoltageJ(tempC)
+                        TipoTermocoppia.K -> CableData.getVoltageK(tempC)
+                        TipoTermocoppia.N -> CableData.getVoltageN(tempC)
+                        TipoTermocoppia.R -> CableData.getVoltageR(tempC)
+                        TipoTermocoppia.S -> CableData.getVoltageS(tempC)
+                        TipoTermocoppia.T -> CableData.getVoltageT(tempC)
                         else -> throw IllegalArgumentException(
                             "Posizione spinner tipo termocoppia non gestita: ${binding!!.spinnerTipo.selectedItemPosition}"
                         )
                     }
 
                     "${formatNumero(3, 0, tempT)} ${
-                    getString(R.string.thermometer_celsius
+                    getString(R.string.volt
                     )}"
                 }
                 TipoGrandezza.TEMPERATURA -> {
                     val tempV = when (binding!!.spinnerTipo.selectedItem) {
-                        TipoTermocoppia.B -> CableData.getVoltageB(t)
-                        TipoTermocoppia.E -> CableData.getVoltageE(t)
-                        TipoTermocoppia.J -> CableData.getVoltageJ(t)
-                        TipoTermocoppia.K -> CableData.getVoltageK(t)
-                        TipoTermocoppia.N -> CableData.getVoltageN(t)
-                        TipoTermocoppia.R -> CableData.getVoltageR(t)
-                        TipoTermocoppia.S -> CableData.getVoltageS(t)
-                        TipoTermocoppia.T -> CableData.getVoltageT(t)
+                        TipoTermocoppia.B -> CableData.getTemperatureFromVoltageB(t)
+                        TipoTermocoppia.E -> CableData.getTemperatureFromVoltageE(t)
+                        TipoTermocoppia.J -> CableData.getTemperatureFromVoltageJ(t)
+                        TipoTermocoppia.K -> CableData.getTemperatureFromVoltageK(t)
+                        TipoTermocoppia.N -> CableData.getTemperatureFromVoltageN(t)
+                        TipoTermocoppia.R -> CableData.getTemperatureFromVoltageR(t)
+                        TipoTermocoppia.S -> CableData.getTemperatureFromVoltageS(t)
+                        TipoTermocoppia.T -> CableData.getTemperatureFromVoltageT(t)
                         else -> throw IllegalArgumentException(
                             "Posizione spinner tipo termocoppia non gestita: ${binding!!.spinnerTipo.selectedItemPosition}"
                         )
@@ -256,7 +256,7 @@ class FragmentTermistoriTermocoppie : GeneralFragmentCalcolo() {
                     val tempF = TemperatureConverter.toFahrenheit(tempV)
                     val tempK = TemperatureConverter.toKelvin(tempV)
 
-                    "${formatNumero(1, 0, tempV)} ${getString(R.string.volt)}\n" +
+                    "${formatNumero(1, 0, tempV)} ${getString(R.string.thermometer_celsius)}\n" +
                             "${formatNumero(1, 0, tempF)} ${getString(R.string.thermometer_fahrenheit)}\n" +
                             "${formatNumero(1, 0, tempK)} ${getString(R.string.thermometer_kelvin)}"
                 }
