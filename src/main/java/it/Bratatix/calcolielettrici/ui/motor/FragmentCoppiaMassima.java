@@ -137,7 +137,7 @@ public final class FragmentCoppiaMassima extends GeneralFragmentCalcolo {
                             valoreInput *= 1_000;
                             break;
                         case 2: // CV
-                            valoreInput *= defaultValues.getCoefficients().getCvToKw();
+                            valoreInput *= defaultValues.getCoefficients().getCvToKw() * 1_000;
                             break;
                         default:
                             throw new IllegalArgumentException("Posizione spinner umisura potenza non valida: " + ((Spinner) binding.umisuraSpinner).getSelectedItemPosition());
