@@ -397,7 +397,7 @@ public final class FragmentFattorePotenzaMotore extends GeneralFragmentCalcolo {
         currentBinding = binding;
         Objects.requireNonNull(currentBinding);
         // Applied after the views are wired, using the current type selected at this point.
-        defaultValues.applyCurrentForVoltageDefault(tipoCorrente, tensioneEdittext, (EditText) currentBinding.potenzaEdittext);
+        defaultValues.applyCurrentForVoltageDefault(tipoCorrente, tensioneEdittext, (EditText) currentBinding.intensitaEdittext);
     }
 
     /**
