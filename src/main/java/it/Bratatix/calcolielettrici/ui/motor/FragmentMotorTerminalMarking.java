@@ -54,7 +54,7 @@ public final class FragmentMotorTerminalMarking extends GeneralFragmentCalcolo {
         pdf.addTitle(CommonUtils.getTitle(this, getElemento().titolo), 0);
 
         PdfTable table = new PdfTable(new ColumnWidths(new int[]{25, 25, 25, 25}), true);
-        table.headerRows = 2;
+        table.headerRows = 1;
         // These header labels must stay in step with the header ConductorItem built in
         // onCreateView.
         table.addRow("Nema", "IEC", "Old IEC", "Also");
