@@ -231,7 +231,7 @@ class FragmentConversioneAhKwh : GeneralFragmentCalcolo() {
 
             // Zero passes this check, but it then makes the result zero, which the result checks
             // below reject.
-            if (numDepthOfDischarge < 0.0)
+            if (numDepthOfDischarge < 0.0 || numDepthOfDischarge > 100.0)
                 throw ParametroNonValidoException(numDepthOfDischarge, R.string.dod)
 
             // Only positions 0 (Ah input) and 1 (kWh input) are handled; any other position is a
