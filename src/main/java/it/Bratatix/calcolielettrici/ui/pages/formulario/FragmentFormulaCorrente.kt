@@ -193,8 +193,9 @@ class FragmentFormulaCorrente : GeneralFragmentLeggeOhm3111111() {
             )
         )
 
-        // threePhase variants add a coefficient-3 term to the denominator. threePhaseUZ and
-        // threePhaseUR carry none and read the same as their ll counterparts.
+        // threePhase variants add √3 to the denominator where U meets I, and 3 under the root of
+        // the I² forms (Z and R per phase). threePhaseUZ and threePhaseUR carry √3 too, unlike
+        // their ll counterparts.
         binding!!.expressionTwentyEight.espressione = Expression(
             "I = ", ExpressionFraction(
                 "P", Product(
@@ -207,33 +208,33 @@ class FragmentFormulaCorrente : GeneralFragmentLeggeOhm3111111() {
         binding!!.expressionTwentyNine.espressione = Expression(
             "I = ", CoefficientTerm(
                 ExpressionFraction(
-                    "P", Product(
-                        CoefficientTerm(
-                            3
-                        ), "* Z * cos φ"
-                    )
+                    "P", "3 * Z * cos φ"
                 )
             )
         )
         binding!!.expressionThirty.espressione = Expression(
             "I = ", CoefficientTerm(
                 ExpressionFraction(
-                    "P", Product(
-                        CoefficientTerm(
-                            3
-                        ), "* R"
-                    )
+                    "P", "3 * R"
                 )
             )
         )
         binding!!.expressionThirtyOne.espressione = Expression(
             "I = ", ExpressionFraction(
-                "U", "Z"
+                "U", Product(
+                    CoefficientTerm(
+                        3
+                    ), "* Z"
+                )
             )
         )
         binding!!.expressionThirtyTwo.espressione = Expression(
             "I = ", ExpressionFraction(
-                "U * cos φ", "R"
+                "U * cos φ", Product(
+                    CoefficientTerm(
+                        3
+                    ), "* R"
+                )
             )
         )
         binding!!.expressionThirtyThree.espressione = Expression(
@@ -248,22 +249,14 @@ class FragmentFormulaCorrente : GeneralFragmentLeggeOhm3111111() {
         binding!!.expressionThirtyFour.espressione = Expression(
             "I = ", CoefficientTerm(
                 ExpressionFraction(
-                    "S", Product(
-                        CoefficientTerm(
-                            3
-                        ), "* Z"
-                    )
+                    "S", "3 * Z"
                 )
             )
         )
         binding!!.expressionThirtyFive.espressione = Expression(
             "I = ", CoefficientTerm(
                 ExpressionFraction(
-                    "S * cos φ", Product(
-                        CoefficientTerm(
-                            3
-                        ), "* R"
-                    )
+                    "S * cos φ", "3 * R"
                 )
             )
         )
@@ -279,22 +272,14 @@ class FragmentFormulaCorrente : GeneralFragmentLeggeOhm3111111() {
         binding!!.expressionTwentySix.espressione = Expression(
             "I = ", CoefficientTerm(
                 ExpressionFraction(
-                    "Q", Product(
-                        CoefficientTerm(
-                            3
-                        ), "* Z * sin φ"
-                    )
+                    "Q", "3 * Z * sin φ"
                 )
             )
         )
         binding!!.expressionTwentySeven.espressione = Expression(
             "I = ", CoefficientTerm(
                 ExpressionFraction(
-                    "Q * cos φ", Product(
-                        CoefficientTerm(
-                            3
-                        ), "* R * sin φ"
-                    )
+                    "Q * cos φ", "3 * R * sin φ"
                 )
             )
         )

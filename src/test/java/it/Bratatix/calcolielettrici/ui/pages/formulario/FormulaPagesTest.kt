@@ -91,4 +91,16 @@ class FormulaPagesTest {
             assertTrue(id, expressions.isNotEmpty() && expressions.all { it.espressione != null })
         }
     }
+
+    private fun formulasOf(id: String): List<String> {
+        val page = main(ElementResolver.fromId(id)).supportFragmentManager.findFragmentById(R.id.element_detail_container_fragment)!!
+        return views(page.requireView()).filterIsInstance<ExpressionView>().map { it.espressione.toString() }
+    }
+
+    @Test
+    @Config(qualifiers = "w1000dp-h800dp-land")
+    fun threePhaseCurrentFromLineVoltageAndImpedanceHasTheRootThree() {
+        // I = U / (√3 · Z), as CalcoliIntensita: 400 V on 10 Ω per phase take 23.1 A.
+        assertTrue(formulasOf("formula_corrente").contains("I = U / (√3 * Z)"))
+    }
 }
