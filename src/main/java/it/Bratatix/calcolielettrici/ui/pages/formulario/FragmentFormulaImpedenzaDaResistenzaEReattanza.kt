@@ -153,7 +153,7 @@ class FragmentFormulaImpedenzaDaResistenzaEReattanza : GeneralFragmentFormule() 
 
             // j is the imaginary unit, defined in the legend as √(-1).
             formulaParalleloView.setEspressione(
-                Expression("Z = R + jX")
+                Expression("Z = jRX / (R + jX)")
             )
 
         }
