@@ -103,16 +103,16 @@ public final class FragmentFormulaPotenzaApparente extends GeneralFragmentLeggeO
         ((ExpressionView) formulaApparenteBinding20.expressionThreePhase4).setEspressione(new Expression("S = ", new PowerTerm(new Sequence(new Variable(0, "P", 2), "+", new Variable(0, "Q", 2)))));
         FormulaApparenteBinding formulaApparenteBinding21 = this.binding;
         Utils.checkNotNull(formulaApparenteBinding21);
-        ((ExpressionView) formulaApparenteBinding21.expressionThreePhase5).setEspressione(new Expression("S = ", new PowerTerm(3), "*", new Variable(0, "I", 2), "* Z"));
+        ((ExpressionView) formulaApparenteBinding21.expressionThreePhase5).setEspressione(new Expression("S = ", "3", "*", new Variable(0, "I", 2), "* Z"));
         FormulaApparenteBinding formulaApparenteBinding22 = this.binding;
         Utils.checkNotNull(formulaApparenteBinding22);
-        ((ExpressionView) formulaApparenteBinding22.expressionThreePhase6).setEspressione(new Expression("S = ", new Fraction(new Sequence(new PowerTerm(3), "*", new Variable(0, "I", 2), "* R"), "cos φ")));
+        ((ExpressionView) formulaApparenteBinding22.expressionThreePhase6).setEspressione(new Expression("S = ", new Fraction(new Sequence("3", "*", new Variable(0, "I", 2), "* R"), "cos φ")));
         FormulaApparenteBinding formulaApparenteBinding23 = this.binding;
         Utils.checkNotNull(formulaApparenteBinding23);
-        ((ExpressionView) formulaApparenteBinding23.expressionThreePhase7).setEspressione(new Expression("S = ", new Fraction(new Sequence(new PowerTerm(3), "*", new Variable(0, "U", 2)), "Z")));
+        ((ExpressionView) formulaApparenteBinding23.expressionThreePhase7).setEspressione(new Expression("S = ", new Fraction(new Variable(0, "U", 2), "Z")));
         FormulaApparenteBinding formulaApparenteBinding24 = this.binding;
         Utils.checkNotNull(formulaApparenteBinding24);
-        ((ExpressionView) formulaApparenteBinding24.expressionThreePhase8).setEspressione(new Expression("S = ", new Fraction(new Sequence(new PowerTerm(3), "*", new Variable(0, "U", 2), "* cos φ"), "R")));
+        ((ExpressionView) formulaApparenteBinding24.expressionThreePhase8).setEspressione(new Expression("S = ", new Fraction(new Sequence(new Variable(0, "U", 2), "* cos φ"), "R")));
         // Legend of the symbols used in the formulas
         Context requireContext = requireContext();
         Utils.checkNotNullExpressionValue(requireContext, "requireContext()");

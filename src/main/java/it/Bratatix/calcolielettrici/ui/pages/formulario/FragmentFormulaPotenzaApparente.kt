@@ -29,7 +29,8 @@ class FragmentFormulaPotenzaApparente : GeneralFragmentLeggeOhm888() {
      * A and S = 2300 VA. Since R = Z cos φ = 18.4 Ω, I² R / cos φ = 100 × 18.4 / 0.8 = 2300 and
      * U0² cos φ / R = 52900 × 0.8 / 18.4 = 2300. With P 3000 W and Q 4000 var, S = 5000 VA and cos
      * φ = 0.6, so P / cos φ is also 5000. The three-phase group adds the CoefficientTerm(3) factor
-     * only to the forms that use U, I, Z or R. P / cos φ, Q / sin φ and the form from P and Q are
+     * to U * I and a factor 3 to the forms from I with Z or R; its forms from U with Z or R match
+     * the line-to-line group. P / cos φ, Q / sin φ and the form from P and Q are
      * the same in every group.
      */
     override fun populateFormulas() {
@@ -96,21 +97,21 @@ class FragmentFormulaPotenzaApparente : GeneralFragmentLeggeOhm888() {
             "S = ", CoefficientTerm(Product(FormulaVariable(0, "P", 2), "+", FormulaVariable(0, "Q", 2)))
         ))
         (binding!!.sectionEighteenView as ExpressionView).setEspressione(Expression(
-            "S = ", CoefficientTerm(3), "*", FormulaVariable(0, "I", 2), "* Z"
+            "S = ", "3", "*", FormulaVariable(0, "I", 2), "* Z"
         ))
         (binding!!.sectionNineteenView as ExpressionView).setEspressione(Expression(
             "S = ", ExpressionFraction(
-                Product(CoefficientTerm(3), "*", FormulaVariable(0, "I", 2), "* R"), "cos φ"
+                Product("3", "*", FormulaVariable(0, "I", 2), "* R"), "cos φ"
             )
         ))
         (binding!!.groupView as ExpressionView).setEspressione(Expression(
             "S = ", ExpressionFraction(
-                Product(CoefficientTerm(3), "*", FormulaVariable(0, "U", 2)), "Z"
+                FormulaVariable(0, "U", 2), "Z"
             )
         ))
         (binding!!.spinnerGroupView as ExpressionView).setEspressione(Expression(
             "S = ", ExpressionFraction(
-                Product(CoefficientTerm(3), "*", FormulaVariable(0, "U", 2), "* cos φ"), "R"
+                Product(FormulaVariable(0, "U", 2), "* cos φ"), "R"
             )
         ))
 

@@ -103,4 +103,13 @@ class FormulaPagesTest {
         // I = U / (√3 · Z), as CalcoliIntensita: 400 V on 10 Ω per phase take 23.1 A.
         assertTrue(formulasOf("formula_corrente").contains("I = U / (√3 * Z)"))
     }
+
+    @Test
+    @Config(qualifiers = "w1000dp-h800dp-land")
+    fun threePhaseApparentPowerFromCurrentAndImpedanceHasTheFactorThree() {
+        // S = 3 · I² · Z and S = U² / Z, as CalcoliIntensita.
+        val shown = formulasOf("formula_potenza_apparente")
+        assertTrue(shown.toString(), shown.contains("S = 3 * I^2 * Z"))
+        assertTrue(shown.toString(), shown.contains("S = (3 * I^2 * R) / (cos φ)"))
+    }
 }
