@@ -79,14 +79,14 @@ class FragmentFormulaFattorePotenza : GeneralFragmentLeggeOhm888() {
             espressione = Expression("tan φ = ", ExpressionFraction("Q", "P"))
         }
         with(views.sectionFourteenView as ExpressionView) {
-            // The third set differs from the others only by CoefficientTerm(3) in the denominator.
+            // The third set differs from the others only by the √3 or 3 in the denominator.
             espressione = Expression("cos φ = ", ExpressionFraction("P", Product(CoefficientTerm(3), "* U * I")))
         }
         with(views.sectionFifteenView as ExpressionView) {
-            espressione = Expression("cos φ = ", ExpressionFraction("P * Z", Product(CoefficientTerm(3), "*", FormulaVariable(0, "U", 2))))
+            espressione = Expression("cos φ = ", ExpressionFraction("P * Z", FormulaVariable(0, "U", 2)))
         }
         with(views.sectionSixteenView as ExpressionView) {
-            espressione = Expression("cos φ = ", ExpressionFraction("P", Product(CoefficientTerm(3), "*", FormulaVariable(0, "I", 2), "* Z")))
+            espressione = Expression("cos φ = ", ExpressionFraction("P", Product("3 *", FormulaVariable(0, "I", 2), "* Z")))
         }
         with(views.sectionSeventeenView as ExpressionView) {
             espressione = Expression("cos φ = ", ExpressionFraction("P", "S"))

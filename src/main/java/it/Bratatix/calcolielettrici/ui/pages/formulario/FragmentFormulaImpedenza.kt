@@ -22,9 +22,9 @@ class FragmentFormulaImpedenza : GeneralFragmentLeggeOhm888() {
 
     /**
      * Phase-neutral formulas use U0, the line-to-neutral voltage. Phase-phase and three-phase ones
-     * use the line-to-line U, and the three-phase ones add the √3 factor. The phase-neutral set
-     * agrees with itself: with U0 = 230 V, I = 10 A and cos φ = 0.8, P = 1840 W, and U0/I,
-     * P/(I²·cos φ) and U0²·cos φ/P all give 23 Ω.
+     * use the line-to-line U, and the three-phase ones add √3 to U / I and 3 to the I² forms.
+     * The phase-neutral set agrees with itself: with U0 = 230 V, I = 10 A and cos φ = 0.8,
+     * P = 1840 W, and U0/I, P/(I²·cos φ) and U0²·cos φ/P all give 23 Ω.
      */
     override fun populateFormulas() {
 
@@ -148,20 +148,20 @@ class FragmentFormulaImpedenza : GeneralFragmentLeggeOhm888() {
                     "Z = ",
                     ExpressionFraction(
                         "U",
-                        "I")))
+                        Product(CoefficientTerm(3), "* I"))))
 
             (sectionFifteenView as ExpressionView).setEspressione(
                 Expression(
                     "Z = ",
                     ExpressionFraction(
                         "P",
-                        Product(CoefficientTerm(3), "*", FormulaVariable(0, "I", 2), "* cos \u03c6"))))
+                        Product("3 *", FormulaVariable(0, "I", 2), "* cos \u03c6"))))
 
             (sectionSixteenView as ExpressionView).setEspressione(
                 Expression(
                     "Z = ",
                     ExpressionFraction(
-                        Product(CoefficientTerm(3), "*", FormulaVariable(0, "U", 2), "* cos \u03c6"),
+                        Product(FormulaVariable(0, "U", 2), "* cos \u03c6"),
                         "P")))
 
             (sectionSeventeenView as ExpressionView).setEspressione(
@@ -169,13 +169,13 @@ class FragmentFormulaImpedenza : GeneralFragmentLeggeOhm888() {
                     "Z = ",
                     ExpressionFraction(
                         "S",
-                        Product(CoefficientTerm(3), "*", FormulaVariable(0, "I", 2)))))
+                        Product("3 *", FormulaVariable(0, "I", 2)))))
 
             (sectionEighteenView as ExpressionView).setEspressione(
                 Expression(
                     "Z = ",
                     ExpressionFraction(
-                        Product(CoefficientTerm(3), "*", FormulaVariable(0, "U", 2)),
+                        FormulaVariable(0, "U", 2),
                         "S")))
 
             (sectionNineteenView as ExpressionView).setEspressione(
@@ -183,13 +183,13 @@ class FragmentFormulaImpedenza : GeneralFragmentLeggeOhm888() {
                     "Z = ",
                     ExpressionFraction(
                         "Q",
-                        Product(CoefficientTerm(3), "*", FormulaVariable(0, "I", 2), "* sin \u03c6"))))
+                        Product("3 *", FormulaVariable(0, "I", 2), "* sin \u03c6"))))
 
             (groupView as ExpressionView).setEspressione(
                 Expression(
                     "Z = ",
                     ExpressionFraction(
-                        Product(CoefficientTerm(3), "*", FormulaVariable(0, "U", 2), "* sin \u03c6"),
+                        Product(FormulaVariable(0, "U", 2), "* sin \u03c6"),
                         "Q")))
 
             (spinnerGroupView as ExpressionView).setEspressione(

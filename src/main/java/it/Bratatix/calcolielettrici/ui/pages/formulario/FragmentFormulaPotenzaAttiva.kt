@@ -77,12 +77,12 @@ class FragmentFormulaPotenzaAttiva : GeneralFragmentLeggeOhm3888() {
         binding!!.expressionEight.setEspressione(Expression("P = ", CoefficientTerm(Product(FormulaVariable(0, "S", 2), "-", FormulaVariable(0, "Q", 2)))))
 
         binding!!.expressionTwenty.setEspressione(Expression("P = ", CoefficientTerm(3), "* U * I * cos φ"))
-        binding!!.expressionTwentyOne.setEspressione(Expression("P = ", CoefficientTerm(3), "* Z *", FormulaVariable(0, "I", 2), "* cos φ"))
-        binding!!.expressionTwentyTwo.setEspressione(Expression("P = ", CoefficientTerm(3), "* R *", FormulaVariable(0, "I", 2)))
+        binding!!.expressionTwentyOne.setEspressione(Expression("P = 3 * Z *", FormulaVariable(0, "I", 2), "* cos φ"))
+        binding!!.expressionTwentyTwo.setEspressione(Expression("P = 3 * R *", FormulaVariable(0, "I", 2)))
         binding!!.expressionTwentyThree.setEspressione(
             Expression(
                 "P = ", ExpressionFraction(
-                    Product(CoefficientTerm(3), "*", FormulaVariable(0, "U", 2), "* cos φ"),
+                    Product(FormulaVariable(0, "U", 2), "* cos φ"),
                     "Z"
                 )
             )
@@ -91,7 +91,7 @@ class FragmentFormulaPotenzaAttiva : GeneralFragmentLeggeOhm3888() {
             Expression(
                 "P = ",
                 ExpressionFraction(
-                    Product(CoefficientTerm(3), "*", FormulaVariable(0, "U", 2), "*", FormulaVariable(0, "cos φ", 2)),
+                    Product(FormulaVariable(0, "U", 2), "*", FormulaVariable(0, "cos φ", 2)),
                     "R"
                 )
             )

@@ -102,7 +102,7 @@ class FragmentFormulaPotenzaReattiva : GeneralFragmentLeggeOhm888() {
 
         (binding!!.sectionEighteenView as ExpressionView).setEspressione(
             Expression(
-                "Q = ", CoefficientTerm(3), "*",
+                "Q = 3 *",
                 FormulaVariable(0, "I", 2), "* Z * sin φ"
             )
         )
@@ -110,7 +110,7 @@ class FragmentFormulaPotenzaReattiva : GeneralFragmentLeggeOhm888() {
             Expression(
                 "Q = ",
                 ExpressionFraction(
-                    Product(CoefficientTerm(3), "*", FormulaVariable(0, "I", 2), "* R * sin φ"),
+                    Product("3 *", FormulaVariable(0, "I", 2), "* R * sin φ"),
                     "cos φ"
                 )
             )
@@ -119,7 +119,7 @@ class FragmentFormulaPotenzaReattiva : GeneralFragmentLeggeOhm888() {
             Expression(
                 "Q = ",
                 ExpressionFraction(
-                    Product(CoefficientTerm(3), "*", FormulaVariable(0, "U", 2), "* sin φ"),
+                    Product(FormulaVariable(0, "U", 2), "* sin φ"),
                     "Z"
                 )
             )
@@ -128,7 +128,7 @@ class FragmentFormulaPotenzaReattiva : GeneralFragmentLeggeOhm888() {
             Expression(
                 "Q = ",
                 ExpressionFraction(
-                    Product(CoefficientTerm(3), "*", FormulaVariable(0, "U", 2), "* sin φ * cos φ"),
+                    Product(FormulaVariable(0, "U", 2), "* sin φ * cos φ"),
                     "R"
                 )
             )

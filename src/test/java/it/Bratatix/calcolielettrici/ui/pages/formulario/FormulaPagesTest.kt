@@ -82,6 +82,16 @@ class FormulaPagesTest {
 
     @Test
     @Config(qualifiers = "w1000dp-h800dp-land")
+    fun threePhaseActivePowerFromCurrentTakesAFactorOfThree() {
+        val main = main(ElementResolver.fromId("formula_potenza_attiva"))
+        val page = main.supportFragmentManager.findFragmentById(R.id.element_detail_container_fragment)!!
+        val shown = views(page.requireView()).filterIsInstance<ExpressionView>().map { it.espressione.toString() }
+        // Per-phase R and Z with the line current: P = 3 * R * I^2, as the Ohm's law calculation.
+        assertTrue(shown.toString(), "P = 3 * R * I^2" in shown && "P = 3 * Z * I^2 * cos φ" in shown)
+    }
+
+    @Test
+    @Config(qualifiers = "w1000dp-h800dp-land")
     fun sectionFormulaTabsShowTheirStandardsPages() {
         for (id in tabs) {
             val main = main(ElementResolver.fromId(id))
