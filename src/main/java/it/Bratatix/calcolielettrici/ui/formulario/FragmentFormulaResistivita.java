@@ -37,7 +37,7 @@ public final class FragmentFormulaResistivita extends FragmentFormulaBase2 {
         valori.add("T", 2131954114, 2131954282);
         // α is listed with no unit argument.
         valori.add("\u03b1", 2131952193, null);
-        valori.addWithUnitText("\u03c3", 2131952285, getString(2131954360) + " " + getString(2131954329));
+        valori.addWithUnitText("\u03c3", 2131952285, getString(2131954360) + "/" + getString(2131954329));
         ((TextView) binding.resultText).setText(valori.build());
 
         ((ProgressBar) binding.progressBar).setVisibility(View.GONE);

@@ -38,7 +38,7 @@ class FragmentFormulaResistivita : FragmentFormulaBase2() {
                 addLabeledItem("T", R.string.temperatura_desiderata, R.string.unit_gradi_celsius)
                 addLabeledItem("α", R.string.coeff_temperatura_20_gradi, null)
                 addUnitRow("σ", R.string.conduttivita,
-                    StringFormatter.concat(getString(R.string.unit_siemens), " ", getString(R.string.unit_meter)))
+                    StringFormatter.concat(getString(R.string.unit_siemens), "/", getString(R.string.unit_meter)))
                 legend.text = buildSummary()
             }
 
