@@ -53,22 +53,22 @@ class FragmentFormulaTensione : GeneralFragmentLeggeOhm3111111() {
         binding!!.expressionOne.setEspressione(Expression("U = ", CoefficientTerm(ExpressionFraction("Q * Z", "sin φ"))))
         binding!!.expressionTwo.setEspressione(Expression("U = ", CoefficientTerm(ExpressionFraction("Q * R", "sin φ * cos φ"))))
 
-        // Forms with the factor 3
+        // Three-phase forms: √3 where U meets I; none in the U² forms (Z and R per phase)
         binding!!.expressionTwentyEight.setEspressione(Expression("U = ", ExpressionFraction("P", Product(CoefficientTerm(3), "* I * cos φ"))))
-        binding!!.expressionTwentyNine.setEspressione(Expression("U = Z * I"))
-        binding!!.expressionThirty.setEspressione(Expression("U = ", ExpressionFraction("R * I", "cos φ")))
-        binding!!.expressionThirtyOne.setEspressione(Expression("U = ", CoefficientTerm(ExpressionFraction("P * Z", Product(CoefficientTerm(3), "* cos φ")))))
+        binding!!.expressionTwentyNine.setEspressione(Expression("U = ", CoefficientTerm(3), "* Z * I"))
+        binding!!.expressionThirty.setEspressione(Expression("U = ", ExpressionFraction(Product(CoefficientTerm(3), "* R * I"), "cos φ")))
+        binding!!.expressionThirtyOne.setEspressione(Expression("U = ", CoefficientTerm(ExpressionFraction("P * Z", "cos φ"))))
         // Here cos φ is squared in the denominator, unlike expression7, where P·R sits over a
         // single cos φ.
-        binding!!.expressionThirtyTwo.setEspressione(Expression("U = ", ExpressionFraction("P * R", Product(CoefficientTerm(3), "*", FormulaVariable(0, "cos φ", 2)))))
+        binding!!.expressionThirtyTwo.setEspressione(Expression("U = ", CoefficientTerm(ExpressionFraction("P * R", FormulaVariable(0, "cos φ", 2)))))
 
         binding!!.expressionThirtyThree.setEspressione(Expression("U = ", ExpressionFraction("S", Product(CoefficientTerm(3), "* I"))))
-        binding!!.expressionThirtyFour.setEspressione(Expression("U = ", CoefficientTerm(ExpressionFraction("S * Z", CoefficientTerm(3)))))
-        binding!!.expressionThirtyFive.setEspressione(Expression("U = ", CoefficientTerm(ExpressionFraction("S * R", Product(CoefficientTerm(3), "* cos φ")))))
+        binding!!.expressionThirtyFour.setEspressione(Expression("U = ", CoefficientTerm("S * Z")))
+        binding!!.expressionThirtyFive.setEspressione(Expression("U = ", CoefficientTerm(ExpressionFraction("S * R", "cos φ"))))
 
         binding!!.expressionThirtySix.setEspressione(Expression("U = ", ExpressionFraction("Q", Product(CoefficientTerm(3), "* I * sin φ"))))
-        binding!!.expressionTwentySix.setEspressione(Expression("U = ", CoefficientTerm(ExpressionFraction("Q * Z", Product(CoefficientTerm(3), "* sin φ")))))
-        binding!!.expressionTwentySeven.setEspressione(Expression("U = ", CoefficientTerm(ExpressionFraction("Q * R", Product(CoefficientTerm(3), "* sin φ * cos φ")))))
+        binding!!.expressionTwentySix.setEspressione(Expression("U = ", CoefficientTerm(ExpressionFraction("Q * Z", "sin φ"))))
+        binding!!.expressionTwentySeven.setEspressione(Expression("U = ", CoefficientTerm(ExpressionFraction("Q * R", "sin φ * cos φ"))))
 
         // Legend of the symbols
         UnitGridBuilder(requireContext(), 16).apply {

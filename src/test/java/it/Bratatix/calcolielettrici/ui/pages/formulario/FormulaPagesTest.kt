@@ -122,4 +122,10 @@ class FormulaPagesTest {
         assertTrue(shown.toString(), shown.contains("S = 3 * I^2 * Z"))
         assertTrue(shown.toString(), shown.contains("S = (3 * I^2 * R) / (cos φ)"))
     }
+
+    @Test
+    @Config(qualifiers = "w1000dp-h800dp-land")
+    fun threePhaseVoltageFromPowerAndResistanceIsARoot() {
+        assertTrue(formulasOf("formula_tensione").contains("U = √((P * R) / ((cos φ)^2))"))
+    }
 }
