@@ -34,7 +34,7 @@ class FragmentCalcoloImpedenza : GeneralFragmentLeggeOhm() {
         // Il terzo input non serve con tensione e corrente o con queste combinazioni di unità
         setPhiVisible(
             !(inputs.contiene(GrandezzaElettrica.TENSIONE, GrandezzaElettrica.CORRENTE)
-                    || (hasLunghezza && hasSezione)
+                    || (inputs.size == 2 && hasSezione)
                     || (hasLunghezza && hasResistivita))
         )
     }
