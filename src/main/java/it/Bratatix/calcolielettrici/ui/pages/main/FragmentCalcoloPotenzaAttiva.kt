@@ -125,7 +125,7 @@ class FragmentCalcoloPotenzaAttiva : GeneralFragmentLeggeOhm() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         binding.run {
-            tipoCorrenteView.setOnItemSelectedListener { updateInputFields() }
+            tipoCorrenteView.setOnItemSelectedListener { setupInputGroups(); updateInputFields() }
 
             // Filled before the listener and the first updateInputFields call, which would
             // otherwise find no selected group and throw.

@@ -91,6 +91,15 @@ class OhmLawScreensTest {
     }
 
     @Test
+    fun activePowerOffersOnlyVoltageCurrentAndResistancePairsForDirectCurrent() {
+        val a = openScreen("calcolo_potenza_attiva")
+        a.click(R.id.radio_continua)
+        assertEquals(3, a.findViewById<android.widget.Spinner>(R.id.inputs_spinner).adapter.count)
+        a.click(R.id.radio_trifase)
+        assertEquals(8, a.findViewById<android.widget.Spinner>(R.id.inputs_spinner).adapter.count)
+    }
+
+    @Test
     fun emptyFieldShowsTheMissingParametersMessage() {
         calculate("calcolo_intensita", "230")
         assertEquals("Inserisci tutti i parametri", ShadowToast.getTextOfLatestToast())
