@@ -187,7 +187,7 @@ class FragmentColoreResistoreDaValore : GeneralFragmentRetma() {
             // Run the automatic calculation 200 ms later on the main thread instead of during view
             // setup.
             Handler(Looper.getMainLooper()).postDelayed({
-                calcolaResistenza()
+                if (binding != null) calcolaResistenza()
             }, 200)
         }
     }
