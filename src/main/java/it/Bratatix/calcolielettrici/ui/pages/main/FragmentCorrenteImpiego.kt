@@ -161,8 +161,9 @@ class FragmentCorrenteImpiego : GeneralFragmentCalcolo() {
     override fun onSaveInstanceState(outState: Bundle) {
         super.onSaveInstanceState(outState)
 
-        // binding throws once the view is destroyed, so fields and the load list are saved only
-        // while a view exists.
+        // binding throws once the view is destroyed, so fields are saved only while a view
+        // exists. The load list is always saved.
+        outState.putParcelableArray(Keys.KEY_LISTA_CARICHI, loads.toTypedArray())
         view?.let { _ ->
             outState.run {
                 putString(
@@ -173,8 +174,6 @@ class FragmentCorrenteImpiego : GeneralFragmentCalcolo() {
                     Keys.TENSIONE_MONOFASE,
                     binding.tensioneMonofaseEditText.text.toString()
                 )
-
-                putParcelableArray(Keys.KEY_LISTA_CARICHI, loads.toTypedArray())
             }
         }
     }
@@ -253,7 +252,7 @@ class FragmentCorrenteImpiego : GeneralFragmentCalcolo() {
 
         Handler(Looper.getMainLooper()).postDelayed({
             // Each voltage is restored only if saved, then the result is worked out again.
-            if (view != null) {
+            if (_binding != null) {
                 savedInstanceState?.getString(Keys.TENSIONE_CONCATENATA)?.let { binding.tensioneConcatenataEditText.setText(it) }
                 savedInstanceState?.getString(Keys.TENSIONE_MONOFASE)?.let { binding.tensioneMonofaseEditText.setText(it) }
                 updateResults()

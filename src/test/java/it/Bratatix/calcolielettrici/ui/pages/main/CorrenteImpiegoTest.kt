@@ -1,18 +1,25 @@
 package it.Bratatix.calcolielettrici.ui.pages.main
 
+import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
+import i1.ElementResolver
+import it.Bratatix.calcolielettrici.calcoli.DatiCarico
+import it.Bratatix.calcolielettrici.ui.activity.ActivityDetail
 import it.lannono.calcolielettrici.huawei.R
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import testutil.click
 import testutil.openScreen
 import testutil.select
+import testutil.settle
 import testutil.type
 import java.util.Locale
 
@@ -45,5 +52,37 @@ class CorrenteImpiegoTest {
         a.type(R.id.quantita_edittext, "1")
         a.click(R.id.ok_fab)
         assertEquals("Corrente impiego 5 A", a.findViewById<TextView>(R.id.risultato_textview).text.toString())
+    }
+
+    @Test
+    fun loadsSurviveARotationWhileTheEditorIsOpen() {
+        Locale.setDefault(Locale.US)
+        // The editor numbers its loads with a counter shared by the process; it is put back after.
+        val counter = DatiCarico.counter
+        try {
+            val intent = Intent(RuntimeEnvironment.getApplication(), ActivityDetail::class.java)
+                .putExtra("BUNDLE_KEY_ELEMENT", ElementResolver.fromId("corrente_impiego")!!)
+            val controller = Robolectric.buildActivity(ActivityDetail::class.java, intent).setup()
+            val a = controller.get()
+            shadowOf(Looper.getMainLooper()).idle()
+            a.type(R.id.tensione_monofase_edittext, "230")
+            a.click(R.id.aggiungi_fab)
+            a.select(R.id.tipo_corrente_spinner, 0)
+            a.type(R.id.potenza_edittext, "2300")
+            a.type(R.id.fattore_potenza_edittext, "1")
+            a.type(R.id.rendimento_edittext, "100")
+            a.type(R.id.quantita_edittext, "1")
+            a.click(R.id.ok_fab)
+            assertEquals("10 A", a.findViewById<TextView>(R.id.carico_textview).text.toString())
+            // The editor is opened again, so the screen has no view when the rotation saves it.
+            a.click(R.id.aggiungi_fab)
+            val b = controller.recreate().get()
+            shadowOf(Looper.getMainLooper()).idle()
+            b.onBackPressedDispatcher.onBackPressed()
+            settle()
+            assertEquals("10 A", b.findViewById<TextView>(R.id.carico_textview)?.text.toString())
+        } finally {
+            DatiCarico.counter = counter
+        }
     }
 }
