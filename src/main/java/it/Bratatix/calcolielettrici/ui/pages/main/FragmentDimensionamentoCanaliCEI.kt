@@ -48,6 +48,7 @@ class FragmentDimensionamentoCanaliCEI : FragmentDimensionamentoCanaliBase() {
     private lateinit var animationRisultati: ResultAnimator
     private var occupamentoSalvato: String? = null
     private var indiceSpinnerSalvato: Int? = null
+    private val handlerRipristino = Handler(Looper.getMainLooper())
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -71,6 +72,7 @@ class FragmentDimensionamentoCanaliCEI : FragmentDimensionamentoCanaliBase() {
         // without a saved state.
         occupamentoSalvato = binding.occupamentoEdittext.text.toString()
         indiceSpinnerSalvato = binding.occupamentoSpinner.selectedItemPosition
+        handlerRipristino.removeCallbacksAndMessages(null)
         super.onDestroyView()
         _binding = null
     }
@@ -117,14 +119,14 @@ class FragmentDimensionamentoCanaliCEI : FragmentDimensionamentoCanaliBase() {
         // spinnerOccupamento listener rewrites the text field with a default value.
         occupamentoSalvato?.run {
             val indiceSpinner = indiceSpinnerSalvato
-            Handler(Looper.getMainLooper()).postDelayed(
+            handlerRipristino.postDelayed(
                 { ripristinaSpinner(indiceSpinner, this) }, 500L
             )
         } ?: savedInstanceState?.run {
             val occupamento = getString("OCCUPAMENTO_TUBO")
             // getInt returns 0 when the key is absent, so this always restores a position.
             val indiceSpinner = getInt("INDEX_SPINNER_OCCUPAMENTO")
-            Handler(Looper.getMainLooper()).postDelayed(
+            handlerRipristino.postDelayed(
                 { ripristinaSpinner(indiceSpinner, occupamento) }, 500L
             )
         }
@@ -132,11 +134,13 @@ class FragmentDimensionamentoCanaliCEI : FragmentDimensionamentoCanaliBase() {
 
     private fun ripristinaSpinner(indiceSpinner: Int?, occupamento: String?) {
         binding.occupamentoSpinner.setSelection(
-            indiceSpinner ?: binding.occupamentoSpinner.selectedItemPosition
+            indiceSpinner ?: binding.occupamentoSpinner.selectedItemPosition, false
         )
-        binding.occupamentoEdittext.setText(
-            occupamento ?: binding.occupamentoEdittext.text.toString()
-        )
+        binding.occupamentoSpinner.post {
+            _binding?.occupamentoEdittext?.setText(
+                occupamento ?: binding.occupamentoEdittext.text.toString()
+            )
+        }
     }
 
     override fun createPdfDocument(): PdfDocument {
