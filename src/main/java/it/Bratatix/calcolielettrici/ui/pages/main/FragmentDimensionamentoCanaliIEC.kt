@@ -138,11 +138,14 @@ class FragmentDimensionamentoCanaliIEC : FragmentDimensionamentoCanaliBase()
 
     private fun restoreSavedInstanceState(occupamento: String?, indexSpinner: Int?)
     {
-        binding!!.occupamentoEdittext.setText(
-            occupamento)
+        if (binding == null) return
         if (indexSpinner != null)
             binding!!.occupamentoSpinner.setSelection(
-                indexSpinner)
+                indexSpinner, false)
+        binding!!.occupamentoSpinner.post {
+            binding?.occupamentoEdittext?.setText(
+                occupamento)
+        }
     }
 
     override fun getCalculationSpecs(): GuideContent
