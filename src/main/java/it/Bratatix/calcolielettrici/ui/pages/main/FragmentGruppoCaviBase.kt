@@ -124,7 +124,7 @@ abstract class FragmentGruppoCaviBase : GeneralFragment() {
 
         // The section list depends on the selected cable type, so it is selected once that list is refreshed
         Handler(Looper.getMainLooper()).postDelayed({
-            (binding!!.sezioneSpinner as Spinner).setSelection(cableSelection.sizeIndex)
+            (binding?.sezioneSpinner as? Spinner)?.setSelection(cableSelection.sizeIndex)
         }, 500L)
 
         (binding!!.quantitaEditText as EditText).setText(
