@@ -223,10 +223,14 @@ public final class FragmentImpedenzaDaResistenzaEReattanza extends GeneralFragme
                 AppUtils.checkNotNullExpressionValue(requireContext, "requireContext()");
                 String unit = requireContext.getString(it.Bratatix.calcolielettrici.R.string.unit_ohm);
                 AppUtils.checkNotNullExpressionValue(unit, "context.getString(R.string.unit_ohm)");
-                // The value parts are formatted the same way as the modulus, with the unit after
-                // each part.
-                String realPart = String.format("%s %s", Arrays.copyOf(new Object[]{AppUtils.formatNumber(2, 0, resistenza), unit}, 2));
-                String imaginaryPart = String.format("j%s %s", Arrays.copyOf(new Object[]{AppUtils.formatNumber(2, 0, reattanza), unit}, 2));
+                // The real and imaginary parts of R·jX/(R+jX), formatted the same way as the
+                // modulus, with the unit after each part. For example, R = 3 and X = 4 give
+                // 1.92 Ω + j1.44 Ω.
+                double denominatore = Math.pow(resistenza, 2.0d) + Math.pow(reattanza, 2.0d);
+                double parteReale = denominatore == 0.0d ? 0.0d : resistenza * Math.pow(reattanza, 2.0d) / denominatore;
+                double parteImmaginaria = denominatore == 0.0d ? 0.0d : Math.pow(resistenza, 2.0d) * reattanza / denominatore;
+                String realPart = String.format("%s %s", Arrays.copyOf(new Object[]{AppUtils.formatNumber(2, 0, parteReale), unit}, 2));
+                String imaginaryPart = String.format("j%s %s", Arrays.copyOf(new Object[]{AppUtils.formatNumber(2, 0, parteImmaginaria), unit}, 2));
                 String complexResult = String.format("%s + %s", Arrays.copyOf(new Object[]{realPart, imaginaryPart}, 2));
                 textView.setText(complexResult);
             } else {

@@ -218,13 +218,16 @@ class FragmentImpedenzaDaResistenzaEReattanza :
                  * la parte immaginaria dell'impedenza
                  */
                 1 -> {
-                    // The inputs are shown unchanged as the real and imaginary parts. With 2 as
-                    // the first argument to formatNumber, R = 3 and X = 4 display as "3 Ω + j4 Ω".
+                    // The real and imaginary parts of R·jX/(R+jX) are shown. For example,
+                    // R = 3 and X = 4 give 1.92 Ω + j1.44 Ω.
                     val unita = requireContext().getString(R.string.unit_ohm)
+                    val denominatore = resistenza.pow(2) + reattanza.pow(2)
+                    val parteReale = if (denominatore == 0.0) 0.0 else resistenza * reattanza.pow(2) / denominatore
+                    val parteImmaginaria = if (denominatore == 0.0) 0.0 else resistenza.pow(2) * reattanza / denominatore
                     b.risultatoTextview.text = String.format(
                         "%s + %s",
-                        String.format("%s %s", NumberFormatter.formatNumber(2, 0, resistenza), unita),
-                        String.format("j%s %s", NumberFormatter.formatNumber(2, 0, reattanza), unita)
+                        String.format("%s %s", NumberFormatter.formatNumber(2, 0, parteReale), unita),
+                        String.format("j%s %s", NumberFormatter.formatNumber(2, 0, parteImmaginaria), unita)
                     )
                 }
                 else -> throw IllegalArgumentException(

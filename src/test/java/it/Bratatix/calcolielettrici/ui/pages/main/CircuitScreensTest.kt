@@ -32,10 +32,10 @@ class CircuitScreensTest {
         a.type(R.id.reattanza_edittext, "4")
         a.click(R.id.calcola_button)
         assertEquals("5 Ω", a.result())
-        // In parallel the screen shows the two parts as R + jX.
+        // In parallel the screen shows the two parts of R·jX/(R + jX): 48/25 + j36/25.
         a.select(R.id.collegamento_spinner, 1)
         a.click(R.id.calcola_button)
-        assertEquals("3 Ω + j4 Ω", a.result())
+        assertEquals("1.92 Ω + j1.44 Ω", a.result())
     }
 
     @Test
