@@ -160,7 +160,7 @@ class FragmentPartitoreCorrente : GeneralFragmentCalcolo() {
                     if (iin <= 0) {
                         throw ParametroNonValidoException(iin, "I")
                     }
-                    if (iout2 <= 0) {
+                    if (iout2 <= 0 || iout2 >= iin) {
                         throw ParametroNonValidoException(iout2, "I2")
                     }
                     if (r2 <= 0) {
@@ -176,7 +176,7 @@ class FragmentPartitoreCorrente : GeneralFragmentCalcolo() {
                     if (iin <= 0) {
                         throw ParametroNonValidoException(iin, "I")
                     }
-                    if (iout1 <= 0) {
+                    if (iout1 <= 0 || iout1 >= iin) {
                         throw ParametroNonValidoException(iout1, "I1")
                     }
                     if (r1 <= 0) {

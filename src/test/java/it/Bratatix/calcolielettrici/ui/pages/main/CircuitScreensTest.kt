@@ -119,6 +119,17 @@ class CircuitScreensTest {
     }
 
     @Test
+    fun currentDividerRefusesABranchCurrentNotBelowTheTotal() {
+        val a = openScreen("partitore_corrente")
+        a.select(R.id.calcola_spinner, 3)
+        a.type(R.id.i_edittext, "4")
+        a.type(R.id.i2_edittext, "4")
+        a.type(R.id.r2_edittext, "300")
+        a.click(R.id.calcola_button)
+        assertEquals(true, ShadowDialog.getLatestDialog()?.isShowing)
+    }
+
+    @Test
     fun batteryDurationOfAnIdealBattery() {
         val a = openScreen("durata_batteria")
         a.type(R.id.tensione_edittext, "12")
