@@ -392,7 +392,7 @@ class FragmentPortataConduttoriIsolatiCei : GeneralFragmentCalcolo() {
         if (savedInstanceState != null) {
             Handler(Looper.getMainLooper()).postDelayed(
                     {
-                        if (view != null) this.binding!!.temperaturaSpinner.setSelection(
+                        if (this.binding != null) this.binding!!.temperaturaSpinner.setSelection(
                             savedInstanceState.getInt("INDICE_TEMPERATURA_AMBIENTE")
                         )
                     }, 500
