@@ -226,7 +226,7 @@ class FragmentPortataConduttoriIsolatiIec : GeneralFragmentCalcolo() {
         // Restoration is deferred by 500 ms instead of done inline. The saved index is meaningful
         // only if the temperature list has the same order when it runs.
         savedInstanceState?.let {
-            Handler(Looper.getMainLooper()).postDelayed({ restoreInputs(it) }, 500L)
+            Handler(Looper.getMainLooper()).postDelayed({ if (_binding != null) restoreInputs(it) }, 500L)
         }
     }
 
