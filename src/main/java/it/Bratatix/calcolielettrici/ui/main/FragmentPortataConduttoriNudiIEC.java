@@ -179,6 +179,9 @@ public final class FragmentPortataConduttoriNudiIEC extends GeneralFragmentCalco
     @Override
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
+        if (bundle != null && bundle.getInt("INDICE_POSA", -1) >= 0) {
+            this.posa = (Parametri) Parametri.elenco.get(bundle.getInt("INDICE_POSA"));
+        }
         // Registered on the activity's fragment manager with this fragment as the lifecycle owner,
         // so results under this key arrive only while the fragment is active.
         getActivityFragmentManager().setFragmentResultListener("REQUEST_KEY_POSA_SELEZIONATA", this, new Callback(this, 16));
@@ -281,6 +284,7 @@ public final class FragmentPortataConduttoriNudiIEC extends GeneralFragmentCalco
     public final void onSaveInstanceState(Bundle bundle) {
         Utils.checkNotNullParameter(bundle, "outState");
         super.onSaveInstanceState(bundle);
+        bundle.putInt("INDICE_POSA", Parametri.elenco.indexOf(this.posa));
         // getView() is null when the state is saved without a view, for example after
         // onDestroyView. In that case nothing is written.
         if (getView() != null) {

@@ -19,10 +19,18 @@ class FragmentPortataConduttoriNudiCEI : FragmentPortataConduttoriNudiIEC() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        savedInstanceState?.let { state ->
+            PosaMineralCei.POSA_TYPES.getOrNull(state.getInt(INDICE_POSA_CEI, -1))?.let { posaCei = it }
+        }
         // The CEI picker answers with a CEI laying: this listener takes the IEC page's key over.
         activityFragmentManager.setFragmentResultListener(REQUEST_KEY_POSA_SELEZIONATA, this) { _, result ->
             scegli(result.getSerializable("POSA") as PosaMineralCei)
         }
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putInt(INDICE_POSA_CEI, PosaMineralCei.POSA_TYPES.indexOf(posaCei))
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -48,6 +56,7 @@ class FragmentPortataConduttoriNudiCEI : FragmentPortataConduttoriNudiIEC() {
 
     companion object {
         private const val REQUEST_KEY_POSA_SELEZIONATA = "REQUEST_KEY_POSA_SELEZIONATA"
+        private const val INDICE_POSA_CEI = "INDICE_POSA_CEI"
 
         private val GUIDA_CEI = mapOf(
             R.string.guida_portata_conduttore_nudo_iec to R.string.guida_portata_conduttore_nudo_cei,

@@ -80,6 +80,9 @@ open class FragmentPortataConduttoriNudiIEC : GeneralFragmentCalcolo() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        savedInstanceState?.let { state ->
+            PosaMineralIec.tipiPosa.getOrNull(state.getInt(INDICE_POSA, -1))?.let { posa = it }
+        }
         activityFragmentManager.setFragmentResultListener(REQUEST_KEY_POSA_SELEZIONATA, this) { _, result ->
             posa = result.getSerializable("POSA") as PosaMineralIec
             binding.posaEdittext.setText(posa.name)
@@ -138,6 +141,7 @@ open class FragmentPortataConduttoriNudiIEC : GeneralFragmentCalcolo() {
 
     override fun onSaveInstanceState(outState: Bundle) {
         super.onSaveInstanceState(outState)
+        outState.putInt(INDICE_POSA, PosaMineralIec.tipiPosa.indexOf(posa))
         // The state can be saved after the view is gone, when the binding getter would throw; in
         // that case no temperature index is stored.
         if (view != null)
@@ -309,6 +313,7 @@ open class FragmentPortataConduttoriNudiIEC : GeneralFragmentCalcolo() {
 
     companion object {
         private const val INDICE_TEMPERATURA_AMBIENTE = "INDICE_TEMPERATURA_AMBIENTE"
+        private const val INDICE_POSA = "INDICE_POSA"
         private const val REQUEST_KEY_POSA_SELEZIONATA = "REQUEST_KEY_POSA_SELEZIONATA"
     }
 }
