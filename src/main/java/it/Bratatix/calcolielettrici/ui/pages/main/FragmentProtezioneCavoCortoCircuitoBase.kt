@@ -115,10 +115,10 @@ abstract class FragmentProtezioneCavoCortoCircuitoBase : GeneralFragmentCalcolo(
             val datiProtezione = getDatiProtezione()
 
             // K is taken from the field and overrides any K already held by the DatiProtezione
-            // object. Zero is accepted and only negative values throw.
+            // object. Zero and negative values throw.
             val k = ViewUtils.parseInt(binding!!.sectionFourView)
 
-            if (k < 0) {
+            if (k <= 0) {
                 throw ParametroNonValidoException(k, "K")
             }
             datiProtezione.k = k
