@@ -218,7 +218,7 @@ class FragmentReattanza : GeneralFragmentCalcolo() {
                     values.induttanza = valoreInduttanza
                     val formatter = ConfiguredWidget(requireContext(), 5)
                     if (values.induttanza == 0.0 || values.frequenza == 0.0) {
-                        throw IllegalArgumentException("Dati non impostati correttamente")
+                        throw ParametroNonValidoException(values.frequenza, R.string.frequenza)
                     }
                     // XL = 2πfL. For example, f = 50 Hz and L = 0.1 H give 31.416 Ω.
                     formatter.format(3, values.frequenza * (2 * Math.PI) * values.induttanza)
@@ -234,7 +234,7 @@ class FragmentReattanza : GeneralFragmentCalcolo() {
                     values.capacitanza = valoreCapacitanza
                     val formatter = ConfiguredWidget(requireContext(), 5)
                     if (values.capacitanza == 0.0 || values.frequenza == 0.0) {
-                        throw IllegalArgumentException("Dati non impostati correttamente")
+                        throw ParametroNonValidoException(values.frequenza, R.string.frequenza)
                     }
                     // XC = 1/(2πfC). For example, f = 50 Hz and C = 1e-4 F give about 31.83 Ω.
                     formatter.format(3, 1.0 / (values.frequenza * (2 * Math.PI) * values.capacitanza))
@@ -245,8 +245,11 @@ class FragmentReattanza : GeneralFragmentCalcolo() {
                     val formatter = ValueFormatter(requireContext(), 1)
                     // Reactance and frequency have no sign check here. Only exact zero is
                     // rejected, which keeps the division finite.
-                    if (values.reattanza == 0.0 || values.frequenza == 0.0) {
-                        throw IllegalArgumentException("Dati non impostati correttamente")
+                    if (values.reattanza == 0.0) {
+                        throw ParametroNonValidoException(values.reattanza, R.string.reattanza_induttiva)
+                    }
+                    if (values.frequenza == 0.0) {
+                        throw ParametroNonValidoException(values.frequenza, R.string.frequenza)
                     }
                     // L = X/(2πf). For example, X = 31.416 Ω and f = 50 Hz give 0.1 H.
                     formatter.format(3, values.reattanza / (values.frequenza * (2 * Math.PI)))
@@ -255,8 +258,11 @@ class FragmentReattanza : GeneralFragmentCalcolo() {
                     values.frequenza = frequenza
                     values.reattanza = reattanza
                     val formatter = ValueFormatter(requireContext(), 0)
-                    if (values.reattanza == 0.0 || values.frequenza == 0.0) {
-                        throw IllegalArgumentException("Dati non impostati correttamente")
+                    if (values.reattanza == 0.0) {
+                        throw ParametroNonValidoException(values.reattanza, R.string.reattanza_capacitiva)
+                    }
+                    if (values.frequenza == 0.0) {
+                        throw ParametroNonValidoException(values.frequenza, R.string.frequenza)
                     }
                     // C = 1/(2πfX). For example, f = 50 Hz and X = 31.83 Ω give about 1e-4 F.
                     formatter.format(3, 1.0 / (values.frequenza * (2 * Math.PI) * values.reattanza))
@@ -292,7 +298,7 @@ class FragmentReattanza : GeneralFragmentCalcolo() {
                         // f = 1/(2πCX). For example, C = 1e-4 F and X = 31.83 Ω give about 50 Hz.
                         1.0 / (values.capacitanza * (2 * Math.PI) * values.reattanza)
                     } else {
-                        throw IllegalArgumentException("Dati non impostati correttamente")
+                        throw ParametroNonValidoException(values.reattanza, R.string.reattanza)
                     }
                     formatter.format(3, frequenzaCalcolata)
                 }

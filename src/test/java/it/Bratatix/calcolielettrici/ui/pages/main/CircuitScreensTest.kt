@@ -96,6 +96,16 @@ class CircuitScreensTest {
     }
 
     @Test
+    fun inductanceWithZeroFrequencyShowsTheInvalidParameterDialog() {
+        val a = openScreen("reattanza")
+        a.select(R.id.calcola_spinner, 2)
+        a.type(R.id.reattanza_edittext, "31.4159265")
+        a.type(R.id.frequenza_edittext, "0")
+        a.click(R.id.calcola_button)
+        assertEquals(true, ShadowDialog.getLatestDialog()?.isShowing)
+    }
+
+    @Test
     fun frequencyFromInductiveReactance() {
         val a = openScreen("reattanza")
         a.select(R.id.calcola_spinner, 4)
