@@ -193,7 +193,7 @@ class FragmentResistenzaLed : GeneralFragmentCalcolo() {
         // Runs only when restoring, and 500 ms later on the main thread rather than immediately.
         // Binding is read when the delayed block runs.
         savedInstanceState?.let { (Handler(Looper.getMainLooper())).postDelayed({
-            (binding.thirdInput as EditText).setText(savedInstanceState.getString(OUTSTATE_NUMERO_LED))
+            (_binding?.thirdInput as? EditText)?.setText(savedInstanceState.getString(OUTSTATE_NUMERO_LED))
         }, 500L) }
     }
 
