@@ -198,7 +198,7 @@ class FragmentTemperaturaCavoCEI : FragmentTemperaturaCavoBase() {
         if (savedInstanceState != null) {
             // The temperature selection is restored once the spinner has been filled
             Handler(Looper.getMainLooper()).postDelayed({
-                binding!!.temperaturaAmbienteSpinner.setSelection(
+                binding?.temperaturaAmbienteSpinner?.setSelection(
                     savedInstanceState.getInt(keyIndiceTemperaturaAmbiente), false
                 )
             }, 500L)
