@@ -199,7 +199,7 @@ class FragmentTemperaturaCavoIEC : FragmentTemperaturaCavoBase() {
         if (savedInstanceState != null) {
             // The temperature selection is restored once the spinner has been filled
             Handler(Looper.getMainLooper()).postDelayed({
-                binding!!.temperaturaAmbienteSpinner.setSelection(
+                binding?.temperaturaAmbienteSpinner?.setSelection(
                     savedInstanceState.getInt(keyIndiceTemperaturaAmbiente), false
                 )
             }, 500L)

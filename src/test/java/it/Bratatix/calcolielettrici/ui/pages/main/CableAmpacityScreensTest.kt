@@ -1,5 +1,6 @@
 package it.Bratatix.calcolielettrici.ui.pages.main
 
+import android.content.Intent
 import android.view.View
 import android.widget.EditText
 import android.widget.ListView
@@ -9,7 +10,10 @@ import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import i1.ElementResolver
 import org.robolectric.shadows.ShadowToast
 import testutil.openScreen
 import com.google.android.material.tabs.TabLayout
@@ -96,5 +100,17 @@ class CableAmpacityScreensTest {
         settle()
         cei.findViewById<EditText>(R.id.carico_edittext).setText("10")
         assertEquals("36.9 °C  /  98.5 °F", cei.temperature(sezione = 2))
+    }
+
+    @Test
+    fun cableTemperatureLeftJustAfterARotationDoesNotCrash() {
+        val intent = Intent(RuntimeEnvironment.getApplication(), ActivityDetail::class.java)
+            .putExtra("BUNDLE_KEY_ELEMENT", ElementResolver.fromId("temperatura_cavo")!!)
+        val controller = Robolectric.buildActivity(ActivityDetail::class.java, intent).setup()
+        settle()
+        // The restored page sets its ambient temperature 500 ms later; it is left before that.
+        controller.recreate()
+        controller.pause().stop().destroy()
+        settle()
     }
 }
