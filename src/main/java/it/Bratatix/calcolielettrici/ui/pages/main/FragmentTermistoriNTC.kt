@@ -199,7 +199,11 @@ class FragmentTermistoriNTC : GeneralFragmentCalcolo() {
         super.onResume()
         // Posted to the main looper so the task runs after onResume has returned rather than
         // inside it.
-        Handler(Looper.getMainLooper()).post { onCalcolaSpinnerSelezioneCambiata() }
+        Handler(Looper.getMainLooper()).post {
+            val indiceUmisuraInput = binding?.umisuraInputSpinner?.selectedItemPosition ?: -1
+            onCalcolaSpinnerSelezioneCambiata()
+            if (indiceUmisuraInput >= 0) binding?.umisuraInputSpinner?.setSelection(indiceUmisuraInput)
+        }
     }
 
     override fun onSaveInstanceState(outState: Bundle) {
@@ -252,7 +256,7 @@ class FragmentTermistoriNTC : GeneralFragmentCalcolo() {
             Handler(Looper.getMainLooper()).postDelayed({ onCalcolaSpinnerSelezioneCambiata() }, 500)
         else
             Handler(Looper.getMainLooper()).postDelayed({
-                if (view != null) {
+                if (binding != null) {
                     binding!!.umisuraInputSpinner.setSelection(savedInstanceState.getInt(BUNDLE_KEY_INDICE_UMISURA_INPUT))
                 }
             }, 500)
