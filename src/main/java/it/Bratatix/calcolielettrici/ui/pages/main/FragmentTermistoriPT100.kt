@@ -287,7 +287,11 @@ class FragmentTermistoriPT100 : GeneralFragmentCalcolo() {
         super.onResume()
         // Posted instead of called directly, so it runs after onResume has returned and other
         // queued main-thread work has run.
-        Handler(Looper.getMainLooper()).post { updateSpinners() }
+        Handler(Looper.getMainLooper()).post {
+            val indiceUmisuraInput = binding!!.umisuraInputSpinner.selectedItemPosition
+            updateSpinners()
+            binding!!.umisuraInputSpinner.setSelection(indiceUmisuraInput)
+        }
     }
 
     override fun onSaveInstanceState(outState: Bundle) {
