@@ -178,7 +178,7 @@ class FragmentTermistoriTermocoppie : GeneralFragmentCalcolo() {
         } else {
             Handler(Looper.getMainLooper()).postDelayed({
                 // getInt returns 0 when the key is absent, which selects the first unit.
-                binding.umisuraInputSpinner.setSelection(
+                _binding?.umisuraInputSpinner?.setSelection(
                     savedInstanceState.getInt(INDICE_UMISURA_INPUT)
                 )
             }, 500)
