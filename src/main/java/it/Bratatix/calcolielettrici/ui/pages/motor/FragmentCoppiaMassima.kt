@@ -160,7 +160,7 @@ class FragmentCoppiaMassima : GeneralFragmentCalcolo() {
         applyEdgeToEdgeInsets(binding!!.root as ScrollView)
         // Posted with a delay so it runs after this method returns and after the framework's own
         // view state restore.
-        if (savedInstanceState != null) Handler(Looper.getMainLooper()).postDelayed({ if (view != null) (binding!!.umisuraInputSpinner as Spinner).setSelection(savedInstanceState.getInt("INDICE_UMISURA_INPUT")) }, 500L)
+        if (savedInstanceState != null) Handler(Looper.getMainLooper()).postDelayed({ if (binding != null) (binding!!.umisuraInputSpinner as Spinner).setSelection(savedInstanceState.getInt("INDICE_UMISURA_INPUT")) }, 500L)
     }
 
     override fun getCalculationSpecs(): GuideContent {
