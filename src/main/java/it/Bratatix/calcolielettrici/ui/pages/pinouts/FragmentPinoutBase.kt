@@ -50,8 +50,8 @@ abstract class FragmentPinoutBase : GeneralFragmentCalcolo() {
     lateinit var scrollView: ScrollView
     lateinit var rootLayout: LinearLayout
     /**
-     * Holders are kept in the order they were passed to addPinouts. Nothing here removes entries
-     * or filters duplicates.
+     * Holders are kept in the order they were passed to addPinouts. Entries are cleared only when
+     * the view is created again, and duplicates are not filtered.
      */
     val pinouts = ArrayList<AttributeHolder>()
 
@@ -83,6 +83,7 @@ abstract class FragmentPinoutBase : GeneralFragmentCalcolo() {
 
         // setupPinouts runs after onCreateView, so rootLayout already exists and subclasses may
         // add their own views to it.
+        pinouts.clear()
         setupPinouts()
         applyEdgeToEdgeInsets(scrollView)
     }

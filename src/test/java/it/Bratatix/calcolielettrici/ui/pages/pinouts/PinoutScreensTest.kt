@@ -93,6 +93,15 @@ class PinoutScreensTest {
     }
 
     @Test
+    fun aRecreatedViewKeepsEachSectionOnce() {
+        val activity = open("pinout_vga") as ActivityDetail
+        val page = activity.supportFragmentManager.fragments.filterIsInstance<FragmentPinoutBase>().single()
+        activity.supportFragmentManager.beginTransaction().detach(page).commitNow()
+        activity.supportFragmentManager.beginTransaction().attach(page).commitNow()
+        assertEquals(1, page.pinouts.size)
+    }
+
+    @Test
     fun raspberryPiInstallButtonOpensTheStorePage() {
         val activity = open("pinout_raspberry_pi")
         activity.findViewById<View>(it.lannono.calcolielettrici.huawei.R.id.install_raspcontroller_button).performClick()
