@@ -108,7 +108,7 @@ class FragmentDimensionePesoCaviCEI : GeneralFragmentCalcolo() {
         // method has returned and the listeners above are in place.
         savedInstanceState?.let {
             Handler(Looper.getMainLooper()).postDelayed({
-                if (view != null) binding!!.sezioneSpinner.setSelection(it.getInt("WIRE_SIZE_SPINNER_POSITION"))
+                binding?.sezioneSpinner?.setSelection(it.getInt("WIRE_SIZE_SPINNER_POSITION"))
             }, 500)
         }
     }
