@@ -101,7 +101,7 @@ class FragmentDimensionePesoCaviHAR : GeneralFragmentCalcolo() {
             // here. It therefore runs after this method has filled the type spinner and attached
             // both listeners.
             Handler(Looper.getMainLooper()).postDelayed({
-                if (view != null) binding.sezioneSpinner.setSelection(savedInstanceState.getInt(ID_WIRE_SIZE_SPINNER_POSITION))
+                _binding?.sezioneSpinner?.setSelection(savedInstanceState.getInt(ID_WIRE_SIZE_SPINNER_POSITION))
             }, 500)
         }
     }
