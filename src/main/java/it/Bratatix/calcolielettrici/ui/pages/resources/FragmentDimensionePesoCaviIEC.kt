@@ -220,7 +220,7 @@ class FragmentDimensionePesoCaviIEC : GeneralFragmentCalcolo() {
         // thread.
         savedInstanceState?.let {
             Handler(Looper.getMainLooper()).postDelayed(
-                { if (view != null) binding.sezioneSpinner.setSelection(it.getInt("WIRE_SIZE_SPINNER_POSITION")) },
+                { if (_binding != null) binding.sezioneSpinner.setSelection(it.getInt("WIRE_SIZE_SPINNER_POSITION")) },
                 500L
             )
         }
