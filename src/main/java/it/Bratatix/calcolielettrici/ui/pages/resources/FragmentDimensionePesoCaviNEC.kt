@@ -189,7 +189,7 @@ class FragmentDimensionePesoCaviNEC : GeneralFragmentCalcolo() {
         //Ripristina la posizione dello spinner
         if (savedInstanceState != null) {
             Handler(Looper.getMainLooper()).postDelayed({
-                if (view != null) binding.sezioneSpinner.setSelection(savedInstanceState.getInt(ID_WIRE_SIZE_SPINNER_POSITION))
+                if (_binding != null) binding.sezioneSpinner.setSelection(savedInstanceState.getInt(ID_WIRE_SIZE_SPINNER_POSITION))
             }, 500)
         }
     }
@@ -238,7 +238,7 @@ class FragmentDimensionePesoCaviNEC : GeneralFragmentCalcolo() {
         )
         val areaIn2 = String.format(
             "%s %s",
-            formatNumber(2, 0, areaInMm2 * 0.00155),
+            formatNumber(4, 0, areaInMm2 * 0.00155),
             getString(R.string.unit_in2)
         )
         // Both units go into one text view, one per line.

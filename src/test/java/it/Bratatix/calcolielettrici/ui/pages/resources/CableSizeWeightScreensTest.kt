@@ -1,12 +1,17 @@
 package it.Bratatix.calcolielettrici.ui.pages.resources
 
+import android.os.Looper
 import android.widget.Spinner
 import android.widget.TextView
 import it.lannono.calcolielettrici.huawei.R
+import androidx.test.runner.lifecycle.ActivityLifecycleMonitorRegistry
+import androidx.test.runner.lifecycle.Stage
+import com.google.android.material.tabs.TabLayout
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import it.Bratatix.calcolielettrici.ui.activity.ActivityDetail
 import it.Bratatix.calcolielettrici.ui.pages.various.GeneralFragmentTabSingleLoad
 import java.util.Locale
@@ -81,4 +86,18 @@ class CableSizeWeightScreensTest {
         assertEquals("7", text(page, R.id.strands_textview))
         assertEquals("24 lb/1000 ft", text(page, R.id.peso_textview).lines()[0])
     }
+
+    @Test
+    fun necPageLeftSoonAfterRecreationDoesNotCrash() {
+        val a = openScreen("dimensione_peso_cavi")
+        a.tabPage("NEC")
+        a.recreate()
+        shadowOf(Looper.getMainLooper()).idle()
+        val b = ActivityLifecycleMonitorRegistry.getInstance().getActivitiesInStage(Stage.RESUMED).single() as ActivityDetail
+        // The restored page posts its section restore for 500 ms later; another tab within that time removes its view.
+        b.selectTab("HAR")
+        settle()
+        assertEquals("HAR", b.findViewById<TabLayout>(R.id.tab_layout).let { it.getTabAt(it.selectedTabPosition)!!.text })
+    }
 }
+
