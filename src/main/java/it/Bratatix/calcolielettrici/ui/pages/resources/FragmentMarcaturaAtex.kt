@@ -174,8 +174,10 @@ class FragmentMarcaturaAtex : GeneralFragmentCalcolo(), AdapterView.OnItemSelect
             temperaturaSpinner.setEntries(*AtexConstants.classiTemperatura)
             eplSpinner.setEntries(*AtexConstants.livelliProtezione)
             eplSpinner.setSelection(2)
+            var indiceCategoriaSalvato: Int? =
+                savedInstanceState?.getInt("INDICE_CATEGORIA_APPARECCHIATURA")
             gruppoApparecchiaturaSpinner.setOnItemSelected { position ->
-                // Group I (index 0) has no atmosphere type; the saved category is restored
+                // Group I (index 0) has no atmosphere type; the saved category is restored once
                 val gruppoI = position == 0
                 binding!!.run {
                     categoriaApparecchiaturaSpinner.setEntries(
@@ -185,11 +187,10 @@ class FragmentMarcaturaAtex : GeneralFragmentCalcolo(), AdapterView.OnItemSelect
                     tipoAtmosferaTextview.isEnabled = !gruppoI
                     tipoAtmosferaSpinner.isEnabled = !gruppoI
                     risultatoTipoAtmosferaTextview.isEnabled = !gruppoI
-                    if (savedInstanceState != null) {
-                        categoriaApparecchiaturaSpinner.setSelection(
-                            savedInstanceState.getInt("INDICE_CATEGORIA_APPARECCHIATURA")
-                        )
+                    indiceCategoriaSalvato?.let {
+                        categoriaApparecchiaturaSpinner.setSelection(it)
                     }
+                    indiceCategoriaSalvato = null
                 }
             }
 
