@@ -160,8 +160,9 @@ class FragmentSistemiDistribuzione : GeneralFragmentCalcolo() {
                 append(binding.spinnerLettera1.selectedItem.toString())
                 append(binding.spinnerLettera2.selectedItem.toString())
                 // A third letter of "-" is left out. For example, A, B, - gives "AB" and A, B, C
-                // gives "ABC", with no dash before the third letter, unlike the on-screen code.
+                // gives "AB-C", matching the on-screen code.
                 if (binding.spinnerLettera3.selectedItem.toString() != "-") {
+                    append("-")
                     append(binding.spinnerLettera3.selectedItem.toString())
                 }
             }
