@@ -246,6 +246,7 @@ class FragmentListaCalcoli : GeneralFragment(), CalculatorListListener {
                 // The chosen calculator goes at the top of the list, followed by a full refresh.
                 adapter!!.addCalculator(0, calculator)
                 adapter!!.notifyDataSetChanged()
+                binding?.emptyView?.visibility = View.GONE
             }
         }
         binding!!.recyclerView.inizializzaInsets(8, true)
