@@ -37,6 +37,7 @@ abstract class GeneralActivity : MyActivity() {
     lateinit var navigation: FragmentNavigator
         private set
     var interstitialManager: InterstitialAdManager? = null
+    private var activityAdLoader: ActivityResultHelper? = null
     private val optionsMenuProvider = GeneralMenuProvider(this, 4)
 
     /**
@@ -117,7 +118,7 @@ abstract class GeneralActivity : MyActivity() {
                 }
             } else if (manager.loadAttempts > 2) {
                 // Interstitial interno che promuove le altre app
-                val adLoader = manager.adLoader
+                val adLoader = activityAdLoader
                 // Reached after more than two failed loads: shows an internal interstitial
                 // instead.
                 if (adLoader != null) {
@@ -239,6 +240,7 @@ abstract class GeneralActivity : MyActivity() {
         manager.consentStore.intervalMs = 240000L
         adLoader.isHuawei = true
         manager.adLoader = adLoader
+        activityAdLoader = adLoader
         interstitialManager = manager
     }
 }
