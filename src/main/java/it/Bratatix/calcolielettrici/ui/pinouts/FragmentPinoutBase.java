@@ -77,6 +77,7 @@ public abstract class FragmentPinoutBase extends GeneralFragmentCalcolo {
         rootLayout = new LinearLayout(requireContext());
         rootLayout.setOrientation(LinearLayout.VERTICAL);
         scrollView.addView(rootLayout);
+        pinouts.clear();
         setupPinouts();
         return scrollView;
     }
