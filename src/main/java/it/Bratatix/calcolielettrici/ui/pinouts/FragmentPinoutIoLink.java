@@ -27,7 +27,7 @@ public final class FragmentPinoutIoLink extends FragmentPinoutBase {
                         R.string.pinout_iolink_5_voce,
                         R.drawable.pinout_iolink_m12_5,
                         R.drawable.pinout_iolink_m12_5,
-                        R.array.iolink_m12_4_pins_array
+                        R.array.iolink_m12_5_pins_array
                 );
         pinout2.noteResId = R.string.pinout_iolink_note;
         pinout2.tinted = true;
