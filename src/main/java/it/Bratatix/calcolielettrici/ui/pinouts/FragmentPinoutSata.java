@@ -24,7 +24,7 @@ public final class FragmentPinoutSata extends FragmentPinoutBase {
                         R.string.pinout_ide_power_voce,
                         R.drawable.pinout_ide_power,
                         R.drawable.pinout_ide_power_pdf,
-                        R.array.sata_data_pins_array
+                        R.array.ide_power_pins_array
                 );
         pinout2.noteResId = R.string.pinout_ide_power_note;
 
