@@ -43,7 +43,7 @@ public final class FragmentDiametriTubazioni extends GeneralFragmentCalcolo {
         builder.addHeader(Intrinsics.createTitleElement(this, getElemento().title), 0);
 
         PdfTable table = new PdfTable(new ColumnWidths(new int[]{33, 34, 33}), true);
-        table.headerRows = 2;
+        table.headerRows = 1;
         // Header labels match the ParametroGuida names in getHelpPage, which link each column to
         // its help text.
         table.addRow("NB inch", "DN mm", "Øe mm");
