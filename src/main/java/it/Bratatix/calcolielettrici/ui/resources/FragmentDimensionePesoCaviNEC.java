@@ -282,7 +282,7 @@ public final class FragmentDimensionePesoCaviNEC extends GeneralFragmentCalcolo 
         Object[] args1 = new Object[]{Utils.formatNumber(2, 0, mm2), awg.getString(2131954343)};
         String resistenzaCavi1 = String.format(r1, Arrays.copyOf(args1, args1.length));
         // 1 mm² = 0.00155 in², e.g. 2.08 mm² → 0.003224 in².
-        String resistenzaCavi2 = String.format(r1, Arrays.copyOf(new Object[]{Utils.formatNumber(2, 0, mm2 * (double)0.00155), awg.getString(2131954288)}, 2));
+        String resistenzaCavi2 = String.format(r1, Arrays.copyOf(new Object[]{Utils.formatNumber(4, 0, mm2 * (double)0.00155), awg.getString(2131954288)}, 2));
         TextView resistenzaCavi = awg.binding.sectionMm2TextView;
         String resCavi = "%s\n%s";
         resistenzaCavi.setText(String.format(resCavi, Arrays.copyOf(new Object[]{resistenzaCavi1, resistenzaCavi2}, 2)));

@@ -99,5 +99,13 @@ class CableSizeWeightScreensTest {
         settle()
         assertEquals("HAR", b.findViewById<TabLayout>(R.id.tab_layout).let { it.getTabAt(it.selectedTabPosition)!!.text })
     }
+
+    @Test
+    fun necPageShowsTheConductorAreaInSquareInches() {
+        val page = openScreen("dimensione_peso_cavi").tabPage("NEC")
+        // NEC Chapter 9 Table 8, 12 AWG: 3.31 mm² = 0.0051 in² (not rounded away to 0.01)
+        pick(page, 0, 1)
+        assertEquals("0.0051 in²", text(page, R.id.area_textview).lines()[1])
+    }
 }
 
