@@ -107,6 +107,7 @@ public final class TipoCorrenteView extends LinearLayout {
      */
     public final void setSelectedType(TipoCorrente type) {
         KotlinHelpers.checkNotNullParameter(type, "type");
+        selectedType = type;
         int ordinal = type.ordinal();
         if (ordinal == 0) {
             ((RadioButton) binding.radioContinua).setChecked(true);
