@@ -84,8 +84,9 @@ class TipoCorrenteView : LinearLayout {
      * Seleziona il tipo di corrente
      */
     fun setType(type: TipoCorrente) {
-        // Only checks the matching button, even if setTypes has hidden it; currentType is not
-        // assigned here.
+        // Checks the matching button, even if setTypes has hidden it, and records the type in
+        // currentType.
+        currentType = type
         when (type) {
             TipoCorrente.CONTINUA -> binding.radioContinua.isChecked = true
             TipoCorrente.MONOFASE -> binding.radioMonofase.isChecked = true
