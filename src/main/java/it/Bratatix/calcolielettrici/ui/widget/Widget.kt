@@ -79,7 +79,7 @@ class Widget : AppWidgetProvider() {
             // on Android 12 and later.
             pendingIntent = PendingIntent.getActivity(
                 context, widgetId, intent,
-                PendingIntent.FLAG_IMMUTABLE
+                PendingIntent.FLAG_IMMUTABLE or PendingIntent.FLAG_UPDATE_CURRENT
             )
             // Registro l'evento click sull'intera vista
             views.setOnClickPendingIntent(R.id.widget_frame, pendingIntent)
