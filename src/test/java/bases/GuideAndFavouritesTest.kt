@@ -50,6 +50,16 @@ class GuideAndFavouritesTest {
     }
 
     @Test
+    fun aParameterWithoutDescriptionsKeepsTheNextOneReadable() {
+        val parcel = Parcel.obtain()
+        parcel.writeTypedList(listOf(ParametroGuida(7), ParametroGuida(8, 21, 22)))
+        parcel.setDataPosition(0)
+        val parameters = parcel.createTypedArrayList(ParametroGuida.CREATOR)!!
+        assertEquals(8, parameters[1].nomeResId)
+        assertArrayEquals(intArrayOf(21, 22), parameters[1].descrizioniResId)
+    }
+
+    @Test
     fun favouriteToggleIsSeenByTheFavouritesTab() {
         val entry = CalculatorEntry(1, Any::class.java, 0, false, "resistenza_led", null)
         val helper = CalculationHelper(context, ResistorCalculator(), entry)

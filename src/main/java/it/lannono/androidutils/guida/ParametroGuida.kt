@@ -78,10 +78,10 @@ open class ParametroGuida : Parcelable {
         // writeString/writeInt could not express for the Int.
         parcel.writeValue(name)
         parcel.writeInt(stringArgsCount)
-        if (stringArgs != null) parcel.writeStringArray(stringArgs)
+        if (stringArgs != null && stringArgsCount > 0) parcel.writeStringArray(stringArgs)
         parcel.writeValue(resourceId)
         parcel.writeInt(intArgsCount)
-        if (intArgs != null) parcel.writeIntArray(intArgs)
+        if (intArgs != null && intArgsCount > 0) parcel.writeIntArray(intArgs)
     }
 
     constructor(parcel: Parcel) : this() {
