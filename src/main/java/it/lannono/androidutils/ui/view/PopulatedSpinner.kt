@@ -51,7 +51,9 @@ abstract class PopulatedSpinner<T : SpinnerItem>(context: Context, attributes: A
         } else {
             spinner.setItems(items)
         }
-        addView(spinner)
+        if (spinner.parent == null) {
+            addView(spinner)
+        }
         }
 
     fun setOnItemSelectedListener(listener: BillingErrorHandler) {
