@@ -56,7 +56,7 @@ class TopAboutView(context: Context, attrs: AttributeSet?): FrameLayout(context,
 
         appTextView.text = String.format(
             "%s v%s",
-            newValue,
+            newValue.orEmpty(),
             versioneName
         )
     }
@@ -164,10 +164,12 @@ class TopAboutView(context: Context, attrs: AttributeSet?): FrameLayout(context,
      */
     private fun onLogoImageClicked(view: View) {
         clickCountEasterEgg++
-        Timer().schedule(
+        val timer = Timer()
+        timer.schedule(
             object : TimerTask() {
                 override fun run() {
-                    clickCountEasterEgg = 0
+                    post { clickCountEasterEgg = 0 }
+                    timer.cancel()
                 }
             },
             1000 * 5 /*5 secondi*/
