@@ -82,6 +82,16 @@ class FormulaPagesTest {
 
     @Test
     @Config(qualifiers = "w1000dp-h800dp-land")
+    fun threePhaseActivePowerFromCurrentTakesAFactorOfThree() {
+        val main = main(ElementResolver.fromId("formula_potenza_attiva"))
+        val page = main.supportFragmentManager.findFragmentById(R.id.element_detail_container_fragment)!!
+        val shown = views(page.requireView()).filterIsInstance<ExpressionView>().map { it.espressione.toString() }
+        // Per-phase R and Z with the line current: P = 3 * R * I^2, as the Ohm's law calculation.
+        assertTrue(shown.toString(), "P = 3 * R * I^2" in shown && "P = 3 * Z * I^2 * cos φ" in shown)
+    }
+
+    @Test
+    @Config(qualifiers = "w1000dp-h800dp-land")
     fun sectionFormulaTabsShowTheirStandardsPages() {
         for (id in tabs) {
             val main = main(ElementResolver.fromId(id))
@@ -90,5 +100,32 @@ class FormulaPagesTest {
             val expressions = views(page.requireView()).filterIsInstance<ExpressionView>()
             assertTrue(id, expressions.isNotEmpty() && expressions.all { it.espressione != null })
         }
+    }
+
+    private fun formulasOf(id: String): List<String> {
+        val page = main(ElementResolver.fromId(id)).supportFragmentManager.findFragmentById(R.id.element_detail_container_fragment)!!
+        return views(page.requireView()).filterIsInstance<ExpressionView>().map { it.espressione.toString() }
+    }
+
+    @Test
+    @Config(qualifiers = "w1000dp-h800dp-land")
+    fun threePhaseCurrentFromLineVoltageAndImpedanceHasTheRootThree() {
+        // I = U / (√3 · Z), as CalcoliIntensita: 400 V on 10 Ω per phase take 23.1 A.
+        assertTrue(formulasOf("formula_corrente").contains("I = U / (√3 * Z)"))
+    }
+
+    @Test
+    @Config(qualifiers = "w1000dp-h800dp-land")
+    fun threePhaseApparentPowerFromCurrentAndImpedanceHasTheFactorThree() {
+        // S = 3 · I² · Z and S = U² / Z, as CalcoliIntensita.
+        val shown = formulasOf("formula_potenza_apparente")
+        assertTrue(shown.toString(), shown.contains("S = 3 * I^2 * Z"))
+        assertTrue(shown.toString(), shown.contains("S = (3 * I^2 * R) / (cos φ)"))
+    }
+
+    @Test
+    @Config(qualifiers = "w1000dp-h800dp-land")
+    fun threePhaseVoltageFromPowerAndResistanceIsARoot() {
+        assertTrue(formulasOf("formula_tensione").contains("U = √((P * R) / ((cos φ)^2))"))
     }
 }

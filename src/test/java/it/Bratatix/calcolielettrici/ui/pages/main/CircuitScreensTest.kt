@@ -32,10 +32,10 @@ class CircuitScreensTest {
         a.type(R.id.reattanza_edittext, "4")
         a.click(R.id.calcola_button)
         assertEquals("5 Ω", a.result())
-        // In parallel the screen shows the two parts as R + jX.
+        // In parallel the screen shows the two parts of R·jX/(R + jX): 48/25 + j36/25.
         a.select(R.id.collegamento_spinner, 1)
         a.click(R.id.calcola_button)
-        assertEquals("3 Ω + j4 Ω", a.result())
+        assertEquals("1.92 Ω + j1.44 Ω", a.result())
     }
 
     @Test
@@ -96,6 +96,16 @@ class CircuitScreensTest {
     }
 
     @Test
+    fun inductanceWithZeroFrequencyShowsTheInvalidParameterDialog() {
+        val a = openScreen("reattanza")
+        a.select(R.id.calcola_spinner, 2)
+        a.type(R.id.reattanza_edittext, "31.4159265")
+        a.type(R.id.frequenza_edittext, "0")
+        a.click(R.id.calcola_button)
+        assertEquals(true, ShadowDialog.getLatestDialog()?.isShowing)
+    }
+
+    @Test
     fun frequencyFromInductiveReactance() {
         val a = openScreen("reattanza")
         a.select(R.id.calcola_spinner, 4)
@@ -116,6 +126,17 @@ class CircuitScreensTest {
         a.type(R.id.r2_edittext, "300")
         a.click(R.id.calcola_button)
         assertEquals("I1 = 3 A", a.result())
+    }
+
+    @Test
+    fun currentDividerRefusesABranchCurrentNotBelowTheTotal() {
+        val a = openScreen("partitore_corrente")
+        a.select(R.id.calcola_spinner, 3)
+        a.type(R.id.i_edittext, "4")
+        a.type(R.id.i2_edittext, "4")
+        a.type(R.id.r2_edittext, "300")
+        a.click(R.id.calcola_button)
+        assertEquals(true, ShadowDialog.getLatestDialog()?.isShowing)
     }
 
     @Test
