@@ -13,7 +13,7 @@ import kotlin.math.pow
  */
 class ResistorCodes {
 
-    lateinit var family: FuseType2
+    lateinit var family: ColorCodeFamily
     var firstDigit: Int = 0
     var secondDigit: Int = 0
     var thirdDigit: Int = 0

@@ -5,40 +5,40 @@ package electrical;
  * NoSuchFieldError leaves that slot at 0 instead of failing class loading.
  */
 public abstract class ResistorTypeMapping {
-    public static final int[] $SwitchMap$electrical$FuseType2;
+    public static final int[] $SwitchMap$electrical$ColorCodeFamily;
 
     static {
-        int[] map = new int[FuseType2.values().length];
+        int[] map = new int[ColorCodeFamily.values().length];
         try {
-            FuseType2 type = FuseType2.RESISTORE_3COLORI;
+            ColorCodeFamily type = ColorCodeFamily.RESISTORE_3COLORI;
             map[0] = 1;
         } catch (NoSuchFieldError e) {
         }
         try {
-            FuseType2 type = FuseType2.RESISTORE_3COLORI;
+            ColorCodeFamily type = ColorCodeFamily.RESISTORE_3COLORI;
             map[1] = 2;
         } catch (NoSuchFieldError e) {
         }
         try {
-            FuseType2 type = FuseType2.RESISTORE_3COLORI;
+            ColorCodeFamily type = ColorCodeFamily.RESISTORE_3COLORI;
             map[2] = 3;
         } catch (NoSuchFieldError e) {
         }
         try {
-            FuseType2 type = FuseType2.RESISTORE_3COLORI;
+            ColorCodeFamily type = ColorCodeFamily.RESISTORE_3COLORI;
             map[3] = 4;
         } catch (NoSuchFieldError e) {
         }
         try {
-            FuseType2 type = FuseType2.RESISTORE_3COLORI;
+            ColorCodeFamily type = ColorCodeFamily.RESISTORE_3COLORI;
             map[4] = 5;
         } catch (NoSuchFieldError e) {
         }
         try {
-            FuseType2 type = FuseType2.RESISTORE_3COLORI;
+            ColorCodeFamily type = ColorCodeFamily.RESISTORE_3COLORI;
             map[5] = 6;
         } catch (NoSuchFieldError e) {
         }
-        $SwitchMap$electrical$FuseType2 = map;
+        $SwitchMap$electrical$ColorCodeFamily = map;
     }
 }

@@ -23,7 +23,7 @@ import app.pdf.PdfViewElement
 import columns.ColumnWidths
 import formatting.NumberFormatter
 import pdfutils.PdfUtils
-import electrical.FuseType2
+import electrical.ColorCodeFamily
 import electrical.ResistorCodes
 import it.Bratatix.calcolielettrici.ui.views.ColoredSpinner
 import it.lannono.androidutils.guida.DescrizioneGuida
@@ -41,7 +41,7 @@ class FragmentCodiceColoreInduttori : GeneralFragmentRetma() {
         // The family is set only on a fresh start. On recreation, whatever family is already in
         // resistorConfig is left as it is.
         if (savedInstanceState == null) {
-            resistorConfig.family = FuseType2.INDUTTORE
+            resistorConfig.family = ColorCodeFamily.INDUTTORE
         }
     }
 
@@ -205,7 +205,7 @@ class FragmentCodiceColoreInduttori : GeneralFragmentRetma() {
         // Only the inductor family yields a value; any other family gives 0.0. Digits 4 and 7 give
         // 10*4 + 7 = 47, which is then multiplied by the multiplier the third band selects.
         val value = when (resistorConfig.family) {
-            FuseType2.INDUTTORE -> {
+            ColorCodeFamily.INDUTTORE -> {
                 (10 * resistorConfig.firstDigit + resistorConfig.secondDigit) *
                         ResistorCodes.MULTIPLIERS[resistorConfig.thirdDigit]
             }

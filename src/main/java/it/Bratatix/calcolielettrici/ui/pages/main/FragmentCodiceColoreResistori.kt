@@ -22,7 +22,7 @@ import app.binding.FragmentCodiceResistoriBinding
 import app.core.ConfiguredWidget
 import columns.ColumnWidths
 
-import electrical.FuseType2
+import electrical.ColorCodeFamily
 import electrical.ResistorCodes
 
 import guide.GuideContent
@@ -58,7 +58,7 @@ class FragmentCodiceColoreResistori : GeneralFragmentRetma() {
         // family resistorConfig already holds, so the radio buttons and spinners rebuild from
         // that.
         if (savedInstanceState == null) {
-            resistorConfig.family = FuseType2.RESISTORE_4COLORI
+            resistorConfig.family = ColorCodeFamily.RESISTORE_4COLORI
         }
     }
 
@@ -169,10 +169,10 @@ class FragmentCodiceColoreResistori : GeneralFragmentRetma() {
         setupBandSpinner(binding!!.fascia5Spinner, binding!!.fascia5Imageview, 5, false)
         setupBandSpinner(binding!!.fascia6Spinner, binding!!.fascia6Imageview, 6, true)
 
-        binding!!.radio3fasce.setOnClickListener { setComponentType(FuseType2.RESISTORE_3COLORI) }
-        binding!!.radio4fasce.setOnClickListener { setComponentType(FuseType2.RESISTORE_4COLORI) }
-        binding!!.radio5fasce.setOnClickListener { setComponentType(FuseType2.RESISTORE_5COLORI) }
-        binding!!.radio6fasce.setOnClickListener { setComponentType(FuseType2.RESISTORE_6COLORI) }
+        binding!!.radio3fasce.setOnClickListener { setComponentType(ColorCodeFamily.RESISTORE_3COLORI) }
+        binding!!.radio4fasce.setOnClickListener { setComponentType(ColorCodeFamily.RESISTORE_4COLORI) }
+        binding!!.radio5fasce.setOnClickListener { setComponentType(ColorCodeFamily.RESISTORE_5COLORI) }
+        binding!!.radio6fasce.setOnClickListener { setComponentType(ColorCodeFamily.RESISTORE_6COLORI) }
 
         // Order matters. Spinners receive their colour lists first, then the band images are
         // redrawn from the new selections, then rows are shown or hidden and relabelled. The PDF
@@ -204,13 +204,13 @@ class FragmentCodiceColoreResistori : GeneralFragmentRetma() {
         // first band, so digit1 is ignored. For example, digits 4 and 7 with a multiplier of 100
         // give 4700.
         val valoreNominaleBase: Double = when (c.family) {
-            FuseType2.RESISTORE_3COLORI, FuseType2.RESISTORE_4COLORI -> {
+            ColorCodeFamily.RESISTORE_3COLORI, ColorCodeFamily.RESISTORE_4COLORI -> {
                 (c.secondDigit * 10 + c.thirdDigit) *
                         ResistorCodes.MULTIPLIERS[c.decadeIndex]
             }
             // With three significant digits, digits 1, 0 and 0 with a multiplier of 10 give 1000.
             // Any family other than the four handled here yields 0.0 instead of throwing.
-            FuseType2.RESISTORE_5COLORI, FuseType2.RESISTORE_6COLORI -> {
+            ColorCodeFamily.RESISTORE_5COLORI, ColorCodeFamily.RESISTORE_6COLORI -> {
                 (c.firstDigit * 100 + c.secondDigit * 10 + c.thirdDigit) *
                         ResistorCodes.MULTIPLIERS[c.decadeIndex]
             }
@@ -223,7 +223,7 @@ class FragmentCodiceColoreResistori : GeneralFragmentRetma() {
         // Only 6-band resistors carry a temperature coefficient, indexed by the sixth band's
         // selection. Every other family uses 0.0, which suppresses the ppm line below.
         val tempCoefficient = when (c.family) {
-            FuseType2.RESISTORE_6COLORI -> {
+            ColorCodeFamily.RESISTORE_6COLORI -> {
                 ResistorCodes.TEMPERATURE_RATINGS_PPM[c.fourthDigit].toDouble()
             }
             else -> 0.0
@@ -261,7 +261,7 @@ class FragmentCodiceColoreResistori : GeneralFragmentRetma() {
      * Radio clicks go through here, so changing the band count repeats the same three steps as the
      * initial setup.
      */
-    private fun setComponentType(componentType: FuseType2) {
+    private fun setComponentType(componentType: ColorCodeFamily) {
         resistorConfig.family = componentType
         updateSpinners()
         setupBandViews()
@@ -279,16 +279,16 @@ class FragmentCodiceColoreResistori : GeneralFragmentRetma() {
         // row is hidden and it offers only NONE_ONLY.
         binding!!.fascia5Spinner.setColors(
             when (resistorConfig.family) {
-                FuseType2.RESISTORE_4COLORI -> ResistorCodes.MULTIPLIER_COLORS
-                FuseType2.RESISTORE_5COLORI, FuseType2.RESISTORE_6COLORI -> ResistorCodes.TOLERANCE_COLORS
-                FuseType2.RESISTORE_3COLORI -> ResistorCodes.NONE_ONLY
+                ColorCodeFamily.RESISTORE_4COLORI -> ResistorCodes.MULTIPLIER_COLORS
+                ColorCodeFamily.RESISTORE_5COLORI, ColorCodeFamily.RESISTORE_6COLORI -> ResistorCodes.TOLERANCE_COLORS
+                ColorCodeFamily.RESISTORE_3COLORI -> ResistorCodes.NONE_ONLY
                 else -> ResistorCodes.NONE_ONLY
             }
         )
         // The sixth spinner has real choices only in 6-band mode; otherwise its row is hidden.
         binding!!.fascia6Spinner.setColors(
             when (resistorConfig.family) {
-                FuseType2.RESISTORE_6COLORI -> ResistorCodes.DIGIT_COLORS_WITHOUT_WHITE
+                ColorCodeFamily.RESISTORE_6COLORI -> ResistorCodes.DIGIT_COLORS_WITHOUT_WHITE
                 else -> ResistorCodes.NONE_ONLY
             }
         )
@@ -300,22 +300,22 @@ class FragmentCodiceColoreResistori : GeneralFragmentRetma() {
      */
     private fun updateBandVisibility() {
         when (resistorConfig.family) {
-            FuseType2.RESISTORE_3COLORI -> {
+            ColorCodeFamily.RESISTORE_3COLORI -> {
                 binding!!.fascia1Tablerow.visibility = View.GONE
                 binding!!.fascia5Tablerow.visibility = View.GONE
                 binding!!.fascia6Tablerow.visibility = View.GONE
             }
-            FuseType2.RESISTORE_4COLORI -> {
+            ColorCodeFamily.RESISTORE_4COLORI -> {
                 binding!!.fascia1Tablerow.visibility = View.GONE
                 binding!!.fascia5Tablerow.visibility = View.VISIBLE
                 binding!!.fascia6Tablerow.visibility = View.GONE
             }
-            FuseType2.RESISTORE_5COLORI -> {
+            ColorCodeFamily.RESISTORE_5COLORI -> {
                 binding!!.fascia1Tablerow.visibility = View.VISIBLE
                 binding!!.fascia5Tablerow.visibility = View.VISIBLE
                 binding!!.fascia6Tablerow.visibility = View.GONE
             }
-            FuseType2.RESISTORE_6COLORI -> {
+            ColorCodeFamily.RESISTORE_6COLORI -> {
                 binding!!.fascia1Tablerow.visibility = View.VISIBLE
                 binding!!.fascia5Tablerow.visibility = View.VISIBLE
                 binding!!.fascia6Tablerow.visibility = View.VISIBLE
@@ -327,13 +327,13 @@ class FragmentCodiceColoreResistori : GeneralFragmentRetma() {
         // Labels shift with the band count. In 3- and 4-band mode the second row is shown as the
         // first band, because the first row is hidden.
         when (resistorConfig.family) {
-            FuseType2.RESISTORE_3COLORI, FuseType2.RESISTORE_4COLORI -> {
+            ColorCodeFamily.RESISTORE_3COLORI, ColorCodeFamily.RESISTORE_4COLORI -> {
                 binding!!.fascia2Textview.setText(R.string.prima_fascia)
                 binding!!.fascia3Textview.setText(R.string.seconda_fascia)
                 binding!!.fascia4Textview.setText(R.string.terza_fascia)
                 binding!!.fascia5Textview.setText(R.string.quarta_fascia)
             }
-            FuseType2.RESISTORE_5COLORI, FuseType2.RESISTORE_6COLORI -> {
+            ColorCodeFamily.RESISTORE_5COLORI, ColorCodeFamily.RESISTORE_6COLORI -> {
                 binding!!.fascia2Textview.setText(R.string.seconda_fascia)
                 binding!!.fascia3Textview.setText(R.string.terza_fascia)
                 binding!!.fascia4Textview.setText(R.string.quarta_fascia)

@@ -31,7 +31,7 @@ import views.readDouble
 import widgets.setOnItemSelected
 import utils.setSpinnerEntries
 import utils.setSpinnerItems
-import electrical.FuseType2
+import electrical.ColorCodeFamily
 import electrical.ResistorCodes
 import it.lannono.androidutils.exceptions.NessunParametroException
 import it.lannono.androidutils.exceptions.ParametroNonValidoException
@@ -52,7 +52,7 @@ class FragmentColoreResistoreDaValore : GeneralFragmentRetma() {
         // Set the default type only on first creation, so a recreated fragment keeps the type
         // restored with its state.
         if (savedInstanceState == null) {
-            resistorConfig.family = FuseType2.RESISTORE_4COLORI
+            resistorConfig.family = ColorCodeFamily.RESISTORE_4COLORI
         }
     }
 
@@ -209,7 +209,7 @@ class FragmentColoreResistoreDaValore : GeneralFragmentRetma() {
 
         // Every calculation switches to six colours, replacing the four-colour default set in
         // onCreate.
-        resistorConfig.family = FuseType2.RESISTORE_6COLORI
+        resistorConfig.family = ColorCodeFamily.RESISTORE_6COLORI
 
         try {
             val unitaMisuraIndex = binding!!.unitSpinner.selectedItemPosition

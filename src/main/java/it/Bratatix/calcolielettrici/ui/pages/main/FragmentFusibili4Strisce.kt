@@ -17,7 +17,7 @@ import colors.ColorEntry
 import pdfutils.PdfUtils
 import app.core.ConfiguredWidget
 import columns.ColumnWidths
-import electrical.FuseType2
+import electrical.ColorCodeFamily
 import electrical.ResistorCodes
 import guide.GuideContent
 import it.Bratatix.calcolielettrici.ui.views.ColoredSpinner
@@ -42,7 +42,7 @@ class FragmentFusibili4Strisce : GeneralFragmentRetma() {
         // Only on a fresh start; when the fragment is recreated from saved state, the family is
         // not reset here.
         if (savedInstanceState == null) {
-            resistorConfig.family = FuseType2.FUSIBILE
+            resistorConfig.family = ColorCodeFamily.FUSIBILE
         }
     }
 
@@ -166,7 +166,7 @@ class FragmentFusibili4Strisce : GeneralFragmentRetma() {
 
         // Only the FUSIBILE family yields a value; any other family gives 0.
         val valore = when (resistorConfig.family) {
-            FuseType2.FUSIBILE -> {
+            ColorCodeFamily.FUSIBILE -> {
                 val a = resistorConfig.firstDigit
                 val b = resistorConfig.secondDigit
                 val c = resistorConfig.thirdDigit

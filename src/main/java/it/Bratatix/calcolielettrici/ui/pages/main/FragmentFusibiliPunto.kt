@@ -12,7 +12,7 @@ import android.widget.TextView
 import androidx.viewbinding.ViewBindings
 import app.core.ConfiguredWidget
 import app.binding.FragmentFusibiliPuntoBinding
-import electrical.FuseType2
+import electrical.ColorCodeFamily
 import electrical.ResistorCodes
 import guide.GuideContent
 import utils.ListUtils2
@@ -44,7 +44,7 @@ class FragmentFusibiliPunto : GeneralFragmentRetma() {
         // Only a fresh start sets the family. A recreated fragment (non-null state) leaves
         // resistorConfig.family as it is.
         if (savedInstanceState == null) {
-            resistorConfig.family = FuseType2.FUSIBILE
+            resistorConfig.family = ColorCodeFamily.FUSIBILE
         }
     }
 

@@ -10,7 +10,7 @@ import androidx.annotation.IdRes
 
 import utils.onItemSelected
 
-import electrical.FuseType2
+import electrical.ColorCodeFamily
 import electrical.ResistorCodes
 
 import it.Bratatix.calcolielettrici.ui.pages.various.GeneralFragmentCalcolo
@@ -28,7 +28,7 @@ abstract class GeneralFragmentRetma : GeneralFragmentCalcolo() {
      * Starts as a four-band resistor until onCreate restores a saved family or a subclass changes
      * it. The band image lookups read its family to choose the empty-band drawable.
      */
-    val resistorConfig = ResistorCodes().apply { family = FuseType2.RESISTORE_4COLORI }
+    val resistorConfig = ResistorCodes().apply { family = ColorCodeFamily.RESISTORE_4COLORI }
 
     /**
      * Ritorna la risorsa d'immagine corrispondente alla banda stretta di colore specificato
@@ -52,7 +52,7 @@ abstract class GeneralFragmentRetma : GeneralFragmentCalcolo() {
                 // A null or unlisted colour shows the empty band. Only INDUTTORE gets the inductor
                 // variant; every other family gets the resistor one.
                 when (resistorConfig.family) {
-                    FuseType2.INDUTTORE -> R.drawable.ind_banda_stretta_nessuna
+                    ColorCodeFamily.INDUTTORE -> R.drawable.ind_banda_stretta_nessuna
                     else -> R.drawable.res_banda_stretta_nessuna
                 }
             }
@@ -85,9 +85,9 @@ abstract class GeneralFragmentRetma : GeneralFragmentCalcolo() {
         super.onCreate(savedInstanceState)
 
         savedInstanceState?.run {
-            // A missing key reads as 0, which is the first FuseType2 entry. The saved ordinal only
+            // A missing key reads as 0, which is the first ColorCodeFamily entry. The saved ordinal only
             // maps back correctly while the enum order is unchanged.
-            resistorConfig.family = FuseType2.values()[getInt(ORDINAL_TIPO_COMPONENTE)]
+            resistorConfig.family = ColorCodeFamily.values()[getInt(ORDINAL_TIPO_COMPONENTE)]
         }
     }
 
@@ -128,7 +128,7 @@ abstract class GeneralFragmentRetma : GeneralFragmentCalcolo() {
                 ResistorCodes.GOLD -> R.drawable.res_banda_larga_oro
                 else -> {
                     when (resistorConfig.family) {
-                        FuseType2.INDUTTORE -> R.drawable.ind_banda_larga_nessuna
+                        ColorCodeFamily.INDUTTORE -> R.drawable.ind_banda_larga_nessuna
                         else -> R.drawable.res_banda_larga_nessuna
                     }
                 }
@@ -165,13 +165,13 @@ abstract class GeneralFragmentRetma : GeneralFragmentCalcolo() {
             1 -> {
                 // Prima cifra
                 arrayColoriBande = when (resistorConfig.family) {
-                    FuseType2.RESISTORE_3COLORI,
-                    FuseType2.RESISTORE_4COLORI -> arrayColoriDecade
+                    ColorCodeFamily.RESISTORE_3COLORI,
+                    ColorCodeFamily.RESISTORE_4COLORI -> arrayColoriDecade
 
-                    FuseType2.RESISTORE_5COLORI,
-                    FuseType2.RESISTORE_6COLORI,
-                    FuseType2.INDUTTORE,
-                    FuseType2.FUSIBILE -> arrayColoriBande
+                    ColorCodeFamily.RESISTORE_5COLORI,
+                    ColorCodeFamily.RESISTORE_6COLORI,
+                    ColorCodeFamily.INDUTTORE,
+                    ColorCodeFamily.FUSIBILE -> arrayColoriBande
                 }
 
                 if (selezioneSpinner >= 0 && selezioneSpinner < arrayColoriBande.size) {
@@ -195,12 +195,12 @@ abstract class GeneralFragmentRetma : GeneralFragmentCalcolo() {
             3 -> {
                 // Terza cifra o decade
                 arrayColoriBande = when (resistorConfig.family) {
-                    FuseType2.INDUTTORE -> ResistorCodes.DIGIT_COLORS_WITH_SILVER_GOLD
-                    FuseType2.FUSIBILE -> ResistorCodes.SHORT_DIGIT_COLORS
-                    FuseType2.RESISTORE_3COLORI,
-                    FuseType2.RESISTORE_4COLORI,
-                    FuseType2.RESISTORE_5COLORI,
-                    FuseType2.RESISTORE_6COLORI -> arrayColoriBande
+                    ColorCodeFamily.INDUTTORE -> ResistorCodes.DIGIT_COLORS_WITH_SILVER_GOLD
+                    ColorCodeFamily.FUSIBILE -> ResistorCodes.SHORT_DIGIT_COLORS
+                    ColorCodeFamily.RESISTORE_3COLORI,
+                    ColorCodeFamily.RESISTORE_4COLORI,
+                    ColorCodeFamily.RESISTORE_5COLORI,
+                    ColorCodeFamily.RESISTORE_6COLORI -> arrayColoriBande
                 }
 
                 if (selezioneSpinner >= 0 && selezioneSpinner < arrayColoriBande.size) {
@@ -214,12 +214,12 @@ abstract class GeneralFragmentRetma : GeneralFragmentCalcolo() {
             4 -> {
                 // Quarta banda
                 arrayColoriDecade = when (resistorConfig.family) {
-                    FuseType2.INDUTTORE -> ResistorCodes.SPECIAL_TOLERANCE_COLORS
-                    FuseType2.FUSIBILE -> ResistorCodes.RED_BLUE_COLORS
-                    FuseType2.RESISTORE_5COLORI,
-                    FuseType2.RESISTORE_6COLORI -> ResistorCodes.FIVE_BAND_COLORS
-                    FuseType2.RESISTORE_3COLORI,
-                    FuseType2.RESISTORE_4COLORI -> ResistorCodes.FOUR_BAND_COLORS
+                    ColorCodeFamily.INDUTTORE -> ResistorCodes.SPECIAL_TOLERANCE_COLORS
+                    ColorCodeFamily.FUSIBILE -> ResistorCodes.RED_BLUE_COLORS
+                    ColorCodeFamily.RESISTORE_5COLORI,
+                    ColorCodeFamily.RESISTORE_6COLORI -> ResistorCodes.FIVE_BAND_COLORS
+                    ColorCodeFamily.RESISTORE_3COLORI,
+                    ColorCodeFamily.RESISTORE_4COLORI -> ResistorCodes.FOUR_BAND_COLORS
                 }
 
                 if (selezioneSpinner >= 0 && selezioneSpinner < arrayColoriDecade.size) {
@@ -233,12 +233,12 @@ abstract class GeneralFragmentRetma : GeneralFragmentCalcolo() {
             5 -> {
                 // Quinta banda
                 arrayColoriBande = when (resistorConfig.family) {
-                    FuseType2.RESISTORE_4COLORI -> ResistorCodes.MULTIPLIER_COLORS
-                    FuseType2.RESISTORE_5COLORI,
-                    FuseType2.RESISTORE_6COLORI -> ResistorCodes.TOLERANCE_COLORS
-                    FuseType2.RESISTORE_3COLORI,
-                    FuseType2.INDUTTORE,
-                    FuseType2.FUSIBILE -> arrayColoriDecade
+                    ColorCodeFamily.RESISTORE_4COLORI -> ResistorCodes.MULTIPLIER_COLORS
+                    ColorCodeFamily.RESISTORE_5COLORI,
+                    ColorCodeFamily.RESISTORE_6COLORI -> ResistorCodes.TOLERANCE_COLORS
+                    ColorCodeFamily.RESISTORE_3COLORI,
+                    ColorCodeFamily.INDUTTORE,
+                    ColorCodeFamily.FUSIBILE -> arrayColoriDecade
                 }
 
                 if (selezioneSpinner >= 0 && selezioneSpinner < arrayColoriBande.size) {
@@ -253,15 +253,15 @@ abstract class GeneralFragmentRetma : GeneralFragmentCalcolo() {
                 // Sesta banda
                 when (resistorConfig.family) {
 
-                    FuseType2.RESISTORE_6COLORI -> {
+                    ColorCodeFamily.RESISTORE_6COLORI -> {
                         arrayColoriDecade = ResistorCodes.DIGIT_COLORS_WITHOUT_WHITE
                     }
 
-                    FuseType2.RESISTORE_5COLORI -> Unit
-                    FuseType2.RESISTORE_3COLORI -> Unit
-                    FuseType2.RESISTORE_4COLORI -> Unit
-                    FuseType2.INDUTTORE -> Unit
-                    FuseType2.FUSIBILE -> Unit
+                    ColorCodeFamily.RESISTORE_5COLORI -> Unit
+                    ColorCodeFamily.RESISTORE_3COLORI -> Unit
+                    ColorCodeFamily.RESISTORE_4COLORI -> Unit
+                    ColorCodeFamily.INDUTTORE -> Unit
+                    ColorCodeFamily.FUSIBILE -> Unit
                 }
 
                 if (selezioneSpinner >= 0 && selezioneSpinner < arrayColoriDecade.size) {
