@@ -102,25 +102,25 @@ object AtexConstants {
     // region E series of standard values (IEC 60063), one decade from 1 to 10
 
     /** E6 (20%). */
-    @JvmField val SERIES_0 = doubleArrayOf(1.0, 1.5, 2.2, 3.3, 4.7, 6.8)
+    @JvmField val E6 = doubleArrayOf(1.0, 1.5, 2.2, 3.3, 4.7, 6.8)
 
     /** E12 (10%). */
-    @JvmField val SERIES_1 = doubleArrayOf(1.0, 1.2, 1.5, 1.8, 2.2, 2.7, 3.3, 3.9, 4.7, 5.6, 6.8, 8.2)
+    @JvmField val E12 = doubleArrayOf(1.0, 1.2, 1.5, 1.8, 2.2, 2.7, 3.3, 3.9, 4.7, 5.6, 6.8, 8.2)
 
     /** E24 (5%). */
-    @JvmField val SERIES_2 = doubleArrayOf(
+    @JvmField val E24 = doubleArrayOf(
         1.0, 1.1, 1.2, 1.3, 1.5, 1.6, 1.8, 2.0, 2.2, 2.4, 2.7, 3.0,
         3.3, 3.6, 3.9, 4.3, 4.7, 5.1, 5.6, 6.2, 6.8, 7.5, 8.2, 9.1
     )
 
     /** E48 (2%). */
-    @JvmField val SERIES_3 = precisionSeries(48)
+    @JvmField val E48 = precisionSeries(48)
 
     /** E96 (1%). */
-    @JvmField val SERIES_4 = precisionSeries(96)
+    @JvmField val E96 = precisionSeries(96)
 
     /** E192 (0.5% and better). */
-    @JvmField val SERIES_5 = precisionSeries(192)
+    @JvmField val E192 = precisionSeries(192)
 
     /**
      * The E48 to E192 values are 10^(i/n) rounded to three figures; the standard lists 9.20 where
@@ -155,7 +155,7 @@ object AtexConstants {
      * then 1 µF.
      */
     @JvmField val capacitances: DoubleArray =
-        (listOf(0.5) + scaleValues(SERIES_1, 1.0).filter { it < 1e6 } + listOf(1e6)).toDoubleArray()
+        (listOf(0.5) + scaleValues(E12, 1.0).filter { it < 1e6 } + listOf(1e6)).toDoubleArray()
 
     /** Asian (EIA, JIS) marking: two figures and the number of zeros; R for the point below 10 pF. */
     @JvmField val asiaCodes: Array<String> = Array(capacitances.size) { i ->
@@ -231,7 +231,7 @@ object AtexConstants {
     // region Inductor code table
 
     /** The inductances of the SAP code table in nH: the E12 values from 1 nH to 33 mH. */
-    private val inductances: List<Double> = scaleValues(SERIES_1, 1.0).take(103)
+    private val inductances: List<Double> = scaleValues(E12, 1.0).take(103)
 
     /** The inductances below 1 µH in nH; 0 where the row is written in µH only. */
     @JvmField val valoriNanohenry: FloatArray =

@@ -156,7 +156,7 @@ class ResistorCodes {
         }
 
         val eValues = when (toleranceIndex) {
-            0 -> AtexConstants.SERIES_2; 1 -> AtexConstants.SERIES_1; 2 -> AtexConstants.SERIES_0; 3 -> AtexConstants.SERIES_4; 4 -> AtexConstants.SERIES_3; 5, 6, 7, 8 -> AtexConstants.SERIES_5; else -> null
+            0 -> AtexConstants.E24; 1 -> AtexConstants.E12; 2 -> AtexConstants.E6; 3 -> AtexConstants.E96; 4 -> AtexConstants.E48; 5, 6, 7, 8 -> AtexConstants.E192; else -> null
         }
         val list = AtexConstants.scaleValues(eValues!!, 0.001)
         val limit = list.size

@@ -14,12 +14,12 @@ class ComponentCodesTest {
 
     @Test
     fun eSeriesSpanTheDecadesFromTheStart() {
-        assertEquals(listOf(1.0, 1.5, 2.2), AtexConstants.scaleValues(AtexConstants.SERIES_0, 1.0).take(3))
-        val e96 = AtexConstants.scaleValues(AtexConstants.SERIES_4, 0.001)
+        assertEquals(listOf(1.0, 1.5, 2.2), AtexConstants.scaleValues(AtexConstants.E6, 1.0).take(3))
+        val e96 = AtexConstants.scaleValues(AtexConstants.E96, 0.001)
         assertEquals(0.001, e96.first(), 0.0)
         assertEquals(976000000.0, e96.last(), 0.0)
-        assertEquals(9.2, AtexConstants.SERIES_5[185], 0.0)
-        assertEquals(48, AtexConstants.SERIES_3.size)
+        assertEquals(9.2, AtexConstants.E192[185], 0.0)
+        assertEquals(48, AtexConstants.E48.size)
     }
 
     @Test

@@ -25,12 +25,12 @@ class ResistorValuesListener(
             0 -> {
                 // Only spinner positions 0–5 map to a series; any other index throws.
                 val serie = when (index) {
-                    0 -> AtexConstants.SERIES_0
-                    1 -> AtexConstants.SERIES_1
-                    2 -> AtexConstants.SERIES_2
-                    3 -> AtexConstants.SERIES_3
-                    4 -> AtexConstants.SERIES_4
-                    5 -> AtexConstants.SERIES_5
+                    0 -> AtexConstants.E6
+                    1 -> AtexConstants.E12
+                    2 -> AtexConstants.E24
+                    3 -> AtexConstants.E48
+                    4 -> AtexConstants.E96
+                    5 -> AtexConstants.E192
                     else -> throw IllegalArgumentException(
                         "Posizione spinner serie non gestita: $index"
                     )
