@@ -128,8 +128,8 @@ class FragmentCalcoloSezioneAvanzataCec : FragmentCalcoloSezioneAvanzataBaseCec(
         // Three columns (label, value, unit) whose widths add up to 100. aggiungiRiga rows leave
         // the unit column unused.
         val larghezze1 = intArrayOf(50, 30, 20)
-        val zOrderWalker1 = ColumnWidths(larghezze1)
-        val datiInput = PdfTable(zOrderWalker1).apply {
+        val inputColumns = ColumnWidths(larghezze1)
+        val datiInput = PdfTable(inputColumns).apply {
             aggiungiTipoCorrente(binding!!.tipocorrenteView)
             aggiungiRigaConUnita(binding!!.tensioneTextview, binding!!.tensioneEdittext, binding!!.umisuraTensioneTextview)
             aggiungiRigaConUnita(binding!!.carichiContinuiTextview, binding!!.carichiContinuiEdittext, binding!!.umisuraCarichiContinuiSpinner)
@@ -154,8 +154,8 @@ class FragmentCalcoloSezioneAvanzataCec : FragmentCalcoloSezioneAvanzataBaseCec(
 
         // Two columns (label, value), with widths adding up to 100.
         val larghezze2 = intArrayOf(60, 40)
-        val zOrderWalker2 = ColumnWidths(larghezze2)
-        val risultati = PdfTable(zOrderWalker2).apply {
+        val resultColumns = ColumnWidths(larghezze2)
+        val risultati = PdfTable(resultColumns).apply {
             aggiungiRiga(
                 binding!!.etichettaSezioneTextview,
                 binding!!.risultatoSezioneTextview

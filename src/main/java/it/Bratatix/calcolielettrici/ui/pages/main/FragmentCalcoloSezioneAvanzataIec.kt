@@ -231,77 +231,77 @@ class FragmentCalcoloSezioneAvanzataIec : FragmentCalcoloSezioneAvanzataBaseIec(
         NumberFormatter.addSubtitle(pdfBuilder, "IEC", 10)
 
         // Three columns (label, value, unit) with relative widths 50/30/20.
-        val visibleWalker = ColumnWidths(intArrayOf(50, 30, 20))
-        val layoutWeights1 = PdfTable(visibleWalker)
+        val inputColumns = ColumnWidths(intArrayOf(50, 30, 20))
+        val inputTable = PdfTable(inputColumns)
 
-        layoutWeights1.addTipoCorrente(_binding!!.tipocorrenteView)
-        layoutWeights1.addRowWithUnit(_binding!!.tensioneTextview, _binding!!.tensioneEdittext, _binding!!.umisuraTensioneTextview)
-        layoutWeights1.addRowWithUnit(_binding!!.caricoTextview, _binding!!.caricoEdittext, _binding!!.umisuraCaricoSpinner)
+        inputTable.addTipoCorrente(_binding!!.tipocorrenteView)
+        inputTable.addRowWithUnit(_binding!!.tensioneTextview, _binding!!.tensioneEdittext, _binding!!.umisuraTensioneTextview)
+        inputTable.addRowWithUnit(_binding!!.caricoTextview, _binding!!.caricoEdittext, _binding!!.umisuraCaricoSpinner)
 
         // The power-factor row is exported only while its label is enabled, matching what the
         // screen offers.
         if (_binding!!.cosphiTextview.isEnabled) {
-            layoutWeights1.addRow(_binding!!.cosphiTextview, _binding!!.cosphiEdittext)
+            inputTable.addRow(_binding!!.cosphiTextview, _binding!!.cosphiEdittext)
         }
 
-        layoutWeights1.addRowWithUnit(_binding!!.lunghezzaTextview, _binding!!.lunghezzaEdittext, _binding!!.umisuraLunghezzaSpinner)
-        layoutWeights1.addRow(_binding!!.posaTextview, _binding!!.posaEdittext)
-        layoutWeights1.addRow(_binding!!.temperaturaAmbienteTextview, _binding!!.temperaturaAmbienteSpinner)
+        inputTable.addRowWithUnit(_binding!!.lunghezzaTextview, _binding!!.lunghezzaEdittext, _binding!!.umisuraLunghezzaSpinner)
+        inputTable.addRow(_binding!!.posaTextview, _binding!!.posaEdittext)
+        inputTable.addRow(_binding!!.temperaturaAmbienteTextview, _binding!!.temperaturaAmbienteSpinner)
 
         // Soil resistivity and harmonic distortion are exported only when their rows are visible
         // on screen.
         if (_binding!!.resistivitaSuoloTablerow.visibility == View.VISIBLE) {
-            layoutWeights1.addRow(_binding!!.resistivitaSuoloTextview, _binding!!.resistivitaSuoloSpinner)
+            inputTable.addRow(_binding!!.resistivitaSuoloTextview, _binding!!.resistivitaSuoloSpinner)
         }
 
-        layoutWeights1.addRow(_binding!!.conduttoreTextview, _binding!!.conduttoreSpinner)
-        layoutWeights1.addRow(_binding!!.isolamentoTextview, _binding!!.isolamentoSpinner)
-        layoutWeights1.addRow(_binding!!.numCircuitiTextview, _binding!!.numCircuitiSpinner)
-        layoutWeights1.addRowWithUnit(_binding!!.cadutaTextview, _binding!!.cadutaEdittext, _binding!!.umisuraCadutaSpinner)
+        inputTable.addRow(_binding!!.conduttoreTextview, _binding!!.conduttoreSpinner)
+        inputTable.addRow(_binding!!.isolamentoTextview, _binding!!.isolamentoSpinner)
+        inputTable.addRow(_binding!!.numCircuitiTextview, _binding!!.numCircuitiSpinner)
+        inputTable.addRowWithUnit(_binding!!.cadutaTextview, _binding!!.cadutaEdittext, _binding!!.umisuraCadutaSpinner)
 
         if (_binding!!.distorsioneArmonicaTableRow.visibility == View.VISIBLE) {
-            layoutWeights1.addRow(_binding!!.distorsioneArmonicaTextView, _binding!!.distorsioneArmonicaSpinner)
+            inputTable.addRow(_binding!!.distorsioneArmonicaTextView, _binding!!.distorsioneArmonicaSpinner)
         }
 
-        layoutWeights1.addRowWithUnit(
+        inputTable.addRowWithUnit(
             _binding!!.maggiorazioneCaricoTextview,
             _binding!!.maggiorazioneCaricoEdittext,
             _binding!!.umisuraMaggiorazioneCaricoTextview
         )
-        layoutWeights1.addRow(_binding!!.dispositivoProtezioneTextview, _binding!!.dispositivoProtezioneSpinner)
-        layoutWeights1.addRow(_binding!!.maxSezioneTextview, _binding!!.maxSezioneSpinner)
-        layoutWeights1.addRow(_binding!!.caviInParalleloStessoCondottoTextview, _binding!!.caviInParalleloStessoCondottoSwitch)
+        inputTable.addRow(_binding!!.dispositivoProtezioneTextview, _binding!!.dispositivoProtezioneSpinner)
+        inputTable.addRow(_binding!!.maxSezioneTextview, _binding!!.maxSezioneSpinner)
+        inputTable.addRow(_binding!!.caviInParalleloStessoCondottoTextview, _binding!!.caviInParalleloStessoCondottoSwitch)
 
-        pdfBuilder.addTable(layoutWeights1, 20)
+        pdfBuilder.addTable(inputTable, 20)
 
         // Results use two columns (label, value) with widths 60/40.
-        val visibleWalker2 = ColumnWidths(intArrayOf(60, 40))
-        val layoutWeights2 = PdfTable(visibleWalker2)
+        val resultColumns = ColumnWidths(intArrayOf(60, 40))
+        val resultTable = PdfTable(resultColumns)
 
-        layoutWeights2.addRow(_binding!!.etichettaSezioneTextview, _binding!!.risultatoSezioneTextview)
+        resultTable.addRow(_binding!!.etichettaSezioneTextview, _binding!!.risultatoSezioneTextview)
         // Relies on the visibility set by mostraRisultati: for direct current these rows are GONE
         // and left out of the PDF.
         if (_binding!!.sezioneNeutroTablerow.visibility == View.VISIBLE) {
-            layoutWeights2.addRow(_binding!!.etichettaSezioneNeutroTextview, _binding!!.risultatoSezioneNeutroTextview)
+            resultTable.addRow(_binding!!.etichettaSezioneNeutroTextview, _binding!!.risultatoSezioneNeutroTextview)
         }
         if (_binding!!.sezionePeTablerow.visibility == View.VISIBLE) {
-            layoutWeights2.addRow(_binding!!.etichettaSezionePeTextview, _binding!!.risultatoSezionePeTextview)
+            resultTable.addRow(_binding!!.etichettaSezionePeTextview, _binding!!.risultatoSezionePeTextview)
         }
-        layoutWeights2.addRow(_binding!!.etichettaCaricoTextview, _binding!!.risultatoCaricoTextview)
-        layoutWeights2.addRow(
+        resultTable.addRow(_binding!!.etichettaCaricoTextview, _binding!!.risultatoCaricoTextview)
+        resultTable.addRow(
             _binding!!.etichettaCorrenteDispProtezioneTextview,
             _binding!!.risultatoCorrenteDispProtezioneTextview
         )
-        layoutWeights2.addRow(_binding!!.etichettaPortataTextview, _binding!!.risultatoPortataTextview)
+        resultTable.addRow(_binding!!.etichettaPortataTextview, _binding!!.risultatoPortataTextview)
 
-        layoutWeights2.addRow(_binding!!.etichettaCadutaTextview, _binding!!.risultatoCadutaTextview)
-        layoutWeights2.addRow(_binding!!.etichettaTensioneCaricoTextview, _binding!!.risultatoTensioneCaricoTextview)
+        resultTable.addRow(_binding!!.etichettaCadutaTextview, _binding!!.risultatoCadutaTextview)
+        resultTable.addRow(_binding!!.etichettaTensioneCaricoTextview, _binding!!.risultatoTensioneCaricoTextview)
 
-        layoutWeights2.addRow(_binding!!.etichettaPerditePotenzaTextview, _binding!!.risultatoPerditePotenzaTextview)
+        resultTable.addRow(_binding!!.etichettaPerditePotenzaTextview, _binding!!.risultatoPerditePotenzaTextview)
 
-        layoutWeights2.addRow(_binding!!.etichettaEnergiaCavoTextview, _binding!!.risultatoEnergiaCavoTextview)
+        resultTable.addRow(_binding!!.etichettaEnergiaCavoTextview, _binding!!.risultatoEnergiaCavoTextview)
 
-        pdfBuilder.addTable(layoutWeights2)
+        pdfBuilder.addTable(resultTable)
 
         return pdfBuilder.build()
     }

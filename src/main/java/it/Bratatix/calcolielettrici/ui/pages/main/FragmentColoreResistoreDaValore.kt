@@ -311,11 +311,11 @@ class FragmentColoreResistoreDaValore : GeneralFragmentRetma() {
 
         // One width per column of the value row (label, field, unit). The tolerance and ppm rows
         // fill only the first two.
-        val zOrderOrizzontale = intArrayOf(50, 30, 20)
-        val zOrderWalker =
-            ColumnWidths(zOrderOrizzontale)
+        val widths = intArrayOf(50, 30, 20)
+        val columns =
+            ColumnWidths(widths)
         val tabellaParametri =
-            PdfTable(zOrderWalker)
+            PdfTable(columns)
         tabellaParametri.addRow(
             binding!!.valueLabel, binding!!.valueField,
             binding!!.unitSpinner

@@ -96,8 +96,8 @@ class FragmentClassiIsolamentoMotore : GeneralFragmentCalcolo() {
 
         // Two equal columns holding the class label and its value.
         val columnWidths = intArrayOf(50, 50)
-        val zOrderWalker = ColumnWidths(columnWidths)
-        val chartBuilder = ChartLayoutBuilder(zOrderWalker, false).apply {
+        val columns = ColumnWidths(columnWidths)
+        val chartBuilder = ChartLayoutBuilder(columns, false).apply {
             alignment = CellAlignment.ALL_CENTER
         }
 
