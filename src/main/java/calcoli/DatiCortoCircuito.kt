@@ -1,7 +1,7 @@
 package calcoli
 
 import electrical.CableSizing
-import electrical.CableType2
+import electrical.CableCores
 import it.Bratatix.calcolielettrici.calcoli.DatiCorrente.TipoCorrente
 import it.lannono.androidutils.exceptions.ParametroNonValidoException
 import it.lannono.calcolielettrici.huawei.R
@@ -22,7 +22,7 @@ class DatiCortoCircuito {
     var potenzaTrasformatore = 0.0
     var tensioneCortocircuito = 0.0
     var perdite = 0.0
-    var tipoLinea: CableType2 = CableType2.TRIPOLARE
+    var tipoLinea: CableCores = CableCores.TRIPOLARE
     lateinit var lineaMediaTensione: CableSizing
     lateinit var lineaBassaTensione: CableSizing
 

@@ -40,7 +40,7 @@ class CableSizing {
         }
 
     var conductorMaterial: Conduttore = Conduttore.RAME
-    var insulationType: CableType2 = CableType2.UNIPOLARE
+    var insulationType: CableCores = CableCores.UNIPOLARE
 
     companion object {
         /**
@@ -171,7 +171,7 @@ class CableSizing {
         val reactance: Double = when (sectionUnit) {
             is SquareMillimetre -> {
                 when (insulationType) {
-                    CableType2.UNIPOLARE -> CableResistanceTable.resistancePrimary[sectionIndex]
+                    CableCores.UNIPOLARE -> CableResistanceTable.resistancePrimary[sectionIndex]
                     else -> CableResistanceTable.resistanceSecondary[sectionIndex]
                 }
             }

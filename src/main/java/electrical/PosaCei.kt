@@ -13,7 +13,7 @@ import it.lannono.calcolielettrici.huawei.R
 data class PosaCei(
     val numero: String,
     val tipo: PosaType,
-    override val cableType: CableType2?,
+    override val cableType: CableCores?,
     override val descrizione: Int,
     val iec: PosaIec? = null
 ) : PosaIecBase {
@@ -32,18 +32,18 @@ data class PosaCei(
          */
         @JvmField
         val pose: List<PosaCei> = listOf(
-            PosaCei("3", PosaType.UNI_TUBO_ARIA, CableType2.UNIPOLARE, R.string.posa_cei_3),
-            PosaCei("4", PosaType.UNI_TUBO_ARIA, CableType2.UNIPOLARE, R.string.posa_cei_4),
-            PosaCei("22", PosaType.UNI_TUBO_ARIA, CableType2.UNIPOLARE, R.string.posa_cei_22),
-            PosaCei("23", PosaType.UNI_TUBO_ARIA, CableType2.UNIPOLARE, R.string.posa_cei_23),
-            PosaCei("24", PosaType.UNI_TUBO_ARIA, CableType2.UNIPOLARE, R.string.posa_cei_24),
-            PosaCei("31", PosaType.UNI_TUBO_ARIA, CableType2.UNIPOLARE, R.string.posa_cei_31),
-            PosaCei("32", PosaType.UNI_TUBO_ARIA, CableType2.UNIPOLARE, R.string.posa_cei_32),
-            PosaCei("33", PosaType.UNI_TUBO_ARIA, CableType2.UNIPOLARE, R.string.posa_cei_33),
-            PosaCei("34", PosaType.UNI_TUBO_ARIA, CableType2.UNIPOLARE, R.string.posa_cei_34),
-            PosaCei("41", PosaType.UNI_TUBO_ARIA, CableType2.UNIPOLARE, R.string.posa_cei_41),
-            PosaCei("42", PosaType.UNI_TUBO_ARIA, CableType2.UNIPOLARE, R.string.posa_cei_42),
-            PosaCei("72", PosaType.UNI_TUBO_ARIA, CableType2.UNIPOLARE, R.string.posa_cei_72),
+            PosaCei("3", PosaType.UNI_TUBO_ARIA, CableCores.UNIPOLARE, R.string.posa_cei_3),
+            PosaCei("4", PosaType.UNI_TUBO_ARIA, CableCores.UNIPOLARE, R.string.posa_cei_4),
+            PosaCei("22", PosaType.UNI_TUBO_ARIA, CableCores.UNIPOLARE, R.string.posa_cei_22),
+            PosaCei("23", PosaType.UNI_TUBO_ARIA, CableCores.UNIPOLARE, R.string.posa_cei_23),
+            PosaCei("24", PosaType.UNI_TUBO_ARIA, CableCores.UNIPOLARE, R.string.posa_cei_24),
+            PosaCei("31", PosaType.UNI_TUBO_ARIA, CableCores.UNIPOLARE, R.string.posa_cei_31),
+            PosaCei("32", PosaType.UNI_TUBO_ARIA, CableCores.UNIPOLARE, R.string.posa_cei_32),
+            PosaCei("33", PosaType.UNI_TUBO_ARIA, CableCores.UNIPOLARE, R.string.posa_cei_33),
+            PosaCei("34", PosaType.UNI_TUBO_ARIA, CableCores.UNIPOLARE, R.string.posa_cei_34),
+            PosaCei("41", PosaType.UNI_TUBO_ARIA, CableCores.UNIPOLARE, R.string.posa_cei_41),
+            PosaCei("42", PosaType.UNI_TUBO_ARIA, CableCores.UNIPOLARE, R.string.posa_cei_42),
+            PosaCei("72", PosaType.UNI_TUBO_ARIA, CableCores.UNIPOLARE, R.string.posa_cei_72),
             // The other layings in air, on the reference method of the IEC item with their description
             // (CEI 64-8 Tab. 52C number, IEC 60364-5-52 Table A.52.3 item, reference method).
             metodo("1", R.string.posa_cei_1, 1, MetodoIec.A1),

@@ -26,7 +26,7 @@ object VoltageDropTable {
 
     private fun cable(index: Int, tipoCavo: Int, isolamento: Int) = CableSizing().apply {
         setSection(index, SquareMillimetre.instance)
-        insulationType = if (tipoCavo == 0) CableType2.UNIPOLARE else CableType2.TRIPOLARE
+        insulationType = if (tipoCavo == 0) CableCores.UNIPOLARE else CableCores.TRIPOLARE
         temperature = TEMPERATURES[isolamento]
     }
 

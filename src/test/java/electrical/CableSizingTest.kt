@@ -31,7 +31,7 @@ class CableSizingTest {
         val c = cable(2.5)
         assertEquals(0.132, c.getAreaFactor(null), 1e-9)
         assertEquals(60 * 0.132 / 50, c.getAreaFactor(60.0), 1e-9)
-        c.insulationType = CableType2.TRIPOLARE
+        c.insulationType = CableCores.TRIPOLARE
         assertEquals(0.094, c.getAreaFactor(null), 1e-9)
         c.setSection(0, Awg.instance)
         assertEquals(0.253, c.getAreaFactor(60.0), 1e-9)

@@ -10,7 +10,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.core.content.ContextCompat
 import columns.ColumnWidths
-import electrical.CableType2
+import electrical.CableCores
 import elements.ChartDrawable
 import elements.ChartLayout
 import elements.ChartSeries
@@ -35,8 +35,8 @@ class PosaAdapter(
     fun updateItems(source: List<PosaIecBase>) {
         items = source.filter {
             when (mode) {
-                0 -> it.cableType != CableType2.TRIPOLARE
-                1 -> it.cableType != CableType2.UNIPOLARE
+                0 -> it.cableType != CableCores.TRIPOLARE
+                1 -> it.cableType != CableCores.UNIPOLARE
                 else -> true
             }
         }

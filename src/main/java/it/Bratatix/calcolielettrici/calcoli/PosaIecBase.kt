@@ -1,6 +1,6 @@
 package it.Bratatix.calcolielettrici.calcoli
 
-import electrical.CableType2
+import electrical.CableCores
 import java.io.Serializable
 
 /**
@@ -9,7 +9,7 @@ import java.io.Serializable
  */
 interface PosaIecBase : Serializable {
     val name: String
-    val cableType: CableType2?
+    val cableType: CableCores?
     val descrizione: Int
     val disegno: Int
 }

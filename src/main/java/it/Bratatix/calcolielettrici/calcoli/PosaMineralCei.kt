@@ -1,6 +1,6 @@
 package it.Bratatix.calcolielettrici.calcoli
 
-import electrical.CableType2
+import electrical.CableCores
 
 /**
  * A laying of mineral insulated cables in air by CEI-UNEL 35024/2: the layings of CEI 64-8
@@ -9,7 +9,7 @@ import electrical.CableType2
  * HD 384.5.523), so [colonna] is that IEC column, whose figures electrical.SelectionState holds.
  */
 data class PosaMineralCei(override val name: String, val colonna: PosaMineralIec) : PosaIecBase {
-    override val cableType: CableType2? get() = colonna.cableType
+    override val cableType: CableCores? get() = colonna.cableType
     override val descrizione: Int get() = colonna.descrizione
     override val disegno: Int get() = colonna.disegno
 

@@ -1,6 +1,6 @@
 package it.Bratatix.calcolielettrici.calcoli
 
-import electrical.CableType2
+import electrical.CableCores
 import it.lannono.calcolielettrici.huawei.R
 
 /**
@@ -13,7 +13,7 @@ data class PosaMineralIec(
     val metodo: String,
     val caricati: Int,
     val disposizione: Int?,
-    override val cableType: CableType2?,
+    override val cableType: CableCores?,
     override val descrizione: Int
 ) : PosaIecBase {
     override val name: String get() = metodo
@@ -25,12 +25,12 @@ data class PosaMineralIec(
         val tipiPosa: List<PosaMineralIec> = listOf(
             PosaMineralIec(0, "C", 2, 2, null, R.string.posa_mineral_c2),
             PosaMineralIec(1, "C", 3, 2, null, R.string.posa_mineral_c3),
-            PosaMineralIec(2, "C", 3, 2, CableType2.UNIPOLARE, R.string.posa_mineral_c3_piano),
+            PosaMineralIec(2, "C", 3, 2, CableCores.UNIPOLARE, R.string.posa_mineral_c3_piano),
             PosaMineralIec(3, "E/F", 2, 4, null, R.string.posa_mineral_ef2),
             PosaMineralIec(4, "E/F", 3, 4, null, R.string.posa_mineral_ef3),
-            PosaMineralIec(5, "E/F", 3, 4, CableType2.UNIPOLARE, R.string.posa_mineral_ef3_piano),
-            PosaMineralIec(6, "G", 3, null, CableType2.UNIPOLARE, R.string.posa_mineral_g_verticale),
-            PosaMineralIec(7, "G", 3, null, CableType2.UNIPOLARE, R.string.posa_mineral_g_orizzontale)
+            PosaMineralIec(5, "E/F", 3, 4, CableCores.UNIPOLARE, R.string.posa_mineral_ef3_piano),
+            PosaMineralIec(6, "G", 3, null, CableCores.UNIPOLARE, R.string.posa_mineral_g_verticale),
+            PosaMineralIec(7, "G", 3, null, CableCores.UNIPOLARE, R.string.posa_mineral_g_orizzontale)
         )
     }
 }

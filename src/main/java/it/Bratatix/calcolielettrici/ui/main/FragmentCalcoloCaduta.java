@@ -26,7 +26,7 @@ import columns.ColumnWidths;
 import calc.CableData;
 import calcoli.CadutaResult;
 import electrical.CableSizing;
-import electrical.CableType2;
+import electrical.CableCores;
 import electrical.DatiCalcoloSezione;
 import it.Bratatix.calcolielettrici.calcoli.DatiCorrente.TipoCorrente;
 
@@ -821,9 +821,9 @@ public final class FragmentCalcoloCaduta extends GeneralFragmentCalcolo {
                     throw new IllegalArgumentException("Posizione spinner tipo cavo non valida: " + ((Spinner) binding10.tipoCavoSpinner).getSelectedItemPosition());
                 }
 
-                cadutaParams.setInsulationType(CableType2.TRIPOLARE);
+                cadutaParams.setInsulationType(CableCores.TRIPOLARE);
             } else {
-                cadutaParams.setInsulationType(CableType2.UNIPOLARE);
+                cadutaParams.setInsulationType(CableCores.UNIPOLARE);
             }
 
             FragmentCalcoloCadutaBinding binding10 = this.binding;

@@ -19,7 +19,7 @@ import utils.Utils;
 import views.ViewUtils;
 
 import electrical.CableSizing;
-import electrical.CableType2;
+import electrical.CableCores;
 import calcoli.Complesso;
 import it.Bratatix.calcolielettrici.calcoli.Conduttore;
 import calcoli.DatiCortoCircuito;
@@ -185,7 +185,7 @@ public final class FragmentCorrenteCortoCircuitoConoscendoQuellaAMonte extends G
             // cable type.
             cadutaFase.setCableLength(lunghezza);
             cadutaFase.setConductorMaterial(conduttore);
-            cadutaFase.setInsulationType(tipoCavo == 1 ? CableType2.UNIPOLARE : CableType2.TRIPOLARE);
+            cadutaFase.setInsulationType(tipoCavo == 1 ? CableCores.UNIPOLARE : CableCores.TRIPOLARE);
             dati.cadutaFase = cadutaFase;
 
             FragmentDimensionamentoBinding binding10 = this.binding;
@@ -208,7 +208,7 @@ public final class FragmentCorrenteCortoCircuitoConoscendoQuellaAMonte extends G
                 cadutaNeutro.setParallelConductors(binding13.conduttoriNeutroSpinner.getSelectedNumberOfConductors());
                 cadutaNeutro.setCableLength(lunghezza);
                 cadutaNeutro.setConductorMaterial(conduttore);
-                cadutaNeutro.setInsulationType(tipoCavo == 1 ? CableType2.UNIPOLARE : CableType2.TRIPOLARE);
+                cadutaNeutro.setInsulationType(tipoCavo == 1 ? CableCores.UNIPOLARE : CableCores.TRIPOLARE);
                 dati.cadutaNeutro = cadutaNeutro;
             }
 
@@ -229,7 +229,7 @@ public final class FragmentCorrenteCortoCircuitoConoscendoQuellaAMonte extends G
                 cadutaPe.setParallelConductors(binding17.conduttoriPeSpinner.getSelectedNumberOfConductors());
                 cadutaPe.setCableLength(lunghezza);
                 cadutaPe.setConductorMaterial(conduttore);
-                cadutaPe.setInsulationType(tipoCavo == 1 ? CableType2.UNIPOLARE : CableType2.TRIPOLARE);
+                cadutaPe.setInsulationType(tipoCavo == 1 ? CableCores.UNIPOLARE : CableCores.TRIPOLARE);
                 dati.cadutaPe = cadutaPe;
             }
 

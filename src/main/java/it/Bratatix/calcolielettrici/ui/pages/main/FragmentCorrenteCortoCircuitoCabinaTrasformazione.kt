@@ -19,7 +19,7 @@ import columns.ColumnWidths
 import app.binding.BindingCorrenteCortoCircuito
 import electrical.CableSizing
 import calcoli.DatiCortoCircuito
-import electrical.CableType2
+import electrical.CableCores
 import utils.FragmentUtils
 import guide.GuideContent
 import app.enums.ButtonClickListener2
@@ -490,7 +490,7 @@ class FragmentCorrenteCortoCircuitoCabinaTrasformazione : GeneralFragmentCalcolo
             datiLineaBassaTensione.parallelConductors = binding!!.conduttoriParalleloBassaTensioneSpinner.getSelectedNumberOfConductors()
             datiLineaBassaTensione.conductorMaterial = binding!!.conduttoreBassaTensioneSpinner.selectedConductor
             // The LV line is a multi-core cable; the MV line takes the construction of its line type.
-            datiLineaBassaTensione.insulationType = CableType2.TRIPOLARE
+            datiLineaBassaTensione.insulationType = CableCores.TRIPOLARE
 
             dati.lineaBassaTensione = datiLineaBassaTensione
 

@@ -48,7 +48,7 @@ import app.views.setSpinnerLabels
 
 import electrical.AtexConstants
 import electrical.CableSizing
-import electrical.CableType2
+import electrical.CableCores
 import electrical.CalcoliIntensita
 import electrical.DatiCalcoloSezione
 
@@ -363,8 +363,8 @@ class FragmentLunghezzaMassimaCavoCaduta : GeneralFragmentCalcolo() {
 
             // Tipo di cavo utilizzato
             when (binding!!.tipoCavoSpinner.getSelectedItemPosition()) {
-                0 -> sezioneCavo.insulationType = CableType2.UNIPOLARE
-                1 -> sezioneCavo.insulationType = CableType2.TRIPOLARE
+                0 -> sezioneCavo.insulationType = CableCores.UNIPOLARE
+                1 -> sezioneCavo.insulationType = CableCores.TRIPOLARE
                 else -> throw IllegalArgumentException("Posizione spinner tipo cavo non valida: " + binding!!.tipoCavoSpinner.getSelectedItemPosition())
             }
 

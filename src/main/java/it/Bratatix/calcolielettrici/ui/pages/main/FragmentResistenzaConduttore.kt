@@ -25,7 +25,7 @@ import app.defaults.AppSettings
 import columns.ColumnWidths
 
 import electrical.CableSizing
-import electrical.CableType2
+import electrical.CableCores
 
 import utils.FragmentUtils
 
@@ -338,8 +338,8 @@ class FragmentResistenzaConduttore : GeneralFragmentCalcolo() {
 
             val posizioneTipoCavo = binding.sectionFifteenView.selectedItemPosition
             val tipoCavo = when (posizioneTipoCavo) {
-                0 -> CableType2.UNIPOLARE
-                1 -> CableType2.TRIPOLARE
+                0 -> CableCores.UNIPOLARE
+                1 -> CableCores.TRIPOLARE
                 else -> throw IllegalArgumentException(
                     "Posizione spinner tipo cavo non gestita: " +
                             binding.sectionFifteenView.selectedItemPosition

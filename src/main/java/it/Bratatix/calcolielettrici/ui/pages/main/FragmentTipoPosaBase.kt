@@ -13,7 +13,7 @@ import columns.ColumnWidths
 import app.enums.PosaAdapter
 import app.enums.posaPdfRow
 import utils.FragmentUtils
-import electrical.CableType2
+import electrical.CableCores
 import it.Bratatix.calcolielettrici.calcoli.PosaIecBase
 import it.Bratatix.calcolielettrici.ui.pages.various.GeneralFragment
 import it.lannono.calcolielettrici.huawei.R
@@ -86,7 +86,7 @@ abstract class FragmentTipoPosaBase : GeneralFragment() {
 
         // For a tripolar cable the multi-core filter is applied to the adapter before the spinner
         // is set to index 1, so the list is already filtered when shown.
-        if (tipoPosa.cableType == CableType2.TRIPOLARE) {
+        if (tipoPosa.cableType == CableCores.TRIPOLARE) {
             adapterPosa.mode = 1
             adapterPosa.updateItems(adapterPosa.allItems)
             binding.secondary.setSelection(1)

@@ -4,6 +4,6 @@ package electrical
  * Construction of a cable: single-core (unipolare) or multi-core (tripolare). It picks the
  * reactance column of a section and the installation tables that apply.
  */
-enum class CableType2 {
+enum class CableCores {
     UNIPOLARE, TRIPOLARE
 }
