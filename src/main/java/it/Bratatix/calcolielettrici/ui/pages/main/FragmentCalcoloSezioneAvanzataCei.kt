@@ -11,7 +11,7 @@ import android.widget.TextView
 import animation.ResultAnimator
 import app.binding.LayoutBindingSezioneIec
 import app.core.SquareMillimetre
-import app.enums.ButtonClickListener2
+import app.enums.CalculateClickListener
 import columns.ColumnWidths
 import electrical.CableCurrentCalculator
 import formatting.NumberFormatter
@@ -68,7 +68,7 @@ class FragmentCalcoloSezioneAvanzataCei : FragmentCalcoloSezioneAvanzataBaseCei(
             this, b.tensioneEdittext, b.caricoEdittext, b.cosphiEdittext, b.lunghezzaEdittext,
             b.cadutaEdittext, b.maggiorazioneCaricoEdittext
         )
-        b.calcolaButton.setOnClickListener(ButtonClickListener2(this, 1))
+        b.calcolaButton.setOnClickListener(CalculateClickListener(this, 1))
         applyEdgeToEdgeInsets(b.root)
         applyDefaultValues()
         ripristinaStatoPosticipato(savedInstanceState)

@@ -2,7 +2,7 @@ package it.Bratatix.calcolielettrici.ui.pages.main
 
 import app.binding.LayoutBindingSezioneIec
 import columns.ColumnWidths
-import app.enums.ButtonClickListener2
+import app.enums.CalculateClickListener
 import guide.GuideContent
 import electrical.CableCalculationResult
 import electrical.CableCurrentCalculator
@@ -639,7 +639,7 @@ class FragmentCalcoloSezioneAvanzataIec : FragmentCalcoloSezioneAvanzataBaseIec(
             _binding!!.lunghezzaEdittext, _binding!!.cadutaEdittext, _binding!!.maggiorazioneCaricoEdittext
         )
 
-        _binding!!.calcolaButton.setOnClickListener(ButtonClickListener2(this, 1))
+        _binding!!.calcolaButton.setOnClickListener(CalculateClickListener(this, 1))
 
         // Insets go on the root ScrollView, the same view returned by onCreateView.
         applyEdgeToEdgeInsets(_binding!!.root)

@@ -31,7 +31,7 @@ import it.lannono.androidutils.guida.DescrizioneGuida
 import it.lannono.androidutils.guida.ParametroGuida
 import it.lannono.androidutils.ui.TypedSpinner
 import it.lannono.calcolielettrici.huawei.R
-import app.enums.ButtonClickListener2
+import app.enums.CalculateClickListener
 import pdf.PdfDocumentBuilder
 import columns.ColumnWidths
 import pdf.PdfTable
@@ -173,7 +173,7 @@ class FragmentCalcoloSezioneCEC : FragmentCalcoloSezioneAvanzataBaseCec() {
             binding.cadutaEdittext
         )
 
-        binding.calcolaButton.setOnClickListener(ButtonClickListener2(this, 3))
+        binding.calcolaButton.setOnClickListener(CalculateClickListener(this, 3))
 
         applyEdgeToEdgeInsets(binding.root)
         applyDefaultValues()

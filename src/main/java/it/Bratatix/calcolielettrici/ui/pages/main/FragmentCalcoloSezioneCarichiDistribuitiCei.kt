@@ -34,7 +34,7 @@ import it.lannono.androidutils.guida.DescrizioneGuida
 import it.lannono.androidutils.guida.ParametroGuida
 import it.lannono.androidutils.ui.TypedSpinner
 import it.lannono.calcolielettrici.huawei.R
-import app.enums.ButtonClickListener2
+import app.enums.CalculateClickListener
 import pdf.PdfDocumentBuilder
 import pdf.PdfTable
 import app.core.SquareMillimetre
@@ -316,7 +316,7 @@ class FragmentCalcoloSezioneCarichiDistribuitiCei : FragmentCalcoloSezioneAvanza
                 maggiorazioneCaricoEditText
             )
 
-            calcolaButton.setOnClickListener(ButtonClickListener2(this@FragmentCalcoloSezioneCarichiDistribuitiCei, 4))
+            calcolaButton.setOnClickListener(CalculateClickListener(this@FragmentCalcoloSezioneCarichiDistribuitiCei, 4))
 
             applyEdgeToEdgeInsets(root)
             applyDefaultValues()

@@ -33,7 +33,7 @@ import it.lannono.androidutils.ui.TypedSpinner
 import it.lannono.calcolielettrici.huawei.R
 import columns.ColumnWidths
 import formatting.NumberFormatter
-import app.enums.ButtonClickListener2
+import app.enums.CalculateClickListener
 import pdf.PdfDocumentBuilder
 import pdf.PdfTable
 import app.core.SquareMillimetre
@@ -209,7 +209,7 @@ class FragmentCalcoloSezioneCarichiDistribuitiIec : FragmentCalcoloSezioneAvanza
             this, binding.tensioneEdittext, binding.caricoEdittext, binding.numeroCarichiEditText,
             binding.cosphiEdittext, binding.lunghezzaEdittext, binding.cadutaEdittext, binding.maggiorazioneCaricoEdittext
         )
-        binding.calcolaButton.setOnClickListener(ButtonClickListener2(this, 5))
+        binding.calcolaButton.setOnClickListener(CalculateClickListener(this, 5))
 
         applyEdgeToEdgeInsets(binding.root)
 

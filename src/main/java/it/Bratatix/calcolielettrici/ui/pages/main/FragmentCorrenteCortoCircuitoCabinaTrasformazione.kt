@@ -22,7 +22,7 @@ import calcoli.DatiCortoCircuito
 import electrical.CableCores
 import utils.FragmentUtils
 import guide.GuideContent
-import app.enums.ButtonClickListener2
+import app.enums.CalculateClickListener
 import app.enums.ElementoCorrente
 import cortocircuito.TipoLinea
 import it.Bratatix.calcolielettrici.calcoli.DatiCorrente.TipoCorrente
@@ -281,7 +281,7 @@ class FragmentCorrenteCortoCircuitoCabinaTrasformazione : GeneralFragmentCalcolo
             7
         )
 
-        binding!!.calcolaButton.setOnClickListener(ButtonClickListener2(this, 13))
+        binding!!.calcolaButton.setOnClickListener(CalculateClickListener(this, 13))
 
         applyEdgeToEdgeInsets(binding!!.root)
 

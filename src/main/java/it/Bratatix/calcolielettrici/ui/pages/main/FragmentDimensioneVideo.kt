@@ -22,7 +22,7 @@ import electrical.VideoStandard
 import utils.hideKeyboard
 import utils.FragmentUtils
 import guide.GuideContent
-import app.enums.ButtonClickListener2
+import app.enums.CalculateClickListener
 import it.Bratatix.calcolielettrici.ui.pages.various.GeneralFragmentCalcolo
 import it.lannono.androidutils.exceptions.NessunParametroException
 import it.lannono.androidutils.exceptions.ParametroNonValidoException
@@ -203,7 +203,7 @@ class FragmentDimensioneVideo : GeneralFragmentCalcolo() {
             (binding.fourthSpinner as Spinner).setArrayAdapter(updateRisoluzioni(it))
         }
 
-        binding.confirmButton.setOnClickListener(ButtonClickListener2(this, 22))
+        binding.confirmButton.setOnClickListener(CalculateClickListener(this, 22))
 
         applyEdgeToEdgeInsets(binding.formScroll)
         hideKeyboard()

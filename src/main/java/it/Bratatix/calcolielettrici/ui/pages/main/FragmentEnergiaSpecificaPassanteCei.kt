@@ -16,7 +16,7 @@ import app.defaults.AppSettings
 import columns.ColumnWidths
 import electrical.CableSizing
 import electrical.InsulationCopperCalc
-import app.enums.ButtonClickListener2
+import app.enums.CalculateClickListener
 import formatting.NumberFormatter
 import guide.GuideContent
 import it.Bratatix.calcolielettrici.ui.pages.various.GeneralFragment
@@ -132,7 +132,7 @@ class FragmentEnergiaSpecificaPassanteCei : GeneralFragmentCalcolo() {
                 ViewUtils.setStringItems(binding!!.isolamentoSpinner, *arrayOf(isolamenti, isolamentiPEN, isolamentiNeutro)[tipo])
         }
 
-        (binding!!.calcolaButton as Button).setOnClickListener(ButtonClickListener2(this, 26))
+        (binding!!.calcolaButton as Button).setOnClickListener(CalculateClickListener(this, 26))
 
         applyEdgeToEdgeInsets(binding!!.rootScroll)
 

@@ -10,7 +10,7 @@ import android.view.ViewGroup
 import app.binding.CecBinding
 import app.defaults.AppSettings
 import columns.ColumnWidths
-import app.enums.ButtonClickListener2
+import app.enums.CalculateClickListener
 import animation.ResultAnimator
 import guide.GuideContent
 import electrical.CableSizing
@@ -191,7 +191,7 @@ class FragmentEnergiaSpecificaPassanteIec : GeneralFragmentCalcolo() {
             ViewUtils.setStringItems(binding.isolamentoSpinner, *arrayOf(opzioniIsolamento, opzioniProtezione2, opzioniProtezione3)[tipo])
         }
 
-        binding.calcButton.setOnClickListener(ButtonClickListener2(this, 27))
+        binding.calcButton.setOnClickListener(CalculateClickListener(this, 27))
 
         val scrollView = binding.root
         applyEdgeToEdgeInsets(scrollView)

@@ -25,7 +25,7 @@ import app.core.Kiloampere
 import app.defaults.AppSettings
 import columns.ColumnWidths
 
-import app.enums.ButtonClickListener2
+import app.enums.CalculateClickListener
 import app.enums.ProtezioneSpinnerListener
 
 import electrical.DatiProtezione
@@ -369,7 +369,7 @@ abstract class FragmentProtezioneCavoCortoCircuitoBase : GeneralFragmentCalcolo(
         binding!!.conductorSpinner.setOnConductorSelectedListener(
             ProtezioneSpinnerListener(this, 1))
 
-        binding!!.actionButton.setOnClickListener(ButtonClickListener2(this, 19))
+        binding!!.actionButton.setOnClickListener(CalculateClickListener(this, 19))
 
         binding!!.resultLabel.text = String.format("%s %s",
             getString(R.string.energia_passante_disp_protezione), "(I²t)")
