@@ -6,7 +6,7 @@ import it.Bratatix.calcolielettrici.calcoli.Conduttore
  * Ampacity of insulated conductors by the NEC (NFPA 70, 2020): the allowable ampacity of the
  * installation's table (310.16 in raceway, cable or earth; 310.17 single conductors in free air),
  * corrected for the ambient temperature (310.15(B)(1)), adjusted for more than three
- * current-carrying conductors (310.15(C)(1), the factors of AmpacityCalculator2) and multiplied by
+ * current-carrying conductors (310.15(C)(1), the factors of BareConductorAmpacity) and multiplied by
  * the conductors in parallel per phase. On a messenger: Table 310.20, corrected by 310.15(B)(2).
  */
 class ConductorSettings {
@@ -62,18 +62,18 @@ class ConductorSettings {
         return base * correction * adjustmentFactor() * parallelCount
     }
 
-    /** 310.15(C)(1): the factor of the conductors' count, from AmpacityCalculator2's table. */
+    /** 310.15(C)(1): the factor of the conductors' count, from BareConductorAmpacity's table. */
     fun adjustmentFactor(): Double {
-        if (!parallelReduction || parallelCount <= 1) return AmpacityCalculator2.bundlingFactors[totalConductorsIndex].toDouble()
+        if (!parallelReduction || parallelCount <= 1) return BareConductorAmpacity.bundlingFactors[totalConductorsIndex].toDouble()
         val count = (RANGE_UPPER_ENDS.getOrNull(totalConductorsIndex) ?: 41) * parallelCount
         val row = RANGE_UPPER_ENDS.indexOfFirst { count <= it }.let { if (it < 0) RANGE_UPPER_ENDS.size else it }
-        return AmpacityCalculator2.bundlingFactors[row].toDouble()
+        return BareConductorAmpacity.bundlingFactors[row].toDouble()
     }
 
     companion object {
         /** Labels of the 310.15(C)(1) rows: "< 4", "4-6", ... "> 40". */
         @JvmField
-        val conductorCountLabels: Array<String> = AmpacityCalculator2.bundlingRanges
+        val conductorCountLabels: Array<String> = BareConductorAmpacity.bundlingRanges
 
         /** Upper end of each 310.15(C)(1) row but the last (41 and above). */
         private val RANGE_UPPER_ENDS = intArrayOf(3, 6, 9, 20, 30, 40)

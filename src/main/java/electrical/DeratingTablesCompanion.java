@@ -1,7 +1,7 @@
 package electrical;
 
 /**
- * Has no members; AmpacityCalculator2 keeps one instance as Companion.
+ * Has no members; BareConductorAmpacity keeps one instance as Companion.
  */
 public final class DeratingTablesCompanion {
 }

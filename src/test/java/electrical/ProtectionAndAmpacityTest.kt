@@ -41,7 +41,7 @@ class ProtectionAndAmpacityTest {
 
     @Test
     fun necBareConductorAmpacityDeratedForTemperatureAndBundling() {
-        val calc = AmpacityCalculator2().apply {
+        val calc = BareConductorAmpacity().apply {
             conductorType = Conduttore.RAME; rowIndex = 0; columnIndex = 0; tempIndex = 6; bundlingIndex = 1; lengthFactor = 1
         }
         assertEquals(98 * 1.0 * 0.8, calc.computeDeratedAmpacity(), 1e-4)

@@ -36,7 +36,7 @@ import pdfstyle.Padding
 import widgets.SpinnerItem
 import views.ViewUtils
 import electrical.AmpacityCalculator
-import electrical.AmpacityCalculator2
+import electrical.BareConductorAmpacity
 import electrical.ParametriSezioneCEC
 
 import it.Bratatix.calcolielettrici.calcoli.Conduttore
@@ -165,8 +165,8 @@ class ViewUpdater(
             input.conductorType = conductorType
             val spinner = frag.binding!!.spinnerSezione as Spinner
             val sezioni = when (input.conductorType.ordinal) {
-                0 -> AmpacityCalculator2.sizesMetric
-                1 -> AmpacityCalculator2.sizesKcmil
+                0 -> BareConductorAmpacity.sizesMetric
+                1 -> BareConductorAmpacity.sizesKcmil
                 else -> throw NoWhenBranchMatchedException()
             }
             ViewUtils.populateFromStrings(spinner, *sezioni)

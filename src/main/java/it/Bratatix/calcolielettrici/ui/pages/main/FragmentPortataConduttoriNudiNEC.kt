@@ -14,7 +14,7 @@ import animation.ResultAnimator
 import common.addPdfText
 import utils.formatNumber
 import databinding.FragmentPortataConduttoriNudiNecBinding
-import electrical.AmpacityCalculator2
+import electrical.BareConductorAmpacity
 import guide.GuideContent
 import it.Bratatix.calcolielettrici.calcoli.Conduttore
 import it.Bratatix.calcolielettrici.ui.pages.various.GeneralFragmentCalcolo
@@ -40,7 +40,7 @@ class FragmentPortataConduttoriNudiNEC : GeneralFragmentCalcolo() {
 
     lateinit var animationRisultati: ResultAnimator
 
-    val input = AmpacityCalculator2().apply {
+    val input = BareConductorAmpacity().apply {
         // Matches the default selection of the ambient-temperature spinner, which is set to
         // position 6; change both together.
         tempIndex = 6
@@ -128,15 +128,15 @@ class FragmentPortataConduttoriNudiNEC : GeneralFragmentCalcolo() {
             // Conduttore enum would attach the wrong table; this runs with the default set in
             // input, before any calculation has read the conductor spinner.
             val sizes = when (input.conductorType.ordinal) {
-                0 -> AmpacityCalculator2.sizesMetric
-                1 -> AmpacityCalculator2.sizesKcmil
+                0 -> BareConductorAmpacity.sizesMetric
+                1 -> BareConductorAmpacity.sizesKcmil
                 else -> throw NoWhenBranchMatchedException()
             }
             (sezioneSpinner as Spinner).setLabels(*sizes)
 
             val context = requireContext()
             (temperaturaAmbienteSpinner as Spinner).setLabelList(
-                AmpacityCalculator2.ambientTempRanges
+                BareConductorAmpacity.ambientTempRanges
                     .map {
                         // Swaps the literal degree units in the range labels for the app's
                         // localized Celsius and Fahrenheit strings.
@@ -146,7 +146,7 @@ class FragmentPortataConduttoriNudiNEC : GeneralFragmentCalcolo() {
             )
             (temperaturaAmbienteSpinner as Spinner).setSelection(6)
 
-            (numeroTotaleConduttoriSpinner as Spinner).setLabels(*AmpacityCalculator2.bundlingRanges)
+            (numeroTotaleConduttoriSpinner as Spinner).setLabels(*BareConductorAmpacity.bundlingRanges)
 
             (tipoSpinner as Spinner).setLabelResources(
                 R.string.esposizione_conduttore_nudo, R.string.esposizione_conduttore_coperto
@@ -157,8 +157,8 @@ class FragmentPortataConduttoriNudiNEC : GeneralFragmentCalcolo() {
                 // Reloads the section labels whenever the conductor changes, so that sizeIndex
                 // refers to the table of the conductor that is now selected.
                 val selectedSizes = when ((conduttoreSpinner as ConduttoreSpinner).selectedConductor.ordinal) {
-                    0 -> AmpacityCalculator2.sizesMetric
-                    1 -> AmpacityCalculator2.sizesKcmil
+                    0 -> BareConductorAmpacity.sizesMetric
+                    1 -> BareConductorAmpacity.sizesKcmil
                     else -> throw NoWhenBranchMatchedException()
                 }
                 (sezioneSpinner as Spinner).setLabels(*selectedSizes)
@@ -193,7 +193,7 @@ class FragmentPortataConduttoriNudiNEC : GeneralFragmentCalcolo() {
 
         return try {
             input.apply {
-                // Each position is stored as an index into tables held by AmpacityCalculator2, so
+                // Each position is stored as an index into tables held by BareConductorAmpacity, so
                 // the order of every spinner's labels must match the order of those tables.
                 columnIndex = (binding!!.sezioneSpinner as Spinner).selectedItemPosition
                 conductorType = (binding!!.conduttoreSpinner as ConduttoreSpinner).selectedConductor

@@ -4,7 +4,7 @@ import it.Bratatix.calcolielettrici.calcoli.Conduttore;
 
 import kotlin.NoWhenBranchMatchedException;
 
-public final class AmpacityCalculator2 {
+public final class BareConductorAmpacity {
     public static final String[] ambientTempRanges;
     public static final float[] bundlingFactors;
     public static final String[] bundlingRanges;
