@@ -76,7 +76,7 @@ abstract class GeneralFirebaseMessagingService : FirebaseMessagingService() {
 
             actionIntent?.let {
                 val pendingIntent =
-                    if (Build.VERSION.SDK_INT >= 23)
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M)
                         PendingIntent.getActivity(this, 0, it,
                             PendingIntent.FLAG_CANCEL_CURRENT or PendingIntent.FLAG_IMMUTABLE)
                     else

@@ -36,7 +36,7 @@ public final class ActivityDetail extends GeneralActivity {
             CalculatorEntry element;
             // From API 33 the extra is read through the compat helper; older versions use the
             // untyped getter and drop anything that is not a CalculatorEntry.
-            if (Build.VERSION.SDK_INT >= 33) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 element = IntentCompat.getSerializableExtra(getIntent(), "BUNDLE_KEY_ELEMENT", CalculatorEntry.class);
             } else {
                 Serializable serializableExtra = getIntent().getSerializableExtra("BUNDLE_KEY_ELEMENT");

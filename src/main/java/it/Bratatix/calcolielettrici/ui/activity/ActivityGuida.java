@@ -34,7 +34,7 @@ public final class ActivityGuida extends GeneralActivity {
         DescrizioneGuida descrizione = (DescrizioneGuida) getIntent().getParcelableExtra("DESCRIZIONE");
         // Without a DESCRIZIONE extra the description card is hidden entirely (8 is View.GONE).
         if (descrizione == null)
-            findViewById(R.id.costante_descrizione_card).setVisibility(8);
+            findViewById(R.id.costante_descrizione_card).setVisibility(View.GONE);
         TextView descrizioneTextView = findViewById(R.id.costante_descrizione_textview);
         String descrizioneString = null;
         if (descrizione != null) {
@@ -94,7 +94,7 @@ public final class ActivityGuida extends GeneralActivity {
             // With no PARAMETRI extra only the section title is hidden; the title text set above
             // is never shown.
             TextView parametriTitleTextView2 = findViewById(R.id.costante_parametri_title_textview);
-            parametriTitleTextView2.setVisibility(8);
+            parametriTitleTextView2.setVisibility(View.GONE);
         }
 
     }

@@ -134,7 +134,7 @@ class ActivityMain : GeneralActivity() {
         this.binding = ActivityMainBinding(viewInflateRes2, viewInflateRes2, viewInflateRes3, viewInflateRes4)
         this.setContentView(viewInflateRes2)
         val notificationPermission = registerForActivityResult(ActivityResultContracts.RequestPermission()) { }
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             // On API 33 and above, notifications need a runtime permission; a value of 0 means it
             // is already granted, and then nothing is asked.
             if (ContextCompat.checkSelfPermission(this, "android.permission.POST_NOTIFICATIONS") != 0) {
@@ -146,7 +146,7 @@ class ActivityMain : GeneralActivity() {
         this.isDualPane = this.findViewById<View>(R.id.element_detail_container_fragment) != null
         // In two-pane mode the elements open in the detail pane, beside the lists.
         if (this.isDualPane) this.navigation.containerId = R.id.element_detail_container_fragment
-        val savedElement = if (Build.VERSION.SDK_INT >= 33) {
+        val savedElement = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             // The cast with as? on older APIs turns a missing key or a wrong type into null
             // instead of throwing.
             if (savedInstanceState != null) BundleCompat.getSerializable(savedInstanceState, "LAST_ELEMENT_SHOWED", CalculatorEntry::class.java) else null
@@ -299,7 +299,7 @@ class ActivityMain : GeneralActivity() {
             }
             this.reviewRequester = requester
         }
-        val intentElement = if (Build.VERSION.SDK_INT >= 33) {
+        val intentElement = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             IntentCompat.getSerializableExtra(getIntent(), "BUNDLE_KEY_ELEMENT", CalculatorEntry::class.java)
         } else {
             (getIntent().getSerializableExtra("BUNDLE_KEY_ELEMENT")) as? CalculatorEntry

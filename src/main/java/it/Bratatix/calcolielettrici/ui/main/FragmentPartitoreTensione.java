@@ -266,9 +266,9 @@ public final class FragmentPartitoreTensione extends GeneralFragmentCalcolo {
         PdfTable tableBuilder = new PdfTable(columnWidthsL);
         FragmentPartitoreTensioneBinding partitoreTensioneBinding = this.binding;
         AppUtils.checkNotNull(partitoreTensioneBinding);
-        // A visibility of 0 is View.VISIBLE. Only rows the user can currently see go into the PDF,
+        // Only rows the user can currently see go into the PDF,
         // so hidden rows never appear in the table.
-        if (((TableRow) partitoreTensioneBinding.vinTablerow).getVisibility() == 0) {
+        if (((TableRow) partitoreTensioneBinding.vinTablerow).getVisibility() == View.VISIBLE) {
             FragmentPartitoreTensioneBinding partitoreTensioneBinding2 = this.binding;
             AppUtils.checkNotNull(partitoreTensioneBinding2);
             TextView textView = (TextView) partitoreTensioneBinding2.vinTextview;
@@ -281,7 +281,7 @@ public final class FragmentPartitoreTensione extends GeneralFragmentCalcolo {
         }
         FragmentPartitoreTensioneBinding partitoreTensioneBinding5 = this.binding;
         AppUtils.checkNotNull(partitoreTensioneBinding5);
-        if (((TableRow) partitoreTensioneBinding5.voutTablerow).getVisibility() == 0) {
+        if (((TableRow) partitoreTensioneBinding5.voutTablerow).getVisibility() == View.VISIBLE) {
             FragmentPartitoreTensioneBinding partitoreTensioneBinding6 = this.binding;
             AppUtils.checkNotNull(partitoreTensioneBinding6);
             TextView textView2 = (TextView) partitoreTensioneBinding6.voutTextview;
@@ -294,7 +294,7 @@ public final class FragmentPartitoreTensione extends GeneralFragmentCalcolo {
         }
         FragmentPartitoreTensioneBinding partitoreTensioneBinding9 = this.binding;
         AppUtils.checkNotNull(partitoreTensioneBinding9);
-        if (((TableRow) partitoreTensioneBinding9.r1Tablerow).getVisibility() == 0) {
+        if (((TableRow) partitoreTensioneBinding9.r1Tablerow).getVisibility() == View.VISIBLE) {
             FragmentPartitoreTensioneBinding partitoreTensioneBinding10 = this.binding;
             AppUtils.checkNotNull(partitoreTensioneBinding10);
             TextView textView3 = partitoreTensioneBinding10.r1Textview;
@@ -307,7 +307,7 @@ public final class FragmentPartitoreTensione extends GeneralFragmentCalcolo {
         }
         FragmentPartitoreTensioneBinding partitoreTensioneBinding13 = this.binding;
         AppUtils.checkNotNull(partitoreTensioneBinding13);
-        if (((TableRow) partitoreTensioneBinding13.r2Tablerow).getVisibility() == 0) {
+        if (((TableRow) partitoreTensioneBinding13.r2Tablerow).getVisibility() == View.VISIBLE) {
             FragmentPartitoreTensioneBinding partitoreTensioneBinding14 = this.binding;
             AppUtils.checkNotNull(partitoreTensioneBinding14);
             TextView textView4 = partitoreTensioneBinding14.r2Textview;
