@@ -20,7 +20,7 @@ import testutil.calculate
  * page, the aluminium sizes on the CEC bare conductor page.
  */
 @RunWith(RobolectricTestRunner::class)
-class H23eAmpacityScreensTest {
+class AluminiumMineralAmpacityScreensTest {
     private fun ActivityDetail.page(position: Int): View {
         val tab = supportFragmentManager.fragments.first { it is GeneralFragmentTabSingleLoad }
         tab.requireView().findViewById<TabLayout>(R.id.tab_layout).getTabAt(position)!!.select()

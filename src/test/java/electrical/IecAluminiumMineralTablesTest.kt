@@ -7,7 +7,7 @@ import org.junit.Assert.assertThrows
 import org.junit.Test
 
 /** Aluminium columns, mineral 105 °C and tray grouping of IEC 60364-5-52. */
-class H23eIecTablesTest {
+class IecAluminiumMineralTablesTest {
 
     private fun iec(numero: Int, metodo: MetodoIec) = PosaIec.pose.first { it.numero == numero && it.metodo == metodo }
 
