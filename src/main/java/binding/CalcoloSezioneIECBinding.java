@@ -14,7 +14,7 @@ import android.widget.TextView;
 import it.Bratatix.calcolielettrici.ui.views.TipoCorrenteView;
 import it.lannono.androidutils.ui.TypedSpinner;
 
-/** Views of the plain IEC sizing page (h16c_fragment_calcolo_sezione_iec), in the order its page passes them. */
+/** Views of the plain IEC sizing page (fragment_calcolo_sezione_iec), in the order its page passes them. */
 public final class CalcoloSezioneIECBinding {
     public final ScrollView root;
     public final EditText cadutaEdittext;

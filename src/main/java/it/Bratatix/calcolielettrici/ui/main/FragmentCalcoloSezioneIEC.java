@@ -413,7 +413,7 @@ public final class FragmentCalcoloSezioneIEC extends FragmentCalcoloSezioneBase 
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Every required view is looked up in turn. i always holds the id currently being looked
         // up, so when one lookup returns null the exception names that first missing view.
-        View viewInflate = inflater.inflate(R.layout.h16c_fragment_calcolo_sezione_iec, container, false);
+        View viewInflate = inflater.inflate(R.layout.fragment_calcolo_sezione_iec, container, false);
         int i = R.id.caduta_edittext;
         EditText cadutaEdittext = (EditText) ViewBindings.findChildViewById(viewInflate, R.id.caduta_edittext);
         if (cadutaEdittext != null) {

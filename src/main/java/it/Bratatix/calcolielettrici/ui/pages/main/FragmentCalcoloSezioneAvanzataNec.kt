@@ -43,7 +43,7 @@ class FragmentCalcoloSezioneAvanzataNec : FragmentCalcoloSezioneAvanzataBaseNec(
     private fun <T : View> v(id: Int): T = root!!.findViewById(id)
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
-        inflater.inflate(R.layout.h23b_fragment_calcolo_sezione_avanzata_nec, container, false).also { root = it }
+        inflater.inflate(R.layout.fragment_calcolo_sezione_avanzata_nec, container, false).also { root = it }
 
     override fun onDestroyView() {
         super.onDestroyView()
