@@ -6,7 +6,6 @@ import android.view.LayoutInflater
 import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.TextView
-import com.google.ads.consent.R as ConsentR
 import it.lannono.calcolielettrici.huawei.R
 
 /**

@@ -1,7 +1,7 @@
 package it.Bratatix.androidutilsx.exceptions
 
 import android.content.Context
-import com.google.ads.consent.R
+import it.lannono.calcolielettrici.huawei.R
 import formatting.NumberFormatter
 import m0.o_2
 

@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.widget.ImageButton
 import android.widget.LinearLayout
-import com.google.ads.consent.R
+import it.lannono.calcolielettrici.huawei.R
 
 /**
  * ZoomControls di un qualsiasi colore.

@@ -6,7 +6,7 @@ import android.graphics.drawable.GradientDrawable
 import android.util.AttributeSet
 import android.widget.ImageView
 import androidx.annotation.ColorInt
-import com.google.ads.consent.R
+import it.lannono.calcolielettrici.huawei.R
 
 class SeparatoreSfumato : ImageView {
 

@@ -12,7 +12,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.annotation.ColorInt
 import androidx.annotation.DrawableRes
-import com.google.ads.consent.R
+import it.lannono.calcolielettrici.huawei.R
 import listeners.LogoClickListener
 import H0.HtmlUtils
 import java.util.Calendar
