@@ -6,11 +6,11 @@ object Intrinsics {
 	fun P(value: Any?, expression: String) = d_2.P(value, expression)
 
 	@JvmStatic
-	fun Q(value: Any?, parameter: String) = d_2.Q(value, parameter)
+	fun checkNotNullParameter(value: Any?, parameter: String) = d_2.checkNotNullParameter(value, parameter)
 
 	@JvmStatic
-	fun U0(property: String): Nothing = d_2.U0(property)
+	fun throwUninitialized(property: String): Nothing = d_2.throwUninitialized(property)
 
 	@JvmStatic
-	fun J(first: Any?, second: Any?) = d_2.J(first, second)
+	fun areEqual(first: Any?, second: Any?) = d_2.areEqual(first, second)
 }

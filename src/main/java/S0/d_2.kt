@@ -23,31 +23,31 @@ object d_2 {
 
 	/** A parameter declared non-null received null. */
 	@JvmStatic
-	fun Q(value: Any?, parameter: String) {
+	fun checkNotNullParameter(value: Any?, parameter: String) {
 		if (value == null) throw NullPointerException("Parameter specified as non-null is null: parameter $parameter")
 	}
 
 	/** A lateinit property was read before it was set. */
 	@JvmStatic
-	fun U0(property: String): Nothing =
+	fun throwUninitialized(property: String): Nothing =
 		throw UninitializedPropertyAccessException("lateinit property $property has not been initialized")
 
 	/** Equality that accepts nulls on either side. */
 	@JvmStatic
-	fun J(first: Any?, second: Any?) = first == second
+	fun areEqual(first: Any?, second: Any?) = first == second
 
 	@JvmStatic
-	fun <T> v0(elements: Array<out T>): List<T> = elements.asList()
+	fun <T> asList(elements: Array<out T>): List<T> = elements.asList()
 
 	@JvmStatic
-	fun <T> K(elements: Array<out T>): List<T> = elements.asList()
+	fun <T> listOf(elements: Array<out T>): List<T> = elements.asList()
 
 	@JvmStatic
-	fun m0(resId: Int, context: Context): String = context.getString(resId)
+	fun getString(resId: Int, context: Context): String = context.getString(resId)
 
 	@JvmStatic
-	fun n0(fragment: Fragment, resId: Int): String = fragment.getString(resId)
+	fun getString(fragment: Fragment, resId: Int): String = fragment.getString(resId)
 
 	@JvmStatic
-	fun a0(maxDecimals: Int, minDecimals: Int, value: Double) = NumberFormatter.format(maxDecimals, minDecimals, value)
+	fun formatNumber(maxDecimals: Int, minDecimals: Int, value: Double) = NumberFormatter.format(maxDecimals, minDecimals, value)
 }

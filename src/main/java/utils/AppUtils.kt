@@ -13,10 +13,10 @@ object AppUtils {
 	fun addTitle(builder: PdfDocumentBuilder, text: Any?, space: Int) = builder.addHeadingText(text, space)
 
 	// Null checks, lists, fields and spinners as the older screens name them.
-	@JvmStatic fun checkParameterNotNull(value: Any?, parameter: String) = S0.d_2.Q(value, parameter)
+	@JvmStatic fun checkParameterNotNull(value: Any?, parameter: String) = S0.d_2.checkNotNullParameter(value, parameter)
 	@JvmStatic fun checkNotNull(value: Any?) = S0.d_2.N(value)
 	@JvmStatic fun checkExpressionNotNull(value: Any?, expression: String) = S0.d_2.P(value, expression)
-	@JvmStatic fun throwUninitialized(property: String): Nothing = S0.d_2.U0(property)
+	@JvmStatic fun throwUninitialized(property: String): Nothing = S0.d_2.throwUninitialized(property)
 	@JvmStatic fun <T> toList(elements: Array<out T>): List<T> = elements.asList()
 	@JvmStatic fun hideKeyboard(fragment: androidx.fragment.app.Fragment) = FragmentUtils.hideKeyboard(fragment)
 	@JvmStatic fun setupEditTexts(fragment: androidx.fragment.app.Fragment, vararg fields: android.view.View?) = FragmentUtils.setupEditTexts(fragment, *fields)

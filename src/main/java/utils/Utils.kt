@@ -37,7 +37,7 @@ object Utils {
 	// Null checks, list building and field helpers as the older screens name them.
 	@JvmStatic fun checkNotNull(value: Any?) = S0.d_2.N(value)
 	@JvmStatic fun checkNotNullExpressionValue(value: Any?, expression: String) = S0.d_2.P(value, expression)
-	@JvmStatic fun checkNotNullParameter(value: Any?, parameter: String) = S0.d_2.Q(value, parameter)
+	@JvmStatic fun checkNotNullParameter(value: Any?, parameter: String) = S0.d_2.checkNotNullParameter(value, parameter)
 	@JvmStatic fun <T> listOf(elements: Array<out T>): List<T> = elements.asList()
 	@JvmStatic @Throws(it.lannono.androidutils.exceptions.NessunParametroException::class, it.lannono.androidutils.exceptions.ParametroNonValidoException::class)
 	fun getDoubleValue(editText: android.widget.TextView) = views.ViewUtils.readDouble(editText)

@@ -25,11 +25,11 @@ public final class ActivityBilling extends ActivityPaywallHuawei {
     public final PaywallProducts getProducts() {
         // Display names and product ids are passed as separate lists, so their order is what links
         // a name to an id.
-        List nomiAbbonamenti = d_2.v0(new String[]{
+        List nomiAbbonamenti = d_2.asList(new String[]{
                 getString(R.string.prodotto_3mesi), getString(R.string.prodotto_1anno),
                 getString(R.string.prodotto_a_vita), getString(R.string.prodotto_10anni)
         });
-        List idAbbonamenti = d_2.v0(new String[]{
+        List idAbbonamenti = d_2.asList(new String[]{
                 "electricalcalculations.pro.3months", "electricalcalculations.pro.1year",
                 "electricalcalculations.pro.lifetime"
         });

@@ -43,7 +43,7 @@ public final class ActivityDetail extends GeneralActivity {
                 element = serializableExtra instanceof CalculatorEntry ? (CalculatorEntry) serializableExtra : null;
             }
             Fragment fragment = null;
-            if (d_2.J(getIntent().getAction(), "ACTION_SHOW_FORMULA")) {
+            if (d_2.areEqual(getIntent().getAction(), "ACTION_SHOW_FORMULA")) {
                 // Formula screens need premium: without it the billing screen opens and this
                 // activity closes without showing any fragment.
                 if (!isPremium()) {
@@ -61,7 +61,7 @@ public final class ActivityDetail extends GeneralActivity {
                 FragmentNavigator helper = getNavigation();
                 if (helper != null)
                     helper.showFragment(fragment, false, false);
-                else d_2.U0("navigation");
+                else d_2.throwUninitialized("navigation");
             }
         }
     }

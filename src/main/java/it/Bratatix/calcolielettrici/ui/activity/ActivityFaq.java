@@ -124,7 +124,7 @@ public final class ActivityFaq extends GeneralActivity {
                         .append("<a href=\"" + urlTranslate + "\">translation page</a>")
                         .append(". Updates existing languages or make a new translation: download translation file, translate it and send it to  ");
                 String email = mailSender.email;
-                d_2.Q(email, "testo");
+                d_2.checkNotNullParameter(email, "testo");
                 // The address is underlined, and the MailLinkSpan below makes that text clickable
                 // through the same mailSender.
                 String risposta6 = PdfExporter.appendAll(builder, "<u>" + email + "</u>",
@@ -175,7 +175,7 @@ public final class ActivityFaq extends GeneralActivity {
                         .append("<a href=\"" + urlTranslate + "\">pagina di traduzione</a>")
                         .append(". Aggiorna una lingua esistente o crea una nuova traduzione: scarica il file di traduzione, traducilo e invialo a ");
                 String email = mailSender.email;
-                d_2.Q(email, "testo");
+                d_2.checkNotNullParameter(email, "testo");
                 String risposta5 = PdfExporter.appendAll(builder, "<u>" + email + "</u>",
                         ". <br>IMPORTANTE: traduci solo se conosci la lingua, non usare Google Translator.");
                 manager.addFaq(new FaqItem("Come posso tradurre l'applicazione in un'altra lingua?", risposta5,
@@ -197,7 +197,7 @@ public final class ActivityFaq extends GeneralActivity {
 
     @Override
     public final boolean onCreateOptionsMenu(Menu menu) {
-        d_2.Q(menu, "menu");
+        d_2.checkNotNullParameter(menu, "menu");
         // The superclass builds the menu first, and its help item is then removed so the FAQ
         // screen offers no help entry.
         super.onCreateOptionsMenu(menu);

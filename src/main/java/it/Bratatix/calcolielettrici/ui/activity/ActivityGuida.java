@@ -70,7 +70,7 @@ public final class ActivityGuida extends GeneralActivity {
                 // A resource id takes precedence over the plain name, and a missing name shows as
                 // empty text rather than null.
                 if (id != null) {
-                    parametriString = d_2.m0(id, this);
+                    parametriString = d_2.getString(id, this);
                 } else {
                     parametriString = next.getNome();
                     if (parametriString == null) parametriString = "";

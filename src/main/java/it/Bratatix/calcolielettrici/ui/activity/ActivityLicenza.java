@@ -63,7 +63,7 @@ public final class ActivityLicenza extends GeneralActivity {
             plans = n_2.A1(list, "\n\n", null, null, new PurchaseCallback(activityLicenza, 3), 30);
             GeneralPreference generalPreference = activityLicenza.preferencePianoCorrente;
             if (generalPreference == null) {
-                Intrinsics.U0("preferencePianoCorrente");
+                Intrinsics.throwUninitialized("preferencePianoCorrente");
                 throw null;
             }
             generalPreference.setSummary(plans);
@@ -82,7 +82,7 @@ public final class ActivityLicenza extends GeneralActivity {
         } else {
             GeneralPreference generalPreference2 = activityLicenza.preferencePianoCorrente;
             if (generalPreference2 == null) {
-                Intrinsics.U0("preferencePianoCorrente");
+                Intrinsics.throwUninitialized("preferencePianoCorrente");
                 throw null;
             }
             if (str == null) {
@@ -97,7 +97,7 @@ public final class ActivityLicenza extends GeneralActivity {
         SettingsProvider.getInstance(activityLicenza).setStatus(z2 ? 7954 : 5793);
         GeneralPreference generalPreference3 = activityLicenza.preferenceRipristinoSottoscrizioni;
         if (generalPreference3 == null) {
-            Intrinsics.U0("preferenceRipristinoSottoscrizioni");
+            Intrinsics.throwUninitialized("preferenceRipristinoSottoscrizioni");
             throw null;
         }
         generalPreference3.setEnabled(!activityLicenza.isPremium());
@@ -107,7 +107,7 @@ public final class ActivityLicenza extends GeneralActivity {
         String summary = n_2.A1(SubscriptionInfo.getInfoLines(this, false, isPro), "\n \u2022 ", " \u2022 ", null, null, 60);
         GeneralPreference generalPreference = this.preferenceInfoVarie;
         if (generalPreference == null) {
-            Intrinsics.U0("preferenceInfoVarie");
+            Intrinsics.throwUninitialized("preferenceInfoVarie");
             throw null;
         }
         generalPreference.setSummary(summary);
@@ -169,10 +169,10 @@ public final class ActivityLicenza extends GeneralActivity {
             }
             String str = packageNames[i];
             Context context = utils.context;
-            Intrinsics.Q(context, "context");
+            Intrinsics.checkNotNullParameter(context, "context");
             PackageManager packageManager = context.getPackageManager();
             Intrinsics.P(packageManager, "context.packageManager");
-            Intrinsics.Q(str, "packagename");
+            Intrinsics.checkNotNullParameter(str, "packagename");
             try {
                 packageManager.getPackageInfo(str, 1);
                 z = true;
@@ -191,44 +191,44 @@ public final class ActivityLicenza extends GeneralActivity {
         this.preferencePianoCorrente = new Preference(this, R.string.your_plan);
         GeneralPreference generalPreference = this.preferencePianoCorrente;
         if (generalPreference == null) {
-            Intrinsics.U0("preferencePianoCorrente");
+            Intrinsics.throwUninitialized("preferencePianoCorrente");
             throw null;
         }
         generalPreference.setIcon(R.drawable.le_diamond);
         GeneralPreference generalPreference2 = this.preferencePianoCorrente;
         if (generalPreference2 == null) {
-            Intrinsics.U0("preferencePianoCorrente");
+            Intrinsics.throwUninitialized("preferencePianoCorrente");
             throw null;
         }
         generalPreference2.setOnClickListener(new ClickListener(this, 1));
         GeneralPreference generalPreference3 = this.preferencePianoCorrente;
         if (generalPreference3 == null) {
-            Intrinsics.U0("preferencePianoCorrente");
+            Intrinsics.throwUninitialized("preferencePianoCorrente");
             throw null;
         }
         preferenceCategory.addView(generalPreference3);
         this.preferenceRipristinoSottoscrizioni = new Preference(this, R.string.subscription_restore_title);
         GeneralPreference generalPreference4 = this.preferenceRipristinoSottoscrizioni;
         if (generalPreference4 == null) {
-            Intrinsics.U0("preferenceRipristinoSottoscrizioni");
+            Intrinsics.throwUninitialized("preferenceRipristinoSottoscrizioni");
             throw null;
         }
         generalPreference4.setIcon(R.drawable.le_restore);
         GeneralPreference generalPreference5 = this.preferenceRipristinoSottoscrizioni;
         if (generalPreference5 == null) {
-            Intrinsics.U0("preferenceRipristinoSottoscrizioni");
+            Intrinsics.throwUninitialized("preferenceRipristinoSottoscrizioni");
             throw null;
         }
         generalPreference5.setSummary(R.string.subscription_restore_desc);
         GeneralPreference generalPreference6 = this.preferenceRipristinoSottoscrizioni;
         if (generalPreference6 == null) {
-            Intrinsics.U0("preferenceRipristinoSottoscrizioni");
+            Intrinsics.throwUninitialized("preferenceRipristinoSottoscrizioni");
             throw null;
         }
         generalPreference6.setOnClickListener(new ClickListener(this, 6));
         GeneralPreference generalPreference7 = this.preferenceRipristinoSottoscrizioni;
         if (generalPreference7 == null) {
-            Intrinsics.U0("preferenceRipristinoSottoscrizioni");
+            Intrinsics.throwUninitialized("preferenceRipristinoSottoscrizioni");
             throw null;
         }
         preferenceCategory.addView(generalPreference7);
@@ -243,7 +243,7 @@ public final class ActivityLicenza extends GeneralActivity {
                 preferenceCategory.addView(this.preferenceStatoIcona);
                 FragmentFusibiliNhBinding utils2 = this.prokeyUtils;
                 if (utils2 == null) {
-                    Intrinsics.U0("prokeyUtils");
+                    Intrinsics.throwUninitialized("prokeyUtils");
                     throw null;
                 }
                 for (String str2 : utils2.getPackageNames()) {
@@ -258,7 +258,7 @@ public final class ActivityLicenza extends GeneralActivity {
         this.preferenceInfoVarie = new Preference(this, null);
         GeneralPreference generalPreference10 = this.preferenceInfoVarie;
         if (generalPreference10 == null) {
-            Intrinsics.U0("preferenceInfoVarie");
+            Intrinsics.throwUninitialized("preferenceInfoVarie");
             throw null;
         }
         preferenceCategory.addView(generalPreference10);
@@ -266,7 +266,7 @@ public final class ActivityLicenza extends GeneralActivity {
         setContentView(preferenceScreen);
         GeneralPreference generalPreference11 = this.preferenceRipristinoSottoscrizioni;
         if (generalPreference11 == null) {
-            Intrinsics.U0("preferenceRipristinoSottoscrizioni");
+            Intrinsics.throwUninitialized("preferenceRipristinoSottoscrizioni");
             throw null;
         }
         generalPreference11.setEnabled(!isPremium());
@@ -319,14 +319,14 @@ public final class ActivityLicenza extends GeneralActivity {
         }
         GeneralPreference generalPreference = this.preferencePianoCorrente;
         if (generalPreference == null) {
-            Intrinsics.U0("preferencePianoCorrente");
+            Intrinsics.throwUninitialized("preferencePianoCorrente");
             throw null;
         }
         generalPreference.setSummary(R.string.donations);
         if (this.isProInstalled) {
             GeneralPreference generalPreference2 = this.preferencePianoCorrente;
             if (generalPreference2 == null) {
-                Intrinsics.U0("preferencePianoCorrente");
+                Intrinsics.throwUninitialized("preferencePianoCorrente");
                 throw null;
             }
             generalPreference2.setSummary(R.string.il_prokey_ti_consente);
@@ -337,7 +337,7 @@ public final class ActivityLicenza extends GeneralActivity {
         if (SettingsProvider.getInstance(this).getStatus() == 7955) {
             GeneralPreference generalPreference3 = this.preferencePianoCorrente;
             if (generalPreference3 == null) {
-                Intrinsics.U0("preferencePianoCorrente");
+                Intrinsics.throwUninitialized("preferencePianoCorrente");
                 throw null;
             }
             generalPreference3.setSummary("PRO Target");

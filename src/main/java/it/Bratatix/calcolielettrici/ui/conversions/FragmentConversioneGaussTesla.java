@@ -37,7 +37,7 @@ public final class FragmentConversioneGaussTesla extends GeneralFragmentMulticon
     public final GuideContent getHelpPage() {
         GuideContent guideContent = new GuideContent();
         guideContent.description = new DescrizioneGuida(new int[]{2131952762});
-        guideContent.parameters = d_2.K(new ParametroGuida[]{
+        guideContent.parameters = d_2.listOf(new ParametroGuida[]{
                 new ParametroGuida(R.string.unit_microtesla, new int[]{2131952802}),
                 new ParametroGuida(R.string.unit_millitesla, new int[]{2131952807}),
                 new ParametroGuida(R.string.unit_tesla, new int[]{2131952982}),
@@ -51,12 +51,12 @@ public final class FragmentConversioneGaussTesla extends GeneralFragmentMulticon
 
     @Override
     public final void onViewCreated(View view, Bundle savedInstanceState) {
-        d_2.Q(view, "view");
+        d_2.checkNotNullParameter(view, "view");
         super.onViewCreated(view, savedInstanceState);
 
         // Index i of this list is case i in performCalculation. The same list also labels the
         // results.
-        unitaMisure = d_2.v0(new String[]{
+        unitaMisure = d_2.asList(new String[]{
                 getString(R.string.unit_microtesla),
                 getString(R.string.unit_millitesla),
                 getString(R.string.unit_tesla),
@@ -135,20 +135,20 @@ public final class FragmentConversioneGaussTesla extends GeneralFragmentMulticon
 
             valori.converti();
 
-            List<String> risultati = d_2.v0(new String[]{
-                    d_2.a0(16, 0, valori.microtesla),
-                    d_2.a0(16, 0, valori.millitesla),
-                    d_2.a0(16, 0, valori.tesla),
-                    d_2.a0(16, 0, valori.kilotesla),
-                    d_2.a0(16, 0, valori.gauss),
-                    d_2.a0(16, 0, valori.kilogauss),
-                    d_2.a0(16, 0, valori.megagauss)
+            List<String> risultati = d_2.asList(new String[]{
+                    d_2.formatNumber(16, 0, valori.microtesla),
+                    d_2.formatNumber(16, 0, valori.millitesla),
+                    d_2.formatNumber(16, 0, valori.tesla),
+                    d_2.formatNumber(16, 0, valori.kilotesla),
+                    d_2.formatNumber(16, 0, valori.gauss),
+                    d_2.formatNumber(16, 0, valori.kilogauss),
+                    d_2.formatNumber(16, 0, valori.megagauss)
             });
             List<String> unitaMisure = this.unitaMisure;
             // unitaMisure is assigned only in onViewCreated. If it is still null, no results are
             // shown and the method throws.
             if (unitaMisure == null) {
-                d_2.U0("unitaMisure");
+                d_2.throwUninitialized("unitaMisure");
                 throw null;
             }
             showResults(null, risultati, unitaMisure);

@@ -57,7 +57,7 @@ public final class FragmentConversioneHzRads extends GeneralFragmentCalcolo {
 
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        d_2.Q(inflater, "inflater");
+        d_2.checkNotNullParameter(inflater, "inflater");
         // The view is inflated without being attached to the container, because the fragment
         // returns it itself.
         View view = getLayoutInflater().inflate(2131558503, container, false);
@@ -137,7 +137,7 @@ public final class FragmentConversioneHzRads extends GeneralFragmentCalcolo {
     public final GuideContent getHelpPage() {
         GuideContent guideContent = new GuideContent();
         guideContent.description = new DescrizioneGuida(new int[]{2131952642});
-        guideContent.parameters = d_2.K(new ParametroGuida[]{
+        guideContent.parameters = d_2.listOf(new ParametroGuida[]{
                 new ParametroGuida(2131952491, new int[]{2131952719}),
                 new ParametroGuida(2131954420, new int[]{2131953003})
         });
@@ -146,7 +146,7 @@ public final class FragmentConversioneHzRads extends GeneralFragmentCalcolo {
 
     @Override
     public final void onViewCreated(View view, Bundle savedInstanceState) {
-        d_2.Q(view, "view");
+        d_2.checkNotNullParameter(view, "view");
         super.onViewCreated(view, savedInstanceState);
 
         ConversioneVarUfBinding binding = this.binding;

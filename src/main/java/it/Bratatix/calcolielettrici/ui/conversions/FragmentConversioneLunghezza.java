@@ -39,7 +39,7 @@ public final class FragmentConversioneLunghezza extends GeneralFragmentMulticonv
     public final GuideContent getHelpPage() {
         GuideContent guideContent = new GuideContent();
         guideContent.description = new DescrizioneGuida(new int[]{2131952643});
-        guideContent.parameters = d_2.K(new ParametroGuida[]{
+        guideContent.parameters = d_2.listOf(new ParametroGuida[]{
                 new ParametroGuida(R.string.unit_kilometer, new int[]{2131952777}),
                 new ParametroGuida(R.string.unit_meter, new int[]{2131952801}),
                 new ParametroGuida(R.string.unit_centimeter, new int[]{2131952604}),
@@ -56,11 +56,11 @@ public final class FragmentConversioneLunghezza extends GeneralFragmentMulticonv
 
     @Override
     public final void onViewCreated(View view, Bundle savedInstanceState) {
-        d_2.Q(view, "view");
+        d_2.checkNotNullParameter(view, "view");
         super.onViewCreated(view, savedInstanceState);
 
         // Index i of this list is case i in performCalculation.
-        umisure = d_2.v0(new String[]{
+        umisure = d_2.asList(new String[]{
                 getString(R.string.unit_kilometer),
                 getString(R.string.unit_meter),
                 getString(R.string.unit_centimeter),
@@ -155,7 +155,7 @@ public final class FragmentConversioneLunghezza extends GeneralFragmentMulticonv
 
             // Unlike the other converters, this one passes quantity labels to showResults. The
             // list needs ten entries in the same unit order as umisure.
-            List<String> quantita = d_2.v0(new String[]{
+            List<String> quantita = d_2.asList(new String[]{
                     getString(2131953616),
                     getString(2131953617),
                     getString(2131953613),
@@ -169,7 +169,7 @@ public final class FragmentConversioneLunghezza extends GeneralFragmentMulticonv
             });
             // The second argument differs per unit: 3 for kilometre and mil, 8 for both mile units
             // and 6 for the rest. If the list is reordered, each value must move with its unit.
-            List<String> risultati = d_2.v0(new String[]{
+            List<String> risultati = d_2.asList(new String[]{
                     d_2.M(valori.kilometro, 3),
                     d_2.M(valori.metro, 6),
                     d_2.M(valori.centimetro, 6),
@@ -186,7 +186,7 @@ public final class FragmentConversioneLunghezza extends GeneralFragmentMulticonv
             // umisure is assigned only in onViewCreated. If it is still null, no results are shown
             // and the method throws.
             if (unitaMisure == null) {
-                d_2.U0("umisure");
+                d_2.throwUninitialized("umisure");
                 throw null;
             }
             showResults(quantita, risultati, unitaMisure);

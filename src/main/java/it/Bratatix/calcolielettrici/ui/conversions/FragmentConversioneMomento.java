@@ -35,7 +35,7 @@ public final class FragmentConversioneMomento extends GeneralFragmentMulticonver
     public final GuideContent getHelpPage() {
         GuideContent guideContent = new GuideContent();
         guideContent.description = new DescrizioneGuida(new int[]{2131952812});
-        guideContent.parameters = d_2.K(new ParametroGuida[]{
+        guideContent.parameters = d_2.listOf(new ParametroGuida[]{
                 new ParametroGuida(R.string.unit_newton_metre, new int[]{2131952820}),
                 new ParametroGuida(R.string.unit_kilogram_metre, new int[]{2131952776}),
                 new ParametroGuida(R.string.unit_ft_lb, new int[]{2131952722}),
@@ -46,10 +46,10 @@ public final class FragmentConversioneMomento extends GeneralFragmentMulticonver
 
     @Override
     public final void onViewCreated(View view, Bundle savedInstanceState) {
-        d_2.Q(view, "view");
+        d_2.checkNotNullParameter(view, "view");
         super.onViewCreated(view, savedInstanceState);
 
-        unitaMisure = d_2.v0(new String[]{
+        unitaMisure = d_2.asList(new String[]{
                 getString(R.string.unit_newton_metre),
                 getString(R.string.unit_kilogram_metre),
                 getString(R.string.unit_ft_lb),
@@ -135,7 +135,7 @@ public final class FragmentConversioneMomento extends GeneralFragmentMulticonver
             if (inlb == 0)
                 inlb = nm * 8.850745454036;
 
-            List<String> risultati = d_2.v0(new String[]{
+            List<String> risultati = d_2.asList(new String[]{
                     d_2.g0(nm, 5),
                     d_2.g0(kgm, 5),
                     d_2.g0(ftlb, 5),
@@ -145,7 +145,7 @@ public final class FragmentConversioneMomento extends GeneralFragmentMulticonver
             // unitaMisure is assigned only in onViewCreated. If it is still null, no results are
             // shown and the method throws.
             if (unitaMisure == null) {
-                d_2.U0("unitaMisure");
+                d_2.throwUninitialized("unitaMisure");
                 throw null;
             }
             showResults(null, risultati, unitaMisure);

@@ -36,7 +36,7 @@ public abstract class FragmentFormulaBase4 extends GeneralFragmentFormule {
     @Override
     public final PdfDocument createPdfDocument() {
         PdfBuilder pdfBuilder = new PdfBuilder(requireContext());
-        pdfBuilder.addTitle(d_2.n0(this, getElemento().title), 0);
+        pdfBuilder.addTitle(d_2.getString(this, getElemento().title), 0);
 
         PdfLayout pdfLayout = new PdfLayout();
 

@@ -35,7 +35,7 @@ public abstract class FragmentFormulaBase5 extends GeneralFragmentFormule {
     @Override
     public PdfDocument createPdfDocument() {
         PdfBuilder pdfBuilder = new PdfBuilder(requireContext());
-        pdfBuilder.addTitle(d_2.n0(this, getElemento().title), 0);
+        pdfBuilder.addTitle(d_2.getString(this, getElemento().title), 0);
 
         PdfLayout pdfLayout = new PdfLayout();
         // The casts assume the binding fields hold ExpressionView instances. The first pair gets

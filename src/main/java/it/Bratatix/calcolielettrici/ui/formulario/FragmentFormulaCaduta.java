@@ -77,7 +77,7 @@ public final class FragmentFormulaCaduta extends GeneralFragmentFormule {
     @Override
     public final PdfDocument createPdfDocument() {
         PdfBuilder pdfBuilder = new PdfBuilder(requireContext());
-        pdfBuilder.addTitle(d_2.n0(this, getElemento().title), 0);
+        pdfBuilder.addTitle(d_2.getString(this, getElemento().title), 0);
 
         PdfLayout pdfLayout = new PdfLayout();
         // The PDF mirrors the screen: each caption is followed by its formula. Each caption takes

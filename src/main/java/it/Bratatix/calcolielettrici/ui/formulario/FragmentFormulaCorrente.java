@@ -269,8 +269,8 @@ public final class FragmentFormulaCorrente extends GeneralFragmentLeggeOhm311111
         legenda.add("Q", 2131953807, FormulaHelper.addEntry(2131954367, legenda, "S", 2131953800, 2131954368));
         // U0 and U share one description string and differ only by the [L-N] or [L-L] suffix. This
         // matches the single-phase versus multi-phase use in the formulas above.
-        legenda.addDescription("U<sub><small>0</sub></small>", d_2.n0(this, 2131954123).concat(" [L-N]"), 2131954366);
-        legenda.addDescription("U", d_2.n0(this, 2131954123).concat(" [L-L]"), 2131954366);
+        legenda.addDescription("U<sub><small>0</sub></small>", d_2.getString(this, 2131954123).concat(" [L-N]"), 2131954366);
+        legenda.addDescription("U", d_2.getString(this, 2131954123).concat(" [L-L]"), 2131954366);
         legenda.add("Z", 2131953279, FormulaHelper.addEntry(2131954351, legenda, "R", 2131953891, 2131954351));
         legenda.add("cos φ", 2131952461, null);
         FormulaTensioneBinding binding37 = this.binding;

@@ -49,7 +49,7 @@ public final class FragmentFormulaCorrenteCortoCircuito extends GeneralFragmentF
         Context context = requireContext();
         d_2.P(context, "requireContext()");
         PdfBuilder pdfBuilder = new PdfBuilder(context);
-        pdfBuilder.addTitle(d_2.n0(this, getFormulaItem().titleRes), 0);
+        pdfBuilder.addTitle(d_2.getString(this, getFormulaItem().titleRes), 0);
         PdfLayout layout = new PdfLayout();
         FormulaImpiantoDiTerraBinding formulaImpiantoDiTerraBinding = this.binding;
         d_2.N(formulaImpiantoDiTerraBinding);
@@ -94,7 +94,7 @@ public final class FragmentFormulaCorrenteCortoCircuito extends GeneralFragmentF
 
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup viewGroup, Bundle bundle) {
-        d_2.Q(inflater, "inflater");
+        d_2.checkNotNullParameter(inflater, "inflater");
         // attachToRoot is false because the fragment's container adds the returned root itself.
         View inflate = inflater.inflate(2131558545, viewGroup, false);
         // id is updated before each lookup. When a lookup returns null, the exception below names
@@ -228,7 +228,7 @@ public final class FragmentFormulaCorrenteCortoCircuito extends GeneralFragmentF
         // The value of c exists only in this legend text, not in any formula, so a changed factor
         // has to be edited here.
         legenda.addDescriptionWithUnit("c", getString(2131952465) + " = 1.05", null);
-        legenda.addDescription("U", d_2.n0(this, 2131954127).concat(" [L-L]"), 2131954366);
+        legenda.addDescription("U", d_2.getString(this, 2131954127).concat(" [L-L]"), 2131954366);
         // addEntry runs before the outer add, so ZL is listed before ZN, and ZPE before R.
         legenda.add("Z<sub><small>N</sub></small>", 2131953283, FormulaHelper.addEntry(2131954351, legenda, "Z<sub><small>L</sub></small>", 2131953282, 2131954351));
         legenda.add("R", 2131953891, FormulaHelper.addEntry(2131954351, legenda, "Z<sub><small>PE</sub></small>", 2131953285, 2131954351));

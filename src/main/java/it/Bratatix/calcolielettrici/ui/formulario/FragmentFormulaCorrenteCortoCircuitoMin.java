@@ -136,7 +136,7 @@ public final class FragmentFormulaCorrenteCortoCircuitoMin extends GeneralFragme
         // The [L-L] suffix marks U as the line-to-line voltage.
         legenda.aggiungiConUnita(
                 "U",
-                d_2.n0(this, 2131954127) + " [L-L]",
+                d_2.getString(this, 2131954127) + " [L-L]",
                 2131954366
         );
         legenda.add("S", 2131953970, 2131954343);
@@ -173,7 +173,7 @@ public final class FragmentFormulaCorrenteCortoCircuitoMin extends GeneralFragme
     public final PdfDocument generaPdf() {
         // Reads its content straight from the bound views, so the view must still exist.
         PdfBuilder pdfBuilder = new PdfBuilder(requireContext());
-        pdfBuilder.setHeader(d_2.n0(this, getElemento().titolo), 0);
+        pdfBuilder.setHeader(d_2.getString(this, getElemento().titolo), 0);
 
         PdfLayout pdfLayout = new PdfLayout();
 

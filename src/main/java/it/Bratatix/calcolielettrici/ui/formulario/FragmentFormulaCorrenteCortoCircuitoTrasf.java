@@ -203,7 +203,7 @@ public final class FragmentFormulaCorrenteCortoCircuitoTrasf extends GeneralFrag
     @Override
     public final PdfDocument generaPdf() {
         PdfBuilder pdfBuilder = new PdfBuilder(requireContext());
-        pdfBuilder.setHeader(d_2.n0(this, getElemento().titolo), 0);
+        pdfBuilder.setHeader(d_2.getString(this, getElemento().titolo), 0);
 
         PdfLayout pdfLayout = new PdfLayout();
 

@@ -220,12 +220,12 @@ public final class FragmentFormulaCorrenteImpiego extends GeneralFragmentFormule
         // what separates the neutral formulas from the line-to-line ones.
         legenda.aggiungiConUnita(
                 "U<sub><small>0</sub></small>",
-                d_2.n0(this, 2131954123) + " [L-N]",
+                d_2.getString(this, 2131954123) + " [L-N]",
                 2131954366
         );
         legenda.aggiungiConUnita(
                 "U",
-                d_2.n0(this, 2131954123) + " [L-L]",
+                d_2.getString(this, 2131954123) + " [L-L]",
                 2131954366
         );
         legenda.add("cos φ", 2131952461, null);
@@ -249,7 +249,7 @@ public final class FragmentFormulaCorrenteImpiego extends GeneralFragmentFormule
     @Override
     public final PdfDocument generaPdf() {
         PdfBuilder pdfBuilder = new PdfBuilder(requireContext());
-        pdfBuilder.setHeader(d_2.n0(this, getElemento().titolo), 0);
+        pdfBuilder.setHeader(d_2.getString(this, getElemento().titolo), 0);
 
         PdfLayout pdfLayout = new PdfLayout();
         // In the PDF, each title row is followed by its pair of formulas. The apparent-power

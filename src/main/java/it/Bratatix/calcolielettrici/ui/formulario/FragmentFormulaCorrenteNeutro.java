@@ -45,7 +45,7 @@ public final class FragmentFormulaCorrenteNeutro extends GeneralFragmentFormule 
         Context requireContext = requireContext();
         d_2.P(requireContext, "requireContext()");
         PdfBuilder pdfBuilder = new PdfBuilder(requireContext);
-        pdfBuilder.addTitle(d_2.n0(this, getFormulaItem().titleRes), 0);
+        pdfBuilder.addTitle(d_2.getString(this, getFormulaItem().titleRes), 0);
         PdfLayout pdfLayout = new PdfLayout();
         FormulaZenerBinding formulaZenerBinding = this.binding;
         d_2.N(formulaZenerBinding);
@@ -69,7 +69,7 @@ public final class FragmentFormulaCorrenteNeutro extends GeneralFragmentFormule 
 
     @Override
     public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        d_2.Q(layoutInflater, "inflater");
+        d_2.checkNotNullParameter(layoutInflater, "inflater");
         View inflate = layoutInflater.inflate(R.layout.fragment_formula_corrente_neutro, viewGroup, false);
         int i = R.id.ab_espressione_view;
         ExpressionView expressionView = (ExpressionView) ViewBindings.findChildViewById(inflate, R.id.ab_espressione_view);

@@ -51,7 +51,7 @@ public final class FragmentFormulaCrl extends GeneralFragmentFormule {
         Context requireContext = requireContext();
         d_2.P(requireContext, "requireContext()");
         PdfBuilder pdfBuilder = new PdfBuilder(requireContext);
-        pdfBuilder.addTitle(d_2.n0(this, getFormulaItem().titleRes), 0);
+        pdfBuilder.addTitle(d_2.getString(this, getFormulaItem().titleRes), 0);
         PdfLayout pdfLayout = new PdfLayout();
         CodiceResistoriSmdBinding codiceResistoriSmdBinding = this.binding;
         d_2.N(codiceResistoriSmdBinding);
@@ -93,7 +93,7 @@ public final class FragmentFormulaCrl extends GeneralFragmentFormule {
 
     @Override
     public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        d_2.Q(layoutInflater, "inflater");
+        d_2.checkNotNullParameter(layoutInflater, "inflater");
         View inflate = layoutInflater.inflate(R.layout.fragment_formula_crl, viewGroup, false);
         int i = R.id.crl_maggiore_textview;
         TextView textView = (TextView) ViewBindings.findChildViewById(inflate, R.id.crl_maggiore_textview);

@@ -46,7 +46,7 @@ public final class FragmentFormulaDispositivoProtezione extends GeneralFragmentF
     public final PdfDocument createPdfDocument() {
         Context context = requireContext();
         PdfBuilder pdfBuilder = new PdfBuilder(context);
-        pdfBuilder.setTitle(d_2.n0(this, getFormulaItem().titleRes), 0);
+        pdfBuilder.setTitle(d_2.getString(this, getFormulaItem().titleRes), 0);
 
         pdfBuilder.addPage("IEC", 30);
         PdfLayout pdfLayoutIec = new PdfLayout();

@@ -41,7 +41,7 @@ public final class FragmentFormulaDurataBatteria extends FragmentFormulaBase1 {
                 2131954259);
         defaultValues.add("I", 2131952134, labelC);
         defaultValues.addWithDefault("k",
-                d_2.n0(this, 2131952362) + " (1 - 1.5)",
+                d_2.getString(this, 2131952362) + " (1 - 1.5)",
                 null);
         ((TextView) binding.legendTextView).setText(defaultValues.build());
 

@@ -139,9 +139,9 @@ public final class FragmentFormulaFattorePotenza extends GeneralFragmentLeggeOhm
         // The single-phase formulas use the Variable(1, "U", 0) form, which is listed here as the
         // L-N voltage. It shares its description and unit with U, and only the bracketed suffix
         // tells them apart.
-        vd.addTextEntry("U<sub><small>0</sub></small>", d_2.n0(this, 2131954123) + " [L-N]", 2131954366);
+        vd.addTextEntry("U<sub><small>0</sub></small>", d_2.getString(this, 2131954123) + " [L-N]", 2131954366);
         // Plain U is used by the two- and three-phase formulas and is labelled L-L.
-        vd.addTextEntry("U", d_2.n0(this, 2131954123) + " [L-L]", 2131954366);
+        vd.addTextEntry("U", d_2.getString(this, 2131954123) + " [L-L]", 2131954366);
         vd.addEntry("Z", 2131953279,
                 FormulaHelper.addLegendEntry(2131954351, vd, "R", 2131953891, 2131954351));
         // The legend is built only after every entry has been added.

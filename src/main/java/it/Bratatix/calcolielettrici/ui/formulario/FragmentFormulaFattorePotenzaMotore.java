@@ -132,8 +132,8 @@ public final class FragmentFormulaFattorePotenzaMotore extends GeneralFragmentFo
         // cos φ is dimensionless, so no unit resource is passed.
         vd.addEntry("cos φ", 2131952461, null);
         vd.addEntry("P", 2131953799, 2131954369);
-        vd.addTextEntry("U<sub><small>0</sub></small>", d_2.n0(this, 2131954123) + " [L-N]", 2131954366);
-        vd.addTextEntry("U", d_2.n0(this, 2131954123) + " [L-L]", 2131954366);
+        vd.addTextEntry("U<sub><small>0</sub></small>", d_2.getString(this, 2131954123) + " [L-N]", 2131954366);
+        vd.addTextEntry("U", d_2.getString(this, 2131954123) + " [L-L]", 2131954366);
         // The nested call runs before the η entry is added, because arguments are evaluated first.
         vd.addEntry("η", 2131953887,
                 FormulaHelper.addLegendEntry(2131954259, vd, "I", 2131952341, 2131953839));
@@ -149,7 +149,7 @@ public final class FragmentFormulaFattorePotenzaMotore extends GeneralFragmentFo
     @Override
     public final PdfDocument createPdf() {
         PdfBuilder pdf = new PdfBuilder(requireContext());
-        pdf.addTitle(d_2.n0(this, getFormula().titleRes), 0);
+        pdf.addTitle(d_2.getString(this, getFormula().titleRes), 0);
         PdfLayout layout = new PdfLayout();
         // Headings and expressions are passed in the same mono/bi/tri order, so each heading lines
         // up with its formula.

@@ -39,7 +39,7 @@ public abstract class FragmentFormulaLeggeOhmMotore extends GeneralFragmentFormu
     @Override
     public final PdfDocument createPdfDocument() {
         PdfBuilder pdfBuilder = new PdfBuilder(requireContext());
-        pdfBuilder.addHeader(d_2.n0(this, getElemento().titolo), 0);
+        pdfBuilder.addHeader(d_2.getString(this, getElemento().titolo), 0);
 
         PdfLayout layout = new PdfLayout();
         // Each addTitles/addExpressions call appends one row. The call order is the top-to-bottom

@@ -44,7 +44,7 @@ public final class FragmentFormulaLeggeOhmPrima extends GeneralFragmentFormule {
     @Override
     public final PdfDocument createPdfDocument() {
         PdfBuilder pdfBuilder = new PdfBuilder(requireContext());
-        pdfBuilder.addHeader(d_2.n0(this, getElemento().titolo), 0);
+        pdfBuilder.addHeader(d_2.getString(this, getElemento().titolo), 0);
 
         PdfLayout layout = new PdfLayout();
         // One title row with a 30 gap, then three formula rows with a 20 gap. The left/right order

@@ -46,7 +46,7 @@ public final class FragmentFormulaLunghezzaCavo extends GeneralFragmentFormule {
     @Override
     public final PdfDocument createPdfDocument() {
         PdfBuilder pdfBuilder = new PdfBuilder(requireContext());
-        pdfBuilder.addHeader(d_2.n0(this, getElemento().titolo), 0);
+        pdfBuilder.addHeader(d_2.getString(this, getElemento().titolo), 0);
 
         PdfLayout layout = new PdfLayout();
         // Three title/formula pairs. The first title sits 30 below the header and the later ones

@@ -120,8 +120,8 @@ public final class FragmentFormulaPotenzaReattiva extends GeneralFragmentLeggeOh
         build.add("I", 2131952341, FormulaHelper.formatSymbol(2131954369, build, "P", 2131953801, 2131954259));
         // U0 and U use the same label and unit resources. They are told apart only by the "[L-N]"
         // and "[L-L]" suffixes appended here.
-        build.addUnit("U<sub><small>0</sub></small>", d_2.n0(this, 2131954123) + " [L-N]", 2131954366);
-        build.addUnit("U", d_2.n0(this, 2131954123) + " [L-L]", 2131954366);
+        build.addUnit("U<sub><small>0</sub></small>", d_2.getString(this, 2131954123) + " [L-N]", 2131954366);
+        build.addUnit("U", d_2.getString(this, 2131954123) + " [L-L]", 2131954366);
         build.add("Z", 2131953279, FormulaHelper.formatSymbol(2131954351, build, "R", 2131953891, 2131954351));
         build.add("cos φ", 2131952461, (String) null);
         FormulaApparenteBinding binding25 = this.binding;

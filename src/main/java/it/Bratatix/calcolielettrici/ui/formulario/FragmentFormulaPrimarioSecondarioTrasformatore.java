@@ -33,7 +33,7 @@ public final class FragmentFormulaPrimarioSecondarioTrasformatore extends Fragme
         Context requireContext = requireContext();
         d_2.P(requireContext, "requireContext()");
         PdfBuilder pdfBuilder = new PdfBuilder(requireContext);
-        pdfBuilder.setHeader(d_2.n0(this, getPdfInfo().titleResId), 0);
+        pdfBuilder.setHeader(d_2.getString(this, getPdfInfo().titleResId), 0);
         PdfLayout pdfLayout = new PdfLayout();
         CodiceResistoriSmdBinding binding = this.binding;
         d_2.N(binding);

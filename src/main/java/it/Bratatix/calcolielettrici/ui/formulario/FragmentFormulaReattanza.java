@@ -91,7 +91,7 @@ public final class FragmentFormulaReattanza extends GeneralFragmentFormule {
     public final PdfDocument createPdf() {
         PdfBuilder pdfBuilder = new PdfBuilder(requireContext());
 
-        pdfBuilder.setTitle(d_2.n0(this, getElement().titleRes), 0);
+        pdfBuilder.setTitle(d_2.getString(this, getElement().titleRes), 0);
 
         // Items go in reading order: each title, then its formulas, with the legend last. The PDF
         // follows this order.
@@ -137,7 +137,7 @@ public final class FragmentFormulaReattanza extends GeneralFragmentFormule {
 
     @Override
     public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        d_2.Q(layoutInflater, "inflater");
+        d_2.checkNotNullParameter(layoutInflater, "inflater");
         // attachToRoot is false because the fragment framework adds the returned view to the
         // container itself.
         View inflate = layoutInflater.inflate(2131558563, viewGroup, false);

@@ -56,10 +56,10 @@ public final class FragmentFormulaRendimentoMotore extends FragmentFormulaLeggeO
         // Single-phase uses the line-to-neutral U0, while two- and three-phase use the
         // line-to-line U. Hence two entries with the same unit.
         valoriDefault.addItemText("U<sub><small>0</sub></small>",
-                d_2.n0(this, 2131954123).concat(" [L-N]"),
+                d_2.getString(this, 2131954123).concat(" [L-N]"),
                 2131954366);
         valoriDefault.addItemText("U",
-                d_2.n0(this, 2131954123).concat(" [L-L]"),
+                d_2.getString(this, 2131954123).concat(" [L-L]"),
                 2131954366);
         valoriDefault.addItem("I", 2131952341,
                 2131954259);

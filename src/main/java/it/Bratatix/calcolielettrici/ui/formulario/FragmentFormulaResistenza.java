@@ -139,10 +139,10 @@ public final class FragmentFormulaResistenza extends GeneralFragmentFormulaLegge
                 FormulaHelper.addLegendItem(2131954368, valoriDefault, "Q", 2131953807, 2131954259));
         // Two voltage entries: U0 line-to-neutral for single-phase, U line-to-line for the others.
         valoriDefault.addItemText("U<sub><small>0</sub></small>",
-                d_2.n0(this, 2131954123).concat(" [L-N]"),
+                d_2.getString(this, 2131954123).concat(" [L-N]"),
                 2131954366);
         valoriDefault.addItemText("U",
-                d_2.n0(this, 2131954123).concat(" [L-L]"),
+                d_2.getString(this, 2131954123).concat(" [L-L]"),
                 2131954366);
         valoriDefault.addItem("cos φ", 2131952461, null);
 

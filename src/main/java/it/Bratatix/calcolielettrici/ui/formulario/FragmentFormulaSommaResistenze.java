@@ -46,7 +46,7 @@ public final class FragmentFormulaSommaResistenze extends GeneralFragmentFormule
         d_2.P(context, "requireContext()");
         PdfBuilder pdfBuilder = new PdfBuilder(context);
 
-        pdfBuilder.addTitle(d_2.n0(this, getElement().titleRes), 0);
+        pdfBuilder.addTitle(d_2.getString(this, getElement().titleRes), 0);
 
         PdfLayout pdfLayout = new PdfLayout();
         FormulaBase3Binding binding = this.binding;
@@ -62,7 +62,7 @@ public final class FragmentFormulaSommaResistenze extends GeneralFragmentFormule
 
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        d_2.Q(inflater, "inflater");
+        d_2.checkNotNullParameter(inflater, "inflater");
         binding = FormulaBase3Binding.inflate(inflater, container);
         RelativeLayout root;
         // Every layout variant of this binding has a RelativeLayout root.

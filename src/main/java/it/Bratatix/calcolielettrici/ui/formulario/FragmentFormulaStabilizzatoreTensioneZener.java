@@ -51,7 +51,7 @@ public final class FragmentFormulaStabilizzatoreTensioneZener extends FragmentFo
         d_2.P(context, "requireContext()");
         DefaultValues legend = new DefaultValues(context, 9);
         legend.add("U<sub><small>in</sub></small>", 2131954124, 2131954366);
-        legend.addText("U<sub><small>z</sub></small>", d_2.n0(this, 2131954123).concat(" zener"),
+        legend.addText("U<sub><small>z</sub></small>", d_2.getString(this, 2131954123).concat(" zener"),
                 2131954366);
 
         // Arguments are evaluated before add runs, so addAndReturn places the R entry ahead of the

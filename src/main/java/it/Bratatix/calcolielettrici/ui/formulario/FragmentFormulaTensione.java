@@ -105,8 +105,8 @@ public final class FragmentFormulaTensione extends GeneralFragmentLeggeOhm311111
         Context context = requireContext();
         d_2.P(context, "requireContext()");
         DefaultValues legend = new DefaultValues(context, 9);
-        legend.addText("U<sub><small>0</sub></small>", d_2.n0(this, 2131954123).concat(" [L-N]"), 2131954366);
-        legend.addText("U", d_2.n0(this, 2131954123).concat(" [L-L]"), 2131954366);
+        legend.addText("U<sub><small>0</sub></small>", d_2.getString(this, 2131954123).concat(" [L-N]"), 2131954366);
+        legend.addText("U", d_2.getString(this, 2131954123).concat(" [L-L]"), 2131954366);
 
         // Each nested addAndReturn runs before the outer add, which gives the order P, S, Q, I, R,
         // Z.

@@ -50,8 +50,8 @@ public final class FragmentFormulaTensioneMotore extends FragmentFormulaLeggeOhm
 
         // The "U0 [L-N]" entry matches the subscript-0 symbol used in the phase-neutral
         // expression.
-        legend.addText("U<sub><small>0</sub></small>", d_2.n0(this, 2131954123).concat(" [L-N]"), 2131954366);
-        legend.addText("U", d_2.n0(this, 2131954123).concat(" [L-L]"), 2131954366);
+        legend.addText("U<sub><small>0</sub></small>", d_2.getString(this, 2131954123).concat(" [L-N]"), 2131954366);
+        legend.addText("U", d_2.getString(this, 2131954123).concat(" [L-L]"), 2131954366);
         legend.add("I", 2131952341, FormulaHelper.addAndReturn(2131954369, legend, "P", 2131953799, 2131954259));
         legend.add("cos φ", 2131952461, null);
         legend.add("η", 2131953887, 2131953839);

@@ -58,7 +58,7 @@ public final class FragmentFormulaTriangoloStella extends GeneralFragmentFormule
         Context context = this.requireContext();
         d_2.P(context, "requireContext()");
         PdfBuilder pdfBuilder = new PdfBuilder(context);
-        pdfBuilder.addTitle(d_2.n0(this, this.getElemento().title), 0);
+        pdfBuilder.addTitle(d_2.getString(this, this.getElemento().title), 0);
         PdfLayout layoutPdf = new PdfLayout();
         FormulaMotoreBinding firstTitleBinding = this.binding;
         d_2.N(firstTitleBinding);
@@ -102,7 +102,7 @@ public final class FragmentFormulaTriangoloStella extends GeneralFragmentFormule
 
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        d_2.Q(inflater, "inflater");
+        d_2.checkNotNullParameter(inflater, "inflater");
         View view = inflater.inflate(0x7F0D00A8, container, false);
         // Holds the ID being looked up, so the exception names the first view missing from the
         // layout. Each nested check updates it before the next lookup.

@@ -37,7 +37,7 @@ public abstract class GeneralFragmentFormule extends GeneralFragmentCalcolo {
 
     @Override
     public final void onViewCreated(View view, Bundle savedInstanceState) {
-        d_2.Q(view, "view");
+        d_2.checkNotNullParameter(view, "view");
         super.onViewCreated(view, savedInstanceState);
         // Tied to the view lifecycle, so the menu items appear only while the view is resumed and
         // are removed when the view is destroyed.

@@ -51,7 +51,7 @@ public abstract class GeneralFragmentLeggeOhm3111111 extends GeneralFragmentForm
         PdfDocumentBuilder pdfBuilder = new PdfDocumentBuilder(requireContext());
         // The title goes into the builder directly, before and separate from the layout elements
         // gathered below.
-        pdfBuilder.addTitle(d_2.n0(this, getElement().getTitle()), 0);
+        pdfBuilder.addTitle(d_2.getString(this, getElement().getTitle()), 0);
         PdfLayout pdfLayout = new PdfLayout();
 
         // Each section starts with a heading of height 40. The first row after a heading uses 15

@@ -47,7 +47,7 @@ public abstract class GeneralFragmentLeggeOhm3888 extends GeneralFragmentFormule
         PdfBuilder pdfBuilder = new PdfBuilder(requireContext);
         // The title comes from the element this page shows. The trailing 0 is the same value later
         // passed to createDocument.
-        pdfBuilder.addTitle(d_2.n0(this, getElement().title), 0);
+        pdfBuilder.addTitle(d_2.getString(this, getElement().title), 0);
         PdfLayout pdfLayout = new PdfLayout();
         // The binding field is read again before each use instead of once. Every read depends on
         // the view still being alive, so calling this after onDestroyView meets a null binding.
@@ -178,7 +178,7 @@ public abstract class GeneralFragmentLeggeOhm3888 extends GeneralFragmentFormule
     // Binds the layout's views by hand; a missing view is reported by its resource name.
     @Override
     public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        d_2.Q(layoutInflater, "inflater");
+        d_2.checkNotNullParameter(layoutInflater, "inflater");
         // attachToRoot is false because a fragment returns its view and the host adds it to the
         // container. viewGroup is still passed so the root's layout parameters resolve against it.
         View inflate = layoutInflater.inflate(2131558558, viewGroup, false);

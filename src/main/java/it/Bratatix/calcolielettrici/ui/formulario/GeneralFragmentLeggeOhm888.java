@@ -49,7 +49,7 @@ public abstract class GeneralFragmentLeggeOhm888 extends GeneralFragmentFormule 
         PdfDocumentBuilder pdfBuilder = new PdfDocumentBuilder(requireContext);
         // The title text comes from the element this page shows. The 0 here is the same value
         // later given to createDocument.
-        pdfBuilder.addTitle(d_2.n0(this, getElement().getTitle()), 0);
+        pdfBuilder.addTitle(d_2.getString(this, getElement().getTitle()), 0);
         PdfLayout pdfLayout = new PdfLayout();
         // The binding is fetched again before each access. All of them depend on the view being
         // alive, because after onDestroyView the field is null.
@@ -163,7 +163,7 @@ public abstract class GeneralFragmentLeggeOhm888 extends GeneralFragmentFormule 
     // Binds the layout's views by hand; a missing view is reported by its resource name.
     @Override
     public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        d_2.Q(layoutInflater, "inflater");
+        d_2.checkNotNullParameter(layoutInflater, "inflater");
         // attachToRoot is false because the fragment returns the view for the host to attach. The
         // parent is passed only so the root's layout parameters resolve.
         View inflate = layoutInflater.inflate(2131558559, viewGroup, false);

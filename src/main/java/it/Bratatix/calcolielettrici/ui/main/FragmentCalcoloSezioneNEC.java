@@ -209,7 +209,7 @@ public final class FragmentCalcoloSezioneNEC extends FragmentCalcoloSezioneBase 
                 // the first, then the conductor's area with a unit string from resources on the
                 // second.
                 String str4 = String.format("%s\n%s %s",
-                        Arrays.copyOf(new Object[]{str2, d_2.a0(1, 0, calcoloResultCalcola.getCavoFase().getSectionMm2()), getString(2131954343)}, 3));
+                        Arrays.copyOf(new Object[]{str2, d_2.formatNumber(1, 0, calcoloResultCalcola.getCavoFase().getSectionMm2()), getString(2131954343)}, 3));
                 FragmentCalcoloSezioneNECBinding fragmentCalcoloSezioneNECBinding11 = this.binding;
                 d_2.N(fragmentCalcoloSezioneNECBinding11);
                 fragmentCalcoloSezioneNECBinding11.sezioneRisultatoTextview.setText(str4);
@@ -222,7 +222,7 @@ public final class FragmentCalcoloSezioneNEC extends FragmentCalcoloSezioneBase 
                 FragmentCalcoloSezioneNECBinding fragmentCalcoloSezioneNECBinding14 = this.binding;
                 d_2.N(fragmentCalcoloSezioneNECBinding14);
                 fragmentCalcoloSezioneNECBinding14.resistenzaRisultatoTextview.setText(String.format("%s %s",
-                        Arrays.copyOf(new Object[]{d_2.a0(2, 0, calcoloResultCalcola.getCadutaTensione().getPrimo()), getString(2131953839)}, 2)));
+                        Arrays.copyOf(new Object[]{d_2.formatNumber(2, 0, calcoloResultCalcola.getCadutaTensione().getPrimo()), getString(2131953839)}, 2)));
                 FragmentCalcoloSezioneNECBinding fragmentCalcoloSezioneNECBinding15 = this.binding;
                 d_2.N(fragmentCalcoloSezioneNECBinding15);
                 TextView textView = fragmentCalcoloSezioneNECBinding15.cadutaTensioneRisultatoTextview;
@@ -232,11 +232,11 @@ public final class FragmentCalcoloSezioneNEC extends FragmentCalcoloSezioneBase 
                 textView.setText(new ConfiguredWidget(contextRequireContext2, 6).format(3, calcoloResultCalcola.getCadutaTensione().getSecondo()));
                 ResultAnimator resultAnimator = this.animationRisultati;
                 // If animationRisultati was never created (onViewCreated not yet run), the method
-                // does not return true. When d_2.U0 returns, throw null raises a
+                // does not return true. When d_2.throwUninitialized returns, throw null raises a
                 // NullPointerException. By this point the result text views have already been
                 // written.
                 if (resultAnimator == null) {
-                    d_2.U0("animationRisultati");
+                    d_2.throwUninitialized("animationRisultati");
                     throw null;
                 }
                 FragmentCalcoloSezioneNECBinding fragmentCalcoloSezioneNECBinding16 = this.binding;
@@ -250,7 +250,7 @@ public final class FragmentCalcoloSezioneNEC extends FragmentCalcoloSezioneBase 
                     resultAnimator3.nascondiRisultati();
                     return false;
                 }
-                d_2.U0("animationRisultati");
+                d_2.throwUninitialized("animationRisultati");
                 throw null;
             }
         } catch (ParametroNonValidoException e) {
@@ -260,7 +260,7 @@ public final class FragmentCalcoloSezioneNEC extends FragmentCalcoloSezioneBase 
                 resultAnimator2.nascondiRisultati();
                 return false;
             }
-            d_2.U0("animationRisultati");
+            d_2.throwUninitialized("animationRisultati");
             throw null;
         }
     }
@@ -429,7 +429,7 @@ public final class FragmentCalcoloSezioneNEC extends FragmentCalcoloSezioneBase 
         // resource with its explanation resources.
         GuideContent guideContent = new GuideContent();
         guideContent.setDescrizione(new DescrizioneGuida(2131952581));
-        guideContent.setParametri(d_2.K(new ParametroGuida[]{new ParametroGuida(2131954123, new int[]{2131952959, 2131952765}),
+        guideContent.setParametri(d_2.listOf(new ParametroGuida[]{new ParametroGuida(2131954123, new int[]{2131952959, 2131952765}),
                 new ParametroGuida(2131952132, new int[]{2131952590, 2131952592}),
                 new ParametroGuida(2131952461, new int[]{2131952710}),
                 new ParametroGuida(2131953429, new int[]{2131952789}),
@@ -447,7 +447,7 @@ public final class FragmentCalcoloSezioneNEC extends FragmentCalcoloSezioneBase 
 
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        d_2.Q(inflater, "inflater");
+        d_2.checkNotNullParameter(inflater, "inflater");
         // The layout is inflated without attaching it to container; the fragment framework
         // attaches the returned view.
         View viewInflate = inflater.inflate(2131558492, container, false);
@@ -666,7 +666,7 @@ public final class FragmentCalcoloSezioneNEC extends FragmentCalcoloSezioneBase 
 
     @Override
     public final void onSaveInstanceState(Bundle outState) {
-        d_2.Q(outState, "outState");
+        d_2.checkNotNullParameter(outState, "outState");
         super.onSaveInstanceState(outState);
         // Without a view, binding is null, so nothing beyond the superclass state is saved, for
         // example when state is saved after onDestroyView.
@@ -710,7 +710,7 @@ public final class FragmentCalcoloSezioneNEC extends FragmentCalcoloSezioneBase 
 
     @Override
     public final void onViewCreated(View view, Bundle savedInstanceState) {
-        d_2.Q(view, "view");
+        d_2.checkNotNullParameter(view, "view");
         super.onViewCreated(view, savedInstanceState);
         FragmentCalcoloSezioneNECBinding fragmentCalcoloSezioneNECBinding = this.binding;
         d_2.N(fragmentCalcoloSezioneNECBinding);

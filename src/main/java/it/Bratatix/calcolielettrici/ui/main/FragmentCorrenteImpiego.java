@@ -106,7 +106,7 @@ public final class FragmentCorrenteImpiego extends GeneralFragmentCalcolo {
     public final DatiGuida getHelpPage() {
         DatiGuida guida = new DatiGuida();
         guida.descrizione = new DescrizioneGuida(new int[]{R.string.guida_corrente_impiego});
-        guida.parametri = d_2.K(new ParametroGuida[]{
+        guida.parametri = d_2.listOf(new ParametroGuida[]{
                 new ParametroGuida(R.string.tensione_esercizio,
                         new int[]{R.string.guida_corrente_impiego_tensione_esercizio}),
                 new ParametroGuida(R.string.tensione_concatenata,
@@ -465,7 +465,7 @@ public final class FragmentCorrenteImpiego extends GeneralFragmentCalcolo {
     public final PdfDocument createPdfDocument() {
         Context context = requireContext();
         PdfBuilder pdfBuilder = new PdfBuilder(context);
-        pdfBuilder.addTitle(d_2.n0(this, getElemento().titolo), 0);
+        pdfBuilder.addTitle(d_2.getString(this, getElemento().titolo), 0);
 
         // The three column widths add up to 100.
         TableBuilder tabellaBuilder = new TableBuilder(

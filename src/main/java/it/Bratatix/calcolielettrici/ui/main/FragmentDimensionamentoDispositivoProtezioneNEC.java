@@ -248,7 +248,7 @@ public final class FragmentDimensionamentoDispositivoProtezioneNEC extends Fragm
             String potenzaStr = String.format(
                     "%s %s",
                     Arrays.copyOf(new Object[]{
-                            d_2.a0(2, 0, correnteTotale),
+                            d_2.formatNumber(2, 0, correnteTotale),
                             getString(2131954259)
                     }, 2)
             );
@@ -264,7 +264,7 @@ public final class FragmentDimensionamentoDispositivoProtezioneNEC extends Fragm
             String correnteStr = String.format(
                     "%s %s",
                     Arrays.copyOf(new Object[]{
-                            d_2.a0(2, 0, corrente),
+                            d_2.formatNumber(2, 0, corrente),
                             getString(2131954259)
                     }, 2)
             );
@@ -274,7 +274,7 @@ public final class FragmentDimensionamentoDispositivoProtezioneNEC extends Fragm
             // that, this path ends in an exception instead of showing the results.
             ResultAnimator resultAnimator = this.animazioneRisultati;
             if (resultAnimator == null) {
-                d_2.U0("animationRisultati");
+                d_2.throwUninitialized("animationRisultati");
                 throw null;
             }
             FragmentDimensionamentoDispositivoProtezioneNecBinding binding11 = this.binding;
@@ -286,7 +286,7 @@ public final class FragmentDimensionamentoDispositivoProtezioneNEC extends Fragm
             showMissingParametersMessage();
             ResultAnimator resultAnimator2 = this.animazioneRisultati;
             if (resultAnimator2 == null) {
-                d_2.U0("animationRisultati");
+                d_2.throwUninitialized("animationRisultati");
                 throw null;
             }
             resultAnimator2.nascondi();
@@ -294,7 +294,7 @@ public final class FragmentDimensionamentoDispositivoProtezioneNEC extends Fragm
             showInvalidParameterDialog(e3);
             ResultAnimator resultAnimator3 = this.animazioneRisultati;
             if (resultAnimator3 == null) {
-                d_2.U0("animationRisultati");
+                d_2.throwUninitialized("animationRisultati");
                 throw null;
             }
             resultAnimator3.nascondi();
@@ -671,7 +671,7 @@ public final class FragmentDimensionamentoDispositivoProtezioneNEC extends Fragm
 
     @Override
     public final void onSaveInstanceState(Bundle bundle) {
-        d_2.Q(bundle, "outState");
+        d_2.checkNotNullParameter(bundle, "outState");
         super.onSaveInstanceState(bundle);
         // Saving can happen when no view exists and binding is null. The conductor count position
         // is stored only when the view is present.
@@ -751,7 +751,7 @@ public final class FragmentDimensionamentoDispositivoProtezioneNEC extends Fragm
     public final GuideContent getCalculationSpecs() {
         GuideContent guideContent = new GuideContent();
         guideContent.setDescrizione(new DescrizioneGuida(new int[]{2131952923}));
-        guideContent.setParametri(d_2.K(new ParametroGuida[]{
+        guideContent.setParametri(d_2.listOf(new ParametroGuida[]{
                 new ParametroGuida(
                         2131954123,
                         new int[]{2131952959, 2131952765}

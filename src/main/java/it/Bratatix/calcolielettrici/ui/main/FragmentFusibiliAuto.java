@@ -91,9 +91,9 @@ public final class FragmentFusibiliAuto extends GeneralFragmentCalcolo {
         CorrectionFactors.Companion.getClass();
         double o = CorrectionFactorCalculator.getInstance().calculate(d);
         // The six array elements fill the six %s slots in order. Both numbers, d and the
-        // calculated o, go through d_2.a0 with the same arguments. copyOf to length 6 keeps the
+        // calculated o, go through d_2.formatNumber with the same arguments. copyOf to length 6 keeps the
         // array as it is.
-        return String.format("%s%s  %s %s - %s %s", Arrays.copyOf(new Object[]{str, fragment.getString(2131953834), d_2.a0(3, 0, d), fragment.getString(2131954339), d_2.a0(3, 0, o), fragment.getString(2131954290)}, 6));
+        return String.format("%s%s  %s %s - %s %s", Arrays.copyOf(new Object[]{str, fragment.getString(2131953834), d_2.formatNumber(3, 0, d), fragment.getString(2131954339), d_2.formatNumber(3, 0, o), fragment.getString(2131954290)}, 6));
     }
 
     @Override
@@ -157,13 +157,13 @@ public final class FragmentFusibiliAuto extends GeneralFragmentCalcolo {
     public final GuideContent getHelpPage() {
         GuideContent guideContent = new GuideContent();
         guideContent.description = new DescrizioneGuida(2131952725);
-        guideContent.parameters = d_2.K(new ParametroGuida(2131952543, 2131952571), new ParametroGuida(2131952216, 2131952627));
+        guideContent.parameters = d_2.listOf(new ParametroGuida(2131952543, 2131952571), new ParametroGuida(2131952216, 2131952627));
         return guideContent;
     }
 
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup viewGroup, Bundle savedInstanceState) {
-        d_2.Q(inflater, "inflater");
+        d_2.checkNotNullParameter(inflater, "inflater");
         // attachToRoot is false because the fragment framework adds the returned view to the
         // container itself.
         View inflate = inflater.inflate(2131558572, viewGroup, false);
@@ -223,7 +223,7 @@ public final class FragmentFusibiliAuto extends GeneralFragmentCalcolo {
 
     @Override
     public final void onViewCreated(View view, Bundle savedInstanceState) {
-        d_2.Q(view, "view");
+        d_2.checkNotNullParameter(view, "view");
         super.onViewCreated(view, savedInstanceState);
         Context requireContext = requireContext();
         d_2.P(requireContext, "requireContext()");
@@ -284,14 +284,14 @@ public final class FragmentFusibiliAuto extends GeneralFragmentCalcolo {
         d_2.N(fragmentFusibiliBinding3);
         FormatterRisultato formatterRisultato = this.formatter;
         if (formatterRisultato == null) {
-            d_2.U0("currentFormatter");
+            d_2.throwUninitialized("currentFormatter");
             throw null;
         }
         String strA = formatterRisultato.format(d, 3);
         fragmentFusibiliBinding3.secondTextview.setText(strA);
         ResultAnimator resultAnimator = this.animation;
         if (resultAnimator == null) {
-            d_2.U0("animationRisultati");
+            d_2.throwUninitialized("animationRisultati");
             throw null;
         }
         FragmentFusibiliBinding binding = this.binding;

@@ -85,7 +85,7 @@ public final class FragmentFusibiliDTypes extends GeneralFragmentCalcolo {
     public static final String formatResult(FragmentFusibiliDTypes fragment, String str, double d) {
         CorrectionFactors.Companion.getClass();
         double o = CorrectionFactorCalculator.getInstance().calculate(d);
-        return String.format("%s%s  %s %s - %s %s", Arrays.copyOf(new Object[]{str, fragment.getString(2131953834), d_2.a0(3, 0, d), fragment.getString(2131954339), d_2.a0(3, 0, o), fragment.getString(2131954290)}, 6));
+        return String.format("%s%s  %s %s - %s %s", Arrays.copyOf(new Object[]{str, fragment.getString(2131953834), d_2.formatNumber(3, 0, d), fragment.getString(2131954339), d_2.formatNumber(3, 0, o), fragment.getString(2131954290)}, 6));
     }
 
     @Override
@@ -146,13 +146,13 @@ public final class FragmentFusibiliDTypes extends GeneralFragmentCalcolo {
     public final GuideContent getHelpPage() {
         GuideContent guideContent = new GuideContent();
         guideContent.description = new DescrizioneGuida(2131952735);
-        guideContent.parameters = d_2.K(new ParametroGuida(2131954163, 2131952750), new ParametroGuida(2131952216, 2131952627));
+        guideContent.parameters = d_2.listOf(new ParametroGuida(2131954163, 2131952750), new ParametroGuida(2131952216, 2131952627));
         return guideContent;
     }
 
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup viewGroup, Bundle savedInstanceState) {
-        d_2.Q(inflater, "inflater");
+        d_2.checkNotNullParameter(inflater, "inflater");
         // attachToRoot is false because the fragment framework adds the returned view to the
         // container.
         View inflate = inflater.inflate(2131558573, viewGroup, false);
@@ -210,7 +210,7 @@ public final class FragmentFusibiliDTypes extends GeneralFragmentCalcolo {
 
     @Override
     public final void onViewCreated(View view, Bundle savedInstanceState) {
-        d_2.Q(view, "view");
+        d_2.checkNotNullParameter(view, "view");
         super.onViewCreated(view, savedInstanceState);
         FragmentFusibiliBinding fragmentFusibiliBinding = this.binding;
         d_2.N(fragmentFusibiliBinding);
@@ -262,7 +262,7 @@ public final class FragmentFusibiliDTypes extends GeneralFragmentCalcolo {
         Iterable iterableL0 = (Iterable) fusibileDTypeItem.specs;
         ArrayList arrayList = new ArrayList();
         for (Object obj : iterableL0) {
-            if (d_2.J(((FusibileDTypeSpec) obj).color, selectedColor)) {
+            if (d_2.areEqual(((FusibileDTypeSpec) obj).color, selectedColor)) {
                 arrayList.add(obj);
             }
         }
@@ -280,7 +280,7 @@ public final class FragmentFusibiliDTypes extends GeneralFragmentCalcolo {
         fragmentFusibiliBinding3.firstTextview.setText(string);
         ResultAnimator resultAnimator = this.animation;
         if (resultAnimator == null) {
-            d_2.U0("animationRisultati");
+            d_2.throwUninitialized("animationRisultati");
             throw null;
         }
         FragmentFusibiliBinding binding = this.binding;

@@ -121,13 +121,13 @@ public final class FragmentFusibiliNh extends GeneralFragmentCalcolo {
     public final GuideContent getHelpPage() {
         GuideContent guideContent = new GuideContent();
         guideContent.description = new DescrizioneGuida(2131952736);
-        guideContent.parameters = d_2.K(new ParametroGuida(2131952543, 2131952750));
+        guideContent.parameters = d_2.listOf(new ParametroGuida(2131952543, 2131952750));
         return guideContent;
     }
 
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup viewGroup, Bundle savedInstanceState) {
-        d_2.Q(inflater, "inflater");
+        d_2.checkNotNullParameter(inflater, "inflater");
         // attachToRoot is false because the fragment framework adds the returned view to the
         // container.
         View inflate = inflater.inflate(2131558575, viewGroup, false);
@@ -178,7 +178,7 @@ public final class FragmentFusibiliNh extends GeneralFragmentCalcolo {
 
     @Override
     public final void onViewCreated(View view, Bundle savedInstanceState) {
-        d_2.Q(view, "view");
+        d_2.checkNotNullParameter(view, "view");
         super.onViewCreated(view, savedInstanceState);
         CodiceResistoriSmdBinding codiceResistoriSmdBinding = this.binding;
         d_2.N(codiceResistoriSmdBinding);
@@ -217,7 +217,7 @@ public final class FragmentFusibiliNh extends GeneralFragmentCalcolo {
         // calculate.
         double dO = i;
         double dO2 = correctionFactorCalculatorA.calculate(dO);
-        String strA0 = d_2.a0(3, 0, dO2);
+        String strA0 = d_2.formatNumber(3, 0, dO2);
         Object[] objArr = new Object[6];
         objArr[0] = str;
         objArr[1] = getString(2131953834);
@@ -226,7 +226,7 @@ public final class FragmentFusibiliNh extends GeneralFragmentCalcolo {
         objArr[4] = strA0;
         objArr[5] = getString(2131954290);
         // i is printed with %d as a plain integer, so 125 gives "125". The calculated value
-        // arrives already formatted by d_2.a0 and fills a %s slot.
+        // arrives already formatted by d_2.formatNumber and fills a %s slot.
         String string = String.format("%s%s  %d %s - %s %s", Arrays.copyOf(objArr, 6));
         return string;
     }

@@ -94,14 +94,14 @@ public final class FragmentLunghezzaAntenna extends GeneralFragmentCalcolo {
     public final GuideContent getCalculationSpecs() {
         GuideContent guideContent = new GuideContent();
         guideContent.setDescription(new DescrizioneGuida(new int[]{2131952788}));
-        guideContent.setParameters(d_2.K(new ParametroGuida[]{new ParametroGuida(2131952491, new int[]{2131952717}),
+        guideContent.setParameters(d_2.listOf(new ParametroGuida[]{new ParametroGuida(2131952491, new int[]{2131952717}),
                 new ParametroGuida(2131952466, new int[]{2131952713})}));
         return guideContent;
     }
 
     @Override
     public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        d_2.Q(layoutInflater, "inflater");
+        d_2.checkNotNullParameter(layoutInflater, "inflater");
         // attachToRoot is false because the fragment attaches the returned view itself.
         View inflate = layoutInflater.inflate(2131558583, viewGroup, false);
         // i always holds the ID being looked up, so the exception below names the first view that
@@ -154,7 +154,7 @@ public final class FragmentLunghezzaAntenna extends GeneralFragmentCalcolo {
 
     @Override
     public final void onViewCreated(View view, Bundle bundle) {
-        d_2.Q(view, "view");
+        d_2.checkNotNullParameter(view, "view");
         super.onViewCreated(view, bundle);
         FragmentLunghezzaAntennaBinding codiceResistoriSmdBinding = this.binding;
         d_2.N(codiceResistoriSmdBinding);
@@ -250,11 +250,11 @@ public final class FragmentLunghezzaAntenna extends GeneralFragmentCalcolo {
                     Wavelength wavelength = new Wavelength(d2);
                     // Each line shows d2 with its unit label, followed by the same length
                     // converted by Wavelength.
-                    String format = String.format("%s: %s %s  -  %s %s", Arrays.copyOf(new Object[]{"λ", d_2.a0(2, 0, d2), getString(2131954270), d_2.a0(2, 0, wavelength.getConvertedLength()), getString(2131954290)}, 5));
+                    String format = String.format("%s: %s %s  -  %s %s", Arrays.copyOf(new Object[]{"λ", d_2.formatNumber(2, 0, d2), getString(2131954270), d_2.formatNumber(2, 0, wavelength.getConvertedLength()), getString(2131954290)}, 5));
                     // Half and quarter lengths divide both values, so for the example above they
                     // are 142401.41755 and 71200.708775.
-                    String format2 = String.format("%s/2: %s %s  -  %s %s", Arrays.copyOf(new Object[]{"λ", d_2.a0(2, 0, d2 / ((double) 2)), getString(2131954270), d_2.a0(2, 0, wavelength.getConvertedLength() / ((double) 2)), getString(2131954290)}, 5));
-                    String format3 = String.format("%s/4: %s %s  -  %s %s", Arrays.copyOf(new Object[]{"λ", d_2.a0(2, 0, d2 / ((double) 4)), getString(2131954270), d_2.a0(2, 0, wavelength.getConvertedLength() / ((double) 4)), getString(2131954290)}, 5));
+                    String format2 = String.format("%s/2: %s %s  -  %s %s", Arrays.copyOf(new Object[]{"λ", d_2.formatNumber(2, 0, d2 / ((double) 2)), getString(2131954270), d_2.formatNumber(2, 0, wavelength.getConvertedLength() / ((double) 2)), getString(2131954290)}, 5));
+                    String format3 = String.format("%s/4: %s %s  -  %s %s", Arrays.copyOf(new Object[]{"λ", d_2.formatNumber(2, 0, d2 / ((double) 4)), getString(2131954270), d_2.formatNumber(2, 0, wavelength.getConvertedLength() / ((double) 4)), getString(2131954290)}, 5));
                     FragmentLunghezzaAntennaBinding codiceResistoriSmdBinding5 = this.binding;
                     d_2.N(codiceResistoriSmdBinding5);
                     TextView textView = (TextView) codiceResistoriSmdBinding5.risultatoTextview;
@@ -270,7 +270,7 @@ public final class FragmentLunghezzaAntenna extends GeneralFragmentCalcolo {
                         resultAnimator.show(scrollView);
                         return true;
                     }
-                    d_2.U0("animationRisultati");
+                    d_2.throwUninitialized("animationRisultati");
                     throw null;
                 } else {
                     throw new IllegalArgumentException("Frequenza non impostata");
@@ -283,7 +283,7 @@ public final class FragmentLunghezzaAntenna extends GeneralFragmentCalcolo {
                     resultAnimator2.hide();
                     showMissingParametersMessage();
                 } else {
-                    d_2.U0("animationRisultati");
+                    d_2.throwUninitialized("animationRisultati");
                     throw null;
                 }
             } catch (ParametroNonValidoException e) {
@@ -292,7 +292,7 @@ public final class FragmentLunghezzaAntenna extends GeneralFragmentCalcolo {
                     resultAnimator3.hide();
                     showInvalidParameterDialog(e);
                 } else {
-                    d_2.U0("animationRisultati");
+                    d_2.throwUninitialized("animationRisultati");
                     throw null;
                 }
             }

@@ -62,7 +62,7 @@ public abstract class FragmentSommaCondensatoriBase extends FragmentSommaCompone
 
     @Override
     public final List getUnits() {
-        return d_2.v0(new CalcoloOption[]{
+        return d_2.asList(new CalcoloOption[]{
                 (UnitaMegafarad) UnitaMegafarad.instance.getValue(), (UnitaPicofarad) UnitaPicofarad.instance.getValue(),
                 (UnitaFarad) UnitaFarad.instance.getValue(), (UnitaNanofarad) UnitaNanofarad.instance.getValue(),
                 (UnitaMicrofarad) UnitaMicrofarad.instance.getValue()
@@ -73,7 +73,7 @@ public abstract class FragmentSommaCondensatoriBase extends FragmentSommaCompone
     public final GuideContent getHelpPage() {
         GuideContent guideContent = new GuideContent();
         guideContent.descrizione = new DescrizioneGuida(new int[]{2131952935});
-        guideContent.parametri = d_2.K(new ParametroGuida[]{
+        guideContent.parametri = d_2.listOf(new ParametroGuida[]{
                 new ParametroGuida(2131954072, new int[]{2131952626}),
                 new ParametroGuida(2131954071, new int[]{2131952625})
         });

@@ -63,7 +63,7 @@ public abstract class FragmentSommaResistenzeBase extends FragmentSommaComponent
 
     @Override
     public final List getUnits() {
-        return d_2.v0(new CalcoloOption[]{
+        return d_2.asList(new CalcoloOption[]{
                 UnitaMilliohmCompanion.getInstance(),
                 UnitaOhmCompanion.getInstance(),
                 UnitaMegaohmCompanion.getInstance(),
@@ -74,7 +74,7 @@ public abstract class FragmentSommaResistenzeBase extends FragmentSommaComponent
     public final GuideContent getHelpPage() {
         GuideContent guideContent = new GuideContent();
         guideContent.descrizione = new DescrizioneGuida(new int[]{2131952936});
-        guideContent.parametri = d_2.K(new ParametroGuida[]{
+        guideContent.parametri = d_2.listOf(new ParametroGuida[]{
                 new ParametroGuida(2131954074, new int[]{2131952626}),
                 new ParametroGuida(2131954073, new int[]{2131952625})
         });

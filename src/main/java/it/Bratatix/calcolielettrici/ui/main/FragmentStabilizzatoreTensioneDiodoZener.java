@@ -113,7 +113,7 @@ public final class FragmentStabilizzatoreTensioneDiodoZener extends GeneralFragm
         // explanation.
         HelpPage helpPage = new HelpPage();
         helpPage.descrizione = new DescrizioneGuida(new int[]{2131952942});
-        helpPage.parametri = d_2.K(new ParametroGuida[]{new ParametroGuida(2131954124, new int[]{2131952960}),
+        helpPage.parametri = d_2.listOf(new ParametroGuida[]{new ParametroGuida(2131954124, new int[]{2131952960}),
                 new ParametroGuida(2131954147, new int[]{2131952977}),
                 new ParametroGuida(2131953891, new int[]{2131952911}),
                 new ParametroGuida(2131952399, new int[]{2131952685}),
@@ -123,7 +123,7 @@ public final class FragmentStabilizzatoreTensioneDiodoZener extends GeneralFragm
 
     @Override
     public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        d_2.Q(layoutInflater, "inflater");
+        d_2.checkNotNullParameter(layoutInflater, "inflater");
         View view = layoutInflater.inflate(2131558616, viewGroup, false);
         // Binds every view of the layout; missingId tracks the first one not found
         int missingId = 2131361960;
@@ -261,7 +261,7 @@ public final class FragmentStabilizzatoreTensioneDiodoZener extends GeneralFragm
 
     @Override
     public final void onViewCreated(View view, Bundle bundle) {
-        d_2.Q(view, "view");
+        d_2.checkNotNullParameter(view, "view");
         super.onViewCreated(view, bundle);
         FragmentStabilizzatoreTensioneDiodoZenerBinding binding = this.binding;
         d_2.N(binding);
@@ -291,7 +291,7 @@ public final class FragmentStabilizzatoreTensioneDiodoZener extends GeneralFragm
         d_2.P(spinner2, "binding.calcolaSpinner");
         // Entry order fixes the indices calculate relies on: 0 tensioneIn, 1 tensioneZener, 2
         // assorbimento, 3 resistenza. The selection of 3 just below makes resistance the default.
-        d_2.H0(spinner2, d_2.n0(this, 2131954124), d_2.n0(this, 2131952399), d_2.n0(this, 2131951955), d_2.n0(this, 2131953891));
+        d_2.H0(spinner2, d_2.getString(this, 2131954124), d_2.getString(this, 2131952399), d_2.getString(this, 2131951955), d_2.getString(this, 2131953891));
         ((Spinner) binding.calcolaSpinner).setSelection(3);
         Spinner spinner3 = (Spinner) binding.calcolaSpinner;
         d_2.P(spinner3, "binding.calcolaSpinner");
@@ -431,7 +431,7 @@ public final class FragmentStabilizzatoreTensioneDiodoZener extends GeneralFragm
             FragmentStabilizzatoreTensioneDiodoZenerBinding binding9 = this.binding;
             d_2.N(binding9);
             Object[] objArr = new Object[2];
-            objArr[0] = d_2.a0(3, 0, d);
+            objArr[0] = d_2.formatNumber(3, 0, d);
             objArr[1] = getString(i);
             // Shown as the formatted value, one space, then the unit.
             binding9.risultatoTextview.setText(String.format("%s %s", Arrays.copyOf(objArr, 2)));
@@ -456,7 +456,7 @@ public final class FragmentStabilizzatoreTensioneDiodoZener extends GeneralFragm
                     } else {
                         // Reached only when resistorsHelper is null. This path always ends in an
                         // exception.
-                        d_2.U0("buttonResistoriStandardUtils");
+                        d_2.throwUninitialized("buttonResistoriStandardUtils");
                         throw null;
                     }
                 } else {
@@ -464,7 +464,7 @@ public final class FragmentStabilizzatoreTensioneDiodoZener extends GeneralFragm
                     if (resistoriStandardUtils2 != null) {
                         resistoriStandardUtils2.setResistance(0.0d);
                     } else {
-                        d_2.U0("buttonResistoriStandardUtils");
+                        d_2.throwUninitialized("buttonResistoriStandardUtils");
                         throw null;
                     }
                 }
@@ -472,7 +472,7 @@ public final class FragmentStabilizzatoreTensioneDiodoZener extends GeneralFragm
                 return true;
             }
             // Reached only when resultAnimator is null. This path always ends in an exception.
-            d_2.U0("animationRisultati");
+            d_2.throwUninitialized("animationRisultati");
             throw null;
         } catch (ParametroNonValidoException e) {
             ResultAnimator resultAnimator3 = this.resultAnimator;
@@ -483,11 +483,11 @@ public final class FragmentStabilizzatoreTensioneDiodoZener extends GeneralFragm
                     resistoriStandardUtils3.setResistance(0.0d);
                     showInvalidParameter(e);
                 } else {
-                    d_2.U0("buttonResistoriStandardUtils");
+                    d_2.throwUninitialized("buttonResistoriStandardUtils");
                     throw null;
                 }
             } else {
-                d_2.U0("animationRisultati");
+                d_2.throwUninitialized("animationRisultati");
                 throw null;
             }
         } catch (NessunParametroException e) {
@@ -499,11 +499,11 @@ public final class FragmentStabilizzatoreTensioneDiodoZener extends GeneralFragm
                     resistoriStandardUtils4.setResistance(0.0d);
                     showMissingParameters();
                 } else {
-                    d_2.U0("buttonResistoriStandardUtils");
+                    d_2.throwUninitialized("buttonResistoriStandardUtils");
                     throw null;
                 }
             } else {
-                d_2.U0("animationRisultati");
+                d_2.throwUninitialized("animationRisultati");
                 throw null;
             }
         }

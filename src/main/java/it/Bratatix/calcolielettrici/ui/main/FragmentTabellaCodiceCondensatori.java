@@ -44,13 +44,13 @@ public final class FragmentTabellaCodiceCondensatori extends GeneralFragmentCalc
     public PdfDocument createPdfDocument() {
         Context context = requireContext();
         PdfBuilder pdfBuilder = new PdfBuilder(context);
-        pdfBuilder.addTitle(d_2.n0(this, getElemento().titleResId), 0);
+        pdfBuilder.addTitle(d_2.getString(this, getElemento().titleResId), 0);
 
         // Five equal columns of 20, adding up to 100.
         ColumnWidths columnWidths = new ColumnWidths(new int[]{20, 20, 20, 20, 20});
         PdfTable builder = new PdfTable(columnWidths, true);
         builder.headerRows = 1;
-        builder.addRow(d_2.n0(this, 2131952129),
+        builder.addRow(d_2.getString(this, 2131952129),
                 getString(R.string.asia),
                 getString(R.string.europa),
                 getString(R.string.usa),
@@ -62,7 +62,7 @@ public final class FragmentTabellaCodiceCondensatori extends GeneralFragmentCalc
         for (int i = 0; i < 74; i++) {
             builder.addRow(
                     String.format("%s %s",
-                            d_2.a0(1, 0, CableData.valori[i]),
+                            d_2.formatNumber(1, 0, CableData.valori[i]),
                             getString(R.string.unit_picofarad)),
                     CableData.colonna1[i],
                     CableData.colonna2[i],
@@ -76,7 +76,7 @@ public final class FragmentTabellaCodiceCondensatori extends GeneralFragmentCalc
         columnWidths = new ColumnWidths(new int[]{100});
         builder = new PdfTable(columnWidths, true);
         builder.headerRows = 1;
-        builder.addRow(d_2.n0(this, 2131954178));
+        builder.addRow(d_2.getString(this, 2131954178));
         for (int i = 0; i < 11; i++) {
             String etichetta = CableData.etichettePf[i];
             // The stored "pF" is swapped for the localized picofarad unit, the same way as in the
@@ -99,7 +99,7 @@ public final class FragmentTabellaCodiceCondensatori extends GeneralFragmentCalc
     public GuideContent getHelpPage() {
         GuideContent guideContent = new GuideContent();
         guideContent.descrizione = new DescrizioneGuida(new int[]{2131952611});
-        guideContent.parametri = d_2.K(new ParametroGuida[]{
+        guideContent.parametri = d_2.listOf(new ParametroGuida[]{
                 new ParametroGuida(2131952129, new int[]{2131952586}),
                 new ParametroGuida(R.string.asia, new int[]{2131952612}),
                 new ParametroGuida(R.string.europa, new int[]{2131952614}),
@@ -135,14 +135,14 @@ public final class FragmentTabellaCodiceCondensatori extends GeneralFragmentCalc
         // The order mirrors the PDF: a column heading, 74 value rows, a section heading, then 11
         // labels. Only the first entry of each section passes true.
         ArrayList items = new ArrayList<>();
-        items.add(new CapacitorRow(d_2.n0(this, 2131952129),
+        items.add(new CapacitorRow(d_2.getString(this, 2131952129),
                 getString(R.string.asia),
                 getString(R.string.europa),
                 getString(R.string.usa),
                 getString(R.string.germania), true));
         for (int i = 0; i < 74; i++) {
             String valore = String.format("%s %s",
-                    d_2.a0(1, 0, CableData.valori[i]),
+                    d_2.formatNumber(1, 0, CableData.valori[i]),
                     getString(R.string.unit_picofarad));
             items.add(new CapacitorRow(valore,
                     CableData.colonna1[i],
@@ -151,7 +151,7 @@ public final class FragmentTabellaCodiceCondensatori extends GeneralFragmentCalc
                     CableData.colonna4[i], false));
         }
 
-        items.add(new CapacitorHeader(d_2.n0(this, 2131954178), true));
+        items.add(new CapacitorHeader(d_2.getString(this, 2131954178), true));
         for (int i = 0; i < 11; i++) {
             String etichetta = CableData.etichettePf[i];
             items.add(new CapacitorHeader(

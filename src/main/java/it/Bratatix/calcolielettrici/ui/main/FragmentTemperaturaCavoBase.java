@@ -81,9 +81,9 @@ public abstract class FragmentTemperaturaCavoBase extends GeneralFragmentCalcolo
         // The second reading is shown beside the first, each followed by its own unit string.
         double temperaturaFinaleF = TemperatureConverter.convert(temperaturaFinale);
         risultatoTextView.setText(String.format("%s %s  /  %s %s",
-                d_2.a0(1, 0, temperaturaFinale),
+                d_2.formatNumber(1, 0, temperaturaFinale),
                 getString(2131954282),
-                d_2.a0(1, 0, temperaturaFinaleF),
+                d_2.formatNumber(1, 0, temperaturaFinaleF),
                 getString(2131954283)));
 
         animationRisultati.start(scrollView);

@@ -159,7 +159,7 @@ public final class FragmentCoppiaMassima extends GeneralFragmentCalcolo {
                     coppiaConverter.nm = coppia;
                     coppiaConverter.convertUnits();
 
-                    ((TextView) binding.risultato).setText(String.format("%s %s\n%s %s\n%s %s\n%s %s", d_2.a0(3, 0, coppia), getString(2131954350), d_2.a0(4, 0, coppiaConverter.kgm), getString(2131954304), d_2.a0(3, 0, coppiaConverter.lbft), getString(2131954279), d_2.a0(3, 0, coppiaConverter.ozin), getString(2131954289)));
+                    ((TextView) binding.risultato).setText(String.format("%s %s\n%s %s\n%s %s\n%s %s", d_2.formatNumber(3, 0, coppia), getString(2131954350), d_2.formatNumber(4, 0, coppiaConverter.kgm), getString(2131954304), d_2.formatNumber(3, 0, coppiaConverter.lbft), getString(2131954279), d_2.formatNumber(3, 0, coppiaConverter.ozin), getString(2131954289)));
                     break;
                 }
                 default:
@@ -186,7 +186,7 @@ public final class FragmentCoppiaMassima extends GeneralFragmentCalcolo {
         GuideContent web = new GuideContent();
         DescrizioneGuida descrizione = new DescrizioneGuida(new int[]{2131952652});
 
-        List<ParametroGuida> parametri = d_2.K(new ParametroGuida[]{new ParametroGuida(2131953799, new int[]{2131952869}), new ParametroGuida(2131952532, new int[]{2131952741})});
+        List<ParametroGuida> parametri = d_2.listOf(new ParametroGuida[]{new ParametroGuida(2131953799, new int[]{2131952869}), new ParametroGuida(2131952532, new int[]{2131952741})});
 
         web.descrizione = descrizione;
         web.parametri = parametri;
@@ -279,7 +279,7 @@ public final class FragmentCoppiaMassima extends GeneralFragmentCalcolo {
         animationRisultati.init();
 
         d_2.L(this, (EditText) binding.inputEdittext, (EditText) binding.rpmEdittext);
-        d_2.H0((Spinner) binding.calcolaSpinner, d_2.n0(this, 2131954181), d_2.n0(this, 2131953799));
+        d_2.H0((Spinner) binding.calcolaSpinner, d_2.getString(this, 2131954181), d_2.getString(this, 2131953799));
 
         d_2.Q0((Spinner) binding.calcolaSpinner, new ConductorSelectionListener(this, 16));
 

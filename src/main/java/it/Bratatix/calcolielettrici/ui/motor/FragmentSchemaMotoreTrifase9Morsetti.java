@@ -188,7 +188,7 @@ public final class FragmentSchemaMotoreTrifase9Morsetti extends GeneralFragmentC
 
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup viewGroup, Bundle savedInstanceState) {
-        d_2.Q(inflater, "inflater");
+        d_2.checkNotNullParameter(inflater, "inflater");
         // Inflated with attachToRoot false because the fragment's container attaches the returned
         // root itself.
         View inflate = inflater.inflate(2131558612, viewGroup, false);

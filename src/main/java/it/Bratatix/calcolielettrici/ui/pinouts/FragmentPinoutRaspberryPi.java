@@ -61,7 +61,7 @@ public final class FragmentPinoutRaspberryPi extends FragmentPinoutBase {
         // The four extra labels follow, giving 44 labels. The complete pins array must not exceed
         // that count, or the table indexing throws.
         ArrayList<String> completePinLabels = n_2.J1(pinNumberLabels);
-        completePinLabels.addAll(d_2.v0(
+        completePinLabels.addAll(d_2.asList(
                 new String[]{"D1", "D2", "D3", "LED"}));
 
         String[] completePinLabelsArray = completePinLabels.toArray(new String[0]);

@@ -67,7 +67,7 @@ public final class FragmentPreseCForm extends GeneralFragmentCalcolo {
         d_2.P(context, "requireContext()");
         PdfBuilder pdf = new PdfBuilder(context);
 
-        pdf.addTitle(d_2.n0(this, this.getElemento().titolo), 0);
+        pdf.addTitle(d_2.getString(this, this.getElemento().titolo), 0);
 
         PlugType[] plugTypes = PlugType.values();
 

@@ -38,7 +38,7 @@ public final class FragmentReattanzaCaviIEC extends FragmentReattanzaCaviBase {
         // The same header labels are built again in createPdfDocument. Keep both copies identical
         // so the screen and PDF headers match.
         String etichettaSezioneCavi = String.format("%s\n(%s)",
-                d_2.n0(this, 2131953970),
+                d_2.getString(this, 2131953970),
                 this.getString(2131954343)
         );
         String etichettaReattanza50Hz = String.format("%s\n(%s/%s)",
@@ -91,7 +91,7 @@ public final class FragmentReattanzaCaviIEC extends FragmentReattanzaCaviBase {
         tabella.layoutMode = 2;
 
         String etichettaSezioneCavi = String.format("%s\n(%s)",
-                d_2.n0(this, 2131953970),
+                d_2.getString(this, 2131953970),
                 this.getString(2131954343)
         );
 

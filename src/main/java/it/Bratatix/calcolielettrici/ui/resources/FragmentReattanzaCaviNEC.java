@@ -40,7 +40,7 @@ public final class FragmentReattanzaCaviNEC extends FragmentReattanzaCaviBase {
         // single unit.
         String etichettaSezioneCavi =
                 String.format("%s\n(%s-%s)",
-                              d_2.n0(this, 2131953970),
+                              d_2.getString(this, 2131953970),
                               this.getString(2131954263),
                               this.getString(2131954295)
                 );
@@ -99,7 +99,7 @@ public final class FragmentReattanzaCaviNEC extends FragmentReattanzaCaviBase {
         tabella.layoutMode = 2;
 
         String etichettaSezioneCavi = String.format("%s\n(%s-%s)",
-                                                    d_2.n0(this,
+                                                    d_2.getString(this,
                                                                   2131953970),
                                                     this.getString(2131954263),
                                                     this.getString(2131954295)

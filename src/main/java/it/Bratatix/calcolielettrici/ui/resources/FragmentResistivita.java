@@ -64,7 +64,7 @@ public final class FragmentResistivita extends GeneralFragmentCalcolo {
 
     @Override
     public final void onAttach(Context context) {
-        d_2.Q(context, "context");
+        d_2.checkNotNullParameter(context, "context");
         super.onAttach(context);
         this.defaultValues = new DefaultValues(context, 8);
     }
@@ -84,7 +84,7 @@ public final class FragmentResistivita extends GeneralFragmentCalcolo {
     public final View onCreateView(LayoutInflater inflater,
                                    ViewGroup container,
                                    Bundle savedInstanceState) {
-        d_2.Q(inflater, "inflater");
+        d_2.checkNotNullParameter(inflater, "inflater");
         View view = inflater.inflate(2131558607, container, false);
         int missingId = 2131361893;
         Button button = (Button) ViewBindings.findChildViewById(view, 2131361893);
@@ -120,7 +120,7 @@ public final class FragmentResistivita extends GeneralFragmentCalcolo {
 
     @Override
     public final void onViewCreated(View view, Bundle savedInstanceState) {
-        d_2.Q(view, "view");
+        d_2.checkNotNullParameter(view, "view");
         super.onViewCreated(view, savedInstanceState);
 
         EditText temperaturaEdittext = (EditText) this.binding.temperaturaEdittext;
@@ -145,7 +145,7 @@ public final class FragmentResistivita extends GeneralFragmentCalcolo {
             // The 20.0 passed here is the same value the conductivity formula subtracts from t.
             instance.setDefaultTemperature(umisuraTemperaturaSpinner, temperaturaEdittext2, 20.0);
         } else {
-            d_2.U0("defaultValues");
+            d_2.throwUninitialized("defaultValues");
             throw null;
         }
     }
@@ -169,7 +169,7 @@ public final class FragmentResistivita extends GeneralFragmentCalcolo {
         GuideContent pagina = new GuideContent();
         pagina.descrizione = new DescrizioneGuida(new int[]{2131952949});
 
-        pagina.parametri = d_2.K(new ParametroGuida[]{
+        pagina.parametri = d_2.listOf(new ParametroGuida[]{
                 new ParametroGuida(2131953899, new int[]{2131952908}),
                 new ParametroGuida(2131952285, new int[]{2131952630}),
                 new ParametroGuida(2131952192, new int[]{2131952623})
@@ -251,7 +251,7 @@ public final class FragmentResistivita extends GeneralFragmentCalcolo {
                 riga.addCell(cellaRestivita);
 
                 // Inverso della resistività corretta per la temperatura
-                String conduttivitaFormattata = d_2.a0(
+                String conduttivitaFormattata = d_2.formatNumber(
                         5, 0, 1.0 / (
                                 ((t - 20.0) * c.coeffTemperatura + 1.0) *
                                         c.resistivita20GradiCelsiusOhmMetroMmq)
@@ -263,7 +263,7 @@ public final class FragmentResistivita extends GeneralFragmentCalcolo {
                 riga.addCell(cellaConduttivita);
 
                 // The coefficient is printed as stored. It does not depend on t.
-                String coeffTemperaturaText = d_2.a0(
+                String coeffTemperaturaText = d_2.formatNumber(
                         5, 0, c.coeffTemperatura);
                 TextCell cellaCoeffTemperatura = createCell(coeffTemperaturaText);
                 riga.addCell(cellaCoeffTemperatura);

@@ -88,7 +88,7 @@ public final class FragmentRisoluzioniCCTV extends GeneralFragmentCalcolo {
         GuideContent pagina = new GuideContent();
         pagina.descrizione = new DescrizioneGuida(new int[]{2131952920});
 
-        pagina.parametri = d_2.K(new ParametroGuida[]{
+        pagina.parametri = d_2.listOf(new ParametroGuida[]{
                 new ParametroGuida(2131953611, new int[]{2131952822}),
                 new ParametroGuida("PAL", new int[]{2131952835}),
                 new ParametroGuida("NTSC", new int[]{2131952828})
