@@ -60,7 +60,7 @@ class FragmentCalcoloFattorePotenza : GeneralFragmentLeggeOhm() {
      * entry needs a matching branch in updateInputFields.
      */
     fun setupSpinners() {
-        val spinner = binding!!.inputsSpinner as TypedSpinner
+        val spinner = binding!!.inputsSpinner
         spinner.setItems(
             GruppoGrandezze(GrandezzaElettrica.TENSIONE, GrandezzaElettrica.CORRENTE, GrandezzaElettrica.POTENZA_ATTIVA),
             GruppoGrandezze(GrandezzaElettrica.TENSIONE, GrandezzaElettrica.CORRENTE, GrandezzaElettrica.POTENZA_REATTIVA),
@@ -76,7 +76,7 @@ class FragmentCalcoloFattorePotenza : GeneralFragmentLeggeOhm() {
     fun updateInputFields() {
         // The spinner holds only GruppoGrandezze items, so any other selection is a setup error
         // and throws.
-        val inputs = (binding!!.inputsSpinner as TypedSpinner).selectedItem as? GruppoGrandezze
+        val inputs = binding!!.inputsSpinner.selectedItem as? GruppoGrandezze
             ?: throw IllegalArgumentException("Gruppo di inputs non impostato correttamente")
 
         // Groups are matched by their quantities, not by spinner position, so reordering
@@ -84,59 +84,59 @@ class FragmentCalcoloFattorePotenza : GeneralFragmentLeggeOhm() {
         // and throws.
         when {
             inputs.contiene(GrandezzaElettrica.TENSIONE, GrandezzaElettrica.CORRENTE, GrandezzaElettrica.POTENZA_ATTIVA) -> {
-                setupVoltage(binding!!.input1Textview, binding!!.umisuraInput1Spinner as TypedSpinner)
-                setupCurrent(binding!!.input2Textview, binding!!.umisuraInput2Spinner as TypedSpinner)
-                setupActivePower(binding!!.input3Textview, binding!!.umisuraInput3Spinner as TypedSpinner)
+                setupVoltage(binding!!.input1Textview, binding!!.umisuraInput1Spinner)
+                setupCurrent(binding!!.input2Textview, binding!!.umisuraInput2Spinner)
+                setupActivePower(binding!!.input3Textview, binding!!.umisuraInput3Spinner)
             }
 
             inputs.contiene(GrandezzaElettrica.TENSIONE, GrandezzaElettrica.CORRENTE, GrandezzaElettrica.POTENZA_REATTIVA) -> {
-                setupVoltage(binding!!.input1Textview, binding!!.umisuraInput1Spinner as TypedSpinner)
-                setupCurrent(binding!!.input2Textview, binding!!.umisuraInput2Spinner as TypedSpinner)
-                setupReactivePower(binding!!.input3Textview, binding!!.umisuraInput3Spinner as TypedSpinner)
+                setupVoltage(binding!!.input1Textview, binding!!.umisuraInput1Spinner)
+                setupCurrent(binding!!.input2Textview, binding!!.umisuraInput2Spinner)
+                setupReactivePower(binding!!.input3Textview, binding!!.umisuraInput3Spinner)
             }
 
             inputs.contiene(GrandezzaElettrica.TENSIONE, GrandezzaElettrica.POTENZA_ATTIVA, GrandezzaElettrica.IMPEDENZA) -> {
-                setupVoltage(binding!!.input1Textview, binding!!.umisuraInput1Spinner as TypedSpinner)
-                setupActivePower(binding!!.input2Textview, binding!!.umisuraInput2Spinner as TypedSpinner)
-                setupImpedance(binding!!.input3Textview, binding!!.umisuraInput3Spinner as TypedSpinner)
+                setupVoltage(binding!!.input1Textview, binding!!.umisuraInput1Spinner)
+                setupActivePower(binding!!.input2Textview, binding!!.umisuraInput2Spinner)
+                setupImpedance(binding!!.input3Textview, binding!!.umisuraInput3Spinner)
             }
 
             inputs.contiene(GrandezzaElettrica.CORRENTE, GrandezzaElettrica.POTENZA_ATTIVA, GrandezzaElettrica.IMPEDENZA) -> {
-                setupCurrent(binding!!.input1Textview, binding!!.umisuraInput1Spinner as TypedSpinner)
-                setupActivePower(binding!!.input2Textview, binding!!.umisuraInput2Spinner as TypedSpinner)
-                setupImpedance(binding!!.input3Textview, binding!!.umisuraInput3Spinner as TypedSpinner)
+                setupCurrent(binding!!.input1Textview, binding!!.umisuraInput1Spinner)
+                setupActivePower(binding!!.input2Textview, binding!!.umisuraInput2Spinner)
+                setupImpedance(binding!!.input3Textview, binding!!.umisuraInput3Spinner)
             }
 
             inputs.contiene(GrandezzaElettrica.POTENZA_ATTIVA, GrandezzaElettrica.POTENZA_APPARENTE)-> {
-                setupActivePower(binding!!.input1Textview, binding!!.umisuraInput1Spinner as TypedSpinner)
-                setupApparentPower(binding!!.input2Textview, binding!!.umisuraInput2Spinner as TypedSpinner)
+                setupActivePower(binding!!.input1Textview, binding!!.umisuraInput1Spinner)
+                setupApparentPower(binding!!.input2Textview, binding!!.umisuraInput2Spinner)
             }
 
             inputs.contiene(GrandezzaElettrica.POTENZA_ATTIVA, GrandezzaElettrica.POTENZA_REATTIVA)-> {
-                setupActivePower(binding!!.input1Textview, binding!!.umisuraInput1Spinner as TypedSpinner)
-                setupReactivePower(binding!!.input2Textview, binding!!.umisuraInput2Spinner as TypedSpinner)
+                setupActivePower(binding!!.input1Textview, binding!!.umisuraInput1Spinner)
+                setupReactivePower(binding!!.input2Textview, binding!!.umisuraInput2Spinner)
             }
 
             inputs.contiene(GrandezzaElettrica.POTENZA_APPARENTE, GrandezzaElettrica.POTENZA_REATTIVA)-> {
-                setupApparentPower(binding!!.input1Textview, binding!!.umisuraInput1Spinner as TypedSpinner)
-                setupReactivePower(binding!!.input2Textview, binding!!.umisuraInput2Spinner as TypedSpinner)
+                setupApparentPower(binding!!.input1Textview, binding!!.umisuraInput1Spinner)
+                setupReactivePower(binding!!.input2Textview, binding!!.umisuraInput2Spinner)
             }
 
             inputs.contiene(GrandezzaElettrica.RESISTENZA, GrandezzaElettrica.IMPEDENZA) -> {
                 // Keep resistance in row 1 and impedance in row 2, because readInputs reads them
                 // in that order.
-                setupResistance(binding!!.input1Textview, binding!!.umisuraInput1Spinner as TypedSpinner)
-                setupImpedance(binding!!.input2Textview, binding!!.umisuraInput2Spinner as TypedSpinner)
+                setupResistance(binding!!.input1Textview, binding!!.umisuraInput1Spinner)
+                setupImpedance(binding!!.input2Textview, binding!!.umisuraInput2Spinner)
             }
 
             else -> throw IllegalArgumentException(
-                "Posizione spinner inputs non gestita: " + (binding!!.inputsSpinner as TypedSpinner).getSelectedText()
+                "Posizione spinner inputs non gestita: " + binding!!.inputsSpinner.getSelectedText()
             )
         }
 
         // The third input row is only shown for groups of three quantities
         val showInput3 = inputs.size == 3
-        (binding!!.input3Tablerow as TableRow).visibility = if (showInput3) View.VISIBLE else View.GONE
+        binding!!.input3Tablerow.visibility = if (showInput3) View.VISIBLE else View.GONE
     }
 
     override fun onStart() {
@@ -144,8 +144,8 @@ class FragmentCalcoloFattorePotenza : GeneralFragmentLeggeOhm() {
         // The default voltage goes into the input fields only when they are empty. It depends on
         // the current type selected, so a value the user typed survives a restart.
         defaultValues.applyCurrentForVoltageDefaultIfEmpty(
-            (binding!!.tipoCorrenteView as TipoCorrenteView).selectedItem,
-            binding!!.input1Edittext as EditText, binding!!.input2Edittext as EditText
+            binding!!.tipoCorrenteView.selectedItem,
+            binding!!.input1Edittext, binding!!.input2Edittext
         )
         // The row labels and units are rebuilt on every start so they match the group restored in
         // the spinner.
@@ -155,18 +155,18 @@ class FragmentCalcoloFattorePotenza : GeneralFragmentLeggeOhm() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        (binding!!.tipoCorrenteView as TipoCorrenteView).setTypes(14)
-        (binding!!.tipoCorrenteView as TipoCorrenteView).setOnItemSelectedListener { updateInputFields() }
+        binding!!.tipoCorrenteView.setTypes(14)
+        binding!!.tipoCorrenteView.setOnItemSelectedListener { updateInputFields() }
 
         // The group spinner must be filled before updateInputFields runs. That method reads the
         // selected group and throws if none is set.
         setupSpinners()
-        (binding!!.inputsSpinner as TypedSpinner).setOnItemSelectedListener { updateInputFields() }
+        binding!!.inputsSpinner.setOnItemSelectedListener { updateInputFields() }
         updateInputFields()
 
         setPhiVisible(false)
 
-        (binding!!.calcolaButton as Button).setOnClickListener { hasValidInputs() }
+        binding!!.calcolaButton.setOnClickListener { hasValidInputs() }
     }
 
     /**
@@ -182,7 +182,7 @@ class FragmentCalcoloFattorePotenza : GeneralFragmentLeggeOhm() {
             val inputs = readInputs()
             val cosPhi = CalcoliIntensita.calcolaFattorePotenza(inputs)
             binding!!.risultatoTextview.text = NumberFormatter.format(3, 0, cosPhi)
-            resultAnimation.showResult(binding!!.scrollview as ScrollView)
+            resultAnimation.showResult(binding!!.scrollview)
             return true
         } catch (e: NessunParametroException) {
             showMissingParametersMessage()
@@ -195,7 +195,7 @@ class FragmentCalcoloFattorePotenza : GeneralFragmentLeggeOhm() {
     }
 
     override fun readInputs(): DatiLeggeOhm {
-        val inputs = (binding!!.inputsSpinner as TypedSpinner).selectedItem as? GruppoGrandezze
+        val inputs = binding!!.inputsSpinner.selectedItem as? GruppoGrandezze
             ?: throw IllegalArgumentException("Gruppo di inputs non impostato correttamente")
 
         // The resistance/impedance pair is read here rather than by the base class. Row 1 is taken
@@ -203,10 +203,10 @@ class FragmentCalcoloFattorePotenza : GeneralFragmentLeggeOhm() {
         // row. This must match the row order set in updateInputFields.
         if (inputs.contiene(GrandezzaElettrica.RESISTENZA, GrandezzaElettrica.IMPEDENZA)) {
             return DatiLeggeOhm().apply {
-                resistenza = ((binding!!.umisuraInput1Spinner as TypedSpinner).selectedItem as ResistanceScale)
-                    .toOhm(ViewUtils.getDouble(binding!!.input1Edittext as EditText))
-                impedenza = ((binding!!.umisuraInput2Spinner as TypedSpinner).selectedItem as ResistanceScale)
-                    .toOhm(ViewUtils.getDouble(binding!!.input2Edittext as EditText))
+                resistenza = (binding!!.umisuraInput1Spinner.selectedItem as ResistanceScale)
+                    .toOhm(ViewUtils.getDouble(binding!!.input1Edittext))
+                impedenza = (binding!!.umisuraInput2Spinner.selectedItem as ResistanceScale)
+                    .toOhm(ViewUtils.getDouble(binding!!.input2Edittext))
             }
         }
 

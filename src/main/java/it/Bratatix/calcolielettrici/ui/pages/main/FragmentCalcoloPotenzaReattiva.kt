@@ -35,7 +35,7 @@ class FragmentCalcoloPotenzaReattiva : GeneralFragmentLeggeOhm() {
      * The listed order fixes the spinner positions and their display order.
      */
     fun populateInputGroups() {
-        (binding!!.inputsSpinner as TypedSpinner).setItems(
+        binding!!.inputsSpinner.setItems(
             GruppoGrandezze(TENSIONE, CORRENTE),
             GruppoGrandezze(POTENZA_ATTIVA, POTENZA_APPARENTE),
             GruppoGrandezze(CORRENTE, IMPEDENZA),
@@ -48,7 +48,7 @@ class FragmentCalcoloPotenzaReattiva : GeneralFragmentLeggeOhm() {
     }
 
     fun updateInputFields() {
-        val selectedItem = (this.binding!!.inputsSpinner as TypedSpinner).selectedItem
+        val selectedItem = this.binding!!.inputsSpinner.selectedItem
         // The elvis operator binds to the `null` in the else branch, so any selected item that is
         // not an GruppoGrandezze throws here instead of reaching the `when`.
         val gruppoSelezionato = if (selectedItem is GruppoGrandezze) selectedItem else null
@@ -59,45 +59,45 @@ class FragmentCalcoloPotenzaReattiva : GeneralFragmentLeggeOhm() {
         // configured before the single POTENZA_ATTIVA branch is tried.
         when {
             gruppoSelezionato.contiene(TENSIONE, CORRENTE) -> {
-                setupVoltage(binding!!.input1Textview, binding!!.umisuraInput1Spinner as TypedSpinner)
-                setupCurrent(binding!!.input2Textview, binding!!.umisuraInput2Spinner as TypedSpinner)
+                setupVoltage(binding!!.input1Textview, binding!!.umisuraInput1Spinner)
+                setupCurrent(binding!!.input2Textview, binding!!.umisuraInput2Spinner)
             }
 
             gruppoSelezionato.contiene(
                 POTENZA_ATTIVA,
                 POTENZA_APPARENTE
             ) -> {
-                setupActivePower(binding!!.input1Textview, binding!!.umisuraInput1Spinner as TypedSpinner)
-                setupApparentPower(binding!!.input2Textview, binding!!.umisuraInput2Spinner as TypedSpinner)
+                setupActivePower(binding!!.input1Textview, binding!!.umisuraInput1Spinner)
+                setupApparentPower(binding!!.input2Textview, binding!!.umisuraInput2Spinner)
             }
 
             gruppoSelezionato.contiene(CORRENTE, IMPEDENZA) -> {
-                setupCurrent(binding!!.input1Textview, binding!!.umisuraInput1Spinner as TypedSpinner)
-                setupImpedance(binding!!.input2Textview, binding!!.umisuraInput2Spinner as TypedSpinner)
+                setupCurrent(binding!!.input1Textview, binding!!.umisuraInput1Spinner)
+                setupImpedance(binding!!.input2Textview, binding!!.umisuraInput2Spinner)
             }
 
             gruppoSelezionato.contiene(CORRENTE, RESISTENZA) -> {
-                setupCurrent(binding!!.input1Textview, binding!!.umisuraInput1Spinner as TypedSpinner)
-                setupResistance(binding!!.input2Textview, binding!!.umisuraInput2Spinner as TypedSpinner)
+                setupCurrent(binding!!.input1Textview, binding!!.umisuraInput1Spinner)
+                setupResistance(binding!!.input2Textview, binding!!.umisuraInput2Spinner)
             }
 
             gruppoSelezionato.contiene(TENSIONE, IMPEDENZA) -> {
-                setupVoltage(binding!!.input1Textview, binding!!.umisuraInput1Spinner as TypedSpinner)
-                setupImpedance(binding!!.input2Textview, binding!!.umisuraInput2Spinner as TypedSpinner)
+                setupVoltage(binding!!.input1Textview, binding!!.umisuraInput1Spinner)
+                setupImpedance(binding!!.input2Textview, binding!!.umisuraInput2Spinner)
             }
 
             gruppoSelezionato.contiene(TENSIONE, RESISTENZA) -> {
-                setupVoltage(binding!!.input1Textview, binding!!.umisuraInput1Spinner as TypedSpinner)
-                setupResistance(binding!!.input2Textview, binding!!.umisuraInput2Spinner as TypedSpinner)
+                setupVoltage(binding!!.input1Textview, binding!!.umisuraInput1Spinner)
+                setupResistance(binding!!.input2Textview, binding!!.umisuraInput2Spinner)
             }
 
             gruppoSelezionato.contiene(POTENZA_ATTIVA) ->
-                setupActivePower(binding!!.input1Textview, binding!!.umisuraInput1Spinner as TypedSpinner)
+                setupActivePower(binding!!.input1Textview, binding!!.umisuraInput1Spinner)
 
             gruppoSelezionato.contiene(POTENZA_APPARENTE) ->
-                setupApparentPower(binding!!.input1Textview, binding!!.umisuraInput1Spinner as TypedSpinner)
+                setupApparentPower(binding!!.input1Textview, binding!!.umisuraInput1Spinner)
 
-            else -> throw IllegalArgumentException("Posizione spinner inputs non gestita: ${(this.binding!!.inputsSpinner as TypedSpinner).getSelectedText()}")
+            else -> throw IllegalArgumentException("Posizione spinner inputs non gestita: ${this.binding!!.inputsSpinner.getSelectedText()}")
         }
 
 
@@ -107,7 +107,7 @@ class FragmentCalcoloPotenzaReattiva : GeneralFragmentLeggeOhm() {
         // The third input is hidden only for the active/apparent power pair and shown for every
         // other group.
         setPhiVisible(
-            !((binding!!.inputsSpinner as TypedSpinner).selectedItem as GruppoGrandezze).contiene(
+            !(binding!!.inputsSpinner.selectedItem as GruppoGrandezze).contiene(
                 POTENZA_ATTIVA,
                 POTENZA_APPARENTE
             )
@@ -120,14 +120,14 @@ class FragmentCalcoloPotenzaReattiva : GeneralFragmentLeggeOhm() {
         // Defaults follow the current-type selection, so they are applied on every start before
         // the input fields are refreshed.
         defaultValues.applyCurrentForVoltageDefaultIfEmpty(
-            (this.binding!!.tipoCorrenteView as TipoCorrenteView).selectedItem,
-            this.binding!!.input1Edittext as EditText,
-            this.binding!!.input2Edittext as EditText
+            this.binding!!.tipoCorrenteView.selectedItem,
+            this.binding!!.input1Edittext,
+            this.binding!!.input2Edittext
         )
         defaultValues.applyCosPhiDefaultIfEmpty(
-            (this.binding!!.tipoCorrenteView as TipoCorrenteView).selectedItem,
-            this.binding!!.phiSpinner as TypedSpinner,
-            this.binding!!.phiEditext as EditText
+            this.binding!!.tipoCorrenteView.selectedItem,
+            this.binding!!.phiSpinner,
+            this.binding!!.phiEditext
         )
         // This refreshes labels and visibility for whichever group is selected after the defaults
         // are set.
@@ -137,18 +137,18 @@ class FragmentCalcoloPotenzaReattiva : GeneralFragmentLeggeOhm() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        (binding!!.tipoCorrenteView as TipoCorrenteView).setTypes(14)
-        (binding!!.tipoCorrenteView as TipoCorrenteView).setOnItemSelectedListener(ReattivaTypeListener(this, 0))
+        binding!!.tipoCorrenteView.setTypes(14)
+        binding!!.tipoCorrenteView.setOnItemSelectedListener(ReattivaTypeListener(this, 0))
 
         populateInputGroups()
-        (binding!!.inputsSpinner as TypedSpinner).setOnItemSelectedListener(ReattivaTypeListener(this, 1))
+        binding!!.inputsSpinner.setOnItemSelectedListener(ReattivaTypeListener(this, 1))
         // This must run after populateInputGroups, because updateInputFields throws if the spinner
         // holds no GruppoGrandezze.
         updateInputFields()
 
         setupPhi()
 
-        (binding!!.calcolaButton as Button).setOnClickListener { hasValidInputs() }
+        binding!!.calcolaButton.setOnClickListener { hasValidInputs() }
     }
 
     override fun getCalculationSpecs() = GuideContent().apply {
@@ -204,7 +204,7 @@ class FragmentCalcoloPotenzaReattiva : GeneralFragmentLeggeOhm() {
             val potenzaReattiva = CalcoliIntensita.calcolaPotenzaReattiva(datiCorrente)
 
             binding!!.risultatoTextview.text = ConfiguredWidget(requireContext(), 4).format(3, potenzaReattiva)
-            resultAnimation.showResult(binding!!.scrollview as ScrollView)
+            resultAnimation.showResult(binding!!.scrollview)
             return true
         } catch (e: NessunParametroException) {
             showMissingParametersMessage()

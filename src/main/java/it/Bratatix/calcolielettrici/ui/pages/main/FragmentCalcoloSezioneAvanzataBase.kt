@@ -199,7 +199,7 @@ open class FragmentCalcoloSezioneAvanzataBase : GeneralFragmentCalcolo() {
         // no length spinner it is 0.0. A selected item that is not a FattoreConduttore makes the
         // cast throw.
         lunghezzaEditText?.let {
-            val uL = lunghezzaSpinner?.selectedItem as LengthUnit?
+            val uL = lunghezzaSpinner?.selectedItem
             cavo.cableLength = uL?.convert(it.parseDouble())
                 ?: 0.0
         }

@@ -49,7 +49,7 @@ class FragmentCodiceCondensatori : GeneralFragmentCalcolo() {
         val pdf = PdfDocumentBuilder(requireContext())
         pdf.addTitle(element.title)
         val table = PdfTable(ColumnWidths(intArrayOf(50, 30, 20)))
-        table.addRow(binding.codiceTextView, binding.codiceEditText as EditText)
+        table.addRow(binding.codiceTextView, binding.codiceEditText)
         pdf.addTable(table, 30)
         pdf.addResult(binding.risultatoTextView)
         return pdf.build()
@@ -100,14 +100,14 @@ class FragmentCodiceCondensatori : GeneralFragmentCalcolo() {
 
         // Relies on onCreateView having set binding. The result stays hidden until a calculation
         // succeeds.
-        animationRisultati = ResultAnimator(binding!!.risultatoTextView as TextView)
+        animationRisultati = ResultAnimator(binding!!.risultatoTextView)
         animationRisultati.hideImmediately()
 
-        (binding!!.codiceEditText as EditText).imeOptions = EditorInfo.IME_ACTION_DONE
+        binding!!.codiceEditText.imeOptions = EditorInfo.IME_ACTION_DONE
 
-        (binding!!.calcolaButton as Button).setOnClickListener { performCalculation() }
+        binding!!.calcolaButton.setOnClickListener { performCalculation() }
 
-        val root = binding!!.root as ScrollView
+        val root = binding!!.root
         applyEdgeToEdgeInsets(root)
     }
 
@@ -141,7 +141,7 @@ class FragmentCodiceCondensatori : GeneralFragmentCalcolo() {
 
         try {
             val binding = binding!!
-            val codiceString = ViewUtils.getText(binding.codiceEditText as EditText)
+            val codiceString = ViewUtils.getText(binding.codiceEditText)
 
             val codice = CapacitorCodeParser(codiceString)
             val code = codice.code
@@ -171,9 +171,9 @@ class FragmentCodiceCondensatori : GeneralFragmentCalcolo() {
                 testo.append("\n")
                 testo.append(ConfiguredWidget(requireContext(), 6).format(3, tensioneLavoro))
             }
-            (binding.risultatoTextView as TextView).text = testo.toString()
+            binding.risultatoTextView.text = testo.toString()
 
-            animationRisultati.animateResult(binding.scrollView as ScrollView)
+            animationRisultati.animateResult(binding.scrollView)
             return true
         } catch (e: NessunParametroException) {
             animationRisultati.hideResult()

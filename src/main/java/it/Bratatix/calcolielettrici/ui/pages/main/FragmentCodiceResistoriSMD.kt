@@ -50,15 +50,15 @@ class FragmentCodiceResistoriSMD : GeneralFragmentCalcolo() {
         val pdf = PdfDocumentBuilder(requireContext())
         pdf.addTitle(element.title)
         val table = PdfTable(ColumnWidths(intArrayOf(50, 30, 20)))
-        table.addRow(binding.codiceTextView as TextView, binding.codiceEditText as EditText)
+        table.addRow(binding.codiceTextView, binding.codiceEditText)
 
         // Each option is written as its checkbox label and checked state, in on-screen order:
         // overbar, underbar, BS1852.
-        val barraSopra: TextView = binding.barraSopraCheckBox as CheckBox
+        val barraSopra: TextView = binding.barraSopraCheckBox
         table.addTextRow(barraSopra.text, NumberFormatter.checkBoxValue(barraSopra))
-        val barraSotto: TextView = binding.barraSottoCheckBox as CheckBox
+        val barraSotto: TextView = binding.barraSottoCheckBox
         table.addTextRow(barraSotto.text, NumberFormatter.checkBoxValue(barraSotto))
-        val bs1852: TextView = binding.bs1852CheckBox as CheckBox
+        val bs1852: TextView = binding.bs1852CheckBox
         table.addTextRow(bs1852.text, NumberFormatter.checkBoxValue(bs1852))
 
         pdf.addTable(table, 30)
@@ -125,17 +125,17 @@ class FragmentCodiceResistoriSMD : GeneralFragmentCalcolo() {
 
         // Relies on onCreateView having set binding. The result stays hidden until a calculation
         // succeeds.
-        animationRisultati = ResultAnimator(binding!!.risultatoTextView as TextView)
+        animationRisultati = ResultAnimator(binding!!.risultatoTextView)
         animationRisultati.hideImmediately()
 
-        (binding!!.codiceEditText as EditText).imeOptions = EditorInfo.IME_ACTION_DONE
+        binding!!.codiceEditText.imeOptions = EditorInfo.IME_ACTION_DONE
 
-        (binding!!.barraSopraCheckBox as CheckBox).setOnCheckedChangeListener { _, _ -> performCalculation() }
-        (binding!!.barraSottoCheckBox as CheckBox).setOnCheckedChangeListener { _, _ -> performCalculation() }
+        binding!!.barraSopraCheckBox.setOnCheckedChangeListener { _, _ -> performCalculation() }
+        binding!!.barraSottoCheckBox.setOnCheckedChangeListener { _, _ -> performCalculation() }
 
-        (binding!!.calcolaButton as Button).setOnClickListener { performCalculation() }
+        binding!!.calcolaButton.setOnClickListener { performCalculation() }
 
-        val root = binding!!.root as ScrollView
+        val root = binding!!.root
         applyEdgeToEdgeInsets(root)
     }
 
@@ -175,15 +175,15 @@ class FragmentCodiceResistoriSMD : GeneralFragmentCalcolo() {
 
         try {
             val binding = binding!!
-            val codiceString = ViewUtils.getText(binding.codiceEditText as EditText)
+            val codiceString = ViewUtils.getText(binding.codiceEditText)
 
             // The bar flags are set on the parsed code before calculateResistance and
             // calculateTolerance read it. applyBs1852 runs only when its box is checked, and only
             // after the bars are set.
             val codice = SmdCode(codiceString)
-            codice.megaAsMilli = (binding.barraSopraCheckBox as CheckBox).isChecked
-            codice.decimalIsR = (binding.barraSottoCheckBox as CheckBox).isChecked
-            if ((binding.bs1852CheckBox as CheckBox).isChecked) {
+            codice.megaAsMilli = binding.barraSopraCheckBox.isChecked
+            codice.decimalIsR = binding.barraSottoCheckBox.isChecked
+            if (binding.bs1852CheckBox.isChecked) {
                 codice.extractSuffix()
             }
 
@@ -192,7 +192,7 @@ class FragmentCodiceResistoriSMD : GeneralFragmentCalcolo() {
             // A null tolerance shows the value alone. Otherwise four parts are joined by single
             // spaces: the value, "±", the tolerance number and the localized percent sign.
             val tolleranza = codice.getTolerance()
-            (binding.risultatoTextView as TextView).text = if (tolleranza != null) {
+            binding.risultatoTextView.text = if (tolleranza != null) {
                 String.format(
                         "%s %s %s %s",
                         valore,
@@ -203,7 +203,7 @@ class FragmentCodiceResistoriSMD : GeneralFragmentCalcolo() {
             } else {
                 valore
             }
-            animationRisultati.animateResult(binding.scrollView as ScrollView)
+            animationRisultati.animateResult(binding.scrollView)
             return true
         } catch (e: NessunParametroException) {
             animationRisultati.hideResult()

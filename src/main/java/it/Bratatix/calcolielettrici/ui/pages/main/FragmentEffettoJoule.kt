@@ -149,7 +149,7 @@ class FragmentEffettoJoule : GeneralFragmentCalcolo() {
             ViewUtils.setEntries(panelSpinner as Spinner, parametriString)
             // Only R and P change the layout. With R, three inputs are linked and the current row
             // is shown. With P, only two are linked and the row is hidden.
-            ViewUtils.setOnItemSelected(panelSpinner as Spinner) { position ->
+            ViewUtils.setOnItemSelected(panelSpinner) { position ->
                 when (parametri[position]) {
                     TipoGrandezza.RESISTENZA -> {
                         (tableRowView as TextView).text = getString(R.string.unit_ohm)

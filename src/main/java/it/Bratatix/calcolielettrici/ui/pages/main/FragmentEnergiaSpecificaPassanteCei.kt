@@ -68,14 +68,14 @@ class FragmentEnergiaSpecificaPassanteCei : GeneralFragmentCalcolo() {
         // This links the unit spinner to the section spinner, so the section list follows the
         // selected unit.
         UmisuraSezioneSpinner.bindSezioneSpinner(
-                binding!!.umisuraSezioneSpinner as UmisuraSezioneSpinner,
-                binding!!.sezioneSpinner as Spinner,
+                binding!!.umisuraSezioneSpinner,
+                binding!!.sezioneSpinner,
                 3
         )
         // Position order matters: the selected position of this spinner is passed unchanged as
         // tipo to the calculation.
         ViewUtils.setEntriesRes(
-                binding!!.tipoSpinner as Spinner,
+                binding!!.tipoSpinner,
                 R.string.conduttore_di_fase,
                 R.string.conduttore_di_protezione_unipolare,
                 R.string.conduttore_di_protezione_multipolare
@@ -125,24 +125,24 @@ class FragmentEnergiaSpecificaPassanteCei : GeneralFragmentCalcolo() {
         // The spinner starts with the first list. The listener below swaps the entries when the
         // conductor type changes.
         ViewUtils.setEntriesArray(
-                binding!!.isolanteSpinner as Spinner,
+                binding!!.isolanteSpinner,
                 *isolamenti
         )
-        ViewUtils.setOnItemSelected(binding!!.tipoSpinner as Spinner) { tipo ->
+        ViewUtils.setOnItemSelected(binding!!.tipoSpinner) { tipo ->
                 ViewUtils.setStringItems(binding!!.isolamentoSpinner, *arrayOf(isolamenti, isolamentiPEN, isolamentiNeutro)[tipo])
         }
 
-        (binding!!.calcolaButton as Button).setOnClickListener(CalculateClickListener(this, 26))
+        binding!!.calcolaButton.setOnClickListener(CalculateClickListener(this, 26))
 
         applyEdgeToEdgeInsets(binding!!.rootScroll)
 
         // The default unit is applied before state is restored, so a saved section and unit from a
         // previous instance replace the default.
-        defaultValues.applyWireSectionDefault(binding!!.umisuraSezioneSpinner as UmisuraSezioneSpinner)
+        defaultValues.applyWireSectionDefault(binding!!.umisuraSezioneSpinner)
         GeneralFragment.restoreSpinnerStateDefault(
                 savedInstanceState,
-                binding!!.sezioneSpinner as Spinner,
-                binding!!.umisuraSezioneSpinner as UmisuraSezioneSpinner
+                binding!!.sezioneSpinner,
+                binding!!.umisuraSezioneSpinner
         )
     }
 
@@ -153,8 +153,8 @@ class FragmentEnergiaSpecificaPassanteCei : GeneralFragmentCalcolo() {
         if (view != null)
             GeneralFragment.saveSpinnerStateDefault(
                     outState,
-                    binding!!.sezioneSpinner as Spinner,
-                    binding!!.umisuraSezioneSpinner as UmisuraSezioneSpinner
+                    binding!!.sezioneSpinner,
+                    binding!!.umisuraSezioneSpinner
             )
     }
 
@@ -190,16 +190,16 @@ class FragmentEnergiaSpecificaPassanteCei : GeneralFragmentCalcolo() {
         // mm² before the calculation.
         val sectionLabels = CableSizing()
         sectionLabels.setSection(
-                (binding!!.sezioneSpinner as Spinner).selectedItemPosition,
-                (binding!!.umisuraSezioneSpinner as UmisuraSezioneSpinner).selectedItem
+                binding!!.sezioneSpinner.selectedItemPosition,
+                binding!!.umisuraSezioneSpinner.selectedItem
         )
 
         val copperInput = InsulationCopperCalc()
         with(copperInput) {
             sectionMm2 = sectionLabels.sectionMm2
-            conductorIndex = (binding!!.conduttoreSpinner as ConduttoreSpinner).selectedItemPosition
-            insulationIndex = (binding!!.isolanteSpinner as Spinner).selectedItemPosition
-            typeIndex = (binding!!.tipoSpinner as Spinner).selectedItemPosition
+            conductorIndex = binding!!.conduttoreSpinner.selectedItemPosition
+            insulationIndex = binding!!.isolanteSpinner.selectedItemPosition
+            typeIndex = binding!!.tipoSpinner.selectedItemPosition
 
             // This reads the four selections above, so those assignments must all come first.
             val energiaSpecifica = calculate()
@@ -212,7 +212,7 @@ class FragmentEnergiaSpecificaPassanteCei : GeneralFragmentCalcolo() {
                     "%s %s",
                     binding!!.risultatoTextView
             )
-            animationRisultati.showResults(binding!!.resultScroll as ScrollView)
+            animationRisultati.showResults(binding!!.resultScroll)
             return true
         }
     }
@@ -232,17 +232,17 @@ class FragmentEnergiaSpecificaPassanteCei : GeneralFragmentCalcolo() {
 
         pdfBuilder.addTable(
                 PdfTable(ColumnWidths(intArrayOf(50, 30, 20))).apply {
-                            addRow(binding!!.tipoLabel as TextView, binding!!.tipoSpinner as Spinner)
+                            addRow(binding!!.tipoLabel, binding!!.tipoSpinner)
 
                             addRow(
                                     binding!!.sezioneLabel,
-                                    binding!!.sezioneSpinner as Spinner,
-                                    binding!!.umisuraSezioneSpinner as UmisuraSezioneSpinner
+                                    binding!!.sezioneSpinner,
+                                    binding!!.umisuraSezioneSpinner
                             )
 
-                            addRow(binding!!.conduttoreLabel, binding!!.conduttoreSpinner as ConduttoreSpinner)
+                            addRow(binding!!.conduttoreLabel, binding!!.conduttoreSpinner)
 
-                            addRow(binding!!.isolanteLabel, binding!!.isolanteSpinner as Spinner)
+                            addRow(binding!!.isolanteLabel, binding!!.isolanteSpinner)
                         },
                     30
         )

@@ -98,13 +98,13 @@ class FragmentFusibiliPunto : GeneralFragmentRetma() {
         super.onViewCreated(view, savedInstanceState)
 
         // binding is non-null here because onCreateView either returned after setting it or threw.
-        presenter = ResultAnimator(binding!!.risultatoPuntoTextview as TextView)
+        presenter = ResultAnimator(binding!!.risultatoPuntoTextview)
         presenter.start()
 
         setViewLeftToRight(R.id.layout_fusibile_punto)
 
         // A selection draws the dot of that colour and shows its rating (table value in mA).
-        ViewUtils.setSpinnerCallback(binding!!.puntoSpinner as ColoredSpinner) { selectedIndex ->
+        ViewUtils.setSpinnerCallback(binding!!.puntoSpinner) { selectedIndex ->
             FragmentUtils.hideKeyboard(this)
             val selectedEntry = if (selectedIndex in 0..8) {
                 resistorConfig.multiplierIndex = selectedIndex
@@ -131,8 +131,8 @@ class FragmentFusibiliPunto : GeneralFragmentRetma() {
             binding!!.risultatoPuntoTextview.text = ConfiguredWidget(requireContext(), 1).format(3, corrente)
             presenter.start()
         }
-        (binding!!.puntoSpinner as ColoredSpinner).setColors(ResistorCodes.TEMPERATURE_COEFFICIENT_COLORS)
-        applyEdgeToEdgeInsets(binding!!.root as ScrollView)
+        binding!!.puntoSpinner.setColors(ResistorCodes.TEMPERATURE_COEFFICIENT_COLORS)
+        applyEdgeToEdgeInsets(binding!!.root)
     }
 
     override fun isImperialMetricFragment(): Boolean = true
@@ -163,11 +163,11 @@ class FragmentFusibiliPunto : GeneralFragmentRetma() {
         builder.addTitle(getString(R.string.fusibile_punto), 15)
         // Two equal columns: the label text and the spinner's current value.
         val table = PdfTable(ColumnWidths(intArrayOf(50, 50)))
-        PdfTableUtils.addRow(table, binding!!.puntoTextview, binding!!.puntoSpinner as ColoredSpinner)
+        PdfTableUtils.addRow(table, binding!!.puntoTextview, binding!!.puntoSpinner)
         builder.addElement(table, 30)
-        builder.addElement(PdfViewElement(binding!!.layoutFusibilePunto as LinearLayout, 110, 30), 40)
+        builder.addElement(PdfViewElement(binding!!.layoutFusibilePunto, 110, 30), 40)
         return PdfUtils.buildWithResult(
-            builder, binding!!.risultatoPuntoTextview as TextView, builder
+            builder, binding!!.risultatoPuntoTextview, builder
         )
     }
 }

@@ -100,10 +100,10 @@ abstract class FragmentGruppoCaviBase : GeneralFragment() {
             R.string.edit
         })
 
-        (binding!!.okFab as FloatingActionButton).bringToFront()
-        (binding!!.okFab as FloatingActionButton).setOnClickListener { salvaGruppo() }
-        applyEdgeToEdgeInsets(binding!!.scrollview as ScrollView)
-        (binding!!.okFab as FloatingActionButton).setupFloatingButton(false)
+        binding!!.okFab.bringToFront()
+        binding!!.okFab.setOnClickListener { salvaGruppo() }
+        applyEdgeToEdgeInsets(binding!!.scrollview)
+        binding!!.okFab.setupFloatingButton(false)
 
         // The menu is shown only while RESUMED and is removed with the view lifecycle.
         requireActivity().addMenuProvider(menuProvider, viewLifecycleOwner, Lifecycle.State.RESUMED)
@@ -120,18 +120,18 @@ abstract class FragmentGruppoCaviBase : GeneralFragment() {
         // Edit mode requires a CableSelection under "DATI_GRUPPO". Otherwise the cast throws.
         val cableSelection = requireArguments().getSerializable("DATI_GRUPPO") as CableSelection
 
-        (binding!!.tipoCavoSpinner as Spinner).setSelection(cableSelection.typeIndex)
+        binding!!.tipoCavoSpinner.setSelection(cableSelection.typeIndex)
 
         // The section list depends on the selected cable type, so it is selected once that list is refreshed
         Handler(Looper.getMainLooper()).postDelayed({
             (binding?.sezioneSpinner as? Spinner)?.setSelection(cableSelection.sizeIndex)
         }, 500L)
 
-        (binding!!.quantitaEditText as EditText).setText(
+        binding!!.quantitaEditText.setText(
             String.format(Locale.ENGLISH, "%d", cableSelection.quantity)
         )
         // The quantity field gets focus last, after its text is set.
-        ViewUtils.showKeyboard(binding!!.quantitaEditText as EditText)
+        ViewUtils.showKeyboard(binding!!.quantitaEditText)
     }
 
     /**
