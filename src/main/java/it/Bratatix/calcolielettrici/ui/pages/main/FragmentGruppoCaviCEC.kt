@@ -40,7 +40,7 @@ class FragmentGruppoCaviCEC : FragmentGruppoCaviBase() {
         // Only as many AWG sizes are listed as resistances[0] has entries, so each listed size
         // lines up with that row's values.
         ViewUtils.setSpinnerItems(
-            binding!!.sezioneSpinner as Spinner,
+            binding!!.sezioneSpinner,
             ListUtils.take(CableSelector.awgSizes, CableSelector.resistances[0].size)
         )
         // The count of 17 must not exceed cableTypeLabelIds.size, or the loop throws
@@ -49,12 +49,12 @@ class FragmentGruppoCaviCEC : FragmentGruppoCaviBase() {
         for (i in 0 until 17) {
             cableTypeLabels.add(getString(CableSelector.cableTypeLabelIds[i]))
         }
-        ViewUtils.setSpinnerItems(binding!!.tipoCavoSpinner as Spinner, cableTypeLabels)
+        ViewUtils.setSpinnerItems(binding!!.tipoCavoSpinner, cableTypeLabels)
 
         // A cable type lists the sizes its row of Table 6 areas holds (solid types stop at 10 AWG).
-        ViewUtils.setSpinnerCallback(binding!!.tipoCavoSpinner as Spinner) { tipo ->
+        ViewUtils.setSpinnerCallback(binding!!.tipoCavoSpinner) { tipo ->
             ViewUtils.setSpinnerItems(
-                binding!!.sezioneSpinner as Spinner,
+                binding!!.sezioneSpinner,
                 ListUtils.take(CableSelector.awgSizes, CableSelector.resistances[tipo].size)
             )
         }

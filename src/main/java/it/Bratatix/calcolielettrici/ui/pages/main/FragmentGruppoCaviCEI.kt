@@ -60,9 +60,9 @@ class FragmentGruppoCaviCEI : FragmentGruppoCaviBase() {
 
         // Labels are mapped from cavi in order, so spinner position i is cavi[i]. The section
         // spinner is filled by the type spinner's callback.
-        ViewUtils.setSpinnerItems(binding!!.tipoCavoSpinner as Spinner, cavi.map { it.getLabel(requireContext()) })
+        ViewUtils.setSpinnerItems(binding!!.tipoCavoSpinner, cavi.map { it.getLabel(requireContext()) })
         // The type spinner gets its callback before fillEditFields sets the saved selection.
-        ViewUtils.setSpinnerCallback(binding!!.tipoCavoSpinner as Spinner) { posizione ->
+        ViewUtils.setSpinnerCallback(binding!!.tipoCavoSpinner) { posizione ->
             val cavoCEISelezionato = cavi[posizione]
             ViewUtils.setItems(binding!!.sezioneSpinner, cavoCEISelezionato.sezioni.map {
                 String.format(Locale.ENGLISH, "%d x %s %s", cavoCEISelezionato.numeroConduttori,

@@ -42,10 +42,10 @@ class FragmentGruppoCaviIEC : FragmentGruppoCaviBase() {
 
         // Each label comes from labelId in array order, so spinner position i matches cavi[i].
         ViewUtils.setSpinnerItems(
-            binding!!.tipoCavoSpinner as Spinner, cavi.map { requireContext().getString(it.labelId) }
+            binding!!.tipoCavoSpinner, cavi.map { requireContext().getString(it.labelId) }
         )
         // Choosing a type lists its sections, as "3 x 2.5 mm²".
-        ViewUtils.setSpinnerCallback(binding!!.tipoCavoSpinner as Spinner) { posizione ->
+        ViewUtils.setSpinnerCallback(binding!!.tipoCavoSpinner) { posizione ->
             val cavoSelezionato = cavi[posizione]
             ViewUtils.setItems(
                 binding!!.sezioneSpinner,

@@ -41,13 +41,13 @@ class FragmentGruppoCaviNEC : FragmentGruppoCaviBase() {
 
         // Both spinners are filled from fixed lists before fillEditFields, so saved indices must
         // fall within these lists.
-        ViewUtils.setSpinnerItems(binding!!.sezioneSpinner as Spinner, ListUtils.toList(SezioneCavoNec.sizes))
-        ViewUtils.setSpinnerItems(binding!!.tipoCavoSpinner as Spinner, ListUtils.toList(SezioneCavoNec.cableTypes))
+        ViewUtils.setSpinnerItems(binding!!.sezioneSpinner, ListUtils.toList(SezioneCavoNec.sizes))
+        ViewUtils.setSpinnerItems(binding!!.tipoCavoSpinner, ListUtils.toList(SezioneCavoNec.cableTypes))
         // THHN (the first type) lists the sizes of Table 5 up to 1000 kcmil, the others up to 2000
         // kcmil; a size still on the new list stays selected.
-        ViewUtils.setSpinnerCallback(binding!!.tipoCavoSpinner as Spinner) { tipo ->
+        ViewUtils.setSpinnerCallback(binding!!.tipoCavoSpinner) { tipo ->
             ViewUtils.setSpinnerItems(
-                binding!!.sezioneSpinner as Spinner,
+                binding!!.sezioneSpinner,
                 ListUtils.toList(if (tipo == 0) SezioneCavoNec.sezioniStandard else SezioneCavoNec.sezioniEstese)
             )
         }

@@ -237,7 +237,7 @@ class FragmentPortataConduttoriIsolatiNec : GeneralFragmentCalcolo() {
                 secondInput as Spinner,
                 ConductorSettings.ambientTemperatures().map { tempFormatter.format(it) }
             )
-            (secondInput as Spinner).setSelection(4)
+            secondInput.setSelection(4)
             ViewUtils.setItems(
                 fourthInput as Spinner,
                 ConductorSettings.conductorCountLabels
@@ -249,16 +249,16 @@ class FragmentPortataConduttoriIsolatiNec : GeneralFragmentCalcolo() {
             // 310.20, based on 40 °C) the ambient row 36-40 °C is preset.
             ViewUtils.setOnItemSelected(firstSpinner) { posa ->
                 inputData.posaIndex = posa
-                val scelte = listOf(fifthSpinner as Spinner, thirdInput as Spinner).map { it to it.selectedItem }
-                ViewUtils.setEntries(fifthSpinner as Spinner, *inputData.sectionNames())
-                ViewUtils.setItems(thirdInput as Spinner, inputData.conductorTemperatures().map { tempFormatter.format(it) })
+                val scelte = listOf(fifthSpinner, thirdInput).map { it to it.selectedItem }
+                ViewUtils.setEntries(fifthSpinner, *inputData.sectionNames())
+                ViewUtils.setItems(thirdInput, inputData.conductorTemperatures().map { tempFormatter.format(it) })
                 // a size or column that the new table also has stays chosen
                 scelte.forEach { (s, v) -> (0 until s.count).firstOrNull { s.getItemAtPosition(it) == v }?.let(s::setSelection) }
-                (secondInput as Spinner).setSelection(if (posa == 2) 6 else 4)
+                secondInput.setSelection(if (posa == 2) 6 else 4)
                 updateTypeText()
             }
             (secondSpinner as ConduttoreSpinner).setOnConductorSelectedListener { updateTypeText() }
-            ViewUtils.setOnItemSelected(thirdInput as Spinner) { updateTypeText() }
+            ViewUtils.setOnItemSelected(thirdInput) { updateTypeText() }
 
             confirmButton.setOnClickListener { calculate() }
         }

@@ -157,7 +157,7 @@ class FragmentPortataConduttoriNudiCEC : GeneralFragmentCalcolo() {
             calcolaButton.setOnClickListener { doCalculate() }
         }
         // Insets go on the root ScrollView so that the scrollable content clears the system bars.
-        applyEdgeToEdgeInsets(binding!!.root as ScrollView)
+        applyEdgeToEdgeInsets(binding!!.root)
     }
 
     override fun getCalculationSpecs(): GuideContent {

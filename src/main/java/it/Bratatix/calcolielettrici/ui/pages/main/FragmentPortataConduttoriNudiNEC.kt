@@ -119,10 +119,10 @@ class FragmentPortataConduttoriNudiNEC : GeneralFragmentCalcolo() {
         // binding is non-null only between onCreateView and onDestroyView, so this and every later
         // binding!! must run while the view exists.
         binding!!.apply {
-            animationRisultati = ResultAnimator(risultatoTextview as TextView)
+            animationRisultati = ResultAnimator(risultatoTextview)
             animationRisultati.setup()
 
-            (posaSpinner as Spinner).setLabelResources(R.string.posa_aria_libera)
+            posaSpinner.setLabelResources(R.string.posa_aria_libera)
 
             // The size list is picked by the ordinal of the conductor type, so reordering the
             // Conduttore enum would attach the wrong table; this runs with the default set in
@@ -132,10 +132,10 @@ class FragmentPortataConduttoriNudiNEC : GeneralFragmentCalcolo() {
                 1 -> BareConductorAmpacity.sizesKcmil
                 else -> throw NoWhenBranchMatchedException()
             }
-            (sezioneSpinner as Spinner).setLabels(*sizes)
+            sezioneSpinner.setLabels(*sizes)
 
             val context = requireContext()
-            (temperaturaAmbienteSpinner as Spinner).setLabelList(
+            temperaturaAmbienteSpinner.setLabelList(
                 BareConductorAmpacity.ambientTempRanges
                     .map {
                         // Swaps the literal degree units in the range labels for the app's
@@ -144,26 +144,26 @@ class FragmentPortataConduttoriNudiNEC : GeneralFragmentCalcolo() {
                             .replace("\u00b0F", context.getString(R.string.unit_gradi_fahrenheit))
                     }
             )
-            (temperaturaAmbienteSpinner as Spinner).setSelection(6)
+            temperaturaAmbienteSpinner.setSelection(6)
 
-            (numeroTotaleConduttoriSpinner as Spinner).setLabels(*BareConductorAmpacity.bundlingRanges)
+            numeroTotaleConduttoriSpinner.setLabels(*BareConductorAmpacity.bundlingRanges)
 
-            (tipoSpinner as Spinner).setLabelResources(
+            tipoSpinner.setLabelResources(
                 R.string.esposizione_conduttore_nudo, R.string.esposizione_conduttore_coperto
             )
 
             // Imposta handler
-            (conduttoreSpinner as ConduttoreSpinner).setOnConductorSelectedListener {
+            conduttoreSpinner.setOnConductorSelectedListener {
                 // Reloads the section labels whenever the conductor changes, so that sizeIndex
                 // refers to the table of the conductor that is now selected.
-                val selectedSizes = when ((conduttoreSpinner as ConduttoreSpinner).selectedConductor.ordinal) {
+                val selectedSizes = when (conduttoreSpinner.selectedConductor.ordinal) {
                     0 -> BareConductorAmpacity.sizesMetric
                     1 -> BareConductorAmpacity.sizesKcmil
                     else -> throw NoWhenBranchMatchedException()
                 }
-                (sezioneSpinner as Spinner).setLabels(*selectedSizes)
+                sezioneSpinner.setLabels(*selectedSizes)
             }
-            (calcolaButton as Button).setOnClickListener { calcola() }
+            calcolaButton.setOnClickListener { calcola() }
 
             // root is the ScrollView wrapping the whole page, so the insets apply to all of its
             // content.
@@ -195,13 +195,13 @@ class FragmentPortataConduttoriNudiNEC : GeneralFragmentCalcolo() {
             input.apply {
                 // Each position is stored as an index into tables held by BareConductorAmpacity, so
                 // the order of every spinner's labels must match the order of those tables.
-                columnIndex = (binding!!.sezioneSpinner as Spinner).selectedItemPosition
-                conductorType = (binding!!.conduttoreSpinner as ConduttoreSpinner).selectedConductor
-                rowIndex = (binding!!.tipoSpinner as Spinner).selectedItemPosition
-                tempIndex = (binding!!.temperaturaAmbienteSpinner as Spinner).selectedItemPosition
-                bundlingIndex = (binding!!.numeroTotaleConduttoriSpinner as Spinner).selectedItemPosition
+                columnIndex = binding!!.sezioneSpinner.selectedItemPosition
+                conductorType = binding!!.conduttoreSpinner.selectedConductor
+                rowIndex = binding!!.tipoSpinner.selectedItemPosition
+                tempIndex = binding!!.temperaturaAmbienteSpinner.selectedItemPosition
+                bundlingIndex = binding!!.numeroTotaleConduttoriSpinner.selectedItemPosition
                 val selectedNumberOfConductors =
-                    (binding!!.conduttoriInParallelo as ConduttoriParalleloSpinner).getSelectedNumberOfConductors()
+                    binding!!.conduttoriInParallelo.getSelectedNumberOfConductors()
                 // Zero or a negative count is rejected before it reaches the calculator; the
                 // exception is caught below, so the result is hidden and false is returned.
                 if (selectedNumberOfConductors <= 0) {
@@ -214,13 +214,13 @@ class FragmentPortataConduttoriNudiNEC : GeneralFragmentCalcolo() {
 
             val result = input.computeDeratedAmpacity()
 
-            (binding!!.risultatoTextview as TextView).text = if (result == 0.0) {
+            binding!!.risultatoTextview.text = if (result == 0.0) {
                 getString(R.string.valore_non_disponibile)
             } else {
                 "%s %s".format(formatNumber(2, 0, result), getString(R.string.unit_ampere))
             }
 
-            animationRisultati.showResult(binding!!.rootScrollview as ScrollView)
+            animationRisultati.showResult(binding!!.rootScrollview)
             true
         } catch (e: Exception) {
             e.printStackTrace()
@@ -270,31 +270,31 @@ class FragmentPortataConduttoriNudiNEC : GeneralFragmentCalcolo() {
                 addTable(
                     PdfTable(ColumnWidths(intArrayOf(50, 30, 20)))
                         .apply {
-                            addRow(binding!!.posaTextview as TextView, binding!!.posaSpinner as Spinner)
+                            addRow(binding!!.posaTextview, binding!!.posaSpinner)
                             addRow(
-                                binding!!.conduttoreTextview as TextView,
-                                binding!!.conduttoreSpinner as ConduttoreSpinner
+                                binding!!.conduttoreTextview,
+                                binding!!.conduttoreSpinner
                             )
-                            addRow(binding!!.tipoTextview as TextView, binding!!.tipoSpinner as Spinner)
-                            addRow(binding!!.sezioneTextview as TextView, binding!!.sezioneSpinner as Spinner)
+                            addRow(binding!!.tipoTextview, binding!!.tipoSpinner)
+                            addRow(binding!!.sezioneTextview, binding!!.sezioneSpinner)
                             addRow(
-                                binding!!.conduttoriParalleloTextview as TextView,
-                                binding!!.conduttoriInParallelo as ConduttoriParalleloSpinner
-                            )
-                            addRow(
-                                binding!!.temperaturaAmbienteTextview as TextView,
-                                binding!!.temperaturaAmbienteSpinner as Spinner
+                                binding!!.conduttoriParalleloTextview,
+                                binding!!.conduttoriInParallelo
                             )
                             addRow(
-                                binding!!.numeroTotaleConduttoriTextview as TextView,
-                                binding!!.numeroTotaleConduttoriSpinner as Spinner
+                                binding!!.temperaturaAmbienteTextview,
+                                binding!!.temperaturaAmbienteSpinner
+                            )
+                            addRow(
+                                binding!!.numeroTotaleConduttoriTextview,
+                                binding!!.numeroTotaleConduttoriSpinner
                             )
                         }, 30
                 )
             }
         return PdfUtils.buildWithResult(
             builder,
-            binding!!.risultatoTextview as TextView,
+            binding!!.risultatoTextview,
             builder
         )
     }

@@ -100,8 +100,8 @@ class FragmentProtezioneCavoCortoCircuitoCei : FragmentProtezioneCavoCortoCircui
             // The index and its unit are set together so that sectionMm2 is resolved before it is
             // read below.
             setSection(
-                (binding!!.sectionFourteenView as Spinner).selectedItemPosition,
-                (binding!!.spinnerGroupView as UmisuraSezioneSpinner).selectedItem
+                binding!!.sectionFourteenView.selectedItemPosition,
+                binding!!.spinnerGroupView.selectedItem
             )
         }
 
@@ -109,9 +109,9 @@ class FragmentProtezioneCavoCortoCircuitoCei : FragmentProtezioneCavoCortoCircui
             sectionMm2 = sezione.sectionMm2
             // Spinner positions are passed as raw indices, so reordering a spinner's entries
             // changes the value the calculation uses.
-            conductorIndex = (binding!!.conductorSpinner as ConduttoreSpinner).selectedItemPosition
-            typeIndex = (binding!!.sectionEighteenView as Spinner).selectedItemPosition
-            insulationIndex = (binding!!.sectionTwoView as Spinner).selectedItemPosition
+            conductorIndex = binding!!.conductorSpinner.selectedItemPosition
+            typeIndex = binding!!.sectionEighteenView.selectedItemPosition
+            insulationIndex = binding!!.sectionTwoView.selectedItemPosition
         }
     }
 

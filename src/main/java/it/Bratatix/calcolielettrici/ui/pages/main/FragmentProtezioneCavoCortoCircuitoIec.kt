@@ -96,8 +96,8 @@ class FragmentProtezioneCavoCortoCircuitoIec : FragmentProtezioneCavoCortoCircui
     override fun getDatiProtezione(): DatiProtezione {
         val sezione = CableSizing().apply {
             setSection(
-                (binding!!.sectionFourteenView as Spinner).selectedItemPosition,
-                (binding!!.spinnerGroupView as UmisuraSezioneSpinner).selectedItem
+                binding!!.sectionFourteenView.selectedItemPosition,
+                binding!!.spinnerGroupView.selectedItem
             )
         }
 
@@ -105,9 +105,9 @@ class FragmentProtezioneCavoCortoCircuitoIec : FragmentProtezioneCavoCortoCircui
         // entry order must stay in step with the calculation.
         return InsulationCopperCalc().apply {
             sectionMm2 = sezione.sectionMm2
-            conductorIndex = (binding!!.conductorSpinner as ConduttoreSpinner).selectedItemPosition
-            typeIndex = (binding!!.sectionEighteenView as Spinner).selectedItemPosition
-            insulationIndex = (binding!!.sectionTwoView as Spinner).selectedItemPosition
+            conductorIndex = binding!!.conductorSpinner.selectedItemPosition
+            typeIndex = binding!!.sectionEighteenView.selectedItemPosition
+            insulationIndex = binding!!.sectionTwoView.selectedItemPosition
         }
     }
 
