@@ -75,8 +75,8 @@ abstract class FragmentFormulaBase1 : GeneralFragmentFormule() {
         }
 
         val pdfLayout = PdfLayout().apply {
-            addRow(40, binding!!.formulaView as ExpressionView)
-            setLegend(binding!!.legendaTextview as TextView)
+            addRow(40, binding!!.formulaView)
+            setLegend(binding!!.legendaTextview)
         }
 
         return PdfUtils.buildWithLegend(pdfDocumentBuilder, pdfLayout.rows, 0, pdfDocumentBuilder)

@@ -22,7 +22,7 @@ class FragmentFormulaCondensatoreAvviamentoMotore : FragmentFormulaBase1() {
     override fun populateFormulas() {
         // FormulaVariable type 1 on "U" with 0 puts the 0 as a subscript, matching the legend's
         // U₀. The outer type 0 raises U₀ to the power 2.
-        with(binding!!.formulaView as ExpressionView) {
+        with(binding!!.formulaView) {
             espressione = Expression(
                 "C = ",
                 ExpressionFraction(
@@ -36,7 +36,7 @@ class FragmentFormulaCondensatoreAvviamentoMotore : FragmentFormulaBase1() {
             )
         }
 
-        with(binding!!.legendaTextview as TextView) {
+        with(binding!!.legendaTextview) {
             // requireContext() throws if the fragment is not attached, so populateFormulas must
             // only run while it is.
             text = with(UnitGridBuilder(requireContext(), 16)) {
@@ -50,8 +50,8 @@ class FragmentFormulaCondensatoreAvviamentoMotore : FragmentFormulaBase1() {
             }
         }
 
-        (binding!!.progress as ProgressBar).visibility = View.GONE
-        (binding!!.scrollview as ScrollView).visibility = View.VISIBLE
+        binding!!.progress.visibility = View.GONE
+        binding!!.scrollview.visibility = View.VISIBLE
     }
 
 }

@@ -55,7 +55,7 @@ class FragmentFormulaCorrenteCortoCircuitoMin : GeneralFragmentFormule() {
     ): View {
         binding = FragmentFormCorrenteCortoCircuitoMinBinding.inflate(inflater, container)
         // Throws ClassCastException if the layout root is not a RelativeLayout.
-        return binding!!.root as RelativeLayout
+        return binding!!.root
     }
 
     override fun onDestroyView() {
@@ -69,7 +69,7 @@ class FragmentFormulaCorrenteCortoCircuitoMin : GeneralFragmentFormule() {
         // Local copy so the rest of the method reads one non-null reference; throws NPE if called
         // with no view.
         val binding = this.binding!!
-        (binding.formulaView as ExpressionView).setEspressione(
+        binding.formulaView.setEspressione(
             Expression(
                 FormulaVariable(1, "I", "sc"), "=",
                 ExpressionFraction(
@@ -78,7 +78,7 @@ class FragmentFormulaCorrenteCortoCircuitoMin : GeneralFragmentFormule() {
                 )
             )
         )
-        (binding.formulaNeutroView as ExpressionView).setEspressione(
+        binding.formulaNeutroView.setEspressione(
             Expression(
                 FormulaVariable(1, "I", "sc"), "=", ExpressionFraction(
                     Product(
@@ -102,7 +102,7 @@ class FragmentFormulaCorrenteCortoCircuitoMin : GeneralFragmentFormule() {
             )
         )
 
-        (binding.sezioneTextView as TextView).text = FragmentUtils.resourceString(R.string.sezione, this)
+        binding.sezioneTextView.text = FragmentUtils.resourceString(R.string.sezione, this)
         binding.fattoreRiduzioneTextView.text = FragmentUtils.resourceString(R.string.fattore_riduzione, this)
 
         // The legend rows are added in display order, and buildSummary reads them only after all
@@ -134,10 +134,10 @@ class FragmentFormulaCorrenteCortoCircuitoMin : GeneralFragmentFormule() {
                 "L", R.string.lunghezza, R.string.unit_meter
             )
 
-            (binding.legendaTextView as TextView).text = buildSummary()
+            binding.legendaTextView.text = buildSummary()
         }
 
-        (binding.progress as ProgressBar).isVisible = false
+        binding.progress.isVisible = false
         // The scroll view is revealed only after formulas and legend are filled, so no half-built
         // content shows.
         binding.scrollView.isVisible = true
@@ -149,11 +149,11 @@ class FragmentFormulaCorrenteCortoCircuitoMin : GeneralFragmentFormule() {
         }
         PdfLayout().apply {
             binding!!.run {
-                addTextViews(40, introTextView, introDetailTextView as TextView)
+                addTextViews(40, introTextView, introDetailTextView)
                 addViews(
-                    15, formulaView as ExpressionView, formulaNeutroView as ExpressionView
+                    15, formulaView, formulaNeutroView
                 )
-                PdfLayout.addLegend(this@apply, legendaTextView as TextView)
+                PdfLayout.addLegend(this@apply, legendaTextView)
             }
 
             document.addContent(0, views)
@@ -163,7 +163,7 @@ class FragmentFormulaCorrenteCortoCircuitoMin : GeneralFragmentFormule() {
         // than two cells exceeds the declared widths.
         val table = ChartLayoutBuilder(ColumnWidths(intArrayOf(50, 50)), true).apply {
             cellAlignment = CellAlignment.ALL_CENTER
-            (binding!!.tableLayout as TableLayout).children.forEach {
+            binding!!.tableLayout.children.forEach {
                 // Throws ClassCastException if the table holds any child that is not a TableRow.
                 addRow(*(it as TableRow).children.toList().toTypedArray())
             }

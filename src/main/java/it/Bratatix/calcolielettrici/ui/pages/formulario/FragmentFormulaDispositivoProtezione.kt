@@ -56,13 +56,13 @@ class FragmentFormulaDispositivoProtezione : GeneralFragmentFormule() {
             pdfLayoutIec.addTitleRow(20, mBinding.iecMagnetotermicoTextview, mBinding.iecFusibileTextview)
             pdfLayoutIec.addFormulaRow(
                 15,
-                mBinding.formulaIecMagnetotermicoView as ExpressionView,
-                mBinding.formulaIecFusibile1View as ExpressionView
+                mBinding.formulaIecMagnetotermicoView,
+                mBinding.formulaIecFusibile1View
             )
             // The left cell is null because the breaker has a single condition; the extra fuse
             // conditions stay in the right column under the fuse title.
-            pdfLayoutIec.addFormulaRow(15, null, mBinding.formulaIecFusibile2View as ExpressionView)
-            pdfLayoutIec.addFormulaRow(15, null, mBinding.formulaIecFusibile3View as ExpressionView)
+            pdfLayoutIec.addFormulaRow(15, null, mBinding.formulaIecFusibile2View)
+            pdfLayoutIec.addFormulaRow(15, null, mBinding.formulaIecFusibile3View)
             addLayout(0, pdfLayoutIec.rows)
 
             addSectionTitle("NEC", 30)
@@ -70,8 +70,8 @@ class FragmentFormulaDispositivoProtezione : GeneralFragmentFormule() {
             pdfLayoutNec.addTitleRow(20, mBinding.necRating80Textview, mBinding.necRating100Textview)
             pdfLayoutNec.addFormulaRow(
                 15,
-                mBinding.formulaNecRating80View as ExpressionView,
-                mBinding.formulaNecRating100View as ExpressionView
+                mBinding.formulaNecRating80View,
+                mBinding.formulaNecRating100View
             )
             addLayout(0, pdfLayoutNec.rows)
 
@@ -80,13 +80,13 @@ class FragmentFormulaDispositivoProtezione : GeneralFragmentFormule() {
             pdfLayoutCec.addTitleRow(20, mBinding.cecRating80Textview, mBinding.cecRating100Textview)
             pdfLayoutCec.addFormulaRow(
                 15,
-                mBinding.formulaCecRating80InCableView as ExpressionView,
-                mBinding.formulaCecRating100InCableView as ExpressionView
+                mBinding.formulaCecRating80InCableView,
+                mBinding.formulaCecRating100InCableView
             )
             pdfLayoutCec.addFormulaRow(
                 15,
-                mBinding.formulaCecRating80FreeAirView as ExpressionView,
-                mBinding.formulaCecRating100FreeAirView as ExpressionView
+                mBinding.formulaCecRating80FreeAirView,
+                mBinding.formulaCecRating100FreeAirView
             )
             // The legend row is appended only to the last section, so it appears once at the end
             // of the document.
@@ -160,21 +160,21 @@ class FragmentFormulaDispositivoProtezione : GeneralFragmentFormule() {
      */
     override fun populateFormulas() {
         // IEC / CEI
-        (mBinding.formulaIecMagnetotermicoView as ExpressionView).setEspressione(Expression(
+        mBinding.formulaIecMagnetotermicoView.setEspressione(Expression(
             FormulaVariable(1, "I", "b"), "\u2264",
             FormulaVariable(1, "I", "n"), "\u2264",
             FormulaVariable(1, "I", "z")
         ))
-        (mBinding.formulaIecFusibile1View as ExpressionView).setEspressione(Expression(
+        mBinding.formulaIecFusibile1View.setEspressione(Expression(
             FormulaVariable(1, "I", "b"), "\u2264",
             FormulaVariable(1, "I", "n"), "\u2264 0.906",
             FormulaVariable(1, "I", "z")
         ))
-        (mBinding.formulaIecFusibile2View as ExpressionView).setEspressione(Expression(
+        mBinding.formulaIecFusibile2View.setEspressione(Expression(
             FormulaVariable(1, "I", "f"), "= 1.6",
             FormulaVariable(1, "I", "n")
         ))
-        (mBinding.formulaIecFusibile3View as ExpressionView).setEspressione(Expression(
+        mBinding.formulaIecFusibile3View.setEspressione(Expression(
             FormulaVariable(1, "I", "f"), "\u2264 1.45",
             FormulaVariable(1, "I", "z")
         ))
@@ -188,7 +188,7 @@ class FragmentFormulaDispositivoProtezione : GeneralFragmentFormule() {
             ),
             3, "%s / %s\n(%s)", mBinding.necRating80Textview
         )
-        (mBinding.formulaNecRating80View as ExpressionView).setEspressione(Expression(
+        mBinding.formulaNecRating80View.setEspressione(Expression(
             FormulaVariable(1, "I", "non-cont"), "+ 1.25", FormulaVariable(1, "I", "cont"),
             "\u2264", FormulaVariable(1, "I", "n"),
             "\u2264", FormulaVariable(1, "I", "z")
@@ -205,7 +205,7 @@ class FragmentFormulaDispositivoProtezione : GeneralFragmentFormule() {
             ),
             3, "%s / %s\n(%s)", mBinding.necRating100Textview
         )
-        (mBinding.formulaNecRating100View as ExpressionView).setEspressione(Expression(
+        mBinding.formulaNecRating100View.setEspressione(Expression(
             FormulaVariable(1, "I", "non-cont"), "+", FormulaVariable(1, "I", "cont"),
             "\u2264", FormulaVariable(1, "I", "n"),
             "\u2264", FormulaVariable(1, "I", "z")
@@ -213,14 +213,14 @@ class FragmentFormulaDispositivoProtezione : GeneralFragmentFormule() {
 
         // CEC
         mBinding.cecRating80Textview.text = mBinding.necRating80Textview.text
-        (mBinding.formulaCecRating80InCableView as ExpressionView).setEspressione(Expression(
+        mBinding.formulaCecRating80InCableView.setEspressione(Expression(
             FormulaVariable(1, "I", "non-cont"), "+",
             ExpressionFraction(100, 80), FormulaVariable(1, "I", "cont"),
             "\u2264", FormulaVariable(1, "I", "n"),
             "\u2264", FormulaVariable(1, "I", "z"),
             "  ", String.format("(%s)", getString(R.string.posa_canaletta_cavo))
         ))
-        (mBinding.formulaCecRating80FreeAirView as ExpressionView).setEspressione(Expression(
+        mBinding.formulaCecRating80FreeAirView.setEspressione(Expression(
             FormulaVariable(1, "I", "non-cont"), "+", ExpressionFraction(100, 70), FormulaVariable(1, "I", "cont"),
             "\u2264", FormulaVariable(1, "I", "n"),
             "\u2264", FormulaVariable(1, "I", "z"),
@@ -230,13 +230,13 @@ class FragmentFormulaDispositivoProtezione : GeneralFragmentFormule() {
         // The CEC titles copy the NEC ones, so the NEC titles must be set first. The CEC factors
         // are 100/80 = 1.25 and 100/70 ≈ 1.43 at 80%, and 1 and 100/85 ≈ 1.18 at 100%.
         mBinding.cecRating100Textview.text = mBinding.necRating100Textview.text
-        (mBinding.formulaCecRating100InCableView as ExpressionView).setEspressione(Expression(
+        mBinding.formulaCecRating100InCableView.setEspressione(Expression(
             FormulaVariable(1, "I", "non-cont"), "+", FormulaVariable(1, "I", "cont"),
             "\u2264", FormulaVariable(1, "I", "n"),
             "\u2264", FormulaVariable(1, "I", "z"),
             "  ", String.format("(%s)", getString(R.string.posa_canaletta_cavo))
         ))
-        (mBinding.formulaCecRating100FreeAirView as ExpressionView).setEspressione(Expression(
+        mBinding.formulaCecRating100FreeAirView.setEspressione(Expression(
             FormulaVariable(1, "I", "non-cont"), "+", ExpressionFraction(100, 85), FormulaVariable(1, "I", "cont"),
             "\u2264", FormulaVariable(1, "I", "n"),
             "\u2264", FormulaVariable(1, "I", "z"),
@@ -258,7 +258,7 @@ class FragmentFormulaDispositivoProtezione : GeneralFragmentFormule() {
             mBinding.legendaTextview.text = buildSummary()
         }
 
-        (mBinding.progress as ProgressBar).isVisible = false
+        mBinding.progress.isVisible = false
         // Content is revealed only once fully populated, replacing the progress indicator.
         mBinding.scrollview.isVisible = true
     }

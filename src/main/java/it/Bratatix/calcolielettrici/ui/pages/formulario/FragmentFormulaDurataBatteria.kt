@@ -24,7 +24,7 @@ class FragmentFormulaDurataBatteria : FragmentFormulaBase1() {
      * 0.5^1.2 ≈ 0.435, so t ≈ 8.7 h. With k = 1 this reduces to t = C/I.
      */
     override fun populateFormulas() {
-        (binding!!.formulaView as ExpressionView).setEspressione(Expression(
+        binding!!.formulaView.setEspressione(Expression(
         "t = H *", FormulaVariable(0, ExpressionSum(ExpressionFraction("C", "I * H")), "k")
         ))
 
@@ -37,10 +37,10 @@ class FragmentFormulaDurataBatteria : FragmentFormulaBase1() {
             // The 1 to 1.5 range is shown as text only; no value is checked.
             addHtmlRow("k", FragmentUtils.getStringOf(R.string.cost_peukert, this@FragmentFormulaDurataBatteria) + " (1 - 1.5)", null)
 
-            (binding!!.legendaTextview as TextView).text = buildSummary()
+            binding!!.legendaTextview.text = buildSummary()
         }
 
-        (binding!!.progress as ProgressBar).isVisible = false
-        (binding!!.scrollview as ScrollView).isVisible = true
+        binding!!.progress.isVisible = false
+        binding!!.scrollview.isVisible = true
     }
 }

@@ -21,7 +21,7 @@ class FragmentFormulaFrequenzaRisonanza : FragmentFormulaBase1() {
      * The numerator is the constant 1 over the product of 2 · π and CoefficientTerm("L * C").
      */
     override fun populateFormulas() {
-        with(binding!!.formulaView as ExpressionView) {
+        with(binding!!.formulaView) {
             espressione = Expression("f =", ExpressionFraction(1,
                 Product("2 * π *", CoefficientTerm("L * C"))))
         }
@@ -33,9 +33,9 @@ class FragmentFormulaFrequenzaRisonanza : FragmentFormulaBase1() {
         // This π row is display text only, with a null unit.
         appSettings.addHtmlRow("π", "3.1415926535", null)
 
-        (binding!!.legendaTextview as TextView).text = appSettings.buildSummary()
+        binding!!.legendaTextview.text = appSettings.buildSummary()
 
-        (binding!!.progress as ProgressBar).visibility = View.GONE
-        (binding!!.scrollview as ScrollView).visibility = View.VISIBLE
+        binding!!.progress.visibility = View.GONE
+        binding!!.scrollview.visibility = View.VISIBLE
     }
 }

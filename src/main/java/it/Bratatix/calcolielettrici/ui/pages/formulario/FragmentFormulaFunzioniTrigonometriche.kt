@@ -112,47 +112,47 @@ class FragmentFormulaFunzioniTrigonometriche : GeneralFragmentFormule() {
      * Otherwise the !! throws NullPointerException.
      */
     override fun populateFormulas() {
-        (binding!!.formulaSenSenView as ExpressionView).espressione = Expression("sin α")
-        (binding!!.formulaSenCosView as ExpressionView).espressione = Expression(
+        binding!!.formulaSenSenView.espressione = Expression("sin α")
+        binding!!.formulaSenCosView.espressione = Expression(
             CoefficientTerm(Product("1 - ", FormulaVariable(0, "cos", 2), "α"))
         )
-        (binding!!.formulaSenTanView as ExpressionView).espressione = Expression(
+        binding!!.formulaSenTanView.espressione = Expression(
             ExpressionFraction("tg α", CoefficientTerm(Product("1 + ", FormulaVariable(0, "tg", 2), "α")))
         )
-        (binding!!.formulaSenCotView as ExpressionView).espressione = Expression(
+        binding!!.formulaSenCotView.espressione = Expression(
             ExpressionFraction(1, CoefficientTerm(Product("1 + ", FormulaVariable(0, "cotg", 2), "α")))
         )
-        (binding!!.formulaCosSenView as ExpressionView).espressione = Expression(
+        binding!!.formulaCosSenView.espressione = Expression(
             CoefficientTerm(Product("1 - ", FormulaVariable(0, "sin", 2), "α"))
         )
-        (binding!!.formulaCosCosView as ExpressionView).espressione = Expression("cos α")
-        (binding!!.formulaCosTanView as ExpressionView).espressione = Expression(
+        binding!!.formulaCosCosView.espressione = Expression("cos α")
+        binding!!.formulaCosTanView.espressione = Expression(
             ExpressionFraction(1, CoefficientTerm(Product("1 + ", FormulaVariable(0, "tg", 2), "α")))
         )
-        (binding!!.formulaCosCotView as ExpressionView).espressione = Expression(
+        binding!!.formulaCosCotView.espressione = Expression(
             ExpressionFraction("cotg α", CoefficientTerm(Product("1 + ", FormulaVariable(0, "cotg", 2), "α")))
         )
-        (binding!!.formulaTanSenView as ExpressionView).espressione = Expression(
+        binding!!.formulaTanSenView.espressione = Expression(
             ExpressionFraction("sin α", CoefficientTerm(Product("1 - ", FormulaVariable(0, "sin", 2), "α")))
         )
-        (binding!!.formulaTanCosView as ExpressionView).espressione = Expression(
+        binding!!.formulaTanCosView.espressione = Expression(
             ExpressionFraction(CoefficientTerm(Product("1 - ", FormulaVariable(0, "cos", 2), "α")), "cos α")
         )
-        (binding!!.formulaTanTanView as ExpressionView).espressione = Expression("tg α")
-        (binding!!.formulaTanCotView as ExpressionView).espressione = Expression(
+        binding!!.formulaTanTanView.espressione = Expression("tg α")
+        binding!!.formulaTanCotView.espressione = Expression(
             ExpressionFraction(1, "cotg α")
         )
-        (binding!!.formulaCotSenView as ExpressionView).espressione = Expression(
+        binding!!.formulaCotSenView.espressione = Expression(
             ExpressionFraction(CoefficientTerm(Product("1 - ", FormulaVariable(0, "sin", 2), "α")), "sin α")
         )
-        (binding!!.formulaCotCosView as ExpressionView).espressione = Expression(
+        binding!!.formulaCotCosView.espressione = Expression(
             ExpressionFraction("cos α", CoefficientTerm(Product("1 - ", FormulaVariable(0, "cos", 2), "α")))
         )
-        (binding!!.formulaCotTanView as ExpressionView).espressione = Expression(
+        binding!!.formulaCotTanView.espressione = Expression(
             ExpressionFraction(1, "tg α")
         )
-        (binding!!.formulaCotCotView as ExpressionView).espressione = Expression("cotg α")
-        (binding!!.progress as ProgressBar).visibility = View.GONE
+        binding!!.formulaCotCotView.espressione = Expression("cotg α")
+        binding!!.progress.visibility = View.GONE
         // The progress bar is hidden and the scroll view shown only after all sixteen expressions
         // are set, so the grid never appears half filled.
         binding!!.scrollview.visibility = View.VISIBLE
@@ -187,37 +187,37 @@ class FragmentFormulaFunzioniTrigonometriche : GeneralFragmentFormule() {
         tableBuilder.addRow(
             *buildFormulaRows(
                 this, R.string.seno,
-                binding!!.formulaSenSenView as ExpressionView,
-                binding!!.formulaSenCosView as ExpressionView,
-                binding!!.formulaSenTanView as ExpressionView,
-                binding!!.formulaSenCotView as ExpressionView
+                binding!!.formulaSenSenView,
+                binding!!.formulaSenCosView,
+                binding!!.formulaSenTanView,
+                binding!!.formulaSenCotView
             )
         )
         tableBuilder.addRow(
             *buildFormulaRows(
                 this, R.string.coseno,
-                binding!!.formulaCosSenView as ExpressionView,
-                binding!!.formulaCosCosView as ExpressionView,
-                binding!!.formulaCosTanView as ExpressionView,
-                binding!!.formulaCosCotView as ExpressionView
+                binding!!.formulaCosSenView,
+                binding!!.formulaCosCosView,
+                binding!!.formulaCosTanView,
+                binding!!.formulaCosCotView
             )
         )
         tableBuilder.addRow(
             *buildFormulaRows(
                 this, R.string.tangente,
-                binding!!.formulaTanSenView as ExpressionView,
-                binding!!.formulaTanCosView as ExpressionView,
-                binding!!.formulaTanTanView as ExpressionView,
-                binding!!.formulaTanCotView as ExpressionView
+                binding!!.formulaTanSenView,
+                binding!!.formulaTanCosView,
+                binding!!.formulaTanTanView,
+                binding!!.formulaTanCotView
             )
         )
         tableBuilder.addRow(
             *buildFormulaRows(
                 this, R.string.cotangente,
-                binding!!.formulaCotSenView as ExpressionView,
-                binding!!.formulaCotCosView as ExpressionView,
-                binding!!.formulaCotTanView as ExpressionView,
-                binding!!.formulaCotCotView as ExpressionView
+                binding!!.formulaCotSenView,
+                binding!!.formulaCotCosView,
+                binding!!.formulaCotTanView,
+                binding!!.formulaCotCotView
             )
         )
         builder.addTable(tableBuilder.build(), 40)

@@ -103,39 +103,39 @@ class FragmentFormulaImpiantoDiTerra : GeneralFragmentFormule() {
     }
 
     override fun populateFormulas() {
-        (binding!!.formulaPicchettoView as ExpressionView).espressione = Expression(
+        binding!!.formulaPicchettoView.espressione = Expression(
             FormulaVariable(1, "R", "e"),
             "=",
             ExpressionFraction("ρ", "L")
         )
-        (binding!!.formulaCordaView as ExpressionView).espressione = Expression(
+        binding!!.formulaCordaView.espressione = Expression(
             FormulaVariable(1, "R", "e"),
             "=  2",
             ExpressionFraction("ρ", "L")
         )
-        (binding!!.formulaPiastraView as ExpressionView).espressione = Expression(
+        binding!!.formulaPiastraView.espressione = Expression(
             FormulaVariable(1, "R", "e"),
             "=  0.8",
             ExpressionFraction("ρ", "P")
         )
-        (binding!!.formulaPilastroView as ExpressionView).espressione = Expression(
+        binding!!.formulaPilastroView.espressione = Expression(
             FormulaVariable(1, "R", "e"),
             "=  0.366",
             ExpressionFraction("ρ", "L"),
             FormulaVariable(1, "log", 10),
             ExpressionFraction("3L", "d")
         )
-        (binding!!.formulaAnelloView as ExpressionView).espressione = Expression(
+        binding!!.formulaAnelloView.espressione = Expression(
             FormulaVariable(1, "R", "e"),
             "=  2",
             ExpressionFraction("ρ", "P")
         )
-        (binding!!.formulaMagliaView as ExpressionView).espressione = Expression(
+        binding!!.formulaMagliaView.espressione = Expression(
             FormulaVariable(1, "R", "e"),
             "=",
             ExpressionFraction("ρ", "4 r")
         )
-        (binding!!.formulaSensibilitaView as ExpressionView).espressione = Expression(
+        binding!!.formulaSensibilitaView.espressione = Expression(
             FormulaVariable(1, "R", "e"),
             "≤",
             ExpressionFraction(FormulaVariable(1, "U", "L"), FormulaVariable(1, "I", "dn"))
@@ -171,7 +171,7 @@ class FragmentFormulaImpiantoDiTerra : GeneralFragmentFormule() {
         // would not appear in the legend.
         binding!!.legendaTextView.text = ps.buildSummary()
 
-        (binding!!.progressBar as ProgressBar).visibility = View.GONE
+        binding!!.progressBar.visibility = View.GONE
         // The scroll view is shown only after the formulas and legend are set and the progress bar
         // is hidden, so the list never appears half filled.
         binding!!.scrollView.visibility = View.VISIBLE
@@ -193,27 +193,27 @@ class FragmentFormulaImpiantoDiTerra : GeneralFragmentFormule() {
         pdfLayout.addTitles(40, binding!!.picchettoTextView, binding!!.cordaTextView)
         pdfLayout.addExpressions(
             15,
-            binding!!.formulaPicchettoView as ExpressionView,
-            binding!!.formulaCordaView as ExpressionView
+            binding!!.formulaPicchettoView,
+            binding!!.formulaCordaView
         )
 
         pdfLayout.addTitles(40, binding!!.piastraTextView, binding!!.pilastroTextView)
         pdfLayout.addExpressions(
             15,
-            binding!!.formulaPiastraView as ExpressionView,
-            binding!!.formulaPilastroView as ExpressionView
+            binding!!.formulaPiastraView,
+            binding!!.formulaPilastroView
         )
 
         pdfLayout.addTitles(40, binding!!.anelloTextView, binding!!.magliaTextView)
         pdfLayout.addExpressions(
             15,
-            binding!!.formulaAnelloView as ExpressionView,
-            binding!!.formulaMagliaView as ExpressionView
+            binding!!.formulaAnelloView,
+            binding!!.formulaMagliaView
         )
 
         // The last section has a single title and a single expression.
-        pdfLayout.addTitles(40, binding!!.sensibilitaTextView as TextView)
-        pdfLayout.addExpressions(15, binding!!.formulaSensibilitaView as ExpressionView)
+        pdfLayout.addTitles(40, binding!!.sensibilitaTextView)
+        pdfLayout.addExpressions(15, binding!!.formulaSensibilitaView)
 
         // Legenda
         PdfLayout.addLegend(pdfLayout, binding!!.legendaTextView)

@@ -91,22 +91,22 @@ abstract class FragmentFormulaLeggeOhmMotore : GeneralFragmentFormule() {
 
         val pdfLayout = PdfLayout()
 
-        pdfLayout.addTitles(40, binding!!.continuaTextView, binding!!.monofaseTextView as TextView)
+        pdfLayout.addTitles(40, binding!!.continuaTextView, binding!!.monofaseTextView)
         pdfLayout.addExpressions(
             15,
-            binding!!.formulaContinuaView as ExpressionView,
-            binding!!.formulaMonofaseView as ExpressionView
+            binding!!.formulaContinuaView,
+            binding!!.formulaMonofaseView
         )
 
-        pdfLayout.addTitles(40, binding!!.bifaseTextView, binding!!.trifaseTextView as TextView)
+        pdfLayout.addTitles(40, binding!!.bifaseTextView, binding!!.trifaseTextView)
         pdfLayout.addExpressions(
             15,
-            binding!!.formulaBifaseView as ExpressionView,
-            binding!!.formulaTrifaseView as ExpressionView
+            binding!!.formulaBifaseView,
+            binding!!.formulaTrifaseView
         )
 
         // Legenda
-        PdfLayout.addLegend(pdfLayout, binding!!.legendaTextView as TextView)
+        PdfLayout.addLegend(pdfLayout, binding!!.legendaTextView)
 
         return PdfUtils.buildWithLegend(builder, pdfLayout.rows, 0, builder)
     }
