@@ -92,21 +92,21 @@ class FragmentFormulaLeggeOhmPrima : GeneralFragmentFormule() {
      * createPdfDocument relies on these views already being filled.
      */
     override fun populateFormulas() {
-        (binding!!.formulaIntensitaContinuaView as ExpressionView).espressione = Expression(
+        binding!!.formulaIntensitaContinuaView.espressione = Expression(
             "I = ",
             ExpressionFraction("U", "R")
         )
-        (binding!!.formulaIntensitaAlternataView as ExpressionView).espressione = Expression(
+        binding!!.formulaIntensitaAlternataView.espressione = Expression(
             "I = ",
             ExpressionFraction("U", "Z")
         )
-        (binding!!.formulaTensioneContinuaView as ExpressionView).espressione = Expression("U = R * I")
-        (binding!!.formulaTensioneAlternataView as ExpressionView).espressione = Expression("U = Z * I")
-        (binding!!.formulaResistenzaView as ExpressionView).espressione = Expression(
+        binding!!.formulaTensioneContinuaView.espressione = Expression("U = R * I")
+        binding!!.formulaTensioneAlternataView.espressione = Expression("U = Z * I")
+        binding!!.formulaResistenzaView.espressione = Expression(
             "R = ",
             ExpressionFraction("U", "I")
         )
-        (binding!!.formulaImpedenzaView as ExpressionView).espressione = Expression(
+        binding!!.formulaImpedenzaView.espressione = Expression(
             "Z = ",
             ExpressionFraction("U", "I")
         )
@@ -121,10 +121,10 @@ class FragmentFormulaLeggeOhmPrima : GeneralFragmentFormule() {
             R.string.corrente,
             FormulaHelper.addEntry(R.string.unit_volt, ps, "U", R.string.tensione, R.string.unit_ampere)
         )
-        (binding!!.legendaTextView as TextView).text = ps.buildSummary()
+        binding!!.legendaTextView.text = ps.buildSummary()
 
-        (binding!!.progressBar as ProgressBar).visibility = View.GONE
-        (binding!!.scrollView as ScrollView).visibility = View.VISIBLE
+        binding!!.progressBar.visibility = View.GONE
+        binding!!.scrollView.visibility = View.VISIBLE
     }
 
     /**
@@ -141,25 +141,25 @@ class FragmentFormulaLeggeOhmPrima : GeneralFragmentFormule() {
         pdfLayout.addTitles(30, binding!!.continuaTextView, binding!!.alternataTextView)
         pdfLayout.addExpressions(
             20,
-            binding!!.formulaIntensitaContinuaView as ExpressionView,
-            binding!!.formulaIntensitaAlternataView as ExpressionView
+            binding!!.formulaIntensitaContinuaView,
+            binding!!.formulaIntensitaAlternataView
         )
 
         // No new title here; this row and the next stay under the two column titles above.
         pdfLayout.addExpressions(
             20,
-            binding!!.formulaTensioneContinuaView as ExpressionView,
-            binding!!.formulaTensioneAlternataView as ExpressionView
+            binding!!.formulaTensioneContinuaView,
+            binding!!.formulaTensioneAlternataView
         )
 
         pdfLayout.addExpressions(
             20,
-            binding!!.formulaResistenzaView as ExpressionView,
-            binding!!.formulaImpedenzaView as ExpressionView
+            binding!!.formulaResistenzaView,
+            binding!!.formulaImpedenzaView
         )
 
         // Legenda
-        PdfLayout.addLegend(pdfLayout, binding!!.legendaTextView as TextView)
+        PdfLayout.addLegend(pdfLayout, binding!!.legendaTextView)
 
         return PdfUtils.buildWithLegend(builder, pdfLayout.rows, 0, builder)
     }

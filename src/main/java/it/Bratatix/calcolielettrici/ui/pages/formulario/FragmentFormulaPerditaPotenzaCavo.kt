@@ -23,7 +23,7 @@ class FragmentFormulaPerditaPotenzaCavo : FragmentFormulaBase1() {
      * 30 W.
      */
     override fun populateFormulas() {
-        (binding!!.formulaView as ExpressionView).setEspressione(
+        binding!!.formulaView.setEspressione(
             Expression("P = ", FormulaVariable(0, "I", 2), "* R * n")
         )
 
@@ -38,10 +38,10 @@ class FragmentFormulaPerditaPotenzaCavo : FragmentFormulaBase1() {
             addHtmlRow("n", "2 " + getString(R.string.dc_ac_monofase), null)
             addHtmlRow("n", "3 " + getString(R.string.ac_trifase), null)
 
-            (binding!!.legendaTextview as TextView).text = buildSummary()
+            binding!!.legendaTextview.text = buildSummary()
         }
 
-        (binding!!.progress as ProgressBar).visibility = View.GONE
-        (binding!!.scrollview as ScrollView).visibility = View.VISIBLE
+        binding!!.progress.visibility = View.GONE
+        binding!!.scrollview.visibility = View.VISIBLE
     }
 }

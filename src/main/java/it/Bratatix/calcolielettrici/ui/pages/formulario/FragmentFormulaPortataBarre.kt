@@ -44,7 +44,7 @@ class FragmentFormulaPortataBarre : FragmentFormulaBase1() {
             Product("1 -", ExpressionFraction("0.015 (θ + 25)", 10))
         )
 
-        (binding!!.formulaView as ExpressionView).setEspressione(
+        binding!!.formulaView.setEspressione(
             Expression(
                 "I = 24.9 *",
                 S,
@@ -82,10 +82,10 @@ class FragmentFormulaPortataBarre : FragmentFormulaBase1() {
                 null
             )
 
-            (binding!!.legendaTextview as TextView).text = buildSummary()
+            binding!!.legendaTextview.text = buildSummary()
         }
 
-        (binding!!.progress as ProgressBar).visibility = View.GONE
-        (binding!!.scrollview as ScrollView).visibility = View.VISIBLE
+        binding!!.progress.visibility = View.GONE
+        binding!!.scrollview.visibility = View.VISIBLE
     }
 }

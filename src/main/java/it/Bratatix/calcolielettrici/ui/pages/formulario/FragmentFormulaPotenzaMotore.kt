@@ -15,11 +15,11 @@ import expression.FormulaVariable
 class FragmentFormulaPotenzaMotore : FragmentFormulaLeggeOhmMotore() {
 
     override fun populateFormulas() {
-        (binding!!.formulaContinuaView as ExpressionView).setEspressione(Expression("P = U * I * η"))
-        (binding!!.formulaMonofaseView as ExpressionView).setEspressione(Expression("P = ", FormulaVariable(1, "U", 0), "* I * cos φ * η"))
+        binding!!.formulaContinuaView.setEspressione(Expression("P = U * I * η"))
+        binding!!.formulaMonofaseView.setEspressione(Expression("P = ", FormulaVariable(1, "U", 0), "* I * cos φ * η"))
 
-        (binding!!.formulaBifaseView as ExpressionView).setEspressione(Expression("P = U * I * cos φ * η"))
-        (binding!!.formulaTrifaseView as ExpressionView).setEspressione(Expression("P = ", CoefficientTerm(3), "* U * I * cos φ * η"))
+        binding!!.formulaBifaseView.setEspressione(Expression("P = U * I * cos φ * η"))
+        binding!!.formulaTrifaseView.setEspressione(Expression("P = ", CoefficientTerm(3), "* U * I * cos φ * η"))
 
         val legend = UnitGridBuilder(requireContext(), 16).apply {
             // Unlike the power sheets, P gets its own legend row here, listed first.
@@ -30,9 +30,9 @@ class FragmentFormulaPotenzaMotore : FragmentFormulaLeggeOhmMotore() {
             addLabeledItem("cos φ", R.string.fattore_potenza, null)
             addLabeledItem("η", R.string.rendimento, R.string.punt_percent)
         }
-        (binding!!.legendaTextView as TextView).text = legend.buildSummary()
+        binding!!.legendaTextView.text = legend.buildSummary()
 
-        (binding!!.progressBar as ProgressBar).visibility = View.GONE
-        (binding!!.scrollView as ScrollView).visibility = View.VISIBLE
+        binding!!.progressBar.visibility = View.GONE
+        binding!!.scrollView.visibility = View.VISIBLE
     }
 }

@@ -26,7 +26,7 @@ class FragmentFormulaResistenzaRidurreTensione : FragmentFormulaBase1() {
     override fun populateFormulas() {
 
         binding!!.apply {
-            (formulaView as ExpressionView).setEspressione(Expression("R =", ExpressionFraction(
+            formulaView.setEspressione(Expression("R =", ExpressionFraction(
                 Product(
                     FormulaVariable(1, "U", "in"), "-",
                     FormulaVariable(1, "U", "out")),
@@ -39,11 +39,11 @@ class FragmentFormulaResistenzaRidurreTensione : FragmentFormulaBase1() {
                 addLabeledItem("U<sub><small>in</sub></small>", R.string.tensione_alimentazione, voltUnit)
                 addLabeledItem("U<sub><small>out</sub></small>", R.string.tensione_uscita, voltUnit)
                 addLabeledItem("A", R.string.assorbimento, R.string.unit_ampere)
-                (legendaTextview as TextView).text = buildSummary()
+                legendaTextview.text = buildSummary()
             }
 
-            (progress as ProgressBar).visibility = View.GONE
-            (scrollview as ScrollView).visibility = View.VISIBLE
+            progress.visibility = View.GONE
+            scrollview.visibility = View.VISIBLE
         }
 
     }

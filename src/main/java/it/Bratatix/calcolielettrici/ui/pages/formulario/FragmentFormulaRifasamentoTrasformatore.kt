@@ -26,7 +26,7 @@ class FragmentFormulaRifasamentoTrasformatore : FragmentFormulaBase1() {
      * Q = S · I0 / 100; for example S = 100 kVA and I0 = 2 % give Q = 2 kvar.
      */
     override fun populateFormulas() = with(binding!!) {
-        (formulaView as ExpressionView).setEspressione(Expression(
+        formulaView.setEspressione(Expression(
             "Q = ",
             ExpressionFraction(Product("S *", FormulaVariable(1, "I", 0)), 100)
         ))
@@ -35,9 +35,9 @@ class FragmentFormulaRifasamentoTrasformatore : FragmentFormulaBase1() {
             addItem("S", R.string.potenza, FormulaHelper.addEntry(R.string.unit_kilovolt_ampere_reactive, this, "Q", R.string.potenza_reattiva, R.string.unit_kilovolt_ampere))
             // I0 is a percentage, which is why the formula divides by 100.
             addItem("I<sub><small>0</sub></small>", R.string.corrente_vuoto, R.string.punt_percent)
-        }.also { (legendaTextview as TextView).text = it.buildSummary() }
+        }.also { legendaTextview.text = it.buildSummary() }
 
-        (progress as ProgressBar).visibility = View.GONE
-        (scrollview as ScrollView).visibility = View.VISIBLE
+        progress.visibility = View.GONE
+        scrollview.visibility = View.VISIBLE
     }
 }

@@ -23,12 +23,12 @@ class FragmentFormulaTensioneMotore : FragmentFormulaLeggeOhmMotore() {
      * 1000 W, I = 5 A and η = 1 gives U = 200 V.
      */
     override fun populateFormulas() {
-        (binding!!.formulaContinuaView as ExpressionView).setEspressione(Expression("U = ", ExpressionFraction("P", "I * η")))
-        (binding!!.formulaMonofaseView as ExpressionView).setEspressione(Expression(FormulaVariable(1, "U", 0), "= ", ExpressionFraction("P", "I * cos φ * η")))
-        (binding!!.formulaBifaseView as ExpressionView).setEspressione(Expression("U = ", ExpressionFraction("P", "I * cos φ * η")))
+        binding!!.formulaContinuaView.setEspressione(Expression("U = ", ExpressionFraction("P", "I * η")))
+        binding!!.formulaMonofaseView.setEspressione(Expression(FormulaVariable(1, "U", 0), "= ", ExpressionFraction("P", "I * cos φ * η")))
+        binding!!.formulaBifaseView.setEspressione(Expression("U = ", ExpressionFraction("P", "I * cos φ * η")))
         // The three-phase denominator differs from the others only by the coefficient 3.
         val product = Product(CoefficientTerm(3), "* I * cos φ * η")
-        (binding!!.formulaTrifaseView as ExpressionView).setEspressione(Expression("U = ", ExpressionFraction("P", product)))
+        binding!!.formulaTrifaseView.setEspressione(Expression("U = ", ExpressionFraction("P", product)))
         val appSettings = UnitGridBuilder(requireContext(), 16).apply {
             // The two voltage rows differ only by suffix: [L-N] for U0, [L-L] for U.
             addRowFromResource("U<sub><small>0</sub></small>", FragmentUtils.getString(R.string.tensione, this@FragmentFormulaTensioneMotore) + " [L-N]", R.string.unit_volt)
@@ -38,8 +38,8 @@ class FragmentFormulaTensioneMotore : FragmentFormulaLeggeOhmMotore() {
             addLabeledItem("cos φ", R.string.fattore_potenza, null)
             addLabeledItem("η", R.string.rendimento, R.string.punt_percent)
         }
-        (binding!!.legendaTextView as TextView).text = appSettings.buildSummary()
-        (binding!!.progressBar as ProgressBar).visibility = View.GONE
-        (binding!!.scrollView as ScrollView).visibility = View.VISIBLE
+        binding!!.legendaTextView.text = appSettings.buildSummary()
+        binding!!.progressBar.visibility = View.GONE
+        binding!!.scrollView.visibility = View.VISIBLE
     }
 }

@@ -106,7 +106,7 @@ class FragmentFormulaTriangoloStella : GeneralFragmentFormule() {
         // All six views are filled before the progress bar is hidden, so the scroll view never
         // shows empty.
         binding!!.run {
-            (formulaRaView as ExpressionView).espressione = Expression(
+            formulaRaView.espressione = Expression(
                 FormulaVariable(1, "R", "a"),
                 "=",
                 ExpressionFraction(
@@ -117,7 +117,7 @@ class FragmentFormulaTriangoloStella : GeneralFragmentFormule() {
                     )
                 )
             )
-            (formulaRbView as ExpressionView).espressione = Expression(
+            formulaRbView.espressione = Expression(
                 FormulaVariable(1, "R", "b"),
                 "=",
                 ExpressionFraction(
@@ -128,7 +128,7 @@ class FragmentFormulaTriangoloStella : GeneralFragmentFormule() {
                     )
                 )
             )
-            (formulaRcView as ExpressionView).espressione = Expression(
+            formulaRcView.espressione = Expression(
                 FormulaVariable(1, "R", "c"),
                 "=",
                 ExpressionFraction(
@@ -139,7 +139,7 @@ class FragmentFormulaTriangoloStella : GeneralFragmentFormule() {
                     )
                 )
             )
-            (formulaRabView as ExpressionView).espressione = Expression(
+            formulaRabView.espressione = Expression(
                 FormulaVariable(1, "R", "ab"),
                 "=",
                 ExpressionFraction(
@@ -151,7 +151,7 @@ class FragmentFormulaTriangoloStella : GeneralFragmentFormule() {
                     FormulaVariable(1, "R", "c")
                 )
             )
-            (formulaRbcView as ExpressionView).espressione = Expression(
+            formulaRbcView.espressione = Expression(
                 FormulaVariable(1, "R", "bc"),
                 "=",
                 ExpressionFraction(
@@ -163,7 +163,7 @@ class FragmentFormulaTriangoloStella : GeneralFragmentFormule() {
                     FormulaVariable(1, "R", "a")
                 )
             )
-            (formulaRacView as ExpressionView).espressione = Expression(
+            formulaRacView.espressione = Expression(
                 FormulaVariable(1, "R", "ac"),
                 "=",
                 ExpressionFraction(
@@ -176,8 +176,8 @@ class FragmentFormulaTriangoloStella : GeneralFragmentFormule() {
                 )
             )
 
-            (progressBar as ProgressBar).setVisibility(View.GONE)
-            (scrollView as ScrollView).setVisibility(View.VISIBLE)
+            progressBar.setVisibility(View.GONE)
+            scrollView.setVisibility(View.VISIBLE)
         }
     }
 
@@ -200,21 +200,21 @@ class FragmentFormulaTriangoloStella : GeneralFragmentFormule() {
             pdfPager.addText(margine, triangoloStellaTextView)
             pdfPager.addExpressions(
                 formuleConclusioneX,
-                formulaRaView as ExpressionView,
-                formulaRbView as ExpressionView,
-                formulaRcView as ExpressionView
+                formulaRaView,
+                formulaRbView,
+                formulaRcView
             )
 
             pdfPager.addText(margine, stellaTriangoloTextView)
             pdfPager.addExpressions(
                 formuleConclusioneX,
-                formulaRabView as ExpressionView,
-                formulaRbcView as ExpressionView,
-                formulaRacView as ExpressionView
+                formulaRabView,
+                formulaRbcView,
+                formulaRacView
             )
 
             // The diagram's drawable is wrapped and drawn in black at 0.2 alpha.
-            val drawable = (stellaTriangoloImageView as ImageView).drawable
+            val drawable = stellaTriangoloImageView.drawable
             val chartDrawable = ChartDrawable(drawable, null, null)
             chartDrawable.alpha = 0.2
             chartDrawable.color = Color.BLACK
