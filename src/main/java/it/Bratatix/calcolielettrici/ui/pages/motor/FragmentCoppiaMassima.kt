@@ -45,13 +45,13 @@ class FragmentCoppiaMassima : GeneralFragmentCalcolo() {
             PdfDocumentBuilder.setTitle(this, element.title)
             // Column widths 50/30/20 hold label, value and unit for each input row.
             addTable(PdfTable(ColumnWidths(intArrayOf(50, 30, 20))).apply {
-                addRow(binding!!.inputTextview, binding!!.inputEdittext as EditText, binding!!.umisuraInputSpinner as Spinner)
-                addRow(binding!!.rpmTextview as TextView, binding!!.rpmEdittext as EditText, binding!!.umisuraRpmTextview as TextView)
+                addRow(binding!!.inputTextview, binding!!.inputEdittext, binding!!.umisuraInputSpinner)
+                addRow(binding!!.rpmTextview, binding!!.rpmEdittext, binding!!.umisuraRpmTextview)
             }, 30)
         }
         // The result table pairs the chosen calculation with its output in two equal columns.
         val table = PdfTable(ColumnWidths(intArrayOf(50, 50))).apply {
-            addRow(binding!!.calcolaSpinner as Spinner, binding!!.risultatoTextview)
+            addRow(binding!!.calcolaSpinner, binding!!.risultatoTextview)
         }
         builder.addTable(table, 30)
         builder.addFooter()
@@ -131,36 +131,36 @@ class FragmentCoppiaMassima : GeneralFragmentCalcolo() {
         if (view == null) return 
         // Only the input unit choice is saved. It is put back by the delayed runnable posted in
         // onViewCreated.
-        outState.putInt("INDICE_UMISURA_INPUT", (binding!!.umisuraInputSpinner as Spinner).selectedItemPosition)
+        outState.putInt("INDICE_UMISURA_INPUT", binding!!.umisuraInputSpinner.selectedItemPosition)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         animationRisultati = ResultAnimator(binding!!.risultatoTextview).apply{ prepare() }
-        FragmentUtils.linkEditTexts(this, binding!!.inputEdittext as EditText, binding!!.rpmEdittext as EditText)
+        FragmentUtils.linkEditTexts(this, binding!!.inputEdittext, binding!!.rpmEdittext)
         // The order torque, power must match positions 0 and 1 in calculateResult.
         val stringRes = Pair(FragmentUtils.getStringRes(R.string.torque, this), FragmentUtils.getStringRes(R.string.potenza, this))
-        ViewUtils.setSpinnerEntries(binding!!.calcolaSpinner as Spinner, stringRes.first, stringRes.second)
-        ViewUtils.setSpinnerListener(binding!!.calcolaSpinner as Spinner) { position ->
+        ViewUtils.setSpinnerEntries(binding!!.calcolaSpinner, stringRes.first, stringRes.second)
+        ViewUtils.setSpinnerListener(binding!!.calcolaSpinner) { position ->
             when (position) {
                 0 -> {
                     binding!!.inputTextview.setText(R.string.potenza)
-                    ViewUtils.populateFromResources(binding!!.umisuraInputSpinner as Spinner,
+                    ViewUtils.populateFromResources(binding!!.umisuraInputSpinner,
                         R.string.unit_watt, R.string.unit_kilowatt, R.string.unit_horsepower)
                 }
                 1 -> {
                     binding!!.inputTextview.setText(R.string.torque)
-                    ViewUtils.populateFromResources(binding!!.umisuraInputSpinner as Spinner,
+                    ViewUtils.populateFromResources(binding!!.umisuraInputSpinner,
                         R.string.unit_newton_metre, R.string.unit_kilogram_metre, R.string.unit_ft_lb, R.string.unit_in_lb)
                 }
                 else -> throw IllegalArgumentException("Posizione spinner calcola non gestita: $position")
             }
         }
-        with(binding!!.calcolaButton as Button){ setOnClickListener { calculateResult() } }
-        applyEdgeToEdgeInsets(binding!!.root as ScrollView)
+        with(binding!!.calcolaButton){ setOnClickListener { calculateResult() } }
+        applyEdgeToEdgeInsets(binding!!.root)
         // Posted with a delay so it runs after this method returns and after the framework's own
         // view state restore.
-        if (savedInstanceState != null) Handler(Looper.getMainLooper()).postDelayed({ if (binding != null) (binding!!.umisuraInputSpinner as Spinner).setSelection(savedInstanceState.getInt("INDICE_UMISURA_INPUT")) }, 500L)
+        if (savedInstanceState != null) Handler(Looper.getMainLooper()).postDelayed({ if (binding != null) binding!!.umisuraInputSpinner.setSelection(savedInstanceState.getInt("INDICE_UMISURA_INPUT")) }, 500L)
     }
 
     override fun getCalculationSpecs(): GuideContent {
@@ -184,15 +184,15 @@ class FragmentCoppiaMassima : GeneralFragmentCalcolo() {
         binding!!.run { 
             try {
                 val unitConverter = UnitConverter2(); var potenza =
-                    ViewUtils.doubleValue(inputEdittext as EditText); val giri= ViewUtils.doubleValue(rpmEdittext as EditText)
+                    ViewUtils.doubleValue(inputEdittext); val giri= ViewUtils.doubleValue(rpmEdittext)
 
                 // 1: torque given, power computed; 0: power given, torque computed
-                when((calcolaSpinner as Spinner).selectedItemPosition) {
+                when(calcolaSpinner.selectedItemPosition) {
                     1 -> { 
                         // Each input unit position sets its own converter field. convert() then
                         // fills the others, and pressure is read as N·m, matching the labels
                         // printed in the power branch.
-                        when((umisuraInputSpinner as Spinner).selectedItemPosition) {
+                        when(umisuraInputSpinner.selectedItemPosition) {
                             0 -> { 
                                 unitConverter.pressure = potenza
                             }
@@ -209,7 +209,7 @@ class FragmentCoppiaMassima : GeneralFragmentCalcolo() {
                                 unitConverter.pressureAlt = potenza
                             }
 
-                            else-> throw IllegalArgumentException("Posizione spinner umisura coppia non valida: ${(umisuraInputSpinner as Spinner).selectedItemPosition}")
+                            else-> throw IllegalArgumentException("Posizione spinner umisura coppia non valida: ${umisuraInputSpinner.selectedItemPosition}")
                         }
                         unitConverter.convert()
                         val coppia = unitConverter.pressure
@@ -225,7 +225,7 @@ class FragmentCoppiaMassima : GeneralFragmentCalcolo() {
                     0 -> { 
                         // Only three power units exist here. A position 3 that is valid for torque
                         // throws in this branch.
-                        when((umisuraInputSpinner as Spinner).selectedItemPosition) {
+                        when(umisuraInputSpinner.selectedItemPosition) {
                             0 -> { 
                             }
 
@@ -240,7 +240,7 @@ class FragmentCoppiaMassima : GeneralFragmentCalcolo() {
                                 potenza *= defaultValues.getDefaultHorsepower().getFactor()
                             }
 
-                            else -> throw IllegalArgumentException("Posizione spinner umisura potenza non valida: ${(umisuraInputSpinner as Spinner).selectedItemPosition}")
+                            else -> throw IllegalArgumentException("Posizione spinner umisura potenza non valida: ${umisuraInputSpinner.selectedItemPosition}")
                         }
                         // This check reports the message alone, while the other checks also report
                         // the offending value.
@@ -262,13 +262,13 @@ class FragmentCoppiaMassima : GeneralFragmentCalcolo() {
                             NumberFormatter.format(3, 0, unitConverter.pressureAlt), getString(R.string.unit_in_lb))
                     }
 
-                    else -> throw IllegalArgumentException("Posizione spinner calcola non gestita: ${(calcolaSpinner as Spinner).selectedItemPosition}")
+                    else -> throw IllegalArgumentException("Posizione spinner calcola non gestita: ${calcolaSpinner.selectedItemPosition}")
                 }
 
                 // The result is revealed only on success. The two caught exception types hide it
                 // instead, and an IllegalArgumentException from an unknown spinner position is not
                 // caught here.
-                animationRisultati.show(scrollview as ScrollView)
+                animationRisultati.show(scrollview)
                 return true
             } catch(e: NessunParametroException) {
                 animationRisultati.hide()

@@ -131,25 +131,25 @@ class FragmentPotenzaMotore : GeneralFragmentCalcolo() {
         animationRisultati = ResultAnimator(binding!!.risultatoTextView)
         animationRisultati.prepare()
         FragmentUtils.setupEditTexts(this,
-                binding!!.tensioneEditText as EditText,
-                binding!!.intensitaEditText as EditText,
-                binding!!.cosphiEditText as EditText,
-                binding!!.rendimentoEditText as EditText)
-        (binding!!.tipoCorrenteView as TipoCorrenteView).setOnItemSelectedListener { tipo ->
+                binding!!.tensioneEditText,
+                binding!!.intensitaEditText,
+                binding!!.cosphiEditText,
+                binding!!.rendimentoEditText)
+        binding!!.tipoCorrenteView.setOnItemSelectedListener { tipo ->
             defaultValues.applyCurrentForVoltageDefault(tipo, binding!!.tensioneEditText, binding!!.intensitaEditText)
             defaultValues.applyCosPhiDefault(tipo, binding!!.cosphiTextView, binding!!.cosphiEditText)
         }
-        ViewUtils.configureCosPhiEditText(binding!!.cosphiEditText as EditText)
-        (binding!!.calcolaButton as Button).setOnClickListener { calculate() }
-        applyEdgeToEdgeInsets(binding!!.root as ScrollView)
+        ViewUtils.configureCosPhiEditText(binding!!.cosphiEditText)
+        binding!!.calcolaButton.setOnClickListener { calculate() }
+        applyEdgeToEdgeInsets(binding!!.root)
 
-        val tipoCorrente = (binding!!.tipoCorrenteView as TipoCorrenteView).selectedItem
+        val tipoCorrente = binding!!.tipoCorrenteView.selectedItem
         // Defaults for the selected current type are written only into fields that are still
         // empty. Voltage and intensity are filled first, then cos phi.
         defaultValues.applyCurrentForVoltageDefaultIfEmpty(tipoCorrente,
-                binding!!.tensioneEditText as EditText, binding!!.intensitaEditText as EditText)
-        defaultValues.applyCosPhiDefaultIfEmpty((binding!!.tipoCorrenteView as TipoCorrenteView).selectedItem,
-                binding!!.cosphiTextView, binding!!.cosphiEditText as EditText)
+                binding!!.tensioneEditText, binding!!.intensitaEditText)
+        defaultValues.applyCosPhiDefaultIfEmpty(binding!!.tipoCorrenteView.selectedItem,
+                binding!!.cosphiTextView, binding!!.cosphiEditText)
     }
 
     override fun getCalculationSpecs(): GuideContent? {
@@ -192,12 +192,12 @@ class FragmentPotenzaMotore : GeneralFragmentCalcolo() {
         return try {
             val dati = DatiLeggeOhm()
 
-            dati.tipoCorrente = (binding!!.tipoCorrenteView as TipoCorrenteView).selectedItem
-            dati.tensione = ViewUtils.getDoubleValue(binding!!.tensioneEditText as EditText)
-            dati.corrente = ViewUtils.getDoubleValue(binding!!.intensitaEditText as EditText)
-            dati.phi = ViewUtils.getDoubleValue(binding!!.cosphiEditText as EditText)
+            dati.tipoCorrente = binding!!.tipoCorrenteView.selectedItem
+            dati.tensione = ViewUtils.getDoubleValue(binding!!.tensioneEditText)
+            dati.corrente = ViewUtils.getDoubleValue(binding!!.intensitaEditText)
+            dati.phi = ViewUtils.getDoubleValue(binding!!.cosphiEditText)
 
-            val rendimento = ViewUtils.getDoubleValue(binding!!.rendimentoEditText as EditText)
+            val rendimento = ViewUtils.getDoubleValue(binding!!.rendimentoEditText)
             // Efficiency is accepted only from 40 to 100 inclusive. Any value outside that range
             // is reported as invalid rather than computed.
             if (rendimento < 40.0 || rendimento > 100.0) {
@@ -220,7 +220,7 @@ class FragmentPotenzaMotore : GeneralFragmentCalcolo() {
             binding!!.risultatoTextView.text = String.format("%s\n%s",
                     potenzaHp, "$potenzaCV ${getString(R.string.unit_horsepower)}")
             // scrollView is the same ScrollView as root.
-            animationRisultati.showResult(binding!!.scrollView as ScrollView)
+            animationRisultati.showResult(binding!!.scrollView)
             true
         } catch (e: NessunParametroException) {
             showMissingParametersMessage()
@@ -240,15 +240,15 @@ class FragmentPotenzaMotore : GeneralFragmentCalcolo() {
                 intArrayOf(50, 30, 20))
         )
 
-        table.addTipoCorrente(binding!!.tipoCorrenteView as TipoCorrenteView)
-        table.addRow(binding!!.tensioneTextView, binding!!.tensioneEditText as EditText,
-                binding!!.umisuraTensioneTextView as TextView)
-        table.addRow(binding!!.intensitaTextView, binding!!.intensitaEditText as EditText,
+        table.addTipoCorrente(binding!!.tipoCorrenteView)
+        table.addRow(binding!!.tensioneTextView, binding!!.tensioneEditText,
+                binding!!.umisuraTensioneTextView)
+        table.addRow(binding!!.intensitaTextView, binding!!.intensitaEditText,
                 binding!!.umisuraIntensitaTextView)
         // The power factor row goes into the PDF only while its label is enabled.
         if (binding!!.cosphiTextView.isEnabled)
-            table.addRow(binding!!.cosphiTextView, binding!!.cosphiEditText as EditText)
-        table.addRow(binding!!.rendimentoTextView, binding!!.rendimentoEditText as EditText,
+            table.addRow(binding!!.cosphiTextView, binding!!.cosphiEditText)
+        table.addRow(binding!!.rendimentoTextView, binding!!.rendimentoEditText,
                 binding!!.umisuraRendimentoTextView)
 
         pdfBuilder.addTable(table, 30)

@@ -31,7 +31,7 @@ class FragmentTabReattanzaCavi : GeneralFragmentTabNormativa() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        (binding!!.secondary as TabLayout).elevation = 7f
+        binding!!.secondary.elevation = 7f
 
         // Only on first creation, so a configuration change does not reopen the pro dialog.
         if (savedInstanceState == null) {

@@ -40,7 +40,7 @@ abstract class GeneralFragmentTabSingleLoad : GeneralFragment(), TabLayout.OnTab
     final override fun createPdfDocument(): PdfDocument? {
         // May create and cache the selected tab's fragment even if it was never placed in the
         // container.
-        val position = (binding!!.secondary as TabLayout).selectedTabPosition
+        val position = binding!!.secondary.selectedTabPosition
         val currentFragment = fragmentCache[position] ?: createFragment(position)
         fragmentCache[position] = currentFragment
         return if (currentFragment is GeneralFragment)
@@ -50,7 +50,7 @@ abstract class GeneralFragmentTabSingleLoad : GeneralFragment(), TabLayout.OnTab
     }
 
     final override fun isImperialMetricFragment(): Boolean {
-        val position = (binding!!.secondary as TabLayout).selectedTabPosition
+        val position = binding!!.secondary.selectedTabPosition
         val currentFragment = fragmentCache[position] ?: createFragment(position)
         fragmentCache[position] = currentFragment
         return if (currentFragment is GeneralFragment)
@@ -91,7 +91,7 @@ abstract class GeneralFragmentTabSingleLoad : GeneralFragment(), TabLayout.OnTab
         super.onDestroyView()
         // Remembered so that, when the view is rebuilt and the same tab is selected again,
         // onTabSelected skips replacing the fragment already in the container.
-        previousTab = (binding!!.secondary as TabLayout).selectedTabPosition
+        previousTab = binding!!.secondary.selectedTabPosition
         binding = null
     }
 
@@ -100,24 +100,24 @@ abstract class GeneralFragmentTabSingleLoad : GeneralFragment(), TabLayout.OnTab
         super.onViewCreated(view, savedInstanceState)
         hideActionBarShadow()
 
-        (binding!!.secondary as TabLayout).addOnTabSelectedListener(this)
+        binding!!.secondary.addOnTabSelectedListener(this)
 
         // The listener is registered before the tabs are added, so adding the selected tab
         // dispatches onTabSelected and loads its fragment.
         val count = getTabCount()
         for (i in 0 until count) {
             val selected = i == selectedTab
-            (binding!!.secondary as TabLayout).addTab(
-                (binding!!.secondary as TabLayout).newTab().setText(getTabTitle(i)), selected
+            binding!!.secondary.addTab(
+                binding!!.secondary.newTab().setText(getTabTitle(i)), selected
             )
         }
 
         val layoutState = LayoutState()
-        val tabLayout = binding!!.secondary as TabLayout
+        val tabLayout = binding!!.secondary
         tabLayout.viewTreeObserver.addOnGlobalLayoutListener(TabLayoutLayoutListener(tabLayout, layoutState))
 
         ViewUtils.applyEdgeInsets(
-            binding!!.primary as FrameLayout,
+            binding!!.primary,
             if (isMainActivity()) 4 else 5,
             true
         )
