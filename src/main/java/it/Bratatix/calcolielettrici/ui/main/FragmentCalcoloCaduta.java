@@ -107,7 +107,7 @@ public final class FragmentCalcoloCaduta extends GeneralFragmentCalcolo {
 
         FragmentCalcoloCadutaBinding binding = this.binding;
         Objects.requireNonNull(binding);
-        var tipocorrenteView = (TipoCorrenteView) binding.tipocorrenteView;
+        var tipocorrenteView = binding.tipocorrenteView;
         Objects.requireNonNull(tipocorrenteView, "binding.tipocorrenteView");
         tableBuilder.addTipoCorrente(tipocorrenteView);
 
@@ -121,9 +121,9 @@ public final class FragmentCalcoloCaduta extends GeneralFragmentCalcolo {
         Objects.requireNonNull(binding3);
 
         tableBuilder.addRow(
-            (TextView) binding1.tensioneTextview,
-            (EditText) binding2.tensioneEdittext,
-            (TextView) binding3.umisuraTensioneTextview);
+            binding1.tensioneTextview,
+            binding2.tensioneEdittext,
+            binding3.umisuraTensioneTextview);
 
         FragmentCalcoloCadutaBinding binding4 = this.binding;
         Objects.requireNonNull(binding4);
@@ -135,9 +135,9 @@ public final class FragmentCalcoloCaduta extends GeneralFragmentCalcolo {
         Objects.requireNonNull(binding6);
 
         tableBuilder.addRow(
-            (TextView) binding4.caricoTextview,
-            (EditText) binding5.caricoEdittext,
-            (TypedSpinner) binding6.umisuraCaricoSpinner);
+            binding4.caricoTextview,
+            binding5.caricoEdittext,
+            binding6.umisuraCaricoSpinner);
 
         FragmentCalcoloCadutaBinding binding7 = this.binding;
         Objects.requireNonNull(binding7);
@@ -152,8 +152,8 @@ public final class FragmentCalcoloCaduta extends GeneralFragmentCalcolo {
             Objects.requireNonNull(binding9);
 
             tableBuilder.addRow(
-                (TextView) binding8.cosphiTextview,
-                (EditText) binding9.cosphiEdittext);
+                binding8.cosphiTextview,
+                binding9.cosphiEdittext);
         }
 
         FragmentCalcoloCadutaBinding binding8 = this.binding;
@@ -166,9 +166,9 @@ public final class FragmentCalcoloCaduta extends GeneralFragmentCalcolo {
         Objects.requireNonNull(binding10);
 
         tableBuilder.addRow(
-            (TextView) binding8.sezioneTextview,
-            (Spinner) binding9.sezioneSpinner,
-            (UmisuraSezioneSpinner) binding10.umisuraSezioneSpinner);
+            binding8.sezioneTextview,
+            binding9.sezioneSpinner,
+            binding10.umisuraSezioneSpinner);
 
         FragmentCalcoloCadutaBinding binding11 = this.binding;
         Objects.requireNonNull(binding11);
@@ -177,8 +177,8 @@ public final class FragmentCalcoloCaduta extends GeneralFragmentCalcolo {
         Objects.requireNonNull(binding12);
 
         tableBuilder.addRow(
-            (TextView) binding11.conduttoriParalleloTextview,
-            (ConduttoriParalleloSpinner) binding12.conduttoriParalleloSpinner);
+            binding11.conduttoriParalleloTextview,
+            binding12.conduttoriParalleloSpinner);
 
         FragmentCalcoloCadutaBinding binding13 = this.binding;
         Objects.requireNonNull(binding13);
@@ -190,9 +190,9 @@ public final class FragmentCalcoloCaduta extends GeneralFragmentCalcolo {
         Objects.requireNonNull(binding15);
 
         tableBuilder.addRow(
-            (TextView) binding13.lunghezzaTextview,
-            (EditText) binding14.lunghezzaEdittext,
-            (LunghezzaSpinner) binding15.lunghezzaSpinner);
+            binding13.lunghezzaTextview,
+            binding14.lunghezzaEdittext,
+            binding15.lunghezzaSpinner);
 
         FragmentCalcoloCadutaBinding binding16 = this.binding;
         Objects.requireNonNull(binding16);
@@ -201,8 +201,8 @@ public final class FragmentCalcoloCaduta extends GeneralFragmentCalcolo {
         Objects.requireNonNull(binding17);
 
         tableBuilder.addRow(
-            (TextView) binding16.conduttoreTextview,
-            (ConduttoreSpinner) binding17.conduttoreSpinner);
+            binding16.conduttoreTextview,
+            binding17.conduttoreSpinner);
 
         FragmentCalcoloCadutaBinding binding18 = this.binding;
         Objects.requireNonNull(binding18);
@@ -211,8 +211,8 @@ public final class FragmentCalcoloCaduta extends GeneralFragmentCalcolo {
         Objects.requireNonNull(binding19);
 
         tableBuilder.addRow(
-            (TextView) binding18.tipoCavoTextview,
-            (Spinner) binding19.tipoCavoSpinner);
+            binding18.tipoCavoTextview,
+            binding19.tipoCavoSpinner);
 
         FragmentCalcoloCadutaBinding binding20 = this.binding;
         Objects.requireNonNull(binding20);
@@ -224,9 +224,9 @@ public final class FragmentCalcoloCaduta extends GeneralFragmentCalcolo {
         Objects.requireNonNull(binding22);
 
         tableBuilder.addRow(
-                (TextView) binding20.temperaturaTextview,
-                (EditText) binding21.temperaturaEdittext,
-                (TemperaturaSpinner) binding22.umisuraTemperaturaSpinner);
+                binding20.temperaturaTextview,
+                binding21.temperaturaEdittext,
+                binding22.umisuraTemperaturaSpinner);
 
         pdfBuilder.addTable(tableBuilder, 30);
 
@@ -241,8 +241,8 @@ public final class FragmentCalcoloCaduta extends GeneralFragmentCalcolo {
         Objects.requireNonNull(binding24);
 
         tableBuilder2.addRow(
-            (TextView) binding23.cadutaTextview,
-            (TextView) binding24.cadutaRisultatoTextview);
+            binding23.cadutaTextview,
+            binding24.cadutaRisultatoTextview);
 
         FragmentCalcoloCadutaBinding binding25 = this.binding;
         Objects.requireNonNull(binding25);
@@ -251,8 +251,8 @@ public final class FragmentCalcoloCaduta extends GeneralFragmentCalcolo {
         Objects.requireNonNull(binding26);
 
         tableBuilder2.addRow(
-            (TextView) binding25.tensioneCaricoTextview,
-            (TextView) binding26.tensioneCaricoRisultatoTextview);
+            binding25.tensioneCaricoTextview,
+            binding26.tensioneCaricoRisultatoTextview);
 
         // The input table is added above at 30. The results table and the builder are handed to
         // the exporter with 35.
@@ -270,17 +270,17 @@ public final class FragmentCalcoloCaduta extends GeneralFragmentCalcolo {
     public final GuideContent getCalculationSpecs() {
         GuideContent guideContent = new GuideContent();
 
-        guideContent.setDescription(new DescrizioneGuida(new int[]{2131952577}));
+        guideContent.setDescription(new DescrizioneGuida(new int[]{R.string.guida_calcolo_caduta}));
         guideContent.setParameters(ListUtils2.toList(new ParametroGuida[]{
-                new ParametroGuida(2131954123, new int[]{2131952959, 2131952765}),
-                new ParametroGuida(2131952134, new int[]{2131952593}),
-                new ParametroGuida(2131952461, new int[]{2131952710}),
-                new ParametroGuida(2131953970, new int[]{2131952930}),
-                new ParametroGuida(2131952291, new int[]{2131952632}),
-                new ParametroGuida(2131953429, new int[]{2131952789}),
-                new ParametroGuida(2131952286, new int[]{2131952631}),
-                new ParametroGuida(2131954166, new int[]{2131952849}),
-                new ParametroGuida(2131954115, new int[]{2131952952}),
+                new ParametroGuida(R.string.tensione, new int[]{R.string.guida_tensione, R.string.guida_inserimento_tensione}),
+                new ParametroGuida(R.string.carico, new int[]{R.string.guida_carico}),
+                new ParametroGuida(R.string.fattore_potenza, new int[]{R.string.guida_fattore_potenza_motore}),
+                new ParametroGuida(R.string.sezione, new int[]{R.string.guida_sezione}),
+                new ParametroGuida(R.string.conduttori_di_fase_in_parallelo_label, new int[]{R.string.guida_conduttori_in_parallelo}),
+                new ParametroGuida(R.string.lunghezza, new int[]{R.string.guida_lunghezza_cavo}),
+                new ParametroGuida(R.string.conduttore, new int[]{R.string.guida_conduttore}),
+                new ParametroGuida(R.string.tipo_cavo, new int[]{R.string.guida_poli_cavo}),
+                new ParametroGuida(R.string.temperatura_esercizio, new int[]{R.string.guida_temperatura_esercizio}),
         }));
 
         return guideContent;
@@ -298,7 +298,7 @@ public final class FragmentCalcoloCaduta extends GeneralFragmentCalcolo {
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         Objects.requireNonNull(inflater, "inflater");
-        View view = inflater.inflate(2131558489, container, false);
+        View view = inflater.inflate(R.layout.fragment_calcolo_caduta, container, false);
         // i is set to each ID before its lookup. When a lookup returns null, i still holds that ID
         // when control falls through to the error below.
         int i = R.id.button_calcola;
@@ -489,7 +489,7 @@ public final class FragmentCalcoloCaduta extends GeneralFragmentCalcolo {
         var binding = this.binding;
         // The key "_spinner_sezione_default" must match the key used by restoreSpinnerState in
         // onViewCreated, or the section choice is not carried across recreation.
-        GeneralFragment.Companion.saveSpinnerState(outState, binding != null ? (Spinner) binding.sezioneSpinner : null, binding != null ? (UmisuraSezioneSpinner) binding.umisuraSezioneSpinner : null, "_spinner_sezione_default");
+        GeneralFragment.Companion.saveSpinnerState(outState, binding != null ? binding.sezioneSpinner : null, binding != null ? binding.umisuraSezioneSpinner : null, "_spinner_sezione_default");
     }
 
     @Override
@@ -507,18 +507,18 @@ public final class FragmentCalcoloCaduta extends GeneralFragmentCalcolo {
         Objects.requireNonNull(binding);
         // Voltage and load defaults depend on the current type shown at start, so they are applied
         // only after the type view exists.
-        TipoCorrente currentCurrentType = ((TipoCorrenteView) binding.tipocorrenteView).getSelectedItem();
+        TipoCorrente currentCurrentType = binding.tipocorrenteView.getSelectedItem();
 
         FragmentCalcoloCadutaBinding binding1 = this.binding;
         Objects.requireNonNull(binding1);
-        var tensioneEdittext = (EditText) binding1.tensioneEdittext;
+        var tensioneEdittext = binding1.tensioneEdittext;
         Objects.requireNonNull(tensioneEdittext, "binding.tensioneEdittext");
 
         FragmentCalcoloCadutaBinding binding2 = this.binding;
         Objects.requireNonNull(binding2);
         // These defaults are applied on every onStart, which runs after onViewCreated has restored
         // the section spinners.
-        defaultValues.applyCurrentForVoltageDefault(currentCurrentType, tensioneEdittext, (EditText) binding2.caricoEdittext);
+        defaultValues.applyCurrentForVoltageDefault(currentCurrentType, tensioneEdittext, binding2.caricoEdittext);
 
         AppSettings defaultValues2 = this.defaultValues;
         if (defaultValues2 == null) {
@@ -527,18 +527,18 @@ public final class FragmentCalcoloCaduta extends GeneralFragmentCalcolo {
 
         FragmentCalcoloCadutaBinding binding3 = this.binding;
         Objects.requireNonNull(binding3);
-        TipoCorrente currentCurrentType2 = ((TipoCorrenteView) binding3.tipocorrenteView).getSelectedItem();
+        TipoCorrente currentCurrentType2 = binding3.tipocorrenteView.getSelectedItem();
 
         FragmentCalcoloCadutaBinding binding4 = this.binding;
         Objects.requireNonNull(binding4);
-        TextView cosphiTextview = (TextView) binding4.cosphiTextview;
+        TextView cosphiTextview = binding4.cosphiTextview;
         Objects.requireNonNull(cosphiTextview, "binding.cosphiTextview");
 
         FragmentCalcoloCadutaBinding binding5 = this.binding;
         Objects.requireNonNull(binding5);
         // The cosphi default is also chosen from the current type, and the label is passed along
         // with the field.
-        defaultValues2.applyCosPhiDefault(currentCurrentType2, cosphiTextview, (EditText) binding5.cosphiEdittext);
+        defaultValues2.applyCosPhiDefault(currentCurrentType2, cosphiTextview, binding5.cosphiEdittext);
 
         AppSettings defaultValues3 = this.defaultValues;
         if (defaultValues3 == null) {
@@ -548,7 +548,7 @@ public final class FragmentCalcoloCaduta extends GeneralFragmentCalcolo {
         FragmentCalcoloCadutaBinding binding6 = this.binding;
         Objects.requireNonNull(binding6);
 
-        UmisuraSezioneSpinner umisuraSezioneSpinner = (UmisuraSezioneSpinner) binding6.umisuraSezioneSpinner;
+        UmisuraSezioneSpinner umisuraSezioneSpinner = binding6.umisuraSezioneSpinner;
         Objects.requireNonNull(umisuraSezioneSpinner, "binding.umisuraSezioneSpinner");
 
         defaultValues3.applyWireSectionDefault(umisuraSezioneSpinner);
@@ -561,7 +561,7 @@ public final class FragmentCalcoloCaduta extends GeneralFragmentCalcolo {
         FragmentCalcoloCadutaBinding binding7 = this.binding;
         Objects.requireNonNull(binding7);
 
-        var lunghezzaSpinner = (LunghezzaSpinner) binding7.lunghezzaSpinner;
+        var lunghezzaSpinner = binding7.lunghezzaSpinner;
         Objects.requireNonNull(lunghezzaSpinner, "binding.lunghezzaSpinner");
         defaultValues4.applyLengthUnitDefault(lunghezzaSpinner);
 
@@ -573,12 +573,12 @@ public final class FragmentCalcoloCaduta extends GeneralFragmentCalcolo {
         FragmentCalcoloCadutaBinding binding8 = this.binding;
         Objects.requireNonNull(binding8);
 
-        var temperaturaSpinner = (TemperaturaSpinner) binding8.umisuraTemperaturaSpinner;
+        var temperaturaSpinner = binding8.umisuraTemperaturaSpinner;
         Objects.requireNonNull(temperaturaSpinner, "binding.umisuraTemperaturaSpinner");
         FragmentCalcoloCadutaBinding binding9 = this.binding;
         Objects.requireNonNull(binding9);
 
-        var temperaturaEdittext = (EditText) binding9.temperaturaEdittext;
+        var temperaturaEdittext = binding9.temperaturaEdittext;
         Objects.requireNonNull(temperaturaEdittext, "binding.temperaturaEdittext");
         // The temperature default is applied together with its unit spinner. 70.0 is passed to
         // applyTemperatura as given.
@@ -593,7 +593,7 @@ public final class FragmentCalcoloCaduta extends GeneralFragmentCalcolo {
         FragmentCalcoloCadutaBinding binding = this.binding;
         Objects.requireNonNull(binding);
 
-        var resultsTablelayout = (TableLayout) binding.resultsTablelayout;
+        var resultsTablelayout = binding.resultsTablelayout;
         // The animator is prepared before any calculation can run. performCalculation and both of
         // its error paths use it unconditionally.
         animationRisultati = new ResultAnimator(resultsTablelayout);
@@ -602,31 +602,31 @@ public final class FragmentCalcoloCaduta extends GeneralFragmentCalcolo {
         FragmentCalcoloCadutaBinding binding1 = this.binding;
         Objects.requireNonNull(binding1);
 
-        var tensioneEdittext = (EditText) binding1.tensioneEdittext;
+        var tensioneEdittext = binding1.tensioneEdittext;
         Objects.requireNonNull(tensioneEdittext, "binding.tensioneEdittext");
 
         FragmentCalcoloCadutaBinding binding2 = this.binding;
         Objects.requireNonNull(binding2);
 
-        var caricoEdittext = (EditText) binding2.caricoEdittext;
+        var caricoEdittext = binding2.caricoEdittext;
         Objects.requireNonNull(caricoEdittext, "binding.caricoEdittext");
 
         FragmentCalcoloCadutaBinding binding3 = this.binding;
         Objects.requireNonNull(binding3);
 
-        var cosphiEdittext = (EditText) binding3.cosphiEdittext;
+        var cosphiEdittext = binding3.cosphiEdittext;
         Objects.requireNonNull(cosphiEdittext, "binding.cosphiEdittext");
 
         FragmentCalcoloCadutaBinding binding4 = this.binding;
         Objects.requireNonNull(binding4);
 
-        var lunghezzaEdittext = (EditText) binding4.lunghezzaEdittext;
+        var lunghezzaEdittext = binding4.lunghezzaEdittext;
         Objects.requireNonNull(lunghezzaEdittext, "binding.lunghezzaEdittext");
 
         FragmentCalcoloCadutaBinding binding5 = this.binding;
         Objects.requireNonNull(binding5);
 
-        var temperaturaEdittext = (EditText) binding5.temperaturaEdittext;
+        var temperaturaEdittext = binding5.temperaturaEdittext;
         Objects.requireNonNull(temperaturaEdittext, "binding.temperaturaEdittext");
 
         // The five numeric fields are set up together. The section and cable-type inputs are
@@ -636,7 +636,7 @@ public final class FragmentCalcoloCaduta extends GeneralFragmentCalcolo {
         FragmentCalcoloCadutaBinding binding6 = this.binding;
         Objects.requireNonNull(binding6);
 
-        TipoCorrente selectedItem = ((TipoCorrenteView) binding6.tipocorrenteView).getSelectedItem();
+        TipoCorrente selectedItem = binding6.tipocorrenteView.getSelectedItem();
 
         // The load unit list is filled from whatever current type the view shows when it is
         // created.
@@ -645,11 +645,11 @@ public final class FragmentCalcoloCaduta extends GeneralFragmentCalcolo {
         FragmentCalcoloCadutaBinding binding7 = this.binding;
         Objects.requireNonNull(binding7);
 
-        var umisuraSezioneSpinner = (UmisuraSezioneSpinner) binding7.umisuraSezioneSpinner;
+        var umisuraSezioneSpinner = binding7.umisuraSezioneSpinner;
         FragmentCalcoloCadutaBinding binding8 = this.binding;
         Objects.requireNonNull(binding8);
 
-        Spinner sezioneSpinner = (Spinner) binding8.sezioneSpinner;
+        Spinner sezioneSpinner = binding8.sezioneSpinner;
         Objects.requireNonNull(sezioneSpinner, "binding.sezioneSpinner");
         // The listener is attached to the section unit spinner and holds the section spinner, so a
         // change of unit can act on the section list.
@@ -658,16 +658,16 @@ public final class FragmentCalcoloCaduta extends GeneralFragmentCalcolo {
         var binding9 = this.binding;
         Objects.requireNonNull(binding9);
 
-        Spinner tipoCavoSpinner = (Spinner) binding9.tipoCavoSpinner;
+        Spinner tipoCavoSpinner = binding9.tipoCavoSpinner;
         Objects.requireNonNull(tipoCavoSpinner, "binding.tipoCavoSpinner");
         // The cable-type spinner gets exactly two entries, which performCalculation reads back as
         // positions 0 and 1.
-        Utils.setupSpinner(tipoCavoSpinner, 2131954256, 2131953573);
+        Utils.setupSpinner(tipoCavoSpinner, R.string.unipolare, R.string.multipolare);
 
         var binding10 = this.binding;
         Objects.requireNonNull(binding10);
 
-        var temperaturaEdittext2 = (EditText) binding10.temperaturaEdittext;
+        var temperaturaEdittext2 = binding10.temperaturaEdittext;
         Objects.requireNonNull(temperaturaEdittext2, "binding.temperaturaEdittext");
         ViewUtils.enableNegativeNumbers(temperaturaEdittext2);
 
@@ -675,7 +675,7 @@ public final class FragmentCalcoloCaduta extends GeneralFragmentCalcolo {
         Objects.requireNonNull(binding11);
         // A new current type offers its load units, its default voltage and its cos φ (none for
         // DC), as the shared listener's branch did.
-        ((TipoCorrenteView) binding11.tipocorrenteView).setOnItemSelectedListener(tipo -> {
+        binding11.tipocorrenteView.setOnItemSelectedListener(tipo -> {
             updateUnitSpinners(tipo);
             defaultValues.applyCurrentForVoltageDefault(tipo, binding.tensioneEdittext, binding.caricoEdittext);
             defaultValues.applyCosPhiDefault(tipo, binding.cosphiTextview, binding.cosphiEdittext);
@@ -685,19 +685,19 @@ public final class FragmentCalcoloCaduta extends GeneralFragmentCalcolo {
         var binding12 = this.binding;
         Objects.requireNonNull(binding12);
 
-        ((Button) binding12.calcolaButton)
+        (binding12.calcolaButton)
             .setOnClickListener(v -> performCalculation());
 
         var binding13 = this.binding;
         Objects.requireNonNull(binding13);
 
-        Spinner spinner = (Spinner) binding13.sezioneSpinner;
+        Spinner spinner = binding13.sezioneSpinner;
         var binding14 = this.binding;
         Objects.requireNonNull(binding14);
 
         // This restore runs last, after the section unit listener is attached and the spinners are
         // set up. It reads the same key that onSaveInstanceState writes.
-        GeneralFragment.Companion.restoreSpinnerState(savedInstanceState, spinner, (UmisuraSezioneSpinner) binding14.umisuraSezioneSpinner, "_spinner_sezione_default");
+        GeneralFragment.Companion.restoreSpinnerState(savedInstanceState, spinner, binding14.umisuraSezioneSpinner, "_spinner_sezione_default");
     }
 
     public final boolean performCalculation() {
@@ -726,17 +726,17 @@ public final class FragmentCalcoloCaduta extends GeneralFragmentCalcolo {
             FragmentCalcoloCadutaBinding binding = this.binding;
             Objects.requireNonNull(binding);
 
-            cadutaInput.setType(((TipoCorrenteView) binding.tipocorrenteView).getSelectedItem());
+            cadutaInput.setType(binding.tipocorrenteView.getSelectedItem());
             FragmentCalcoloCadutaBinding binding1 = this.binding;
             Objects.requireNonNull(binding1);
 
-            var tensioneEdittext = (EditText) binding1.tensioneEdittext;
+            var tensioneEdittext = binding1.tensioneEdittext;
             Objects.requireNonNull(tensioneEdittext, "binding.tensioneEdittext");
             cadutaInput.setVoltage(ViewUtils.readDouble(tensioneEdittext));
 
             FragmentCalcoloCadutaBinding binding2 = this.binding;
             Objects.requireNonNull(binding2);
-            var caricoEdittext = (EditText) binding2.caricoEdittext;
+            var caricoEdittext = binding2.caricoEdittext;
             Objects.requireNonNull(caricoEdittext, "binding.caricoEdittext");
             // The raw load number has no meaning until the selected unit below decides whether it
             // is a power, a current, a voltage or a drop.
@@ -745,7 +745,7 @@ public final class FragmentCalcoloCaduta extends GeneralFragmentCalcolo {
             FragmentCalcoloCadutaBinding binding3 = this.binding;
             Objects.requireNonNull(binding3);
 
-            var spinnerItem = ((TypedSpinner) binding3.umisuraCaricoSpinner).getSelectedItem();
+            var spinnerItem = binding3.umisuraCaricoSpinner.getSelectedItem();
             // The order of these instanceof tests matters: horsepower is a mechanical power too,
             // and is taken first, with the watts per horsepower of the settings.
             if (spinnerItem instanceof ConduttoreLunghezzaUnita) {
@@ -766,33 +766,33 @@ public final class FragmentCalcoloCaduta extends GeneralFragmentCalcolo {
             } else {
                 FragmentCalcoloCadutaBinding binding4 = this.binding;
                 Objects.requireNonNull(binding4);
-                throw new IllegalArgumentException("Unita di misura carico impostata non gestita: " + ((TypedSpinner) binding4.umisuraCaricoSpinner).getSelectedText());
+                throw new IllegalArgumentException("Unita di misura carico impostata non gestita: " + binding4.umisuraCaricoSpinner.getSelectedText());
             }
 
             CableSizing cadutaParams = new CableSizing();
             FragmentCalcoloCadutaBinding binding4 = this.binding;
             Objects.requireNonNull(binding4);
-            int selectedItemPosition = ((Spinner) binding4.sezioneSpinner).getSelectedItemPosition();
+            int selectedItemPosition = binding4.sezioneSpinner.getSelectedItemPosition();
             FragmentCalcoloCadutaBinding binding5 = this.binding;
             Objects.requireNonNull(binding5);
             // The section is passed as a spinner position together with its unit. The position
             // only has meaning against the list currently shown for that unit.
-            cadutaParams.setSection(selectedItemPosition, ((UmisuraSezioneSpinner) binding5.umisuraSezioneSpinner).getSelectedItem());
+            cadutaParams.setSection(selectedItemPosition, binding5.umisuraSezioneSpinner.getSelectedItem());
 
             FragmentCalcoloCadutaBinding binding6 = this.binding;
             Objects.requireNonNull(binding6);
-            cadutaParams.setParallelConductors(((ConduttoriParalleloSpinner) binding6.conduttoriParalleloSpinner).getSelectedNumberOfConductors());
+            cadutaParams.setParallelConductors(binding6.conduttoriParalleloSpinner.getSelectedNumberOfConductors());
 
             FragmentCalcoloCadutaBinding binding7 = this.binding;
             Objects.requireNonNull(binding7);
-            LengthUnit selectedItem = ((LunghezzaSpinner) binding7.lunghezzaSpinner).getSelectedItem();
+            LengthUnit selectedItem = binding7.lunghezzaSpinner.getSelectedItem();
             double lunghezza = 0.0;
             // With no length unit selected, the length is 0 metres and the length field is not
             // read at all.
             if (selectedItem != null) {
                 FragmentCalcoloCadutaBinding binding8 = this.binding;
                 Objects.requireNonNull(binding8);
-                var lunghezzaEdittext = (EditText) binding8.lunghezzaEdittext;
+                var lunghezzaEdittext = binding8.lunghezzaEdittext;
                 Objects.requireNonNull(lunghezzaEdittext, "binding.lunghezzaEdittext");
                 // The length is converted to metres before it is stored, so the cable always
                 // receives metres.
@@ -804,7 +804,7 @@ public final class FragmentCalcoloCaduta extends GeneralFragmentCalcolo {
             Objects.requireNonNull(binding8);
             // The conductor comes straight from its spinner's selection, while the cable type
             // below is mapped from a position.
-            cadutaParams.setConductorMaterial(((ConduttoreSpinner) binding8.conduttoreSpinner).getSelectedConductor());
+            cadutaParams.setConductorMaterial(binding8.conduttoreSpinner.getSelectedConductor());
 
             FragmentCalcoloCadutaBinding binding9 = this.binding;
             Objects.requireNonNull(binding9);
@@ -813,12 +813,12 @@ public final class FragmentCalcoloCaduta extends GeneralFragmentCalcolo {
             // single-core and position 1 to multi-core. Any other position throws an uncaught
             // IllegalArgumentException. The spinner is filled with exactly two entries in
             // onViewCreated, so adding an entry there needs a new mapping here.
-            int selectedItemPosition2 = ((Spinner) binding9.tipoCavoSpinner).getSelectedItemPosition();
+            int selectedItemPosition2 = binding9.tipoCavoSpinner.getSelectedItemPosition();
             if (selectedItemPosition2 != 0) {
                 if (selectedItemPosition2 != 1) {
                     FragmentCalcoloCadutaBinding binding10 = this.binding;
                     Objects.requireNonNull(binding10);
-                    throw new IllegalArgumentException("Posizione spinner tipo cavo non valida: " + ((Spinner) binding10.tipoCavoSpinner).getSelectedItemPosition());
+                    throw new IllegalArgumentException("Posizione spinner tipo cavo non valida: " + binding10.tipoCavoSpinner.getSelectedItemPosition());
                 }
 
                 cadutaParams.setInsulationType(CableCores.TRIPOLARE);
@@ -828,19 +828,19 @@ public final class FragmentCalcoloCaduta extends GeneralFragmentCalcolo {
 
             FragmentCalcoloCadutaBinding binding10 = this.binding;
             Objects.requireNonNull(binding10);
-            var temperaturaEdittext = (EditText) binding10.temperaturaEdittext;
+            var temperaturaEdittext = binding10.temperaturaEdittext;
             Objects.requireNonNull(temperaturaEdittext, "binding.temperaturaEdittext");
             double temperatura = ViewUtils.readDouble(temperaturaEdittext);
             FragmentCalcoloCadutaBinding binding11 = this.binding;
             Objects.requireNonNull(binding11);
-            TemperatureUnit selectedItem1 = ((TemperaturaSpinner) binding11.umisuraTemperaturaSpinner).getSelectedItem();
+            TemperatureUnit selectedItem1 = binding11.umisuraTemperaturaSpinner.getSelectedItem();
             // The temperature field is parsed even when no unit is selected. In that case 0.0 °C
             // is stored in place of a converted value.
             cadutaParams.setTemperature(selectedItem1 != null ? selectedItem1.toCelsius(temperatura) : 0.0);
                 cadutaInput.setSizing(cadutaParams);
                 FragmentCalcoloCadutaBinding binding12 = this.binding;
                 Objects.requireNonNull(binding12);
-                var cosphiEdittext = (EditText) binding12.cosphiEdittext;
+                var cosphiEdittext = binding12.cosphiEdittext;
                 Objects.requireNonNull(cosphiEdittext, "binding.cosphiEdittext");
                 // Cosphi is read whether or not its label is enabled, so this field is parsed for
                 // every current type.
@@ -850,15 +850,15 @@ public final class FragmentCalcoloCaduta extends GeneralFragmentCalcolo {
                 Context context = requireContext();
                 Objects.requireNonNull(context, "requireContext()");
                 ConfiguredWidget formatterRisultato = new ConfiguredWidget(context, ConfiguredWidget.TENSIONE);
-                String cadutaPercentuale = Utils.formatNumber(2, 0, cadutaResult.cadutaPercentuale) + getString(2131953839);
+                String cadutaPercentuale = Utils.formatNumber(2, 0, cadutaResult.cadutaPercentuale) + getString(R.string.punt_percent);
 
                 FragmentCalcoloCadutaBinding binding13 = this.binding;
                 Objects.requireNonNull(binding13);
-                ((TextView) binding13.cadutaRisultatoTextview).setText(String.format("%s\n%s", Arrays.copyOf(new Object[]{formatterRisultato.format(3, cadutaResult.cadutaTensione), cadutaPercentuale}, 2)));
+                binding13.cadutaRisultatoTextview.setText(String.format("%s\n%s", Arrays.copyOf(new Object[]{formatterRisultato.format(3, cadutaResult.cadutaTensione), cadutaPercentuale}, 2)));
 
                 FragmentCalcoloCadutaBinding binding14 = this.binding;
                 Objects.requireNonNull(binding14);
-                ((TextView) binding14.tensioneCaricoRisultatoTextview).setText(formatterRisultato.format(3, cadutaResult.tensioneCarico));
+                binding14.tensioneCaricoRisultatoTextview.setText(formatterRisultato.format(3, cadutaResult.tensioneCarico));
 
                 // The results are revealed only through the animator. The animator is created in
                 // onViewCreated, so a calculation before that point reaches
@@ -868,7 +868,7 @@ public final class FragmentCalcoloCaduta extends GeneralFragmentCalcolo {
                     FragmentCalcoloCadutaBinding binding15 = this.binding;
                     Objects.requireNonNull(binding15);
 
-                    resultAnimator.showResults((ScrollView) binding15.scrollview);
+                    resultAnimator.showResults(binding15.scrollview);
                     return true;
                 }
                 throw new IllegalStateException("lateinit property animationRisultati has not been initialized");
@@ -907,6 +907,6 @@ public final class FragmentCalcoloCaduta extends GeneralFragmentCalcolo {
 
         FragmentCalcoloCadutaBinding binding = this.binding;
         Objects.requireNonNull(binding);
-        ((TypedSpinner) binding.umisuraCaricoSpinner).setItems(ulist);
+        binding.umisuraCaricoSpinner.setItems(ulist);
     }
 }
