@@ -7,6 +7,7 @@ import columns.ColumnWidths;
 import strings.StringUtils;
 
 import calcoli.PortataBarreData;
+import it.Bratatix.calcolielettrici.R;
 import it.Bratatix.calcolielettrici.calcoli.Conduttore;
 
 import app.binding.FragmentPortataBarreBinding;
@@ -66,23 +67,23 @@ public final class FragmentPortataBarre extends GeneralFragmentCalcolo {
         // Each ParametroGuida pairs a label string with its description. The label ids for width,
         // thickness and spacing are the same ids that eseguiCalcolo passes to
         // ParametroNonValidoException, so an error names the same field as the help page.
-        var descrizione = new DescrizioneGuida(new int[]{2131952852});
+        var descrizione = new DescrizioneGuida(new int[]{R.string.guida_portata_barre});
         pagina.setDescription(descrizione);
 
         var parametri = ListUtils2.toList(new ParametroGuida[]{
-                new ParametroGuida(2131952482, new int[]{2131952714}),
-                new ParametroGuida(2131953402, new int[]{2131952783}),
-                new ParametroGuida(2131954083, new int[]{2131952938}),
-                new ParametroGuida(2131952392, new int[]{2131952672}),
-                new ParametroGuida(2131952286, new int[]{2131952631}),
-                new ParametroGuida(2131954171, new int[]{2131952653}),
-                new ParametroGuida(2131952003, new int[]{2131952632}),
-                new ParametroGuida(2131954079, new int[]{2131952688}),
-                new ParametroGuida(2131954112, new int[]{2131952951}),
-                new ParametroGuida(2131954076, new int[]{2131952937}),
-                new ParametroGuida(2131954428, new int[]{2131953010}),
-                new ParametroGuida(2131953796, new int[]{2131952863}),
-                new ParametroGuida(2131954090, new int[]{2131952944})
+                new ParametroGuida(R.string.forma_barra, new int[]{R.string.guida_forma_barra}),
+                new ParametroGuida(R.string.larghezza_barra, new int[]{R.string.guida_larghezza_barra}),
+                new ParametroGuida(R.string.spessore_barra, new int[]{R.string.guida_spessore_barra}),
+                new ParametroGuida(R.string.diametro_barra, new int[]{R.string.guida_diametro_barra}),
+                new ParametroGuida(R.string.conduttore, new int[]{R.string.guida_conduttore}),
+                new ParametroGuida(R.string.tipo_corrente_barre, new int[]{R.string.guida_corrente_barre}),
+                new ParametroGuida(R.string.numero_barre, new int[]{R.string.guida_conduttori_in_parallelo}),
+                new ParametroGuida(R.string.spaziatura_barre, new int[]{R.string.guida_spaziatura_barre}),
+                new ParametroGuida(R.string.temperatura_ambiente, new int[]{R.string.guida_temperatura_ambiente}),
+                new ParametroGuida(R.string.sovratemperatura_barre, new int[]{R.string.guida_sovratemperatura_barre}),
+                new ParametroGuida(R.string.ventilazione, new int[]{R.string.guida_ventilazione}),
+                new ParametroGuida(R.string.posizione_barre, new int[]{R.string.guida_posizione_barre}),
+                new ParametroGuida(R.string.stato_superficie, new int[]{R.string.guida_stato_superficie})
         });
         pagina.setParameters(parametri);
 
@@ -109,29 +110,29 @@ public final class FragmentPortataBarre extends GeneralFragmentCalcolo {
         PdfTable tableBuilder = new PdfTable(
                 new ColumnWidths(new int[]{50, 30, 20})
         );
-        tableBuilder.addRow(binding.formaTextview, (Spinner) binding.formaSpinner);
-        tableBuilder.addRow(binding.larghezzaTextview, (EditText) binding.larghezzaEdittext,
-                (Spinner) binding.umisuraLarghezzaSpinner);
+        tableBuilder.addRow(binding.formaTextview, binding.formaSpinner);
+        tableBuilder.addRow(binding.larghezzaTextview, binding.larghezzaEdittext,
+                binding.umisuraLarghezzaSpinner);
         // The thickness row is exported only while its label is enabled. The calculation decides
         // differently, by form position 0, so the enabled state and the form selection must change
         // together or the PDF will disagree with the computed result.
-        if (((TextView) binding.spessoreTextview).isEnabled()) {
-            tableBuilder.addRow((TextView) binding.spessoreTextview, (EditText) binding.spessoreEdittext,
-                    (Spinner) binding.umisuraSpessoreSpinner);
+        if (binding.spessoreTextview.isEnabled()) {
+            tableBuilder.addRow(binding.spessoreTextview, binding.spessoreEdittext,
+                    binding.umisuraSpessoreSpinner);
         }
-        tableBuilder.addRow(binding.conduttoreTextview, (ConduttoreSpinner) binding.conduttoreSpinner);
-        tableBuilder.addRow((TextView) binding.tipoCorrenteTextview, (Spinner) binding.tipoCorrenteSpinner);
-        tableBuilder.addRow(binding.numBarreTextview, (Spinner) binding.numBarreSpinner);
+        tableBuilder.addRow(binding.conduttoreTextview, binding.conduttoreSpinner);
+        tableBuilder.addRow(binding.tipoCorrenteTextview, binding.tipoCorrenteSpinner);
+        tableBuilder.addRow(binding.numBarreTextview, binding.numBarreSpinner);
         // Same rule for spacing: it is included only while its label is enabled. eseguiCalcolo
         // reads spacing whenever the bar-count position is above 0.
-        if (((TextView) binding.spaziaturaTextview).isEnabled()) {
-            tableBuilder.addRow((TextView) binding.spaziaturaTextview, (EditText) binding.spaziaturaEdittext,
-                    (Spinner) binding.umisuraSpaziaturaSpinner);
+        if (binding.spaziaturaTextview.isEnabled()) {
+            tableBuilder.addRow(binding.spaziaturaTextview, binding.spaziaturaEdittext,
+                    binding.umisuraSpaziaturaSpinner);
         }
-        tableBuilder.addRow((TextView) binding.temperaturaAmbienteTextview, (Spinner) binding.temperaturaAmbienteSpinner);
-        tableBuilder.addRow(binding.sovrariscaldamentoTextview, (Spinner) binding.sovrariscaldamentoSpinner);
-        tableBuilder.addRow((TextView) binding.ventilazioneTextview, (Spinner) binding.ventilazioneSpinner);
-        tableBuilder.addRow(binding.posizioneTextview, (Spinner) binding.posizioneSpinner);
+        tableBuilder.addRow(binding.temperaturaAmbienteTextview, binding.temperaturaAmbienteSpinner);
+        tableBuilder.addRow(binding.sovrariscaldamentoTextview, binding.sovrariscaldamentoSpinner);
+        tableBuilder.addRow(binding.ventilazioneTextview, binding.ventilazioneSpinner);
+        tableBuilder.addRow(binding.posizioneTextview, binding.posizioneSpinner);
         pdf.addTable(tableBuilder, 30);
         TextView risultato = binding.risultatoTextview;
         return PdfExporter.exportResult(risultato, "binding.risultatoTextview", pdf, risultato, pdf);
@@ -148,101 +149,101 @@ public final class FragmentPortataBarre extends GeneralFragmentCalcolo {
         // Every lookup below sets i to the id it is about to resolve before the call. If a view is
         // missing, the exception message then names the first id that failed, not the last one
         // that succeeded.
-        View inflate = layoutInflater.inflate(2131558592, viewGroup, false);
-        int i = 2131362041;
-        Button button = (Button) ViewBindings.findChildViewById(inflate, 2131362041);
+        View inflate = layoutInflater.inflate(R.layout.fragment_portata_barre, viewGroup, false);
+        int i = R.id.calcola_button;
+        Button button = (Button) ViewBindings.findChildViewById(inflate, R.id.calcola_button);
         if (button != null) {
-            i = 2131362150;
-            ConduttoreSpinner conduttoreSpinner = (ConduttoreSpinner) ViewBindings.findChildViewById(inflate, 2131362150);
+            i = R.id.conduttore_spinner;
+            ConduttoreSpinner conduttoreSpinner = (ConduttoreSpinner) ViewBindings.findChildViewById(inflate, R.id.conduttore_spinner);
             if (conduttoreSpinner != null) {
-                i = 2131362151;
-                TextView textView = (TextView) ViewBindings.findChildViewById(inflate, 2131362151);
+                i = R.id.conduttore_textview;
+                TextView textView = (TextView) ViewBindings.findChildViewById(inflate, R.id.conduttore_textview);
                 if (textView != null) {
-                    i = 2131362429;
-                    Spinner spinner = (Spinner) ViewBindings.findChildViewById(inflate, 2131362429);
+                    i = R.id.forma_spinner;
+                    Spinner spinner = (Spinner) ViewBindings.findChildViewById(inflate, R.id.forma_spinner);
                     if (spinner != null) {
-                        i = 2131362430;
-                        TextView textView2 = (TextView) ViewBindings.findChildViewById(inflate, 2131362430);
+                        i = R.id.forma_textview;
+                        TextView textView2 = (TextView) ViewBindings.findChildViewById(inflate, R.id.forma_textview);
                         if (textView2 != null) {
-                            i = 2131362957;
-                            EditText editText = (EditText) ViewBindings.findChildViewById(inflate, 2131362957);
+                            i = R.id.larghezza_edittext;
+                            EditText editText = (EditText) ViewBindings.findChildViewById(inflate, R.id.larghezza_edittext);
                             if (editText != null) {
-                                i = 2131362958;
-                                TextView textView3 = (TextView) ViewBindings.findChildViewById(inflate, 2131362958);
+                                i = R.id.larghezza_textview;
+                                TextView textView3 = (TextView) ViewBindings.findChildViewById(inflate, R.id.larghezza_textview);
                                 if (textView3 != null) {
-                                    i = 2131363163;
-                                    Spinner spinner2 = (Spinner) ViewBindings.findChildViewById(inflate, 2131363163);
+                                    i = R.id.num_barre_spinner;
+                                    Spinner spinner2 = (Spinner) ViewBindings.findChildViewById(inflate, R.id.num_barre_spinner);
                                     if (spinner2 != null) {
-                                        i = 2131363164;
-                                        TextView textView4 = (TextView) ViewBindings.findChildViewById(inflate, 2131363164);
+                                        i = R.id.num_barre_textview;
+                                        TextView textView4 = (TextView) ViewBindings.findChildViewById(inflate, R.id.num_barre_textview);
                                         if (textView4 != null) {
-                                            i = 2131363282;
-                                            Spinner spinner3 = (Spinner) ViewBindings.findChildViewById(inflate, 2131363282);
+                                            i = R.id.posizione_spinner;
+                                            Spinner spinner3 = (Spinner) ViewBindings.findChildViewById(inflate, R.id.posizione_spinner);
                                             if (spinner3 != null) {
-                                                i = 2131363284;
-                                                TextView textView5 = (TextView) ViewBindings.findChildViewById(inflate, 2131363284);
+                                                i = R.id.posizione_textview;
+                                                TextView textView5 = (TextView) ViewBindings.findChildViewById(inflate, R.id.posizione_textview);
                                                 if (textView5 != null) {
-                                                    i = 2131363481;
-                                                    TextView textView6 = (TextView) ViewBindings.findChildViewById(inflate, 2131363481);
+                                                    i = R.id.risultato_textview;
+                                                    TextView textView6 = (TextView) ViewBindings.findChildViewById(inflate, R.id.risultato_textview);
                                                     if (textView6 != null) {
-                                                        i = 2131363488;
-                                                        LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(inflate, 2131363488);
+                                                        i = R.id.risultati_layout;
+                                                        LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(inflate, R.id.risultati_layout);
                                                         if (linearLayout != null) {
                                                             // The inflated root is itself the ScrollView. It is
                                                             // passed to the binding twice: once as root and once
                                                             // as the scrollview field used by
                                                             // animationRisultati.show.
                                                             ScrollView scrollView = (ScrollView) inflate;
-                                                            i = 2131363596;
-                                                            Spinner spinner4 = (Spinner) ViewBindings.findChildViewById(inflate, 2131363596);
+                                                            i = R.id.sovrariscaldamento_spinner;
+                                                            Spinner spinner4 = (Spinner) ViewBindings.findChildViewById(inflate, R.id.sovrariscaldamento_spinner);
                                                             if (spinner4 != null) {
-                                                                i = 2131363597;
-                                                                TextView textView7 = (TextView) ViewBindings.findChildViewById(inflate, 2131363597);
+                                                                i = R.id.sovrariscaldamento_textview;
+                                                                TextView textView7 = (TextView) ViewBindings.findChildViewById(inflate, R.id.sovrariscaldamento_textview);
                                                                 if (textView7 != null) {
-                                                                    i = 2131363600;
-                                                                    EditText editText2 = (EditText) ViewBindings.findChildViewById(inflate, 2131363600);
+                                                                    i = R.id.spaziatura_edittext;
+                                                                    EditText editText2 = (EditText) ViewBindings.findChildViewById(inflate, R.id.spaziatura_edittext);
                                                                     if (editText2 != null) {
-                                                                        i = 2131363601;
-                                                                        TextView textView8 = (TextView) ViewBindings.findChildViewById(inflate, 2131363601);
+                                                                        i = R.id.spaziatura_textview;
+                                                                        TextView textView8 = (TextView) ViewBindings.findChildViewById(inflate, R.id.spaziatura_textview);
                                                                         if (textView8 != null) {
-                                                                            i = 2131363603;
-                                                                            EditText editText3 = (EditText) ViewBindings.findChildViewById(inflate, 2131363603);
+                                                                            i = R.id.spessore_edittext;
+                                                                            EditText editText3 = (EditText) ViewBindings.findChildViewById(inflate, R.id.spessore_edittext);
                                                                             if (editText3 != null) {
-                                                                                i = 2131363604;
-                                                                                TextView textView9 = (TextView) ViewBindings.findChildViewById(inflate, 2131363604);
+                                                                                i = R.id.spessore_textview;
+                                                                                TextView textView9 = (TextView) ViewBindings.findChildViewById(inflate, R.id.spessore_textview);
                                                                                 if (textView9 != null) {
-                                                                                    i = 2131363643;
-                                                                                    Spinner spinner5 = (Spinner) ViewBindings.findChildViewById(inflate, 2131363643);
+                                                                                    i = R.id.stato_superficie_spinner;
+                                                                                    Spinner spinner5 = (Spinner) ViewBindings.findChildViewById(inflate, R.id.stato_superficie_spinner);
                                                                                     if (spinner5 != null) {
-                                                                                        i = 2131363644;
-                                                                                        TextView textView10 = (TextView) ViewBindings.findChildViewById(inflate, 2131363644);
+                                                                                        i = R.id.stato_superficie_textview;
+                                                                                        TextView textView10 = (TextView) ViewBindings.findChildViewById(inflate, R.id.stato_superficie_textview);
                                                                                         if (textView10 != null) {
-                                                                                            i = 2131363681;
-                                                                                            Spinner spinner6 = (Spinner) ViewBindings.findChildViewById(inflate, 2131363681);
+                                                                                            i = R.id.temperatura_ambiente_spinner;
+                                                                                            Spinner spinner6 = (Spinner) ViewBindings.findChildViewById(inflate, R.id.temperatura_ambiente_spinner);
                                                                                             if (spinner6 != null) {
-                                                                                                i = 2131363682;
-                                                                                                TextView textView11 = (TextView) ViewBindings.findChildViewById(inflate, 2131363682);
+                                                                                                i = R.id.temperatura_ambiente_textview;
+                                                                                                TextView textView11 = (TextView) ViewBindings.findChildViewById(inflate, R.id.temperatura_ambiente_textview);
                                                                                                 if (textView11 != null) {
-                                                                                                    i = 2131363773;
-                                                                                                    Spinner spinner7 = (Spinner) ViewBindings.findChildViewById(inflate, 2131363773);
+                                                                                                    i = R.id.tipo_corrente_spinner;
+                                                                                                    Spinner spinner7 = (Spinner) ViewBindings.findChildViewById(inflate, R.id.tipo_corrente_spinner);
                                                                                                     if (spinner7 != null) {
-                                                                                                        i = 2131363774;
-                                                                                                        TextView textView12 = (TextView) ViewBindings.findChildViewById(inflate, 2131363774);
+                                                                                                        i = R.id.tipo_corrente_textview;
+                                                                                                        TextView textView12 = (TextView) ViewBindings.findChildViewById(inflate, R.id.tipo_corrente_textview);
                                                                                                         if (textView12 != null) {
-                                                                                                            i = 2131363877;
-                                                                                                            Spinner spinner8 = (Spinner) ViewBindings.findChildViewById(inflate, 2131363877);
+                                                                                                            i = R.id.umisura_larghezza_spinner;
+                                                                                                            Spinner spinner8 = (Spinner) ViewBindings.findChildViewById(inflate, R.id.umisura_larghezza_spinner);
                                                                                                             if (spinner8 != null) {
-                                                                                                                i = 2131363921;
-                                                                                                                Spinner spinner9 = (Spinner) ViewBindings.findChildViewById(inflate, 2131363921);
+                                                                                                                i = R.id.umisura_spaziatura_spinner;
+                                                                                                                Spinner spinner9 = (Spinner) ViewBindings.findChildViewById(inflate, R.id.umisura_spaziatura_spinner);
                                                                                                                 if (spinner9 != null) {
-                                                                                                                    i = 2131363922;
-                                                                                                                    Spinner spinner10 = (Spinner) ViewBindings.findChildViewById(inflate, 2131363922);
+                                                                                                                    i = R.id.umisura_spessore_spinner;
+                                                                                                                    Spinner spinner10 = (Spinner) ViewBindings.findChildViewById(inflate, R.id.umisura_spessore_spinner);
                                                                                                                     if (spinner10 != null) {
-                                                                                                                        i = 2131363980;
-                                                                                                                        Spinner spinner11 = (Spinner) ViewBindings.findChildViewById(inflate, 2131363980);
+                                                                                                                        i = R.id.ventilazione_spinner;
+                                                                                                                        Spinner spinner11 = (Spinner) ViewBindings.findChildViewById(inflate, R.id.ventilazione_spinner);
                                                                                                                         if (spinner11 != null) {
-                                                                                                                            i = 2131363981;
-                                                                                                                            TextView textView13 = (TextView) ViewBindings.findChildViewById(inflate, 2131363981);
+                                                                                                                            i = R.id.ventilazione_textview;
+                                                                                                                            TextView textView13 = (TextView) ViewBindings.findChildViewById(inflate, R.id.ventilazione_textview);
                                                                                                                             if (textView13 != null) {
                                                                                                                                 // The binding is assigned only after all required
                                                                                                                                 // views have been found, so the fragment never holds
@@ -299,24 +300,24 @@ public final class FragmentPortataBarre extends GeneralFragmentCalcolo {
         // show or hide on it unconditionally.
         TextView textView = binding.risultatoTextview;
         (animationRisultati = new ResultAnimator(textView)).prepare();
-        FragmentUtils.setupInputs(this, (EditText) binding.larghezzaEdittext, (EditText) binding.spessoreEdittext);
+        FragmentUtils.setupInputs(this, binding.larghezzaEdittext, binding.spessoreEdittext);
         // Two entries; position 1 is preselected. The same value is set as the default
         // tipoCorrente in eseguiCalcolo.
-        ViewUtils.setItemsRes((Spinner) binding.tipoCorrenteSpinner, 2131953859, 2131951772);
-        ((Spinner) binding.tipoCorrenteSpinner).setSelection(1);
-        int[] pezziItems = {2131954339, 2131954270, 2131954290};
+        ViewUtils.setItemsRes(binding.tipoCorrenteSpinner, R.string.corrente_continua_barre, R.string.corrente_alternata_barre);
+        binding.tipoCorrenteSpinner.setSelection(1);
+        int[] pezziItems = {R.string.unita_mm_barre, R.string.unit_centimeter, R.string.unit_inch};
         // Each unit spinner gets its own copy of the three entries. The order matters: convertToCm
         // treats position 0 as divide by 10, position 1 as unchanged and position 2 as multiply by
         // 2.54.
-        ViewUtils.setItemsRes((Spinner) binding.umisuraLarghezzaSpinner, Arrays.copyOf(pezziItems, 3));
-        ViewUtils.setItemsRes((Spinner) binding.umisuraSpessoreSpinner, Arrays.copyOf(pezziItems, 3));
-        ViewUtils.setItemsRes((Spinner) binding.umisuraSpaziaturaSpinner, Arrays.copyOf(pezziItems, 3));
+        ViewUtils.setItemsRes(binding.umisuraLarghezzaSpinner, Arrays.copyOf(pezziItems, 3));
+        ViewUtils.setItemsRes(binding.umisuraSpessoreSpinner, Arrays.copyOf(pezziItems, 3));
+        ViewUtils.setItemsRes(binding.umisuraSpaziaturaSpinner, Arrays.copyOf(pezziItems, 3));
         // The bar-count spinner stores its 0-based position directly as numBarre, so position 0
         // means the first entry, not zero bars.
         String[] numberStrings = StringUtils.getNumberStrings(8);
-        ViewUtils.setSpinnerItems((Spinner) binding.numBarreSpinner, Arrays.copyOf(numberStrings, numberStrings.length));
+        ViewUtils.setSpinnerItems(binding.numBarreSpinner, Arrays.copyOf(numberStrings, numberStrings.length));
         // Two or more bars ask for their spacing, as the shared listener's branch did.
-        ViewUtils.setOnItemSelected((Spinner) binding.numBarreSpinner, position -> {
+        ViewUtils.setOnItemSelected(binding.numBarreSpinner, position -> {
             boolean spaziatura = position > 0;
             binding.spaziaturaTextview.setEnabled(spaziatura);
             binding.spaziaturaEdittext.setEnabled(spaziatura);
@@ -325,28 +326,28 @@ public final class FragmentPortataBarre extends GeneralFragmentCalcolo {
         });
         // setSelection(5) on the next line requires temperatureAmbiente to hold at least six
         // entries. The value 5 matches the default written in eseguiCalcolo.
-        ViewUtils.setSpinnerItems((Spinner) binding.temperaturaAmbienteSpinner, PortataBarreData.temperatureAmbiente);
-        ((Spinner) binding.temperaturaAmbienteSpinner).setSelection(5);
-        ViewUtils.setSpinnerItems((Spinner) binding.sovrariscaldamentoSpinner, PortataBarreData.sovrariscaldamenti);
-        ViewUtils.setItemsRes((Spinner) binding.ventilazioneSpinner, 2131954429, 2131954430, 2131954431);
-        ViewUtils.setItemsRes((Spinner) binding.posizioneSpinner, 2131954440, 2131953716);
-        ViewUtils.setItemsRes((Spinner) binding.formaSpinner, 2131952483, 2131952485, 2131952484);
+        ViewUtils.setSpinnerItems(binding.temperaturaAmbienteSpinner, PortataBarreData.temperatureAmbiente);
+        binding.temperaturaAmbienteSpinner.setSelection(5);
+        ViewUtils.setSpinnerItems(binding.sovrariscaldamentoSpinner, PortataBarreData.sovrariscaldamenti);
+        ViewUtils.setItemsRes(binding.ventilazioneSpinner, R.string.ventilazione_interno, R.string.ventilazione_involucro, R.string.ventilazione_forzata);
+        ViewUtils.setItemsRes(binding.posizioneSpinner, R.string.verticale_barre, R.string.orizzontale_barre);
+        ViewUtils.setItemsRes(binding.formaSpinner, R.string.forma_rettangolare, R.string.forma_tubolare, R.string.forma_tonda);
         // Only a rectangular bar (position 0) has a thickness, as the shared listener's branch did.
-        ViewUtils.setOnItemSelected((Spinner) binding.formaSpinner, position -> {
+        ViewUtils.setOnItemSelected(binding.formaSpinner, position -> {
             boolean spessore = position == 0;
             binding.spessoreTextview.setEnabled(spessore);
             binding.spessoreEdittext.setEnabled(spessore);
             binding.umisuraSpessoreSpinner.setEnabled(spessore);
             return null;
         });
-        ViewUtils.setItemsRes((Spinner) binding.statoSuperficieSpinner, 2131954091, 2131954092);
-        ((Button) binding.calcolaButton).setOnClickListener(v -> eseguiCalcolo());
+        ViewUtils.setItemsRes(binding.statoSuperficieSpinner, R.string.superficie_nuda, R.string.superficie_verniciata);
+        binding.calcolaButton.setOnClickListener(v -> eseguiCalcolo());
         // This runs last because setSelection(2) needs the three unit entries to be present
         // already. It only changes spinners still at position 0, so a non-zero selection that is
         // already in place is left alone.
-        setDefaultUnit((Spinner) binding.umisuraLarghezzaSpinner);
-        setDefaultUnit((Spinner) binding.umisuraSpessoreSpinner);
-        setDefaultUnit((Spinner) binding.umisuraSpaziaturaSpinner);
+        setDefaultUnit(binding.umisuraLarghezzaSpinner);
+        setDefaultUnit(binding.umisuraSpessoreSpinner);
+        setDefaultUnit(binding.umisuraSpaziaturaSpinner);
     }
 
     public final boolean eseguiCalcolo() {
@@ -371,50 +372,50 @@ public final class FragmentPortataBarre extends GeneralFragmentCalcolo {
             portataBarreData.temperaturaAmbiente = 5;
             portataBarreData.tipoCorrente = 1;
             portataBarreData.materiale = Conduttore.RAME;
-            double larghezza = convertToCm((EditText) binding.larghezzaEdittext, (Spinner) binding.umisuraLarghezzaSpinner);
+            double larghezza = convertToCm(binding.larghezzaEdittext, binding.umisuraLarghezzaSpinner);
             // Zero and negative widths are rejected before they reach calcolaPortata. The id
             // passed in is the width label from the help page.
             if (larghezza <= 0.0) {
-                throw new ParametroNonValidoException(Double.valueOf(larghezza), 2131953402);
+                throw new ParametroNonValidoException(Double.valueOf(larghezza), R.string.larghezza_barra);
             }
             portataBarreData.larghezza = larghezza;
             // Thickness is read and validated only for form position 0. For other forms the field
             // keeps its default, and an invalid thickness field does not block the calculation.
-            if (((Spinner) binding.formaSpinner).getSelectedItemPosition() == 0) {
-                double spessore = convertToCm((EditText) binding.spessoreEdittext, (Spinner) binding.umisuraSpessoreSpinner);
+            if (binding.formaSpinner.getSelectedItemPosition() == 0) {
+                double spessore = convertToCm(binding.spessoreEdittext, binding.umisuraSpessoreSpinner);
                 if (spessore <= 0.0) {
-                    throw new ParametroNonValidoException(Double.valueOf(spessore), 2131954083);
+                    throw new ParametroNonValidoException(Double.valueOf(spessore), R.string.spessore_barra);
                 }
                 portataBarreData.spessore = spessore;
             }
-            portataBarreData.setConduttore(((ConduttoreSpinner) binding.conduttoreSpinner).getSelectedConductor());
-            portataBarreData.tipoCorrente = ((Spinner) binding.tipoCorrenteSpinner).getSelectedItemPosition();
-            int selectedItemPosition = ((Spinner) binding.numBarreSpinner).getSelectedItemPosition();
+            portataBarreData.setConduttore(binding.conduttoreSpinner.getSelectedConductor());
+            portataBarreData.tipoCorrente = binding.tipoCorrenteSpinner.getSelectedItemPosition();
+            int selectedItemPosition = binding.numBarreSpinner.getSelectedItemPosition();
             portataBarreData.numBarre = selectedItemPosition;
             // Spacing is required only when the bar-count position is above 0. At position 0 a
             // blank or invalid spacing field is ignored.
             if (selectedItemPosition > 0) {
-                double spaziatura = convertToCm((EditText) binding.spaziaturaEdittext, (Spinner) binding.umisuraSpaziaturaSpinner);
+                double spaziatura = convertToCm(binding.spaziaturaEdittext, binding.umisuraSpaziaturaSpinner);
                 if (spaziatura <= 0.0) {
-                    throw new ParametroNonValidoException(Double.valueOf(spaziatura), 2131954079);
+                    throw new ParametroNonValidoException(Double.valueOf(spaziatura), R.string.spaziatura_barre);
                 }
                 portataBarreData.spaziatura = spaziatura;
             }
             // All indices below are raw spinner positions. PortataBarreData must interpret them in
             // the same order as the entries set in onViewCreated.
-            portataBarreData.temperaturaAmbiente = ((Spinner) binding.temperaturaAmbienteSpinner).getSelectedItemPosition();
-            portataBarreData.sovrariscaldamento = ((Spinner) binding.sovrariscaldamentoSpinner).getSelectedItemPosition();
-            portataBarreData.ventilazione = ((Spinner) binding.ventilazioneSpinner).getSelectedItemPosition();
-            portataBarreData.posizione = ((Spinner) binding.posizioneSpinner).getSelectedItemPosition();
-            portataBarreData.forma = ((Spinner) binding.formaSpinner).getSelectedItemPosition();
-            portataBarreData.statoSuperficie = ((Spinner) binding.statoSuperficieSpinner).getSelectedItemPosition();
+            portataBarreData.temperaturaAmbiente = binding.temperaturaAmbienteSpinner.getSelectedItemPosition();
+            portataBarreData.sovrariscaldamento = binding.sovrariscaldamentoSpinner.getSelectedItemPosition();
+            portataBarreData.ventilazione = binding.ventilazioneSpinner.getSelectedItemPosition();
+            portataBarreData.posizione = binding.posizioneSpinner.getSelectedItemPosition();
+            portataBarreData.forma = binding.formaSpinner.getSelectedItemPosition();
+            portataBarreData.statoSuperficie = binding.statoSuperficieSpinner.getSelectedItemPosition();
             // An IllegalArgumentException from convertToCm or the data class is not caught here
             // and propagates to the caller.
             double calcolaPortata = portataBarreData.calcolaPortata();
             // The number is followed by a unit string resource, separated by a single space.
             binding.risultatoTextview.setText(String.format("%s %s",
-                    Arrays.copyOf(new Object[]{CommonUtils.formatNumber(2, 0, calcolaPortata), getString(2131954259)}, 2)));
-            animationRisultati.show((ScrollView) binding.scrollview);
+                    Arrays.copyOf(new Object[]{CommonUtils.formatNumber(2, 0, calcolaPortata), getString(R.string.unit_ampere)}, 2)));
+            animationRisultati.show(binding.scrollview);
             return true;
         } catch (NessunParametroException unused) {
             showMissingParametersMessage();
