@@ -25,6 +25,7 @@ import android.widget.TextView;
 import androidx.viewbinding.ViewBindings;
 
 
+import it.Bratatix.calcolielettrici.R;
 import it.Bratatix.calcolielettrici.ui.pages.various.GeneralFragmentCalcolo;
 import it.lannono.androidutils.exceptions.NessunParametroException;
 import it.lannono.androidutils.exceptions.ParametroNonValidoException;
@@ -103,8 +104,8 @@ public final class FragmentValoriSegnaliAnalogici extends GeneralFragmentCalcolo
     @Override
     public final GuideContent getCalculationSpecs() {
         final GuideContent guideContent = new GuideContent();
-        guideContent.setDescrizione(new DescrizioneGuida(new int[] { 2131952645 }));
-        guideContent.setParametri(AppUtils.toList(new ParametroGuida[] { new ParametroGuida(2131953864, new int[] { 2131952886 }), new ParametroGuida(2131953865, new int[] { 2131952889 }), new ParametroGuida(2131953492, new int[] { 2131952888 }), new ParametroGuida(2131953476, new int[] { 2131952887 }) }));
+        guideContent.setDescrizione(new DescrizioneGuida(new int[] { R.string.guida_segnali_analogici }));
+        guideContent.setParametri(AppUtils.toList(new ParametroGuida[] { new ParametroGuida(R.string.range_ingresso, new int[] { R.string.guida_range_ingresso }), new ParametroGuida(R.string.range_uscita, new int[] { R.string.guida_range_uscita }), new ParametroGuida(R.string.minimo, new int[] { R.string.guida_range_min }), new ParametroGuida(R.string.massimo, new int[] { R.string.guida_range_max }) }));
         return guideContent;
     }
 
@@ -112,75 +113,75 @@ public final class FragmentValoriSegnaliAnalogici extends GeneralFragmentCalcolo
     public final View onCreateView(final LayoutInflater layoutInflater, final ViewGroup viewGroup, final Bundle bundle) {
         AppUtils.checkParameterNotNull(layoutInflater, "inflater");
 
-        final View view = layoutInflater.inflate(2131558626, viewGroup, false);
+        final View view = layoutInflater.inflate(R.layout.fragment_valori_segnali_analogici, viewGroup, false);
         // id of the view looked up last, reported if it is missing
-        int missingId = 2131362041;
-        final Button calcolaButton = (Button) ViewBindings.findChildViewById(view, 2131362041);
+        int missingId = R.id.calcola_button;
+        final Button calcolaButton = (Button) ViewBindings.findChildViewById(view, R.id.calcola_button);
         if (calcolaButton != null) {
-            missingId = 2131363056;
-            final EditText maxIngressoEdittext = (EditText) ViewBindings.findChildViewById(view, 2131363056);
+            missingId = R.id.max_ingresso_edittext;
+            final EditText maxIngressoEdittext = (EditText) ViewBindings.findChildViewById(view, R.id.max_ingresso_edittext);
             if (maxIngressoEdittext != null) {
-                missingId = 2131363057;
-                final TextView maxIngressoTextview = (TextView) ViewBindings.findChildViewById(view, 2131363057);
+                missingId = R.id.max_ingresso_textview;
+                final TextView maxIngressoTextview = (TextView) ViewBindings.findChildViewById(view, R.id.max_ingresso_textview);
                 if (maxIngressoTextview != null) {
-                    missingId = 2131363060;
-                    final EditText maxUscitaEdittext = (EditText) ViewBindings.findChildViewById(view, 2131363060);
+                    missingId = R.id.max_uscita_edittext;
+                    final EditText maxUscitaEdittext = (EditText) ViewBindings.findChildViewById(view, R.id.max_uscita_edittext);
                     if (maxUscitaEdittext != null) {
-                        missingId = 2131363061;
-                        final TextView maxUscitaTextview = (TextView) ViewBindings.findChildViewById(view, 2131363061);
+                        missingId = R.id.max_uscita_textview;
+                        final TextView maxUscitaTextview = (TextView) ViewBindings.findChildViewById(view, R.id.max_uscita_textview);
                         if (maxUscitaTextview != null) {
-                            missingId = 2131363068;
-                            final EditText minIngressoEdittext = (EditText) ViewBindings.findChildViewById(view, 2131363068);
+                            missingId = R.id.min_ingresso_edittext;
+                            final EditText minIngressoEdittext = (EditText) ViewBindings.findChildViewById(view, R.id.min_ingresso_edittext);
                             if (minIngressoEdittext != null) {
-                                missingId = 2131363069;
-                                final TextView minIngressoTextview = (TextView) ViewBindings.findChildViewById(view, 2131363069);
+                                missingId = R.id.min_ingresso_textview;
+                                final TextView minIngressoTextview = (TextView) ViewBindings.findChildViewById(view, R.id.min_ingresso_textview);
                                 if (minIngressoTextview != null) {
-                                    missingId = 2131363070;
-                                    final EditText minUscitaEdittext = (EditText) ViewBindings.findChildViewById(view, 2131363070);
+                                    missingId = R.id.min_uscita_edittext;
+                                    final EditText minUscitaEdittext = (EditText) ViewBindings.findChildViewById(view, R.id.min_uscita_edittext);
                                     if (minUscitaEdittext != null) {
-                                        missingId = 2131363071;
-                                        final TextView minUscitaTextview = (TextView) ViewBindings.findChildViewById(view, 2131363071);
+                                        missingId = R.id.min_uscita_textview;
+                                        final TextView minUscitaTextview = (TextView) ViewBindings.findChildViewById(view, R.id.min_uscita_textview);
                                         if (minUscitaTextview != null) {
-                                            missingId = 2131363369;
-                                            final Spinner rangeIngressoSpinner = (Spinner) ViewBindings.findChildViewById(view, 2131363369);
+                                            missingId = R.id.range_ingresso_spinner;
+                                            final Spinner rangeIngressoSpinner = (Spinner) ViewBindings.findChildViewById(view, R.id.range_ingresso_spinner);
                                             if (rangeIngressoSpinner != null) {
-                                                missingId = 2131363370;
-                                                final TextView rangeIngressoTextview = (TextView) ViewBindings.findChildViewById(view, 2131363370);
+                                                missingId = R.id.range_ingresso_textview;
+                                                final TextView rangeIngressoTextview = (TextView) ViewBindings.findChildViewById(view, R.id.range_ingresso_textview);
                                                 if (rangeIngressoTextview != null) {
-                                                    missingId = 2131363372;
-                                                    final Spinner rangeUscitaSpinner = (Spinner) ViewBindings.findChildViewById(view, 2131363372);
+                                                    missingId = R.id.range_uscita_spinner;
+                                                    final Spinner rangeUscitaSpinner = (Spinner) ViewBindings.findChildViewById(view, R.id.range_uscita_spinner);
                                                     if (rangeUscitaSpinner != null) {
-                                                        missingId = 2131363373;
-                                                        final TextView rangeUscitaTextview = (TextView) ViewBindings.findChildViewById(view, 2131363373);
+                                                        missingId = R.id.range_uscita_textview;
+                                                        final TextView rangeUscitaTextview = (TextView) ViewBindings.findChildViewById(view, R.id.range_uscita_textview);
                                                         if (rangeUscitaTextview != null) {
-                                                            missingId = 2131363481;
-                                                            final TextView risultatoTextview = (TextView) ViewBindings.findChildViewById(view, 2131363481);
+                                                            missingId = R.id.risultato_textview;
+                                                            final TextView risultatoTextview = (TextView) ViewBindings.findChildViewById(view, R.id.risultato_textview);
                                                             if (risultatoTextview != null) {
                                                                 // The inflated root must be a ScrollView, or this
                                                                 // cast throws. The root is passed twice: once as the
                                                                 // root and once as the scroll view that the result
                                                                 // animation uses.
                                                                 final ScrollView root = (ScrollView) view;
-                                                                missingId = 2131363886;
-                                                                final TextView unitaMaxIngressoTextview = (TextView) ViewBindings.findChildViewById(view, 2131363886);
+                                                                missingId = R.id.umisura_max_ingresso_textview;
+                                                                final TextView unitaMaxIngressoTextview = (TextView) ViewBindings.findChildViewById(view, R.id.umisura_max_ingresso_textview);
                                                                 if (unitaMaxIngressoTextview != null) {
-                                                                    missingId = 2131363887;
-                                                                    final TextView unitaMaxUscitaTextview = (TextView) ViewBindings.findChildViewById(view, 2131363887);
+                                                                    missingId = R.id.umisura_max_uscita_textview;
+                                                                    final TextView unitaMaxUscitaTextview = (TextView) ViewBindings.findChildViewById(view, R.id.umisura_max_uscita_textview);
                                                                     if (unitaMaxUscitaTextview != null) {
-                                                                        missingId = 2131363888;
-                                                                        final TextView unitaMinIngressoTextview = (TextView) ViewBindings.findChildViewById(view, 2131363888);
+                                                                        missingId = R.id.umisura_min_ingresso_textview;
+                                                                        final TextView unitaMinIngressoTextview = (TextView) ViewBindings.findChildViewById(view, R.id.umisura_min_ingresso_textview);
                                                                         if (unitaMinIngressoTextview != null) {
-                                                                            missingId = 2131363889;
-                                                                            final TextView unitaMinUscitaTextview = (TextView) ViewBindings.findChildViewById(view, 2131363889);
+                                                                            missingId = R.id.umisura_min_uscita_textview;
+                                                                            final TextView unitaMinUscitaTextview = (TextView) ViewBindings.findChildViewById(view, R.id.umisura_min_uscita_textview);
                                                                             if (unitaMinUscitaTextview != null) {
-                                                                                missingId = 2131363940;
-                                                                                final TextView unitaValoreIngressoTextview = (TextView) ViewBindings.findChildViewById(view, 2131363940);
+                                                                                missingId = R.id.umisura_valore_ingresso_textview;
+                                                                                final TextView unitaValoreIngressoTextview = (TextView) ViewBindings.findChildViewById(view, R.id.umisura_valore_ingresso_textview);
                                                                                 if (unitaValoreIngressoTextview != null) {
-                                                                                    missingId = 2131363962;
-                                                                                    final EditText valoreIngressoEdittext = (EditText) ViewBindings.findChildViewById(view, 2131363962);
+                                                                                    missingId = R.id.valore_ingresso_edittext;
+                                                                                    final EditText valoreIngressoEdittext = (EditText) ViewBindings.findChildViewById(view, R.id.valore_ingresso_edittext);
                                                                                     if (valoreIngressoEdittext != null) {
-                                                                                        missingId = 2131363963;
-                                                                                        final TextView valoreIngressoTextview = (TextView) ViewBindings.findChildViewById(view, 2131363963);
+                                                                                        missingId = R.id.valore_ingresso_textview;
+                                                                                        final TextView valoreIngressoTextview = (TextView) ViewBindings.findChildViewById(view, R.id.valore_ingresso_textview);
                                                                                         if (valoreIngressoTextview != null) {
                                                                                             this.binding = new FragmentValoriSegnaliAnalogiciBinding(root, calcolaButton, maxIngressoEdittext, maxIngressoTextview, maxUscitaEdittext,
                                                                                                     maxUscitaTextview, minIngressoEdittext, minIngressoTextview, minUscitaEdittext, minUscitaTextview,
@@ -231,32 +232,32 @@ public final class FragmentValoriSegnaliAnalogici extends GeneralFragmentCalcolo
 
         final FragmentValoriSegnaliAnalogiciBinding binding = this.binding;
         AppUtils.checkNotNull(binding);
-        final TextView risultatoTextview = (TextView) binding.risultatoTextview;
+        final TextView risultatoTextview = binding.risultatoTextview;
         (this.animationRisultati = new ResultAnimator(risultatoTextview)).prepare();
 
         final FragmentValoriSegnaliAnalogiciBinding binding2 = this.binding;
         AppUtils.checkNotNull(binding2);
-        final EditText minIngressoEdittext = (EditText) binding2.minIngressoEdittext;
+        final EditText minIngressoEdittext = binding2.minIngressoEdittext;
         AppUtils.checkExpressionNotNull(minIngressoEdittext, "binding.minIngressoEdittext");
 
         final FragmentValoriSegnaliAnalogiciBinding binding3 = this.binding;
         AppUtils.checkNotNull(binding3);
-        final EditText maxIngressoEdittext = (EditText) binding3.maxIngressoEdittext;
+        final EditText maxIngressoEdittext = binding3.maxIngressoEdittext;
         AppUtils.checkExpressionNotNull(maxIngressoEdittext, "binding.maxIngressoEdittext");
 
         final FragmentValoriSegnaliAnalogiciBinding binding4 = this.binding;
         AppUtils.checkNotNull(binding4);
-        final EditText valoreIngressoEdittext = (EditText) binding4.valoreIngressoEdittext;
+        final EditText valoreIngressoEdittext = binding4.valoreIngressoEdittext;
         AppUtils.checkExpressionNotNull(valoreIngressoEdittext, "binding.valoreIngressoEdittext");
 
         final FragmentValoriSegnaliAnalogiciBinding binding5 = this.binding;
         AppUtils.checkNotNull(binding5);
-        final EditText minUscitaEdittext = (EditText) binding5.minUscitaEdittext;
+        final EditText minUscitaEdittext = binding5.minUscitaEdittext;
         AppUtils.checkExpressionNotNull(minUscitaEdittext, "binding.minUscitaEdittext");
 
         final FragmentValoriSegnaliAnalogiciBinding binding6 = this.binding;
         AppUtils.checkNotNull(binding6);
-        final EditText maxUscitaEdittext = (EditText) binding6.maxUscitaEdittext;
+        final EditText maxUscitaEdittext = binding6.maxUscitaEdittext;
         AppUtils.checkExpressionNotNull(maxUscitaEdittext, "binding.maxUscitaEdittext");
 
         // These watchers cover the five numeric fields only. The spinners are handled by their own
@@ -265,7 +266,7 @@ public final class FragmentValoriSegnaliAnalogici extends GeneralFragmentCalcolo
 
         final FragmentValoriSegnaliAnalogiciBinding binding7 = this.binding;
         AppUtils.checkNotNull(binding7);
-        final EditText minIngressoEdittext2 = (EditText) binding7.minIngressoEdittext;
+        final EditText minIngressoEdittext2 = binding7.minIngressoEdittext;
         AppUtils.checkExpressionNotNull(minIngressoEdittext2, "binding.minIngressoEdittext");
         // Every numeric field gets the same filter: the three input fields and the two output
         // fields.
@@ -273,25 +274,25 @@ public final class FragmentValoriSegnaliAnalogici extends GeneralFragmentCalcolo
 
         final FragmentValoriSegnaliAnalogiciBinding binding8 = this.binding;
         AppUtils.checkNotNull(binding8);
-        final EditText maxIngressoEdittext2 = (EditText) binding8.maxIngressoEdittext;
+        final EditText maxIngressoEdittext2 = binding8.maxIngressoEdittext;
         AppUtils.checkExpressionNotNull(maxIngressoEdittext2, "binding.maxIngressoEdittext");
         ViewUtils.setupDecimalInput(maxIngressoEdittext2);
 
         final FragmentValoriSegnaliAnalogiciBinding binding9 = this.binding;
         AppUtils.checkNotNull(binding9);
-        final EditText valoreIngressoEdittext2 = (EditText) binding9.valoreIngressoEdittext;
+        final EditText valoreIngressoEdittext2 = binding9.valoreIngressoEdittext;
         AppUtils.checkExpressionNotNull(valoreIngressoEdittext2, "binding.valoreIngressoEdittext");
         ViewUtils.setupDecimalInput(valoreIngressoEdittext2);
 
         final FragmentValoriSegnaliAnalogiciBinding binding10 = this.binding;
         AppUtils.checkNotNull(binding10);
-        final EditText minUscitaEdittext2 = (EditText) binding10.minUscitaEdittext;
+        final EditText minUscitaEdittext2 = binding10.minUscitaEdittext;
         AppUtils.checkExpressionNotNull(minUscitaEdittext2, "binding.minUscitaEdittext");
         ViewUtils.setupDecimalInput(minUscitaEdittext2);
 
         final FragmentValoriSegnaliAnalogiciBinding binding11 = this.binding;
         AppUtils.checkNotNull(binding11);
-        final EditText maxUscitaEdittext2 = (EditText) binding11.maxUscitaEdittext;
+        final EditText maxUscitaEdittext2 = binding11.maxUscitaEdittext;
         AppUtils.checkExpressionNotNull(maxUscitaEdittext2, "binding.maxUscitaEdittext");
         ViewUtils.setupDecimalInput(maxUscitaEdittext2);
 
@@ -303,7 +304,7 @@ public final class FragmentValoriSegnaliAnalogici extends GeneralFragmentCalcolo
             Object item;
             // The custom option (min and max both 0) shows a fixed text instead of "0-0".
             if (option.getMin() == 0 && option.getMax() == 0) {
-                item = this.getString(2131953736);
+                item = this.getString(R.string.personalizzato);
             } else {
                 // Example: min 0 and max 10 give "0-10 " followed by the option's unit string.
                 item = String.format("%s-%s %s", Arrays.copyOf(new Object[]{String.valueOf(option.getMin()), String.valueOf(option.getMax()), this.getString(option.getUnitRes())}, 3));
@@ -313,13 +314,13 @@ public final class FragmentValoriSegnaliAnalogici extends GeneralFragmentCalcolo
 
         final FragmentValoriSegnaliAnalogiciBinding binding12 = this.binding;
         AppUtils.checkNotNull(binding12);
-        final Spinner rangeIngressoSpinner = (Spinner) binding12.rangeIngressoSpinner;
+        final Spinner rangeIngressoSpinner = binding12.rangeIngressoSpinner;
         AppUtils.checkExpressionNotNull(rangeIngressoSpinner, "binding.rangeIngressoSpinner");
         ViewUtils.setSpinnerItems(rangeIngressoSpinner, items.toArray());
 
         final FragmentValoriSegnaliAnalogiciBinding binding13 = this.binding;
         AppUtils.checkNotNull(binding13);
-        final Spinner rangeUscitaSpinner = (Spinner) binding13.rangeUscitaSpinner;
+        final Spinner rangeUscitaSpinner = binding13.rangeUscitaSpinner;
         AppUtils.checkExpressionNotNull(rangeUscitaSpinner, "binding.rangeUscitaSpinner");
         // Both spinners share one item list, so a position means the same option in either
         // spinner.
@@ -327,7 +328,7 @@ public final class FragmentValoriSegnaliAnalogici extends GeneralFragmentCalcolo
 
         final FragmentValoriSegnaliAnalogiciBinding binding14 = this.binding;
         AppUtils.checkNotNull(binding14);
-        final Spinner rangeIngressoSpinner2 = (Spinner) binding14.rangeIngressoSpinner;
+        final Spinner rangeIngressoSpinner2 = binding14.rangeIngressoSpinner;
         AppUtils.checkExpressionNotNull(rangeIngressoSpinner2, "binding.rangeIngressoSpinner");
         // The listeners are attached after the items are set, so each spinner already holds every
         // option when they are installed.
@@ -338,7 +339,7 @@ public final class FragmentValoriSegnaliAnalogici extends GeneralFragmentCalcolo
 
         final FragmentValoriSegnaliAnalogiciBinding binding15 = this.binding;
         AppUtils.checkNotNull(binding15);
-        final Spinner rangeUscitaSpinner2 = (Spinner) binding15.rangeUscitaSpinner;
+        final Spinner rangeUscitaSpinner2 = binding15.rangeUscitaSpinner;
         AppUtils.checkExpressionNotNull(rangeUscitaSpinner2, "binding.rangeUscitaSpinner");
         ViewUtils.setOnItemSelected(rangeUscitaSpinner2, position -> {
             updateRangeRow(this, binding.minUscitaEdittext, binding.unitaMinUscitaTextview, binding.maxUscitaEdittext, binding.unitaMaxUscitaTextview, null, null, position);
@@ -347,7 +348,7 @@ public final class FragmentValoriSegnaliAnalogici extends GeneralFragmentCalcolo
 
         final FragmentValoriSegnaliAnalogiciBinding binding16 = this.binding;
         AppUtils.checkNotNull(binding16);
-        ((Button) binding16.calcolaButton).setOnClickListener(v -> calculate());
+        binding16.calcolaButton.setOnClickListener(v -> calculate());
     }
 
     @Override
@@ -364,72 +365,72 @@ public final class FragmentValoriSegnaliAnalogici extends GeneralFragmentCalcolo
 
         final FragmentValoriSegnaliAnalogiciBinding binding = this.binding;
         AppUtils.checkNotNull(binding);
-        final TextView valoriSegnaliTextview = (TextView) binding.rangeIngressoTextview;
+        final TextView valoriSegnaliTextview = binding.rangeIngressoTextview;
         final FragmentValoriSegnaliAnalogiciBinding binding2 = this.binding;
         AppUtils.checkNotNull(binding2);
-        tableBuilder.addRow(valoriSegnaliTextview, (Spinner) binding2.rangeIngressoSpinner);
+        tableBuilder.addRow(valoriSegnaliTextview, binding2.rangeIngressoSpinner);
 
         final FragmentValoriSegnaliAnalogiciBinding binding3 = this.binding;
         AppUtils.checkNotNull(binding3);
         final FragmentValoriSegnaliAnalogiciBinding binding4 = this.binding;
         AppUtils.checkNotNull(binding4);
-        final EditText minIngressoEdittext = (EditText) binding4.minIngressoEdittext;
+        final EditText minIngressoEdittext = binding4.minIngressoEdittext;
         final FragmentValoriSegnaliAnalogiciBinding binding5 = this.binding;
         AppUtils.checkNotNull(binding5);
-        final TextView minIngressoUnitaTextview = (TextView) binding5.unitaMinIngressoTextview;
+        final TextView minIngressoUnitaTextview = binding5.unitaMinIngressoTextview;
         tableBuilder.addRow(binding3.minIngressoTextview, minIngressoEdittext, minIngressoUnitaTextview);
 
         final FragmentValoriSegnaliAnalogiciBinding binding6 = this.binding;
         AppUtils.checkNotNull(binding6);
         final FragmentValoriSegnaliAnalogiciBinding binding7 = this.binding;
         AppUtils.checkNotNull(binding7);
-        final EditText maxIngressoEdittext = (EditText) binding7.maxIngressoEdittext;
+        final EditText maxIngressoEdittext = binding7.maxIngressoEdittext;
         final FragmentValoriSegnaliAnalogiciBinding binding8 = this.binding;
         AppUtils.checkNotNull(binding8);
-        final TextView maxIngressoUnitaTextview = (TextView) binding8.unitaMaxIngressoTextview;
+        final TextView maxIngressoUnitaTextview = binding8.unitaMaxIngressoTextview;
         tableBuilder.addRow(binding6.maxIngressoTextview, maxIngressoEdittext, maxIngressoUnitaTextview);
 
         final FragmentValoriSegnaliAnalogiciBinding binding9 = this.binding;
         AppUtils.checkNotNull(binding9);
-        final TextView valoreIngressoTextview = (TextView) binding9.valoreIngressoTextview;
+        final TextView valoreIngressoTextview = binding9.valoreIngressoTextview;
         final FragmentValoriSegnaliAnalogiciBinding binding10 = this.binding;
         AppUtils.checkNotNull(binding10);
-        final EditText valoreIngressoEdittext = (EditText) binding10.valoreIngressoEdittext;
+        final EditText valoreIngressoEdittext = binding10.valoreIngressoEdittext;
         final FragmentValoriSegnaliAnalogiciBinding binding11 = this.binding;
         AppUtils.checkNotNull(binding11);
-        tableBuilder.addRow(valoreIngressoTextview, valoreIngressoEdittext, (TextView) binding11.unitaValoreIngressoTextview);
+        tableBuilder.addRow(valoreIngressoTextview, valoreIngressoEdittext, binding11.unitaValoreIngressoTextview);
 
         final FragmentValoriSegnaliAnalogiciBinding binding12 = this.binding;
         AppUtils.checkNotNull(binding12);
-        final TextView valoriSegnaliTextview2 = (TextView) binding12.rangeUscitaTextview;
+        final TextView valoriSegnaliTextview2 = binding12.rangeUscitaTextview;
         final FragmentValoriSegnaliAnalogiciBinding binding13 = this.binding;
         AppUtils.checkNotNull(binding13);
-        tableBuilder.addRow(valoriSegnaliTextview2, (Spinner) binding13.rangeUscitaSpinner);
+        tableBuilder.addRow(valoriSegnaliTextview2, binding13.rangeUscitaSpinner);
 
         final FragmentValoriSegnaliAnalogiciBinding binding14 = this.binding;
         AppUtils.checkNotNull(binding14);
         final FragmentValoriSegnaliAnalogiciBinding binding15 = this.binding;
         AppUtils.checkNotNull(binding15);
-        final EditText minUscitaEdittext = (EditText) binding15.minUscitaEdittext;
+        final EditText minUscitaEdittext = binding15.minUscitaEdittext;
         final FragmentValoriSegnaliAnalogiciBinding binding16 = this.binding;
         AppUtils.checkNotNull(binding16);
-        final TextView minUscitaUnitaTextview = (TextView) binding16.unitaMinUscitaTextview;
+        final TextView minUscitaUnitaTextview = binding16.unitaMinUscitaTextview;
         tableBuilder.addRow(binding14.minUscitaTextview, minUscitaEdittext, minUscitaUnitaTextview);
 
         final FragmentValoriSegnaliAnalogiciBinding binding17 = this.binding;
         AppUtils.checkNotNull(binding17);
         final FragmentValoriSegnaliAnalogiciBinding binding18 = this.binding;
         AppUtils.checkNotNull(binding18);
-        final EditText maxUscitaEdittext = (EditText) binding18.maxUscitaEdittext;
+        final EditText maxUscitaEdittext = binding18.maxUscitaEdittext;
         final FragmentValoriSegnaliAnalogiciBinding binding19 = this.binding;
         AppUtils.checkNotNull(binding19);
-        final TextView maxUscitaUnitaTextview = (TextView) binding19.unitaMaxUscitaTextview;
+        final TextView maxUscitaUnitaTextview = binding19.unitaMaxUscitaTextview;
         tableBuilder.addRow(binding17.maxUscitaTextview, maxUscitaEdittext, maxUscitaUnitaTextview);
 
         pdfBuilder.addTable(tableBuilder, 30);
         final FragmentValoriSegnaliAnalogiciBinding binding20 = this.binding;
         AppUtils.checkNotNull(binding20);
-        final TextView risultatoTextview = (TextView) binding20.risultatoTextview;
+        final TextView risultatoTextview = binding20.risultatoTextview;
         // The result text is added after the input table.
         return PdfExporter.finishWithResult(risultatoTextview, "binding.risultatoTextview", pdfBuilder, risultatoTextview, pdfBuilder);
     }
@@ -451,51 +452,51 @@ public final class FragmentValoriSegnaliAnalogici extends GeneralFragmentCalcolo
             }
             final FragmentValoriSegnaliAnalogiciBinding binding = this.binding;
             AppUtils.checkNotNull(binding);
-            final EditText minIngressoEdittext = (EditText) binding.minIngressoEdittext;
+            final EditText minIngressoEdittext = binding.minIngressoEdittext;
             AppUtils.checkExpressionNotNull(minIngressoEdittext, "binding.minIngressoEdittext");
             final double parseDoubleText = ViewUtils.readDouble(minIngressoEdittext);
             final FragmentValoriSegnaliAnalogiciBinding binding2 = this.binding;
             AppUtils.checkNotNull(binding2);
-            final EditText maxIngressoEdittext = (EditText) binding2.maxIngressoEdittext;
+            final EditText maxIngressoEdittext = binding2.maxIngressoEdittext;
             AppUtils.checkExpressionNotNull(maxIngressoEdittext, "binding.maxIngressoEdittext");
             final double parseDoubleText2 = ViewUtils.readDouble(maxIngressoEdittext);
             final FragmentValoriSegnaliAnalogiciBinding binding3 = this.binding;
             AppUtils.checkNotNull(binding3);
-            final EditText valoreIngressoEdittext = (EditText) binding3.valoreIngressoEdittext;
+            final EditText valoreIngressoEdittext = binding3.valoreIngressoEdittext;
             AppUtils.checkExpressionNotNull(valoreIngressoEdittext, "binding.valoreIngressoEdittext");
             final double parseDoubleText3 = ViewUtils.readDouble(valoreIngressoEdittext);
             // Max must be strictly greater than min. Equal values are rejected, which keeps the
             // divisor (max − min) used below positive and never zero.
             if (parseDoubleText2 <= parseDoubleText) {
-                throw new ParametroNonValidoException(Double.valueOf(parseDoubleText2), 2131953476);
+                throw new ParametroNonValidoException(Double.valueOf(parseDoubleText2), R.string.massimo);
             }
             // The value must lie within [min, max], both ends included. Values outside are
             // rejected, never extrapolated.
             if (parseDoubleText3 < parseDoubleText || parseDoubleText3 > parseDoubleText2) {
-                throw new ParametroNonValidoException(Double.valueOf(parseDoubleText3), 2131954414);
+                throw new ParametroNonValidoException(Double.valueOf(parseDoubleText3), R.string.valore_ingresso);
             }
             final FragmentValoriSegnaliAnalogiciBinding binding4 = this.binding;
             AppUtils.checkNotNull(binding4);
-            final EditText minUscitaEdittext = (EditText) binding4.minUscitaEdittext;
+            final EditText minUscitaEdittext = binding4.minUscitaEdittext;
             AppUtils.checkExpressionNotNull(minUscitaEdittext, "binding.minUscitaEdittext");
             // The output fields are read only after the input checks pass, so an input error is
             // reported first.
             final double parseDoubleText4 = ViewUtils.readDouble(minUscitaEdittext);
             final FragmentValoriSegnaliAnalogiciBinding binding5 = this.binding;
             AppUtils.checkNotNull(binding5);
-            final EditText maxUscitaEdittext = (EditText) binding5.maxUscitaEdittext;
+            final EditText maxUscitaEdittext = binding5.maxUscitaEdittext;
             AppUtils.checkExpressionNotNull(maxUscitaEdittext, "binding.maxUscitaEdittext");
             final double parseDoubleText5 = ViewUtils.readDouble(maxUscitaEdittext);
             // The output max must also be strictly greater than its min, so an inverted output
             // range is rejected.
             if (parseDoubleText5 <= parseDoubleText4) {
-                throw new ParametroNonValidoException(Double.valueOf(parseDoubleText5), 2131953476);
+                throw new ParametroNonValidoException(Double.valueOf(parseDoubleText5), R.string.massimo);
             }
             final AnalogSignalRange[] rangeOptions = this.rangeOptions;
             final FragmentValoriSegnaliAnalogiciBinding bindingRange = this.binding;
             AppUtils.checkNotNull(bindingRange);
             // The unit of the result comes from the output spinner alone.
-            final AnalogSignalRange n = rangeOptions[((Spinner) bindingRange.rangeUscitaSpinner).getSelectedItemPosition()];
+            final AnalogSignalRange n = rangeOptions[bindingRange.rangeUscitaSpinner.getSelectedItemPosition()];
             // linear mapping of the input value onto the output range
             String s = AppUtils.formatNumber(3, 0, (parseDoubleText3 - parseDoubleText) * (parseDoubleText5 - parseDoubleText4) / (parseDoubleText2 - parseDoubleText) + parseDoubleText4);
             // With the custom output option the number is shown without a unit.
@@ -506,7 +507,7 @@ public final class FragmentValoriSegnaliAnalogici extends GeneralFragmentCalcolo
             }
             final FragmentValoriSegnaliAnalogiciBinding binding6 = this.binding;
             AppUtils.checkNotNull(binding6);
-            ((TextView) binding6.risultatoTextview).setText(s);
+            binding6.risultatoTextview.setText(s);
             final ResultAnimator resultAnimator = this.animationRisultati;
             if (resultAnimator == null) {
                 AppUtils.throwUninitialized("animationRisultati");
@@ -515,7 +516,7 @@ public final class FragmentValoriSegnaliAnalogici extends GeneralFragmentCalcolo
             final FragmentValoriSegnaliAnalogiciBinding binding7 = this.binding;
             AppUtils.checkNotNull(binding7);
             // Animates the result into view inside the scroll view.
-            resultAnimator.show((ScrollView) binding7.scrollview);
+            resultAnimator.show(binding7.scrollview);
             return true;
         } catch (NessunParametroException exception) {
             final ResultAnimator resultAnimator2 = this.animationRisultati;
