@@ -29,6 +29,7 @@ import androidx.viewbinding.ViewBindings;
 
 import guide.GuideContent;
 
+import it.Bratatix.calcolielettrici.R;
 import it.Bratatix.calcolielettrici.ui.pages.various.GeneralFragmentCalcolo;
 import it.Bratatix.calcolielettrici.ui.views.ConduttoreSpinner;
 import it.Bratatix.calcolielettrici.ui.views.ConduttoriParalleloSpinner;
@@ -88,60 +89,60 @@ public final class FragmentPortataConduttoriIsolatiCec extends GeneralFragmentCa
         Utils.checkNotNull(binding2);
         // Each row pairs a label with its control. Rows appear in the PDF in the order they are
         // added here.
-        tabella.addRow(binding.posaTextview, (Spinner) binding2.posaSpinner);
+        tabella.addRow(binding.posaTextview, binding2.posaSpinner);
 
         CalcoloBinding binding3 = this.binding;
         Utils.checkNotNull(binding3);
-        TextView sezioneLabel = (TextView) binding3.sezioneTextview;
+        TextView sezioneLabel = binding3.sezioneTextview;
         CalcoloBinding binding4 = this.binding;
         Utils.checkNotNull(binding4);
-        tabella.addRow(sezioneLabel, (Spinner) binding4.sezioneSpinner);
+        tabella.addRow(sezioneLabel, binding4.sezioneSpinner);
 
         CalcoloBinding binding5 = this.binding;
         Utils.checkNotNull(binding5);
-        TextView temperaturaConduttoreLabel = (TextView) binding5.temperaturaConduttoreTextview;
+        TextView temperaturaConduttoreLabel = binding5.temperaturaConduttoreTextview;
         CalcoloBinding binding6 = this.binding;
         Utils.checkNotNull(binding6);
-        tabella.addRow(temperaturaConduttoreLabel, (Spinner) binding6.temperaturaConduttoreSpinner);
+        tabella.addRow(temperaturaConduttoreLabel, binding6.temperaturaConduttoreSpinner);
 
         CalcoloBinding binding7 = this.binding;
         Utils.checkNotNull(binding7);
         CalcoloBinding binding8 = this.binding;
         Utils.checkNotNull(binding8);
-        tabella.addRow(binding7.conduttoreTextview, (ConduttoreSpinner) binding8.conduttoreSpinner);
+        tabella.addRow(binding7.conduttoreTextview, binding8.conduttoreSpinner);
 
         CalcoloBinding binding9 = this.binding;
         Utils.checkNotNull(binding9);
-        TextView temperaturaAmbienteLabel = (TextView) binding9.temperaturaAmbienteTextview;
+        TextView temperaturaAmbienteLabel = binding9.temperaturaAmbienteTextview;
         CalcoloBinding binding10 = this.binding;
         Utils.checkNotNull(binding10);
-        tabella.addRow(temperaturaAmbienteLabel, (Spinner) binding10.temperaturaAmbienteSpinner);
+        tabella.addRow(temperaturaAmbienteLabel, binding10.temperaturaAmbienteSpinner);
 
         CalcoloBinding binding11 = this.binding;
         Utils.checkNotNull(binding11);
         CalcoloBinding binding12 = this.binding;
         Utils.checkNotNull(binding12);
-        tabella.addRow(binding11.numeroConduttoriTextview, (Spinner) binding12.numeroConduttoriSpinner);
+        tabella.addRow(binding11.numeroConduttoriTextview, binding12.numeroConduttoriSpinner);
 
         CalcoloBinding binding13 = this.binding;
         Utils.checkNotNull(binding13);
         CalcoloBinding binding14 = this.binding;
         Utils.checkNotNull(binding14);
         tabella.addRow(binding13.conduttoriParalleloTextview,
-                (ConduttoriParalleloSpinner) binding14.conduttoriParalleloSpinner);
+                binding14.conduttoriParalleloSpinner);
 
         CalcoloBinding binding15 = this.binding;
         Utils.checkNotNull(binding15);
-        TextView opzioneLabel = (TextView) binding15.opzioneTextview;
+        TextView opzioneLabel = binding15.opzioneTextview;
         CalcoloBinding binding16 = this.binding;
         Utils.checkNotNull(binding16);
-        tabella.addRow(opzioneLabel, (SwitchCompat) binding16.opzioneSwitch);
+        tabella.addRow(opzioneLabel, binding16.opzioneSwitch);
 
         pdf.addTable(tabella, 30);
 
         CalcoloBinding binding17 = this.binding;
         Utils.checkNotNull(binding17);
-        TextView risultatoTextView = (TextView) binding17.risultatoTextview;
+        TextView risultatoTextView = binding17.risultatoTextview;
 
         return PdfExporter.exportResult(risultatoTextView, "binding.risultatoTextview", pdf, risultatoTextView, pdf);
     }
@@ -159,18 +160,18 @@ public final class FragmentPortataConduttoriIsolatiCec extends GeneralFragmentCa
 
         guideContent = new GuideContent();
 
-        guideContent.setDescription(new DescrizioneGuida(new int[]{2131952853, 2131952857}));
+        guideContent.setDescription(new DescrizioneGuida(new int[]{R.string.guida_portata_conduttori_isolati, R.string.guida_portata_conduttori_isolati_cec_tabelle}));
 
         // Each entry links one parameter label to its description resources. The fifth entry has
         // two descriptions, so the array lengths differ on purpose.
         guideContent.setParameters(Utils.listOf(new ParametroGuida[]{
-                new ParametroGuida(2131953791, new int[]{2131952860}),
-                new ParametroGuida(2131953970, new int[]{2131952930}),
-                new ParametroGuida(2131954120, new int[]{2131952957}),
-                new ParametroGuida(2131952286, new int[]{2131952631}),
-                new ParametroGuida(2131954112, new int[]{2131952951, 2131952705}),
-                new ParametroGuida(2131953644, new int[]{2131952829}),
-                new ParametroGuida(2131952291, new int[]{2131952632})}));
+                new ParametroGuida(R.string.posa, new int[]{R.string.guida_posa_cec}),
+                new ParametroGuida(R.string.sezione, new int[]{R.string.guida_sezione}),
+                new ParametroGuida(R.string.temperature_rating_conductor, new int[]{R.string.guida_temperatura_nominale_conduttore}),
+                new ParametroGuida(R.string.conduttore, new int[]{R.string.guida_conduttore}),
+                new ParametroGuida(R.string.temperatura_ambiente, new int[]{R.string.guida_temperatura_ambiente, R.string.guida_temperatura_colonne_cec}),
+                new ParametroGuida(R.string.numero_conduttori, new int[]{R.string.guida_num_conduttori_cec}),
+                new ParametroGuida(R.string.conduttori_di_fase_in_parallelo_label, new int[]{R.string.guida_conduttori_in_parallelo})}));
 
         return guideContent;
     }
@@ -182,78 +183,78 @@ public final class FragmentPortataConduttoriIsolatiCec extends GeneralFragmentCa
 
         // attachToRoot is false because the fragment's container attaches the returned view
         // itself. Attaching it here as well would add the view twice.
-        View v = inflater.inflate(2131558593, container, false);
+        View v = inflater.inflate(R.layout.fragment_portata_conduttori_isolati_cec, container, false);
         // id of the view being looked up, reported if it is missing
-        int id = 2131362041;
+        int id = R.id.calcola_button;
         // Each view is looked up in turn, and the lookup stops at the first null. The id is
         // updated before every lookup, so if one is missing the exception names that exact view.
-        Button calcolaButton = (Button) ViewBindings.findChildViewById(v, 2131362041);
+        Button calcolaButton = (Button) ViewBindings.findChildViewById(v, R.id.calcola_button);
         if (calcolaButton != null) {
-            id = 2131362150;
-            ConduttoreSpinner conduttoreSpinner = (ConduttoreSpinner) ViewBindings.findChildViewById(v, 2131362150);
+            id = R.id.conduttore_spinner;
+            ConduttoreSpinner conduttoreSpinner = (ConduttoreSpinner) ViewBindings.findChildViewById(v, R.id.conduttore_spinner);
             if (conduttoreSpinner != null) {
-                id = 2131362151;
-                TextView conduttoreTextview = (TextView) ViewBindings.findChildViewById(v, 2131362151);
+                id = R.id.conduttore_textview;
+                TextView conduttoreTextview = (TextView) ViewBindings.findChildViewById(v, R.id.conduttore_textview);
                 if (conduttoreTextview != null) {
-                    id = 2131362152;
+                    id = R.id.conduttori_in_parallelo_spinner;
                     ConduttoriParalleloSpinner conduttoriParalleloSpinner =
-                            (ConduttoriParalleloSpinner) ViewBindings.findChildViewById(v, 2131362152);
+                            (ConduttoriParalleloSpinner) ViewBindings.findChildViewById(v, R.id.conduttori_in_parallelo_spinner);
                     if (conduttoriParalleloSpinner != null) {
-                        id = 2131362153;
-                        TextView conduttoriParalleloTextview = (TextView) ViewBindings.findChildViewById(v, 2131362153);
+                        id = R.id.conduttori_in_parallelo_textview;
+                        TextView conduttoriParalleloTextview = (TextView) ViewBindings.findChildViewById(v, R.id.conduttori_in_parallelo_textview);
                         if (conduttoriParalleloTextview != null) {
-                            id = 2131363172;
-                            Spinner numeroConduttoriSpinner = (Spinner) ViewBindings.findChildViewById(v, 2131363172);
+                            id = R.id.numero_conduttori_spinner;
+                            Spinner numeroConduttoriSpinner = (Spinner) ViewBindings.findChildViewById(v, R.id.numero_conduttori_spinner);
                             if (numeroConduttoriSpinner != null) {
-                                id = 2131363173;
-                                TextView numeroConduttoriTextview = (TextView) ViewBindings.findChildViewById(v, 2131363173);
+                                id = R.id.numero_conduttori_textview;
+                                TextView numeroConduttoriTextview = (TextView) ViewBindings.findChildViewById(v, R.id.numero_conduttori_textview);
                                 if (numeroConduttoriTextview != null) {
-                                    id = 2131363277;
-                                    Spinner posaSpinner = (Spinner) ViewBindings.findChildViewById(v, 2131363277);
+                                    id = R.id.posa_spinner;
+                                    Spinner posaSpinner = (Spinner) ViewBindings.findChildViewById(v, R.id.posa_spinner);
                                     if (posaSpinner != null) {
-                                        id = 2131363278;
-                                        TextView posaTextview = (TextView) ViewBindings.findChildViewById(v, 2131363278);
+                                        id = R.id.posa_textview;
+                                        TextView posaTextview = (TextView) ViewBindings.findChildViewById(v, R.id.posa_textview);
                                         if (posaTextview != null) {
-                                            id = 2131363436;
+                                            id = R.id.cavi_parallelo_stesso_condotto_switch;
                                             SwitchCompat opzioneSwitch = (SwitchCompat) ViewBindings.findChildViewById(v,
-                                                    2131363436);
+                                                    R.id.cavi_parallelo_stesso_condotto_switch);
                                             if (opzioneSwitch != null) {
-                                                id = 2131363437;
+                                                id = R.id.cavi_parallelo_stesso_condotto_textview;
                                                 TextView opzioneTextview = (TextView) ViewBindings.findChildViewById(v,
-                                                        2131363437);
+                                                        R.id.cavi_parallelo_stesso_condotto_textview);
                                                 if (opzioneTextview != null) {
-                                                    id = 2131363481;
+                                                    id = R.id.risultato_textview;
                                                     TextView risultatoTextview = (TextView) ViewBindings.findChildViewById(v,
-                                                            2131363481);
+                                                            R.id.risultato_textview);
                                                     if (risultatoTextview != null) {
                                                         // The layout's root must be a ScrollView or this
                                                         // cast throws. The same object is passed to
                                                         // CalcoloBinding twice, once as the root and once as
                                                         // the scrollable container.
                                                         ScrollView root = (ScrollView) v;
-                                                        id = 2131363559;
+                                                        id = R.id.sezione_spinner;
                                                         Spinner sezioneSpinner = (Spinner) ViewBindings.findChildViewById(v,
-                                                                2131363559);
+                                                                R.id.sezione_spinner);
                                                         if (sezioneSpinner != null) {
-                                                            id = 2131363560;
+                                                            id = R.id.sezione_textview;
                                                             TextView sezioneTextview = (TextView) ViewBindings.findChildViewById(v,
-                                                                    2131363560);
+                                                                    R.id.sezione_textview);
                                                             if (sezioneTextview != null) {
-                                                                id = 2131363680;
+                                                                id = R.id.temperatura_ambiente_cavi_spinner;
                                                                 Spinner temperaturaAmbienteSpinner =
-                                                                        (Spinner) ViewBindings.findChildViewById(v, 2131363680);
+                                                                        (Spinner) ViewBindings.findChildViewById(v, R.id.temperatura_ambiente_cavi_spinner);
                                                                 if (temperaturaAmbienteSpinner != null) {
-                                                                    id = 2131363682;
+                                                                    id = R.id.temperatura_ambiente_textview;
                                                                     TextView temperaturaAmbienteTextview =
-                                                                            (TextView) ViewBindings.findChildViewById(v, 2131363682);
+                                                                            (TextView) ViewBindings.findChildViewById(v, R.id.temperatura_ambiente_textview);
                                                                     if (temperaturaAmbienteTextview != null) {
-                                                                        id = 2131363683;
+                                                                        id = R.id.temperatura_conduttore_spinner;
                                                                         Spinner temperaturaConduttoreSpinner =
-                                                                                (Spinner) ViewBindings.findChildViewById(v, 2131363683);
+                                                                                (Spinner) ViewBindings.findChildViewById(v, R.id.temperatura_conduttore_spinner);
                                                                         if (temperaturaConduttoreSpinner != null) {
-                                                                            id = 2131363684;
+                                                                            id = R.id.temperatura_conduttore_textview;
                                                                             TextView temperaturaConduttoreTextview =
-                                                                                    (TextView) ViewBindings.findChildViewById(v, 2131363684);
+                                                                                    (TextView) ViewBindings.findChildViewById(v, R.id.temperatura_conduttore_textview);
                                                                             if (temperaturaConduttoreTextview != null) {
                                                                                 // The binding is assigned only once every required
                                                                                 // view has been found, so all of its fields are
@@ -317,7 +318,7 @@ public final class FragmentPortataConduttoriIsolatiCec extends GeneralFragmentCa
 
         CalcoloBinding binding = this.binding;
         Utils.checkNotNull(binding);
-        TextView risultatoTextView = (TextView) binding.risultatoTextview;
+        TextView risultatoTextView = binding.risultatoTextview;
         // The animator is created before any calculation can run, because computeAndShow() needs
         // it both to show a result and to hide it on failure.
         resultAnimation = new ResultAnimator(risultatoTextView);
@@ -325,7 +326,7 @@ public final class FragmentPortataConduttoriIsolatiCec extends GeneralFragmentCa
 
         CalcoloBinding binding2 = this.binding;
         Utils.checkNotNull(binding2);
-        Spinner sezioneSpinner = (Spinner) binding2.sezioneSpinner;
+        Spinner sezioneSpinner = binding2.sezioneSpinner;
         Utils.checkNotNullExpressionValue(sezioneSpinner, "binding.sezioneSpinner");
         String[] sezioni = ParametriSezioneCEC.sezioni;
         // A copy of the array is passed, so the spinner never holds ParametriSezioneCEC.sezioni
@@ -334,36 +335,36 @@ public final class FragmentPortataConduttoriIsolatiCec extends GeneralFragmentCa
 
         CalcoloBinding binding3 = this.binding;
         Utils.checkNotNull(binding3);
-        Spinner posaSpinner = (Spinner) binding3.posaSpinner;
+        Spinner posaSpinner = binding3.posaSpinner;
         Utils.checkNotNullExpressionValue(posaSpinner, "binding.posaSpinner");
-        ViewUtils.setItemsRes(posaSpinner, 2131953793, 2131953792);
+        ViewUtils.setItemsRes(posaSpinner, R.string.posa_canaletta_cavo, R.string.posa_aria_libera);
 
         CalcoloBinding binding4 = this.binding;
         Utils.checkNotNull(binding4);
-        Spinner temperaturaConduttoreSpinner = (Spinner) binding4.temperaturaConduttoreSpinner;
+        Spinner temperaturaConduttoreSpinner = binding4.temperaturaConduttoreSpinner;
         Utils.checkNotNullExpressionValue(temperaturaConduttoreSpinner, "binding.temperaturaConduttoreSpinner");
         TempFormatter formatter = this.tempFormatter;
         ViewUtils.setSpinnerItems(temperaturaConduttoreSpinner, formatTemperatures(formatter, ParametriSezioneCEC.temperatureCavo));
 
         CalcoloBinding binding5 = this.binding;
         Utils.checkNotNull(binding5);
-        Spinner temperaturaAmbienteSpinner = (Spinner) binding5.temperaturaAmbienteSpinner;
+        Spinner temperaturaAmbienteSpinner = binding5.temperaturaAmbienteSpinner;
         Utils.checkNotNullExpressionValue(temperaturaAmbienteSpinner, "binding.temperaturaAmbienteSpinner");
         TempFormatter formatter2 = this.tempFormatter;
         ViewUtils.setSpinnerItems(temperaturaAmbienteSpinner, formatTemperatures(formatter2, ParametriSezioneCEC.temperatureAmbiente));
         CalcoloBinding binding6 = this.binding;
         Utils.checkNotNull(binding6);
-        ((Spinner) binding6.temperaturaAmbienteSpinner).setSelection(4);
+        binding6.temperaturaAmbienteSpinner.setSelection(4);
 
         CalcoloBinding binding7 = this.binding;
         Utils.checkNotNull(binding7);
-        Spinner numeroConduttoriSpinner = (Spinner) binding7.numeroConduttoriSpinner;
+        Spinner numeroConduttoriSpinner = binding7.numeroConduttoriSpinner;
         Utils.checkNotNullExpressionValue(numeroConduttoriSpinner, "binding.numeroConduttoriSpinner");
         ViewUtils.setSpinnerItems(numeroConduttoriSpinner, (Object[]) ParametriSezioneCEC.numeriConduttori);
 
         CalcoloBinding binding8 = this.binding;
         Utils.checkNotNull(binding8);
-        Spinner posaSpinner2 = (Spinner) binding8.posaSpinner;
+        Spinner posaSpinner2 = binding8.posaSpinner;
         Utils.checkNotNullExpressionValue(posaSpinner2, "binding.posaSpinner");
         // In a raceway or cable the count of conductors picks the Table 5C factor; in free air
         // single conductors take the Table 5B rows.
@@ -375,7 +376,7 @@ public final class FragmentPortataConduttoriIsolatiCec extends GeneralFragmentCa
 
         CalcoloBinding binding9 = this.binding;
         Utils.checkNotNull(binding9);
-        Button calcolaButton = (Button) binding9.calcolaButton;
+        Button calcolaButton = binding9.calcolaButton;
         calcolaButton.setOnClickListener(v -> doCalculate());
     }
 
@@ -401,41 +402,41 @@ public final class FragmentPortataConduttoriIsolatiCec extends GeneralFragmentCa
             // ParametriSezioneCEC reads it as an index into the same table that filled that spinner.
             // Reordering a list here or in ParametriSezioneCEC without the other silently changes
             // the result.
-            cableParams.setPosa(((Spinner) binding.posaSpinner).getSelectedItemPosition());
+            cableParams.setPosa(binding.posaSpinner.getSelectedItemPosition());
 
             CalcoloBinding binding2 = this.binding;
             Utils.checkNotNull(binding2);
-            cableParams.setSezione(((Spinner) binding2.sezioneSpinner).getSelectedItemPosition());
+            cableParams.setSezione(binding2.sezioneSpinner.getSelectedItemPosition());
 
             CalcoloBinding binding3 = this.binding;
             Utils.checkNotNull(binding3);
-            cableParams.setTemperaturaConduttore(((Spinner) binding3.temperaturaConduttoreSpinner).getSelectedItemPosition());
+            cableParams.setTemperaturaConduttore(binding3.temperaturaConduttoreSpinner.getSelectedItemPosition());
 
             CalcoloBinding binding4 = this.binding;
             Utils.checkNotNull(binding4);
 
-            ConduttoreSpinner conduttoreSpinner = (ConduttoreSpinner) binding4.conduttoreSpinner;
+            ConduttoreSpinner conduttoreSpinner = binding4.conduttoreSpinner;
             // The conductor and the number of parallel conductors come from custom spinners
             // through setters, not through positions like the other inputs.
             cableParams.setConduttore(conduttoreSpinner.getSelectedConductor());
 
             CalcoloBinding binding5 = this.binding;
             Utils.checkNotNull(binding5);
-            cableParams.setTemperaturaAmbiente(((Spinner) binding5.temperaturaAmbienteSpinner).getSelectedItemPosition());
+            cableParams.setTemperaturaAmbiente(binding5.temperaturaAmbienteSpinner.getSelectedItemPosition());
 
             CalcoloBinding binding6 = this.binding;
             Utils.checkNotNull(binding6);
-            cableParams.setNumeroConduttori(((Spinner) binding6.numeroConduttoriSpinner).getSelectedItemPosition());
+            cableParams.setNumeroConduttori(binding6.numeroConduttoriSpinner.getSelectedItemPosition());
 
             CalcoloBinding binding7 = this.binding;
             Utils.checkNotNull(binding7);
 
-            ConduttoriParalleloSpinner spinner = (ConduttoriParalleloSpinner) binding7.conduttoriParalleloSpinner;
+            ConduttoriParalleloSpinner spinner = binding7.conduttoriParalleloSpinner;
             cableParams.setConduttoriInParallelo(spinner.getSelectedNumberOfConductors());
 
             CalcoloBinding binding8 = this.binding;
             Utils.checkNotNull(binding8);
-            cableParams.setCaviInParalleloStessoCondotto(((SwitchCompat) binding8.opzioneSwitch).isChecked());
+            cableParams.setCaviInParalleloStessoCondotto(binding8.opzioneSwitch.isChecked());
 
             // An exception thrown here is caught below, which hides the result instead of crashing
             // the screen.
@@ -443,12 +444,12 @@ public final class FragmentPortataConduttoriIsolatiCec extends GeneralFragmentCa
 
             CalcoloBinding binding9 = this.binding;
             Utils.checkNotNull(binding9);
-            TextView risultatoTextView = (TextView) binding9.risultatoTextview;
+            TextView risultatoTextView = binding9.risultatoTextview;
 
             String stringaPortata;
             // Only an exact 0.0 gets the fixed message in place of a number; any other value,
             // however small, is formatted.
-            if (portata == 0.0) stringaPortata = getString(2131954415);
+            if (portata == 0.0) stringaPortata = getString(R.string.valore_non_disponibile);
             else {
                 Context context = this.requireContext();
                 Utils.checkNotNullExpressionValue(context, "requireContext()");
@@ -464,7 +465,7 @@ public final class FragmentPortataConduttoriIsolatiCec extends GeneralFragmentCa
             }
             CalcoloBinding binding10 = this.binding;
             Utils.checkNotNull(binding10);
-            animator.show((ScrollView) binding10.root);
+            animator.show(binding10.root);
 
             return true;
         } catch (Exception e) {
