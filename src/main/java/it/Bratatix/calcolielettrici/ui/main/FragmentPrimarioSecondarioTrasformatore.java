@@ -28,6 +28,7 @@ import androidx.viewbinding.ViewBindings;
 import utils.FragmentUtils;
 import views.ViewUtils;
 
+import it.Bratatix.calcolielettrici.R;
 import it.Bratatix.calcolielettrici.ui.pages.various.GeneralFragmentCalcolo;
 import it.lannono.androidutils.exceptions.NessunParametroException;
 import it.lannono.androidutils.exceptions.ParametroNonValidoException;
@@ -64,19 +65,19 @@ public final class FragmentPrimarioSecondarioTrasformatore extends GeneralFragme
         PdfTable tb = new PdfTable(cw);
         // Only rows visible on screen go into the table, so the PDF lists the same inputs the user
         // sees.
-        if (((TableRow) binding.rigatensionePrimario).getVisibility() == View.VISIBLE) {
-            tb.addRow(binding.tensionePrimario, (EditText) binding.tensionePrimarioEdittext,
-                    (TextView) binding.unitatensionePrimario);
+        if (binding.rigatensionePrimario.getVisibility() == View.VISIBLE) {
+            tb.addRow(binding.tensionePrimario, binding.tensionePrimarioEdittext,
+                    binding.unitatensionePrimario);
         }
-        if (((TableRow) binding.rigatensioneSecondario).getVisibility() == View.VISIBLE) {
-            tb.addRow(binding.tensioneSecondario, (EditText) binding.tensioneSecondarioEdittext,
-                    (TextView) binding.unitatensioneSecondario);
+        if (binding.rigatensioneSecondario.getVisibility() == View.VISIBLE) {
+            tb.addRow(binding.tensioneSecondario, binding.tensioneSecondarioEdittext,
+                    binding.unitatensioneSecondario);
         }
-        if (((TableRow) binding.rigaspirePrimario).getVisibility() == View.VISIBLE) {
-            tb.addRow(binding.spirePrimario, (EditText) binding.spirePrimarioEdittext);
+        if (binding.rigaspirePrimario.getVisibility() == View.VISIBLE) {
+            tb.addRow(binding.spirePrimario, binding.spirePrimarioEdittext);
         }
-        if (((TableRow) binding.rigaspireSecondario).getVisibility() == View.VISIBLE) {
-            tb.addRow(binding.spireSecondario, (EditText) binding.spireSecondarioEdittext);
+        if (binding.rigaspireSecondario.getVisibility() == View.VISIBLE) {
+            tb.addRow(binding.spireSecondario, binding.spireSecondarioEdittext);
         }
         pdf.addTable(tb, 30);
 
@@ -86,26 +87,26 @@ public final class FragmentPrimarioSecondarioTrasformatore extends GeneralFragme
 
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = inflater.inflate(2131558601, container, false);
+        View view = inflater.inflate(R.layout.fragment_primario_secondario_trasformatore, container, false);
         int id;
         // leaves the block as soon as a required child view is missing
         found:
         {
             // The id is stored before each lookup, so the exception after the block names the view
             // that was missing.
-            id = 2131362041;
+            id = R.id.calcola_button;
             Button calcolaButton = (Button) ViewBindings.findChildViewById(view, id);
             if (calcolaButton == null) break found;
 
-            id = 2131362042;
+            id = R.id.calcola_spinner;
             Spinner calcolaSpinner = (Spinner) ViewBindings.findChildViewById(view, id);
             if (calcolaSpinner == null) break found;
 
-            id = 2131362893;
+            id = R.id.layout_tabella;
             TableLayout tableLayout = (TableLayout) ViewBindings.findChildViewById(view, id);
             if (tableLayout == null) break found;
 
-            id = 2131363481;
+            id = R.id.risultato_textview;
             TextView risultatoTextview = (TextView) ViewBindings.findChildViewById(view, id);
             if (risultatoTextview == null) break found;
 
@@ -113,59 +114,59 @@ public final class FragmentPrimarioSecondarioTrasformatore extends GeneralFragme
             // the binding.
             ScrollView rootView = (ScrollView) view;
 
-            id = 2131363610;
+            id = R.id.spire_primario_edittext;
             EditText spirePrimarioEdittext = (EditText) ViewBindings.findChildViewById(view, id);
             if (spirePrimarioEdittext == null) break found;
 
-            id = 2131363611;
+            id = R.id.spire_primario_tablerow;
             TableRow spirePrimarioRow = (TableRow) ViewBindings.findChildViewById(view, id);
             if (spirePrimarioRow == null) break found;
 
-            id = 2131363612;
+            id = R.id.spire_primario_textview;
             TextView spirePrimarioTextview = (TextView) ViewBindings.findChildViewById(view, id);
             if (spirePrimarioTextview == null) break found;
 
-            id = 2131363613;
+            id = R.id.spire_secondario_edittext;
             EditText spireSecondarioEdittext = (EditText) ViewBindings.findChildViewById(view, id);
             if (spireSecondarioEdittext == null) break found;
 
-            id = 2131363614;
+            id = R.id.spire_secondario_tablerow;
             TableRow spireSecondarioRow = (TableRow) ViewBindings.findChildViewById(view, id);
             if (spireSecondarioRow == null) break found;
 
-            id = 2131363615;
+            id = R.id.spire_secondario_textview;
             TextView spireSecondarioTextview = (TextView) ViewBindings.findChildViewById(view, id);
             if (spireSecondarioTextview == null) break found;
 
-            id = 2131363713;
+            id = R.id.tensione_primario_edittext;
             EditText tensionePrimarioEdittext = (EditText) ViewBindings.findChildViewById(view, id);
             if (tensionePrimarioEdittext == null) break found;
 
-            id = 2131363714;
+            id = R.id.tensione_primario_tablerow;
             TableRow tensionePrimarioRow = (TableRow) ViewBindings.findChildViewById(view, id);
             if (tensionePrimarioRow == null) break found;
 
-            id = 2131363715;
+            id = R.id.tensione_primario_textview;
             TextView tensionePrimarioTextview = (TextView) ViewBindings.findChildViewById(view, id);
             if (tensionePrimarioTextview == null) break found;
 
-            id = 2131363716;
+            id = R.id.tensione_secondario_edittext;
             EditText tensioneSecondarioEdittext = (EditText) ViewBindings.findChildViewById(view, id);
             if (tensioneSecondarioEdittext == null) break found;
 
-            id = 2131363717;
+            id = R.id.tensione_secondario_tablerow;
             TableRow tensioneSecondarioRow = (TableRow) ViewBindings.findChildViewById(view, id);
             if (tensioneSecondarioRow == null) break found;
 
-            id = 2131363718;
+            id = R.id.tensione_secondario_textview;
             TextView tensioneSecondarioTextview = (TextView) ViewBindings.findChildViewById(view, id);
             if (tensioneSecondarioTextview == null) break found;
 
-            id = 2131363935;
+            id = R.id.umisura_tensione_primario_textview;
             TextView umisuraTensionePrimario = (TextView) ViewBindings.findChildViewById(view, id);
             if (umisuraTensionePrimario == null) break found;
 
-            id = 2131363936;
+            id = R.id.umisura_tensione_secondario_textview;
             TextView umisuraTensioneSecondario = (TextView) ViewBindings.findChildViewById(view, id);
             if (umisuraTensioneSecondario == null) break found;
 
@@ -202,26 +203,26 @@ public final class FragmentPrimarioSecondarioTrasformatore extends GeneralFragme
         TextView risultatoTextview = binding.risultatoTextview;
         animationRisultati = new ResultAnimator(risultatoTextview);
         animationRisultati.initialize();
-        ((EditText) binding.tensionePrimarioEdittext).requestFocus();
+        binding.tensionePrimarioEdittext.requestFocus();
 
         FragmentUtils.setupEditTexts(this,
-                (EditText) binding.tensionePrimarioEdittext,
-                (EditText) binding.tensioneSecondarioEdittext,
-                (EditText) binding.spirePrimarioEdittext,
-                (EditText) binding.spireSecondarioEdittext);
+                binding.tensionePrimarioEdittext,
+                binding.tensioneSecondarioEdittext,
+                binding.spirePrimarioEdittext,
+                binding.spireSecondarioEdittext);
 
         // The item order defines the spinner positions that the switch in calculate uses. The
         // order is: primary voltage label, secondary voltage label, primary turns label, secondary
         // turns label.
-        ViewUtils.setSpinnerItems((Spinner) binding.calcolaSpinner,
-                getString(2131954142),
-                getString(2131954144),
-                getString(2131954084),
-                getString(2131954085)
+        ViewUtils.setSpinnerItems(binding.calcolaSpinner,
+                getString(R.string.tensione_primario),
+                getString(R.string.tensione_secondario),
+                getString(R.string.spire_primario),
+                getString(R.string.spire_secondario)
         );
 
         // The row of the quantity being computed is hidden; the other three are the inputs.
-        ViewUtils.setOnItemSelected((Spinner) binding.calcolaSpinner, position -> {
+        ViewUtils.setOnItemSelected(binding.calcolaSpinner, position -> {
             binding.rigatensionePrimario.setVisibility(position == 0 ? View.GONE : View.VISIBLE);
             binding.rigatensioneSecondario.setVisibility(position == 1 ? View.GONE : View.VISIBLE);
             binding.rigaspirePrimario.setVisibility(position == 2 ? View.GONE : View.VISIBLE);
@@ -229,26 +230,26 @@ public final class FragmentPrimarioSecondarioTrasformatore extends GeneralFragme
             return null;
         });
 
-        ((Button) binding.calcolaButton).setOnClickListener(view -> calculate());
+        binding.calcolaButton.setOnClickListener(view -> calculate());
     }
 
     @Override
     public final GuideContent getCalculationSpecs() {
         GuideContent guida = new GuideContent();
         guida.setDescrizione(new DescrizioneGuida(
-                new int[]{2131952998}
+                new int[]{R.string.guida_trasformatore_primario_secondario}
         ));
         // The parameters are listed with the same label ids and in the same order as the spinner
         // items.
         guida.setParametri(Utils.listOf(new ParametroGuida[]{
-                new ParametroGuida(2131954142,
-                        new int[]{2131952960}),
-                new ParametroGuida(2131954144,
-                        new int[]{2131952976}),
-                new ParametroGuida(2131954084,
-                        new int[]{2131952940}),
-                new ParametroGuida(2131954085,
-                        new int[]{2131952941})
+                new ParametroGuida(R.string.tensione_primario,
+                        new int[]{R.string.guida_tensione_ingresso}),
+                new ParametroGuida(R.string.tensione_secondario,
+                        new int[]{R.string.guida_tensione_uscita}),
+                new ParametroGuida(R.string.spire_primario,
+                        new int[]{R.string.guida_spire_primario}),
+                new ParametroGuida(R.string.spire_secondario,
+                        new int[]{R.string.guida_spire_secondario})
         }));
         return guida;
     }
@@ -273,7 +274,7 @@ public final class FragmentPrimarioSecondarioTrasformatore extends GeneralFragme
             }
             PrimarioSecondarioTrasformatoreParametri parametri = new PrimarioSecondarioTrasformatoreParametri();
             // the spinner position selects the quantity to compute
-            int position = ((Spinner) binding.calcolaSpinner).getSelectedItemPosition();
+            int position = binding.calcolaSpinner.getSelectedItemPosition();
 
             double tensione;
             int spire;
@@ -284,83 +285,83 @@ public final class FragmentPrimarioSecondarioTrasformatore extends GeneralFragme
             // onViewCreated.
             switch (position) {
                 case 0:
-                    tensione = ViewUtils.parseDouble((EditText) binding.tensioneSecondarioEdittext);
+                    tensione = ViewUtils.parseDouble(binding.tensioneSecondarioEdittext);
                     parametri.setTensioneSecondario(tensione);
 
-                    spire = ViewUtils.parseInt((EditText) binding.spirePrimarioEdittext);
+                    spire = ViewUtils.parseInt(binding.spirePrimarioEdittext);
                     // Zero or negative turns are rejected before they are used as a divisor or
                     // stored. The string id passed with the error names the offending field.
                     if (spire <= 0)
-                        throw new ParametroNonValidoException(spire, 2131954084);
+                        throw new ParametroNonValidoException(spire, R.string.spire_primario);
                     parametri.spirePrimario = spire;
 
-                    spire = ViewUtils.parseInt((EditText) binding.spireSecondarioEdittext);
+                    spire = ViewUtils.parseInt(binding.spireSecondarioEdittext);
                     if (spire <= 0)
-                        throw new ParametroNonValidoException(spire, 2131954085);
+                        throw new ParametroNonValidoException(spire, R.string.spire_secondario);
 
                     // Primary voltage is Vs * Np / Ns. For example, 24 V with 1000 primary and 100
                     // secondary turns gives 240 V. The product is a double before the division,
                     // and Ns was checked to be above zero.
                     risultato = parametri.tensioneSecondario * parametri.spirePrimario / spire;
                     binding.risultatoTextview.setText(String.format("%s %s %s",
-                            getString(2131954142),
+                            getString(R.string.tensione_primario),
                             Utils.formatNumber(2, 0, risultato),
-                            getString(2131954366)));
+                            getString(R.string.unit_volt)));
 
                     break;
                 case 1:
-                    tensione = ViewUtils.parseDouble((EditText) binding.tensionePrimarioEdittext);
+                    tensione = ViewUtils.parseDouble(binding.tensionePrimarioEdittext);
                     parametri.setTensionePrimario(tensione);
 
-                    spire = ViewUtils.parseInt((EditText) binding.spirePrimarioEdittext);
+                    spire = ViewUtils.parseInt(binding.spirePrimarioEdittext);
                     if (spire <= 0)
-                        throw new ParametroNonValidoException(spire, 2131954084);
+                        throw new ParametroNonValidoException(spire, R.string.spire_primario);
                     parametri.spirePrimario = spire;
 
-                    spire = ViewUtils.parseInt((EditText) binding.spireSecondarioEdittext);
+                    spire = ViewUtils.parseInt(binding.spireSecondarioEdittext);
                     if (spire <= 0)
-                        throw new ParametroNonValidoException(spire, 2131954085);
+                        throw new ParametroNonValidoException(spire, R.string.spire_secondario);
 
                     // Secondary voltage is Vp * Ns / Np. For example, 230 V with 50 secondary and
                     // 1000 primary turns gives 11.5 V. The multiplication starts from a double, so
                     // a large turn count cannot overflow an int here.
                     risultato = parametri.tensionePrimario * spire / parametri.spirePrimario;
                     binding.risultatoTextview.setText(String.format("%s %s %s",
-                            getString(2131954144),
+                            getString(R.string.tensione_secondario),
                             Utils.formatNumber(2, 0, risultato),
-                            getString(2131954366)));
+                            getString(R.string.unit_volt)));
 
                     break;
                 case 2:
-                    tensione = ViewUtils.parseDouble((EditText) binding.tensionePrimarioEdittext);
+                    tensione = ViewUtils.parseDouble(binding.tensionePrimarioEdittext);
                     parametri.setTensionePrimario(tensione);
 
-                    tensione = ViewUtils.parseDouble((EditText) binding.tensioneSecondarioEdittext);
+                    tensione = ViewUtils.parseDouble(binding.tensioneSecondarioEdittext);
                     parametri.setTensioneSecondario(tensione);
 
-                    spire = ViewUtils.parseInt((EditText) binding.spireSecondarioEdittext);
+                    spire = ViewUtils.parseInt(binding.spireSecondarioEdittext);
                     if (spire <= 0)
-                        throw new ParametroNonValidoException(spire, 2131954085);
+                        throw new ParametroNonValidoException(spire, R.string.spire_secondario);
 
                     // Primary turns are Vp * Ns / Vs, rounded to a whole number. For example, 230
                     // V, 100 secondary turns and 23 V give 1000 turns. Only the turn count is
                     // range-checked in this case, not Vs.
                     risultato = parametri.tensionePrimario * spire / parametri.tensioneSecondario;
                     binding.risultatoTextview.setText(String.format("%s %s",
-                            getString(2131954084),
+                            getString(R.string.spire_primario),
                             Math.round(risultato)));
 
                     break;
                 case 3:
-                    tensione = ViewUtils.parseDouble((EditText) binding.tensionePrimarioEdittext);
+                    tensione = ViewUtils.parseDouble(binding.tensionePrimarioEdittext);
                     parametri.setTensionePrimario(tensione);
 
-                    tensione = ViewUtils.parseDouble((EditText) binding.tensioneSecondarioEdittext);
+                    tensione = ViewUtils.parseDouble(binding.tensioneSecondarioEdittext);
                     parametri.setTensioneSecondario(tensione);
 
-                    spire = ViewUtils.parseInt((EditText) binding.spirePrimarioEdittext);
+                    spire = ViewUtils.parseInt(binding.spirePrimarioEdittext);
                     if (spire <= 0)
-                        throw new ParametroNonValidoException(spire, 2131954084);
+                        throw new ParametroNonValidoException(spire, R.string.spire_primario);
                     parametri.spirePrimario = spire;
 
                     // Secondary turns are Np * Vs / Vp, rounded to a whole number. For example,
@@ -368,13 +369,13 @@ public final class FragmentPrimarioSecondarioTrasformatore extends GeneralFragme
                     // before the multiplication.
                     risultato = spire * parametri.tensioneSecondario / parametri.tensionePrimario;
                     binding.risultatoTextview.setText(String.format("%s %s",
-                            getString(2131954085),
+                            getString(R.string.spire_secondario),
                             Math.round(risultato)));
                     break;
             }
             // This is reached only when no parse or range check threw. binding.risultatoScrollview
             // is the root ScrollView itself.
-            animationRisultati.show((ScrollView) binding.risultatoScrollview);
+            animationRisultati.show(binding.risultatoScrollview);
             return true;
         } catch (NessunParametroException e) {
             // Both error paths hide the result, so an earlier answer is not left on screen next to
