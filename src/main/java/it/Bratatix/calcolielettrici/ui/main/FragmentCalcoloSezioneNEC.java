@@ -12,6 +12,7 @@ import electrical.CableSizeCalculator;
 import electrical.ConductorSettings;
 import electrical.DatiCalcoloSezione;
 import calcolo.ValoriCalcolo;
+import it.Bratatix.calcolielettrici.R;
 import it.Bratatix.calcolielettrici.calcoli.DatiCorrente.TipoCorrente;
 
 import binding.FragmentCalcoloSezioneNECBinding;
@@ -209,7 +210,7 @@ public final class FragmentCalcoloSezioneNEC extends FragmentCalcoloSezioneBase 
                 // the first, then the conductor's area with a unit string from resources on the
                 // second.
                 String str4 = String.format("%s\n%s %s",
-                        Arrays.copyOf(new Object[]{str2, d_2.formatNumber(1, 0, calcoloResultCalcola.getCavoFase().getSectionMm2()), getString(2131954343)}, 3));
+                        Arrays.copyOf(new Object[]{str2, d_2.formatNumber(1, 0, calcoloResultCalcola.getCavoFase().getSectionMm2()), getString(R.string.unit_mm2)}, 3));
                 FragmentCalcoloSezioneNECBinding fragmentCalcoloSezioneNECBinding11 = this.binding;
                 d_2.N(fragmentCalcoloSezioneNECBinding11);
                 fragmentCalcoloSezioneNECBinding11.sezioneRisultatoTextview.setText(str4);
@@ -222,7 +223,7 @@ public final class FragmentCalcoloSezioneNEC extends FragmentCalcoloSezioneBase 
                 FragmentCalcoloSezioneNECBinding fragmentCalcoloSezioneNECBinding14 = this.binding;
                 d_2.N(fragmentCalcoloSezioneNECBinding14);
                 fragmentCalcoloSezioneNECBinding14.resistenzaRisultatoTextview.setText(String.format("%s %s",
-                        Arrays.copyOf(new Object[]{d_2.formatNumber(2, 0, calcoloResultCalcola.getCadutaTensione().getPrimo()), getString(2131953839)}, 2)));
+                        Arrays.copyOf(new Object[]{d_2.formatNumber(2, 0, calcoloResultCalcola.getCadutaTensione().getPrimo()), getString(R.string.punt_percent)}, 2)));
                 FragmentCalcoloSezioneNECBinding fragmentCalcoloSezioneNECBinding15 = this.binding;
                 d_2.N(fragmentCalcoloSezioneNECBinding15);
                 TextView textView = fragmentCalcoloSezioneNECBinding15.cadutaTensioneRisultatoTextview;
@@ -428,20 +429,20 @@ public final class FragmentCalcoloSezioneNEC extends FragmentCalcoloSezioneBase 
         // The help page holds one description and a fixed list of parameter entries, each a title
         // resource with its explanation resources.
         GuideContent guideContent = new GuideContent();
-        guideContent.setDescrizione(new DescrizioneGuida(2131952581));
-        guideContent.setParametri(d_2.listOf(new ParametroGuida[]{new ParametroGuida(2131954123, new int[]{2131952959, 2131952765}),
-                new ParametroGuida(2131952132, new int[]{2131952590, 2131952592}),
-                new ParametroGuida(2131952461, new int[]{2131952710}),
-                new ParametroGuida(2131953429, new int[]{2131952789}),
-                new ParametroGuida(2131953477, new int[]{2131952795}),
-                new ParametroGuida(2131953791, new int[]{2131952862}),
-                new ParametroGuida(2131954112, new int[]{2131952951}),
-                new ParametroGuida(2131952286, new int[]{2131952631}),
-                new ParametroGuida(2131954120, new int[]{2131952957}),
-                new ParametroGuida(2131954162, new int[]{2131952596, 0, 2131952552}),
-                new ParametroGuida(2131954182, new int[]{2131952831}),
-                new ParametroGuida(2131953478, new int[]{2131952796}),
-                new ParametroGuida(2131952463, new int[]{2131952712})}));
+        guideContent.setDescrizione(new DescrizioneGuida(R.string.guida_calcolo_sezione_nec));
+        guideContent.setParametri(d_2.listOf(new ParametroGuida[]{new ParametroGuida(R.string.tensione, new int[]{R.string.guida_tensione, R.string.guida_inserimento_tensione}),
+                new ParametroGuida(R.string.carichi, new int[]{R.string.guida_carichi_continui, R.string.guida_carichi_non_continui}),
+                new ParametroGuida(R.string.fattore_potenza, new int[]{R.string.guida_fattore_potenza_motore}),
+                new ParametroGuida(R.string.lunghezza, new int[]{R.string.guida_lunghezza_cavo}),
+                new ParametroGuida(R.string.max_caduta_tensione, new int[]{R.string.guida_max_caduta_tensione}),
+                new ParametroGuida(R.string.posa, new int[]{R.string.guida_posa_nec}),
+                new ParametroGuida(R.string.temperatura_ambiente, new int[]{R.string.guida_temperatura_ambiente}),
+                new ParametroGuida(R.string.conduttore, new int[]{R.string.guida_conduttore}),
+                new ParametroGuida(R.string.temperature_rating_conductor, new int[]{R.string.guida_temperatura_nominale_conduttore}),
+                new ParametroGuida(R.string.tipi, new int[]{R.string.guida_cavi_standard_ul, 0, R.string.guida_acronimi_cavi_nec}),
+                new ParametroGuida(R.string.tot_conduttori, new int[]{R.string.guida_num_totale_conduttori}),
+                new ParametroGuida(R.string.max_sezione_disponibile, new int[]{R.string.guida_max_sezione}),
+                new ParametroGuida(R.string.cavi_in_parallelo_stesso_condotto, new int[]{R.string.guida_cavi_parallelo_stesso_condotto})}));
         return guideContent;
     }
 
@@ -450,104 +451,104 @@ public final class FragmentCalcoloSezioneNEC extends FragmentCalcoloSezioneBase 
         d_2.checkNotNullParameter(inflater, "inflater");
         // The layout is inflated without attaching it to container; the fragment framework
         // attaches the returned view.
-        View viewInflate = inflater.inflate(2131558492, container, false);
+        View viewInflate = inflater.inflate(R.layout.fragment_calcolo_sezione_nec, container, false);
         // i2 always holds the id being looked up. When a lookup returns null, the nested ifs are
         // skipped and the exception below names exactly that view.
-        int i2 = 2131362037;
-        EditText editText = (EditText) ViewBindings.findChildViewById(viewInflate, 2131362037);
+        int i2 = R.id.caduta_edittext;
+        EditText editText = (EditText) ViewBindings.findChildViewById(viewInflate, R.id.caduta_edittext);
         if (editText != null) {
-            i2 = 2131362039;
-            TextView textView = (TextView) ViewBindings.findChildViewById(viewInflate, 2131362039);
+            i2 = R.id.caduta_textview;
+            TextView textView = (TextView) ViewBindings.findChildViewById(viewInflate, R.id.caduta_textview);
             if (textView != null) {
-                i2 = 2131362041;
-                Button button = (Button) ViewBindings.findChildViewById(viewInflate, 2131362041);
+                i2 = R.id.calcola_button;
+                Button button = (Button) ViewBindings.findChildViewById(viewInflate, R.id.calcola_button);
                 if (button != null) {
-                    i2 = 2131362065;
-                    EditText editText2 = (EditText) ViewBindings.findChildViewById(viewInflate, 2131362065);
+                    i2 = R.id.carichi_continui_edittext;
+                    EditText editText2 = (EditText) ViewBindings.findChildViewById(viewInflate, R.id.carichi_continui_edittext);
                     if (editText2 != null) {
-                        i2 = 2131362066;
-                        TextView textView2 = (TextView) ViewBindings.findChildViewById(viewInflate, 2131362066);
+                        i2 = R.id.carichi_continui_textview;
+                        TextView textView2 = (TextView) ViewBindings.findChildViewById(viewInflate, R.id.carichi_continui_textview);
                         if (textView2 != null) {
-                            i2 = 2131362068;
-                            EditText editText3 = (EditText) ViewBindings.findChildViewById(viewInflate, 2131362068);
+                            i2 = R.id.carichi_non_continui_edittext;
+                            EditText editText3 = (EditText) ViewBindings.findChildViewById(viewInflate, R.id.carichi_non_continui_edittext);
                             if (editText3 != null) {
-                                i2 = 2131362069;
-                                TextView textView3 = (TextView) ViewBindings.findChildViewById(viewInflate, 2131362069);
+                                i2 = R.id.carichi_non_continui_textview;
+                                TextView textView3 = (TextView) ViewBindings.findChildViewById(viewInflate, R.id.carichi_non_continui_textview);
                                 if (textView3 != null) {
-                                    i2 = 2131362150;
-                                    ConduttoreSpinner conduttoreSpinner = (ConduttoreSpinner) ViewBindings.findChildViewById(viewInflate, 2131362150);
+                                    i2 = R.id.conduttore_spinner;
+                                    ConduttoreSpinner conduttoreSpinner = (ConduttoreSpinner) ViewBindings.findChildViewById(viewInflate, R.id.conduttore_spinner);
                                     if (conduttoreSpinner != null) {
-                                        i2 = 2131362151;
-                                        TextView textView4 = (TextView) ViewBindings.findChildViewById(viewInflate, 2131362151);
+                                        i2 = R.id.conduttore_textview;
+                                        TextView textView4 = (TextView) ViewBindings.findChildViewById(viewInflate, R.id.conduttore_textview);
                                         if (textView4 != null) {
-                                            i2 = 2131362207;
-                                            EditText editText4 = (EditText) ViewBindings.findChildViewById(viewInflate, 2131362207);
+                                            i2 = R.id.cosphi_edittext;
+                                            EditText editText4 = (EditText) ViewBindings.findChildViewById(viewInflate, R.id.cosphi_edittext);
                                             if (editText4 != null) {
-                                                i2 = 2131362208;
-                                                TextView textView5 = (TextView) ViewBindings.findChildViewById(viewInflate, 2131362208);
+                                                i2 = R.id.cosphi_textview;
+                                                TextView textView5 = (TextView) ViewBindings.findChildViewById(viewInflate, R.id.cosphi_textview);
                                                 if (textView5 != null) {
-                                                    i2 = 2131362345;
-                                                    TextView textView6 = (TextView) ViewBindings.findChildViewById(viewInflate, 2131362345);
+                                                    i2 = R.id.h16c_etichetta_percentuale_textview;
+                                                    TextView textView6 = (TextView) ViewBindings.findChildViewById(viewInflate, R.id.h16c_etichetta_percentuale_textview);
                                                     if (textView6 != null) {
-                                                        i2 = 2131362346;
-                                                        TextView textView7 = (TextView) ViewBindings.findChildViewById(viewInflate, 2131362346);
+                                                        i2 = R.id.h16c_etichetta_portata_textview;
+                                                        TextView textView7 = (TextView) ViewBindings.findChildViewById(viewInflate, R.id.h16c_etichetta_portata_textview);
                                                         if (textView7 != null) {
-                                                            i2 = 2131362347;
-                                                            TextView textView8 = (TextView) ViewBindings.findChildViewById(viewInflate, 2131362347);
+                                                            i2 = R.id.h16c_etichetta_corrente_textview;
+                                                            TextView textView8 = (TextView) ViewBindings.findChildViewById(viewInflate, R.id.h16c_etichetta_corrente_textview);
                                                             if (textView8 != null) {
-                                                                i2 = 2131362350;
-                                                                TextView textView9 = (TextView) ViewBindings.findChildViewById(viewInflate, 2131362350);
+                                                                i2 = R.id.h16c_etichetta_sezione_textview;
+                                                                TextView textView9 = (TextView) ViewBindings.findChildViewById(viewInflate, R.id.h16c_etichetta_sezione_textview);
                                                                 if (textView9 != null) {
-                                                                    i2 = 2131362351;
-                                                                    TextView textView10 = (TextView) ViewBindings.findChildViewById(viewInflate, 2131362351);
+                                                                    i2 = R.id.h16c_etichetta_caduta_textview;
+                                                                    TextView textView10 = (TextView) ViewBindings.findChildViewById(viewInflate, R.id.h16c_etichetta_caduta_textview);
                                                                     if (textView10 != null) {
-                                                                        i2 = 2131362354;
-                                                                        TextView textView11 = (TextView) ViewBindings.findChildViewById(viewInflate, 2131362354);
+                                                                        i2 = R.id.h23b_etichetta_tabella_textview;
+                                                                        TextView textView11 = (TextView) ViewBindings.findChildViewById(viewInflate, R.id.h23b_etichetta_tabella_textview);
                                                                         if (textView11 != null) {
-                                                                            i2 = 2131363020;
-                                                                            EditText editText5 = (EditText) ViewBindings.findChildViewById(viewInflate, 2131363020);
+                                                                            i2 = R.id.lunghezza_edittext;
+                                                                            EditText editText5 = (EditText) ViewBindings.findChildViewById(viewInflate, R.id.lunghezza_edittext);
                                                                             if (editText5 != null) {
-                                                                                i2 = 2131363024;
-                                                                                LunghezzaSpinner lunghezzaSpinner = (LunghezzaSpinner) ViewBindings.findChildViewById(viewInflate, 2131363024);
+                                                                                i2 = R.id.lunghezza_spinner;
+                                                                                LunghezzaSpinner lunghezzaSpinner = (LunghezzaSpinner) ViewBindings.findChildViewById(viewInflate, R.id.lunghezza_spinner);
                                                                                 if (lunghezzaSpinner != null) {
-                                                                                    i2 = 2131363025;
-                                                                                    TextView textView12 = (TextView) ViewBindings.findChildViewById(viewInflate, 2131363025);
+                                                                                    i2 = R.id.lunghezza_textview;
+                                                                                    TextView textView12 = (TextView) ViewBindings.findChildViewById(viewInflate, R.id.lunghezza_textview);
                                                                                     if (textView12 != null) {
-                                                                                        i2 = 2131363058;
-                                                                                        Spinner spinner = (Spinner) ViewBindings.findChildViewById(viewInflate, 2131363058);
+                                                                                        i2 = R.id.max_sezione_spinner;
+                                                                                        Spinner spinner = (Spinner) ViewBindings.findChildViewById(viewInflate, R.id.max_sezione_spinner);
                                                                                         if (spinner != null) {
-                                                                                            i2 = 2131363059;
-                                                                                            TextView textView13 = (TextView) ViewBindings.findChildViewById(viewInflate, 2131363059);
+                                                                                            i2 = R.id.max_sezione_textview;
+                                                                                            TextView textView13 = (TextView) ViewBindings.findChildViewById(viewInflate, R.id.max_sezione_textview);
                                                                                             if (textView13 != null) {
-                                                                                                i2 = 2131363277;
-                                                                                                Spinner spinner2 = (Spinner) ViewBindings.findChildViewById(viewInflate, 2131363277);
+                                                                                                i2 = R.id.posa_spinner;
+                                                                                                Spinner spinner2 = (Spinner) ViewBindings.findChildViewById(viewInflate, R.id.posa_spinner);
                                                                                                 if (spinner2 != null) {
-                                                                                                    i2 = 2131363278;
-                                                                                                    TextView textView14 = (TextView) ViewBindings.findChildViewById(viewInflate, 2131363278);
+                                                                                                    i2 = R.id.posa_textview;
+                                                                                                    TextView textView14 = (TextView) ViewBindings.findChildViewById(viewInflate, R.id.posa_textview);
                                                                                                     if (textView14 != null) {
-                                                                                                        i2 = 2131363436;
-                                                                                                        SwitchCompat switchCompat = (SwitchCompat) ViewBindings.findChildViewById(viewInflate, 2131363436);
+                                                                                                        i2 = R.id.cavi_parallelo_stesso_condotto_switch;
+                                                                                                        SwitchCompat switchCompat = (SwitchCompat) ViewBindings.findChildViewById(viewInflate, R.id.cavi_parallelo_stesso_condotto_switch);
                                                                                                         if (switchCompat != null) {
-                                                                                                            i2 = 2131363437;
-                                                                                                            TextView textView15 = (TextView) ViewBindings.findChildViewById(viewInflate, 2131363437);
+                                                                                                            i2 = R.id.cavi_parallelo_stesso_condotto_textview;
+                                                                                                            TextView textView15 = (TextView) ViewBindings.findChildViewById(viewInflate, R.id.cavi_parallelo_stesso_condotto_textview);
                                                                                                             if (textView15 != null) {
-                                                                                                                i2 = 2131363446;
-                                                                                                                TableLayout tableLayout = (TableLayout) ViewBindings.findChildViewById(viewInflate, 2131363446);
+                                                                                                                i2 = R.id.risultati_tablelayout;
+                                                                                                                TableLayout tableLayout = (TableLayout) ViewBindings.findChildViewById(viewInflate, R.id.risultati_tablelayout);
                                                                                                                 if (tableLayout != null) {
-                                                                                                                    i2 = 2131363448;
-                                                                                                                    TextView textView16 = (TextView) ViewBindings.findChildViewById(viewInflate, 2131363448);
+                                                                                                                    i2 = R.id.h16c_risultato_percentuale_textview;
+                                                                                                                    TextView textView16 = (TextView) ViewBindings.findChildViewById(viewInflate, R.id.h16c_risultato_percentuale_textview);
                                                                                                                     if (textView16 != null) {
-                                                                                                                        i2 = 2131363451;
-                                                                                                                        TextView textView17 = (TextView) ViewBindings.findChildViewById(viewInflate, 2131363451);
+                                                                                                                        i2 = R.id.h16c_risultato_portata_textview;
+                                                                                                                        TextView textView17 = (TextView) ViewBindings.findChildViewById(viewInflate, R.id.h16c_risultato_portata_textview);
                                                                                                                         if (textView17 != null) {
-                                                                                                                            i2 = 2131363471;
-                                                                                                                            TextView textView18 = (TextView) ViewBindings.findChildViewById(viewInflate, 2131363471);
+                                                                                                                            i2 = R.id.risultato_portata_corrente_textview;
+                                                                                                                            TextView textView18 = (TextView) ViewBindings.findChildViewById(viewInflate, R.id.risultato_portata_corrente_textview);
                                                                                                                             if (textView18 != null) {
-                                                                                                                                i2 = 2131363476;
-                                                                                                                                TextView textView19 = (TextView) ViewBindings.findChildViewById(viewInflate, 2131363476);
+                                                                                                                                i2 = R.id.h16c_risultato_sezione_textview;
+                                                                                                                                TextView textView19 = (TextView) ViewBindings.findChildViewById(viewInflate, R.id.h16c_risultato_sezione_textview);
                                                                                                                                 if (textView19 != null) {
-                                                                                                                                    i2 = 2131363478;
-                                                                                                                                    TextView textView20 = (TextView) ViewBindings.findChildViewById(viewInflate, 2131363478);
+                                                                                                                                    i2 = R.id.h16c_risultato_caduta_textview;
+                                                                                                                                    TextView textView20 = (TextView) ViewBindings.findChildViewById(viewInflate, R.id.h16c_risultato_caduta_textview);
                                                                                                                                     if (textView20 != null) {
                                                                                                                                         // The layout root is cast straight to ScrollView, so
                                                                                                                                         // the root of this layout must be one or a
@@ -555,47 +556,47 @@ public final class FragmentCalcoloSezioneNEC extends FragmentCalcoloSezioneBase 
                                                                                                                                         // passed twice to the binding, as root and as the
                                                                                                                                         // scrollView field.
                                                                                                                                         ScrollView scrollView = (ScrollView) viewInflate;
-                                                                                                                                        i2 = 2131363681;
-                                                                                                                                        Spinner spinner3 = (Spinner) ViewBindings.findChildViewById(viewInflate, 2131363681);
+                                                                                                                                        i2 = R.id.temperatura_ambiente_spinner;
+                                                                                                                                        Spinner spinner3 = (Spinner) ViewBindings.findChildViewById(viewInflate, R.id.temperatura_ambiente_spinner);
                                                                                                                                         if (spinner3 != null) {
-                                                                                                                                            i2 = 2131363682;
-                                                                                                                                            TextView textView21 = (TextView) ViewBindings.findChildViewById(viewInflate, 2131363682);
+                                                                                                                                            i2 = R.id.temperatura_ambiente_textview;
+                                                                                                                                            TextView textView21 = (TextView) ViewBindings.findChildViewById(viewInflate, R.id.temperatura_ambiente_textview);
                                                                                                                                             if (textView21 != null) {
-                                                                                                                                                i2 = 2131363683;
-                                                                                                                                                Spinner spinner4 = (Spinner) ViewBindings.findChildViewById(viewInflate, 2131363683);
+                                                                                                                                                i2 = R.id.temperatura_conduttore_spinner;
+                                                                                                                                                Spinner spinner4 = (Spinner) ViewBindings.findChildViewById(viewInflate, R.id.temperatura_conduttore_spinner);
                                                                                                                                                 if (spinner4 != null) {
-                                                                                                                                                    i2 = 2131363684;
-                                                                                                                                                    TextView textView22 = (TextView) ViewBindings.findChildViewById(viewInflate, 2131363684);
+                                                                                                                                                    i2 = R.id.temperatura_conduttore_textview;
+                                                                                                                                                    TextView textView22 = (TextView) ViewBindings.findChildViewById(viewInflate, R.id.temperatura_conduttore_textview);
                                                                                                                                                     if (textView22 != null) {
-                                                                                                                                                        i2 = 2131363701;
-                                                                                                                                                        EditText editText6 = (EditText) ViewBindings.findChildViewById(viewInflate, 2131363701);
+                                                                                                                                                        i2 = R.id.tensione_edittext;
+                                                                                                                                                        EditText editText6 = (EditText) ViewBindings.findChildViewById(viewInflate, R.id.tensione_edittext);
                                                                                                                                                         if (editText6 != null) {
-                                                                                                                                                            i2 = 2131363722;
-                                                                                                                                                            TextView textView23 = (TextView) ViewBindings.findChildViewById(viewInflate, 2131363722);
+                                                                                                                                                            i2 = R.id.tensione_textview;
+                                                                                                                                                            TextView textView23 = (TextView) ViewBindings.findChildViewById(viewInflate, R.id.tensione_textview);
                                                                                                                                                             if (textView23 != null) {
-                                                                                                                                                                i2 = 2131363766;
-                                                                                                                                                                TextView textView24 = (TextView) ViewBindings.findChildViewById(viewInflate, 2131363766);
+                                                                                                                                                                i2 = R.id.tipi_textview;
+                                                                                                                                                                TextView textView24 = (TextView) ViewBindings.findChildViewById(viewInflate, R.id.tipi_textview);
                                                                                                                                                                 if (textView24 != null) {
-                                                                                                                                                                    i2 = 2131363784;
-                                                                                                                                                                    TipoCorrenteView tipoCorrenteView = (TipoCorrenteView) ViewBindings.findChildViewById(viewInflate, 2131363784);
+                                                                                                                                                                    i2 = R.id.tipocorrente_view;
+                                                                                                                                                                    TipoCorrenteView tipoCorrenteView = (TipoCorrenteView) ViewBindings.findChildViewById(viewInflate, R.id.tipocorrente_view);
                                                                                                                                                                     if (tipoCorrenteView != null) {
-                                                                                                                                                                        i2 = 2131363810;
-                                                                                                                                                                        Spinner spinner5 = (Spinner) ViewBindings.findChildViewById(viewInflate, 2131363810);
+                                                                                                                                                                        i2 = R.id.tot_conduttori_spinner;
+                                                                                                                                                                        Spinner spinner5 = (Spinner) ViewBindings.findChildViewById(viewInflate, R.id.tot_conduttori_spinner);
                                                                                                                                                                         if (spinner5 != null) {
-                                                                                                                                                                            i2 = 2131363811;
-                                                                                                                                                                            TextView textView25 = (TextView) ViewBindings.findChildViewById(viewInflate, 2131363811);
+                                                                                                                                                                            i2 = R.id.tot_conduttori_textview;
+                                                                                                                                                                            TextView textView25 = (TextView) ViewBindings.findChildViewById(viewInflate, R.id.tot_conduttori_textview);
                                                                                                                                                                             if (textView25 != null) {
-                                                                                                                                                                                i2 = 2131363844;
-                                                                                                                                                                                TypedSpinner typedSpinner = (TypedSpinner) ViewBindings.findChildViewById(viewInflate, 2131363844);
+                                                                                                                                                                                i2 = R.id.umisura_caduta_spinner;
+                                                                                                                                                                                TypedSpinner typedSpinner = (TypedSpinner) ViewBindings.findChildViewById(viewInflate, R.id.umisura_caduta_spinner);
                                                                                                                                                                                 if (typedSpinner != null) {
-                                                                                                                                                                                    i2 = 2131363848;
-                                                                                                                                                                                    TypedSpinner typedSpinner2 = (TypedSpinner) ViewBindings.findChildViewById(viewInflate, 2131363848);
+                                                                                                                                                                                    i2 = R.id.umisura_carichi_continui_spinner;
+                                                                                                                                                                                    TypedSpinner typedSpinner2 = (TypedSpinner) ViewBindings.findChildViewById(viewInflate, R.id.umisura_carichi_continui_spinner);
                                                                                                                                                                                     if (typedSpinner2 != null) {
-                                                                                                                                                                                        i2 = 2131363849;
-                                                                                                                                                                                        TypedSpinner typedSpinner3 = (TypedSpinner) ViewBindings.findChildViewById(viewInflate, 2131363849);
+                                                                                                                                                                                        i2 = R.id.umisura_carichi_non_continui_spinner;
+                                                                                                                                                                                        TypedSpinner typedSpinner3 = (TypedSpinner) ViewBindings.findChildViewById(viewInflate, R.id.umisura_carichi_non_continui_spinner);
                                                                                                                                                                                         if (typedSpinner3 != null) {
-                                                                                                                                                                                            i2 = 2131363938;
-                                                                                                                                                                                            TextView textView26 = (TextView) ViewBindings.findChildViewById(viewInflate, 2131363938);
+                                                                                                                                                                                            i2 = R.id.umisura_tensione_textview;
+                                                                                                                                                                                            TextView textView26 = (TextView) ViewBindings.findChildViewById(viewInflate, R.id.umisura_tensione_textview);
                                                                                                                                                                                             if (textView26 != null) {
                                                                                                                                                                                                 // The binding is created only once every required
                                                                                                                                                                                                 // child has been found; a partial binding is never
@@ -791,7 +792,7 @@ public final class FragmentCalcoloSezioneNEC extends FragmentCalcoloSezioneBase 
         d_2.N(fragmentCalcoloSezioneNECBinding14);
         Spinner spinnerPosa = fragmentCalcoloSezioneNECBinding14.posaSpinner;
         d_2.P(spinnerPosa, "binding.posaSpinner");
-        ViewUtils.setItemsRes(spinnerPosa, 2131953794, 2131953792, 2131953795);
+        ViewUtils.setItemsRes(spinnerPosa, R.string.posa_canaletta_cavo_terra, R.string.posa_aria_libera, R.string.posa_messenger);
         FragmentCalcoloSezioneNECBinding fragmentCalcoloSezioneNECBinding15 = this.binding;
         d_2.N(fragmentCalcoloSezioneNECBinding15);
         Spinner spinnerTempAmbiente = fragmentCalcoloSezioneNECBinding15.temperaturaAmbienteSpinner;
