@@ -89,7 +89,7 @@ public final class FragmentCalcoloSezioneIEC extends FragmentCalcoloSezioneBase 
         // the largest section comes first
         for (int k = sezioni.size() - 1; k >= 0; k--) {
             items.add(String.format("%s %s",
-                    Arrays.copyOf(new Object[]{NumberFormatter.INSTANCE.format(sezioni.get(k)), getString(2131954343)},
+                    Arrays.copyOf(new Object[]{NumberFormatter.INSTANCE.format(sezioni.get(k)), getString(R.string.unit_mm2)},
                             2)));
         }
         Spinner maxSezioneSpinner = this.binding.maxSezioneSpinner;
@@ -123,9 +123,9 @@ public final class FragmentCalcoloSezioneIEC extends FragmentCalcoloSezioneBase 
         }
         // The label text depends on posa.interrata.
         if (this.posa.getInterrata()) {
-            this.binding.temperaturaAmbienteTextview.setText(2131954119);
+            this.binding.temperaturaAmbienteTextview.setText(R.string.temperatura_terreno);
         } else {
-            this.binding.temperaturaAmbienteTextview.setText(2131954112);
+            this.binding.temperaturaAmbienteTextview.setText(R.string.temperatura_ambiente);
         }
     }
 
@@ -212,7 +212,7 @@ public final class FragmentCalcoloSezioneIEC extends FragmentCalcoloSezioneBase 
             // after the load and the maximum drop, so their errors are reported first.
             if (maggiorazione < 0.0 || maggiorazione > 100.0) {
                 Double valore = maggiorazione;
-                throw new ParametroNonValidoException(valore, 2131953451);
+                throw new ParametroNonValidoException(valore, R.string.maggiorazione_carico_label);
             }
             builder.setPercentuale(maggiorazione);
             // Neutral and PE follow the "sezione_neutro" and "sezione_pe" preferences: "1/2L"
@@ -242,11 +242,11 @@ public final class FragmentCalcoloSezioneIEC extends FragmentCalcoloSezioneBase 
             // createPdfDocument checks these visibilities, so the PDF drops the same rows. The texts of
             // hidden rows are still set below.
             if (input.getType() == TipoCorrente.CONTINUA) {
-                this.binding.sezioneLabel.setText(2131953970);
+                this.binding.sezioneLabel.setText(R.string.sezione);
                 this.binding.neutroRow.setVisibility(View.GONE);
                 this.binding.peRow.setVisibility(View.GONE);
             } else {
-                this.binding.sezioneLabel.setText(2131953971);
+                this.binding.sezioneLabel.setText(R.string.sezione_fase);
                 this.binding.neutroRow.setVisibility(View.VISIBLE);
                 this.binding.peRow.setVisibility(View.VISIBLE);
             }
@@ -258,7 +258,7 @@ public final class FragmentCalcoloSezioneIEC extends FragmentCalcoloSezioneBase 
             this.binding.portataTextview.setText(formatter.format(3, risultato.getPortataTotaleAmpere()));
             this.binding.correnteTextview.setText(corrente);
             this.binding.percentualeTextview.setText(String.format("%s %s",
-                    Arrays.copyOf(new Object[]{NumberFormatter.INSTANCE.format(2, 0, risultato.getCadutaTensione().getPrimo()), getString(2131953839)}, 2)));
+                    Arrays.copyOf(new Object[]{NumberFormatter.INSTANCE.format(2, 0, risultato.getCadutaTensione().getPrimo()), getString(R.string.punt_percent)}, 2)));
             TextView cadutaView = this.binding.cadutaRisultatoTextview;
             // secondo is the voltage at the load
             cadutaView.setText(new ConfiguredWidget(requireContext(), 6).format(3, risultato.getCadutaTensione().getSecondo()));
@@ -285,7 +285,7 @@ public final class FragmentCalcoloSezioneIEC extends FragmentCalcoloSezioneBase 
             return "-";
         }
         String sezione = NumberFormatter.INSTANCE.format(cavo.getSectionMm2());
-        return cavo.getParallelConductors() == 1 ? sezione + " " + getString(2131954343) : cavo.getParallelConductors() + " x " + sezione + " " + getString(2131954343);
+        return cavo.getParallelConductors() == 1 ? sezione + " " + getString(R.string.unit_mm2) : cavo.getParallelConductors() + " x " + sezione + " " + getString(R.string.unit_mm2);
     }
 
     /**
@@ -369,23 +369,23 @@ public final class FragmentCalcoloSezioneIEC extends FragmentCalcoloSezioneBase 
     @Override
     public final GuideContent getCalculationSpecs() {
         GuideContent guida = new GuideContent();
-        guida.setDescrizione(new DescrizioneGuida(2131952579, 2131952580));
+        guida.setDescrizione(new DescrizioneGuida(R.string.guida_calcolo_sezione_iec, R.string.guida_calcolo_sezione_iec_2));
         // Each entry pairs a parameter label with its help text resources; the first lists two
         // texts.
-        guida.setParametri(Arrays.asList(new ParametroGuida[]{new ParametroGuida(2131954123, new int[]{2131952959, 2131952765}),
-                new ParametroGuida(2131952134, new int[]{2131952593}),
-                new ParametroGuida(2131952461, new int[]{2131952710}),
-                new ParametroGuida(2131953429, new int[]{2131952789}),
-                new ParametroGuida(2131953477, new int[]{2131952795}),
-                new ParametroGuida(2131953791, new int[]{2131952861}),
-                new ParametroGuida(2131954112, new int[]{2131952951}),
-                new ParametroGuida(2131952286, new int[]{2131952631}),
-                new ParametroGuida(2131953390, new int[]{2131952767}),
-                new ParametroGuida(2131952164, new int[]{2131952606}),
-                new ParametroGuida(2131953451, new int[]{2131952794}),
-                new ParametroGuida(2131953478, new int[]{2131952796}),
-                new ParametroGuida(2131952463, new int[]{2131952712}),
-                new ParametroGuida(2131953734, new int[]{2131952843})}));
+        guida.setParametri(Arrays.asList(new ParametroGuida[]{new ParametroGuida(R.string.tensione, new int[]{R.string.guida_tensione, R.string.guida_inserimento_tensione}),
+                new ParametroGuida(R.string.carico, new int[]{R.string.guida_carico}),
+                new ParametroGuida(R.string.fattore_potenza, new int[]{R.string.guida_fattore_potenza_motore}),
+                new ParametroGuida(R.string.lunghezza, new int[]{R.string.guida_lunghezza_cavo}),
+                new ParametroGuida(R.string.max_caduta_tensione, new int[]{R.string.guida_max_caduta_tensione}),
+                new ParametroGuida(R.string.posa, new int[]{R.string.guida_posa_iec}),
+                new ParametroGuida(R.string.temperatura_ambiente, new int[]{R.string.guida_temperatura_ambiente}),
+                new ParametroGuida(R.string.conduttore, new int[]{R.string.guida_conduttore}),
+                new ParametroGuida(R.string.isolante, new int[]{R.string.guida_isolante_pvc_epr}),
+                new ParametroGuida(R.string.circuiti_nella_stessa_conduttura, new int[]{R.string.guida_circuiti_stessa_conduttura_iec}),
+                new ParametroGuida(R.string.maggiorazione_carico_label, new int[]{R.string.guida_maggiorazione_carico}),
+                new ParametroGuida(R.string.max_sezione_disponibile, new int[]{R.string.guida_max_sezione}),
+                new ParametroGuida(R.string.cavi_in_parallelo_stesso_condotto, new int[]{R.string.guida_cavi_parallelo_stesso_condotto}),
+                new ParametroGuida(R.string.h16c_configurazione, new int[]{R.string.guida_h16c_configurazione})}));
         return guida;
     }
 
@@ -442,32 +442,32 @@ public final class FragmentCalcoloSezioneIEC extends FragmentCalcoloSezioneBase 
                                         i = R.id.cosphi_textview;
                                         TextView cosphiTextview = (TextView) ViewBindings.findChildViewById(viewInflate, R.id.cosphi_textview);
                                         if (cosphiTextview != null) {
-                                            i = 2131362345;
-                                            TextView percentualeLabel = (TextView) ViewBindings.findChildViewById(viewInflate, 2131362345);
+                                            i = R.id.h16c_etichetta_percentuale_textview;
+                                            TextView percentualeLabel = (TextView) ViewBindings.findChildViewById(viewInflate, R.id.h16c_etichetta_percentuale_textview);
                                             if (percentualeLabel != null) {
-                                                i = 2131362346;
+                                                i = R.id.h16c_etichetta_portata_textview;
                                                 TextView portataLabel = (TextView) ViewBindings.findChildViewById(viewInflate,
-                                                        2131362346);
+                                                        R.id.h16c_etichetta_portata_textview);
                                                 if (portataLabel != null) {
-                                                    i = 2131362347;
+                                                    i = R.id.h16c_etichetta_corrente_textview;
                                                     TextView correnteLabel = (TextView) ViewBindings.findChildViewById(viewInflate,
-                                                            2131362347);
+                                                            R.id.h16c_etichetta_corrente_textview);
                                                     if (correnteLabel != null) {
-                                                        i = 2131362348;
+                                                        i = R.id.h16c_etichetta_neutro_textview;
                                                         TextView neutroLabel = (TextView) ViewBindings.findChildViewById(viewInflate,
-                                                                2131362348);
+                                                                R.id.h16c_etichetta_neutro_textview);
                                                         if (neutroLabel != null) {
-                                                            i = 2131362349;
+                                                            i = R.id.h16c_etichetta_pe_textview;
                                                             TextView peLabel = (TextView) ViewBindings.findChildViewById(viewInflate,
-                                                                    2131362349);
+                                                                    R.id.h16c_etichetta_pe_textview);
                                                             if (peLabel != null) {
-                                                                i = 2131362350;
+                                                                i = R.id.h16c_etichetta_sezione_textview;
                                                                 TextView sezioneLabel = (TextView) ViewBindings.findChildViewById(viewInflate,
-                                                                        2131362350);
+                                                                        R.id.h16c_etichetta_sezione_textview);
                                                                 if (sezioneLabel != null) {
-                                                                    i = 2131362351;
+                                                                    i = R.id.h16c_etichetta_caduta_textview;
                                                                     TextView cadutaRisultatoLabel = (TextView) ViewBindings.findChildViewById(viewInflate,
-                                                                            2131362351);
+                                                                            R.id.h16c_etichetta_caduta_textview);
                                                                     if (cadutaRisultatoLabel != null) {
                                                                         i = R.id.isolamento_spinner;
                                                                         Spinner isolamentoSpinner = (Spinner) ViewBindings.findChildViewById(viewInflate,
@@ -485,9 +485,9 @@ public final class FragmentCalcoloSezioneIEC extends FragmentCalcoloSezioneBase 
                                                                                     LunghezzaSpinner lunghezzaSpinner = (LunghezzaSpinner) ViewBindings.findChildViewById(viewInflate,
                                                                                             R.id.lunghezza_spinner);
                                                                                     if (lunghezzaSpinner != null) {
-                                                                                        i = 2131363025;
+                                                                                        i = R.id.lunghezza_textview;
                                                                                         TextView lunghezzaTextview = (TextView) ViewBindings.findChildViewById(viewInflate,
-                                                                                                2131363025);
+                                                                                                R.id.lunghezza_textview);
                                                                                         if (lunghezzaTextview != null) {
                                                                                             i = R.id.maggiorazione_carico_edittext;
                                                                                             EditText maggiorazioneCaricoEdittext = (EditText) ViewBindings.findChildViewById(viewInflate,
@@ -513,125 +513,125 @@ public final class FragmentCalcoloSezioneIEC extends FragmentCalcoloSezioneBase 
                                                                                                 TextView numCircuitiTextview = (TextView) ViewBindings.findChildViewById(viewInflate,
                                                                                                         R.id.num_circuiti_textview);
                                                                                                 if (numCircuitiTextview != null) {
-                                                                                                i = 2131363247;
+                                                                                                i = R.id.h16c_configurazione_switch;
                                                                                                 SwitchCompat configurazioneSwitch = (SwitchCompat) ViewBindings.findChildViewById(viewInflate,
-                                                                                                        2131363247);
+                                                                                                        R.id.h16c_configurazione_switch);
                                                                                                 if (configurazioneSwitch != null) {
-                                                                                                i = 2131363248;
+                                                                                                i = R.id.h16c_configurazione_textview;
                                                                                                 TextView configurazioneTextview = (TextView) ViewBindings.findChildViewById(viewInflate,
-                                                                                                        2131363248);
+                                                                                                        R.id.h16c_configurazione_textview);
                                                                                                 if (configurazioneTextview != null) {
-                                                                                                i = 2131363275;
+                                                                                                i = R.id.posa_button;
                                                                                                 ImageButton posaButton = (ImageButton) ViewBindings.findChildViewById(viewInflate,
-                                                                                                        2131363275);
+                                                                                                        R.id.posa_button);
                                                                                                 if (posaButton != null) {
-                                                                                                i = 2131363276;
+                                                                                                i = R.id.posa_edittext;
                                                                                                 EditText posaEdittext = (EditText) ViewBindings.findChildViewById(viewInflate,
-                                                                                                        2131363276);
+                                                                                                        R.id.posa_edittext);
                                                                                                 if (posaEdittext != null) {
-                                                                                                i = 2131363278;
+                                                                                                i = R.id.posa_textview;
                                                                                                 TextView posaTextview = (TextView) ViewBindings.findChildViewById(viewInflate,
-                                                                                                        2131363278);
+                                                                                                        R.id.posa_textview);
                                                                                                 if (posaTextview != null) {
                                                                                                 i = R.id.resistivita_suolo_spinner;
                                                                                                 Spinner resistivitaSuoloSpinner = (Spinner) ViewBindings.findChildViewById(viewInflate,
                                                                                                         R.id.resistivita_suolo_spinner);
                                                                                                 if (resistivitaSuoloSpinner != null) {
-                                                                                                i = 2131363409;
+                                                                                                i = R.id.resistivita_suolo_tablerow;
                                                                                                 TableRow resistivitaSuoloRow = (TableRow) ViewBindings.findChildViewById(viewInflate,
-                                                                                                        2131363409);
+                                                                                                        R.id.resistivita_suolo_tablerow);
                                                                                                 if (resistivitaSuoloRow != null) {
-                                                                                                i = 2131363410;
+                                                                                                i = R.id.resistivita_suolo_textview;
                                                                                                 TextView resistivitaSuoloTextview = (TextView) ViewBindings.findChildViewById(viewInflate,
-                                                                                                        2131363410);
+                                                                                                        R.id.resistivita_suolo_textview);
                                                                                                 if (resistivitaSuoloTextview != null) {
-                                                                                                i = 2131363436;
+                                                                                                i = R.id.cavi_parallelo_stesso_condotto_switch;
                                                                                                 SwitchCompat opzioneSwitch = (SwitchCompat) ViewBindings.findChildViewById(viewInflate,
-                                                                                                        2131363436);
+                                                                                                        R.id.cavi_parallelo_stesso_condotto_switch);
                                                                                                 if (opzioneSwitch != null) {
-                                                                                                i = 2131363437;
+                                                                                                i = R.id.cavi_parallelo_stesso_condotto_textview;
                                                                                                 TextView opzioneTextview = (TextView) ViewBindings.findChildViewById(viewInflate,
-                                                                                                        2131363437);
+                                                                                                        R.id.cavi_parallelo_stesso_condotto_textview);
                                                                                                 if (opzioneTextview != null) {
-                                                                                                i = 2131363446;
+                                                                                                i = R.id.risultati_tablelayout;
                                                                                                 TableLayout risultatiLayout = (TableLayout) ViewBindings.findChildViewById(viewInflate,
-                                                                                                        2131363446);
+                                                                                                        R.id.risultati_tablelayout);
                                                                                                 if (risultatiLayout != null) {
-                                                                                                i = 2131363448;
+                                                                                                i = R.id.h16c_risultato_percentuale_textview;
                                                                                                 TextView percentualeTextview = (TextView) ViewBindings.findChildViewById(viewInflate,
-                                                                                                        2131363448);
+                                                                                                        R.id.h16c_risultato_percentuale_textview);
                                                                                                 if (percentualeTextview != null) {
-                                                                                                i = 2131363451;
+                                                                                                i = R.id.h16c_risultato_portata_textview;
                                                                                                 TextView portataTextview = (TextView) ViewBindings.findChildViewById(viewInflate,
-                                                                                                        2131363451);
+                                                                                                        R.id.h16c_risultato_portata_textview);
                                                                                                 if (portataTextview != null) {
-                                                                                                i = 2131363471;
+                                                                                                i = R.id.risultato_portata_corrente_textview;
                                                                                                 TextView correnteTextview = (TextView) ViewBindings.findChildViewById(viewInflate,
-                                                                                                        2131363471);
+                                                                                                        R.id.risultato_portata_corrente_textview);
                                                                                                 if (correnteTextview != null) {
-                                                                                                i = 2131363474;
+                                                                                                i = R.id.h16c_risultato_neutro_textview;
                                                                                                 TextView neutroTextview = (TextView) ViewBindings.findChildViewById(viewInflate,
-                                                                                                        2131363474);
+                                                                                                        R.id.h16c_risultato_neutro_textview);
                                                                                                 if (neutroTextview != null) {
-                                                                                                i = 2131363475;
+                                                                                                i = R.id.h16c_risultato_pe_textview;
                                                                                                 TextView peTextview = (TextView) ViewBindings.findChildViewById(viewInflate,
-                                                                                                        2131363475);
+                                                                                                        R.id.h16c_risultato_pe_textview);
                                                                                                 if (peTextview != null) {
-                                                                                                i = 2131363476;
+                                                                                                i = R.id.h16c_risultato_sezione_textview;
                                                                                                 TextView sezioneTextview = (TextView) ViewBindings.findChildViewById(viewInflate,
-                                                                                                        2131363476);
+                                                                                                        R.id.h16c_risultato_sezione_textview);
                                                                                                 if (sezioneTextview != null) {
-                                                                                                i = 2131363478;
+                                                                                                i = R.id.h16c_risultato_caduta_textview;
                                                                                                 TextView cadutaRisultatoTextview = (TextView) ViewBindings.findChildViewById(viewInflate,
-                                                                                                        2131363478);
+                                                                                                        R.id.h16c_risultato_caduta_textview);
                                                                                                 if (cadutaRisultatoTextview != null) {
                                                                                                 // The layout root is cast straight to ScrollView. It
                                                                                                 // is passed to the binding both as root and as
                                                                                                 // scrollView, which calcola hands to showResults.
                                                                                                 ScrollView scrollView = (ScrollView) viewInflate;
-                                                                                                i = 2131363554;
+                                                                                                i = R.id.sezione_neutro_tablerow;
                                                                                                 TableRow neutroRow = (TableRow) ViewBindings.findChildViewById(viewInflate,
-                                                                                                        2131363554);
+                                                                                                        R.id.sezione_neutro_tablerow);
                                                                                                 if (neutroRow != null) {
-                                                                                                i = 2131363557;
+                                                                                                i = R.id.sezione_pe_tablerow;
                                                                                                 TableRow peRow = (TableRow) ViewBindings.findChildViewById(viewInflate,
-                                                                                                        2131363557);
+                                                                                                        R.id.sezione_pe_tablerow);
                                                                                                 if (peRow != null) {
-                                                                                                i = 2131363681;
+                                                                                                i = R.id.temperatura_ambiente_spinner;
                                                                                                 Spinner temperaturaAmbienteSpinner = (Spinner) ViewBindings.findChildViewById(viewInflate,
-                                                                                                        2131363681);
+                                                                                                        R.id.temperatura_ambiente_spinner);
                                                                                                 if (temperaturaAmbienteSpinner != null) {
-                                                                                                i = 2131363682;
+                                                                                                i = R.id.temperatura_ambiente_textview;
                                                                                                 TextView temperaturaAmbienteTextview = (TextView) ViewBindings.findChildViewById(viewInflate,
-                                                                                                        2131363682);
+                                                                                                        R.id.temperatura_ambiente_textview);
                                                                                                 if (temperaturaAmbienteTextview != null) {
-                                                                                                i = 2131363701;
+                                                                                                i = R.id.tensione_edittext;
                                                                                                 EditText tensioneEdittext = (EditText) ViewBindings.findChildViewById(viewInflate,
-                                                                                                        2131363701);
+                                                                                                        R.id.tensione_edittext);
                                                                                                 if (tensioneEdittext != null) {
-                                                                                                i = 2131363722;
+                                                                                                i = R.id.tensione_textview;
                                                                                                 TextView tensioneTextview = (TextView) ViewBindings.findChildViewById(viewInflate,
-                                                                                                        2131363722);
+                                                                                                        R.id.tensione_textview);
                                                                                                 if (tensioneTextview != null) {
-                                                                                                i = 2131363784;
+                                                                                                i = R.id.tipocorrente_view;
                                                                                                 TipoCorrenteView tipocorrenteView = (TipoCorrenteView) ViewBindings.findChildViewById(viewInflate,
-                                                                                                        2131363784);
+                                                                                                        R.id.tipocorrente_view);
                                                                                                 if (tipocorrenteView != null) {
-                                                                                                i = 2131363844;
+                                                                                                i = R.id.umisura_caduta_spinner;
                                                                                                 TypedSpinner umisuraCadutaSpinner = (TypedSpinner) ViewBindings.findChildViewById(viewInflate,
-                                                                                                        2131363844);
+                                                                                                        R.id.umisura_caduta_spinner);
                                                                                                 if (umisuraCadutaSpinner != null) {
-                                                                                                i = 2131363850;
+                                                                                                i = R.id.umisura_carico_spinner;
                                                                                                 TypedSpinner umisuraCaricoSpinner = (TypedSpinner) ViewBindings.findChildViewById(viewInflate,
-                                                                                                        2131363850);
+                                                                                                        R.id.umisura_carico_spinner);
                                                                                                 if (umisuraCaricoSpinner != null) {
-                                                                                                i = 2131363885;
+                                                                                                i = R.id.umisura_maggiorazione_carico_textview;
                                                                                                 TextView maggiorazioneUnitaTextview = (TextView) ViewBindings.findChildViewById(viewInflate,
-                                                                                                        2131363885);
+                                                                                                        R.id.umisura_maggiorazione_carico_textview);
                                                                                                 if (maggiorazioneUnitaTextview != null) {
-                                                                                                i = 2131363938;
+                                                                                                i = R.id.umisura_tensione_textview;
                                                                                                 TextView tensioneUnitaTextview = (TextView) ViewBindings.findChildViewById(viewInflate,
-                                                                                                        2131363938);
+                                                                                                        R.id.umisura_tensione_textview);
                                                                                                 if (tensioneUnitaTextview != null) {
                                                                                                 // Arguments must follow the binding constructor's
                                                                                                 // parameter order one by one. Two swapped views of
@@ -794,7 +794,7 @@ public final class FragmentCalcoloSezioneIEC extends FragmentCalcoloSezioneBase 
         Spinner isolamentoSpinner = this.binding.isolamentoSpinner;
         // The isolamento entries are filled before the two refreshes below, which read its
         // selected position. With no entries that position would be -1.
-        ViewUtils.INSTANCE.setItemsRes(isolamentoSpinner, 2131953388, 2131953389);
+        ViewUtils.INSTANCE.setItemsRes(isolamentoSpinner, R.string.isolamento_pvc, R.string.isolamento_xlpe__epr);
         Spinner numCircuitiSpinner = this.binding.numCircuitiSpinner;
         ArrayList<String> circuiti = new ArrayList<>();
         for (Integer n : CalcoloPortataIec.Companion.getNUMERO_CIRCUITI()) {
@@ -808,7 +808,7 @@ public final class FragmentCalcoloSezioneIEC extends FragmentCalcoloSezioneBase 
         Spinner resistivitaSuoloSpinner = this.binding.resistivitaSuoloSpinner;
         ArrayList<String> list = new ArrayList<>();
         for (Double rt : CalcoloPortataIec.Companion.getRESISTIVITA_SUOLO()) {
-            list.add(NumberFormatter.INSTANCE.format(rt) + " " + getString(2131954296));
+            list.add(NumberFormatter.INSTANCE.format(rt) + " " + getString(R.string.unit_kelvin_metres_per_watt));
         }
         ViewUtils.setItems(resistivitaSuoloSpinner, list);
         // Index 5 is the default soil resistivity. RESISTIVITA_SUOLO needs at least six values
