@@ -6,6 +6,7 @@ import columns.ColumnWidths;
 import S0.d_2;
 
 
+import it.Bratatix.calcolielettrici.R;
 import it.Bratatix.calcolielettrici.calcoli.SceltaDispositivoProtezione.RatingProtezione;
 import data.CableTables;
 import electrical.CalcoliIntensita;
@@ -184,7 +185,7 @@ public final class FragmentDimensionamentoDispositivoProtezioneNEC extends Fragm
             // A total of zero current is rejected before any sizing is attempted. The user sees
             // the invalid-parameter message and the results table is hidden.
             if (correnteTotale == 0.0) {
-                throw new ParametroNonValidoException(2131953806);
+                throw new ParametroNonValidoException(R.string.potenza_nulla);
             }
 
             double corrente = calcolaCorrente();
@@ -192,7 +193,7 @@ public final class FragmentDimensionamentoDispositivoProtezioneNEC extends Fragm
             // This is the "value not available" text. It stays as the result when the sizing
             // returns an empty list or throws SezioneInsufficienteException, so the results table
             // is still shown in those cases.
-            risultatoSezione = getString(2131954415);
+            risultatoSezione = getString(R.string.valore_non_disponibile);
             d_2.P(risultatoSezione, "getString(R.string.valore_non_disponibile)");
             try {
                 // Makes the catch below legal: the callee does not declare this checked exception
@@ -227,13 +228,13 @@ public final class FragmentDimensionamentoDispositivoProtezioneNEC extends Fragm
                             "%s %s",
                             Arrays.copyOf(new Object[]{
                                     String.join(" - ", sezioni.stream().map(String::valueOf).toArray(String[]::new)),
-                                    getString(2131954259)
+                                    getString(R.string.unit_ampere)
                             }, 2)
                     );
                     risultatoSezione = formatted;
                 }
             } catch (SezioneInsufficienteException e) {
-                FragmentUtils.mostraMessaggio(this, 2131954406);
+                FragmentUtils.mostraMessaggio(this, R.string.usa_sezione_maggiore);
             }
 
             FragmentDimensionamentoDispositivoProtezioneNecBinding binding7 = this.binding;
@@ -249,7 +250,7 @@ public final class FragmentDimensionamentoDispositivoProtezioneNEC extends Fragm
                     "%s %s",
                     Arrays.copyOf(new Object[]{
                             d_2.formatNumber(2, 0, correnteTotale),
-                            getString(2131954259)
+                            getString(R.string.unit_ampere)
                     }, 2)
             );
             potenzaTextView.setText(potenzaStr);
@@ -265,7 +266,7 @@ public final class FragmentDimensionamentoDispositivoProtezioneNEC extends Fragm
                     "%s %s",
                     Arrays.copyOf(new Object[]{
                             d_2.formatNumber(2, 0, corrente),
-                            getString(2131954259)
+                            getString(R.string.unit_ampere)
                     }, 2)
             );
             correnteTextView.setText(correnteStr);
@@ -454,132 +455,132 @@ public final class FragmentDimensionamentoDispositivoProtezioneNEC extends Fragm
 
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle bundle) {
-        View view = inflater.inflate(2131558523, container, false);
+        View view = inflater.inflate(R.layout.fragment_dimensionamento_dispositivo_protezione_nec, container, false);
         // Each required child view is looked up in turn. The first missing one jumps out of the
         // labelled block to the exception below, and nothing is assigned to binding in that case.
-        int id = 2131362041;
+        int id = R.id.calcola_button;
         missingId:
         {
             Button calcolaButton = ViewBindings.findChildViewById(view, id);
             if (calcolaButton == null) {
                 break missingId;
             }
-            id = 2131362065;
+            id = R.id.carichi_continui_edittext;
             EditText carichiContinuiEdittext = ViewBindings.findChildViewById(view, id);
             if (carichiContinuiEdittext == null) {
                 break missingId;
             }
-            id = 2131362066;
+            id = R.id.carichi_continui_textview;
             TextView carichiContinuiTextview = ViewBindings.findChildViewById(view, id);
             if (carichiContinuiTextview == null) {
                 break missingId;
             }
-            id = 2131362068;
+            id = R.id.carichi_non_continui_edittext;
             EditText carichiNonContinuiEdittext = ViewBindings.findChildViewById(view, id);
             if (carichiNonContinuiEdittext == null) {
                 break missingId;
             }
-            id = 2131362069;
+            id = R.id.carichi_non_continui_textview;
             TextView carichiNonContinuiTextview = ViewBindings.findChildViewById(view, id);
             if (carichiNonContinuiTextview == null) {
                 break missingId;
             }
-            id = 2131362150;
+            id = R.id.conduttore_spinner;
             ConduttoreSpinner conduttoreSpinner = ViewBindings.findChildViewById(view, id);
             if (conduttoreSpinner == null) {
                 break missingId;
             }
-            id = 2131362151;
+            id = R.id.conduttore_textview;
             TextView conduttoreTextview = ViewBindings.findChildViewById(view, id);
             if (conduttoreTextview == null) {
                 break missingId;
             }
-            id = 2131362152;
+            id = R.id.conduttori_in_parallelo_spinner;
             ConduttoriParalleloSpinner conduttoriInParalleloSpinner = ViewBindings.findChildViewById(view, id);
             if (conduttoriInParalleloSpinner == null) {
                 break missingId;
             }
-            id = 2131362153;
+            id = R.id.conduttori_in_parallelo_textview;
             TextView conduttoriInParalleloTextview = ViewBindings.findChildViewById(view, id);
             if (conduttoriInParalleloTextview == null) {
                 break missingId;
             }
-            id = 2131362207;
+            id = R.id.cosphi_edittext;
             EditText cosphiEdittext = ViewBindings.findChildViewById(view, id);
             if (cosphiEdittext == null) {
                 break missingId;
             }
-            id = 2131362208;
+            id = R.id.cosphi_textview;
             TextView cosphiTextview = ViewBindings.findChildViewById(view, id);
             if (cosphiTextview == null) {
                 break missingId;
             }
-            id = 2131362275;
+            id = R.id.dispositivo_spinner;
             Spinner dispositivoSpinner = ViewBindings.findChildViewById(view, id);
             if (dispositivoSpinner == null) {
                 break missingId;
             }
-            id = 2131362276;
+            id = R.id.dispositivo_textview;
             TextView dispositivoTextview = ViewBindings.findChildViewById(view, id);
             if (dispositivoTextview == null) {
                 break missingId;
             }
-            id = 2131362331;
+            id = R.id.etichetta_carico_textview;
             TextView caricoTextview = ViewBindings.findChildViewById(view, id);
             if (caricoTextview == null) {
                 break missingId;
             }
-            id = 2131362334;
+            id = R.id.etichetta_corrente_protezione_textview;
             TextView protezioneTextview = ViewBindings.findChildViewById(view, id);
             if (protezioneTextview == null) {
                 break missingId;
             }
-            id = 2131362343;
+            id = R.id.etichetta_portata_corrente_textview;
             TextView correnteTextview = ViewBindings.findChildViewById(view, id);
             if (correnteTextview == null) {
                 break missingId;
             }
-            id = 2131363172;
+            id = R.id.numero_conduttori_spinner;
             Spinner numeroConduttoriSpinner = ViewBindings.findChildViewById(view, id);
             if (numeroConduttoriSpinner == null) {
                 break missingId;
             }
-            id = 2131363173;
+            id = R.id.numero_conduttori_textview;
             TextView numeroConduttoriTextview = ViewBindings.findChildViewById(view, id);
             if (numeroConduttoriTextview == null) {
                 break missingId;
             }
-            id = 2131363277;
+            id = R.id.posa_spinner;
             Spinner posaSpinner = ViewBindings.findChildViewById(view, id);
             if (posaSpinner == null) {
                 break missingId;
             }
-            id = 2131363278;
+            id = R.id.posa_textview;
             TextView posaTextview = ViewBindings.findChildViewById(view, id);
             if (posaTextview == null) {
                 break missingId;
             }
-            id = 2131363376;
+            id = R.id.rating_protezione_spinner;
             TypedSpinner taraturaSpinner = ViewBindings.findChildViewById(view, id);
             if (taraturaSpinner == null) {
                 break missingId;
             }
-            id = 2131363446;
+            id = R.id.risultati_tablelayout;
             TableLayout risultatiTablelayout = ViewBindings.findChildViewById(view, id);
             if (risultatiTablelayout == null) {
                 break missingId;
             }
-            id = 2131363453;
+            id = R.id.risultato_carico_textview;
             TextView risultatoCaricoTextview = ViewBindings.findChildViewById(view, id);
             if (risultatoCaricoTextview == null) {
                 break missingId;
             }
-            id = 2131363454;
+            id = R.id.risultato_corrente_protezione_textview;
             TextView risultatoProtezioneTextview = ViewBindings.findChildViewById(view, id);
             if (risultatoProtezioneTextview == null) {
                 break missingId;
             }
-            id = 2131363471;
+            id = R.id.risultato_portata_corrente_textview;
             TextView risultatoCorrenteTextview = ViewBindings.findChildViewById(view, id);
             if (risultatoCorrenteTextview == null) {
                 break missingId;
@@ -587,57 +588,57 @@ public final class FragmentDimensionamentoDispositivoProtezioneNEC extends Fragm
             // The inflated root is itself the ScrollView. It is passed to the binding twice, once
             // as the root and once as the scrollview field used to scroll to the results.
             ScrollView scrollview = (ScrollView) view;
-            id = 2131363559;
+            id = R.id.sezione_spinner;
             Spinner sezioneSpinner = ViewBindings.findChildViewById(view, id);
             if (sezioneSpinner == null) {
                 break missingId;
             }
-            id = 2131363560;
+            id = R.id.sezione_textview;
             TextView sezioneTextview = ViewBindings.findChildViewById(view, id);
             if (sezioneTextview == null) {
                 break missingId;
             }
-            id = 2131363683;
+            id = R.id.temperatura_conduttore_spinner;
             Spinner temperaturaConduttoreSpinner = ViewBindings.findChildViewById(view, id);
             if (temperaturaConduttoreSpinner == null) {
                 break missingId;
             }
-            id = 2131363684;
+            id = R.id.temperatura_conduttore_textview;
             TextView temperaturaConduttoreTextview = ViewBindings.findChildViewById(view, id);
             if (temperaturaConduttoreTextview == null) {
                 break missingId;
             }
-            id = 2131363701;
+            id = R.id.tensione_edittext;
             EditText tensioneEdittext = ViewBindings.findChildViewById(view, id);
             if (tensioneEdittext == null) {
                 break missingId;
             }
-            id = 2131363722;
+            id = R.id.tensione_textview;
             TextView tensioneTextview = ViewBindings.findChildViewById(view, id);
             if (tensioneTextview == null) {
                 break missingId;
             }
-            id = 2131363766;
+            id = R.id.tipi_textview;
             TextView infoTextview = ViewBindings.findChildViewById(view, id);
             if (infoTextview == null) {
                 break missingId;
             }
-            id = 2131363784;
+            id = R.id.tipocorrente_view;
             TipoCorrenteView tipocorrenteView = ViewBindings.findChildViewById(view, id);
             if (tipocorrenteView == null) {
                 break missingId;
             }
-            id = 2131363848;
+            id = R.id.umisura_carichi_continui_spinner;
             TypedSpinner umisuraCarichiContinuiSpinner = ViewBindings.findChildViewById(view, id);
             if (umisuraCarichiContinuiSpinner == null) {
                 break missingId;
             }
-            id = 2131363849;
+            id = R.id.umisura_carichi_non_continui_spinner;
             TypedSpinner umisuraCarichiNonContinuiSpinner = ViewBindings.findChildViewById(view, id);
             if (umisuraCarichiNonContinuiSpinner == null) {
                 break missingId;
             }
-            id = 2131363938;
+            id = R.id.umisura_tensione_textview;
             TextView umisuraTensioneTextview = ViewBindings.findChildViewById(view, id);
             if (umisuraTensioneTextview == null) {
                 break missingId;
@@ -706,7 +707,7 @@ public final class FragmentDimensionamentoDispositivoProtezioneNEC extends Fragm
         // The temperature and installation method spinners are filled before their selection
         // listeners are attached further down.
         ViewUtils.setItems(binding.temperaturaConduttoreSpinner, temperatureConduttore());
-        ViewUtils.setItemsRes(binding.posaSpinner, 2131953794, 2131953792, 2131953795);
+        ViewUtils.setItemsRes(binding.posaSpinner, R.string.posa_canaletta_cavo_terra, R.string.posa_aria_libera, R.string.posa_messenger);
         String[] sezioni = calcolatore.sectionNames();
         // The section spinner entries come from the calculator's own list, so spinner positions
         // line up with the calculator's section index.
@@ -750,51 +751,51 @@ public final class FragmentDimensionamentoDispositivoProtezioneNEC extends Fragm
     @Override
     public final GuideContent getCalculationSpecs() {
         GuideContent guideContent = new GuideContent();
-        guideContent.setDescrizione(new DescrizioneGuida(new int[]{2131952923}));
+        guideContent.setDescrizione(new DescrizioneGuida(new int[]{R.string.guida_scelta_protezione_nec}));
         guideContent.setParametri(d_2.listOf(new ParametroGuida[]{
                 new ParametroGuida(
-                        2131954123,
-                        new int[]{2131952959, 2131952765}
+                        R.string.tensione,
+                        new int[]{R.string.guida_tensione, R.string.guida_inserimento_tensione}
                 ),
                 new ParametroGuida(
-                        2131952132,
-                        new int[]{2131952590, 2131952592}
+                        R.string.carichi,
+                        new int[]{R.string.guida_carichi_continui, R.string.guida_carichi_non_continui}
                 ),
                 new ParametroGuida(
-                        2131952461,
-                        new int[]{2131952710}
+                        R.string.fattore_potenza,
+                        new int[]{R.string.guida_fattore_potenza_motore}
                 ),
                 new ParametroGuida(
-                        2131953791,
-                        new int[]{2131952862}
+                        R.string.posa,
+                        new int[]{R.string.guida_posa_nec}
                 ),
                 new ParametroGuida(
-                        2131953970,
-                        new int[]{2131952930}
+                        R.string.sezione,
+                        new int[]{R.string.guida_sezione}
                 ),
                 new ParametroGuida(
-                        2131952291,
-                        new int[]{2131952632}
+                        R.string.conduttori_di_fase_in_parallelo_label,
+                        new int[]{R.string.guida_conduttori_in_parallelo}
                 ),
                 new ParametroGuida(
-                        2131952286,
-                        new int[]{2131952631}
+                        R.string.conduttore,
+                        new int[]{R.string.guida_conduttore}
                 ),
                 new ParametroGuida(
-                        2131954120,
-                        new int[]{2131952957}
+                        R.string.temperature_rating_conductor,
+                        new int[]{R.string.guida_temperatura_nominale_conduttore}
                 ),
                 new ParametroGuida(
-                        2131954162,
-                        new int[]{2131952596, 0, 2131952552}
+                        R.string.tipi,
+                        new int[]{R.string.guida_cavi_standard_ul, 0, R.string.guida_acronimi_cavi_nec}
                 ),
                 new ParametroGuida(
-                        2131954182,
-                        new int[]{2131952831}
+                        R.string.tot_conduttori,
+                        new int[]{R.string.guida_num_totale_conduttori}
                 ),
                 new ParametroGuida(
-                        2131953829,
-                        new int[]{2131952687, 2131952891}
+                        R.string.protezione,
+                        new int[]{R.string.guida_dispositivo_protezione, R.string.guida_rating_protezione}
                 )
         }));
         return guideContent;
