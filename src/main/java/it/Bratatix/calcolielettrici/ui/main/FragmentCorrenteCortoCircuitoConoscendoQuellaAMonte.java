@@ -129,7 +129,7 @@ public final class FragmentCorrenteCortoCircuitoConoscendoQuellaAMonte extends G
             double cosphi = ViewUtils.readDouble(binding2.cosphiCortocircuitoEdittext);
             // The power factor must lie in (0, 1]. A value of 1 is accepted, but 0 is not.
             if (cosphi <= 0 || cosphi > 1)
-                throw new ParametroNonValidoException(2131952360);
+                throw new ParametroNonValidoException(R.string.cosphi_non_valido);
             dati.cosphiCortoCircuito = cosphi;
 
             FragmentDimensionamentoBinding binding3 = this.binding;
@@ -137,7 +137,7 @@ public final class FragmentCorrenteCortoCircuitoConoscendoQuellaAMonte extends G
             double tensione = ViewUtils.readDouble(binding3.tensioneEdittext);
             // The voltage must be strictly positive, so zero is rejected.
             if (tensione <= 0)
-                throw new ParametroNonValidoException(2131954139);
+                throw new ParametroNonValidoException(R.string.tensione_non_valida);
             dati.tensione = tensione;
 
             FragmentDimensionamentoBinding binding4 = this.binding;
@@ -303,103 +303,103 @@ public final class FragmentCorrenteCortoCircuitoConoscendoQuellaAMonte extends G
         // Collego le view del layout; se ne manca una esco dal blocco con il suo id
         missingView:
         {
-            id = 2131362041;
+            id = R.id.calcola_button;
             Button calcolaButton = (Button) ViewBindings.findChildViewById(view, id);
             if (calcolaButton == null) break missingView;
-            id = 2131362150;
+            id = R.id.conduttore_spinner;
             ConduttoreSpinner conduttoreSpinner = (ConduttoreSpinner) ViewBindings.findChildViewById(view, id);
             if (conduttoreSpinner == null) break missingView;
-            id = 2131362151;
+            id = R.id.conduttore_textview;
             TextView conduttoreLabel = (TextView) ViewBindings.findChildViewById(view, id);
             if (conduttoreLabel == null) break missingView;
-            id = 2131362156;
+            id = R.id.conduttori_parallelo_spinner;
             ConduttoriParalleloSpinner conduttoriParalleloSpinner = (ConduttoriParalleloSpinner) ViewBindings.findChildViewById(view, id);
             if (conduttoriParalleloSpinner == null) break missingView;
-            id = 2131362157;
+            id = R.id.conduttori_parallelo_textview;
             TextView conduttoriParalleloLabel = (TextView) ViewBindings.findChildViewById(view, id);
             if (conduttoriParalleloLabel == null) break missingView;
-            id = 2131362160;
+            id = R.id.conduttori_neutro_spinner;
             ConduttoriParalleloSpinner conduttoriNeutroSpinner = (ConduttoriParalleloSpinner) ViewBindings.findChildViewById(view, id);
             if (conduttoriNeutroSpinner == null) break missingView;
-            id = 2131362161;
+            id = R.id.conduttori_neutro_textview;
             TextView conduttoriNeutroLabel = (TextView) ViewBindings.findChildViewById(view, id);
             if (conduttoriNeutroLabel == null) break missingView;
-            id = 2131362162;
+            id = R.id.conduttori_pe_spinner;
             ConduttoriParalleloSpinner conduttoriPeSpinner = (ConduttoriParalleloSpinner) ViewBindings.findChildViewById(view, id);
             if (conduttoriPeSpinner == null) break missingView;
-            id = 2131362163;
+            id = R.id.conduttori_pe_textview;
             TextView conduttoriPeLabel = (TextView) ViewBindings.findChildViewById(view, id);
             if (conduttoriPeLabel == null) break missingView;
-            id = 2131362203;
+            id = R.id.cosphi_cortocircuito_edittext;
             EditText cosphiCortocircuitoEdittext = (EditText) ViewBindings.findChildViewById(view, id);
             if (cosphiCortocircuitoEdittext == null) break missingView;
-            id = 2131362204;
+            id = R.id.cosphi_cortocircuito_textview;
             TextView cosphiCortocircuitoLabel = (TextView) ViewBindings.findChildViewById(view, id);
             if (cosphiCortocircuitoLabel == null) break missingView;
-            id = 2131362819;
+            id = R.id.icc_a_monte_edittext;
             EditText iccAMonteEdittext = (EditText) ViewBindings.findChildViewById(view, id);
             if (iccAMonteEdittext == null) break missingView;
-            id = 2131362820;
+            id = R.id.icc_a_monte_textview;
             TextView iccAMonteLabel = (TextView) ViewBindings.findChildViewById(view, id);
             if (iccAMonteLabel == null) break missingView;
-            id = 2131363020;
+            id = R.id.lunghezza_edittext;
             EditText lunghezzaEdittext = (EditText) ViewBindings.findChildViewById(view, id);
             if (lunghezzaEdittext == null) break missingView;
-            id = 2131363025;
+            id = R.id.lunghezza_textview;
             TextView lunghezzaLabel = (TextView) ViewBindings.findChildViewById(view, id);
             if (lunghezzaLabel == null) break missingView;
-            id = 2131363481;
+            id = R.id.risultato_textview;
             TextView risultatoTextview = (TextView) ViewBindings.findChildViewById(view, id);
             if (risultatoTextview == null) break missingView;
             // The layout root is itself the ScrollView. The cast throws ClassCastException if the
             // layout root is ever changed to another type.
             ScrollView scrollView = (ScrollView) view;
-            id = 2131363549;
+            id = R.id.sezione_fase_spinner;
             Spinner sezioneFaseSpinner = (Spinner) ViewBindings.findChildViewById(view, id);
             if (sezioneFaseSpinner == null) break missingView;
-            id = 2131363550;
+            id = R.id.sezione_fase_textview;
             TextView sezioneFaseLabel = (TextView) ViewBindings.findChildViewById(view, id);
             if (sezioneFaseLabel == null) break missingView;
-            id = 2131363553;
+            id = R.id.sezione_neutro_spinner;
             Spinner sezioneNeutroSpinner = (Spinner) ViewBindings.findChildViewById(view, id);
             if (sezioneNeutroSpinner == null) break missingView;
-            id = 2131363555;
+            id = R.id.sezione_neutro_textview;
             TextView sezioneNeutroLabel = (TextView) ViewBindings.findChildViewById(view, id);
             if (sezioneNeutroLabel == null) break missingView;
-            id = 2131363556;
+            id = R.id.sezione_pe_spinner;
             Spinner sezionePeSpinner = (Spinner) ViewBindings.findChildViewById(view, id);
             if (sezionePeSpinner == null) break missingView;
-            id = 2131363558;
+            id = R.id.sezione_pe_textview;
             TextView sezionePeLabel = (TextView) ViewBindings.findChildViewById(view, id);
             if (sezionePeLabel == null) break missingView;
-            id = 2131363701;
+            id = R.id.tensione_edittext;
             EditText tensioneEdittext = (EditText) ViewBindings.findChildViewById(view, id);
             if (tensioneEdittext == null) break missingView;
-            id = 2131363722;
+            id = R.id.tensione_textview;
             TextView tensioneLabel = (TextView) ViewBindings.findChildViewById(view, id);
             if (tensioneLabel == null) break missingView;
-            id = 2131363771;
+            id = R.id.tipo_cavo_spinner;
             Spinner tipoCavoSpinner = (Spinner) ViewBindings.findChildViewById(view, id);
             if (tipoCavoSpinner == null) break missingView;
-            id = 2131363772;
+            id = R.id.tipo_cavo_textview;
             TextView tipoCavoLabel = (TextView) ViewBindings.findChildViewById(view, id);
             if (tipoCavoLabel == null) break missingView;
-            id = 2131363868;
+            id = R.id.umisura_icc_a_monte_textview;
             TextView iccAMonteUnita = (TextView) ViewBindings.findChildViewById(view, id);
             if (iccAMonteUnita == null) break missingView;
-            id = 2131363884;
+            id = R.id.umisura_lunghezza_spinner;
             LunghezzaSpinner umisuraLunghezzaSpinner = (LunghezzaSpinner) ViewBindings.findChildViewById(view, id);
             if (umisuraLunghezzaSpinner == null) break missingView;
-            id = 2131363916;
+            id = R.id.umisura_sezione_fase_spinner;
             UmisuraSezioneSpinner umisuraSezioneFaseSpinner = (UmisuraSezioneSpinner) ViewBindings.findChildViewById(view, id);
             if (umisuraSezioneFaseSpinner == null) break missingView;
-            id = 2131363918;
+            id = R.id.umisura_sezione_neutro_spinner;
             UmisuraSezioneSpinner umisuraSezioneNeutroSpinner = (UmisuraSezioneSpinner) ViewBindings.findChildViewById(view, id);
             if (umisuraSezioneNeutroSpinner == null) break missingView;
-            id = 2131363919;
+            id = R.id.umisura_sezione_pe_spinner;
             UmisuraSezioneSpinner umisuraSezionePeSpinner = (UmisuraSezioneSpinner) ViewBindings.findChildViewById(view, id);
             if (umisuraSezionePeSpinner == null) break missingView;
-            id = 2131363938;
+            id = R.id.umisura_tensione_textview;
             TextView tensioneUnita = (TextView) ViewBindings.findChildViewById(view, id);
             if (tensioneUnita == null) break missingView;
 
