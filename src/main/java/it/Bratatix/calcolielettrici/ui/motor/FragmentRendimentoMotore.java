@@ -14,6 +14,7 @@ import kotlin.Unit;
 
 import calc.CableData;
 import electrical.DatiLeggeOhm;
+import it.Bratatix.calcolielettrici.R;
 import it.Bratatix.calcolielettrici.calcoli.DatiCorrente.TipoCorrente;
 
 import app.binding.FragmentRendimentoMotoreBinding;
@@ -91,31 +92,31 @@ public final class FragmentRendimentoMotore extends GeneralFragmentCalcolo {
         final PdfTable tableBuilder = new PdfTable(columnWidths);
         final FragmentRendimentoMotoreBinding fragmentPotenzaMotoreBinding = this.binding;
         Objects.requireNonNull(fragmentPotenzaMotoreBinding);
-        final TipoCorrenteView tipocorrenteView = (TipoCorrenteView) fragmentPotenzaMotoreBinding.tipocorrenteView;
+        final TipoCorrenteView tipocorrenteView = fragmentPotenzaMotoreBinding.tipocorrenteView;
         Objects.requireNonNull(tipocorrenteView, "binding.tipocorrenteView");
         // The current type goes in first, so it heads the table before the voltage, power and
         // current rows.
         tableBuilder.addTipoCorrente(tipocorrenteView);
         final FragmentRendimentoMotoreBinding fragmentPotenzaMotoreBinding2 = this.binding;
         Objects.requireNonNull(fragmentPotenzaMotoreBinding2);
-        final EditText tensioneEdittext = (EditText) fragmentPotenzaMotoreBinding2.tensioneEdittext;
+        final EditText tensioneEdittext = fragmentPotenzaMotoreBinding2.tensioneEdittext;
         final FragmentRendimentoMotoreBinding fragmentPotenzaMotoreBinding3 = this.binding;
         Objects.requireNonNull(fragmentPotenzaMotoreBinding3);
-        tableBuilder.addRow(fragmentPotenzaMotoreBinding3.tensioneTextview, tensioneEdittext, (TextView) fragmentPotenzaMotoreBinding3.tensioneUnitTextview);
+        tableBuilder.addRow(fragmentPotenzaMotoreBinding3.tensioneTextview, tensioneEdittext, fragmentPotenzaMotoreBinding3.tensioneUnitTextview);
         final FragmentRendimentoMotoreBinding fragmentPotenzaMotoreBinding4 = this.binding;
         Objects.requireNonNull(fragmentPotenzaMotoreBinding4);
-        final EditText potenzaEdittext = (EditText) fragmentPotenzaMotoreBinding4.potenzaEdittext;
+        final EditText potenzaEdittext = fragmentPotenzaMotoreBinding4.potenzaEdittext;
         final FragmentRendimentoMotoreBinding fragmentPotenzaMotoreBinding5 = this.binding;
         Objects.requireNonNull(fragmentPotenzaMotoreBinding5);
         // The power row takes its unit from the spinner, so the PDF shows whichever unit is
         // selected, not a converted value.
-        tableBuilder.addRow(fragmentPotenzaMotoreBinding5.potenzaTextview, potenzaEdittext, (Spinner) fragmentPotenzaMotoreBinding5.umisuraPotenzaSpinner);
+        tableBuilder.addRow(fragmentPotenzaMotoreBinding5.potenzaTextview, potenzaEdittext, fragmentPotenzaMotoreBinding5.umisuraPotenzaSpinner);
         final FragmentRendimentoMotoreBinding fragmentPotenzaMotoreBinding6 = this.binding;
         Objects.requireNonNull(fragmentPotenzaMotoreBinding6);
-        final EditText intensitaEdittext = (EditText) fragmentPotenzaMotoreBinding6.intensitaEdittext;
+        final EditText intensitaEdittext = fragmentPotenzaMotoreBinding6.intensitaEdittext;
         final FragmentRendimentoMotoreBinding fragmentPotenzaMotoreBinding7 = this.binding;
         Objects.requireNonNull(fragmentPotenzaMotoreBinding7);
-        tableBuilder.addRow(fragmentPotenzaMotoreBinding7.intensitaTextview, intensitaEdittext, (TextView) fragmentPotenzaMotoreBinding7.intensitaUnitTextview);
+        tableBuilder.addRow(fragmentPotenzaMotoreBinding7.intensitaTextview, intensitaEdittext, fragmentPotenzaMotoreBinding7.intensitaUnitTextview);
         final FragmentRendimentoMotoreBinding fragmentPotenzaMotoreBinding8 = this.binding;
         Objects.requireNonNull(fragmentPotenzaMotoreBinding8);
         // The cos phi row is written only while its label is enabled; a disabled label leaves it
@@ -123,7 +124,7 @@ public final class FragmentRendimentoMotore extends GeneralFragmentCalcolo {
         if (fragmentPotenzaMotoreBinding8.cosphiTextview.isEnabled()) {
             final FragmentRendimentoMotoreBinding fragmentPotenzaMotoreBinding9 = this.binding;
             Objects.requireNonNull(fragmentPotenzaMotoreBinding9);
-            final EditText cosphiEdittext = (EditText) fragmentPotenzaMotoreBinding9.cosphiEdittext;
+            final EditText cosphiEdittext = fragmentPotenzaMotoreBinding9.cosphiEdittext;
             final FragmentRendimentoMotoreBinding fragmentPotenzaMotoreBinding10 = this.binding;
             Objects.requireNonNull(fragmentPotenzaMotoreBinding10);
             tableBuilder.addRow(fragmentPotenzaMotoreBinding10.cosphiTextview, cosphiEdittext);
@@ -149,11 +150,11 @@ public final class FragmentRendimentoMotore extends GeneralFragmentCalcolo {
     @Override
     public final GuideContent getCalculationSpecs() {
         GuideContent guideContent = new GuideContent();
-        guideContent.setDescription(new DescrizioneGuida(new int[]{2131952897}));
-        guideContent.setParameters(ListUtils2.listOf(new ParametroGuida[]{new ParametroGuida(2131954123, new int[]{2131952959, 2131952765}),
-                new ParametroGuida(2131952341, new int[]{2131952661}),
-                new ParametroGuida(2131953801, new int[]{2131952866}),
-                new ParametroGuida(2131952461, new int[]{2131952710})}));
+        guideContent.setDescription(new DescrizioneGuida(new int[]{R.string.guida_rendimento_motore}));
+        guideContent.setParameters(ListUtils2.listOf(new ParametroGuida[]{new ParametroGuida(R.string.tensione, new int[]{R.string.guida_tensione, R.string.guida_inserimento_tensione}),
+                new ParametroGuida(R.string.corrente, new int[]{R.string.guida_corrente_motore}),
+                new ParametroGuida(R.string.potenza_attiva, new int[]{R.string.guida_potenza_attiva}),
+                new ParametroGuida(R.string.fattore_potenza, new int[]{R.string.guida_fattore_potenza_motore})}));
         return guideContent;
     }
 
@@ -169,57 +170,57 @@ public final class FragmentRendimentoMotore extends GeneralFragmentCalcolo {
     @Override
     public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         Objects.requireNonNull(layoutInflater, "inflater");
-        View inflate = layoutInflater.inflate(2131558603, viewGroup, false);
+        View inflate = layoutInflater.inflate(R.layout.fragment_rendimento_motore, viewGroup, false);
         // Holds the id being looked up at each step, so the exception at the end names the view
         // that was actually missing.
-        int i = 2131362041;
-        Button button = (Button) ViewBindings.findChildViewById(inflate, 2131362041);
+        int i = R.id.calcola_button;
+        Button button = (Button) ViewBindings.findChildViewById(inflate, R.id.calcola_button);
         if (button != null) {
-            i = 2131362207;
-            EditText editText = (EditText) ViewBindings.findChildViewById(inflate, 2131362207);
+            i = R.id.cosphi_edittext;
+            EditText editText = (EditText) ViewBindings.findChildViewById(inflate, R.id.cosphi_edittext);
             if (editText != null) {
-                i = 2131362208;
-                TextView textView = (TextView) ViewBindings.findChildViewById(inflate, 2131362208);
+                i = R.id.cosphi_textview;
+                TextView textView = (TextView) ViewBindings.findChildViewById(inflate, R.id.cosphi_textview);
                 if (textView != null) {
-                    i = 2131362904;
-                    EditText editText2 = (EditText) ViewBindings.findChildViewById(inflate, 2131362904);
+                    i = R.id.intensita_edittext;
+                    EditText editText2 = (EditText) ViewBindings.findChildViewById(inflate, R.id.intensita_edittext);
                     if (editText2 != null) {
-                        i = 2131362905;
-                        TextView textView2 = (TextView) ViewBindings.findChildViewById(inflate, 2131362905);
+                        i = R.id.intensita_textview;
+                        TextView textView2 = (TextView) ViewBindings.findChildViewById(inflate, R.id.intensita_textview);
                         if (textView2 != null) {
-                            i = 2131363288;
-                            EditText editText3 = (EditText) ViewBindings.findChildViewById(inflate, 2131363288);
+                            i = R.id.potenza_edittext;
+                            EditText editText3 = (EditText) ViewBindings.findChildViewById(inflate, R.id.potenza_edittext);
                             if (editText3 != null) {
-                                i = 2131363290;
-                                TextView textView3 = (TextView) ViewBindings.findChildViewById(inflate, 2131363290);
+                                i = R.id.potenza_textview;
+                                TextView textView3 = (TextView) ViewBindings.findChildViewById(inflate, R.id.potenza_textview);
                                 if (textView3 != null) {
-                                    i = 2131363481;
-                                    TextView textView4 = (TextView) ViewBindings.findChildViewById(inflate, 2131363481);
+                                    i = R.id.risultato_textview;
+                                    TextView textView4 = (TextView) ViewBindings.findChildViewById(inflate, R.id.risultato_textview);
                                     if (textView4 != null) {
                                         // The inflated root itself is the ScrollView. It is passed
                                         // to the binding twice: once as root and once as the
                                         // scroll view that resultAnimation.show receives.
                                         ScrollView scrollView = (ScrollView) inflate;
-                                        i = 2131363662;
-                                        TableLayout tableLayout = (TableLayout) ViewBindings.findChildViewById(inflate, 2131363662);
+                                        i = R.id.tableLayout;
+                                        TableLayout tableLayout = (TableLayout) ViewBindings.findChildViewById(inflate, R.id.tableLayout);
                                         if (tableLayout != null) {
-                                            i = 2131363701;
-                                            EditText editText4 = (EditText) ViewBindings.findChildViewById(inflate, 2131363701);
+                                            i = R.id.tensione_edittext;
+                                            EditText editText4 = (EditText) ViewBindings.findChildViewById(inflate, R.id.tensione_edittext);
                                             if (editText4 != null) {
-                                                i = 2131363722;
-                                                TextView textView5 = (TextView) ViewBindings.findChildViewById(inflate, 2131363722);
+                                                i = R.id.tensione_textview;
+                                                TextView textView5 = (TextView) ViewBindings.findChildViewById(inflate, R.id.tensione_textview);
                                                 if (textView5 != null) {
-                                                    i = 2131363784;
-                                                    TipoCorrenteView tipoCorrenteView = (TipoCorrenteView) ViewBindings.findChildViewById(inflate, 2131363784);
+                                                    i = R.id.tipocorrente_view;
+                                                    TipoCorrenteView tipoCorrenteView = (TipoCorrenteView) ViewBindings.findChildViewById(inflate, R.id.tipocorrente_view);
                                                     if (tipoCorrenteView != null) {
-                                                        i = 2131363876;
-                                                        TextView textView6 = (TextView) ViewBindings.findChildViewById(inflate, 2131363876);
+                                                        i = R.id.umisura_intensita_textview;
+                                                        TextView textView6 = (TextView) ViewBindings.findChildViewById(inflate, R.id.umisura_intensita_textview);
                                                         if (textView6 != null) {
-                                                            i = 2131363892;
-                                                            Spinner spinner = (Spinner) ViewBindings.findChildViewById(inflate, 2131363892);
+                                                            i = R.id.umisura_potenza_spinner;
+                                                            Spinner spinner = (Spinner) ViewBindings.findChildViewById(inflate, R.id.umisura_potenza_spinner);
                                                             if (spinner != null) {
-                                                                i = 2131363938;
-                                                                TextView textView7 = (TextView) ViewBindings.findChildViewById(inflate, 2131363938);
+                                                                i = R.id.umisura_tensione_textview;
+                                                                TextView textView7 = (TextView) ViewBindings.findChildViewById(inflate, R.id.umisura_tensione_textview);
                                                                 if (textView7 != null) {
                                                                     FragmentRendimentoMotoreBinding fragmentPotenzaMotoreBinding = new FragmentRendimentoMotoreBinding(scrollView, button, editText, textView, editText2, textView2, editText3, textView3, textView4, scrollView, tableLayout, editText4, textView5, tipoCorrenteView, textView6, spinner, textView7);
                                                                     this.binding = fragmentPotenzaMotoreBinding;
@@ -267,48 +268,48 @@ public final class FragmentRendimentoMotore extends GeneralFragmentCalcolo {
         resultAnimator.reset();
         FragmentRendimentoMotoreBinding fragmentPotenzaMotoreBinding2 = this.binding;
         Objects.requireNonNull(fragmentPotenzaMotoreBinding2);
-        EditText tensioneEdittext = (EditText) fragmentPotenzaMotoreBinding2.tensioneEdittext;
+        EditText tensioneEdittext = fragmentPotenzaMotoreBinding2.tensioneEdittext;
         Objects.requireNonNull(tensioneEdittext, "binding.tensioneEdittext");
         FragmentRendimentoMotoreBinding fragmentPotenzaMotoreBinding3 = this.binding;
         Objects.requireNonNull(fragmentPotenzaMotoreBinding3);
-        EditText potenzaEdittext = (EditText) fragmentPotenzaMotoreBinding3.potenzaEdittext;
+        EditText potenzaEdittext = fragmentPotenzaMotoreBinding3.potenzaEdittext;
         Objects.requireNonNull(potenzaEdittext, "binding.potenzaEdittext");
         FragmentRendimentoMotoreBinding fragmentPotenzaMotoreBinding4 = this.binding;
         Objects.requireNonNull(fragmentPotenzaMotoreBinding4);
-        EditText intensitaEdittext = (EditText) fragmentPotenzaMotoreBinding4.intensitaEdittext;
+        EditText intensitaEdittext = fragmentPotenzaMotoreBinding4.intensitaEdittext;
         Objects.requireNonNull(intensitaEdittext, "binding.intensitaEdittext");
         FragmentRendimentoMotoreBinding fragmentPotenzaMotoreBinding5 = this.binding;
         Objects.requireNonNull(fragmentPotenzaMotoreBinding5);
-        EditText cosphiEdittext = (EditText) fragmentPotenzaMotoreBinding5.cosphiEdittext;
+        EditText cosphiEdittext = fragmentPotenzaMotoreBinding5.cosphiEdittext;
         Objects.requireNonNull(cosphiEdittext, "binding.cosphiEdittext");
         // Registers the four numeric fields with FragmentUtils.setupInputs. The spinner and the
         // current-type selector are wired separately.
         FragmentUtils.setupInputs(this, tensioneEdittext, potenzaEdittext, intensitaEdittext, cosphiEdittext);
         FragmentRendimentoMotoreBinding fragmentPotenzaMotoreBinding6 = this.binding;
         Objects.requireNonNull(fragmentPotenzaMotoreBinding6);
-        ((TipoCorrenteView) fragmentPotenzaMotoreBinding6.tipocorrenteView).setOnItemSelectedListener(tipo -> {
+        fragmentPotenzaMotoreBinding6.tipocorrenteView.setOnItemSelectedListener(tipo -> {
             defaultValues.applyCurrentForVoltageDefault(tipo, binding.tensioneEdittext, binding.intensitaEdittext);
             defaultValues.applyCosPhiDefault(tipo, binding.cosphiTextview, binding.cosphiEdittext);
             return Unit.INSTANCE;
         });
         FragmentRendimentoMotoreBinding fragmentPotenzaMotoreBinding7 = this.binding;
         Objects.requireNonNull(fragmentPotenzaMotoreBinding7);
-        EditText cosphiEdittext2 = (EditText) fragmentPotenzaMotoreBinding7.cosphiEdittext;
+        EditText cosphiEdittext2 = fragmentPotenzaMotoreBinding7.cosphiEdittext;
         Objects.requireNonNull(cosphiEdittext2, "binding.cosphiEdittext");
         ViewUtils.configureCosPhiEditText(cosphiEdittext2);
         FragmentRendimentoMotoreBinding fragmentPotenzaMotoreBinding8 = this.binding;
         Objects.requireNonNull(fragmentPotenzaMotoreBinding8);
-        Spinner umisuraPotenzaSpinner = (Spinner) fragmentPotenzaMotoreBinding8.umisuraPotenzaSpinner;
+        Spinner umisuraPotenzaSpinner = fragmentPotenzaMotoreBinding8.umisuraPotenzaSpinner;
         Objects.requireNonNull(umisuraPotenzaSpinner, "binding.umisuraPotenzaSpinner");
         // The item order fixes the positions read in calculateAndShow: 0 uses the value as
         // entered, 1 multiplies it by 1000, and 2 multiplies it by the horsepower watts.
         // Reordering these items changes the conversion.
-        ViewUtils.setItemsRes(umisuraPotenzaSpinner, 2131954369, 2131954314, 2131954287);
+        ViewUtils.setItemsRes(umisuraPotenzaSpinner, R.string.unit_watt, R.string.unit_kilowatt, R.string.unit_horsepower);
         // The calculate button and the current-type selector both dispatch through listeners bound
         // to this fragment.
         FragmentRendimentoMotoreBinding fragmentPotenzaMotoreBinding9 = this.binding;
         Objects.requireNonNull(fragmentPotenzaMotoreBinding9);
-        ((Button) fragmentPotenzaMotoreBinding9.calcolaButton).setOnClickListener(v -> calculateAndShow());
+        fragmentPotenzaMotoreBinding9.calcolaButton.setOnClickListener(v -> calculateAndShow());
         AppSettings defaultValues = this.defaultValues;
         // Null only if onAttach has not run. The helper throws, and the throw null after it is
         // never reached.
@@ -317,30 +318,30 @@ public final class FragmentRendimentoMotore extends GeneralFragmentCalcolo {
         }
         FragmentRendimentoMotoreBinding fragmentPotenzaMotoreBinding10 = this.binding;
         Objects.requireNonNull(fragmentPotenzaMotoreBinding10);
-        TipoCorrente selectedItem = ((TipoCorrenteView) fragmentPotenzaMotoreBinding10.tipocorrenteView).getSelectedItem();
+        TipoCorrente selectedItem = fragmentPotenzaMotoreBinding10.tipocorrenteView.getSelectedItem();
         FragmentRendimentoMotoreBinding fragmentPotenzaMotoreBinding11 = this.binding;
         Objects.requireNonNull(fragmentPotenzaMotoreBinding11);
-        EditText tensioneEdittext2 = (EditText) fragmentPotenzaMotoreBinding11.tensioneEdittext;
+        EditText tensioneEdittext2 = fragmentPotenzaMotoreBinding11.tensioneEdittext;
         Objects.requireNonNull(tensioneEdittext2, "binding.tensioneEdittext");
         FragmentRendimentoMotoreBinding fragmentPotenzaMotoreBinding12 = this.binding;
         Objects.requireNonNull(fragmentPotenzaMotoreBinding12);
         // Voltage and power defaults depend on the current type selected while the view is being
         // created.
-        defaultValues.applyCurrentForVoltageDefault(selectedItem, tensioneEdittext2, (EditText) fragmentPotenzaMotoreBinding12.potenzaEdittext);
+        defaultValues.applyCurrentForVoltageDefault(selectedItem, tensioneEdittext2, fragmentPotenzaMotoreBinding12.potenzaEdittext);
         AppSettings defaultValues2 = this.defaultValues;
         if (defaultValues2 == null) {
             throw new IllegalStateException("lateinit property defaultValues has not been initialized");
         }
         FragmentRendimentoMotoreBinding fragmentPotenzaMotoreBinding13 = this.binding;
         Objects.requireNonNull(fragmentPotenzaMotoreBinding13);
-        TipoCorrente selectedItem2 = ((TipoCorrenteView) fragmentPotenzaMotoreBinding13.tipocorrenteView).getSelectedItem();
+        TipoCorrente selectedItem2 = fragmentPotenzaMotoreBinding13.tipocorrenteView.getSelectedItem();
         FragmentRendimentoMotoreBinding fragmentPotenzaMotoreBinding14 = this.binding;
         Objects.requireNonNull(fragmentPotenzaMotoreBinding14);
         TextView cosphiTextview = fragmentPotenzaMotoreBinding14.cosphiTextview;
         Objects.requireNonNull(cosphiTextview, "binding.cosphiTextview");
         FragmentRendimentoMotoreBinding fragmentPotenzaMotoreBinding15 = this.binding;
         Objects.requireNonNull(fragmentPotenzaMotoreBinding15);
-        EditText cosphiEdittext3 = (EditText) fragmentPotenzaMotoreBinding15.cosphiEdittext;
+        EditText cosphiEdittext3 = fragmentPotenzaMotoreBinding15.cosphiEdittext;
         Objects.requireNonNull(cosphiEdittext3, "binding.cosphiEdittext");
         // Cos phi defaults get both the label and the field for the selected current type.
         defaultValues2.applyCosPhiDefault(selectedItem2, cosphiTextview, cosphiEdittext3);
@@ -371,22 +372,22 @@ public final class FragmentRendimentoMotore extends GeneralFragmentCalcolo {
             }
             final FragmentRendimentoMotoreBinding binding = this.binding;
             Objects.requireNonNull(binding);
-            values.setTipoCorrente(((TipoCorrenteView) binding.tipocorrenteView).getSelectedItem());
+            values.setTipoCorrente(binding.tipocorrenteView.getSelectedItem());
 
             final FragmentRendimentoMotoreBinding binding2 = this.binding;
             Objects.requireNonNull(binding2);
-            final EditText tensioneEdittext = (EditText) binding2.tensioneEdittext;
+            final EditText tensioneEdittext = binding2.tensioneEdittext;
             Objects.requireNonNull(tensioneEdittext, "binding.tensioneEdittext");
             values.setTensione(ViewUtils.readDouble(tensioneEdittext));
             final FragmentRendimentoMotoreBinding binding3 = this.binding;
             Objects.requireNonNull(binding3);
             // Scales the power value by the selected unit
-            switch (((Spinner) binding3.umisuraPotenzaSpinner).getSelectedItemPosition()) {
+            switch (binding3.umisuraPotenzaSpinner.getSelectedItemPosition()) {
                 // Position 0 keeps the entered number unchanged.
                 case 0: {
                     final FragmentRendimentoMotoreBinding binding4 = this.binding;
                     Objects.requireNonNull(binding4);
-                    final EditText potenzaEdittext = (EditText) binding4.potenzaEdittext;
+                    final EditText potenzaEdittext = binding4.potenzaEdittext;
                     Objects.requireNonNull(potenzaEdittext, "binding.potenzaEdittext");
                     values.setPotenzaAttiva(ViewUtils.readDouble(potenzaEdittext));
                     break;
@@ -395,7 +396,7 @@ public final class FragmentRendimentoMotore extends GeneralFragmentCalcolo {
                 case 1: {
                     final FragmentRendimentoMotoreBinding binding5 = this.binding;
                     Objects.requireNonNull(binding5);
-                    final EditText potenzaEdittext2 = (EditText) binding5.potenzaEdittext;
+                    final EditText potenzaEdittext2 = binding5.potenzaEdittext;
                     Objects.requireNonNull(potenzaEdittext2, "binding.potenzaEdittext");
                     values.setPotenzaAttiva(ViewUtils.readDouble(potenzaEdittext2) * 1000.0);
                     break;
@@ -405,7 +406,7 @@ public final class FragmentRendimentoMotore extends GeneralFragmentCalcolo {
                 case 2: {
                     final FragmentRendimentoMotoreBinding binding6 = this.binding;
                     Objects.requireNonNull(binding6);
-                    final EditText potenzaEdittext3 = (EditText) binding6.potenzaEdittext;
+                    final EditText potenzaEdittext3 = binding6.potenzaEdittext;
                     Objects.requireNonNull(potenzaEdittext3, "binding.potenzaEdittext");
                     final double potenza = ViewUtils.readDouble(potenzaEdittext3);
                     final AppSettings defaultValues = this.defaultValues;
@@ -421,17 +422,17 @@ public final class FragmentRendimentoMotore extends GeneralFragmentCalcolo {
                     final FragmentRendimentoMotoreBinding binding7 = this.binding;
                     Objects.requireNonNull(binding7);
                     throw new IllegalArgumentException("Posizione spinner umisura potenza non valida: "
-                            + ((Spinner) binding7.umisuraPotenzaSpinner).getSelectedItemPosition());
+                            + binding7.umisuraPotenzaSpinner.getSelectedItemPosition());
                 }
             }
             final FragmentRendimentoMotoreBinding binding8 = this.binding;
             Objects.requireNonNull(binding8);
-            final EditText intensitaEdittext = (EditText) binding8.intensitaEdittext;
+            final EditText intensitaEdittext = binding8.intensitaEdittext;
             Objects.requireNonNull(intensitaEdittext, "binding.intensitaEdittext");
             values.setCorrente(ViewUtils.readDouble(intensitaEdittext));
             final FragmentRendimentoMotoreBinding binding9 = this.binding;
             Objects.requireNonNull(binding9);
-            final EditText cosphiEdittext = (EditText) binding9.cosphiEdittext;
+            final EditText cosphiEdittext = binding9.cosphiEdittext;
             Objects.requireNonNull(cosphiEdittext, "binding.cosphiEdittext");
             values.setPhi(ViewUtils.readDouble(cosphiEdittext));
             // Only the two caught exception types lead to the error paths below. Anything else
@@ -440,7 +441,7 @@ public final class FragmentRendimentoMotore extends GeneralFragmentCalcolo {
             final FragmentRendimentoMotoreBinding binding10 = this.binding;
             Objects.requireNonNull(binding10);
             // Shows the formatted efficiency, then a space, then the unit string.
-            binding10.risultatoTextview.setText(String.format("%s %s", Arrays.copyOf(new Object[]{NumberFormatter.format(2, 0, efficiency), this.getString(2131953839)}, 2)));
+            binding10.risultatoTextview.setText(String.format("%s %s", Arrays.copyOf(new Object[]{NumberFormatter.format(2, 0, efficiency), this.getString(R.string.punt_percent)}, 2)));
             final ResultAnimator resultAnimation = this.resultAnimation;
             if (resultAnimation == null) {
                 throw new IllegalStateException("lateinit property animationRisultati has not been initialized");
@@ -448,7 +449,7 @@ public final class FragmentRendimentoMotore extends GeneralFragmentCalcolo {
             final FragmentRendimentoMotoreBinding binding11 = this.binding;
             Objects.requireNonNull(binding11);
             // The scroll view is handed over so the animation can bring the result into view.
-            resultAnimation.show((ScrollView) binding11.scrollView);
+            resultAnimation.show(binding11.scrollView);
             return true;
         } catch (NessunParametroException ex) {
             showMissingParametersMessage();
