@@ -22,6 +22,7 @@ import kotlin.Unit;
 
 import electrical.CalcoliIntensita;
 import electrical.DatiLeggeOhm;
+import it.Bratatix.calcolielettrici.R;
 import it.Bratatix.calcolielettrici.calcoli.DatiCorrente.TipoCorrente;
 
 import app.binding.FragmentFattorePotenzaMotoreBinding;
@@ -100,24 +101,24 @@ public final class FragmentFattorePotenzaMotore extends GeneralFragmentCalcolo {
 
                 FragmentFattorePotenzaMotoreBinding currentBinding = this.binding;
                 Objects.requireNonNull(currentBinding);
-                inputCorrente.setTipoCorrente(((TipoCorrenteView) currentBinding.tipocorrenteView).getSelectedItem());
+                inputCorrente.setTipoCorrente(currentBinding.tipocorrenteView.getSelectedItem());
 
                 currentBinding = this.binding;
                 Objects.requireNonNull(currentBinding);
-                EditText tensioneEdittext = (EditText) currentBinding.tensioneEdittext;
+                EditText tensioneEdittext = currentBinding.tensioneEdittext;
                 Objects.requireNonNull(tensioneEdittext, "binding.tensioneEdittext");
                 inputCorrente.setTensione(ViewUtils.readDouble(tensioneEdittext));
 
                 currentBinding = this.binding;
                 Objects.requireNonNull(currentBinding);
-                EditText potenzaEdittext = (EditText) currentBinding.potenzaEdittext;
+                EditText potenzaEdittext = currentBinding.potenzaEdittext;
                 Objects.requireNonNull(potenzaEdittext, "binding.potenzaEdittext");
                 // Raw number as typed. Its meaning depends on the unit selected in the spinner
                 // below.
                 double editTextValue = ViewUtils.readDouble(potenzaEdittext);
                 currentBinding = this.binding;
                 Objects.requireNonNull(currentBinding);
-                SpinnerItem selectedItem = ((TypedSpinner) currentBinding.umisuraPotenzaSpinner).getSelectedItem();
+                SpinnerItem selectedItem = currentBinding.umisuraPotenzaSpinner.getSelectedItem();
                 double convertedValue;
                 // The selected unit decides which input is filled. DefaultSettings and
                 // UnitaCaricoCorrente set active power, and UnitaCaduta sets apparent power. Any
@@ -142,25 +143,25 @@ public final class FragmentFattorePotenzaMotore extends GeneralFragmentCalcolo {
                     currentBinding = this.binding;
                     Objects.requireNonNull(currentBinding);
                     throw new IllegalArgumentException(
-                            "Unita di misura impostata non gestita: " + ((TypedSpinner) currentBinding.umisuraPotenzaSpinner).getSelectedItem()
+                            "Unita di misura impostata non gestita: " + currentBinding.umisuraPotenzaSpinner.getSelectedItem()
                     );
                 }
 
                 currentBinding = this.binding;
                 Objects.requireNonNull(currentBinding);
-                EditText intensitaEdittext = (EditText) currentBinding.intensitaEdittext;
+                EditText intensitaEdittext = currentBinding.intensitaEdittext;
                 Objects.requireNonNull(intensitaEdittext, "binding.intensitaEdittext");
                 inputCorrente.setCorrente(ViewUtils.readDouble(intensitaEdittext));
 
                 currentBinding = this.binding;
                 Objects.requireNonNull(currentBinding);
-                EditText rendimentoEdittext = (EditText) currentBinding.rendimentoEdittext;
+                EditText rendimentoEdittext = currentBinding.rendimentoEdittext;
                 Objects.requireNonNull(rendimentoEdittext, "binding.rendimentoEdittext");
                 double rendimento = ViewUtils.readDouble(rendimentoEdittext);
                 // Efficiency is a percentage. Anything below 40 or above 100 is rejected before it
                 // is used as a divisor, which also keeps the divisor away from zero.
                 if (rendimento < 40.0 || rendimento > 100.0) {
-                    throw new ParametroNonValidoException(rendimento, 2131953887);
+                    throw new ParametroNonValidoException(rendimento, R.string.rendimento);
                 }
 
                 double fattorePotenza;
@@ -182,10 +183,10 @@ public final class FragmentFattorePotenzaMotore extends GeneralFragmentCalcolo {
                 // explicit test keeps that case visible. Anything else is reported as an invalid
                 // parameter.
                 if (fattorePotenza > 0 && fattorePotenza <= 1 && !Double.isNaN(fattorePotenza)) {
-                    animationRisultati.showResult((ScrollView) binding.scrollview);
+                    animationRisultati.showResult(binding.scrollview);
                     return true;
                 } else {
-                    throw new ParametroNonValidoException(2131952360);
+                    throw new ParametroNonValidoException(R.string.cosphi_non_valido);
                 }
             } catch (NessunParametroException e) {
                 showMissingParametersMessage();
@@ -204,12 +205,12 @@ public final class FragmentFattorePotenzaMotore extends GeneralFragmentCalcolo {
     @Override
     public final GuideContent getCalculationSpecs() {
         GuideContent guideContent = new GuideContent();
-        guideContent.setDescrizione(new DescrizioneGuida(new int[]{2131952710}));
-        ParametroGuida parametroGuida = new ParametroGuida(2131954123, new int[]{2131952959, 2131952765});
-        ParametroGuida parametroGuida2 = new ParametroGuida(2131952341, new int[]{2131952661});
-        ParametroGuida parametroGuida3 = new ParametroGuida(2131953801, new int[]{2131952866});
-        ParametroGuida parametroGuida4 = new ParametroGuida(2131953807, new int[]{2131952871});
-        ParametroGuida parametroGuida5 = new ParametroGuida(2131953887, new int[]{2131952897});
+        guideContent.setDescrizione(new DescrizioneGuida(new int[]{R.string.guida_fattore_potenza_motore}));
+        ParametroGuida parametroGuida = new ParametroGuida(R.string.tensione, new int[]{R.string.guida_tensione, R.string.guida_inserimento_tensione});
+        ParametroGuida parametroGuida2 = new ParametroGuida(R.string.corrente, new int[]{R.string.guida_corrente_motore});
+        ParametroGuida parametroGuida3 = new ParametroGuida(R.string.potenza_attiva, new int[]{R.string.guida_potenza_attiva});
+        ParametroGuida parametroGuida4 = new ParametroGuida(R.string.potenza_apparente, new int[]{R.string.guida_potenza_apparente});
+        ParametroGuida parametroGuida5 = new ParametroGuida(R.string.rendimento, new int[]{R.string.guida_rendimento_motore});
         guideContent.setParametri(ListUtils2.listOf(new ParametroGuida[]{parametroGuida, parametroGuida2, parametroGuida3, parametroGuida4, parametroGuida5}));
         return guideContent;
     }
@@ -226,67 +227,67 @@ public final class FragmentFattorePotenzaMotore extends GeneralFragmentCalcolo {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         Objects.requireNonNull(inflater, "inflater");
         // Inflated without attaching. The returned root is handed back to the fragment.
-        View view = inflater.inflate(2131558532, container, false);
+        View view = inflater.inflate(R.layout.fragment_fattore_potenza_motore, container, false);
         // id always holds the last view looked up. When a lookup returns null, the exception below
         // names that view.
-        int id = 2131362041;
-        Button calcolaButton = (Button) ViewBindings.findChildViewById(view, 2131362041);
+        int id = R.id.calcola_button;
+        Button calcolaButton = (Button) ViewBindings.findChildViewById(view, R.id.calcola_button);
         if (calcolaButton != null) {
-            id = 2131362904;
-            EditText intensitaEdittext = (EditText) ViewBindings.findChildViewById(view, 2131362904);
+            id = R.id.intensita_edittext;
+            EditText intensitaEdittext = (EditText) ViewBindings.findChildViewById(view, R.id.intensita_edittext);
             if (intensitaEdittext != null) {
-                id = 2131362905;
-                TextView intensitaTextview = (TextView) ViewBindings.findChildViewById(view, 2131362905);
+                id = R.id.intensita_textview;
+                TextView intensitaTextview = (TextView) ViewBindings.findChildViewById(view, R.id.intensita_textview);
                 if (intensitaTextview != null) {
-                    id = 2131363288;
-                    EditText potenzaEdittext = (EditText) ViewBindings.findChildViewById(view, 2131363288);
+                    id = R.id.potenza_edittext;
+                    EditText potenzaEdittext = (EditText) ViewBindings.findChildViewById(view, R.id.potenza_edittext);
                     if (potenzaEdittext != null) {
-                        id = 2131363290;
-                        TextView potenzaTextview = (TextView) ViewBindings.findChildViewById(view, 2131363290);
+                        id = R.id.potenza_textview;
+                        TextView potenzaTextview = (TextView) ViewBindings.findChildViewById(view, R.id.potenza_textview);
                         if (potenzaTextview != null) {
-                            id = 2131363389;
-                            EditText rendimentoEdittext = (EditText) ViewBindings.findChildViewById(view, 2131363389);
+                            id = R.id.rendimento_edittext;
+                            EditText rendimentoEdittext = (EditText) ViewBindings.findChildViewById(view, R.id.rendimento_edittext);
                             if (rendimentoEdittext != null) {
-                                id = 2131363390;
-                                TextView rendimentoTextview = (TextView) ViewBindings.findChildViewById(view, 2131363390);
+                                id = R.id.rendimento_textview;
+                                TextView rendimentoTextview = (TextView) ViewBindings.findChildViewById(view, R.id.rendimento_textview);
                                 if (rendimentoTextview != null) {
-                                    id = 2131363481;
-                                    TextView risultatoTextview = (TextView) ViewBindings.findChildViewById(view, 2131363481);
+                                    id = R.id.risultato_textview;
+                                    TextView risultatoTextview = (TextView) ViewBindings.findChildViewById(view, R.id.risultato_textview);
                                     if (risultatoTextview != null) {
                                         // The inflated root itself is the ScrollView. It fills
                                         // both the root slot and the scrollview slot of the
                                         // binding.
                                         ScrollView scrollview = (ScrollView) view;
-                                        id = 2131363662;
+                                        id = R.id.tableLayout;
                                         TableLayout tableLayout = (TableLayout) ViewBindings.findChildViewById(view,
-                                                2131363662);
+                                                R.id.tableLayout);
                                         if (tableLayout != null) {
-                                            id = 2131363701;
-                                            EditText tensioneEdittext = (EditText) ViewBindings.findChildViewById(view, 2131363701);
+                                            id = R.id.tensione_edittext;
+                                            EditText tensioneEdittext = (EditText) ViewBindings.findChildViewById(view, R.id.tensione_edittext);
                                             if (tensioneEdittext != null) {
-                                                id = 2131363722;
+                                                id = R.id.tensione_textview;
                                                 TextView tensioneTextview = (TextView) ViewBindings.findChildViewById(view,
-                                                        2131363722);
+                                                        R.id.tensione_textview);
                                                 if (tensioneTextview != null) {
-                                                    id = 2131363784;
+                                                    id = R.id.tipocorrente_view;
                                                     TipoCorrenteView tipocorrenteView = (TipoCorrenteView) ViewBindings.findChildViewById(view,
-                                                            2131363784);
+                                                            R.id.tipocorrente_view);
                                                     if (tipocorrenteView != null) {
-                                                        id = 2131363876;
+                                                        id = R.id.umisura_intensita_textview;
                                                         TextView umisuraIntensitaTextview = (TextView) ViewBindings.findChildViewById(view,
-                                                                2131363876);
+                                                                R.id.umisura_intensita_textview);
                                                         if (umisuraIntensitaTextview != null) {
-                                                            id = 2131363892;
+                                                            id = R.id.umisura_potenza_spinner;
                                                             TypedSpinner umisuraPotenzaSpinner = (TypedSpinner) ViewBindings.findChildViewById(view,
-                                                                    2131363892);
+                                                                    R.id.umisura_potenza_spinner);
                                                             if (umisuraPotenzaSpinner != null) {
-                                                                id = 2131363905;
+                                                                id = R.id.umisura_rendimento_textview;
                                                                 TextView umisuraRendimentoTextview = (TextView) ViewBindings.findChildViewById(view,
-                                                                        2131363905);
+                                                                        R.id.umisura_rendimento_textview);
                                                                 if (umisuraRendimentoTextview != null) {
-                                                                    id = 2131363938;
+                                                                    id = R.id.umisura_tensione_textview;
                                                                     TextView umisuraTensioneTextview = (TextView) ViewBindings.findChildViewById(view,
-                                                                            2131363938);
+                                                                            R.id.umisura_tensione_textview);
                                                                     if (umisuraTensioneTextview != null) {
                                                                         // binding is assigned only when every required view
                                                                         // was found. Otherwise the method throws.
@@ -342,32 +343,32 @@ public final class FragmentFattorePotenzaMotore extends GeneralFragmentCalcolo {
 
         currentBinding = this.binding;
         Objects.requireNonNull(currentBinding);
-        EditText tensioneEdittext = (EditText) currentBinding.tensioneEdittext;
+        EditText tensioneEdittext = currentBinding.tensioneEdittext;
         Objects.requireNonNull(tensioneEdittext, "binding.tensioneEdittext");
         currentBinding = this.binding;
         Objects.requireNonNull(currentBinding);
-        EditText potenzaEdittext = (EditText) currentBinding.potenzaEdittext;
+        EditText potenzaEdittext = currentBinding.potenzaEdittext;
         Objects.requireNonNull(potenzaEdittext, "binding.potenzaEdittext");
         currentBinding = this.binding;
         Objects.requireNonNull(currentBinding);
-        EditText intensitaEdittext = (EditText) currentBinding.intensitaEdittext;
+        EditText intensitaEdittext = currentBinding.intensitaEdittext;
         Objects.requireNonNull(intensitaEdittext, "binding.intensitaEdittext");
         currentBinding = this.binding;
         Objects.requireNonNull(currentBinding);
-        EditText rendimentoEdittext = (EditText) currentBinding.rendimentoEdittext;
+        EditText rendimentoEdittext = currentBinding.rendimentoEdittext;
         Objects.requireNonNull(rendimentoEdittext, "binding.rendimentoEdittext");
         FragmentUtils.setupInputs(this, tensioneEdittext, potenzaEdittext, intensitaEdittext, rendimentoEdittext);
 
         currentBinding = binding;
         Objects.requireNonNull(currentBinding);
-        ((TipoCorrenteView) currentBinding.tipocorrenteView).setOnItemSelectedListener(tipo -> {
+        currentBinding.tipocorrenteView.setOnItemSelectedListener(tipo -> {
             defaultValues.applyCurrentForVoltageDefault(tipo, binding.tensioneEdittext, binding.intensitaEdittext);
             return Unit.INSTANCE;
         });
 
         currentBinding = this.binding;
         Objects.requireNonNull(currentBinding);
-        TypedSpinner unitaMisuraPotenzaSpinner = (TypedSpinner) currentBinding.umisuraPotenzaSpinner;
+        TypedSpinner unitaMisuraPotenzaSpinner = currentBinding.umisuraPotenzaSpinner;
         Watt unitaWatt = Watt.getInstance();
         Kilowatt unitaKilowatt = Kilowatt.Companion.getInstance();
         Horsepower unitaCavalli = defaultValues.getDefaultHorsepower();
@@ -380,7 +381,7 @@ public final class FragmentFattorePotenzaMotore extends GeneralFragmentCalcolo {
 
         currentBinding = this.binding;
         Objects.requireNonNull(currentBinding);
-        ((Button) currentBinding.calcolaButton).setOnClickListener(v -> calculate());
+        currentBinding.calcolaButton.setOnClickListener(v -> calculate());
 
         defaultValues = this.defaultValues;
         if (defaultValues == null) {
@@ -389,15 +390,15 @@ public final class FragmentFattorePotenzaMotore extends GeneralFragmentCalcolo {
 
         currentBinding = binding;
         Objects.requireNonNull(currentBinding);
-        TipoCorrente tipoCorrente = ((TipoCorrenteView) currentBinding.tipocorrenteView).getSelectedItem();
+        TipoCorrente tipoCorrente = currentBinding.tipocorrenteView.getSelectedItem();
         currentBinding = binding;
         Objects.requireNonNull(currentBinding);
-        tensioneEdittext = (EditText) currentBinding.tensioneEdittext;
+        tensioneEdittext = currentBinding.tensioneEdittext;
         Objects.requireNonNull(tensioneEdittext, "binding.tensioneEdittext");
         currentBinding = binding;
         Objects.requireNonNull(currentBinding);
         // Applied after the views are wired, using the current type selected at this point.
-        defaultValues.applyCurrentForVoltageDefault(tipoCorrente, tensioneEdittext, (EditText) currentBinding.intensitaEdittext);
+        defaultValues.applyCurrentForVoltageDefault(tipoCorrente, tensioneEdittext, currentBinding.intensitaEdittext);
     }
 
     /**
@@ -414,27 +415,27 @@ public final class FragmentFattorePotenzaMotore extends GeneralFragmentCalcolo {
         PdfTable tableBuilder = new PdfTable(new ColumnWidths(new int[]{50, 30, 20}));
         FragmentFattorePotenzaMotoreBinding currentBinding = binding;
         Objects.requireNonNull(currentBinding);
-        TipoCorrenteView tipocorrenteView = (TipoCorrenteView) currentBinding.tipocorrenteView;
+        TipoCorrenteView tipocorrenteView = currentBinding.tipocorrenteView;
         Objects.requireNonNull(tipocorrenteView, "binding.tipocorrenteView");
         tableBuilder.addTipoCorrente(tipocorrenteView);
 
         currentBinding = binding;
         Objects.requireNonNull(currentBinding);
-        EditText editText = (EditText) currentBinding.tensioneEdittext;
+        EditText editText = currentBinding.tensioneEdittext;
         currentBinding = binding;
         Objects.requireNonNull(currentBinding);
         TextView tensioneScrittaTextview = currentBinding.tensioneTextview;
         currentBinding = binding;
         Objects.requireNonNull(currentBinding);
-        TextView unitaMisuraTensioneTextview = (TextView) currentBinding.umisuraTensioneTextview;
+        TextView unitaMisuraTensioneTextview = currentBinding.umisuraTensioneTextview;
         tableBuilder.addRow(tensioneScrittaTextview, editText, unitaMisuraTensioneTextview);
 
         currentBinding = binding;
         Objects.requireNonNull(currentBinding);
-        EditText potenzaEdittext = (EditText) currentBinding.potenzaEdittext;
+        EditText potenzaEdittext = currentBinding.potenzaEdittext;
         currentBinding = binding;
         Objects.requireNonNull(currentBinding);
-        TypedSpinner unitaMisuraPotenzaSpinner = (TypedSpinner) currentBinding.umisuraPotenzaSpinner;
+        TypedSpinner unitaMisuraPotenzaSpinner = currentBinding.umisuraPotenzaSpinner;
         currentBinding = binding;
         Objects.requireNonNull(currentBinding);
         TextView potenzaScrittaTextview = currentBinding.potenzaTextview;
@@ -442,10 +443,10 @@ public final class FragmentFattorePotenzaMotore extends GeneralFragmentCalcolo {
 
         currentBinding = binding;
         Objects.requireNonNull(currentBinding);
-        EditText intensitaEdittext = (EditText) currentBinding.intensitaEdittext;
+        EditText intensitaEdittext = currentBinding.intensitaEdittext;
         currentBinding = binding;
         Objects.requireNonNull(currentBinding);
-        TextView unitaMisuraIntensitaTextview = (TextView) currentBinding.umisuraIntensitaTextview;
+        TextView unitaMisuraIntensitaTextview = currentBinding.umisuraIntensitaTextview;
         currentBinding = binding;
         Objects.requireNonNull(currentBinding);
         TextView maxIntensitaScrittaTextview = currentBinding.intensitaTextview;
@@ -453,10 +454,10 @@ public final class FragmentFattorePotenzaMotore extends GeneralFragmentCalcolo {
 
         currentBinding = binding;
         Objects.requireNonNull(currentBinding);
-        EditText rendimentoEdittext = (EditText) currentBinding.rendimentoEdittext;
+        EditText rendimentoEdittext = currentBinding.rendimentoEdittext;
         currentBinding = binding;
         Objects.requireNonNull(currentBinding);
-        TextView unitaMisuraRendimentoTextview = (TextView) currentBinding.umisuraRendimentoTextview;
+        TextView unitaMisuraRendimentoTextview = currentBinding.umisuraRendimentoTextview;
         currentBinding = binding;
         Objects.requireNonNull(currentBinding);
         TextView rendimentoScrittaTextview = currentBinding.rendimentoTextview;
