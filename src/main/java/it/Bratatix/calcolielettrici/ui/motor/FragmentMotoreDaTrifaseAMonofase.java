@@ -10,6 +10,7 @@ import views.ViewUtils;
 import formatting.NumberFormatter;
 
 import calc.CableData;
+import it.Bratatix.calcolielettrici.R;
 import it.Bratatix.calcolielettrici.calcoli.DatiCorrente.TipoCorrente;
 
 import app.binding.FragmentMotoreDaTrifaseAMonofaseBinding;
@@ -90,9 +91,9 @@ public final class FragmentMotoreDaTrifaseAMonofase extends GeneralFragmentCalco
 
         // Label, value and unit columns, at 50/30/20.
         PdfTable table = new PdfTable(new ColumnWidths(new int[]{50, 30, 20}));
-        table.addRow(binding.potenzaTextview, (EditText) binding.potenzaEdittext, binding.umisuraPotenzaSpinner);
-        table.addRow(binding.tensioneTextview, (EditText) binding.tensioneEdittext, (TextView) binding.umisuraTensioneTextview);
-        table.addRow(binding.frequenzaTextview, (EditText) binding.frequenzaEdittext, (TextView) binding.umisuraFrequenzaTextview);
+        table.addRow(binding.potenzaTextview, binding.potenzaEdittext, binding.umisuraPotenzaSpinner);
+        table.addRow(binding.tensioneTextview, binding.tensioneEdittext, binding.umisuraTensioneTextview);
+        table.addRow(binding.frequenzaTextview, binding.frequenzaEdittext, binding.umisuraFrequenzaTextview);
         pdf.addTable(table, 30);
 
         pdf.addResult(binding.risultatoTextview);
@@ -100,12 +101,12 @@ public final class FragmentMotoreDaTrifaseAMonofase extends GeneralFragmentCalco
         // Two equal columns: the clockwise image first, then the anticlockwise one.
         PdfTable drawer = new PdfTable(new ColumnWidths(new int[]{50, 50}));
 
-        ChartDrawable image = new ChartDrawable(((ImageView) binding.triangoloOrarioImageview).getDrawable(), null, null);
+        ChartDrawable image = new ChartDrawable(binding.triangoloOrarioImageview.getDrawable(), null, null);
         image.scale = 0.2;
         image.setTint(Color.BLACK);
         ChartDrawable image2 = image;
 
-        image = new ChartDrawable(((ImageView) binding.triangoloAntiorarioImageview).getDrawable(), null, null);
+        image = new ChartDrawable(binding.triangoloAntiorarioImageview.getDrawable(), null, null);
         image.scale = 0.2;
         image.setTint(Color.BLACK);
         drawer.addCellRow(image2, image);
@@ -119,11 +120,11 @@ public final class FragmentMotoreDaTrifaseAMonofase extends GeneralFragmentCalco
     @Override
     public final GuideContent getCalculationSpecs() {
         GuideContent guida = new GuideContent();
-        guida.setDescrizione(new DescrizioneGuida(2131954158, 2131952814));
+        guida.setDescrizione(new DescrizioneGuida(R.string.testo_motore_trifase_a_monofase, R.string.guida_motore_trifase_a_monofase));
         guida.setParametri(ListUtils2.asListOfArray(new ParametroGuida[]{
-                new ParametroGuida(2131953799, new int[]{2131952869}),
-                new ParametroGuida(2131954135, new int[]{2131952968}),
-                new ParametroGuida(2131952491, new int[]{2131952716})}));
+                new ParametroGuida(R.string.potenza, new int[]{R.string.guida_potenza_nominale_motore}),
+                new ParametroGuida(R.string.tensione_alimentazione, new int[]{R.string.guida_tensione_alimentazione}),
+                new ParametroGuida(R.string.frequenza, new int[]{R.string.guida_frequenza_alimentazione})}));
         return guida;
     }
 
@@ -142,59 +143,59 @@ public final class FragmentMotoreDaTrifaseAMonofase extends GeneralFragmentCalco
             @Nullable ViewGroup container,
             @Nullable Bundle savedInstanceState
     ) {
-        View view = inflater.inflate(2131558586, container, false);
+        View view = inflater.inflate(R.layout.fragment_motore_da_trifase_a_monofase, container, false);
         // Ricerca delle viste richieste: se ne manca una viene segnalato il suo ID
-        int missingId = 2131362041;
+        int missingId = R.id.calcola_button;
         // missingId is updated before each lookup, so the exception names the first view not
         // found. No later lookup runs after a miss.
-        Button calcolaButton = (Button) ViewBindings.findChildViewById(view, 2131362041);
+        Button calcolaButton = (Button) ViewBindings.findChildViewById(view, R.id.calcola_button);
         if (calcolaButton != null) {
-            missingId = 2131362261;
-            TextView didascaliaTextview = (TextView) ViewBindings.findChildViewById(view, 2131362261);
+            missingId = R.id.didascalia_textview;
+            TextView didascaliaTextview = (TextView) ViewBindings.findChildViewById(view, R.id.didascalia_textview);
             if (didascaliaTextview != null) {
-                missingId = 2131362596;
-                EditText frequenzaEdittext = (EditText) ViewBindings.findChildViewById(view, 2131362596);
+                missingId = R.id.frequenza_edittext;
+                EditText frequenzaEdittext = (EditText) ViewBindings.findChildViewById(view, R.id.frequenza_edittext);
                 if (frequenzaEdittext != null) {
-                    missingId = 2131362598;
-                    TextView frequenzaTextview = (TextView) ViewBindings.findChildViewById(view, 2131362598);
+                    missingId = R.id.frequenza_textview;
+                    TextView frequenzaTextview = (TextView) ViewBindings.findChildViewById(view, R.id.frequenza_textview);
                     if (frequenzaTextview != null) {
-                        missingId = 2131363288;
-                        EditText potenzaEdittext = (EditText) ViewBindings.findChildViewById(view, 2131363288);
+                        missingId = R.id.potenza_edittext;
+                        EditText potenzaEdittext = (EditText) ViewBindings.findChildViewById(view, R.id.potenza_edittext);
                         if (potenzaEdittext != null) {
-                            missingId = 2131363290;
-                            TextView potenzaTextview = (TextView) ViewBindings.findChildViewById(view, 2131363290);
+                            missingId = R.id.potenza_textview;
+                            TextView potenzaTextview = (TextView) ViewBindings.findChildViewById(view, R.id.potenza_textview);
                             if (potenzaTextview != null) {
-                                missingId = 2131363481;
-                                TextView risultatoTextview = (TextView) ViewBindings.findChildViewById(view, 2131363481);
+                                missingId = R.id.risultato_textview;
+                                TextView risultatoTextview = (TextView) ViewBindings.findChildViewById(view, R.id.risultato_textview);
                                 if (risultatoTextview != null) {
                                     // The root view itself is the ScrollView. It is passed to the
                                     // binding twice, as root and as scrollview.
                                     ScrollView scrollview = (ScrollView) view;
-                                    missingId = 2131363701;
-                                    EditText tensioneEdittext = (EditText) ViewBindings.findChildViewById(view, 2131363701);
+                                    missingId = R.id.tensione_edittext;
+                                    EditText tensioneEdittext = (EditText) ViewBindings.findChildViewById(view, R.id.tensione_edittext);
                                     if (tensioneEdittext != null) {
-                                        missingId = 2131363722;
-                                        TextView tensioneTextview = (TextView) ViewBindings.findChildViewById(view, 2131363722);
+                                        missingId = R.id.tensione_textview;
+                                        TextView tensioneTextview = (TextView) ViewBindings.findChildViewById(view, R.id.tensione_textview);
                                         if (tensioneTextview != null) {
-                                            missingId = 2131363832;
+                                            missingId = R.id.triangolo_antiorario_imageview;
                                             ImageView triangoloAntiorarioImageview = (ImageView) ViewBindings.findChildViewById(view,
-                                                    2131363832);
+                                                    R.id.triangolo_antiorario_imageview);
                                             if (triangoloAntiorarioImageview != null) {
-                                                missingId = 2131363833;
+                                                missingId = R.id.triangolo_orario_imageview;
                                                 ImageView triangoloOrarioImageview = (ImageView) ViewBindings.findChildViewById(view,
-                                                        2131363833);
+                                                        R.id.triangolo_orario_imageview);
                                                 if (triangoloOrarioImageview != null) {
-                                                    missingId = 2131363861;
+                                                    missingId = R.id.umisura_frequenza_textview;
                                                     TextView umisuraFrequenzaTextview = (TextView) ViewBindings.findChildViewById(view,
-                                                            2131363861);
+                                                            R.id.umisura_frequenza_textview);
                                                     if (umisuraFrequenzaTextview != null) {
-                                                        missingId = 2131363892;
+                                                        missingId = R.id.umisura_potenza_spinner;
                                                         Spinner umisuraPotenzaSpinner = (Spinner) ViewBindings.findChildViewById(view,
-                                                                2131363892);
+                                                                R.id.umisura_potenza_spinner);
                                                         if (umisuraPotenzaSpinner != null) {
-                                                            missingId = 2131363938;
+                                                            missingId = R.id.umisura_tensione_textview;
                                                             TextView umisuraTensioneTextview = (TextView) ViewBindings.findChildViewById(view,
-                                                                    2131363938);
+                                                                    R.id.umisura_tensione_textview);
                                                             if (umisuraTensioneTextview != null) {
                                                                 binding = new FragmentMotoreDaTrifaseAMonofaseBinding(scrollview,
                                                                         calcolaButton, didascaliaTextview, frequenzaEdittext,
@@ -240,11 +241,11 @@ public final class FragmentMotoreDaTrifaseAMonofase extends GeneralFragmentCalco
         animationRisultati.prepare();
 
         // The input fields are set up before defaults are written into them below.
-        FragmentUtils.setupInputs(this, (EditText) binding.potenzaEdittext, (EditText) binding.tensioneEdittext,
-                (EditText) binding.frequenzaEdittext);
+        FragmentUtils.setupInputs(this, binding.potenzaEdittext, binding.tensioneEdittext,
+                binding.frequenzaEdittext);
         ViewUtils.setItemsRes(
                 binding.umisuraPotenzaSpinner,
-                2131954314, 2131954287);
+                R.string.unit_kilowatt, R.string.unit_horsepower);
 
         binding.calcolaButton.setOnClickListener(v -> calcola());
 
@@ -252,8 +253,8 @@ public final class FragmentMotoreDaTrifaseAMonofase extends GeneralFragmentCalco
         // was entered.
         defaultValues.applyCurrentForVoltageDefault(
                 TipoCorrente.MONOFASE,
-                (EditText) binding.tensioneEdittext,
-                (EditText) binding.potenzaEdittext
+                binding.tensioneEdittext,
+                binding.potenzaEdittext
         );
     }
 
@@ -276,11 +277,11 @@ public final class FragmentMotoreDaTrifaseAMonofase extends GeneralFragmentCalco
                 // Position 0 takes the entry as is, position 1 scales it, and any other position
                 // gives 0. The result is then multiplied by 1000 into potenzaWatt.
                 if (binding.umisuraPotenzaSpinner.getSelectedItemPosition() == 0) {
-                    potenza = ViewUtils.getDoubleValue((EditText) binding.potenzaEdittext);
+                    potenza = ViewUtils.getDoubleValue(binding.potenzaEdittext);
                 } else if (binding.umisuraPotenzaSpinner.getSelectedItemPosition() == 1) {
                     // Horsepower: multiplies by the settings' watts per horsepower and divides by
                     // 1000. For example, 2 hp of 745.7 W give 1.49 kW, which becomes 1491 in potenzaWatt.
-                    potenza = ViewUtils.getDoubleValue((EditText) binding.potenzaEdittext) * defaultValues.getDefaultHorsepower().getFactor() / 1000;
+                    potenza = ViewUtils.getDoubleValue(binding.potenzaEdittext) * defaultValues.getDefaultHorsepower().getFactor() / 1000;
                 } else {
                     potenza = 0d;
                 }
@@ -290,19 +291,19 @@ public final class FragmentMotoreDaTrifaseAMonofase extends GeneralFragmentCalco
 
                 // Read after power, so an empty power field is reported before voltage or
                 // frequency are checked.
-                double tensione = ViewUtils.getDoubleValue((EditText) binding.tensioneEdittext);
-                double frequenza = ViewUtils.getDoubleValue((EditText) binding.frequenzaEdittext);
+                double tensione = ViewUtils.getDoubleValue(binding.tensioneEdittext);
+                double frequenza = ViewUtils.getDoubleValue(binding.frequenzaEdittext);
 
                 // Espressioni utilizzate
                 double corrente = CableData.motoreTrifaseAMonofase(potenzaWatt, tensione, frequenza);
 
                 // Controllo validita'
                 if (potenza >= 3)
-                    FragmentUtils.showMessage(this, 2131953516);
+                    FragmentUtils.showMessage(this, R.string.motore_trifase_a_monofase_avviso);
 
                 // Visualizzazione dell'output
                 binding.risultatoTextview.setText(String.format("%s %s",
-                        NumberFormatter.format(2, 0, corrente), getString(2131954331)));
+                        NumberFormatter.format(2, 0, corrente), getString(R.string.unit_microfarad)));
                 // Runs after the text is set. The warning for potenza of 3 or more compares the
                 // value before the ×1000 step and does not block the result.
                 animationRisultati.showResult(binding.scrollview);
