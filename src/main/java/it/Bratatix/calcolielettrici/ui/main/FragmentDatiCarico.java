@@ -100,42 +100,42 @@ public final class FragmentDatiCarico extends GeneralFragment {
         Utils.checkNotNullParameter(inflater, "inflater");
         // The views are looked up one by one. missingId always holds the id being searched, so the
         // exception below names the first view that is absent.
-        View view = inflater.inflate(2131558517, container, false);
+        View view = inflater.inflate(R.layout.fragment_dati_carico, container, false);
         // a ogni passo viene annotato l'id cercato, per segnalare la view mancante
-        int missingId = 2131362396;
-        EditText fattorePotenzaEdittext = (EditText) ViewBindings.findChildViewById(view, 2131362396);
+        int missingId = R.id.fattore_potenza_edittext;
+        EditText fattorePotenzaEdittext = (EditText) ViewBindings.findChildViewById(view, R.id.fattore_potenza_edittext);
         if (fattorePotenzaEdittext != null) {
-            missingId = 2131362398;
-            TextView labelTextview = (TextView) ViewBindings.findChildViewById(view, 2131362398);
+            missingId = R.id.fattore_potenza_textview;
+            TextView labelTextview = (TextView) ViewBindings.findChildViewById(view, R.id.fattore_potenza_textview);
             if (labelTextview != null) {
-                missingId = 2131363144;
-                EditText nomeCaricoEditext = (EditText) ViewBindings.findChildViewById(view, 2131363144);
+                missingId = R.id.nome_carico_editext;
+                EditText nomeCaricoEditext = (EditText) ViewBindings.findChildViewById(view, R.id.nome_carico_editext);
                 if (nomeCaricoEditext != null) {
-                    missingId = 2131363186;
+                    missingId = R.id.ok_fab;
                     FloatingActionButton fab = (FloatingActionButton) ViewBindings.findChildViewById(view,
-                            2131363186);
+                            R.id.ok_fab);
                     if (fab != null) {
-                        missingId = 2131363288;
-                        EditText potenzaEdittext = (EditText) ViewBindings.findChildViewById(view, 2131363288);
+                        missingId = R.id.potenza_edittext;
+                        EditText potenzaEdittext = (EditText) ViewBindings.findChildViewById(view, R.id.potenza_edittext);
                         if (potenzaEdittext != null) {
-                            missingId = 2131363340;
-                            EditText quantitaEdittext = (EditText) ViewBindings.findChildViewById(view, 2131363340);
+                            missingId = R.id.quantita_edittext;
+                            EditText quantitaEdittext = (EditText) ViewBindings.findChildViewById(view, R.id.quantita_edittext);
                             if (quantitaEdittext != null) {
-                                missingId = 2131363389;
+                                missingId = R.id.rendimento_edittext;
                                 EditText rendimentoEdittext = (EditText) ViewBindings.findChildViewById(view,
-                                        2131363389);
+                                        R.id.rendimento_edittext);
                                 if (rendimentoEdittext != null) {
-                                    missingId = 2131363516;
+                                    missingId = R.id.scrollview;
                                     ScrollView scrollView = (ScrollView) ViewBindings.findChildViewById(view,
-                                            2131363516);
+                                            R.id.scrollview);
                                     if (scrollView != null) {
-                                        missingId = 2131363773;
+                                        missingId = R.id.tipo_corrente_spinner;
                                         Spinner tipoCorrenteSpinner = (Spinner) ViewBindings.findChildViewById(view,
-                                                2131363773);
+                                                R.id.tipo_corrente_spinner);
                                         if (tipoCorrenteSpinner != null) {
-                                            missingId = 2131363892;
+                                            missingId = R.id.umisura_potenza_spinner;
                                             TypedSpinner umisuraSpinner = (TypedSpinner) ViewBindings
-                                                    .findChildViewById(view, 2131363892);
+                                                    .findChildViewById(view, R.id.umisura_potenza_spinner);
                                             if (umisuraSpinner != null) {
                                                 // All ten views were found. The root is cast to
                                                 // CoordinatorLayout, so the layout root must be one.
@@ -188,7 +188,7 @@ public final class FragmentDatiCarico extends GeneralFragment {
 
     /** Offers the power units of the load (W, kW and the horsepower of the settings). */
     public final void aggiornaCampoPotenza() {
-        ((TypedSpinner) binding.umisuraSpinner).setItems(Watt.getInstance(),
+        binding.umisuraSpinner.setItems(Watt.getInstance(),
                 Kilowatt.Companion.getInstance(), selectedValues);
     }
 
@@ -198,22 +198,22 @@ public final class FragmentDatiCarico extends GeneralFragment {
         // After the base setup, the fab is raised above its siblings so it stays clickable over
         // the scrolling content.
         super.onViewCreated(view, savedInstanceState);
-        ((FloatingActionButton) binding.fab).bringToFront();
-        ((FloatingActionButton) binding.fab).setOnClickListener(v -> salvaCarico());
-        EditText nomeCaricoEditText = (EditText) binding.nomeCaricoEditext;
+        binding.fab.bringToFront();
+        binding.fab.setOnClickListener(v -> salvaCarico());
+        EditText nomeCaricoEditText = binding.nomeCaricoEditext;
         Utils.checkNotNullExpressionValue(nomeCaricoEditText, "binding.nomeCaricoEditext");
-        EditText potenzaEditText = (EditText) binding.potenzaEdittext;
+        EditText potenzaEditText = binding.potenzaEdittext;
         Utils.checkNotNullExpressionValue(potenzaEditText, "binding.potenzaEdittext");
-        EditText fattorePotenzaEditText = (EditText) binding.fattorePotenzaEdittext;
+        EditText fattorePotenzaEditText = binding.fattorePotenzaEdittext;
         Utils.checkNotNullExpressionValue(fattorePotenzaEditText, "binding.fattorePotenzaEdittext");
-        EditText rendimentoEditText = (EditText) binding.rendimentoEdittext;
+        EditText rendimentoEditText = binding.rendimentoEdittext;
         Utils.checkNotNullExpressionValue(rendimentoEditText, "binding.rendimentoEdittext");
-        EditText quantitaEditText = (EditText) binding.quantitaEdittext;
+        EditText quantitaEditText = binding.quantitaEdittext;
         Utils.checkNotNullExpressionValue(quantitaEditText, "binding.quantitaEdittext");
         // The five fields are configured before any text is set in them below.
         FragmentUtils.setupEditTexts(this, nomeCaricoEditText, potenzaEditText, fattorePotenzaEditText, rendimentoEditText, quantitaEditText);
 
-        Spinner tipoCorrenteSpinner = (Spinner) binding.tipoCorrenteSpinner;
+        Spinner tipoCorrenteSpinner = binding.tipoCorrenteSpinner;
         Utils.checkNotNullExpressionValue(tipoCorrenteSpinner, "binding.tipoCorrenteSpinner");
         // Spinner positions 0, 1 and 2 are monofase, bifase and trifase. The edit branch and
         // getTipoCorrente both rely on this order.
@@ -239,7 +239,7 @@ public final class FragmentDatiCarico extends GeneralFragment {
             // incremented before use: if it is 2, the proposed name ends in " #3". The number is
             // used up even if the load is never saved.
             DatiCarico.Companion.getClass();
-            ((EditText) binding.nomeCaricoEditext).setText(String.format(locale, "%s #%d",
+            binding.nomeCaricoEditext.setText(String.format(locale, "%s #%d",
                     Arrays.copyOf(new Object[]{nomeCarico, ++DatiCarico.counter}, 2)));
         } else if (action.equals("ACTION_EDIT")) {
             setActionBarTitleRes(R.string.modifica_carico);
@@ -247,44 +247,44 @@ public final class FragmentDatiCarico extends GeneralFragment {
             DatiCarico datiCarico = this.datiCarico;
             // In edit mode a null datiCarico leaves every field empty instead of failing.
             if (datiCarico != null) {
-                ((EditText) binding.nomeCaricoEditext).setText(datiCarico.getDescription());
+                binding.nomeCaricoEditext.setText(datiCarico.getDescription());
                 CableInput datiIngresso = datiCarico.getLoadValues();
                 // Ordinals 1, 2 and 3 map to spinner positions 0, 1 and 2. Ordinal 0 and any other
                 // value throw.
                 switch (datiIngresso.getType().ordinal()) {
-                    case 1 -> ((Spinner) binding.tipoCorrenteSpinner).setSelection(0);
-                    case 2 -> ((Spinner) binding.tipoCorrenteSpinner).setSelection(1);
-                    case 3 -> ((Spinner) binding.tipoCorrenteSpinner).setSelection(2);
+                    case 1 -> binding.tipoCorrenteSpinner.setSelection(0);
+                    case 2 -> binding.tipoCorrenteSpinner.setSelection(1);
+                    case 3 -> binding.tipoCorrenteSpinner.setSelection(2);
                     default -> throw new IllegalArgumentException("Tipo corrente non valida: " + datiIngresso.getType().name());
                 }
 
-                ((EditText) binding.quantitaEdittext).setText(String.valueOf(datiCarico.getQuantity()));
-                ((EditText) binding.potenzaEdittext).setText(NumberFormatter.format(datiCarico.getInputValue()));
-                ((TypedSpinner) binding.umisuraSpinner).setSelection(datiCarico.getUnitIndex());
-                ((EditText) binding.fattorePotenzaEdittext).setText(NumberFormatter.format(datiIngresso.getCosPhi()));
-                ((EditText) binding.rendimentoEdittext).setText(NumberFormatter.format(datiCarico.getBaseValue()));
+                binding.quantitaEdittext.setText(String.valueOf(datiCarico.getQuantity()));
+                binding.potenzaEdittext.setText(NumberFormatter.format(datiCarico.getInputValue()));
+                binding.umisuraSpinner.setSelection(datiCarico.getUnitIndex());
+                binding.fattorePotenzaEdittext.setText(NumberFormatter.format(datiIngresso.getCosPhi()));
+                binding.rendimentoEdittext.setText(NumberFormatter.format(datiCarico.getBaseValue()));
             }
         }
 
         // Cursors are moved only after the texts are set, so each one lands at the end of the
         // prefilled value.
-        EditText nomeCaricoEditext = (EditText) binding.nomeCaricoEditext;
+        EditText nomeCaricoEditext = binding.nomeCaricoEditext;
         Utils.checkNotNullExpressionValue(nomeCaricoEditext, "binding.nomeCaricoEditext");
         ViewUtils.moveCursorToEnd(nomeCaricoEditext);
 
-        EditText potenzaEdittext = (EditText) binding.potenzaEdittext;
+        EditText potenzaEdittext = binding.potenzaEdittext;
         Utils.checkNotNullExpressionValue(potenzaEdittext, "binding.potenzaEdittext");
         ViewUtils.moveCursorToEnd(potenzaEdittext);
 
-        EditText fattorePotenzaEdittext = (EditText) binding.fattorePotenzaEdittext;
+        EditText fattorePotenzaEdittext = binding.fattorePotenzaEdittext;
         Utils.checkNotNullExpressionValue(fattorePotenzaEdittext, "binding.fattorePotenzaEdittext");
         ViewUtils.moveCursorToEnd(fattorePotenzaEdittext);
 
-        EditText rendimentoEdittext = (EditText) binding.rendimentoEdittext;
+        EditText rendimentoEdittext = binding.rendimentoEdittext;
         Utils.checkNotNullExpressionValue(rendimentoEdittext, "binding.rendimentoEdittext");
         ViewUtils.moveCursorToEnd(rendimentoEdittext);
 
-        EditText quantitaEdittext = (EditText) binding.quantitaEdittext;
+        EditText quantitaEdittext = binding.quantitaEdittext;
         Utils.checkNotNullExpressionValue(quantitaEdittext, "binding.quantitaEdittext");
         ViewUtils.moveCursorToEnd(quantitaEdittext);
 
@@ -322,12 +322,12 @@ public final class FragmentDatiCarico extends GeneralFragment {
     public final TipoCorrente getTipoCorrente() {
         // This is the inverse of the mapping in onViewCreated. A position outside 0-2 throws,
         // including -1 when nothing is selected.
-        return switch (((Spinner) binding.tipoCorrenteSpinner).getSelectedItemPosition()) {
+        return switch (binding.tipoCorrenteSpinner.getSelectedItemPosition()) {
             case 0 -> TipoCorrente.MONOFASE;
             case 1 -> TipoCorrente.BIFASE;
             case 2 -> TipoCorrente.TRIFASE;
             default -> throw new IllegalArgumentException(
-                    "Indice tipo corrente non valido: " + ((Spinner) binding.tipoCorrenteSpinner).getSelectedItemPosition());
+                    "Indice tipo corrente non valido: " + binding.tipoCorrenteSpinner.getSelectedItemPosition());
         };
     }
 }
