@@ -32,6 +32,7 @@ import androidx.viewbinding.ViewBindings;
 
 import guide.GuideContent;
 
+import it.Bratatix.calcolielettrici.R;
 import it.Bratatix.calcolielettrici.ui.pages.various.GeneralFragmentCalcolo;
 import it.lannono.androidutils.exceptions.NessunParametroException;
 import it.lannono.androidutils.exceptions.ParametroNonValidoException;
@@ -76,84 +77,84 @@ public final class FragmentPartitoreTensione extends GeneralFragmentCalcolo {
     @Override
     public final GuideContent getCalculationSpecs() {
         GuideContent contentGuida = new GuideContent();
-        contentGuida.setDescrizione(new DescrizioneGuida(new int[] { 2131952840 }));
+        contentGuida.setDescrizione(new DescrizioneGuida(new int[] { R.string.guida_partitore_tensione }));
         // Help entries are keyed by the labels shown on screen. R1 and R2 share one entry.
-        contentGuida.setParametri(AppUtils.toList(new ParametroGuida[] { new ParametroGuida("Vin", new int[] { 2131952960 }), new ParametroGuida("Vout", new int[] { 2131952976 }), new ParametroGuida("R1/R2", new int[] { 2131952910 }) }));
+        contentGuida.setParametri(AppUtils.toList(new ParametroGuida[] { new ParametroGuida("Vin", new int[] { R.string.guida_tensione_ingresso }), new ParametroGuida("Vout", new int[] { R.string.guida_tensione_uscita }), new ParametroGuida("R1/R2", new int[] { R.string.guida_resistenze_partitore }) }));
         return contentGuida;
     }
 
     @Override
     public final View onCreateView(LayoutInflater layoutInflater, ViewGroup container, Bundle savedInstanceState) {
         AppUtils.checkParameterNotNull(layoutInflater, "inflater");
-        View viewInflate = layoutInflater.inflate(2131558590, container, false);
+        View viewInflate = layoutInflater.inflate(R.layout.fragment_partitore_tensione, container, false);
         // i always holds the id being looked up. When a lookup returns null, the exception after
         // the chain can name the exact view that is missing from the layout.
-        int i = 2131362034;
-        Button button = (Button) ViewBindings.findChildViewById(viewInflate, 2131362034);
+        int i = R.id.button_resistori_standard;
+        Button button = (Button) ViewBindings.findChildViewById(viewInflate, R.id.button_resistori_standard);
         if (button != null) {
-            i = 2131362041;
-            Button button2 = (Button) ViewBindings.findChildViewById(viewInflate, 2131362041);
+            i = R.id.calcola_button;
+            Button button2 = (Button) ViewBindings.findChildViewById(viewInflate, R.id.calcola_button);
             if (button2 != null) {
-                i = 2131362042;
-                Spinner spinner = (Spinner) ViewBindings.findChildViewById(viewInflate, 2131362042);
+                i = R.id.calcola_spinner;
+                Spinner spinner = (Spinner) ViewBindings.findChildViewById(viewInflate, R.id.calcola_spinner);
                 if (spinner != null) {
-                    i = 2131363233;
-                    ImageView imageView = (ImageView) ViewBindings.findChildViewById(viewInflate, 2131363233);
+                    i = R.id.partitore_imageview;
+                    ImageView imageView = (ImageView) ViewBindings.findChildViewById(viewInflate, R.id.partitore_imageview);
                     if (imageView != null) {
-                        i = 2131363342;
-                        EditText editText = (EditText) ViewBindings.findChildViewById(viewInflate, 2131363342);
+                        i = R.id.r1_edittext;
+                        EditText editText = (EditText) ViewBindings.findChildViewById(viewInflate, R.id.r1_edittext);
                         if (editText != null) {
-                            i = 2131363343;
-                            TableRow tableRow = (TableRow) ViewBindings.findChildViewById(viewInflate, 2131363343);
+                            i = R.id.r1_tablerow;
+                            TableRow tableRow = (TableRow) ViewBindings.findChildViewById(viewInflate, R.id.r1_tablerow);
                             if (tableRow != null) {
-                                i = 2131363344;
-                                TextView textView = (TextView) ViewBindings.findChildViewById(viewInflate, 2131363344);
+                                i = R.id.r1_textview;
+                                TextView textView = (TextView) ViewBindings.findChildViewById(viewInflate, R.id.r1_textview);
                                 if (textView != null) {
-                                    i = 2131363346;
-                                    EditText editText2 = (EditText) ViewBindings.findChildViewById(viewInflate, 2131363346);
+                                    i = R.id.r2_edittext;
+                                    EditText editText2 = (EditText) ViewBindings.findChildViewById(viewInflate, R.id.r2_edittext);
                                     if (editText2 != null) {
-                                        i = 2131363347;
-                                        TableRow tableRow2 = (TableRow) ViewBindings.findChildViewById(viewInflate, 2131363347);
+                                        i = R.id.r2_tablerow;
+                                        TableRow tableRow2 = (TableRow) ViewBindings.findChildViewById(viewInflate, R.id.r2_tablerow);
                                         if (tableRow2 != null) {
-                                            i = 2131363348;
-                                            TextView textView2 = (TextView) ViewBindings.findChildViewById(viewInflate, 2131363348);
+                                            i = R.id.r2_textview;
+                                            TextView textView2 = (TextView) ViewBindings.findChildViewById(viewInflate, R.id.r2_textview);
                                             if (textView2 != null) {
-                                                i = 2131363481;
-                                                TextView textView3 = (TextView) ViewBindings.findChildViewById(viewInflate, 2131363481);
+                                                i = R.id.risultato_textview;
+                                                TextView textView3 = (TextView) ViewBindings.findChildViewById(viewInflate, R.id.risultato_textview);
                                                 if (textView3 != null) {
                                                     // The layout root must be a ScrollView. The cast
                                                     // throws a ClassCastException rather than reaching
                                                     // the missing-view error.
                                                     ScrollView scrollView = (ScrollView) viewInflate;
-                                                    i = 2131363898;
-                                                    TextView textView4 = (TextView) ViewBindings.findChildViewById(viewInflate, 2131363898);
+                                                    i = R.id.umisura_r1_textview;
+                                                    TextView textView4 = (TextView) ViewBindings.findChildViewById(viewInflate, R.id.umisura_r1_textview);
                                                     if (textView4 != null) {
-                                                        i = 2131363900;
-                                                        TextView textView5 = (TextView) ViewBindings.findChildViewById(viewInflate, 2131363900);
+                                                        i = R.id.umisura_r2_textview;
+                                                        TextView textView5 = (TextView) ViewBindings.findChildViewById(viewInflate, R.id.umisura_r2_textview);
                                                         if (textView5 != null) {
-                                                            i = 2131363944;
-                                                            TextView textView6 = (TextView) ViewBindings.findChildViewById(viewInflate, 2131363944);
+                                                            i = R.id.umisura_vin_textview;
+                                                            TextView textView6 = (TextView) ViewBindings.findChildViewById(viewInflate, R.id.umisura_vin_textview);
                                                             if (textView6 != null) {
-                                                                i = 2131363945;
-                                                                TextView textView7 = (TextView) ViewBindings.findChildViewById(viewInflate, 2131363945);
+                                                                i = R.id.umisura_vout_textview;
+                                                                TextView textView7 = (TextView) ViewBindings.findChildViewById(viewInflate, R.id.umisura_vout_textview);
                                                                 if (textView7 != null) {
-                                                                    i = 2131363998;
-                                                                    EditText editText3 = (EditText) ViewBindings.findChildViewById(viewInflate, 2131363998);
+                                                                    i = R.id.vin_edittext;
+                                                                    EditText editText3 = (EditText) ViewBindings.findChildViewById(viewInflate, R.id.vin_edittext);
                                                                     if (editText3 != null) {
-                                                                        i = 2131363999;
-                                                                        TableRow tableRow3 = (TableRow) ViewBindings.findChildViewById(viewInflate, 2131363999);
+                                                                        i = R.id.vin_tablerow;
+                                                                        TableRow tableRow3 = (TableRow) ViewBindings.findChildViewById(viewInflate, R.id.vin_tablerow);
                                                                         if (tableRow3 != null) {
-                                                                            i = 2131364000;
-                                                                            TextView textView8 = (TextView) ViewBindings.findChildViewById(viewInflate, 2131364000);
+                                                                            i = R.id.vin_textview;
+                                                                            TextView textView8 = (TextView) ViewBindings.findChildViewById(viewInflate, R.id.vin_textview);
                                                                             if (textView8 != null) {
-                                                                                i = 2131364005;
-                                                                                EditText editText4 = (EditText) ViewBindings.findChildViewById(viewInflate, 2131364005);
+                                                                                i = R.id.vout_edittext;
+                                                                                EditText editText4 = (EditText) ViewBindings.findChildViewById(viewInflate, R.id.vout_edittext);
                                                                                 if (editText4 != null) {
-                                                                                    i = 2131364006;
-                                                                                    TableRow tableRow4 = (TableRow) ViewBindings.findChildViewById(viewInflate, 2131364006);
+                                                                                    i = R.id.vout_tablerow;
+                                                                                    TableRow tableRow4 = (TableRow) ViewBindings.findChildViewById(viewInflate, R.id.vout_tablerow);
                                                                                     if (tableRow4 != null) {
-                                                                                        i = 2131364007;
-                                                                                        TextView textView9 = (TextView) ViewBindings.findChildViewById(viewInflate, 2131364007);
+                                                                                        i = R.id.vout_textview;
+                                                                                        TextView textView9 = (TextView) ViewBindings.findChildViewById(viewInflate, R.id.vout_textview);
                                                                                         if (textView9 != null) {
                                                                                             // The root ScrollView is passed twice, once as the
                                                                                             // binding root and once as the scrollview field that
@@ -199,24 +200,24 @@ public final class FragmentPartitoreTensione extends GeneralFragmentCalcolo {
         (this.animationRisultati = new ResultAnimator(textView)).prepare();
         FragmentPartitoreTensioneBinding partitoreTensioneBinding2 = this.binding;
         AppUtils.checkNotNull(partitoreTensioneBinding2);
-        Button button = (Button) partitoreTensioneBinding2.buttonResistoriStandard;
+        Button button = partitoreTensioneBinding2.buttonResistoriStandard;
         AppUtils.checkExpressionNotNull(button, "binding.buttonResistoriStandard");
         this.buttonResistoriStandardUtils = new StandardResistorsButtonUtils(button);
         FragmentPartitoreTensioneBinding partitoreTensioneBinding3 = this.binding;
         AppUtils.checkNotNull(partitoreTensioneBinding3);
-        EditText editText = (EditText) partitoreTensioneBinding3.vinEdittext;
+        EditText editText = partitoreTensioneBinding3.vinEdittext;
         AppUtils.checkExpressionNotNull(editText, "binding.vinEdittext");
         FragmentPartitoreTensioneBinding partitoreTensioneBinding4 = this.binding;
         AppUtils.checkNotNull(partitoreTensioneBinding4);
-        EditText editText2 = (EditText) partitoreTensioneBinding4.voutEdittext;
+        EditText editText2 = partitoreTensioneBinding4.voutEdittext;
         AppUtils.checkExpressionNotNull(editText2, "binding.voutEdittext");
         FragmentPartitoreTensioneBinding partitoreTensioneBinding5 = this.binding;
         AppUtils.checkNotNull(partitoreTensioneBinding5);
-        EditText editText3 = (EditText) partitoreTensioneBinding5.r1Edittext;
+        EditText editText3 = partitoreTensioneBinding5.r1Edittext;
         AppUtils.checkExpressionNotNull(editText3, "binding.r1Edittext");
         FragmentPartitoreTensioneBinding partitoreTensioneBinding6 = this.binding;
         AppUtils.checkNotNull(partitoreTensioneBinding6);
-        EditText editText4 = (EditText) partitoreTensioneBinding6.r2Edittext;
+        EditText editText4 = partitoreTensioneBinding6.r2Edittext;
         AppUtils.checkExpressionNotNull(editText4, "binding.r2Edittext");
         // Only the four numeric inputs are set up. The spinner and the buttons are handled
         // separately below.
@@ -224,7 +225,7 @@ public final class FragmentPartitoreTensione extends GeneralFragmentCalcolo {
         // There is one unit label per spinner position, in spinner order. The first two entries
         // share one string and the last two share another. calcola indexes this list by the
         // selected position, so reordering either list breaks the unit shown.
-        int[] iArr = { 2131954366, 2131954366, 2131954351, 2131954351 };
+        int[] iArr = { R.string.unit_volt, R.string.unit_volt, R.string.unit_ohm, R.string.unit_ohm };
         ArrayList arrayList = new ArrayList(4);
         for (int i = 0; i < 4; i++) {
             arrayList.add(getString(iArr[i]));
@@ -232,14 +233,14 @@ public final class FragmentPartitoreTensione extends GeneralFragmentCalcolo {
         this.umisure = arrayList;
         FragmentPartitoreTensioneBinding partitoreTensioneBinding7 = this.binding;
         AppUtils.checkNotNull(partitoreTensioneBinding7);
-        Spinner spinner = (Spinner) partitoreTensioneBinding7.calcolaSpinner;
+        Spinner spinner = partitoreTensioneBinding7.calcolaSpinner;
         AppUtils.checkExpressionNotNull(spinner, "binding.calcolaSpinner");
         // The item order fixes the meaning of each position throughout calcola: 0 = V out, 1 = V
         // in, 2 = R1, 3 = R2.
         AppUtils.setSpinnerItems(spinner, "V out", "V in", "R1", "R2");
         FragmentPartitoreTensioneBinding partitoreTensioneBinding8 = this.binding;
         AppUtils.checkNotNull(partitoreTensioneBinding8);
-        Spinner spinner2 = (Spinner) partitoreTensioneBinding8.calcolaSpinner;
+        Spinner spinner2 = partitoreTensioneBinding8.calcolaSpinner;
         AppUtils.checkExpressionNotNull(spinner2, "binding.calcolaSpinner");
         // The row of the quantity being computed is hidden; the other three are the inputs.
         ViewUtils.setOnItemSelected(spinner2, position -> {
@@ -251,7 +252,7 @@ public final class FragmentPartitoreTensione extends GeneralFragmentCalcolo {
         });
         FragmentPartitoreTensioneBinding partitoreTensioneBinding9 = this.binding;
         AppUtils.checkNotNull(partitoreTensioneBinding9);
-        ((Button) partitoreTensioneBinding9.buttonCalcola).setOnClickListener(v -> calcola());
+        partitoreTensioneBinding9.buttonCalcola.setOnClickListener(v -> calcola());
     }
 
     @Override
@@ -268,62 +269,62 @@ public final class FragmentPartitoreTensione extends GeneralFragmentCalcolo {
         AppUtils.checkNotNull(partitoreTensioneBinding);
         // Only rows the user can currently see go into the PDF,
         // so hidden rows never appear in the table.
-        if (((TableRow) partitoreTensioneBinding.vinTablerow).getVisibility() == View.VISIBLE) {
+        if (partitoreTensioneBinding.vinTablerow.getVisibility() == View.VISIBLE) {
             FragmentPartitoreTensioneBinding partitoreTensioneBinding2 = this.binding;
             AppUtils.checkNotNull(partitoreTensioneBinding2);
-            TextView textView = (TextView) partitoreTensioneBinding2.vinTextview;
+            TextView textView = partitoreTensioneBinding2.vinTextview;
             FragmentPartitoreTensioneBinding partitoreTensioneBinding3 = this.binding;
             AppUtils.checkNotNull(partitoreTensioneBinding3);
-            EditText editText = (EditText) partitoreTensioneBinding3.vinEdittext;
+            EditText editText = partitoreTensioneBinding3.vinEdittext;
             FragmentPartitoreTensioneBinding partitoreTensioneBinding4 = this.binding;
             AppUtils.checkNotNull(partitoreTensioneBinding4);
-            tableBuilder.addRow(textView, editText, (TextView) partitoreTensioneBinding4.vinUmisuraTextview);
+            tableBuilder.addRow(textView, editText, partitoreTensioneBinding4.vinUmisuraTextview);
         }
         FragmentPartitoreTensioneBinding partitoreTensioneBinding5 = this.binding;
         AppUtils.checkNotNull(partitoreTensioneBinding5);
-        if (((TableRow) partitoreTensioneBinding5.voutTablerow).getVisibility() == View.VISIBLE) {
+        if (partitoreTensioneBinding5.voutTablerow.getVisibility() == View.VISIBLE) {
             FragmentPartitoreTensioneBinding partitoreTensioneBinding6 = this.binding;
             AppUtils.checkNotNull(partitoreTensioneBinding6);
-            TextView textView2 = (TextView) partitoreTensioneBinding6.voutTextview;
+            TextView textView2 = partitoreTensioneBinding6.voutTextview;
             FragmentPartitoreTensioneBinding partitoreTensioneBinding7 = this.binding;
             AppUtils.checkNotNull(partitoreTensioneBinding7);
-            EditText editText2 = (EditText) partitoreTensioneBinding7.voutEdittext;
+            EditText editText2 = partitoreTensioneBinding7.voutEdittext;
             FragmentPartitoreTensioneBinding partitoreTensioneBinding8 = this.binding;
             AppUtils.checkNotNull(partitoreTensioneBinding8);
-            tableBuilder.addRow(textView2, editText2, (TextView) partitoreTensioneBinding8.voutUmisuraTextview);
+            tableBuilder.addRow(textView2, editText2, partitoreTensioneBinding8.voutUmisuraTextview);
         }
         FragmentPartitoreTensioneBinding partitoreTensioneBinding9 = this.binding;
         AppUtils.checkNotNull(partitoreTensioneBinding9);
-        if (((TableRow) partitoreTensioneBinding9.r1Tablerow).getVisibility() == View.VISIBLE) {
+        if (partitoreTensioneBinding9.r1Tablerow.getVisibility() == View.VISIBLE) {
             FragmentPartitoreTensioneBinding partitoreTensioneBinding10 = this.binding;
             AppUtils.checkNotNull(partitoreTensioneBinding10);
             TextView textView3 = partitoreTensioneBinding10.r1Textview;
             FragmentPartitoreTensioneBinding partitoreTensioneBinding11 = this.binding;
             AppUtils.checkNotNull(partitoreTensioneBinding11);
-            EditText editText3 = (EditText) partitoreTensioneBinding11.r1Edittext;
+            EditText editText3 = partitoreTensioneBinding11.r1Edittext;
             FragmentPartitoreTensioneBinding partitoreTensioneBinding12 = this.binding;
             AppUtils.checkNotNull(partitoreTensioneBinding12);
             tableBuilder.addRow(textView3, editText3, partitoreTensioneBinding12.r1UmisuraTextview);
         }
         FragmentPartitoreTensioneBinding partitoreTensioneBinding13 = this.binding;
         AppUtils.checkNotNull(partitoreTensioneBinding13);
-        if (((TableRow) partitoreTensioneBinding13.r2Tablerow).getVisibility() == View.VISIBLE) {
+        if (partitoreTensioneBinding13.r2Tablerow.getVisibility() == View.VISIBLE) {
             FragmentPartitoreTensioneBinding partitoreTensioneBinding14 = this.binding;
             AppUtils.checkNotNull(partitoreTensioneBinding14);
             TextView textView4 = partitoreTensioneBinding14.r2Textview;
             FragmentPartitoreTensioneBinding partitoreTensioneBinding15 = this.binding;
             AppUtils.checkNotNull(partitoreTensioneBinding15);
-            EditText editText4 = (EditText) partitoreTensioneBinding15.r2Edittext;
+            EditText editText4 = partitoreTensioneBinding15.r2Edittext;
             FragmentPartitoreTensioneBinding partitoreTensioneBinding16 = this.binding;
             AppUtils.checkNotNull(partitoreTensioneBinding16);
-            tableBuilder.addRow(textView4, editText4, (TextView) partitoreTensioneBinding16.r2UmisuraTextview);
+            tableBuilder.addRow(textView4, editText4, partitoreTensioneBinding16.r2UmisuraTextview);
         }
         // The parameter table is added before the image, and the result text is added last by
         // finishWithResult.
         pdfBuilder.addTable(tableBuilder, 30);
         FragmentPartitoreTensioneBinding partitoreTensioneBinding17 = this.binding;
         AppUtils.checkNotNull(partitoreTensioneBinding17);
-        ImageView imageView = (ImageView) partitoreTensioneBinding17.partitoreImageview;
+        ImageView imageView = partitoreTensioneBinding17.partitoreImageview;
         AppUtils.checkExpressionNotNull(imageView, "binding.partitoreImageview");
         pdfBuilder.addImage(imageView, 30);
         FragmentPartitoreTensioneBinding partitoreTensioneBinding18 = this.binding;
@@ -349,7 +350,7 @@ public final class FragmentPartitoreTensione extends GeneralFragmentCalcolo {
         CadutaResult cadutaResult = new CadutaResult();
         FragmentPartitoreTensioneBinding partitoreTensioneBinding = this.binding;
         AppUtils.checkNotNull(partitoreTensioneBinding);
-        int selectedItemPosition = ((Spinner) partitoreTensioneBinding.calcolaSpinner).getSelectedItemPosition();
+        int selectedItemPosition = partitoreTensioneBinding.calcolaSpinner.getSelectedItemPosition();
         try {
             // Lets the compiler accept the NessunParametroException catch below
             if (false) {
@@ -360,7 +361,7 @@ public final class FragmentPartitoreTensione extends GeneralFragmentCalcolo {
             if (selectedItemPosition != 1) {
                 FragmentPartitoreTensioneBinding partitoreTensioneBinding2 = this.binding;
                 AppUtils.checkNotNull(partitoreTensioneBinding2);
-                EditText editText = (EditText) partitoreTensioneBinding2.vinEdittext;
+                EditText editText = partitoreTensioneBinding2.vinEdittext;
                 AppUtils.checkExpressionNotNull(editText, "binding.vinEdittext");
                 double dB0 = AppUtils.readDouble(editText);
                 cadutaResult.setVin(dB0);
@@ -368,38 +369,38 @@ public final class FragmentPartitoreTensione extends GeneralFragmentCalcolo {
             if (selectedItemPosition != 0) {
                 FragmentPartitoreTensioneBinding partitoreTensioneBinding3 = this.binding;
                 AppUtils.checkNotNull(partitoreTensioneBinding3);
-                EditText editText2 = (EditText) partitoreTensioneBinding3.voutEdittext;
+                EditText editText2 = partitoreTensioneBinding3.voutEdittext;
                 AppUtils.checkExpressionNotNull(editText2, "binding.voutEdittext");
                 double dB02 = AppUtils.readDouble(editText2);
                 // Vout must be strictly positive. Zero and negative values raise
                 // ParametroNonValidoException with the Vout message.
                 if (dB02 <= 0.0) {
-                    throw new ParametroNonValidoException(2131954139);
+                    throw new ParametroNonValidoException(R.string.tensione_non_valida);
                 }
                 cadutaResult.vout = dB02;
             }
             if (selectedItemPosition != 2) {
                 FragmentPartitoreTensioneBinding partitoreTensioneBinding4 = this.binding;
                 AppUtils.checkNotNull(partitoreTensioneBinding4);
-                EditText editText3 = (EditText) partitoreTensioneBinding4.r1Edittext;
+                EditText editText3 = partitoreTensioneBinding4.r1Edittext;
                 AppUtils.checkExpressionNotNull(editText3, "binding.r1Edittext");
                 double dB03 = AppUtils.readDouble(editText3);
                 // R1 and R2 must both be strictly positive and report the same message id. A zero
                 // resistance would otherwise put a zero in a divisor or a zero result in the
                 // formulas.
                 if (dB03 <= 0.0) {
-                    throw new ParametroNonValidoException(2131953894);
+                    throw new ParametroNonValidoException(R.string.resistenza_non_valida);
                 }
                 cadutaResult.r1 = dB03;
             }
             if (selectedItemPosition != 3) {
                 FragmentPartitoreTensioneBinding partitoreTensioneBinding5 = this.binding;
                 AppUtils.checkNotNull(partitoreTensioneBinding5);
-                EditText editText4 = (EditText) partitoreTensioneBinding5.r2Edittext;
+                EditText editText4 = partitoreTensioneBinding5.r2Edittext;
                 AppUtils.checkExpressionNotNull(editText4, "binding.r2Edittext");
                 double dB04 = AppUtils.readDouble(editText4);
                 if (dB04 <= 0.0) {
-                    throw new ParametroNonValidoException(2131953894);
+                    throw new ParametroNonValidoException(R.string.resistenza_non_valida);
                 }
                 cadutaResult.r2 = dB04;
             }
@@ -439,7 +440,7 @@ public final class FragmentPartitoreTensione extends GeneralFragmentCalcolo {
             AppUtils.checkNotNull(partitoreTensioneBinding7);
             // The displayed label is the spinner text itself, so the result reads as "label =
             // value unit", for example "V out = 4 …" followed by the unit string for position 0.
-            objArr[0] = ((Spinner) partitoreTensioneBinding7.calcolaSpinner).getSelectedItem().toString();
+            objArr[0] = partitoreTensioneBinding7.calcolaSpinner.getSelectedItem().toString();
             objArr[1] = AppUtils.formatNumber(2, 0, dK);
             ArrayList arrayList = this.umisure;
             // umisure is set only in onViewCreated. A call before that throws through
@@ -457,7 +458,7 @@ public final class FragmentPartitoreTensione extends GeneralFragmentCalcolo {
             }
             FragmentPartitoreTensioneBinding partitoreTensioneBinding8 = this.binding;
             AppUtils.checkNotNull(partitoreTensioneBinding8);
-            resultAnimator.show((ScrollView) partitoreTensioneBinding8.scrollview);
+            resultAnimator.show(partitoreTensioneBinding8.scrollview);
             // Only computed resistances (positions 2 and 3) are passed to the standard-resistor
             // button. Voltage results pass 0.0 instead, so the button never receives a voltage.
             if (selectedItemPosition == 2 || selectedItemPosition == 3) {
@@ -469,7 +470,7 @@ public final class FragmentPartitoreTensione extends GeneralFragmentCalcolo {
                 resistoriStandardUtils.update(dK);
                 FragmentPartitoreTensioneBinding partitoreTensioneBinding9 = this.binding;
                 AppUtils.checkNotNull(partitoreTensioneBinding9);
-                ScrollView scrollView = (ScrollView) partitoreTensioneBinding9.scrollview;
+                ScrollView scrollView = partitoreTensioneBinding9.scrollview;
                 AppUtils.checkExpressionNotNull(scrollView, "binding.scrollview");
                 // Scrolling to the bottom keeps the standard-resistor button in view after a
                 // resistance result.
