@@ -81,24 +81,24 @@ public final class FragmentResistenzaRidurreTensione extends GeneralFragmentCalc
         PdfTable parametriTableBuilder = new PdfTable(new ColumnWidths(new int[]{50, 30, 20}));
         FragmentResistenzaRidurreTensioneBinding binding = this.binding;
         Utils.checkNotNull(binding);
-        EditText tensioneInEdittext = (EditText) binding.tensioneInEdittext;
+        EditText tensioneInEdittext = binding.tensioneInEdittext;
         FragmentResistenzaRidurreTensioneBinding binding2 = this.binding;
         Utils.checkNotNull(binding2);
-        TextView tensioneInUnit = (TextView) binding2.uTextview;
+        TextView tensioneInUnit = binding2.uTextview;
         parametriTableBuilder.addRow(binding.tensioneInTextView, tensioneInEdittext, tensioneInUnit);
         FragmentResistenzaRidurreTensioneBinding binding3 = this.binding;
         Utils.checkNotNull(binding3);
-        EditText tensioneOutEdittext = (EditText) binding3.tensioneOutEdittext;
+        EditText tensioneOutEdittext = binding3.tensioneOutEdittext;
         FragmentResistenzaRidurreTensioneBinding binding4 = this.binding;
         Utils.checkNotNull(binding4);
-        TextView tensioneOutUnit = (TextView) binding4.vTextview;
+        TextView tensioneOutUnit = binding4.vTextview;
         parametriTableBuilder.addRow(binding3.tensioneOutTextView, tensioneOutEdittext, tensioneOutUnit);
         FragmentResistenzaRidurreTensioneBinding binding5 = this.binding;
         Utils.checkNotNull(binding5);
-        EditText assorbimentoEdittext = (EditText) binding5.assorbimentoEdittext;
+        EditText assorbimentoEdittext = binding5.assorbimentoEdittext;
         FragmentResistenzaRidurreTensioneBinding binding6 = this.binding;
         Utils.checkNotNull(binding6);
-        Spinner umisuraSpinner = (Spinner) binding6.umisuraAssorbimentoSpinner;
+        Spinner umisuraSpinner = binding6.umisuraAssorbimentoSpinner;
         // The current row uses the unit spinner as its third cell, where the voltage rows use a
         // fixed unit label.
         parametriTableBuilder.addRow(binding5.assorbimentoTextview, assorbimentoEdittext, umisuraSpinner);
@@ -248,13 +248,13 @@ public final class FragmentResistenzaRidurreTensione extends GeneralFragmentCalc
 
         binding = this.binding;
         Utils.checkNotNull(binding);
-        Button buttonResistoriStandard = (Button) binding.buttonResistoriStandard;
+        Button buttonResistoriStandard = binding.buttonResistoriStandard;
         Utils.checkNotNullExpressionValue(buttonResistoriStandard, "binding.buttonResistoriStandard");
         buttonResistoriStandardUtils = new StandardResistorsButtonUtils(buttonResistoriStandard);
 
         binding = this.binding;
         Utils.checkNotNull(binding);
-        Spinner umisuraSpinner = (Spinner) binding.umisuraAssorbimentoSpinner;
+        Spinner umisuraSpinner = binding.umisuraAssorbimentoSpinner;
         Utils.checkNotNullExpressionValue(umisuraSpinner, "binding.umisuraAssorbimentoSpinner");
         // The order of these three labels fixes the spinner positions 0, 1 and 2 that calcola
         // switches on, so reordering or inserting a unit here changes how the entered current is
@@ -263,7 +263,7 @@ public final class FragmentResistenzaRidurreTensione extends GeneralFragmentCalc
 
         binding = this.binding;
         Utils.checkNotNull(binding);
-        ((Button) binding.buttonAiuto).setOnClickListener(v -> calcola());
+        binding.buttonAiuto.setOnClickListener(v -> calcola());
     }
 
     /**
@@ -289,7 +289,7 @@ public final class FragmentResistenzaRidurreTensione extends GeneralFragmentCalc
 
             FragmentResistenzaRidurreTensioneBinding binding = this.binding;
             Utils.checkNotNull(binding);
-            EditText tensioneInEdittext = (EditText) binding.tensioneInEdittext;
+            EditText tensioneInEdittext = binding.tensioneInEdittext;
             Utils.checkNotNullExpressionValue(tensioneInEdittext, "binding.tensioneInEdittext");
             double tensioneIn = Utils.getDoubleValue(tensioneInEdittext);
             // Zero and negative input voltages are rejected here, before any result is computed.
@@ -298,7 +298,7 @@ public final class FragmentResistenzaRidurreTensione extends GeneralFragmentCalc
 
             binding = this.binding;
             Utils.checkNotNull(binding);
-            EditText tensioneOutEdittext = (EditText) binding.tensioneOutEdittext;
+            EditText tensioneOutEdittext = binding.tensioneOutEdittext;
             Utils.checkNotNullExpressionValue(tensioneOutEdittext, "binding.tensioneOutEdittext");
             double tensioneOut = Utils.getDoubleValue(tensioneOutEdittext);
             // The output voltage has the same lower bound. It is not compared with the input
@@ -308,18 +308,18 @@ public final class FragmentResistenzaRidurreTensione extends GeneralFragmentCalc
 
             binding = this.binding;
             Utils.checkNotNull(binding);
-            switch (((Spinner) binding.umisuraAssorbimentoSpinner).getSelectedItemPosition()) {
+            switch (binding.umisuraAssorbimentoSpinner.getSelectedItemPosition()) {
                 case 0:
                     binding = this.binding;
                     Utils.checkNotNull(binding);
-                    EditText assorbimentoEdittext = (EditText) binding.assorbimentoEdittext;
+                    EditText assorbimentoEdittext = binding.assorbimentoEdittext;
                     Utils.checkNotNullExpressionValue(assorbimentoEdittext, "binding.assorbimentoEdittext");
                     parametriPartitore.setAssorbimento(Utils.getDoubleValue(assorbimentoEdittext));
                     break;
                 case 1:
                     binding = this.binding;
                     Utils.checkNotNull(binding);
-                    EditText assorbimentoEdittext2 = (EditText) binding.assorbimentoEdittext;
+                    EditText assorbimentoEdittext2 = binding.assorbimentoEdittext;
                     Utils.checkNotNullExpressionValue(assorbimentoEdittext2, "binding.assorbimentoEdittext");
                     // Position 1 is the ampere entry, scaled by 1000 before storing, so 0.35 A
                     // becomes 350.
@@ -328,7 +328,7 @@ public final class FragmentResistenzaRidurreTensione extends GeneralFragmentCalc
                 case 2:
                     binding = this.binding;
                     Utils.checkNotNull(binding);
-                    EditText assorbimentoEdittext3 = (EditText) binding.assorbimentoEdittext;
+                    EditText assorbimentoEdittext3 = binding.assorbimentoEdittext;
                     Utils.checkNotNullExpressionValue(assorbimentoEdittext3, "binding.assorbimentoEdittext");
                     parametriPartitore.setCorrente(Utils.getDoubleValue(assorbimentoEdittext3) * 1000000);
                     break;
@@ -339,7 +339,7 @@ public final class FragmentResistenzaRidurreTensione extends GeneralFragmentCalc
                     StringBuilder sb = new StringBuilder("Posizione spinner umisura assorbimento non valida: ");
                     binding = this.binding;
                     Utils.checkNotNull(binding);
-                    sb.append(((Spinner) binding.umisuraAssorbimentoSpinner).getSelectedItemPosition());
+                    sb.append(binding.umisuraAssorbimentoSpinner.getSelectedItemPosition());
                     throw new IllegalArgumentException(sb.toString());
             }
 
@@ -370,13 +370,13 @@ public final class FragmentResistenzaRidurreTensione extends GeneralFragmentCalc
 
             binding = this.binding;
             Utils.checkNotNull(binding);
-            animationRisultati.animate((ScrollView) binding.scrollview);
+            animationRisultati.animate(binding.scrollview);
             // The standard-resistor button works from the resistance just computed, so it has to
             // be updated on every successful calculation.
             buttonResistoriStandardUtils.setResistance(resistenza);
             binding = this.binding;
             Utils.checkNotNull(binding);
-            ScrollView scrollView = (ScrollView) binding.scrollview;
+            ScrollView scrollView = binding.scrollview;
             Utils.checkNotNullExpressionValue(scrollView, "binding.scrollview");
             // Scrolling to the bottom brings the result into view after it is written.
             Utils.scrollToBottom(scrollView);
