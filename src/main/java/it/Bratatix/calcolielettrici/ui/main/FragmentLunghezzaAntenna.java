@@ -25,6 +25,7 @@ import androidx.viewbinding.ViewBindings;
 import utils.FragmentUtils;
 import views.ViewUtils;
 
+import it.Bratatix.calcolielettrici.R;
 import it.Bratatix.calcolielettrici.ui.pages.various.GeneralFragmentCalcolo;
 import it.lannono.androidutils.exceptions.NessunParametroException;
 import it.lannono.androidutils.exceptions.ParametroNonValidoException;
@@ -63,23 +64,23 @@ public final class FragmentLunghezzaAntenna extends GeneralFragmentCalcolo {
         PdfTable tableBuilder = new PdfTable(columnWidths);
         FragmentLunghezzaAntennaBinding codiceResistoriSmdBinding = this.binding;
         d_2.N(codiceResistoriSmdBinding);
-        TextView textView = (TextView) codiceResistoriSmdBinding.frequenzaTextview;
+        TextView textView = codiceResistoriSmdBinding.frequenzaTextview;
         FragmentLunghezzaAntennaBinding codiceResistoriSmdBinding2 = this.binding;
         d_2.N(codiceResistoriSmdBinding2);
-        EditText editText = (EditText) codiceResistoriSmdBinding2.frequenzaEdittext;
+        EditText editText = codiceResistoriSmdBinding2.frequenzaEdittext;
         FragmentLunghezzaAntennaBinding codiceResistoriSmdBinding3 = this.binding;
         d_2.N(codiceResistoriSmdBinding3);
-        tableBuilder.addRow(textView, editText, (Spinner) codiceResistoriSmdBinding3.umisuraFrequenzaSpinner);
+        tableBuilder.addRow(textView, editText, codiceResistoriSmdBinding3.umisuraFrequenzaSpinner);
         FragmentLunghezzaAntennaBinding codiceResistoriSmdBinding4 = this.binding;
         d_2.N(codiceResistoriSmdBinding4);
         TextView textView2 = codiceResistoriSmdBinding4.fattoreVelocitaTextview;
         FragmentLunghezzaAntennaBinding codiceResistoriSmdBinding5 = this.binding;
         d_2.N(codiceResistoriSmdBinding5);
-        tableBuilder.addRow(textView2, (EditText) codiceResistoriSmdBinding5.fattoreVelocitaEdittext);
+        tableBuilder.addRow(textView2, codiceResistoriSmdBinding5.fattoreVelocitaEdittext);
         pdfBuilder.addTable(tableBuilder, 30);
         FragmentLunghezzaAntennaBinding codiceResistoriSmdBinding6 = this.binding;
         d_2.N(codiceResistoriSmdBinding6);
-        TextView textView3 = (TextView) codiceResistoriSmdBinding6.risultatoTextview;
+        TextView textView3 = codiceResistoriSmdBinding6.risultatoTextview;
         // The result text goes last, after the input table, so the exported page mirrors the
         // screen order.
         return PdfExporter.exportResult(textView3, "binding.risultatoTextview", pdfBuilder, textView3, pdfBuilder);
@@ -93,9 +94,9 @@ public final class FragmentLunghezzaAntenna extends GeneralFragmentCalcolo {
     @Override
     public final GuideContent getCalculationSpecs() {
         GuideContent guideContent = new GuideContent();
-        guideContent.setDescription(new DescrizioneGuida(new int[]{2131952788}));
-        guideContent.setParameters(d_2.listOf(new ParametroGuida[]{new ParametroGuida(2131952491, new int[]{2131952717}),
-                new ParametroGuida(2131952466, new int[]{2131952713})}));
+        guideContent.setDescription(new DescrizioneGuida(new int[]{R.string.guida_lunghezza_antenna}));
+        guideContent.setParameters(d_2.listOf(new ParametroGuida[]{new ParametroGuida(R.string.frequenza, new int[]{R.string.guida_frequenza_antenna}),
+                new ParametroGuida(R.string.fattore_velocita, new int[]{R.string.guida_fattore_velocita})}));
         return guideContent;
     }
 
@@ -103,32 +104,32 @@ public final class FragmentLunghezzaAntenna extends GeneralFragmentCalcolo {
     public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         d_2.checkNotNullParameter(layoutInflater, "inflater");
         // attachToRoot is false because the fragment attaches the returned view itself.
-        View inflate = layoutInflater.inflate(2131558583, viewGroup, false);
+        View inflate = layoutInflater.inflate(R.layout.fragment_lunghezza_antenna, viewGroup, false);
         // i always holds the ID being looked up, so the exception below names the first view that
         // is missing.
-        int i = 2131362041;
-        Button button = (Button) ViewBindings.findChildViewById(inflate, 2131362041);
+        int i = R.id.calcola_button;
+        Button button = (Button) ViewBindings.findChildViewById(inflate, R.id.calcola_button);
         if (button != null) {
-            i = 2131362399;
-            EditText editText = (EditText) ViewBindings.findChildViewById(inflate, 2131362399);
+            i = R.id.fattore_velocita_edittext;
+            EditText editText = (EditText) ViewBindings.findChildViewById(inflate, R.id.fattore_velocita_edittext);
             if (editText != null) {
-                i = 2131362400;
-                TextView textView = (TextView) ViewBindings.findChildViewById(inflate, 2131362400);
+                i = R.id.fattore_velocita_textview;
+                TextView textView = (TextView) ViewBindings.findChildViewById(inflate, R.id.fattore_velocita_textview);
                 if (textView != null) {
-                    i = 2131362596;
-                    EditText editText2 = (EditText) ViewBindings.findChildViewById(inflate, 2131362596);
+                    i = R.id.frequenza_edittext;
+                    EditText editText2 = (EditText) ViewBindings.findChildViewById(inflate, R.id.frequenza_edittext);
                     if (editText2 != null) {
-                        i = 2131362598;
-                        TextView textView2 = (TextView) ViewBindings.findChildViewById(inflate, 2131362598);
+                        i = R.id.frequenza_textview;
+                        TextView textView2 = (TextView) ViewBindings.findChildViewById(inflate, R.id.frequenza_textview);
                         if (textView2 != null) {
-                            i = 2131363481;
-                            TextView textView3 = (TextView) ViewBindings.findChildViewById(inflate, 2131363481);
+                            i = R.id.risultato_textview;
+                            TextView textView3 = (TextView) ViewBindings.findChildViewById(inflate, R.id.risultato_textview);
                             if (textView3 != null) {
                                 // The root itself is the scroll view, so it is passed to the
                                 // binding both as root and as the scrollview field.
                                 ScrollView scrollView = (ScrollView) inflate;
-                                i = 2131363860;
-                                Spinner spinner = (Spinner) ViewBindings.findChildViewById(inflate, 2131363860);
+                                i = R.id.umisura_frequenza_spinner;
+                                Spinner spinner = (Spinner) ViewBindings.findChildViewById(inflate, R.id.umisura_frequenza_spinner);
                                 if (spinner != null) {
                                     this.binding = new FragmentLunghezzaAntennaBinding(scrollView, button, editText, textView, editText2, textView2, textView3, scrollView, spinner);
                                     d_2.P(scrollView, "binding.root");
@@ -158,39 +159,39 @@ public final class FragmentLunghezzaAntenna extends GeneralFragmentCalcolo {
         super.onViewCreated(view, bundle);
         FragmentLunghezzaAntennaBinding codiceResistoriSmdBinding = this.binding;
         d_2.N(codiceResistoriSmdBinding);
-        TextView textView = (TextView) codiceResistoriSmdBinding.risultatoTextview;
+        TextView textView = codiceResistoriSmdBinding.risultatoTextview;
         // Must be created here before any calculation. calculate() throws if resultAnimation is
         // still null on either the success or the error path.
         this.resultAnimation = new ResultAnimator(textView);
         this.resultAnimation.reset();
         FragmentLunghezzaAntennaBinding codiceResistoriSmdBinding2 = this.binding;
         d_2.N(codiceResistoriSmdBinding2);
-        ((EditText) codiceResistoriSmdBinding2.frequenzaEdittext).requestFocus();
+        codiceResistoriSmdBinding2.frequenzaEdittext.requestFocus();
         FragmentLunghezzaAntennaBinding codiceResistoriSmdBinding3 = this.binding;
         d_2.N(codiceResistoriSmdBinding3);
-        EditText editText = (EditText) codiceResistoriSmdBinding3.frequenzaEdittext;
+        EditText editText = codiceResistoriSmdBinding3.frequenzaEdittext;
         d_2.P(editText, "binding.frequenzaEdittext");
         FragmentLunghezzaAntennaBinding codiceResistoriSmdBinding4 = this.binding;
         d_2.N(codiceResistoriSmdBinding4);
-        EditText editText2 = (EditText) codiceResistoriSmdBinding4.fattoreVelocitaEdittext;
+        EditText editText2 = codiceResistoriSmdBinding4.fattoreVelocitaEdittext;
         d_2.P(editText2, "binding.fattoreVelocitaEdittext");
         FragmentUtils.setupEditTexts(this, editText, editText2);
         FragmentLunghezzaAntennaBinding codiceResistoriSmdBinding5 = this.binding;
         d_2.N(codiceResistoriSmdBinding5);
-        Spinner spinner = (Spinner) codiceResistoriSmdBinding5.umisuraFrequenzaSpinner;
+        Spinner spinner = codiceResistoriSmdBinding5.umisuraFrequenzaSpinner;
         d_2.P(spinner, "binding.umisuraFrequenzaSpinner");
-        ViewUtils.setItemsRes(spinner, 2131954305, 2131954321);
+        ViewUtils.setItemsRes(spinner, R.string.unit_kilohertz, R.string.unit_megahertz);
         FragmentLunghezzaAntennaBinding codiceResistoriSmdBinding6 = this.binding;
         d_2.N(codiceResistoriSmdBinding6);
-        ((EditText) codiceResistoriSmdBinding6.fattoreVelocitaEdittext).setText(formatting.NumberFormatter.format(0.95d));
+        codiceResistoriSmdBinding6.fattoreVelocitaEdittext.setText(formatting.NumberFormatter.format(0.95d));
         FragmentLunghezzaAntennaBinding codiceResistoriSmdBinding7 = this.binding;
         d_2.N(codiceResistoriSmdBinding7);
-        EditText editText3 = (EditText) codiceResistoriSmdBinding7.fattoreVelocitaEdittext;
+        EditText editText3 = codiceResistoriSmdBinding7.fattoreVelocitaEdittext;
         d_2.P(editText3, "binding.fattoreVelocitaEdittext");
         ViewUtils.moveCursorToEnd(editText3);
         FragmentLunghezzaAntennaBinding codiceResistoriSmdBinding8 = this.binding;
         d_2.N(codiceResistoriSmdBinding8);
-        ((Button) codiceResistoriSmdBinding8.calcolaButton).setOnClickListener(v -> calculate());
+        codiceResistoriSmdBinding8.calcolaButton.setOnClickListener(v -> calculate());
     }
 
     public final boolean calculate() {
@@ -212,17 +213,17 @@ public final class FragmentLunghezzaAntenna extends GeneralFragmentCalcolo {
                 d_2.N(codiceResistoriSmdBinding);
                 // Only positions 0 and 1 are handled. Any other position throws
                 // IllegalArgumentException, which is not caught here and propagates to the caller.
-                int selectedItemPosition = ((Spinner) codiceResistoriSmdBinding.umisuraFrequenzaSpinner).getSelectedItemPosition();
+                int selectedItemPosition = codiceResistoriSmdBinding.umisuraFrequenzaSpinner.getSelectedItemPosition();
                 if (selectedItemPosition == 0) {
                     FragmentLunghezzaAntennaBinding codiceResistoriSmdBinding2 = this.binding;
                     d_2.N(codiceResistoriSmdBinding2);
-                    EditText editText = (EditText) codiceResistoriSmdBinding2.frequenzaEdittext;
+                    EditText editText = codiceResistoriSmdBinding2.frequenzaEdittext;
                     d_2.P(editText, "binding.frequenzaEdittext");
                     d = ViewUtils.getDoubleValue(editText);
                 } else if (selectedItemPosition == 1) {
                     FragmentLunghezzaAntennaBinding codiceResistoriSmdBinding3 = this.binding;
                     d_2.N(codiceResistoriSmdBinding3);
-                    EditText editText2 = (EditText) codiceResistoriSmdBinding3.frequenzaEdittext;
+                    EditText editText2 = codiceResistoriSmdBinding3.frequenzaEdittext;
                     d_2.P(editText2, "binding.frequenzaEdittext");
                     // Position 1 scales the typed value by 1000 before use. With the same digits,
                     // the wavelength comes out 1000 times smaller than at position 0.
@@ -233,38 +234,38 @@ public final class FragmentLunghezzaAntenna extends GeneralFragmentCalcolo {
                 // Zero, negative and NaN-free negative values are rejected here with the
                 // invalid-frequency message before the velocity factor is read.
                 if (d <= 0.0d) {
-                    throw new ParametroNonValidoException(2131952495);
+                    throw new ParametroNonValidoException(R.string.frequenza_non_valida);
                 } else if (!(d == 0.0d)) {
                     FragmentLunghezzaAntennaBinding codiceResistoriSmdBinding4 = this.binding;
                     d_2.N(codiceResistoriSmdBinding4);
-                    EditText editText3 = (EditText) codiceResistoriSmdBinding4.fattoreVelocitaEdittext;
+                    EditText editText3 = codiceResistoriSmdBinding4.fattoreVelocitaEdittext;
                     d_2.P(editText3, "binding.fattoreVelocitaEdittext");
                     double fattoreVelocita = ViewUtils.getDoubleValue(editText3);
                     // The valid range is (0, 1]: exactly 1.0 is accepted, 0 and anything above 1
                     // are rejected.
                     if (fattoreVelocita <= 0.0d || fattoreVelocita > 1.0d) {
-                        throw new ParametroNonValidoException(2131952467);
+                        throw new ParametroNonValidoException(R.string.fattore_velocita_non_valido);
                     }
                     // Wavelength from the speed of light scaled by the velocity factor
                     double d2 = ((fattoreVelocita * 299792.458d) / d) * 100.0d;
                     Wavelength wavelength = new Wavelength(d2);
                     // Each line shows d2 with its unit label, followed by the same length
                     // converted by Wavelength.
-                    String format = String.format("%s: %s %s  -  %s %s", Arrays.copyOf(new Object[]{"λ", d_2.formatNumber(2, 0, d2), getString(2131954270), d_2.formatNumber(2, 0, wavelength.getConvertedLength()), getString(2131954290)}, 5));
+                    String format = String.format("%s: %s %s  -  %s %s", Arrays.copyOf(new Object[]{"λ", d_2.formatNumber(2, 0, d2), getString(R.string.unit_centimeter), d_2.formatNumber(2, 0, wavelength.getConvertedLength()), getString(R.string.unit_inch)}, 5));
                     // Half and quarter lengths divide both values, so for the example above they
                     // are 142401.41755 and 71200.708775.
-                    String format2 = String.format("%s/2: %s %s  -  %s %s", Arrays.copyOf(new Object[]{"λ", d_2.formatNumber(2, 0, d2 / ((double) 2)), getString(2131954270), d_2.formatNumber(2, 0, wavelength.getConvertedLength() / ((double) 2)), getString(2131954290)}, 5));
-                    String format3 = String.format("%s/4: %s %s  -  %s %s", Arrays.copyOf(new Object[]{"λ", d_2.formatNumber(2, 0, d2 / ((double) 4)), getString(2131954270), d_2.formatNumber(2, 0, wavelength.getConvertedLength() / ((double) 4)), getString(2131954290)}, 5));
+                    String format2 = String.format("%s/2: %s %s  -  %s %s", Arrays.copyOf(new Object[]{"λ", d_2.formatNumber(2, 0, d2 / ((double) 2)), getString(R.string.unit_centimeter), d_2.formatNumber(2, 0, wavelength.getConvertedLength() / ((double) 2)), getString(R.string.unit_inch)}, 5));
+                    String format3 = String.format("%s/4: %s %s  -  %s %s", Arrays.copyOf(new Object[]{"λ", d_2.formatNumber(2, 0, d2 / ((double) 4)), getString(R.string.unit_centimeter), d_2.formatNumber(2, 0, wavelength.getConvertedLength() / ((double) 4)), getString(R.string.unit_inch)}, 5));
                     FragmentLunghezzaAntennaBinding codiceResistoriSmdBinding5 = this.binding;
                     d_2.N(codiceResistoriSmdBinding5);
-                    TextView textView = (TextView) codiceResistoriSmdBinding5.risultatoTextview;
+                    TextView textView = codiceResistoriSmdBinding5.risultatoTextview;
                     // The three lines are written in the fixed order full, half, quarter.
                     textView.setText(String.format("%s\n%s\n%s", Arrays.copyOf(new Object[]{format, format2, format3}, 3)));
                     ResultAnimator resultAnimator = this.resultAnimation;
                     if (resultAnimator != null) {
                         FragmentLunghezzaAntennaBinding codiceResistoriSmdBinding6 = this.binding;
                         d_2.N(codiceResistoriSmdBinding6);
-                        ScrollView scrollView = (ScrollView) codiceResistoriSmdBinding6.scrollview;
+                        ScrollView scrollView = codiceResistoriSmdBinding6.scrollview;
                         // The result view is only revealed after its text is set, so the animation
                         // never shows stale text.
                         resultAnimator.show(scrollView);
