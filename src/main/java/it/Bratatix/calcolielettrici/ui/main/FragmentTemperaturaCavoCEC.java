@@ -10,6 +10,7 @@ import electrical.CalcoliIntensita;
 import electrical.ParametriSezioneCEC;
 
 import app.binding.FragmentTemperaturaCavoCecBinding;
+import it.Bratatix.calcolielettrici.R;
 import it.Bratatix.calcolielettrici.ui.pages.main.FragmentTemperaturaCavoBase;
 import views.ViewUtils;
 
@@ -131,7 +132,7 @@ public final class FragmentTemperaturaCavoCEC extends FragmentTemperaturaCavoBas
             // A zero ampacity is taken as an unsupported combination of inputs. It is reported as
             // an invalid parameter and is not passed to updateResult().
             if (cableValue == 0.0d) {
-                throw new ParametroNonValidoException(2131954435);
+                throw new ParametroNonValidoException(R.string.verifica_valori_inseriti);
             }
             double d;
             // A current of 0.0 means none was entered, so it is derived from the other input
@@ -249,16 +250,16 @@ public final class FragmentTemperaturaCavoCEC extends FragmentTemperaturaCavoBas
     @Override
     public final GuideContent getCalculationSpecs() {
         GuideContent guideContent = new GuideContent();
-        guideContent.setDescrizione(new DescrizioneGuida(new int[]{2131952582}));
-        guideContent.setParametri(Utils.listOf(new ParametroGuida[]{new ParametroGuida(2131954123, new int[]{2131952959, 2131952765}),
-                new ParametroGuida(2131952134, new int[]{2131952593}),
-                new ParametroGuida(2131952461, new int[]{2131952710}),
-                new ParametroGuida(2131953791, new int[]{2131952860}),
-                new ParametroGuida(2131953970, new int[]{2131952930}),
-                new ParametroGuida(2131954120, new int[]{2131952957}),
-                new ParametroGuida(2131952286, new int[]{2131952631}),
-                new ParametroGuida(2131954112, new int[]{2131952951, 2131952705}),
-                new ParametroGuida(2131953644, new int[]{2131952829})}));
+        guideContent.setDescrizione(new DescrizioneGuida(new int[]{R.string.guida_calcolo_temperatura_cavo}));
+        guideContent.setParametri(Utils.listOf(new ParametroGuida[]{new ParametroGuida(R.string.tensione, new int[]{R.string.guida_tensione, R.string.guida_inserimento_tensione}),
+                new ParametroGuida(R.string.carico, new int[]{R.string.guida_carico}),
+                new ParametroGuida(R.string.fattore_potenza, new int[]{R.string.guida_fattore_potenza_motore}),
+                new ParametroGuida(R.string.posa, new int[]{R.string.guida_posa_cec}),
+                new ParametroGuida(R.string.sezione, new int[]{R.string.guida_sezione}),
+                new ParametroGuida(R.string.temperature_rating_conductor, new int[]{R.string.guida_temperatura_nominale_conduttore}),
+                new ParametroGuida(R.string.conduttore, new int[]{R.string.guida_conduttore}),
+                new ParametroGuida(R.string.temperatura_ambiente, new int[]{R.string.guida_temperatura_ambiente, R.string.guida_temperatura_colonne_cec}),
+                new ParametroGuida(R.string.numero_conduttori, new int[]{R.string.guida_num_conduttori_cec})}));
         return guideContent;
     }
 
@@ -266,80 +267,80 @@ public final class FragmentTemperaturaCavoCEC extends FragmentTemperaturaCavoBas
     public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         Utils.checkNotNullParameter(layoutInflater, "inflater");
         // The view is not attached here; the fragment returns it and the container attaches it.
-        View inflate = layoutInflater.inflate(2131558619, viewGroup, false);
-        int id = 2131362041;
+        View inflate = layoutInflater.inflate(R.layout.fragment_temperatura_cavo_cec, viewGroup, false);
+        int id = R.id.calcola_button;
         // Each lookup assigns id before it runs. If a view is missing, id still holds that view's
         // id and the exception below names the first view that was not found.
         Button button = (Button) ViewBindings.findChildViewById(inflate, id);
         if (button != null) {
-            id = 2131362070;
+            id = R.id.carico_edittext;
             EditText editText = (EditText) ViewBindings.findChildViewById(inflate, id);
             if (editText != null) {
-                id = 2131362071;
+                id = R.id.carico_textview;
                 TextView textView = (TextView) ViewBindings.findChildViewById(inflate, id);
                 if (textView != null) {
-                    id = 2131362150;
+                    id = R.id.conduttore_spinner;
                     ConduttoreSpinner conduttoreSpinner = (ConduttoreSpinner) ViewBindings.findChildViewById(inflate, id);
                     if (conduttoreSpinner != null) {
-                        id = 2131362151;
+                        id = R.id.conduttore_textview;
                         TextView textView2 = (TextView) ViewBindings.findChildViewById(inflate, id);
                         if (textView2 != null) {
-                            id = 2131362207;
+                            id = R.id.cosphi_edittext;
                             EditText editText2 = (EditText) ViewBindings.findChildViewById(inflate, id);
                             if (editText2 != null) {
-                                id = 2131362208;
+                                id = R.id.cosphi_textview;
                                 TextView textView3 = (TextView) ViewBindings.findChildViewById(inflate, id);
                                 if (textView3 != null) {
-                                    id = 2131363172;
+                                    id = R.id.numero_conduttori_spinner;
                                     Spinner spinner = (Spinner) ViewBindings.findChildViewById(inflate, id);
                                     if (spinner != null) {
-                                        id = 2131363173;
+                                        id = R.id.numero_conduttori_textview;
                                         TextView textView4 = (TextView) ViewBindings.findChildViewById(inflate, id);
                                         if (textView4 != null) {
-                                            id = 2131363277;
+                                            id = R.id.posa_spinner;
                                             Spinner spinner2 = (Spinner) ViewBindings.findChildViewById(inflate, id);
                                             if (spinner2 != null) {
-                                                id = 2131363278;
+                                                id = R.id.posa_textview;
                                                 TextView textView5 = (TextView) ViewBindings.findChildViewById(inflate, id);
                                                 if (textView5 != null) {
-                                                    id = 2131363481;
+                                                    id = R.id.risultato_textview;
                                                     TextView textView6 = (TextView) ViewBindings.findChildViewById(inflate, id);
                                                     if (textView6 != null) {
                                                         // The inflated root itself is the ScrollView. It is
                                                         // passed both as root and as the scrollview field
                                                         // that onViewCreated() reads.
                                                         ScrollView scrollView = (ScrollView) inflate;
-                                                        id = 2131363559;
+                                                        id = R.id.sezione_spinner;
                                                         Spinner spinner3 = (Spinner) ViewBindings.findChildViewById(inflate, id);
                                                         if (spinner3 != null) {
-                                                            id = 2131363560;
+                                                            id = R.id.sezione_textview;
                                                             TextView textView7 = (TextView) ViewBindings.findChildViewById(inflate, id);
                                                             if (textView7 != null) {
-                                                                id = 2131363681;
+                                                                id = R.id.temperatura_ambiente_spinner;
                                                                 Spinner spinner4 = (Spinner) ViewBindings.findChildViewById(inflate, id);
                                                                 if (spinner4 != null) {
-                                                                    id = 2131363682;
+                                                                    id = R.id.temperatura_ambiente_textview;
                                                                     TextView textView8 = (TextView) ViewBindings.findChildViewById(inflate, id);
                                                                     if (textView8 != null) {
-                                                                        id = 2131363683;
+                                                                        id = R.id.temperatura_conduttore_spinner;
                                                                         Spinner spinner5 = (Spinner) ViewBindings.findChildViewById(inflate, id);
                                                                         if (spinner5 != null) {
-                                                                            id = 2131363684;
+                                                                            id = R.id.temperatura_conduttore_textview;
                                                                             TextView textView9 = (TextView) ViewBindings.findChildViewById(inflate, id);
                                                                             if (textView9 != null) {
-                                                                                id = 2131363701;
+                                                                                id = R.id.tensione_edittext;
                                                                                 EditText editText3 = (EditText) ViewBindings.findChildViewById(inflate, id);
                                                                                 if (editText3 != null) {
-                                                                                    id = 2131363722;
+                                                                                    id = R.id.tensione_textview;
                                                                                     TextView textView10 = (TextView) ViewBindings.findChildViewById(inflate, id);
                                                                                     if (textView10 != null) {
-                                                                                        id = 2131363784;
+                                                                                        id = R.id.tipocorrente_view;
                                                                                         TipoCorrenteView tipoCorrenteView = (TipoCorrenteView) ViewBindings.findChildViewById(inflate, id);
                                                                                         if (tipoCorrenteView != null) {
-                                                                                            id = 2131363850;
+                                                                                            id = R.id.umisura_carico_spinner;
                                                                                             Spinner spinner6 = (Spinner) ViewBindings.findChildViewById(inflate, id);
                                                                                             if (spinner6 != null) {
-                                                                                                id = 2131363938;
+                                                                                                id = R.id.umisura_tensione_textview;
                                                                                                 TextView textView11 = (TextView) ViewBindings.findChildViewById(inflate, id);
                                                                                                 if (textView11 != null) {
                                                                                                     this.binding = new FragmentTemperaturaCavoCecBinding(scrollView, button, editText, textView, conduttoreSpinner, textView2, editText2, textView3, spinner, textView4, spinner2, textView5, textView6, scrollView, spinner3, textView7, spinner4, textView8, spinner5, textView9, editText3, textView10, tipoCorrenteView, spinner6, textView11);
@@ -474,7 +475,7 @@ public final class FragmentTemperaturaCavoCEC extends FragmentTemperaturaCavoBas
         Utils.checkNotNull(fragmentTemperaturaCavoBinding15);
         Spinner posaSpinner = fragmentTemperaturaCavoBinding15.posaSpinner;
         Utils.checkNotNullExpressionValue(posaSpinner, "binding.posaSpinner");
-        ViewUtils.INSTANCE.setItemsRes(posaSpinner, 2131953793, 2131953792);
+        ViewUtils.INSTANCE.setItemsRes(posaSpinner, R.string.posa_canaletta_cavo, R.string.posa_aria_libera);
         FragmentTemperaturaCavoCecBinding fragmentTemperaturaCavoBinding16 = this.binding;
         Utils.checkNotNull(fragmentTemperaturaCavoBinding16);
         Spinner posaSpinner2 = fragmentTemperaturaCavoBinding16.posaSpinner;
