@@ -69,7 +69,7 @@ public final class ActivityWidgetConfig extends GeneralActivity {
                     if (spinner != null) {
                         // The binding is built only once all four views have been found.
                         this.binding = new WidgetConfigBinding((LinearLayout) inflate, button, button2, textView, spinner);
-                        setContentView((View) inflate);
+                        setContentView(inflate);
                         int appWidgetId;
 
                         ArrayList arrayList = this.spinnerItems;
@@ -85,26 +85,26 @@ public final class ActivityWidgetConfig extends GeneralActivity {
                         if (formulaBase1Binding == null) {
                             throw new UninitializedPropertyAccessException("binding");
                         }
-                        Spinner spinner2 = (Spinner) formulaBase1Binding.spinnerActivity;
+                        Spinner spinner2 = formulaBase1Binding.spinnerActivity;
                         Objects.requireNonNull(spinner2, "binding.spinnerActivity");
                         spinner2.setAdapter(new ArrayAdapter<>(this, android.R.layout.simple_spinner_dropdown_item, arrayList2));
                         WidgetConfigBinding formulaBase1Binding2 = binding;
                         if (formulaBase1Binding2 == null) {
                             throw new UninitializedPropertyAccessException("binding");
                         }
-                        Spinner spinner3 = (Spinner) formulaBase1Binding2.spinnerActivity;
+                        Spinner spinner3 = formulaBase1Binding2.spinnerActivity;
                         Objects.requireNonNull(spinner3, "binding.spinnerActivity");
                         spinner3.setOnItemSelectedListener(new IsolamentoListener(this, 2));
                         WidgetConfigBinding formulaBase1Binding3 = binding;
                         if (formulaBase1Binding3 == null) {
                             throw new UninitializedPropertyAccessException("binding");
                         }
-                        ((Button) formulaBase1Binding3.button).setOnClickListener(new ButtonClickListener(this, 0));
+                        formulaBase1Binding3.button.setOnClickListener(new ButtonClickListener(this, 0));
                         WidgetConfigBinding formulaBase1Binding4 = binding;
                         if (formulaBase1Binding4 == null) {
                             throw new UninitializedPropertyAccessException("binding");
                         }
-                        ((Button) formulaBase1Binding4.button1).setOnClickListener(new ButtonClickListener(this, 1));
+                        formulaBase1Binding4.button1.setOnClickListener(new ButtonClickListener(this, 1));
                         // If there are no extras, or the key is absent, the id becomes 0.
                         Bundle extras = getIntent().getExtras();
                         if (extras != null) {
