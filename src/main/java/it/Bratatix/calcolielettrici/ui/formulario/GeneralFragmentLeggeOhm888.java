@@ -6,6 +6,7 @@ import S0.d_2;
 
 import app.binding.CalculatorViews;
 
+import it.Bratatix.calcolielettrici.R;
 import it.Bratatix.calcolielettrici.ui.pages.formulario.GeneralFragmentFormule;
 
 import android.content.Context;
@@ -166,103 +167,103 @@ public abstract class GeneralFragmentLeggeOhm888 extends GeneralFragmentFormule 
         d_2.checkNotNullParameter(layoutInflater, "inflater");
         // attachToRoot is false because the fragment returns the view for the host to attach. The
         // parent is passed only so the root's layout parameters resolve.
-        View inflate = layoutInflater.inflate(2131558559, viewGroup, false);
+        View inflate = layoutInflater.inflate(R.layout.fragment_form_legge_ohm_8_8_8, viewGroup, false);
         // i tracks the ID being searched and is updated before each lookup. When one returns null,
         // the exception names that view. It starts at the first ID looked up.
-        int i = 2131361999;
+        int i = R.id.bifase_textview;
         // Lookups nest, so the first missing view ends the chain and later IDs are not searched.
         // All 30 views must be present before a binding exists.
-        TextView textView = (TextView) ViewBindings.findChildViewById(inflate, 2131361999);
+        TextView textView = (TextView) ViewBindings.findChildViewById(inflate, R.id.bifase_textview);
         if (textView != null) {
-            i = 2131362443;
-            ExpressionView expressionView = (ExpressionView) ViewBindings.findChildViewById(inflate, 2131362443);
+            i = R.id.formula_bifase_1_view;
+            ExpressionView expressionView = (ExpressionView) ViewBindings.findChildViewById(inflate, R.id.formula_bifase_1_view);
             if (expressionView != null) {
-                i = 2131362444;
-                ExpressionView expressionView2 = (ExpressionView) ViewBindings.findChildViewById(inflate, 2131362444);
+                i = R.id.formula_bifase_2_view;
+                ExpressionView expressionView2 = (ExpressionView) ViewBindings.findChildViewById(inflate, R.id.formula_bifase_2_view);
                 if (expressionView2 != null) {
-                    i = 2131362445;
-                    ExpressionView expressionView3 = (ExpressionView) ViewBindings.findChildViewById(inflate, 2131362445);
+                    i = R.id.formula_bifase_3_view;
+                    ExpressionView expressionView3 = (ExpressionView) ViewBindings.findChildViewById(inflate, R.id.formula_bifase_3_view);
                     if (expressionView3 != null) {
-                        i = 2131362446;
-                        ExpressionView expressionView4 = (ExpressionView) ViewBindings.findChildViewById(inflate, 2131362446);
+                        i = R.id.formula_bifase_4_view;
+                        ExpressionView expressionView4 = (ExpressionView) ViewBindings.findChildViewById(inflate, R.id.formula_bifase_4_view);
                         if (expressionView4 != null) {
-                            i = 2131362447;
-                            ExpressionView expressionView5 = (ExpressionView) ViewBindings.findChildViewById(inflate, 2131362447);
+                            i = R.id.formula_bifase_5_view;
+                            ExpressionView expressionView5 = (ExpressionView) ViewBindings.findChildViewById(inflate, R.id.formula_bifase_5_view);
                             if (expressionView5 != null) {
-                                i = 2131362448;
-                                ExpressionView expressionView6 = (ExpressionView) ViewBindings.findChildViewById(inflate, 2131362448);
+                                i = R.id.formula_bifase_6_view;
+                                ExpressionView expressionView6 = (ExpressionView) ViewBindings.findChildViewById(inflate, R.id.formula_bifase_6_view);
                                 if (expressionView6 != null) {
-                                    i = 2131362449;
-                                    ExpressionView expressionView7 = (ExpressionView) ViewBindings.findChildViewById(inflate, 2131362449);
+                                    i = R.id.formula_bifase_7_view;
+                                    ExpressionView expressionView7 = (ExpressionView) ViewBindings.findChildViewById(inflate, R.id.formula_bifase_7_view);
                                     if (expressionView7 != null) {
-                                        i = 2131362450;
-                                        ExpressionView expressionView8 = (ExpressionView) ViewBindings.findChildViewById(inflate, 2131362450);
+                                        i = R.id.formula_bifase_8_view;
+                                        ExpressionView expressionView8 = (ExpressionView) ViewBindings.findChildViewById(inflate, R.id.formula_bifase_8_view);
                                         if (expressionView8 != null) {
-                                            i = 2131362506;
-                                            ExpressionView expressionView9 = (ExpressionView) ViewBindings.findChildViewById(inflate, 2131362506);
+                                            i = R.id.formula_monofase_1_view;
+                                            ExpressionView expressionView9 = (ExpressionView) ViewBindings.findChildViewById(inflate, R.id.formula_monofase_1_view);
                                             if (expressionView9 != null) {
-                                                i = 2131362507;
-                                                ExpressionView expressionView10 = (ExpressionView) ViewBindings.findChildViewById(inflate, 2131362507);
+                                                i = R.id.formula_monofase_2_view;
+                                                ExpressionView expressionView10 = (ExpressionView) ViewBindings.findChildViewById(inflate, R.id.formula_monofase_2_view);
                                                 if (expressionView10 != null) {
-                                                    i = 2131362508;
-                                                    ExpressionView expressionView11 = (ExpressionView) ViewBindings.findChildViewById(inflate, 2131362508);
+                                                    i = R.id.formula_monofase_3_view;
+                                                    ExpressionView expressionView11 = (ExpressionView) ViewBindings.findChildViewById(inflate, R.id.formula_monofase_3_view);
                                                     if (expressionView11 != null) {
-                                                        i = 2131362509;
-                                                        ExpressionView expressionView12 = (ExpressionView) ViewBindings.findChildViewById(inflate, 2131362509);
+                                                        i = R.id.formula_monofase_4_view;
+                                                        ExpressionView expressionView12 = (ExpressionView) ViewBindings.findChildViewById(inflate, R.id.formula_monofase_4_view);
                                                         if (expressionView12 != null) {
-                                                            i = 2131362510;
-                                                            ExpressionView expressionView13 = (ExpressionView) ViewBindings.findChildViewById(inflate, 2131362510);
+                                                            i = R.id.formula_monofase_5_view;
+                                                            ExpressionView expressionView13 = (ExpressionView) ViewBindings.findChildViewById(inflate, R.id.formula_monofase_5_view);
                                                             if (expressionView13 != null) {
-                                                                i = 2131362511;
-                                                                ExpressionView expressionView14 = (ExpressionView) ViewBindings.findChildViewById(inflate, 2131362511);
+                                                                i = R.id.formula_monofase_6_view;
+                                                                ExpressionView expressionView14 = (ExpressionView) ViewBindings.findChildViewById(inflate, R.id.formula_monofase_6_view);
                                                                 if (expressionView14 != null) {
-                                                                    i = 2131362512;
-                                                                    ExpressionView expressionView15 = (ExpressionView) ViewBindings.findChildViewById(inflate, 2131362512);
+                                                                    i = R.id.formula_monofase_7_view;
+                                                                    ExpressionView expressionView15 = (ExpressionView) ViewBindings.findChildViewById(inflate, R.id.formula_monofase_7_view);
                                                                     if (expressionView15 != null) {
-                                                                        i = 2131362513;
-                                                                        ExpressionView expressionView16 = (ExpressionView) ViewBindings.findChildViewById(inflate, 2131362513);
+                                                                        i = R.id.formula_monofase_8_view;
+                                                                        ExpressionView expressionView16 = (ExpressionView) ViewBindings.findChildViewById(inflate, R.id.formula_monofase_8_view);
                                                                         if (expressionView16 != null) {
-                                                                            i = 2131362570;
-                                                                            ExpressionView expressionView17 = (ExpressionView) ViewBindings.findChildViewById(inflate, 2131362570);
+                                                                            i = R.id.formula_trifase_1_view;
+                                                                            ExpressionView expressionView17 = (ExpressionView) ViewBindings.findChildViewById(inflate, R.id.formula_trifase_1_view);
                                                                             if (expressionView17 != null) {
-                                                                                i = 2131362571;
-                                                                                ExpressionView expressionView18 = (ExpressionView) ViewBindings.findChildViewById(inflate, 2131362571);
+                                                                                i = R.id.formula_trifase_2_view;
+                                                                                ExpressionView expressionView18 = (ExpressionView) ViewBindings.findChildViewById(inflate, R.id.formula_trifase_2_view);
                                                                                 if (expressionView18 != null) {
-                                                                                    i = 2131362572;
-                                                                                    ExpressionView expressionView19 = (ExpressionView) ViewBindings.findChildViewById(inflate, 2131362572);
+                                                                                    i = R.id.formula_trifase_3_view;
+                                                                                    ExpressionView expressionView19 = (ExpressionView) ViewBindings.findChildViewById(inflate, R.id.formula_trifase_3_view);
                                                                                     if (expressionView19 != null) {
-                                                                                        i = 2131362573;
-                                                                                        ExpressionView expressionView20 = (ExpressionView) ViewBindings.findChildViewById(inflate, 2131362573);
+                                                                                        i = R.id.formula_trifase_4_view;
+                                                                                        ExpressionView expressionView20 = (ExpressionView) ViewBindings.findChildViewById(inflate, R.id.formula_trifase_4_view);
                                                                                         if (expressionView20 != null) {
-                                                                                            i = 2131362574;
-                                                                                            ExpressionView expressionView21 = (ExpressionView) ViewBindings.findChildViewById(inflate, 2131362574);
+                                                                                            i = R.id.formula_trifase_5_view;
+                                                                                            ExpressionView expressionView21 = (ExpressionView) ViewBindings.findChildViewById(inflate, R.id.formula_trifase_5_view);
                                                                                             if (expressionView21 != null) {
-                                                                                                i = 2131362575;
-                                                                                                ExpressionView expressionView22 = (ExpressionView) ViewBindings.findChildViewById(inflate, 2131362575);
+                                                                                                i = R.id.formula_trifase_6_view;
+                                                                                                ExpressionView expressionView22 = (ExpressionView) ViewBindings.findChildViewById(inflate, R.id.formula_trifase_6_view);
                                                                                                 if (expressionView22 != null) {
-                                                                                                    i = 2131362576;
-                                                                                                    ExpressionView expressionView23 = (ExpressionView) ViewBindings.findChildViewById(inflate, 2131362576);
+                                                                                                    i = R.id.formula_trifase_7_view;
+                                                                                                    ExpressionView expressionView23 = (ExpressionView) ViewBindings.findChildViewById(inflate, R.id.formula_trifase_7_view);
                                                                                                     if (expressionView23 != null) {
-                                                                                                        i = 2131362577;
-                                                                                                        ExpressionView expressionView24 = (ExpressionView) ViewBindings.findChildViewById(inflate, 2131362577);
+                                                                                                        i = R.id.formula_trifase_8_view;
+                                                                                                        ExpressionView expressionView24 = (ExpressionView) ViewBindings.findChildViewById(inflate, R.id.formula_trifase_8_view);
                                                                                                         if (expressionView24 != null) {
                                                                                                             // After the 24 expression views: two TextViews, a
                                                                                                             // ProgressBar, a ScrollView and a final TextView. A
                                                                                                             // wrong view class under an ID fails at the cast.
-                                                                                                            i = 2131362978;
-                                                                                                            TextView textView2 = (TextView) ViewBindings.findChildViewById(inflate, 2131362978);
+                                                                                                            i = R.id.legenda_textview;
+                                                                                                            TextView textView2 = (TextView) ViewBindings.findChildViewById(inflate, R.id.legenda_textview);
                                                                                                             if (textView2 != null) {
-                                                                                                                i = 2131363076;
-                                                                                                                TextView textView3 = (TextView) ViewBindings.findChildViewById(inflate, 2131363076);
+                                                                                                                i = R.id.monofase_textview;
+                                                                                                                TextView textView3 = (TextView) ViewBindings.findChildViewById(inflate, R.id.monofase_textview);
                                                                                                                 if (textView3 != null) {
-                                                                                                                    i = 2131363324;
-                                                                                                                    ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(inflate, 2131363324);
+                                                                                                                    i = R.id.progress;
+                                                                                                                    ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(inflate, R.id.progress);
                                                                                                                     if (progressBar != null) {
-                                                                                                                        i = 2131363516;
-                                                                                                                        ScrollView scrollView = (ScrollView) ViewBindings.findChildViewById(inflate, 2131363516);
+                                                                                                                        i = R.id.scrollview;
+                                                                                                                        ScrollView scrollView = (ScrollView) ViewBindings.findChildViewById(inflate, R.id.scrollview);
                                                                                                                         if (scrollView != null) {
-                                                                                                                            i = 2131363836;
-                                                                                                                            TextView textView4 = (TextView) ViewBindings.findChildViewById(inflate, 2131363836);
+                                                                                                                            i = R.id.trifase_textview;
+                                                                                                                            TextView textView4 = (TextView) ViewBindings.findChildViewById(inflate, R.id.trifase_textview);
                                                                                                                             if (textView4 != null) {
                                                                                                                                 // Positional constructor: root, the single leading
                                                                                                                                 // TextView, expressionView to expressionView24 in
