@@ -279,14 +279,14 @@ class ActivityMain : GeneralActivity() {
                         // The dialog needs three things: the launch threshold is reached, enough
                         // days have passed or enough events have been counted, and either no
                         // reminder was pressed or the reminder interval has elapsed since it was.
-                        if (newLaunchCount >= activity.resources.getInteger(2131427334)) {
-                            val untilPrompt = activity.resources.getInteger(2131427332) * 86400 * 1000L
+                        if (newLaunchCount >= activity.resources.getInteger(R.integer.appirater_launches_until_prompt)) {
+                            val untilPrompt = activity.resources.getInteger(R.integer.appirater_days_until_prompt) * 86400 * 1000L
                             if (System.currentTimeMillis() >= firstLaunch + untilPrompt
-                                || eventCount >= activity.resources.getInteger(2131427333)) {
+                                || eventCount >= activity.resources.getInteger(R.integer.appirater_events_until_prompt)) {
                                 if (reminderPressed == 0L) {
                                     rateDialog.showRatingDialog()
                                 } else {
-                                    val remindInterval = activity.resources.getInteger(2131427331) * 86400 * 1000L
+                                    val remindInterval = activity.resources.getInteger(R.integer.appirater_days_before_reminding) * 86400 * 1000L
                                     if (System.currentTimeMillis() >= remindInterval + reminderPressed) {
                                         rateDialog.showRatingDialog()
                                     }
