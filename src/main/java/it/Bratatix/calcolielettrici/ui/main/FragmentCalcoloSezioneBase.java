@@ -29,6 +29,7 @@ import views.ViewUtils;
 import electrical.CableSizing;
 import electrical.CalcoliIntensita;
 import electrical.DatiCalcoloSezione;
+import it.Bratatix.calcolielettrici.R;
 import it.Bratatix.calcolielettrici.calcoli.DatiCorrente.TipoCorrente;
 
 import android.content.Context;
@@ -341,7 +342,7 @@ public class FragmentCalcoloSezioneBase extends GeneralFragmentCalcolo {
         // The accepted range is 0.1 inclusive to 100 exclusive. The comparisons are negated so
         // that NaN and infinity are also rejected.
         if (!(maxCadutaPercent >= 0.1) || !(maxCadutaPercent < 100.0))
-            throw new ParametroNonValidoException(2131952104);
+            throw new ParametroNonValidoException(R.string.caduta_non_valida);
         return maxCadutaPercent;
     }
 
