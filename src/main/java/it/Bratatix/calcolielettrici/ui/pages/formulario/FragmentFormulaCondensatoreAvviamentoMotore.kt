@@ -1,16 +1,12 @@
 package it.Bratatix.calcolielettrici.ui.pages.formulario
 
 import android.view.View
-import android.widget.ProgressBar
-import android.widget.ScrollView
-import android.widget.TextView
 import helper.FormulaHelper
 import expression.Expression
 import expression.ExpressionFraction
 import expression.FormulaVariable
 import expression.Product
 import it.lannono.calcolielettrici.huawei.R
-import it.lannono.expressions.view.ExpressionView
 import legend.UnitGridBuilder
 
 /**

@@ -5,11 +5,8 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import android.widget.ProgressBar
 import android.widget.RelativeLayout
-import android.widget.TableLayout
 import android.widget.TableRow
-import android.widget.TextView
 
 import androidx.core.view.children
 import androidx.core.view.isVisible
@@ -26,7 +23,6 @@ import expression.FormulaVariable
 import expression.Product
 
 import it.lannono.calcolielettrici.huawei.R
-import it.lannono.expressions.view.ExpressionView
 
 import pdf.CellAlignment
 import pdf.ChartLayoutBuilder

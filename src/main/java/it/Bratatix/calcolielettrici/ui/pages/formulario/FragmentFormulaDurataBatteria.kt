@@ -1,8 +1,5 @@
 package it.Bratatix.calcolielettrici.ui.pages.formulario
 
-import android.widget.ProgressBar
-import android.widget.ScrollView
-import android.widget.TextView
 import androidx.core.view.isVisible
 import helper.FormulaHelper
 import legend.UnitGridBuilder
@@ -11,7 +8,6 @@ import expression.FormulaVariable
 import expression.ExpressionFraction
 import expression.ExpressionSum
 import it.lannono.calcolielettrici.huawei.R
-import it.lannono.expressions.view.ExpressionView
 import utils.FragmentUtils
 
 /**

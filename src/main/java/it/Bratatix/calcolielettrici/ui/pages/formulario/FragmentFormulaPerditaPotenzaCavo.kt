@@ -1,9 +1,6 @@
 package it.Bratatix.calcolielettrici.ui.pages.formulario
 
 import android.view.View
-import android.widget.ProgressBar
-import android.widget.ScrollView
-import android.widget.TextView
 
 import legend.UnitGridBuilder
 
@@ -11,7 +8,6 @@ import expression.Expression
 import expression.FormulaVariable
 
 import it.lannono.calcolielettrici.huawei.R
-import it.lannono.expressions.view.ExpressionView
 
 /**
  * Shows cable power loss as P = I² × R × n, where n is the circuit factor listed in the legend.

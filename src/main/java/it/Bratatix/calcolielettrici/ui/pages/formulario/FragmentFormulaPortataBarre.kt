@@ -1,9 +1,6 @@
 package it.Bratatix.calcolielettrici.ui.pages.formulario
 
 import android.view.View
-import android.widget.ProgressBar
-import android.widget.ScrollView
-import android.widget.TextView
 
 import legend.UnitGridBuilder
 
@@ -14,7 +11,6 @@ import expression.FormulaVariable
 import expression.Product
 
 import it.lannono.calcolielettrici.huawei.R
-import it.lannono.expressions.view.ExpressionView
 
 /**
  * Shows the busbar current-carrying capacity formula as one expression with its legend; nothing is

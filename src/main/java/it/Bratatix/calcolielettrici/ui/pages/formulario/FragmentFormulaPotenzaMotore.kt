@@ -2,11 +2,7 @@ package it.Bratatix.calcolielettrici.ui.pages.formulario
 
 import legend.UnitGridBuilder
 import android.view.View
-import android.widget.ProgressBar
-import android.widget.ScrollView
-import android.widget.TextView
 import it.lannono.calcolielettrici.huawei.R
-import it.lannono.expressions.view.ExpressionView
 import utils.FragmentUtils
 import expressions.CoefficientTerm
 import expression.Expression

@@ -1,14 +1,10 @@
 package it.Bratatix.calcolielettrici.ui.pages.formulario
 
 import android.view.View
-import android.widget.ProgressBar
-import android.widget.ScrollView
-import android.widget.TextView
 
 import helper.FormulaHelper
 
 import it.lannono.calcolielettrici.huawei.R
-import it.lannono.expressions.view.ExpressionView
 
 import expression.Expression
 import expression.ExpressionFraction

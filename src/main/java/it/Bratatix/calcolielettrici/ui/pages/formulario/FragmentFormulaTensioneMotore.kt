@@ -1,9 +1,6 @@
 package it.Bratatix.calcolielettrici.ui.pages.formulario
 
 import android.view.View
-import android.widget.ProgressBar
-import android.widget.ScrollView
-import android.widget.TextView
 import helper.FormulaHelper
 import legend.UnitGridBuilder
 import expressions.CoefficientTerm
@@ -12,7 +9,6 @@ import expression.ExpressionFraction
 import expression.FormulaVariable
 import expression.Product
 import it.lannono.calcolielettrici.huawei.R
-import it.lannono.expressions.view.ExpressionView
 import utils.FragmentUtils
 
 class FragmentFormulaTensioneMotore : FragmentFormulaLeggeOhmMotore() {

@@ -2,10 +2,6 @@ package it.Bratatix.calcolielettrici.ui.pages.main
 
 import android.os.Bundle
 import android.view.View
-import android.widget.Button
-import android.widget.EditText
-import android.widget.ScrollView
-import android.widget.TableRow
 
 
 import guide.GuideContent
@@ -23,12 +19,10 @@ import app.enums.GruppoGrandezze
 import utils.ListUtils2
 import formatting.NumberFormatter
 
-import it.Bratatix.calcolielettrici.ui.views.TipoCorrenteView
 import it.lannono.androidutils.exceptions.NessunParametroException
 import it.lannono.androidutils.exceptions.ParametroNonValidoException
 import it.lannono.androidutils.guida.DescrizioneGuida
 import it.lannono.androidutils.guida.ParametroGuida
-import it.lannono.androidutils.ui.TypedSpinner
 import it.lannono.calcolielettrici.huawei.R
 
 import utils.FragmentUtils

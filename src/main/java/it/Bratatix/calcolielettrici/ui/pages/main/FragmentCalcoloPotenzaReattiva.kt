@@ -3,9 +3,6 @@ package it.Bratatix.calcolielettrici.ui.pages.main
 import app.core.ConfiguredWidget
 import android.os.Bundle
 import android.view.View
-import android.widget.Button
-import android.widget.EditText
-import android.widget.ScrollView
 import app.enums.GrandezzaElettrica.CORRENTE
 import app.enums.GrandezzaElettrica.IMPEDENZA
 import app.enums.GrandezzaElettrica.POTENZA_APPARENTE
@@ -16,12 +13,10 @@ import app.enums.ReattivaTypeListener
 import electrical.CalcoliIntensita
 import guide.GuideContent
 import app.enums.GruppoGrandezze
-import it.Bratatix.calcolielettrici.ui.views.TipoCorrenteView
 import it.lannono.androidutils.exceptions.NessunParametroException
 import it.lannono.androidutils.exceptions.ParametroNonValidoException
 import it.lannono.androidutils.guida.DescrizioneGuida
 import it.lannono.androidutils.guida.ParametroGuida
-import it.lannono.androidutils.ui.TypedSpinner
 import it.lannono.calcolielettrici.huawei.R
 import utils.FragmentUtils
 

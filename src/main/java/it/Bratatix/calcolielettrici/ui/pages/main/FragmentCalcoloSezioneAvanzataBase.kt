@@ -7,7 +7,6 @@ import android.widget.TextView
 import app.core.ApparentPowerScale
 import app.core.ConduttoreLunghezzaUnita
 import app.core.ConfiguredWidget
-import app.core.LengthUnit
 import app.core.Ampere
 import app.core.Horsepower
 import app.core.ImperialHorsepower

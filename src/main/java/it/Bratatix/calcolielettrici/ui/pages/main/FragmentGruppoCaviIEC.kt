@@ -2,7 +2,6 @@ package it.Bratatix.calcolielettrici.ui.pages.main
 
 import android.os.Bundle
 import android.view.View
-import android.widget.Spinner
 import androidx.lifecycle.Lifecycle
 import app.about.GuideMenuProvider
 import formatting.NumberFormatter

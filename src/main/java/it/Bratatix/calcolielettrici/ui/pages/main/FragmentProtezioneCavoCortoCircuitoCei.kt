@@ -5,8 +5,6 @@ import guide.GuideContent
 import electrical.CableSizing
 import electrical.DatiProtezione
 import electrical.InsulationCopperCalc
-import it.Bratatix.calcolielettrici.ui.views.ConduttoreSpinner
-import it.Bratatix.calcolielettrici.ui.views.UmisuraSezioneSpinner
 import it.lannono.androidutils.guida.DescrizioneGuida
 import it.lannono.androidutils.guida.ParametroGuida
 import it.lannono.calcolielettrici.huawei.R

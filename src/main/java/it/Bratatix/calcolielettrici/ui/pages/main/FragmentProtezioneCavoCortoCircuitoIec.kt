@@ -1,12 +1,9 @@
 package it.Bratatix.calcolielettrici.ui.pages.main
 
-import android.widget.Spinner
 import guide.GuideContent
 import electrical.CableSizing
 import electrical.DatiProtezione
 import electrical.InsulationCopperCalc
-import it.Bratatix.calcolielettrici.ui.views.ConduttoreSpinner
-import it.Bratatix.calcolielettrici.ui.views.UmisuraSezioneSpinner
 import it.lannono.androidutils.guida.DescrizioneGuida
 import it.lannono.androidutils.guida.ParametroGuida
 import it.lannono.calcolielettrici.huawei.R

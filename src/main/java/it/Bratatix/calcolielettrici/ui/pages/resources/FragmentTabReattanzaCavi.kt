@@ -5,7 +5,6 @@ import android.os.Handler
 import android.os.Looper
 import android.view.View
 import elements.CalculatorEntry
-import com.google.android.material.tabs.TabLayout
 import it.Bratatix.calcolielettrici.ui.pages.various.GeneralFragmentTabNormativa
 import app.binding.ActivityImpostazioniBinding
 
