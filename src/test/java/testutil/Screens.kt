@@ -10,14 +10,20 @@ import i1.ElementResolver
 import it.Bratatix.calcolielettrici.ui.activity.ActivityDetail
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 
-/** Opens a registry element as ActivityMain does in single pane: ActivityDetail with the element. */
-fun openScreen(id: String): ActivityDetail {
+/** ActivityDetail set up with a registry element, as ActivityMain starts it in single pane. */
+fun screenController(id: String): ActivityController<ActivityDetail> {
     val intent = Intent(RuntimeEnvironment.getApplication(), ActivityDetail::class.java)
         .putExtra("BUNDLE_KEY_ELEMENT", ElementResolver.fromId(id)!!)
-    val activity = Robolectric.buildActivity(ActivityDetail::class.java, intent).setup().get()
+    return Robolectric.buildActivity(ActivityDetail::class.java, intent).setup()
+}
+
+/** Opens a registry element as ActivityMain does in single pane: ActivityDetail with the element. */
+fun openScreen(id: String): ActivityDetail {
+    val activity = screenController(id).get()
     shadowOf(Looper.getMainLooper()).idle()
     return activity
 }

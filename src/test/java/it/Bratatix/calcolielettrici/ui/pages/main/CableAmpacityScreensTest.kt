@@ -1,6 +1,5 @@
 package it.Bratatix.calcolielettrici.ui.pages.main
 
-import android.content.Intent
 import android.view.View
 import android.widget.EditText
 import android.widget.ListView
@@ -10,12 +9,10 @@ import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
-import i1.ElementResolver
 import org.robolectric.shadows.ShadowToast
 import testutil.openScreen
+import testutil.screenController
 import com.google.android.material.tabs.TabLayout
 import it.Bratatix.calcolielettrici.ui.activity.ActivityDetail
 import it.Bratatix.calcolielettrici.ui.pages.various.GeneralFragmentTabSingleLoad
@@ -104,9 +101,7 @@ class CableAmpacityScreensTest {
 
     @Test
     fun cableTemperatureLeftJustAfterARotationDoesNotCrash() {
-        val intent = Intent(RuntimeEnvironment.getApplication(), ActivityDetail::class.java)
-            .putExtra("BUNDLE_KEY_ELEMENT", ElementResolver.fromId("temperatura_cavo")!!)
-        val controller = Robolectric.buildActivity(ActivityDetail::class.java, intent).setup()
+        val controller = screenController("temperatura_cavo")
         settle()
         // The restored page sets its ambient temperature 500 ms later; it is left before that.
         controller.recreate()

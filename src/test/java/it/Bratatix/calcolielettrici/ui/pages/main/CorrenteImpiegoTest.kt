@@ -1,23 +1,19 @@
 package it.Bratatix.calcolielettrici.ui.pages.main
 
-import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
-import i1.ElementResolver
 import it.Bratatix.calcolielettrici.calcoli.DatiCarico
-import it.Bratatix.calcolielettrici.ui.activity.ActivityDetail
 import it.lannono.calcolielettrici.huawei.R
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import testutil.click
 import testutil.openScreen
+import testutil.screenController
 import testutil.select
 import testutil.settle
 import testutil.type
@@ -60,9 +56,7 @@ class CorrenteImpiegoTest {
         // The editor numbers its loads with a counter shared by the process; it is put back after.
         val counter = DatiCarico.counter
         try {
-            val intent = Intent(RuntimeEnvironment.getApplication(), ActivityDetail::class.java)
-                .putExtra("BUNDLE_KEY_ELEMENT", ElementResolver.fromId("corrente_impiego")!!)
-            val controller = Robolectric.buildActivity(ActivityDetail::class.java, intent).setup()
+            val controller = screenController("corrente_impiego")
             val a = controller.get()
             shadowOf(Looper.getMainLooper()).idle()
             a.type(R.id.tensione_monofase_edittext, "230")
