@@ -107,7 +107,7 @@ class FragmentCalcoloPotenzaAttiva : GeneralFragmentLeggeOhm() {
         setPhiRowVisible(visibile)
     }
 
-    override fun getHelpPage(): GuideContent {
+    override val helpPage: GuideContent get() {
         val guida = GuideContent()
         guida.descrizione = DescrizioneGuida(2131952866)
         guida.parametri = listOf(
