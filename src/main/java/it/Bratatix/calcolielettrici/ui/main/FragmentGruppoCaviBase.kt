@@ -25,7 +25,8 @@ import java.util.Locale
 
 abstract class FragmentGruppoCaviBase : GeneralFragment() {
 
-    private var binding: FormulaTemperaturaCavoBinding? = null
+    @JvmField
+    protected var binding: FormulaTemperaturaCavoBinding? = null
 
     protected lateinit var action: String
     protected lateinit var requestKey: String
