@@ -138,7 +138,7 @@ class FragmentCalcoloFattorePotenza : GeneralFragmentLeggeOhm() {
         binding.input3Tablerow.visibility = if (isOutput3Vsibibile) View.VISIBLE else View.GONE
     }
 
-    override fun getHelpPage(): GuideContent {
+    override val helpPage: GuideContent get() {
         return GuideContent().apply {
             descrizione = DescrizioneGuida(2131952710)
             parametri = listOf(
