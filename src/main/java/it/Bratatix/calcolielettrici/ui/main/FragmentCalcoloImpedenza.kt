@@ -147,7 +147,7 @@ class FragmentCalcoloImpedenza : GeneralFragmentLeggeOhm() {
         }
     }
 
-    override fun getHelpPage(): GuideContent {
+    override val helpPage: GuideContent get() {
         val helpPage = GuideContent()
         helpPage.descrizione = DescrizioneGuida(2131952755)
         helpPage.parametri = listOf(
