@@ -121,7 +121,7 @@ class FragmentCalcoloTensione : GeneralFragmentLeggeOhm() {
         refreshCalculateEnabled()
     }
 
-    override fun getHelpPage(): GuideContent {
+    override val helpPage: GuideContent get() {
         val paginaAiuto = GuideContent()
         paginaAiuto.descrizione = DescrizioneGuida(intArrayOf(2131952959))
         paginaAiuto.parametri = listOf(
