@@ -150,14 +150,15 @@ class FragmentPartitoreCorrente: GeneralFragmentCalcolo() {
 
         setSpinnerEntries(binding!!.iSpinner, "I1", "I2")
 
-        // Each list holds the TableLayout child indices to hide. Position 0 also hides child 8.
+        // Each list holds the TableLayout child indices to hide (0 I con spinner, 1 I, 2 I1, 3 I2,
+        // 4 R1, 5 R2), so only the rows that computeResult reads stay shown.
         onItemSelected(binding!!.calcolaSpinner) { pos ->
             when (pos) {
-                0 -> setRowVisibility(this, 7, 8, 9, 10, 11, 12, 13)
-                1 -> setRowVisibility(this, 7, 9, 10, 11, 12, 13)
-                2 -> setRowVisibility(this, 7, 9, 10, 11, 12, 13)
-                3 -> setRowVisibility(this, 7, 9, 10, 11, 12, 13)
-                else -> setRowVisibility(this, 7, 9, 10, 11, 12, 13)
+                0 -> setRowVisibility(this, 1, 2, 3)
+                1 -> setRowVisibility(this, 0, 2, 3)
+                2 -> setRowVisibility(this, 0, 2, 3)
+                3 -> setRowVisibility(this, 0, 2, 4)
+                else -> setRowVisibility(this, 0, 3, 5)
             }
         }
 
