@@ -26,6 +26,7 @@ import pdfelements.TextStyle
 import app.core.FahrenheitUnit
 import app.core.DegreesCelsius
 import app.core.DegreesKelvin
+import app.core.Millivolt
 import app.core.Ohm
 import app.defaults.ColumnWeights
 import app.display.DimensionUtils
@@ -336,7 +337,7 @@ class ViewUpdater(
                 // The input is a voltage here, entered as an unsigned decimal.
                 ThermocoupleCalcMode.TEMPERATURA -> {  //Calcola temperatura
                     frag.binding!!.labelValore1.setText(R.string.tensione)
-                    (frag.binding!!.spinnerUnitaMisuraValore1 as TypedSpinner).setItemsFromArray(DegreesCelsius.instance)
+                    (frag.binding!!.spinnerUnitaMisuraValore1 as TypedSpinner).setItemsFromArray(Millivolt.instance)
                     (frag.binding!!.editValore1 as EditText).inputType = InputType.TYPE_CLASS_NUMBER or InputType.TYPE_NUMBER_FLAG_DECIMAL
                 }
 
