@@ -360,7 +360,7 @@ class FragmentPartitoreCorrente: GeneralFragmentCalcolo() {
         )
     }
 
-    override fun getHelpPage(): GuideContent {
+    override val helpPage: GuideContent get() {
         val guideContent = GuideContent()
 
         guideContent.descrizione = DescrizioneGuida(
