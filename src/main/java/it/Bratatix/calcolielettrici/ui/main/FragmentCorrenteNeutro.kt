@@ -74,7 +74,7 @@ class FragmentCorrenteNeutro : GeneralFragmentCalcolo() {
         return calcolaCorrenteNeutro()
     }
 
-    override fun getHelpPage(): GuideContent {
+    override val helpPage: GuideContent get() {
         val paginaAiuto = GuideContent()
         paginaAiuto.descrizione = DescrizioneGuida(intArrayOf(2131952578))
         paginaAiuto.parametri = listOf(
