@@ -81,7 +81,7 @@ class FragmentFusibiliMarcatura : GeneralFragmentCalcolo() {
         return pdfBuilder.build()
     }
 
-    override fun getHelpPage() = GuideContent().apply {
+    override val helpPage get() = GuideContent().apply {
         descrizione = DescrizioneGuida(
             R.string.guida_calcolo_fusibili_text
         )
