@@ -116,7 +116,7 @@ class FragmentTermistoriNTC : GeneralFragmentCalcolo() {
         creaDocumento()
     }
 
-    override fun getHelpPage(): GuideContent {
+    override val helpPage: GuideContent get() {
         val helpPage = GuideContent()
         helpPage.description = DescrizioneGuida(
             R.string.descrizione_lettura_nominale
