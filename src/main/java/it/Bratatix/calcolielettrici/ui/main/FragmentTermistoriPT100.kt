@@ -328,7 +328,7 @@ class FragmentTermistoriPT100 : GeneralFragmentCalcolo() {
         return PdfExporter.addTableAndFinish(pdf, table2, 35, pdf)
     }
 
-    override fun getHelpPage(): PaginaGuida {
+    override val helpPage: PaginaGuida get() {
         val guida = PaginaGuida()
         guida.descrizione = DescrizioneGuida(intArrayOf(2131952979))
         guida.parametri = listOf(
