@@ -165,7 +165,7 @@ class FragmentTermistoriTermocoppie : GeneralFragmentCalcolo() {
         }
     }
 
-    override fun getHelpPage() = GuideContent().apply {
+    override val helpPage get() = GuideContent().apply {
         descrizione = DescrizioneGuida(
             R.string.help_desc_termistori_termocoppie,
             R.string.tool_termistori_termocoppie
