@@ -202,7 +202,7 @@ class FragmentConversioneAngolo: GeneralFragmentCalcolo() {
         }
     }
 
-    override fun getHelpPage(): GuideContent {
+    override val helpPage: GuideContent get() {
         return GuideContent().apply {
             description = DescrizioneGuida(R.string.descrizione_conversione_angolo)
 
