@@ -137,7 +137,7 @@ class FragmentConversionePhi : GeneralFragmentCalcolo() {
         }
     }
 
-    override fun getHelpPage(): GuideContent {
+    override val helpPage: GuideContent get() {
         return GuideContent().apply {
             description = DescrizioneGuida(R.string.descrizione_conversione_potenze_reattive)
 
