@@ -185,12 +185,13 @@ abstract class FragmentSommaComponentiBase : GeneralFragmentCalcolo() {
             baseValues = getDoubleArray(KEY_BASE_VALUES)?.toCollection(ArrayList()) ?: arrayListOf()
             displayedValues = getStringArrayList(KEY_DISPLAYED_VALUES)?.toCollection(ArrayList()) ?: arrayListOf()
             componentCount = getInt(KEY_COMPONENT_COUNT, displayedValues.size)
+        }
 
-            // Rows are rebuilt with addRow, not addComponent, so baseValues is not appended a
-            // second time. Each call recomputes the total and calls showInterstitialAd.
-            displayedValues.forEach {
-                addRow(it)
-            }
+        // Rows are rebuilt with addRow, not addComponent, so baseValues is not appended a
+        // second time. Each call recomputes the total and calls showInterstitialAd. Without a
+        // bundle (view recreated from the back stack) the lists kept by the instance are used.
+        displayedValues.forEach {
+            addRow(it)
         }
     }
 

@@ -208,6 +208,22 @@ class ComponentScreensTest {
         assertEquals("-", view.findViewById<TextView>(R.id.risultato_textview).text.toString())
     }
 
+    @Test
+    fun sumRowsComeBackFromTheBackStack() {
+        val a = openScreen("somma_resistenze")
+        settle()
+        val serie = a.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }
+            .filterIsInstance<FragmentSommaResistenzeSerie>().single()
+        serie.addComponent(100.0, Ohm.instance, 100.0)
+        a.getNavigation().showFragment(androidx.fragment.app.Fragment(), true, false)
+        settle()
+        a.onBackPressedDispatcher.onBackPressed()
+        settle()
+        // The same fragment gets a new view with no saved state: its row is shown again and removes its value.
+        serie.requireView().findViewById<android.view.View>(R.id.cancella_button).performClick()
+        assertEquals(emptyList<Double>(), serie.baseValues)
+    }
+
     private fun findEditText(v: android.view.View): android.widget.EditText? = when (v) {
         is android.widget.EditText -> v
         is android.view.ViewGroup -> (0 until v.childCount).firstNotNullOfOrNull { findEditText(v.getChildAt(it)) }
