@@ -226,7 +226,7 @@ abstract class FragmentSommaComponentiBase : GeneralFragmentCalcolo() {
 
             override fun onNothingSelected(parent: AdapterView<*>?) {}
         }
-        // Sets the initial visibility before any saved rows are restored.
+        // Sets the initial visibility before any rows are re-added.
         aggiornaInterfaccia()
 
         if (savedInstanceState != null) {
@@ -237,11 +237,11 @@ abstract class FragmentSommaComponentiBase : GeneralFragmentCalcolo() {
             displayedValues = savedInstanceState.getStringArrayList("VALORI_VISUALIZZATI")?.let { ArrayList(it) }
                 ?: ArrayList()
             counter = savedInstanceState.getInt("CONTATORE", displayedValues.size)
-            // Re-adds the saved row text without calling addComponent, so baseValues is not
-            // appended to a second time.
-            for (displayedValue in displayedValues) {
-                addRowView(displayedValue)
-            }
+        }
+        // Re-adds the row text without calling addComponent, so baseValues is not appended to a
+        // second time. Without a bundle (view recreated from the back stack) the kept lists are used.
+        for (displayedValue in displayedValues) {
+            addRowView(displayedValue)
         }
     }
 
