@@ -198,13 +198,11 @@ abstract class FragmentSommaComponentiBase : GeneralFragmentCalcolo() {
     override fun onSaveInstanceState(outState: Bundle) {
         super.onSaveInstanceState(outState)
 
-        // Saves only while a view exists.
-        view?.run {
-            outState.apply {
-                putDoubleArray(KEY_BASE_VALUES, baseValues.toDoubleArray())
-                putStringArrayList(KEY_DISPLAYED_VALUES, ArrayList(displayedValues))
-                putInt(KEY_COMPONENT_COUNT, componentCount)
-            }
+        // Saves also without a view (page on the back stack): the lists do not depend on it.
+        outState.apply {
+            putDoubleArray(KEY_BASE_VALUES, baseValues.toDoubleArray())
+            putStringArrayList(KEY_DISPLAYED_VALUES, ArrayList(displayedValues))
+            putInt(KEY_COMPONENT_COUNT, componentCount)
         }
     }
 

@@ -19,6 +19,7 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import testutil.click
 import testutil.openScreen
+import testutil.screenController
 import testutil.screenView
 import testutil.select
 import testutil.tabPage
@@ -223,6 +224,25 @@ class ComponentScreensTest {
         serie.requireView().findViewById<android.view.View>(R.id.cancella_button).performClick()
         assertEquals(emptyList<Double>(), serie.baseValues)
     }
+
+    @Test
+    fun sumRowsSurviveARecreationWhileOnTheBackStack() {
+        val controller = screenController("somma_resistenze")
+        settle()
+        controller.get().serie().addComponent(100.0, Ohm.instance, 100.0)
+        controller.get().getNavigation().showFragment(androidx.fragment.app.Fragment(), true, false)
+        settle()
+        // The page has no view when the rotation saves it; back on the new activity its value and total return.
+        val b = controller.recreate().get()
+        settle()
+        b.onBackPressedDispatcher.onBackPressed()
+        settle()
+        assertEquals(listOf(100.0), b.serie().baseValues)
+        assertEquals("100", b.serie().requireView().findViewById<TextView>(R.id.risultato_textview).text.toString())
+    }
+
+    private fun ActivityDetail.serie() = supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }
+        .filterIsInstance<FragmentSommaResistenzeSerie>().single()
 
     private fun findEditText(v: android.view.View): android.widget.EditText? = when (v) {
         is android.widget.EditText -> v
