@@ -246,20 +246,17 @@ abstract class FragmentSommaComponentiBase : GeneralFragmentCalcolo() {
     }
 
     /**
-     * Writes state only while the view exists; when nothing is written, onViewCreated falls back
-     * to empty lists.
+     * Writes the lists also without a view (page on the back stack): they do not depend on it.
      */
     final override fun onSaveInstanceState(outState: Bundle) {
         super.onSaveInstanceState(outState)
 
-        if (view != null) {
-            val baseValuesArray = DoubleArray(baseValues.size)
-            for ((index, value) in baseValues.withIndex())
-                baseValuesArray[index] = value
-            outState.putDoubleArray("VALORI_UMISURA_BASE", baseValuesArray)
-            outState.putStringArrayList("VALORI_VISUALIZZATI", ArrayList(displayedValues))
-            outState.putInt("CONTATORE", counter)
-        }
+        val baseValuesArray = DoubleArray(baseValues.size)
+        for ((index, value) in baseValues.withIndex())
+            baseValuesArray[index] = value
+        outState.putDoubleArray("VALORI_UMISURA_BASE", baseValuesArray)
+        outState.putStringArrayList("VALORI_VISUALIZZATI", ArrayList(displayedValues))
+        outState.putInt("CONTATORE", counter)
     }
 
     final override fun onDestroyView() {
