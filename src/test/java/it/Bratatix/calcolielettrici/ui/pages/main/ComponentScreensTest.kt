@@ -189,8 +189,7 @@ class ComponentScreensTest {
     fun seriesAndParallelResistorSums() {
         val a = openScreen("somma_resistenze")
         settle()
-        val serie = a.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }
-            .filterIsInstance<FragmentSommaResistenzeSerie>().single()
+        val serie = a.serie()
         val view = serie.requireView()
         // Three components through the add button's dialog (value and unit), the last removed again;
         // a negative one shows the invalid-parameter dialog and "-".
@@ -213,8 +212,7 @@ class ComponentScreensTest {
     fun sumRowsComeBackFromTheBackStack() {
         val a = openScreen("somma_resistenze")
         settle()
-        val serie = a.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }
-            .filterIsInstance<FragmentSommaResistenzeSerie>().single()
+        val serie = a.serie()
         serie.addComponent(100.0, Ohm.instance, 100.0)
         a.getNavigation().showFragment(androidx.fragment.app.Fragment(), true, false)
         settle()
