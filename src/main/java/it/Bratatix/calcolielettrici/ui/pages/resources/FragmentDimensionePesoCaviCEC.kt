@@ -142,7 +142,7 @@ class FragmentDimensionePesoCaviCEC : GeneralFragmentCalcolo() {
         // method has returned and the listeners above are in place.
         savedInstanceState?.let {
             Handler(Looper.getMainLooper()).postDelayed({
-                if (view != null) binding!!.sezioneSpinner.setSelection(it.getInt("WIRE_SIZE_SPINNER_POSITION"))
+                if (this.view != null) binding!!.sezioneSpinner.setSelection(it.getInt("WIRE_SIZE_SPINNER_POSITION"))
             }, 500)
         }
     }

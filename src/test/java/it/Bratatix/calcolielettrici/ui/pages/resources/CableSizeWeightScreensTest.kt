@@ -88,16 +88,18 @@ class CableSizeWeightScreensTest {
     }
 
     @Test
-    fun necPageLeftSoonAfterRecreationDoesNotCrash() {
+    fun necAndCecPagesLeftSoonAfterRecreationDoNotCrash() = listOf("NEC", "CEC").forEach { tab ->
         val a = openScreen("dimensione_peso_cavi")
-        a.tabPage("NEC")
+        a.tabPage(tab)
         a.recreate()
         shadowOf(Looper.getMainLooper()).idle()
-        val b = ActivityLifecycleMonitorRegistry.getInstance().getActivitiesInStage(Stage.RESUMED).single() as ActivityDetail
+        val b = ActivityLifecycleMonitorRegistry.getInstance().getActivitiesInStage(Stage.RESUMED).single { !it.isFinishing } as ActivityDetail
         // The restored page posts its section restore for 500 ms later; another tab within that time removes its view.
         b.selectTab("HAR")
         settle()
         assertEquals("HAR", b.findViewById<TabLayout>(R.id.tab_layout).let { it.getTabAt(it.selectedTabPosition)!!.text })
+        b.finish()
+        shadowOf(Looper.getMainLooper()).idle()
     }
 
     @Test
