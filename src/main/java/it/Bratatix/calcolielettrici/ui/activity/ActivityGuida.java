@@ -32,7 +32,7 @@ public final class ActivityGuida extends GeneralActivity {
             bar.setTitle(title);
 
         DescrizioneGuida descrizione = (DescrizioneGuida) getIntent().getParcelableExtra("DESCRIZIONE");
-        // Without a DESCRIZIONE extra the description card is hidden entirely (8 is View.GONE).
+        // Without a DESCRIZIONE extra the description card is hidden entirely.
         if (descrizione == null)
             findViewById(R.id.costante_descrizione_card).setVisibility(View.GONE);
         TextView descrizioneTextView = findViewById(R.id.costante_descrizione_textview);

@@ -5,7 +5,6 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import android.widget.RelativeLayout
 import android.widget.TableRow
 
 import androidx.core.view.children
@@ -49,8 +48,8 @@ class FragmentFormulaCorrenteCortoCircuitoMin : GeneralFragmentFormule() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        binding = FragmentFormCorrenteCortoCircuitoMinBinding.inflate(inflater, container)
         // Throws ClassCastException if the layout root is not a RelativeLayout.
+        binding = FragmentFormCorrenteCortoCircuitoMinBinding.inflate(inflater, container)
         return binding!!.root
     }
 

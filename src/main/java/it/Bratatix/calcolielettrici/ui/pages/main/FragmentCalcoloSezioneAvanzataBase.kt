@@ -195,8 +195,8 @@ open class FragmentCalcoloSezioneAvanzataBase : GeneralFragmentCalcolo() {
 
         val cavo = CableSizing()
         // With no length field the cable length stays at the CableSizing default. With a field but
-        // no length spinner it is 0.0. A selected item that is not a FattoreConduttore makes the
-        // cast throw.
+        // no length spinner it is 0.0. A selected item that is not a LengthUnit makes its read
+        // throw.
         lunghezzaEditText?.let {
             val uL = lunghezzaSpinner?.selectedItem
             cavo.cableLength = uL?.convert(it.parseDouble())

@@ -1,6 +1,5 @@
 package it.Bratatix.calcolielettrici.ui.pages.main
 
-import android.widget.Spinner
 import guide.GuideContent
 import electrical.CableSizing
 import electrical.DatiProtezione
