@@ -155,8 +155,7 @@ class FragmentPartitoreCorrente: GeneralFragmentCalcolo() {
         onItemSelected(binding!!.calcolaSpinner) { pos ->
             when (pos) {
                 0 -> setRowVisibility(this, 1, 2, 3)
-                1 -> setRowVisibility(this, 0, 2, 3)
-                2 -> setRowVisibility(this, 0, 2, 3)
+                1, 2 -> setRowVisibility(this, 0, 2, 3)
                 3 -> setRowVisibility(this, 0, 2, 4)
                 else -> setRowVisibility(this, 0, 3, 5)
             }
