@@ -45,7 +45,7 @@ import androidx.viewbinding.ViewBindings
 import model.CalculationMode
 import model.SensorType
 
-import guide.PaginaGuida
+import guide.GuideContent
 
 import pdf.PdfBuilder
 
@@ -328,8 +328,8 @@ class FragmentTermistoriPT100 : GeneralFragmentCalcolo() {
         return PdfExporter.addTableAndFinish(pdf, table2, 35, pdf)
     }
 
-    override val helpPage: PaginaGuida get() {
-        val guida = PaginaGuida()
+    override val helpPage: GuideContent get() {
+        val guida = GuideContent()
         guida.descrizione = DescrizioneGuida(intArrayOf(2131952979))
         guida.parametri = listOf(
                 ParametroGuida(2131953891, intArrayOf(2131952901)),
